@@ -1,0 +1,32 @@
+package com.melmetra.fittr.chat.activity
+
+import android.os.Bundle
+import com.melmetra.fittr.R
+import com.melmetra.fittr.base.BaseActivity
+import com.melmetra.fittr.chat.fragment.InvitePeopleFragment
+import com.melmetra.fittr.utils.Resources2
+
+class InvitePeopleActivity :
+  BaseActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // The "Key" extra is required, and a missing one throws. Only the exact value "NewChat" gives
+    // the new-chat title; any other value gives the invite title.
+    if ((intent.getStringExtra("Key")!!).contentEquals("NewChat"))
+      toolbarTitleText = Resources2.getString(R.string.new_chat)
+    else
+      toolbarTitleText = Resources2.getString(R.string.invite_people)
+    backButtonVisibility = true
+    toolbarElevation = true
+
+    //replace Invite People Fragment
+    replaceFragment(InvitePeopleFragment.newInstance(intent.getStringExtra("Key")!!), false)
+  }
+
+  override fun shouldShowToolbar(): Boolean {
+    return true
+  }
+
+}

@@ -1,0 +1,10 @@
+package com.melmetra.fittr.clients;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Receives the view holder on which a user action starts.
+ */
+public interface DragStartListener {
+    void onHolderAction(RecyclerView.ViewHolder viewHolder);
+}

@@ -1,0 +1,26 @@
+package com.melmetra.fittr.clients.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.databinding.SingleTextBinding3;
+
+public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
+    private final SingleTextBinding3 binding;
+
+    public TimeSlotViewHolder(SingleTextBinding3 binding, Context mContext) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public final void bind(String timeSlot) {
+        // 62 is the generated data-binding variable id
+        this.binding.setVariable(62, timeSlot);
+        // The string is also set directly on btnTime, so the button shows it whether or not the
+        // layout reads the bound variable.
+        TextView textView = this.binding.btnTime;
+        textView.setText(timeSlot);
+    }
+}

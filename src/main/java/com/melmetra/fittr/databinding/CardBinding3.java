@@ -1,0 +1,54 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+public abstract class CardBinding3 extends ViewDataBinding {
+    @NonNull
+    public final CardView cardView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final CustomFittrTextView titleText;
+
+    @NonNull
+    public final CustomFittrTextView subtitleText;
+
+    @NonNull
+    public final CustomFittrTextView valueText;
+
+    @NonNull
+    public final View dividerView;
+
+    /**
+     * headerLayout and the LinearLayout argument named contentLayout are dropped. The
+     * contentLayout field is a ConstraintLayout and takes cardLayout instead.
+     */
+    protected CardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+        CardView cardView, ConstraintLayout cardLayout, LinearLayout contentLayout,
+        ImageView icon, CustomFittrTextView title, LinearLayout headerLayout,
+        CustomFittrTextView subtitle, CustomFittrTextView footerText, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = cardView;
+        this.contentLayout = cardLayout;
+        this.iconImage = icon;
+        this.titleText = title;
+        this.subtitleText = subtitle;
+        // valueText is filled from footerText.
+        this.valueText = footerText;
+        this.dividerView = divider;
+    }
+}

@@ -1,0 +1,26 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * title and value share a type, so the order icon, title, value decides which view shows which
+ * text.
+ */
+public abstract class CardInfoBinding extends ViewDataBinding  {
+
+    public final android.widget.ImageView icon;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView title;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView value;
+    protected CardInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView icon
+        , com.melmetra.fittr.widgets.CustomFittrTextView title
+        , com.melmetra.fittr.widgets.CustomFittrTextView value
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.title = title;
+        this.value = value;
+    }
+}

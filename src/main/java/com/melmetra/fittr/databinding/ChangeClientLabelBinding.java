@@ -1,0 +1,67 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the client label layout. It has no bound variables, only view references.
+ */
+public abstract class ChangeClientLabelBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout firstLayout;
+    @NonNull
+    public final ConstraintLayout secondLayout;
+    @NonNull
+    public final ConstraintLayout thirdLayout;
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+    @NonNull
+    public final android.widget.ImageView imageOne;
+    @NonNull
+    public final android.widget.ImageView imageTwo;
+    @NonNull
+    public final android.widget.ImageView imageThree;
+    @NonNull
+    public final android.widget.ImageView imageFour;
+    @NonNull
+    public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
+
+    /**
+     * The seven Guidelines are interleaved with the other views in this parameter list. The
+     * concrete binding passes views by position, so any change in order must be made there too.
+     * Guidelines are not kept as fields.
+     */
+    protected ChangeClientLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout firstLayout
+        , ConstraintLayout secondLayout
+        , ConstraintLayout thirdLayout
+        , ConstraintLayout constraintLayout
+        , Guideline guidelineOne
+        , Guideline guidelineTwo
+        , Guideline guidelineThree
+        , android.widget.ImageView imageOne
+        , android.widget.ImageView imageTwo
+        , android.widget.ImageView imageThree
+        , android.widget.ImageView imageFour
+        , Guideline guidelineFour
+        , Guideline guidelineFive
+        , Guideline guidelineSix
+        , com.melmetra.fittr.widgets.CustomFittrTextView titleText
+        , Guideline guidelineSeven
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.constraintLayout = constraintLayout;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.titleText = titleText;
+    }
+}

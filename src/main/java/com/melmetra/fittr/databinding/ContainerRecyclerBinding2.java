@@ -1,0 +1,32 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.selection.CoachAdapter;
+
+/**
+ * Binding whose model variable is a CoachAdapter, set through setModel. Null is accepted there.
+ */
+public abstract class ContainerRecyclerBinding2 extends ViewDataBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected CoachAdapter model;
+
+  protected ContainerRecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      View divider, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setModel(@Nullable CoachAdapter model);
+}

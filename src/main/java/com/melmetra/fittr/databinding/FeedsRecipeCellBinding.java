@@ -1,0 +1,175 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.feeds.models.Post;
+import com.melmetra.fittr.widgets.AspectRatioImageView;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+import com.melmetra.fittr.widgets.HeartImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binding for R.layout.feeds_recipe_cell, populated from a Post through setPost.
+ */
+public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
+  public final ImageView thumbnailImage;
+
+  public final ImageView coverImage;
+
+  public final HeartImageView likeButton;
+
+  public final ImageView commentIcon;
+
+  public final LinearLayout footerLayout;
+
+  public final CustomFittrTextView titleText;
+
+  public final CustomFittrTextView subtitleText;
+
+  public final CustomFittrTextView timeText;
+
+  public final CustomFittrTextView servingsText;
+
+  public final RelativeLayout headerLayout;
+
+  public final ImageView shareIcon;
+
+  public final View divider;
+
+  public final LinearLayout detailsLayout;
+
+  public final CustomFittrTextView caloriesText;
+
+  public final ImageView menuIcon;
+
+  /**
+   * buttonState and lottieHolder are nested bindings of other layouts, not single views.
+   */
+  public final ProfileItemBinding buttonState;
+
+  public final ImageView badgeIcon;
+
+  public final CircleImageView userAvatar;
+
+  public final AspectRatioImageView photo;
+
+  public final LinearLayout tagsLayout;
+
+  public final CustomFittrTextView sourceText;
+
+  public final CustomFittrTextView dateText;
+
+  public final CustomFittrTextView likesText;
+
+  public final CustomFittrTextView commentsText;
+
+  public final CustomFittrTextView ratingText;
+
+  public final CustomFittrTextView priceText;
+
+  public final CustomFittrTextView proteinText;
+
+  public final CustomFittrTextView carbsText;
+
+  public final CustomFittrTextView fatText;
+
+  public final ProfileHeaderLayoutBinding lottieHolder;
+
+  public final CustomFittrTextView prepTimeText;
+
+  public final CustomFittrTextView cookTimeText;
+
+  /**
+   * Holds the Post given to setPost, which is abstract here.
+   */
+  protected Post mPost;
+
+  /**
+   * Of the 41 views passed in, 32 become fields. actionLayout, infoLayout, statsLayout,
+   * ratingLayout, bottomLayout, mediaLayout, extraLayout, nutritionText and difficultyText are
+   * dropped. Arguments are matched by position, and many share a type, so a swapped pair still
+   * compiles.
+   */
+  protected FeedsRecipeCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView thumbnailImage, ImageView coverImage, HeartImageView likeButton,
+      ImageView commentIcon, LinearLayout footerLayout, CustomFittrTextView titleText,
+      CustomFittrTextView subtitleText, CustomFittrTextView timeText,
+      CustomFittrTextView servingsText, RelativeLayout headerLayout, ImageView shareIcon,
+      LinearLayout actionLayout, View divider, LinearLayout infoLayout,
+      LinearLayout detailsLayout, CustomFittrTextView caloriesText, LinearLayout statsLayout,
+      ImageView menuIcon, ProfileItemBinding buttonState, ImageView badgeIcon,
+      CircleImageView userAvatar, AspectRatioImageView photo, LinearLayout ratingLayout,
+      LinearLayout tagsLayout, CustomFittrTextView sourceText, CustomFittrTextView dateText,
+      RelativeLayout bottomLayout, CustomFittrTextView likesText,
+      CustomFittrTextView nutritionText, CustomFittrTextView difficultyText,
+      CustomFittrTextView commentsText, CustomFittrTextView ratingText,
+      CustomFittrTextView priceText, CustomFittrTextView proteinText,
+      CustomFittrTextView carbsText, CustomFittrTextView fatText,
+      ProfileHeaderLayoutBinding lottieHolder, LinearLayout mediaLayout,
+      CustomFittrTextView prepTimeText, LinearLayout extraLayout,
+      CustomFittrTextView cookTimeText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.thumbnailImage = thumbnailImage;
+    this.coverImage = coverImage;
+    this.likeButton = likeButton;
+    this.commentIcon = commentIcon;
+    this.footerLayout = footerLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
+    this.servingsText = servingsText;
+    this.headerLayout = headerLayout;
+    this.shareIcon = shareIcon;
+    this.divider = divider;
+    this.detailsLayout = detailsLayout;
+    this.caloriesText = caloriesText;
+    this.menuIcon = menuIcon;
+    this.buttonState = buttonState;
+    this.badgeIcon = badgeIcon;
+    this.userAvatar = userAvatar;
+    this.photo = photo;
+    this.tagsLayout = tagsLayout;
+    this.sourceText = sourceText;
+    this.dateText = dateText;
+    this.likesText = likesText;
+    this.commentsText = commentsText;
+    this.ratingText = ratingText;
+    this.priceText = priceText;
+    this.proteinText = proteinText;
+    this.carbsText = carbsText;
+    this.fatText = fatText;
+    this.lottieHolder = lottieHolder;
+    this.prepTimeText = prepTimeText;
+    this.cookTimeText = cookTimeText;
+  }
+
+  public abstract void setPost(Post post);
+
+  /**
+   * Inflates R.layout.feeds_recipe_cell using the default binding component from DataBindingUtil.
+   */
+  public static FeedsRecipeCellBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Deprecated overload that takes an explicit component. The three-argument form passes the
+   * default one here.
+   */
+  @Deprecated
+  public static FeedsRecipeCellBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feeds_recipe_cell, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,222 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+import com.melmetra.fittr.widgets.HeartImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import im.ene.toro.widget.Container;
+
+/**
+ * Binding for the feeds_transformations_cell layout. Unlike most bindings in this package, it
+ * offers static inflate factories.
+ */
+public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final HeartImageView likeButton;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  @NonNull
+  public final CustomButton followButton;
+
+  @NonNull
+  public final RelativeLayout headerLayout;
+
+  @NonNull
+  public final ImageView moreIcon;
+
+  @NonNull
+  public final CustomFittrTextView usernameText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final RatingBar ratingBar;
+
+  @NonNull
+  public final LinearLayout statsLayout;
+
+  @NonNull
+  public final CustomFittrTextView likesText;
+
+  @NonNull
+  public final CustomFittrTextView commentsText;
+
+  @NonNull
+  public final LinearLayout commentsLayout;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final CustomFittrTextView timeText;
+
+  @NonNull
+  public final RelativeLayout mediaLayout;
+
+  @NonNull
+  public final LinearLayout captionLayout;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LinearLayout actionsLayout;
+
+  @NonNull
+  public final LinearLayout reactionsLayout;
+
+  @NonNull
+  public final CustomFittrTextView descriptionText;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  /**
+   * videoContainer holds a Container widget from the im.ene.toro package, which sits alongside
+   * playerFrame and videoView in this cell.
+   */
+  @NonNull
+  public final Container videoContainer;
+
+  /**
+   * videoView and progressView are bindings themselves rather than plain views, so their children
+   * are reached through those bindings' own fields.
+   */
+  @NonNull
+  public final ProfileItemBinding videoView;
+
+  @NonNull
+  public final ImageView playIcon;
+
+  @NonNull
+  public final CircleImageView profileImage;
+
+  @NonNull
+  public final CustomFittrTextView nameText;
+
+  @NonNull
+  public final FrameLayout playerFrame;
+
+  @NonNull
+  public final CustomFittrTextView durationText;
+
+  @NonNull
+  public final ProfileHeaderBinding9 progressView;
+
+  @NonNull
+  public final CustomFittrTextView countText;
+
+  @NonNull
+  public final LinearLayout tagsLayout;
+
+  @NonNull
+  public final CustomFittrTextView tagText;
+
+  /**
+   * Arguments are matched by position, not by name. Several arguments (captionText, shareText,
+   * ratingText, infoText, subtitleText, tagsContainer) are not assigned to any field.
+   */
+  protected FeedsTransformationsCellBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView avatarImage, ImageView coverImage, HeartImageView likeButton,
+      CustomFittrTextView captionText, ImageView shareIcon, CustomButton followButton,
+      RelativeLayout headerLayout, ImageView moreIcon, CustomFittrTextView usernameText,
+      LinearLayout footerLayout, RatingBar ratingBar, LinearLayout statsLayout,
+      CustomFittrTextView likesText, CustomFittrTextView commentsText, LinearLayout commentsLayout,
+      CustomFittrTextView shareText, TextView dateText, CustomFittrTextView timeText,
+      RelativeLayout mediaLayout, LinearLayout captionLayout, View divider,
+      LinearLayout actionsLayout, LinearLayout reactionsLayout,
+      CustomFittrTextView descriptionText, ImageView badgeImage, Container videoContainer,
+      ProfileItemBinding videoView, ImageView playIcon, CircleImageView profileImage,
+      CustomFittrTextView ratingText, CustomFittrTextView infoText, CustomFittrTextView subtitleText,
+      CustomFittrTextView titleText, FrameLayout playerFrame, CustomFittrTextView durationText,
+      ProfileHeaderBinding9 progressView, LinearLayout tagsContainer, CustomFittrTextView countText,
+      LinearLayout tagsLayout, CustomFittrTextView tagText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
+    this.coverImage = coverImage;
+    this.likeButton = likeButton;
+    this.shareIcon = shareIcon;
+    this.followButton = followButton;
+    this.headerLayout = headerLayout;
+    this.moreIcon = moreIcon;
+    this.usernameText = usernameText;
+    this.footerLayout = footerLayout;
+    this.ratingBar = ratingBar;
+    this.statsLayout = statsLayout;
+    this.likesText = likesText;
+    this.commentsText = commentsText;
+    this.commentsLayout = commentsLayout;
+    this.dateText = dateText;
+    this.timeText = timeText;
+    this.mediaLayout = mediaLayout;
+    this.captionLayout = captionLayout;
+    this.divider = divider;
+    this.actionsLayout = actionsLayout;
+    this.reactionsLayout = reactionsLayout;
+    this.descriptionText = descriptionText;
+    this.badgeImage = badgeImage;
+    this.videoContainer = videoContainer;
+    this.videoView = videoView;
+    this.playIcon = playIcon;
+    this.profileImage = profileImage;
+    // nameText takes the view passed in the titleText position. The argument named nameText is not
+    // part of this constructor.
+    this.nameText = titleText;
+    this.playerFrame = playerFrame;
+    this.durationText = durationText;
+    this.progressView = progressView;
+    this.countText = countText;
+    this.tagsLayout = tagsLayout;
+    this.tagText = tagText;
+  }
+
+  /**
+   * Uses the app-wide default component from DataBindingUtil. root may be null. With attachToRoot
+   * false, the inflated view is returned unattached and root only supplies layout parameters.
+   */
+  @NonNull
+  public static FeedsTransformationsCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated
+   * Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static FeedsTransformationsCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // inflateInternal inflates R.layout.feeds_transformations_cell. The cast assumes that layout's
+    // binding is this class or a subclass, and a mismatch would fail here with ClassCastException.
+    return (FeedsTransformationsCellBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feeds_transformations_cell, root, attachToRoot, component);
+  }
+}

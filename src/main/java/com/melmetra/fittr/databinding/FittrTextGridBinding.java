@@ -1,0 +1,45 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Binding for a grid of texts split by a vertical guideline, plus a divider view.
+ */
+public abstract class FittrTextGridBinding extends ViewDataBinding {
+
+  public final CustomFittrTextView firstText;
+
+  public final CustomFittrTextView secondText;
+
+  public final CustomFittrTextView thirdText;
+
+  public final CustomFittrTextView fifthText;
+
+  public final CustomFittrTextView sixthText;
+
+  public final View divider;
+
+  /**
+   * fourthText and actions are not stored, so fifthText follows thirdText directly among the
+   * fields. Do not read fifthText as the fourth cell.
+   */
+  protected FittrTextGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout gridRoot, Guideline verticalDivider, CustomFittrTextView firstText,
+      CustomFittrTextView secondText, CustomFittrTextView thirdText,
+      CustomFittrTextView fourthText, CustomFittrTextView fifthText, CustomFittrTextView sixthText,
+      CustomFittrTextView actions, View divider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.divider = divider;
+  }
+}

@@ -1,0 +1,41 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+public abstract class ImageTextBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final CustomFittrTextView labelText;
+
+  @NonNull
+  public final CustomFittrTextView subtitleText;
+
+  @NonNull
+  public final CustomFittrTextView titleText;
+
+  @NonNull
+  public final CustomFittrTextView valueText;
+
+  /**
+   * Assignments follow argument order. titleText and subtitleText take the calories caption and
+   * value. labelText and valueText take the two trailing text views.
+   */
+  protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomFittrTextView caloriesBurnedCaption, CustomFittrTextView caloriesBurnedValue,
+      ImageView imageView3, CustomFittrTextView textView4, CustomFittrTextView textView13) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = caloriesBurnedCaption;
+    this.subtitleText = caloriesBurnedValue;
+    this.iconImage = imageView3;
+    this.labelText = textView4;
+    this.valueText = textView13;
+  }
+}

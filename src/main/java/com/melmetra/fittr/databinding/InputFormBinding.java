@@ -1,0 +1,67 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Binding for a form with name, email, phone and address inputs and a submit button.
+ */
+public abstract class InputFormBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CustomEditText addressInput;
+    @NonNull
+    public final CustomFittrTextView hintText;
+    @NonNull
+    public final CustomEditText emailInput;
+    @NonNull
+    public final CustomFittrTextView titleText;
+    @NonNull
+    public final CustomFittrTextView subtitleText;
+    @NonNull
+    public final CustomButton submitButton;
+    @NonNull
+    public final CustomFittrTextView footerText;
+    @NonNull
+    public final CustomEditText phoneInput;
+    @NonNull
+    public final CustomEditText nameInput;
+    /**
+     * The five LinearLayout parameters are accepted but not stored. The argument order still has
+     * to match the callers.
+     */
+    protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , CustomEditText addressInput
+        , LinearLayout addressLayout
+        , CustomFittrTextView hintText
+        , CustomFittrTextView titleText
+        , CustomButton submitButton
+        , CustomFittrTextView subtitleText
+        , LinearLayout nameLayout
+        , CustomEditText emailInput
+        , LinearLayout emailLayout
+        , CustomFittrTextView footerText
+        , LinearLayout phoneLayout
+        , CustomEditText phoneInput
+        , CustomEditText nameInput
+        , LinearLayout footerLayout
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.addressInput = addressInput;
+        this.hintText = hintText;
+        this.emailInput = emailInput;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.submitButton = submitButton;
+        this.footerText = footerText;
+        this.phoneInput = phoneInput;
+        this.nameInput = nameInput;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a LinearLayout and a RecyclerView. The constructor stores the references exactly as
+ * passed, in parameter order.
+ */
+public abstract class LinearRecyclerBinding2 extends ViewDataBinding {
+    public final LinearLayout linearLayout;
+    public final RecyclerView recyclerView;
+
+    protected LinearRecyclerBinding2(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, RecyclerView recyclerView) {
+        super(dataBindingComponent, rootView, localFieldCount);
+        this.linearLayout = linearLayout;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,62 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.chaos.view.PinView;
+import com.melmetra.fittr.phone.verify.OtpVerifyViewModel;
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * PIN entry binding whose layout variable is an OtpVerifyViewModel, set through setViewModel.
+ */
+public abstract class PinEntryBinding extends ViewDataBinding {
+  @NonNull
+  public final CustomFittrTextView titleText;
+
+  @NonNull
+  public final CustomFittrTextView subtitleText;
+
+  @NonNull
+  public final PinView pinView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final CustomFittrTextView errorText;
+
+  @NonNull
+  public final CustomButton confirmButton;
+
+  protected OtpVerifyViewModel viewModel;
+
+  /**
+   * The two Guideline arguments are not stored.
+   */
+  protected PinEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                            CustomFittrTextView totalText, Guideline guideline16,
+                            CustomFittrTextView timeText, PinView pinView, View divider,
+                            CustomFittrTextView errorText, Guideline guideline17,
+                            CustomFittrTextView titleText, CustomButton confirmButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // titleText and subtitleText take the views passed as totalText and timeText. The argument
+    // named titleText is not stored.
+    this.titleText = totalText;
+    this.subtitleText = timeText;
+    this.pinView = pinView;
+    this.divider = divider;
+    this.errorText = errorText;
+    this.confirmButton = confirmButton;
+  }
+
+  /**
+   * Accepts null. The concrete subclass applies the value.
+   */
+  public abstract void setViewModel(@Nullable OtpVerifyViewModel viewModel);
+}

@@ -1,0 +1,82 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+import com.melmetra.fittr.widgets.FittrImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+    @NonNull
+    public final CustomButton followButton;
+
+    @NonNull
+    public final FittrImageView avatarImage;
+
+    @NonNull
+    public final CustomFittrTextView nameText;
+
+    @NonNull
+    public final CircleImageView profileImage;
+
+    @NonNull
+    public final CustomFittrTextView bioText;
+
+    @NonNull
+    public final CustomFittrTextView followersText;
+
+    @NonNull
+    public final LinearLayout statsLayout;
+
+    @NonNull
+    public final LinearLayout actionsLayout;
+
+    @NonNull
+    public final FittrImageView coverImage;
+
+    @NonNull
+    public final CustomButton messageButton;
+
+    @NonNull
+    public final CustomFittrTextView titleText;
+
+    @NonNull
+    public final CustomButton inviteButton;
+
+    @NonNull
+    public final FittrImageView badgeImage;
+
+    /**
+     * followingText, infoLayout and the argument named actionsLayout are accepted but not stored.
+     */
+    protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+        CustomButton followButton, FittrImageView avatarImage, CustomFittrTextView nameText,
+        CircleImageView profileImage, CustomFittrTextView bioText, CustomFittrTextView followingText,
+        CustomFittrTextView followersText, LinearLayout infoLayout, LinearLayout statsLayout,
+        LinearLayout ratingLayout, FittrImageView certifiedIcon, LinearLayout actionsLayout,
+        CustomButton messageButton, CustomFittrTextView titleText, CustomButton inviteButton,
+        FittrImageView badgeImage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.followButton = followButton;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.profileImage = profileImage;
+        this.bioText = bioText;
+        this.followersText = followersText;
+        this.statsLayout = statsLayout;
+        // The actionsLayout field takes ratingLayout, and coverImage takes certifiedIcon. Because
+        // types repeat, reordering parameters would compile and rebind different views.
+        this.actionsLayout = ratingLayout;
+        this.coverImage = certifiedIcon;
+        this.messageButton = messageButton;
+        this.titleText = titleText;
+        this.inviteButton = inviteButton;
+        this.badgeImage = badgeImage;
+    }
+}

@@ -1,0 +1,42 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Exposes the root layout, the list, the title and two plain Views.
+ */
+public abstract class ProfileHeaderBinding7 extends ViewDataBinding {
+
+  public final ConstraintLayout rootLayout;
+
+  public final View dividerView;
+
+  public final RecyclerView listView;
+
+  public final CustomFittrTextView titleText;
+
+  public final View footerView;
+
+  /**
+   * actionText and avatarImage are passed in but get no field. dividerView and footerView are
+   * plain Views, not text.
+   */
+  protected ProfileHeaderBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomFittrTextView actionText, ConstraintLayout rootLayout, CircleImageView avatarImage,
+      View dividerView, RecyclerView listView, CustomFittrTextView titleText, View footerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.dividerView = dividerView;
+    this.listView = listView;
+    this.titleText = titleText;
+    this.footerView = footerView;
+  }
+}

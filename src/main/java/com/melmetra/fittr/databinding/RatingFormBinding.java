@@ -1,0 +1,49 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.Switch;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.adroitandroid.chipcloud.ChipCloud;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+import com.melmetra.fittr.widgets.FitterTextChecked;
+
+/**
+ * Holds the views of a rating form: chips, a rating bar, a switch and six text fields.
+ */
+public abstract class RatingFormBinding extends ViewDataBinding {
+    public final LinearLayout linearLayout;
+    public final ChipCloud chipCloud;
+    public final CustomFittrTextView titleText;
+    public final RatingBar ratingBar;
+    public final Switch toggleSwitch;
+    public final CustomFittrTextView firstText;
+    public final CustomFittrTextView secondText;
+    public final CustomFittrTextView thirdText;
+    public final CustomFittrTextView fourthText;
+    public final CustomFittrTextView fifthText;
+    public final CustomFittrTextView sixthText;
+
+    /**
+     * Parameters are positional. The three CustomFittrTextView arguments after the switch, and the
+     * three after radioGroup, share one type. A swapped call still compiles and binds the wrong
+     * view to firstText through sixthText.
+     */
+    protected RatingFormBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, ChipCloud chipCloud, CustomFittrTextView customFittrTextView, RatingBar ratingBar, FitterTextChecked textSteak, FitterTextChecked textBarbell, FitterTextChecked textBacon, FitterTextChecked textSmoke, Switch aSwitch, CustomFittrTextView firstText, CustomFittrTextView secondText, CustomFittrTextView thirdText, LinearLayout radioGroup, CustomFittrTextView fourthText, CustomFittrTextView fifthText, CustomFittrTextView sixthText) {
+        super(dataBindingComponent, rootView, localFieldCount);
+        this.linearLayout = linearLayout;
+        this.chipCloud = chipCloud;
+        this.titleText = customFittrTextView;
+        this.ratingBar = ratingBar;
+        this.toggleSwitch = aSwitch;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.sixthText = sixthText;
+    }
+}

@@ -1,0 +1,159 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.melmetra.fittr.postdetail.PostDetailViewModel;
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+import com.melmetra.fittr.widgets.HeartImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import im.ene.toro.widget.Container;
+
+/**
+ * Binding for a detail layout whose data comes from a PostDetailViewModel set through
+ * setViewModel.
+ */
+public abstract class RecipeDetailBinding extends ViewDataBinding {
+  public final ImageView backgroundImage;
+
+  public final CustomFittrTextView titleText;
+
+  public final AppBarLayout appBar;
+
+  public final CustomFittrTextView authorText;
+
+  public final CustomFittrTextView dateText;
+
+  public final CustomFittrTextView readTimeText;
+
+  public final LinearLayout tagsLayout;
+
+  public final ImageView shareIcon;
+
+  public final CustomFittrTextView viewsText;
+
+  public final CustomFittrTextView categoryText;
+
+  public final RelativeLayout headerLayout;
+
+  public final RelativeLayout footerLayout;
+
+  public final ImageView menuIcon;
+
+  public final CustomButton followButton;
+
+  public final NestedScrollView scrollView;
+
+  public final ImageView playIcon;
+
+  public final HeartImageView likeButton;
+
+  public final View divider;
+
+  public final CustomFittrTextView likesText;
+
+  public final LinearLayout commentsLayout;
+
+  public final CustomFittrTextView commentsText;
+
+  public final LinearLayout mediaLayout;
+
+  public final Container mediaContainer;
+
+  public final CircleImageView profileImage;
+
+  public final CustomFittrTextView profileNameText;
+
+  public final CustomFittrTextView descriptionText;
+
+  public final CustomFittrTextView ctaText;
+
+  /**
+   * A nested binding of another layout, not a single view.
+   */
+  public final ProfileHeaderLayoutBinding profileHeader;
+
+  public final LinearLayout bottomLayout;
+
+  public final CustomFittrTextView errorText;
+
+  public final CustomFittrTextView emptyText;
+
+  /**
+   * Holds the view model given to setViewModel, which is abstract here.
+   */
+  protected PostDetailViewModel mViewModel;
+
+  /**
+   * Of the 43 views passed in, 31 become fields. topInfoLayout, statusText, difficultyText,
+   * reasonText, metaBar, statsLayout, requestsText, imagesText, descriptionLabel, descriptionCard,
+   * tabsLayout and saveButton are dropped. descriptionLabel is typed Toolbar, descriptionCard
+   * CollapsingToolbarLayout and saveButton CustomFittrTextView. Arguments are matched by position,
+   * so a swapped pair of the same type still compiles.
+   */
+  protected RecipeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backgroundImage, CustomFittrTextView titleText, AppBarLayout appBar,
+      CustomFittrTextView authorText, CustomFittrTextView dateText,
+      LinearLayout topInfoLayout, CustomFittrTextView readTimeText,
+      LinearLayout tagsLayout, ImageView shareIcon, CustomFittrTextView viewsText,
+      CustomFittrTextView categoryText, CustomFittrTextView statusText,
+      CustomFittrTextView difficultyText, RelativeLayout headerLayout,
+      RelativeLayout footerLayout, ImageView menuIcon, CustomButton followButton,
+      CustomFittrTextView reasonText, NestedScrollView scrollView, ImageView playIcon,
+      HeartImageView likeButton, View divider, LinearLayout metaBar,
+      LinearLayout statsLayout, CustomFittrTextView likesText,
+      LinearLayout commentsLayout, CustomFittrTextView commentsText,
+      CustomFittrTextView requestsText, LinearLayout mediaLayout, Container mediaContainer,
+      CustomFittrTextView imagesText, CircleImageView profileImage,
+      CustomFittrTextView profileNameText, Toolbar descriptionLabel,
+      CollapsingToolbarLayout descriptionCard, CustomFittrTextView descriptionText,
+      CustomFittrTextView ctaText, ProfileHeaderLayoutBinding profileHeader,
+      LinearLayout bottomLayout, CustomFittrTextView errorText, LinearLayout tabsLayout,
+      CustomFittrTextView emptyText, CustomFittrTextView saveButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backgroundImage = backgroundImage;
+    this.titleText = titleText;
+    this.appBar = appBar;
+    this.authorText = authorText;
+    this.dateText = dateText;
+    this.readTimeText = readTimeText;
+    this.tagsLayout = tagsLayout;
+    this.shareIcon = shareIcon;
+    this.viewsText = viewsText;
+    this.categoryText = categoryText;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.menuIcon = menuIcon;
+    this.followButton = followButton;
+    this.scrollView = scrollView;
+    this.playIcon = playIcon;
+    this.likeButton = likeButton;
+    this.divider = divider;
+    this.likesText = likesText;
+    this.commentsLayout = commentsLayout;
+    this.commentsText = commentsText;
+    this.mediaLayout = mediaLayout;
+    this.mediaContainer = mediaContainer;
+    this.profileImage = profileImage;
+    this.profileNameText = profileNameText;
+    this.descriptionText = descriptionText;
+    this.ctaText = ctaText;
+    this.profileHeader = profileHeader;
+    this.bottomLayout = bottomLayout;
+    this.errorText = errorText;
+    this.emptyText = emptyText;
+  }
+
+  public abstract void setViewModel(PostDetailViewModel viewModel);
+}

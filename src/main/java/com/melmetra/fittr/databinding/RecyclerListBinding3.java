@@ -1,0 +1,32 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
+
+public abstract class RecyclerListBinding3 extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * Adapter passed to setItem. It stays null until a value is set.
+   */
+  protected ProgressImageAdapter2 mItem;
+
+  protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Accepts null, so any code that reads mItem must handle a missing adapter.
+   */
+  public abstract void setItem(@Nullable ProgressImageAdapter2 item);
+}

@@ -1,0 +1,22 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same two view types as LinearRecyclerBinding2, but the RecyclerView comes first in this
+ * constructor. The parameter orders differ between the two classes.
+ */
+public abstract class RecyclerListBinding5 extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    public final LinearLayout linearLayout;
+
+    protected RecyclerListBinding5(Object dataBindingComponent, View rootView, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
+        super(dataBindingComponent, rootView, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.linearLayout = linearLayout;
+    }
+}

@@ -1,0 +1,39 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+public abstract class RelativeBadgeBinding extends ViewDataBinding {
+
+    public final CustomFittrTextView titleText;
+
+    public final ImageView leftImage;
+
+    public final RelativeLayout badgeLayout;
+
+    public final ImageView rightImage;
+
+    public final CustomFittrTextView subtitleText;
+
+    /**
+     * leftImage receives reloadImage and rightImage receives cameraImage. titleText and
+     * subtitleText come from title and description, in that order.
+     */
+    protected RelativeBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   CustomFittrTextView title,
+                                   RelativeLayout badgeLayout, ImageView reloadImage, ImageView cameraImage,
+                                   CustomFittrTextView description) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = title;
+        this.badgeLayout = badgeLayout;
+        this.leftImage = reloadImage;
+        this.rightImage = cameraImage;
+        this.subtitleText = description;
+    }
+
+}

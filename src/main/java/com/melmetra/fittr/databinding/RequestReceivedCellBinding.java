@@ -1,0 +1,79 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.chat.model.ChatRequestUser;
+import com.melmetra.fittr.widgets.CustomButton;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binding for a received chat request cell with accept and decline buttons. The request shown is
+ * held in user.
+ */
+public abstract class RequestReceivedCellBinding extends ViewDataBinding {
+  public final CustomButton acceptButton;
+
+  public final ConstraintLayout container;
+
+  public final CustomButton declineButton;
+
+  public final CustomFittrTextView nameText;
+
+  public final CustomFittrTextView timeText;
+
+  public final CircleImageView avatar;
+
+  public final CustomFittrTextView messageText;
+
+  /**
+   * Null until setUser runs. getUser returns whatever was last stored here, so callers must handle
+   * null.
+   */
+  protected ChatRequestUser user;
+
+  protected RequestReceivedCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomButton acceptButton, ConstraintLayout container, ConstraintLayout footerContainer,
+      CustomFittrTextView footerText, CustomButton declineButton, CustomFittrTextView nameText,
+      CustomFittrTextView timeText, CircleImageView avatar, CustomFittrTextView messageText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.acceptButton = acceptButton;
+    this.container = container;
+    this.declineButton = declineButton;
+    this.nameText = nameText;
+    this.timeText = timeText;
+    this.avatar = avatar;
+    this.messageText = messageText;
+  }
+
+  /**
+   * Concrete bindings store the value in user, and getUser reads it back.
+   */
+  public abstract void setUser(ChatRequestUser user);
+
+  public ChatRequestUser getUser() {
+    return user;
+  }
+
+  /**
+   * Default-component overload. The layout is always request_received_cell.
+   */
+  public static RequestReceivedCellBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RequestReceivedCellBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<RequestReceivedCellBinding>inflateInternal(inflater, R.layout.request_received_cell, root, attachToRoot, component);
+  }
+}

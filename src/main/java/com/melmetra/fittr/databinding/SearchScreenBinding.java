@@ -1,0 +1,155 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.listing.adapter.ReviewListAdapter;
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Exposes a search field, icons, rating bars and five seek bars. The bound object is a
+ * ReviewListAdapter stored under a view-model name.
+ */
+public abstract class SearchScreenBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final CustomEditText searchInput;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
+  @NonNull
+  public final LinearLayout middleLayout;
+
+  @NonNull
+  public final View separator;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final ImageView firstIcon;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  @NonNull
+  public final ImageView thirdIcon;
+
+  @NonNull
+  public final ImageView fourthIcon;
+
+  @NonNull
+  public final ImageView fifthIcon;
+
+  @NonNull
+  public final NestedScrollView contentScroll;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final AppCompatRatingBar ratingBar;
+
+  @NonNull
+  public final RelativeLayout overlayLayout;
+
+  @NonNull
+  public final AppCompatRatingBar secondRatingBar;
+
+  @NonNull
+  public final CustomFittrTextView subtitleText;
+
+  @NonNull
+  public final RecyclerView itemsList;
+
+  @NonNull
+  public final SeekBar firstSeekBar;
+
+  @NonNull
+  public final SeekBar secondSeekBar;
+
+  @NonNull
+  public final SeekBar thirdSeekBar;
+
+  @NonNull
+  public final SeekBar fourthSeekBar;
+
+  @NonNull
+  public final SeekBar fifthSeekBar;
+
+  @NonNull
+  public final CustomFittrTextView footerText;
+
+  /**
+   * Although it is named as a view model, this field holds a ReviewListAdapter. It is set only
+   * through setViewModel and may be null.
+   */
+  protected ReviewListAdapter mViewModel;
+
+  /**
+   * Many arguments are dropped: the five guidelines, the five row layouts, contentLayout,
+   * titleText, the four value texts, title and captionTop. The five seek bars and five icons
+   * differ only by position, so their order must be kept.
+   */
+  protected SearchScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImage, CustomEditText searchInput, LinearLayout topLayout,
+      LinearLayout centerLabelsLayout, View separator, LinearLayout labelsLayout,
+      Guideline guidelineLeft, Guideline guidelineCenter, Guideline guidelineRight,
+      Guideline guidelinePeak, Guideline guidelineCenterLeft, ImageView firstIcon,
+      ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ImageView fifthIcon,
+      LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
+      LinearLayout fifthRow, NestedScrollView contentScroll, ConstraintLayout rootLayout,
+      ConstraintLayout contentLayout, AppCompatRatingBar ratingBar, RelativeLayout overlayLayout,
+      AppCompatRatingBar secondRatingBar, CustomFittrTextView titleText,
+      CustomFittrTextView subtitleText, RecyclerView itemsList, SeekBar firstSeekBar,
+      SeekBar secondSeekBar, SeekBar thirdSeekBar, SeekBar fourthSeekBar, SeekBar fifthSeekBar,
+      CustomFittrTextView firstValue, CustomFittrTextView secondValue, CustomFittrTextView thirdValue,
+      CustomFittrTextView fourthValue, CustomFittrTextView footerText, CustomFittrTextView title,
+      CustomFittrTextView captionTop) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backImage = backImage;
+    this.searchInput = searchInput;
+    this.topLayout = topLayout;
+    // centerLabelsLayout becomes the field middleLayout, and labelsLayout becomes bottomLayout
+    // below. Searching by the parameter names will not find these fields.
+    this.middleLayout = centerLabelsLayout;
+    this.separator = separator;
+    this.bottomLayout = labelsLayout;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.fourthIcon = fourthIcon;
+    this.fifthIcon = fifthIcon;
+    this.contentScroll = contentScroll;
+    this.rootLayout = rootLayout;
+    this.ratingBar = ratingBar;
+    this.overlayLayout = overlayLayout;
+    this.secondRatingBar = secondRatingBar;
+    this.subtitleText = subtitleText;
+    this.itemsList = itemsList;
+    this.firstSeekBar = firstSeekBar;
+    this.secondSeekBar = secondSeekBar;
+    this.thirdSeekBar = thirdSeekBar;
+    this.fourthSeekBar = fourthSeekBar;
+    this.fifthSeekBar = fifthSeekBar;
+    this.footerText = footerText;
+  }
+
+  public abstract void setViewModel(@Nullable ReviewListAdapter viewModel);
+}

@@ -1,0 +1,21 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Exposes a single final title label, set once in the constructor.
+ */
+public abstract class SingleTextBinding3 extends ViewDataBinding {
+
+    public final CustomFittrTextView titleLabel;
+
+    protected SingleTextBinding3(Object _bindingComponent, View _root,
+            int _localFieldCount, CustomFittrTextView titleLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleLabel = titleLabel;
+    }
+}

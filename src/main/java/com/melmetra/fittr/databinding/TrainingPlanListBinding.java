@@ -1,0 +1,48 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.viewmodel.SlotEditViewModel;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+public abstract class TrainingPlanListBinding extends ViewDataBinding {
+
+    public final RecyclerView firstList;
+
+    public final CustomFittrTextView firstLabel;
+
+    public final RecyclerView secondList;
+
+    public final CustomFittrTextView secondLabel;
+
+    protected SlotEditViewModel mPlan;
+
+    /**
+     * The fields come from differently named arguments. firstList is quittingList and secondList
+     * is alcoholList. firstLabel is quickNotesText and secondLabel is weeklyObjectiveText, not the
+     * matching *Label parameters.
+     */
+    protected TrainingPlanListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                      CustomFittrTextView quickNotesLabel, Guideline rightMargin, Guideline leftMargin,
+                                      CustomFittrTextView weeklyObjectiveLabel, CustomFittrTextView trainingIntensityLabel, RecyclerView quittingList,
+                                      RecyclerView alcoholList,
+                                      CustomFittrTextView quickNotesText,
+                                      CustomFittrTextView weeklyObjectiveText,
+                                      CustomFittrTextView trainingIntensityText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstList = quittingList;
+        this.secondList = alcoholList;
+        this.firstLabel = quickNotesText;
+        this.secondLabel = weeklyObjectiveText;
+    }
+
+    /**
+     * Sets the plan model that subclasses keep in mPlan.
+     */
+    public abstract void setPlan(SlotEditViewModel plan);
+
+}

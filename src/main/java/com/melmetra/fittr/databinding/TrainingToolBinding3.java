@@ -1,0 +1,58 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.training_tool_v2.listener.ToolVisibilityListener;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+abstract public class TrainingToolBinding3 extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  @NonNull
+  public final RecyclerView recyclerView;
+  @NonNull
+  public final ImageView iconImage;
+  @NonNull
+  public final CustomFittrTextView titleText;
+  @NonNull
+  public final CustomFittrTextView subtitleText;
+  @NonNull
+  public final CustomFittrTextView footerText;
+  @Bindable
+  protected ToolVisibilityListener mViewModel;
+
+  /**
+   * The guideline and contentLayout arguments are part of the signature and must still be passed
+   * in this position. The three trailing text views share a type, so their order must match the
+   * subclass call.
+   */
+  protected TrainingToolBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, RecyclerView recyclerView, Guideline leftGuideline,
+      Guideline leftInnerGuideline, Guideline rightGuideline, Guideline rightInnerGuideline,
+      Guideline centerGuideline, Guideline topGuideline, ImageView iconImage,
+      ConstraintLayout contentLayout, CustomFittrTextView titleText,
+      CustomFittrTextView subtitleText, CustomFittrTextView footerText) {
+    // The superclass has to be initialised before any field is assigned.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.footerText = footerText;
+  }
+
+  /**
+   * Null is accepted. The concrete binding decides what a missing listener means for the views.
+   */
+  public abstract void setViewModel(@Nullable ToolVisibilityListener viewModel);
+}

@@ -1,0 +1,34 @@
+package com.melmetra.fittr.di.chat;
+
+import com.misarel.newchat.ChatUtils2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls AppModule on every get(), so each caller receives a new ChatUtils2.
+ */
+public final class NewChatHelperFactory implements Factory<ChatUtils2> {
+    private final AppModule module;
+
+    public NewChatHelperFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ChatUtils2 get() {
+        return proxyProvideNewChatHelper(module);
+    }
+
+    public static NewChatHelperFactory create(AppModule module) {
+        return new NewChatHelperFactory(module);
+    }
+
+    /**
+     * A null from provideNewChatHelper throws NullPointerException carrying this message.
+     */
+    public static ChatUtils2 proxyProvideNewChatHelper(AppModule instance) {
+        return Preconditions.checkNotNull(
+                instance.provideNewChatHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

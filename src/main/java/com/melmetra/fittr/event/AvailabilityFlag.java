@@ -1,0 +1,8 @@
+package com.melmetra.fittr.event;
+
+public class AvailabilityFlag {
+
+    public boolean isAvailable() {
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.melmetra.fittr.feeds.adapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.melmetra.fittr.network.ResponseListener;
+
+/**
+ * Removes the approved post from the list on success. Errors leave the list unchanged.
+ */
+class ApprovePostResponseListener implements ResponseListener {
+
+    final ApprovePostConfirmListener confirmListener;
+
+    ApprovePostResponseListener(ApprovePostConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+
+    @Override
+    public void onResponse(int code, JSONObject response) {
+        // -1 means the holder is no longer bound. The position is read again at removal time
+        // because rows may have moved since the tap.
+        if (confirmListener.clickListener.holder.getAdapterPosition() >= 0) {
+            confirmListener.clickListener.adapter.posts.remove(confirmListener.clickListener.holder.getAdapterPosition());
+            confirmListener.clickListener.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onError2(int errorCode, JSONObject response) {
+
+    }
+
+    @Override
+    public void onArrayResponse(int errorCode, JSONArray response) {
+
+    }
+}

@@ -1,0 +1,312 @@
+package com.melmetra.fittr.feeds.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.melmetra.fittr.FittrApplication;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.databinding.ExoPlayerNestedHolderBinding;
+import com.melmetra.fittr.feeds.models.VideoUrl;
+
+import im.ene.toro.widget.Container;
+
+import j.a.a.d_2;
+import j.a.a.f.f_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holder for one video item. The mute state is shared by every instance through the static
+ * FeedsRecyclerViewAdapter.sFirstLoad, where true means muted.
+ */
+public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d_2, View.OnClickListener,
+        d_2.b,
+        d_2.e_2,
+        d_2.d_3 {
+
+    private final ExoPlayerNestedHolderBinding binding;
+    private f_2 player;
+    private Container container;
+    private Uri videoUri;
+    private OnMediaClickListener clickListener;
+    private boolean muted;
+
+
+    public ExoPlayerViewHolder2(ExoPlayerNestedHolderBinding exoPlayerNestedHolderBinding) {
+        super(exoPlayerNestedHolderBinding.y());
+        binding = exoPlayerNestedHolderBinding;
+        // Starts from the shared flag so a new holder matches the mute state the user last picked.
+        muted = FeedsRecyclerViewAdapter.sFirstLoad;
+        binding.volumeButton.setVisibility(View.VISIBLE);
+        binding.volumeButton.setImageResource(muted ? R.drawable.ic_mute : R.drawable.ic_full_vol);
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Pairs with the u(this) call in onDetachedFromWindow, so each attach to the window has a
+        // matching detach.
+        EventBus.getDefault().q(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault()
+                .u(this);
+    }
+
+    public final void setClickListener(OnMediaClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void b(@NotNull Exception error) {
+        // On error the placeholder replaces whatever cover image was shown in the poster.
+        binding.posterView.setImageResource(R.drawable.default_placeholder);
+        binding.posterView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void e() {
+
+        if (player != null) {
+            player.s();
+            // Level 0 when the shared flag says muted, otherwise 1.
+            player.t(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+        }
+
+    }
+
+    @Override
+    public void f() {
+        if (player != null) {
+            // The info object from o() is changed with h(0) and handed back before s() runs.
+            j.a.a.h.a playbackInfo = player.o();
+            playbackInfo.h(0);
+            player.h(container,
+                    playbackInfo);
+            player.s();
+        }
+    }
+
+    @Override
+    public View g() {
+        return binding.player;
+    }
+
+    @Override
+    public boolean i() {
+        return true;
+    }
+
+    @Override
+    public int k() {
+        // RecyclerView returns NO_POSITION (-1) while the holder is not bound to an adapter
+        // position.
+        return getAdapterPosition();
+    }
+
+    @Override
+    public void onBuffering() {
+        binding.loadingPanel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(@NotNull View view) {
+
+        if (view == itemView) {
+
+            if (clickListener != null) {
+                clickListener.onMediaClick(getAdapterPosition(), binding.posterView);
+            }
+
+        } else if (view.getId() == R.id.volume_button) {
+
+            if (player != null) {
+                // The click is ignored unless player.q() is true.
+                if (player.q()) {
+                    if (player.p() == 0f) {
+                        player.t(1f);
+                    } else {
+                        player.t(0f);
+                    }
+                    // Stored after the toggle, so the flag is true exactly when p() now reads 0.
+                    FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0.0f;
+                    // The event makes every holder listening on the EventBus pick up the new flag.
+                    EventBus.getDefault().l(new VolumeChangeEvent());
+
+                }
+            }
+
+        }
+    }
+
+    @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
+    public final void onEvent(@NotNull VolumeChangeEvent event) {
+        // Runs on the main thread, as the annotation requires, because it changes views.
+        binding.volumeButton.setImageResource(FeedsRecyclerViewAdapter.sFirstLoad ? R.drawable.ic_mute : R.drawable.ic_full_vol);
+        if (player != null) {
+            player.t(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+        }
+    }
+
+    @Override
+    public void onFirstFrameRendered() {
+        binding.loadingPanel.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public boolean p() {
+        return player != null && player.q();
+    }
+
+
+    @Override
+    public void pause() {
+        if (player != null) {
+            player.r();
+        }
+
+    }
+
+    @Override
+    public void q(@NotNull j.a.a.h.b volumeInfo) {
+        if (volumeInfo.a() == 0) {
+            binding.volumeButton.setImageResource(R.drawable.ic_mute);
+        } else {
+            binding.volumeButton.setImageResource(R.drawable.ic_full_vol);
+        }
+    }
+
+    @Override
+    public void r() {
+
+    }
+
+    /**
+     * Detaches this holder before j(). Clearing the field makes the next v() build a new instance.
+     */
+    @Override
+    public void release() {
+        if (player != null) {
+
+            player.k(this);
+            player.j();
+            player = null;
+        }
+
+    }
+
+    @Override
+    public void s() {
+        binding.loadingPanel.setVisibility(View.GONE);
+        binding.posterView.setVisibility(View.GONE);
+
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return "ExoPlayer{" + hashCode() + " " + getAdapterPosition() + "}";
+    }
+
+    @NonNull
+    @Override
+    public j.a.a.h.a u() {
+        // With no player, a fresh default info object is returned instead of null.
+        return player != null ? player.o() : new j.a.a.h.a();
+    }
+
+    @Override
+    public void v(@NotNull Container container, @NotNull j.a.a.h.a playbackInfo) {
+        // Created lazily from videoUri, so bind() must have been given a VideoUrl before the first
+        // call.
+        if (player == null) {
+            Uri uri = videoUri;
+            assert uri != null;
+            f_2 helper = new f_2(this, uri,
+                    null,
+                    FittrApplication.getInstance().getPlayerCreator());
+            player = helper;
+            if (player != null) {
+                helper.c(
+                        this);
+            }
+            if (player != null) {
+                player.b(
+                        this);
+            }
+            if (player != null) {
+                player.a(
+                        this);
+            }
+
+        }
+
+        // Later calls reuse the existing instance and only pass on the new container and playback
+        // info.
+        this.container = container;
+        assert player != null;
+        player.h(
+                container,
+                playbackInfo);
+
+    }
+
+    @Override
+    public void bind(
+            @NotNull Context context,
+            int position,
+            @NotNull Object objectToShow) {
+
+        // Anything that is not a VideoUrl loads no image, and videoUri keeps the value from the
+        // previous bind.
+        if (objectToShow instanceof VideoUrl) {
+            VideoUrl videoUrl = ((VideoUrl) objectToShow);
+            videoUri = Uri.parse(videoUrl.getVideo());
+            Glide.with(context)
+                    .load(videoUrl.getCoverImage())
+                    .apply((new RequestOptions())
+                            .diskCacheStrategy(DiskCacheStrategy.c_3)
+                            .error(R.drawable.feed_default_image).fitCenter()
+                            .format(DecodeFormat.PREFER_RGB_565))
+                    .thumbnail(0f)
+                    .into(binding.posterView);
+
+
+            // The same cover is loaded twice: fitted into the poster, and with these
+            // transformations into the background cover.
+            MultiTransformation<Bitmap> mTransformations = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.i_2(),
+                    new m.a.a.a.b(25, 3));
+
+            Glide.with(context).load(videoUrl.getCoverImage()).
+                    apply(RequestOptions.bitmapTransform(mTransformations).diskCacheStrategy(DiskCacheStrategy.c_3))
+                    .thumbnail(0f).into(binding.coverImage);
+        }
+
+        // Reset on every bind because holders are recycled and may still show the state of an
+        // earlier item.
+        binding.loadingPanel.setVisibility(View.GONE);
+        binding.posterView.setVisibility(View.VISIBLE);
+        binding.player.F();
+        itemView.setOnClickListener(this);
+        binding.volumeButton.setOnClickListener(this);
+
+
+    }
+}

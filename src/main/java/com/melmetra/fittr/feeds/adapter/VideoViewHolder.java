@@ -1,0 +1,313 @@
+package com.melmetra.fittr.feeds.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.melmetra.fittr.FittrApplication;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.feeds.models.VideoUrl;
+import com.melmetra.fittr.network.LoadingTimerRegistry;
+import com.melmetra.fittr.utils.AnalyticsEvents;
+import com.melmetra.fittr.utils.AnalyticsTracker;
+import com.melmetra.fittr.volley.models.LoadingTimer;
+
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.media.VolumeInfo;
+import im.ene.toro.widget.Container;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * ViewHolder that plays a video. It also runs a full cycle
+ * of an {@link ExoPlayerViewHelper}.
+ */
+public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener, ToroPlayer.b, ToroPlayer.e_2,
+    ToroPlayer.d_3{
+  /**
+   * mediaUri is read only when initialize creates the player, so bind must run before the first
+   * initialize.
+   */
+  Uri mediaUri;
+  ExoPlayerViewHelper player;
+  private Container container;
+  ImageView volumeButton;
+  PlayerView playerView;
+  ImageView posterView;
+  RelativeLayout loadingPanel;
+  private LoadingTimerRegistry playbackTimers;
+
+  private VideoUrl videoUrl;
+
+  public VideoViewHolder(View itemView) {
+    super(itemView);
+    playerView = itemView.findViewById(R.id.player);
+    posterView = itemView.findViewById(R.id.poster_view);
+    volumeButton = itemView.findViewById(R.id.volume_button);
+    loadingPanel = itemView.findViewById(R.id.loading_panel);
+    // sFirstLoad is one mute flag shared by every video holder: true means volume 0.
+    volumeButton.setImageResource(FeedsRecyclerViewAdapter.sFirstLoad
+        ? R.drawable.ic_mute : R.drawable.ic_full_vol);
+  }
+
+  @Override public void e() {
+    if (player != null) {
+      player.s();
+      // Applies the shared mute flag each time, so a new video follows the last choice the user
+      // made.
+      player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+    }
+  }
+
+  @Override public void pause() {
+    if (player != null) {
+      player.r();
+    }
+  }
+
+  @Override public void f() {
+    if (player != null) {
+      // The resume position is reset to 0 before reinitializing, so playback starts over from the
+      // beginning.
+      PlaybackInfo playerVolume = player.o();
+      playerVolume.setResumePosition(0);
+      player.initialize(container, playerVolume);
+      player.s();
+    }
+  }
+
+  @Override public boolean i() {
+    // True once at least 85% of the item is visible in its parent.
+    return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= .85;
+  }
+
+  @Override public boolean p() {
+    return player != null && player.q();
+  }
+
+  @Override public void initialize(Container container, PlaybackInfo playerState) {
+    if (player == null) {
+      player = new ExoPlayerViewHelper(this, mediaUri, null,
+          FittrApplication.getInstance().getPlayerConfig());
+      player.c(this);
+      player.b(this);
+      player.a(this);
+    }
+    this.container = container;
+    player.initialize(container, playerState);
+  }
+
+  @Override public void r() {
+    // This timer is keyed by the video URL plus "onPaused"; s() reads that same key to log
+    // Pause_Duration.
+    playbackTimers.getTimers().add(new LoadingTimer(videoUrl.getVideo()+"onPaused",System.currentTimeMillis()));
+    if (playerView != null && playerView.getContext()!=null) {
+      HashMap hashMap = new HashMap<>();
+      hashMap.put("Paused_Position",player.o().a());
+      hashMap.put("Media_Url",videoUrl.getVideo());
+      hashMap.put("Video_Duration",videoUrl.getDuration());
+      AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoPause,hashMap);
+    }
+  }
+
+  @Override public void release() {
+    if (player != null) {
+      if (playerView != null && playerView.getContext()!=null){
+        HashMap hashMap = new HashMap<>();
+        // Analytics read player.o() here, so they must come before the player is nulled below.
+        hashMap.put("Playing_Duration",player.o().a());
+        hashMap.put("Media_Url",videoUrl.getVideo());
+        hashMap.put("Video_Duration",videoUrl.getDuration());
+        AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoClosed,hashMap);
+      }
+      player.k(this);
+      player.j();
+      player = null;
+    }
+  }
+
+  @Override public View g() {
+    return playerView;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // A tap on the item toggles volume only while player.q() is true; the volume button also
+    // toggles it otherwise.
+    if (view == itemView) {
+      if (player != null) {
+        if (player.q()) {
+          // Volume 0 becomes 1 and anything else becomes 0. The shared flag is then taken from the
+          // new volume.
+          if (player.p() == 0) {
+            player.setVolume(1);
+          } else {
+            player.setVolume(0);
+          }
+
+          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
+          // onEvent handles VolumeChangeEvent by applying the shared flag to the icon and the
+          // volume.
+          EventBus.getDefault().l(new VolumeChangeEvent());
+        }
+      }
+    } else if (view.getId() == R.id.volume_button) {
+      if (player != null) {
+        if (player.q()) {
+          if (player.p() == 0) {
+            player.setVolume(1);
+          } else {
+            player.setVolume(0);
+          }
+          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
+          EventBus.getDefault().l(new VolumeChangeEvent());
+        }else if(!player.q()){
+          if (player.p() == 0) {
+            player.setVolume(1);
+          } else {
+            player.setVolume(0);
+          }
+          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
+          EventBus.getDefault().l(new VolumeChangeEvent());
+          player.r();
+        }
+      }
+    }
+
+  }
+
+  /**
+   * ThreadMode.MAIN because the handler changes views.
+   */
+  @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
+  public void onEvent(VolumeChangeEvent event) {
+    volumeButton.setImageResource(FeedsRecyclerViewAdapter.sFirstLoad
+        ? R.drawable.ic_mute : R.drawable.ic_full_vol);
+
+    if (player != null) {
+      player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+    }
+  }
+
+  @Override
+  public void onVolumeChanged(VolumeInfo volume) {
+    // The icon follows the player's reported volume, not the shared flag.
+    if (volume.a() == 0) {
+      volumeButton.setImageResource(R.drawable.ic_mute);
+    } else {
+      volumeButton.setImageResource(R.drawable.ic_full_vol);
+    }
+  }
+
+  @Override
+  public void onBuffering() {
+    loadingPanel.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onFirstFrameRendered() {
+    loadingPanel.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onError(Exception e) {
+    posterView.setImageResource(R.drawable.default_placeholder);
+    posterView.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void s() {
+    loadingPanel.setVisibility(View.GONE);
+    posterView.setVisibility(View.GONE);
+    // Reads two timers: the one added in bind under the video URL gives Buffer_Duration, and the
+    // one added in r() gives Pause_Duration. A zero result logs nothing.
+    if (playbackTimers!=null) {
+      long bufferDuration = playbackTimers.takeElapsedTime(videoUrl.getVideo());
+      if (bufferDuration!=0) {
+        if (playerView!=null && playerView.getContext()!=null) {
+          HashMap hashMap = new HashMap<>();
+          hashMap.put("Buffer_Duration",bufferDuration);
+          hashMap.put("Media_Url",videoUrl.getVideo());
+          hashMap.put("Video_Duration",videoUrl.getDuration());
+          AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoInit,hashMap);
+        }
+      }
+      long pauseDuration =playbackTimers.takeElapsedTime(videoUrl.getVideo()+"onPaused");
+      if (pauseDuration!=0) {
+        if (playerView!=null && playerView.getContext()!=null) {
+          HashMap hashMap = new HashMap<>();
+          hashMap.put("Pause_Duration",pauseDuration);
+          hashMap.put("Media_Url",videoUrl.getVideo());
+          hashMap.put("Video_Duration",videoUrl.getDuration());
+          AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoResume,hashMap);
+        }
+      }
+    }
+
+  }
+
+  @Override public String toString() {
+    return "ExoPlayer{" + hashCode() + " " + getAdapterPosition() + "}";
+  }
+
+  @Override
+  public PlaybackInfo u() {
+    // With no player, a new PlaybackInfo is returned so callers never get null.
+    return player != null ? player.o() : new PlaybackInfo();
+  }
+
+  @Override
+  public int k() {
+    return getAdapterPosition();
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Balanced by the matching call in onDetachedFromWindow; keep the two in step.
+    EventBus.getDefault().q(this);
+  }
+
+  @Override
+  public void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    EventBus.getDefault().u(this);
+  }
+
+  @Override
+  public void bind(Context context, int position, Object objectToshow) {
+    if (objectToshow instanceof VideoUrl) {
+      VideoUrl temp = (VideoUrl) objectToshow;
+      videoUrl = (VideoUrl) objectToshow;
+      String str1 = "video url= " + temp.getVideo();
+      String str2 = "image url= " + temp.getCoverImage();
+      // Parsed here but used only when initialize creates the player; a later bind does not change
+      // an existing player's media.
+      mediaUri = Uri.parse(temp.getVideo());
+      Glide.with(context).load(temp.getCoverImage()).into(posterView);
+    }
+    loadingPanel.setVisibility(View.GONE);
+    // The poster stays visible until s() hides it.
+    posterView.setVisibility(View.VISIBLE);
+    playerView.F();
+
+    itemView.setOnClickListener(this);
+    volumeButton.setOnClickListener(this);
+    playbackTimers = LoadingTimerRegistry.getInstance(context);
+    // s() reads this timer by the same URL key for Buffer_Duration.
+    playbackTimers.getTimers().add(new LoadingTimer(videoUrl.getVideo(),System.currentTimeMillis()));
+
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.melmetra.fittr.postdetail;
+
+import androidx.arch.core.util.Function;
+
+import com.melmetra.fittr.feeds.models.Post;
+import com.melmetra.fittr.feeds.models.UserProfile;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Expects every post to carry a user profile.
+ */
+final class ProfilePictureMapper implements Function<Post, String> {
+    public static final ProfilePictureMapper INSTANCE = new ProfilePictureMapper();
+
+    public final String apply(Post value) {
+        Intrinsics.g(value, "value");
+        UserProfile userProfile = value.getUserProfile();
+        Intrinsics.c(userProfile, "value.userProfile");
+        return userProfile.getProfilePicture();
+    }
+}

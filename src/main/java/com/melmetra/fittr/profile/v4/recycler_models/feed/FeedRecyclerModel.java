@@ -1,0 +1,180 @@
+package com.melmetra.fittr.profile.v4.recycler_models.feed;
+
+import com.melmetra.fittr.feeds.models.ImageUrl;
+import com.melmetra.fittr.feeds.models.LiveStreamPostData;
+import com.melmetra.fittr.feeds.models.Post;
+import com.melmetra.fittr.feeds.models.VideoUrl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.j0.j_2;
+import kotlin.z.l_2;
+
+/**
+ * General post item, view type 16. The media list, the media-count flag and a four-line
+ * description limit are set at construction.
+ */
+public final class FeedRecyclerModel extends BaseFeedRecyclerModel {
+    private final Post post;
+    private boolean isExpanded;
+    private boolean canShowMediaCount;
+    private Integer descriptionExpectedLineCount;
+    private int maxLine;
+    private ArrayList<Object> mediaToShow;
+    private ArrayList<Object> originalMedia;
+
+    @Override
+    public int getType() {
+        return 16;
+    }
+
+    @Override
+    public boolean shouldIgnore() {
+        return this.post.isHidden() || this.post.isReported();
+    }
+
+    public final Post getPost() {
+        return this.post;
+    }
+
+    public final boolean isExpanded() {
+        return this.isExpanded;
+    }
+
+    public final void setExpanded(boolean isExpanded) {
+        this.isExpanded = isExpanded;
+    }
+
+    public final boolean getCanShowMediaCount() {
+        return this.canShowMediaCount;
+    }
+
+    public final void setCanShowMediaCount(boolean canShowMediaCount) {
+        this.canShowMediaCount = canShowMediaCount;
+    }
+
+    public final Integer getDescriptionExpectedLineCount() {
+        return this.descriptionExpectedLineCount;
+    }
+
+    public final void setDescriptionExpectedLineCount(Integer descriptionExpectedLineCount) {
+        this.descriptionExpectedLineCount = descriptionExpectedLineCount;
+    }
+
+    public final int getMaxLine() {
+        return this.maxLine;
+    }
+
+    public final void setMaxLine(int maxLine) {
+        this.maxLine = maxLine;
+    }
+
+    /**
+     * Copies videos first, then images, into a new list, so later changes to the post's lists are
+     * not seen here. A live post replaces all of this with a single item.
+     */
+    private final ArrayList<Object> getMediaObjects() {
+        ArrayList<Object> list = new ArrayList<>();
+        if (this.post.getVideoUrls() != null) {
+            list.addAll(this.post.getVideoUrls());
+        }
+
+        if (this.post.getImages() != null) {
+            list.addAll(this.post.getImages());
+        }
+
+        LiveStreamPostData liveStreamPostData = this.post.getLiveData();
+        if (liveStreamPostData != null) {
+            List<ImageUrl> images = this.post.getImages();
+            ImageUrl firstImage;
+            if (images != null) {
+                firstImage = l_2.U(images);
+            } else {
+                firstImage = null;
+            }
+
+            ImageUrl imageUrl = firstImage;
+            if (firstImage == null) {
+                // Without a first image, a placeholder with empty strings stands in, so a live
+                // post still yields one item.
+                imageUrl = new ImageUrl("", "", "1", "1");
+            }
+
+            Integer isLivePost = liveStreamPostData.getIsLivePost();
+            // Only an isLivePost of exactly 1 triggers the single-item rule. Any other live data
+            // keeps the normal list.
+            if (isLivePost != null && isLivePost == 1) {
+                // A live post shows a single item: the recording once the session status is 2, else the image
+                list.clear();
+                int sessionStatus = 0;
+                String liveSessionStatus = liveStreamPostData.getLiveSessionStatus();
+                if (liveSessionStatus != null) {
+                    Integer parsedStatus = j_2.n(liveSessionStatus);
+                    // A null status, or a null result here, leaves the status at 0, which shows
+                    // the image.
+                    if (parsedStatus != null) {
+                        sessionStatus = parsedStatus;
+                    }
+                }
+
+                if (sessionStatus == 2) {
+                    String liveRecordedFile = liveStreamPostData.getLiveRecordedFile();
+                    // A missing recording gives an empty video URL rather than null. Thumbnail,
+                    // height and width come from the image, and "1" is used when height or width
+                    // is null.
+                    VideoUrl videoUrl = new VideoUrl(liveRecordedFile != null ? liveRecordedFile : "", imageUrl.getThumb());
+                    String height = imageUrl.getHeight();
+                    videoUrl.setHeight(height == null ? "1" : height);
+                    String width = imageUrl.getWidth();
+                    videoUrl.setWidth(width != null ? width : "1");
+                    list.add(videoUrl);
+                } else {
+                    list.add(imageUrl);
+                }
+            }
+        }
+
+        return list;
+    }
+
+    public final ArrayList<Object> getMediaToShow() {
+        return this.mediaToShow;
+    }
+
+    public final void setMediaToShow(ArrayList<Object> mediaToShow) {
+        this.mediaToShow = mediaToShow;
+    }
+
+    /**
+     * Always empty, so originalMedia starts as an empty list.
+     */
+    private final ArrayList<Object> getOriginalObjects() {
+        return new ArrayList<>();
+    }
+
+    public final ArrayList<Object> getOriginalMedia() {
+        return this.originalMedia;
+    }
+
+    public final void setOriginalMedia(ArrayList<Object> originalMedia) {
+        this.originalMedia = originalMedia;
+    }
+
+    public FeedRecyclerModel(Post post) {
+        super(post);
+        this.post = post;
+        this.maxLine = 4;
+        this.mediaToShow = this.getMediaObjects();
+        this.originalMedia = this.getOriginalObjects();
+        boolean canShow;
+        // The media count shows only for more than one item, so a single live item never shows it.
+        if (this.mediaToShow.size() > 1) {
+            canShow = true;
+        } else {
+            canShow = false;
+        }
+
+        this.canShowMediaCount = canShow;
+    }
+}

@@ -1,0 +1,55 @@
+package com.melmetra.fittr.recipe.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.databinding.CardInfoBinding;
+
+import kotlin.d0.d.m_2;
+
+public final class StepViewHolder extends RecyclerView.ViewHolder {
+    private final CardInfoBinding binding;
+
+    public StepViewHolder(CardInfoBinding cardInfoBinding) {
+        super(cardInfoBinding.getRoot());
+        this.binding = cardInfoBinding;
+    }
+
+    /**
+     * z marks a completed step, where a check icon replaces the step label. i is the zero-based
+     * position.
+     */
+    public final void bindStep(Context context, String str, boolean z, int i) {
+        m_2.g(str, "steps");
+        if (z) {
+            ImageView imageView = binding.ivGreenCheck;
+            m_2.c(imageView, "itemRowBinding.ivGreenCheck");
+            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden view takes no space.
+            imageView.setVisibility(0);
+            TextView textView = binding.stepTextview;
+            m_2.c(textView, "itemRowBinding.stepTextview");
+            textView.setVisibility(8);
+            TextView textView2 = binding.name;
+            m_2.c(textView2, "itemRowBinding.name");
+            textView2.setText(str);
+            // Returns early, so the step label text is never set for completed steps.
+            return;
+        }
+        ImageView imageView2 = binding.ivGreenCheck;
+        m_2.c(imageView2, "itemRowBinding.ivGreenCheck");
+        imageView2.setVisibility(8);
+        TextView textView3 = binding.stepTextview;
+        m_2.c(textView3, "itemRowBinding.stepTextview");
+        textView3.setVisibility(0);
+        TextView textView4 = binding.stepTextview;
+        m_2.c(textView4, "itemRowBinding.stepTextview");
+        // The label is one-based: position 0 shows "Step-1" and position 2 shows "Step-3".
+        textView4.setText("Step-" + (i + 1));
+        TextView textView5 = binding.name;
+        m_2.c(textView5, "itemRowBinding.name");
+        textView5.setText(str);
+    }
+}

@@ -1,0 +1,43 @@
+package com.melmetra.fittr.search.adapter;
+
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.network.ResponseListener;
+import com.melmetra.fittr.utils.AppUtils;
+import com.melmetra.fittr.utils.Resources2;
+
+import f.n.a.a;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the remove-from-reported reply for the listener that sent it.
+ */
+class RemoveReportCallback implements ResponseListener {
+    private final RemoveReportClickListener listener;
+
+    RemoveReportCallback(RemoveReportClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(int code, JSONObject object) {
+        // Indexes by the position saved when the menu opened. This relies on the list being
+        // unchanged since then.
+        listener.adapter.users.remove(listener.adapter.users.get(listener.position));
+        listener.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError2(int code, JSONObject object) {
+        // The banner needs both an anchor and a context. Without either, the error shows nothing.
+        if (listener.anchorView != null && listener.adapter.context != null) {
+            AppUtils.showBanner(listener.anchorView, listener.adapter.context, Resources2.getString3(R.string.prompt_something_went_wrong), a.o);
+        }
+    }
+
+    @Override
+    public void onArrayResponse(int arg1, JSONArray arg2) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.melmetra.fittr.tools.fragment
+
+/**
+ * Shared empty callback, used where a Unit lambda is required.
+ */
+internal object UnitLambdaNoOpH : () -> Unit {
+    override fun invoke(): Unit = Unit
+}

@@ -1,0 +1,17 @@
+package com.melmetra.fittr.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Wraps each notification action intent in an UploadActionEvent for the upload service's onEvent.
+ */
+public class CustomBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        EventBus.c().l(new UploadActionEvent(intent));
+    }
+}

@@ -1,0 +1,117 @@
+package com.melmetra.fittr.widgets;
+
+import android.content.ClipDescription;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.linkedin.android.spyglass.ui.MentionsEditText;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A mentions-aware comment input that accepts GIF and PNG content committed by the keyboard and
+ * passes it on with its link URI.
+ */
+public final class CommentsEditText extends MentionsEditText {
+
+    private CommentMediaSelectionListener mediaSelectionListener;
+
+    public CommentsEditText(@NotNull Context context, @NotNull AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public CommentsEditText(@NotNull Context context, @NotNull AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    public CommentsEditText(@NotNull Context context) {
+        super(context);
+
+    }
+
+    /**
+     * May be null; committed content is then accepted but not delivered anywhere.
+     */
+    public final CommentMediaSelectionListener getMediaSelectionListener() {
+        return this.mediaSelectionListener;
+    }
+
+    public final void setMediaSelectionListener(CommentMediaSelectionListener mediaSelectionListener) {
+        this.mediaSelectionListener = mediaSelectionListener;
+    }
+
+    @Override
+    @Nullable
+    public InputConnection onCreateInputConnection(@NotNull EditorInfo editorInfo) {
+        InputConnection connection = null;
+        connection = super.onCreateInputConnection(editorInfo);
+        // Tells the keyboard which content types this field accepts.
+        String[] MIME_TYPES = new String[]{"image/gif", "image/png"};
+        EditorInfoCompat.setContentMimeTypes(editorInfo, MIME_TYPES);
+
+        InputConnectionCompat.OnCommitContentListener callback = new InputConnectionCompat.OnCommitContentListener() {
+            @Override
+            public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+                // Bit 1: the keyboard granted read access to the content URI
+                boolean flag;
+                if ((flags & 1) != 0) {
+                    flag = true;
+                } else {
+                    flag = false;
+                }
+                boolean hasReadPermission = flag;
+                // On API 24 and below, content is reported as handled without reaching the
+                // listener.
+                if (Build.VERSION.SDK_INT > 24) {
+                    if (hasReadPermission) {
+                        try {
+                            // Read access must be taken before the URI is used. If that fails,
+                            // false reports the content as not handled.
+                            inputContentInfo.requestPermission();
+                        } catch (Exception e) {
+                            return false;
+                        }
+
+                        CommentMediaSelectionListener listener = CommentsEditText.this.getMediaSelectionListener();
+                        if (listener != null) {
+                            Uri contentUri = inputContentInfo.getContentUri();
+                            ClipDescription description = inputContentInfo.getDescription();
+                            // The link URI is optional in InputContentInfoCompat, so listeners
+                            // must accept null there.
+                            listener.onCommentMediaSelected(contentUri, description, inputContentInfo.getLinkUri());
+                        }
+                    }
+
+                    // Returns true even without the read flag, so such content is consumed without
+                    // a listener call.
+                    return true;
+                } else {
+                    return true;
+                }
+            }
+        };
+        // A null connection from the superclass ends in NullPointerException rather than a null
+        // return.
+        if (connection != null) {
+            InputConnection wrappedConnection = InputConnectionCompat.createWrapper(connection, editorInfo, callback);
+            return wrappedConnection;
+        } else {
+            throw new NullPointerException();
+        }
+    }
+
+    public interface CommentMediaSelectionListener {
+        void onCommentMediaSelected(Uri uri, @NotNull ClipDescription clipDescription, Uri linkUri);
+    }
+}

@@ -1,0 +1,44 @@
+package com.misarel.dashboard;
+
+import javax.inject.Provider;
+
+import com.misarel.dashboard2.DashboardRepository;
+import com.talvotra.api.ApiService2;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds a DashboardPresenter from a repository provider and an ApiService2 provider.
+ */
+public final class DashboardFactory implements Factory<DashboardPresenter> {
+  private final Provider<DashboardRepository> dashboardRepositoryProvider;
+
+  private final Provider<ApiService2> apiServiceProvider;
+
+  public DashboardFactory(Provider<DashboardRepository> dashboardRepositoryProvider,
+      Provider<ApiService2> apiServiceProvider) {
+    this.dashboardRepositoryProvider = dashboardRepositoryProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public DashboardPresenter get() {
+    // Both providers are asked again on every call, and newInstance always constructs, so each
+    // get() returns a new presenter.
+    return newInstance(dashboardRepositoryProvider.get(), apiServiceProvider.get());
+  }
+
+  public static DashboardFactory create(
+      Provider<DashboardRepository> dashboardRepositoryProvider,
+      Provider<ApiService2> apiServiceProvider) {
+    return new DashboardFactory(dashboardRepositoryProvider, apiServiceProvider);
+  }
+
+  /**
+   * Builds a presenter from values that are already resolved, bypassing the providers.
+   */
+  public static DashboardPresenter newInstance(DashboardRepository dashboardRepository,
+      ApiService2 apiService) {
+    return new DashboardPresenter(dashboardRepository, apiService);
+  }
+}

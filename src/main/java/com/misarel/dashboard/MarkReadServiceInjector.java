@@ -1,0 +1,14 @@
+package com.misarel.dashboard;
+
+import com.talvotra.data.OfflineReceiptManager;
+
+/**
+ * Fills the offlineReceiptManager field of a MarkReadService by direct assignment.
+ */
+public final class MarkReadServiceInjector {
+
+  public static void injectSdkHelper(
+      MarkReadService instance, OfflineReceiptManager sdkHelper) {
+    instance.offlineReceiptManager = sdkHelper;
+  }
+}

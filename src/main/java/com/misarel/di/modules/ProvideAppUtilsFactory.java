@@ -1,0 +1,33 @@
+package com.misarel.di.modules;
+
+import com.misarel.utils.AppUtils;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies AppUtils from AppModule; each get() calls the module again.
+ */
+public final class ProvideAppUtilsFactory implements Factory<AppUtils> {
+
+  private final AppModule module;
+
+  public ProvideAppUtilsFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideAppUtilsFactory create(AppModule module) {
+    return new ProvideAppUtilsFactory(module);
+  }
+
+  public static AppUtils provideAppUtils(AppModule module) {
+    // A null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideAppUtils(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public AppUtils get() {
+    return provideAppUtils(module);
+  }
+}

@@ -1,0 +1,44 @@
+package com.misarel.newchat;
+
+import javax.inject.Provider;
+
+import com.misarel.dashboard2.ChatActivityModule;
+import com.misarel.dashboard2.ChatParentModule;
+import com.misarel.dashboard2.MessageRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for ChatViewModel2: get() reads all three providers on every call and returns a
+ * new instance each time.
+ */
+public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2> {
+    private final Provider<MessageRepository> messageRepositoryProvider;
+    private final Provider<ChatParentModule> userRepositoryProvider;
+    private final Provider<ChatActivityModule> groupBroadcastRepositoryProvider;
+
+    @Override
+    public ChatViewModel2 get() {
+        // Whether repositories are shared between instances depends on how each provider is
+        // scoped, not on this factory.
+        return newInstance(this.messageRepositoryProvider.get(), this.userRepositoryProvider.get(), this.groupBroadcastRepositoryProvider.get());
+    }
+
+    public static ChatHelperViewModelFactory create(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+        return new ChatHelperViewModelFactory(messageRepositoryProvider, userRepositoryProvider, groupBroadcastRepositoryProvider);
+    }
+
+    /**
+     * Builds ChatViewModel2 directly from instances, without providers; the argument order must
+     * match its constructor.
+     */
+    public static ChatViewModel2 newInstance(MessageRepository messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
+        return new ChatViewModel2(messageRepository, userRepository, groupBroadCastRepository);
+    }
+
+    public ChatHelperViewModelFactory(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+        this.messageRepositoryProvider = messageRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.groupBroadcastRepositoryProvider = groupBroadcastRepositoryProvider;
+    }
+}

@@ -1,0 +1,56 @@
+package com.misarel.newchat;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talvotra.MisaRelApplication;
+import com.talvotra.MessageSender;
+import com.talvotra.service.ChatService;
+import com.talvotra.utils.ChatOperationRequestHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sends chat service requests through one shared Intent, and only while the network is reachable.
+ */
+public final class ChatServiceDispatcher {
+    public static final ChatServiceDispatcher instance = new ChatServiceDispatcher();
+    /**
+     * Reused by every call, and putExtras merges rather than replaces, so extras from earlier
+     * requests stay on the intent unless a later bundle overwrites the same key.
+     */
+    private static final Intent serviceIntent;
+
+    private ChatServiceDispatcher() {
+    }
+
+    public final void sendServiceRequest(String action, Function1<? super Bundle, Unit> extras) {
+        Intent intent = serviceIntent;
+        Bundle bundle = new Bundle();
+        extras.invoke(bundle);
+        intent.putExtras(bundle);
+        intent.setAction(action);
+        MisaRelApplication.Companion companion = MisaRelApplication.Companion;
+        // Without a network the request is dropped with no error or retry.
+        if (MessageSender.isNetworkAvailable(companion.getAppContext())) {
+            ChatOperationRequestHandler.sendChatServiceRequest(companion.getAppContext(), intent);
+        }
+    }
+
+    // default-argument bridge: bit 1 of mask selects the empty extras
+    public static void sendServiceRequest$default(ChatServiceDispatcher dispatcher, String actionType, Function1 extras, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            extras = DefaultExtrasInitializer.INSTANCE;
+        }
+
+        dispatcher.sendServiceRequest(actionType, extras);
+    }
+
+    static {
+        // Runs when this class is first used, so the application context must already be available
+        // by then.
+        serviceIntent = new Intent(MisaRelApplication.Companion.getAppContext(), ChatService.class);
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.talvotra.data;
+
+import com.talvotra.MisaRelApplication;
+import com.talvotra.dao.OfflineReceiptDao;
+import com.talvotra.model.Message;
+import com.talvotra.model.OfflineReceipt;
+import com.talvotra.utils.ChatUserUtils;
+import com.talvotra.utils.ChatUtils;
+
+import java.util.List;
+
+import de.greenrobot.dao.h.e_2;
+import de.greenrobot.dao.h.h_2;
+
+/**
+ * Holds at most one OfflineReceipt per mid as long as rows are written through saveOfflineReceipt,
+ * which updates rather than inserts when the mid exists.
+ */
+public class OfflineReceiptManager {
+
+    void clearAll() {
+        MisaRelApplication.requireDaoSession().getOfflineReceiptDao().deleteAll();
+    }
+
+    public void deleteOfflineReceipt(String messageId) {
+        h_2<OfflineReceipt> deleteBuilder = MisaRelApplication.requireDaoSession().getOfflineReceiptDao().queryBuilder();
+        deleteBuilder.w(OfflineReceiptDao.Properties.Mid.a(messageId));
+        e_2<OfflineReceipt> deleteQuery = deleteBuilder.g();
+        if (deleteQuery != null) {
+            deleteQuery.e();
+            // Clearing the session drops cached entities, so later reads of removed receipts hit
+            // the database instead of returning stale objects.
+            MisaRelApplication.requireDaoSession().clear();
+        }
+    }
+
+    public OfflineReceipt getOfflineReceiptByMid(String mid) {
+        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        queryBuilder.w(OfflineReceiptDao.Properties.Mid.a(mid));
+        List<OfflineReceipt> offlineReceiptList = queryBuilder.q();
+
+        OfflineReceipt offlineReceipt = null;
+        if (offlineReceiptList != null && !offlineReceiptList.isEmpty()) {
+            offlineReceipt = offlineReceiptList.get(0);
+        }
+        return offlineReceipt;
+    }
+
+    public List<OfflineReceipt> getAllOfflineReceipts() {
+        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        return queryBuilder.q();
+    }
+
+    public void saveSeenReceipt(Message message) {
+        Boolean doesSeenReceiptAcknowledged = false;
+        // Reads and writes go through the shared DataManager.mediaManager instance rather than
+        // this one.
+        OfflineReceiptManager offlineReceiptManager = DataManager.mediaManager;
+        OfflineReceipt offlineReceipt = offlineReceiptManager.getOfflineReceiptByMid(message.getMid());
+        if (offlineReceipt != null) {
+            // An existing receipt keeps its other fields; only the acknowledged flag is reset to
+            // false.
+            offlineReceipt.setDoesSeenReceiptAcknowledged(doesSeenReceiptAcknowledged);
+            offlineReceiptManager.saveOfflineReceipt(offlineReceipt);
+        } else {
+            String toJid = ChatUtils.getMessageSenderJid(message);
+            offlineReceiptManager.saveOfflineReceipt(ChatUserUtils.getOfflineReceipt(message.getMid(),
+                    true, doesSeenReceiptAcknowledged, toJid));
+        }
+    }
+
+    public void saveOfflineReceipt(OfflineReceipt receipt) {
+        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        queryBuilder.w(OfflineReceiptDao.Properties.Mid.a(receipt.getMid()));
+        List<OfflineReceipt> list = queryBuilder.q();
+
+        if (list.isEmpty()) {
+            MisaRelApplication.requireDaoSession().insert(receipt);
+        } else {
+            // The update matches on the entity's key, not on mid, so the receipt passed in must
+            // already carry that row's key.
+            MisaRelApplication.requireDaoSession().getOfflineReceiptDao().update(receipt);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvotra.di2;
+
+import com.talvotra.utils.RequestTokenInterceptor;
+import com.talvotra.utils.TokenAuthenticator;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import g.a.d_2;
+import g.a.h_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class OkHttpClientProvider implements d_2<OkHttpClient> {
+  /**
+   * Forwards all five dependencies unchanged to provideOkHttpClient. The builder passed here is
+   * mutated, so it must not be the one given to SecondaryOkHttpClientProvider.
+   */
+  public static OkHttpClient provide(NetworkModule instance, OkHttpClient.Builder okhttpBuilder,
+      StethoInterceptor stethoInterceptor, HttpLoggingInterceptor loggingInterceptor,
+      RequestTokenInterceptor requestTokenInterceptor, TokenAuthenticator tokenAuthenticator) {
+    OkHttpClient client = instance.provideOkHttpClient(okhttpBuilder, stethoInterceptor, loggingInterceptor, requestTokenInterceptor, tokenAuthenticator);
+    h_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    return client;
+  }
+}

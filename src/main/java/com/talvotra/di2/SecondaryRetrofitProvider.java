@@ -1,0 +1,21 @@
+package com.talvotra.di2;
+
+import com.google.gson.Gson;
+
+import g.a.d_2;
+import g.a.h_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public final class SecondaryRetrofitProvider implements d_2<Retrofit> {
+  /**
+   * Expects the second base URL and client. Nothing in the parameter types tells them apart from
+   * the primary ones.
+   */
+  public static Retrofit provide(NetworkModule instance, String baseUrl, OkHttpClient okhttpClient,
+      Gson gson, Retrofit.Builder retrofitBuilder) {
+    Retrofit retrofit = instance.provideSecondaryRetrofit(baseUrl, okhttpClient, gson, retrofitBuilder);
+    h_2.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    return retrofit;
+  }
+}

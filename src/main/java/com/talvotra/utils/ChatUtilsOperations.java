@@ -1,0 +1,88 @@
+package com.talvotra.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talvotra.data.DataManager;
+import com.talvotra.model.Message;
+import com.talvotra.model.MessageDetail;
+import com.talvotra.views.ToastUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The Utility class define the operation based on multiselect option on chat.
+ */
+public class ChatUtilsOperations {
+
+    /**
+     * Check whether the message is from group or not.
+     *
+     * @param msgType message type.
+     * @return true if message is from group otherwise false.
+     */
+    public static boolean isGroup(final String msgType) {
+        // This is an exact match, and null gives false.
+        return "groupchat".equals(msgType);
+    }
+
+    /**
+     * Share message from list
+     * and copy it too.
+     * @param messageIds - selected message Ids.
+     * @param context - application context.
+     */
+    public void copyOrShareMsg(List<String> messageIds, Context context) {
+        try {
+            System.out.println("Log ChatUtilsOperation");
+            StringBuilder stringBuilder = new StringBuilder();
+            // The builder collects the message text of every processed id, media ones included.
+            // Each text message replaces the clipboard with all text collected so far.
+            for (int i = 0; i < messageIds.size(); i++) {
+                Message deletedMessage = DataManager.blockManager.getDeletedMessageByMid(messageIds.get(i));
+                MessageDetail messageDetail = deletedMessage.getMsgBody();
+                stringBuilder.append(messageDetail.getMessage()).append("\n");
+
+                if ("text".equals(deletedMessage.getMsgType()) ||
+                        "auto_text".equals(deletedMessage.getMsgType())) {
+                    ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clip.setPrimaryClip(ClipData.newPlainText("text", stringBuilder));
+                    //to show Toast only once
+                    if (i == 0) {
+                        // The toast appears only when the first id is a text message. The count
+                        // shown is the number of all ids, not only the text ones.
+                        ToastUtils.showToast(context, messageIds.size() + " Text copied successfully to the clipboard");
+                    }
+                } else {
+                    String chatType = deletedMessage.getMsgType();
+                    String fileLocation = messageDetail.getMedia().getLocalPath();
+                    Intent shareIntenat = new Intent(Intent.ACTION_SEND);
+                    shareIntenat.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileLocation)));
+                    shareIntenat.setType(chatType + "/*");
+                    context.startActivity(shareIntenat);
+                }
+            }
+
+        } catch (Exception e) {
+            // Any exception stops processing of the remaining ids and is only logged.
+            LogMessage.e("Chat SDK", e);
+        }
+    }
+    /**
+     * Generate the random id for the user on login.
+     *
+     * @return user name.
+     */
+    public String generateRandomString() {
+        Random random = new Random();
+        int randomInt = random.nextInt();
+        // The minus sign is removed, so -42 and 42 both give "Mobile-42".
+        String user = "Mobile-" + String.valueOf(randomInt).replace("-", "");
+        return user;
+    }
+}

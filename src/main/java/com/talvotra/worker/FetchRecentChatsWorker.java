@@ -1,0 +1,29 @@
+package com.talvotra.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.talvotra.chat2.ChatRequests;
+
+public final class FetchRecentChatsWorker extends Worker {
+
+  static {
+    String simpleName = FetchRecentChatsWorker.class.getSimpleName();
+  }
+
+  public FetchRecentChatsWorker(Context context, WorkerParameters workerParams) {
+    super(context, workerParams);
+  }
+
+  @Override
+  public ListenableWorker.Result doWork() {
+    // Success is returned whenever fetchRecentChats returns normally. Its outcome is not checked,
+    // so WorkManager schedules no retry.
+    ChatRequests.INSTANCE.fetchRecentChats();
+    ListenableWorker.Result result = ListenableWorker.Result.success();
+    return result;
+  }
+}

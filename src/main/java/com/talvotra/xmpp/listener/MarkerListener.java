@@ -1,0 +1,7 @@
+package com.talvotra.xmpp.listener;
+
+/**
+ * The type Marker listener.
+ */
+public interface MarkerListener {
+}

@@ -1,0 +1,15 @@
+package imagepicker.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageFactory {
+    /**
+     * Wraps a single path in a one-item list, with id 0 and the image marked selected.
+     */
+    public static List<Image2> fromPath(String imagePath) {
+        ArrayList<Image2> images = new ArrayList<>();
+        images.add(new Image2(0, com.esafirm.imagepicker.helper.b.b(imagePath), imagePath, true));
+        return images;
+    }
+}
