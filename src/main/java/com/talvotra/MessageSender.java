@@ -212,7 +212,7 @@ public class MessageSender {
         if (!initialized) {
             initializeLogger();
         }
-        f.k.a.e_2.n(key, val);
+        com.hypertrack.hyperlog.HyperLog.i(key, val);
     }
 
     public static void cancelMediaUpload(Context context, String messageId) {
@@ -273,9 +273,9 @@ public class MessageSender {
         String outputPath = file.getAbsolutePath();
         LogMessage.d(TAG, "output file in compressVideo = " + outputPath);
         final long startTime = SystemClock.uptimeMillis();
-        n.a.a.a.d_2 listener = new n.a.a.a.d_2() {
+        net.ypresto.androidtranscoder.MediaTranscoder.Listener listener = new net.ypresto.androidtranscoder.MediaTranscoder.Listener() {
             @Override
-            public void a() {
+            public void onTranscodeCompleted() {
                 LogMessage.d(TAG, "compression took " + (SystemClock.uptimeMillis() - startTime) + "ms");
                 // The finished task is dropped from the map before upload, so a later
                 // cancelMediaUpload does not cancel a completed future.
@@ -284,12 +284,12 @@ public class MessageSender {
             }
 
             @Override
-            public void b() {
+            public void onTranscodeCanceled() {
                 LogMessage.d(TAG, "Compression cancelled ");
             }
 
             @Override
-            public void c(Exception exception) {
+            public void onTranscodeFailed(Exception exception) {
                 LogMessage.d(TAG, "Compression failed ");
                 // The failed task is cancelled and removed, then the original, uncompressed file
                 // is uploaded through handleCompressionFailure.
@@ -303,7 +303,7 @@ public class MessageSender {
             }
 
             @Override
-            public void d(double v) {
+            public void onTranscodeProgress(double v) {
                 LogMessage.d(TAG, "Compression progress: " + v);
             }
 
@@ -314,10 +314,10 @@ public class MessageSender {
             // Small or low-resolution videos skip transcoding and are uploaded as is, through the
             // same path used when compression fails.
             if (shouldCompress(messageDetail)) {
-                Future<Void> task = n.a.a.a.a().c(
+                Future<Void> task = net.ypresto.androidtranscoder.MediaTranscoder.getInstance().transcodeVideo(
                         messageDetail.getMedia().getLocalPath(),
                         file.getAbsolutePath(),
-                        net.ypresto.androidtranscoder.format.c.a(),
+                        net.ypresto.androidtranscoder.format.MediaFormatStrategyPresets.createAndroid720pStrategy(),
                         listener);
                 // Stored only after the call returns, so cancelMediaUpload cannot find a task
                 // until this line has run.
@@ -400,8 +400,8 @@ public class MessageSender {
     }
 
     private static void initializeLogger() {
-        f.k.a.e_2.h(MisaRelApplication.getAppContext());
-        f.k.a.e_2.m(Log.VERBOSE);
+        com.hypertrack.hyperlog.HyperLog.initialize(MisaRelApplication.getAppContext());
+        com.hypertrack.hyperlog.HyperLog.setLogLevel(Log.VERBOSE);
         initialized = true;
     }
 

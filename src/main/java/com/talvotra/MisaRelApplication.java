@@ -12,8 +12,8 @@ import com.talvotra.di.AppComponent;
 import com.talvotra.di.DaggerAppComponent;
 import com.talvotra.utils.SharedPreferenceManager;
 
-import kotlin.d0.d.g_2;
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds process-wide static state. Each field stays null until onCreate or its setter fills it.
@@ -97,7 +97,7 @@ public class MisaRelApplication extends Application {
         /**
          * The argument is ignored; the shared Companion field is built with null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -115,7 +115,7 @@ public class MisaRelApplication extends Application {
          */
         public final Context getAppContext() {
             Context context = getApplicationInstance().getApplicationContext();
-            m_2.c(context,
+            Intrinsics.checkNotNullExpressionValue(context,
                     "misaRelApplication.applicationContext");
             return context;
         }
@@ -134,7 +134,7 @@ public class MisaRelApplication extends Application {
         public final MisaRelApplication getApplicationInstance() {
             MisaRelApplication application = MisaRelApplication.getApplication();
             if (application == null) {
-                m_2.r("misaRelApplication");
+                Intrinsics.throwUninitializedPropertyAccessException("misaRelApplication");
                 throw null;
             }
             return application;
@@ -146,7 +146,7 @@ public class MisaRelApplication extends Application {
         public final DaoSession getDaoSession() {
             DaoSession daoSession = MisaRelApplication.getDaoSession();
             if (daoSession == null) {
-                m_2.r("daoSession");
+                Intrinsics.throwUninitializedPropertyAccessException("daoSession");
                 throw null;
             }
             return daoSession;
@@ -162,7 +162,7 @@ public class MisaRelApplication extends Application {
         public final AppComponent getSdkComponent() {
             AppComponent appComponent = MisaRelApplication.getSdkComponent();
             if (appComponent == null) {
-                m_2.r("sdkComponent");
+                Intrinsics.throwUninitializedPropertyAccessException("sdkComponent");
                 throw null;
             }
             return appComponent;
@@ -177,7 +177,7 @@ public class MisaRelApplication extends Application {
         }
 
         public final void setApplication(final MisaRelApplication application) {
-            m_2.g(application, "<set-?>");
+            Intrinsics.checkNotNullParameter(application, "<set-?>");
             MisaRelApplication.setApplication(application);
         }
 
@@ -187,7 +187,7 @@ public class MisaRelApplication extends Application {
 
         public final void sendLocalBroadcast(String str) {
             f.g.a.k.d_2 intent = f.g.a.k.d_2.a();
-            m_2.c(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             intent.e(MisaRelApplication.getCallActivityClass());
             intent.f(str);
         }
@@ -224,7 +224,7 @@ public class MisaRelApplication extends Application {
         if (application != null) {
             return application;
         }
-        m_2.r("misaRelApplication");
+        Intrinsics.throwUninitializedPropertyAccessException("misaRelApplication");
         throw null;
     }
 
@@ -236,7 +236,7 @@ public class MisaRelApplication extends Application {
         if (daoSession != null) {
             return daoSession;
         }
-        m_2.r("daoSession");
+        Intrinsics.throwUninitializedPropertyAccessException("daoSession");
         throw null;
     }
 

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.q_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
-import com.fxn.pix.d_2;
-import com.fxn.utility.c;
-import com.fxn.utility.e_2;
+import com.fxn.utility.HeaderItemDecoration;
+import com.fxn.utility.Utility;
 
 import gallery.listener.GalleryListener;
 import gallery.model.MediaItem;
@@ -25,10 +24,10 @@ import gallery.model.MediaItem;
 import java.util.ArrayList;
 
 /**
- * Headers and media previews share one list; the c.a overrides find and bind the header for any
+ * Headers and media previews share one list; the StickyHeaderInterface overrides find and bind the header for any
  * position.
  */
-public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c.a {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HeaderItemDecoration.StickyHeaderInterface {
 
     private GalleryListener listener;
     private ArrayList<MediaItem> items = new ArrayList<>();
@@ -37,14 +36,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private RequestOptions options;
 
     public GalleryAdapter(Context context) {
-        // Three square cells per row, each a third of e_2.a; for example, 1080 gives 360-pixel
+        // Three square cells per row, each a third of Utility.WIDTH; for example, 1080 gives 360-pixel
         // cells.
-        int space = e_2.a / 3;
+        int space = Utility.WIDTH / 3;
         itemLayoutParams = new FrameLayout.LayoutParams(space, space);
         // The margins are in pixels: 2 on the left and right, 1 on the top and bottom.
         itemLayoutParams.setMargins(2, 1, 2, 1);
         // Images are decoded at 360x360 pixels whatever the cell size.
-        options = new RequestOptions().override(360).transform(new i_2()).transform(new q_2());
+        options = new RequestOptions().override(360).transform(new CenterCrop()).transform(new FitCenter());
         glide = Glide.with(context);
     }
 
@@ -136,19 +135,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int viewType) {
         // Type 1 builds a header row; every other type builds a preview.
         if (viewType == 1) {
-            return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.fxn.pix.e_2.header_row, parent, false));
+            return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.fxn.pix.R.layout.header_row, parent, false));
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(com.fxn.pix.e_2.main_image, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.fxn.pix.R.layout.main_image, parent, false);
             return new PreviewViewHolder(view);
         }
     }
 
     // Walks back to the nearest header at or before the item; 0 if there is none.
     @Override
-    public int p(int itemPosition) {
+    public int getHeaderPositionForItem(int itemPosition) {
         int headerPosition = 0;
         do {
-            if (this.c(itemPosition)) {
+            if (this.isHeader(itemPosition)) {
                 headerPosition = itemPosition;
                 break;
             }
@@ -159,20 +158,20 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int i(int headerPosition) {
+    public int getHeaderLayout(int headerPosition) {
         // All headers use the same layout, whatever their position.
-        return com.fxn.pix.e_2.header_row;
+        return com.fxn.pix.R.layout.header_row;
     }
 
     @Override
-    public void o(View header, int headerPosition) {
-        // headerPosition comes from p, so it points at a header item.
+    public void bindHeaderData(View header, int headerPosition) {
+        // headerPosition comes from getHeaderPositionForItem, so it points at a header item.
         MediaItem galleryItem = items.get(headerPosition);
-        ((TextView) header.findViewById(d_2.header)).setText(galleryItem.getTitle());
+        ((TextView) header.findViewById(com.fxn.pix.R.id.header)).setText(galleryItem.getTitle());
     }
 
     @Override
-    public boolean c(int pos) {
+    public boolean isHeader(int pos) {
         return getItemViewType(pos) == 1;
     }
 
@@ -203,10 +202,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         PreviewViewHolder(View itemView) {
             super(itemView);
-            this.previewView = (ImageView) itemView.findViewById(d_2.preview);
-            this.selectionView = (ImageView) itemView.findViewById(d_2.selection);
-            this.countView = (TextView) itemView.findViewById(d_2.position_count);
-            this.videoIconView = (ImageView) itemView.findViewById(d_2.imgVideoIcon);
+            this.previewView = (ImageView) itemView.findViewById(com.fxn.pix.R.id.preview);
+            this.selectionView = (ImageView) itemView.findViewById(com.fxn.pix.R.id.selection);
+            this.countView = (TextView) itemView.findViewById(com.fxn.pix.R.id.position_count);
+            this.videoIconView = (ImageView) itemView.findViewById(com.fxn.pix.R.id.imgVideoIcon);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
             // All previews share the one LayoutParams object built in the constructor, so they all
@@ -238,7 +237,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(d_2.header);
+            this.titleView = (TextView) itemView.findViewById(com.fxn.pix.R.id.header);
         }
     }
 }

@@ -45,7 +45,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         RequestOptions options = new RequestOptions()
                 .placeholder(DrawableIds.folder_placeholder)
                 .error(DrawableIds.folder_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         // The first image of the folder is used as its cover.
         Glide.with(context)

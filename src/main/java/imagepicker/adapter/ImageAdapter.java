@@ -79,7 +79,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         RequestOptions options = new RequestOptions()
                 .placeholder(DrawableIds.image_placeholder)
                 .error(DrawableIds.image_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         Glide.with(context)
                 .load(image.getPath())

@@ -9,7 +9,7 @@ public class ImageFactory {
      */
     public static List<Image2> fromPath(String imagePath) {
         ArrayList<Image2> images = new ArrayList<>();
-        images.add(new Image2(0, com.esafirm.imagepicker.helper.b.b(imagePath), imagePath, true));
+        images.add(new Image2(0, com.esafirm.imagepicker.helper.ImagePickerUtils.getNameFromFilePath(imagePath), imagePath, true));
         return images;
     }
 }

@@ -1,5 +1,6 @@
 package com.melmetra.fittr;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,9 +24,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Keys are R.layout ids and values are local numbers 1..353 with no gaps. The capacity of 353
-     * equals the number of entries put in the static block, so filling it does not need to grow
-     * the backing arrays.
+     * Keys are R.layout ids and values are local numbers 1..353; the numbers of layouts that have
+     * no binding class are left out. The capacity of 353 covers every entry put in the static
+     * block, so filling it does not need to grow the backing arrays.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(353);
 
@@ -43,7 +44,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_custom_food_bottomsheet_layout, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_exercise_bottom_sheet, 7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_exercise_bottom_sheet_v2, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_food_fragment, 9);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_food_recycler_view_cell, 10);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_image_cell_layout, 11);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_item_recipe, 12);
@@ -60,7 +60,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asign_chart_name_bottom_sheet, 23);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assign_template_bottomsheet_layout, 24);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.author_cell, 25);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.author_details_profile_layout, 26);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_exercise_bottomsheet, 27);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_gender_bottomsheet, 28);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_coach_filter, 29);
@@ -69,7 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_log_info, 32);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.calorie_calculator_fragment, 33);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cannot_remove_category_popup, 34);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_bottomsheet_layout, 35);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_cell_layout, 36);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.change_client_label_fragment, 37);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.change_mobile_number_bottom_sheet, 38);
@@ -82,7 +80,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_list_fragment, 45);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_session_main_fragment, 46);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_skill_bottomsheet_layout, 47);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_timing_cell, 48);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_timing_layout, 49);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_type_item, 50);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coaches_row_cell, 51);
@@ -95,7 +92,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.copy_days_item_cell, 58);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.copy_food_item_popup, 59);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.create_new_tt_template, 60);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cuisine_list_cell_layout, 61);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_range_calender_view_dialog, 62);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_package_item, 63);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.daily_schedule_food_cell, 64);
@@ -112,16 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diet_tool_notes_list_cell, 75);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diet_tool_reminder_fragment, 76);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.directions_item, 77);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_profile_food_pref_bottomsheet, 78);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_profile_select_fitness_level_bottomsheet, 79);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.enter_mobile_number_bottom_sheet, 80);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exercise_filter_bottom_sheet, 81);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exercise_item_cell, 82);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exercise_item_cell_v2, 83);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exercise_rm_calculator_bottomsheet, 84);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exercise_specific_cell, 85);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.explore_article_item_cell, 86);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feed_type_selector_fragment, 87);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_list_item, 88);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feeds_article_item, 89);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feeds_comment_item, 90);
@@ -134,7 +126,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_people_cell, 97);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.food_filter_bottom_sheet, 98);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.food_item_details_bottom_sheet, 99);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.food_type_fragment, 100);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_category, 101);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_progress, 102);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_appointments, 103);
@@ -147,7 +138,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community, 110);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_my_template, 111);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_post_new, 112);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_current_fitness_level, 113);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_diet_log_calories, 114);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, 115);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_enrolments, 116);
@@ -160,7 +150,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow_people, 123);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_food_pref, 124);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_goal_calculator, 125);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_additional_information, 126);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_dietary_habits, 127);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_fitness_goal, 128);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_lifestyle_and_sleep, 129);
@@ -198,7 +187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_progress_image_list, 161);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pt_base_select_slot, 162);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pt_slot, 163);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recipe_filter, 164);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_partner, 165);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_set_userinfo_data, 166);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, 167);
@@ -234,7 +222,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_feed_group_item, 197);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_groups_list_item, 198);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_live_session_list_item, 199);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_filter_item, 200);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_loading_item, 201);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_section_item, 202);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_quick_link_item, 203);
@@ -247,7 +234,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.injuries_bottomsheet_layout, 210);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.interest_cell, 211);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.join_tc_popup, 212);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_calorie_calculator_cell, 213);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_calories_select_activity_bottomsheet, 214);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_current_body_fat, 215);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_custom_bottom_sheet, 216);
@@ -260,7 +246,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar_home_white, 223);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar_progress, 224);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_weight, 225);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.let_me_in_dailog_layout, 226);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_diettool, 227);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_join_popup, 228);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listitem_client_diet_list_day_wise, 229);
@@ -273,20 +258,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.muscle_specific_fragment, 236);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_coach_cell, 237);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_template_client_select_layout, 238);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_activity_search, 239);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_challenge_create_post_fragment_layout, 240);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_client_list_fragment, 241);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_daily_schedule_fragment, 242);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_diet_log_fragment, 243);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_home_fragment, 244);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_image_preview_adapter_layout, 245);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_recipe_details_layout, 246);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_recipe_food_type_bottomsheet, 247);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_select_partner_layout, 248);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_user_comment_view, 249);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_slots_available_popup, 250);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notes_override_popup, 251);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nutrition_chart_notes_fragment, 252);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nutrition_chart_notes_list_cell, 253);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_category_cell_layout, 254);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.otp_support_fragment, 255);
@@ -307,15 +289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_info_item, 270);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_interest_recycler_item, 271);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_post_recycler_cell, 272);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_post_type_selector_bottomsheet_layout, 273);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_post_type_selector_item, 274);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_private_status, 275);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_social_info_item, 276);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_social_links_item, 277);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_speciality_recycler_item, 278);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_text_header, 279);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_image_add_cell, 280);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_image_header_cell, 281);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_images_cell, 282);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_billing_address_bottom_sheet_fragment, 283);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_clients_cell_layout, 284);
@@ -324,7 +303,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_select_slot_fragment, 287);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_todays_schedule_cell_layout, 288);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_trainer_certificates_item, 289);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_trainer_todays_schedule_cell_layout, 290);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_category_layout, 291);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_cell_layout, 292);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_cuisine_bottomsheet_layout, 293);
@@ -337,16 +315,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.remove_category_popup, 300);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replace_food_cell, 301);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replace_food_fragment, 302);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_food_bottomsheet_layout, 303);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_received_cell, 304);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_fragment, 305);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_item_cell, 306);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_item_cell_home, 307);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_group_item_cell, 308);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_result_post_cell, 309);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_address_type_bottomsheet_layout, 310);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_article_category_bottomsheet_layout, 311);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_call, 312);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_category_bottomsheet_layout, 313);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_client_cell, 314);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_coach_cell, 315);
@@ -374,7 +349,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_author_fragment, 337);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_chef_cell_layout, 338);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_chef_fragment, 339);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.training_chart_notes_fragment, 340);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.training_tool_home_v2_fragment, 341);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.training_tool_statistics_fragment, 342);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tt_fab_v2_bottomsheet_layout, 343);
@@ -407,279 +381,257 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_bottom_sheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new ActivityBottomSheetLayoutBindingImpl(mapperComponent, view);
+                return new SearchListBinding(mapperComponent, view);
             case 2:
                 if (!"layout/activity_go_live_prepare_screen_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for activity_go_live_prepare_screen is invalid. Received: "
                             + tag);
                 }
-                return new ActivityGoLivePrepareScreenBindingImpl(mapperComponent, view);
+                return new WorkoutVideoBinding(mapperComponent, view);
             case 3:
                 if (!"layout/activity_gp_acknowlagdement_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for activity_gp_acknowlagdement is invalid. Received: "
                             + tag);
                 }
-                return new ActivityGpAcknowlagdementBindingImpl(mapperComponent, view);
+                return new TitleSubtitleOkBinding(mapperComponent, view);
             case 4:
                 if (!"layout/activity_live_room_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for activity_live_room is invalid. Received: " + tag);
                 }
-                return new ActivityLiveRoomBindingImpl(mapperComponent, view);
+                return new LiveStreamBindingImpl(mapperComponent, view);
             case 5:
                 if (!"layout/activity_restore_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for activity_restore is invalid. Received: " + tag);
                 }
-                return new ActivityRestoreBindingImpl(mapperComponent, view);
+                return new RestoreProgressBinding(mapperComponent, view);
             case 6:
                 if (!"layout/add_custom_food_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_custom_food_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new AddCustomFoodBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new AddCustomFoodBinding(mapperComponent, view);
             case 7:
                 if (!"layout/add_exercise_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_exercise_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new AddExerciseBottomSheetBindingImpl(mapperComponent, view);
+                return new ExerciseDetailBinding(mapperComponent, view);
             case 8:
                 if (!"layout/add_exercise_bottom_sheet_v2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_exercise_bottom_sheet_v2 is invalid. Received: "
                             + tag);
                 }
-                return new AddExerciseBottomSheetV2BindingImpl(mapperComponent, view);
-            case 9:
-                if (!"layout/add_food_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for add_food_fragment is invalid. Received: " + tag);
-                }
-                return new AddFoodFragmentBindingImpl(mapperComponent, view);
+                return new ExerciseDetailBinding2(mapperComponent, view);
             case 10:
                 if (!"layout/add_food_recycler_view_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_food_recycler_view_cell is invalid. Received: "
                             + tag);
                 }
-                return new AddFoodRecyclerViewCellBindingImpl(mapperComponent, view);
+                return new FoodCellBindingImpl(mapperComponent, view);
             case 11:
                 if (!"layout/add_image_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_image_cell_layout is invalid. Received: " + tag);
                 }
-                return new AddImageCellLayoutBindingImpl(mapperComponent, view);
+                return new RectangleViewBinding(mapperComponent, view);
             case 12:
                 if (!"layout/add_item_recipe_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_item_recipe is invalid. Received: " + tag);
                 }
-                return new AddItemRecipeBindingImpl(mapperComponent, view);
+                return new UploadItem(mapperComponent, view);
             case 13:
                 if (!"layout/add_own_exercise_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_own_exercise_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new AddOwnExerciseBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new AddCustomFoodBinding2(mapperComponent, view);
             case 14:
                 if (!"layout/add_schedule_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_schedule_fragment is invalid. Received: " + tag);
                 }
-                return new AddScheduleFragmentBindingImpl(mapperComponent, view);
+                return new AddUpdateBinding(mapperComponent, view);
             case 15:
                 if (!"layout/add_session_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_session_fragment is invalid. Received: " + tag);
                 }
-                return new AddSessionFragmentBindingImpl(mapperComponent, view);
+                return new CreateSessionBinding(mapperComponent, view);
             case 16:
                 if (!"layout/added_food_recycler_view_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for added_food_recycler_view_cell is invalid. Received: "
                             + tag);
                 }
-                return new AddedFoodRecyclerViewCellBindingImpl(mapperComponent, view);
+                return new FoodItemBindingImpl(mapperComponent, view);
             case 17:
                 if (!"layout/all_session_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for all_session_cell is invalid. Received: " + tag);
                 }
-                return new AllSessionCellBindingImpl(mapperComponent, view);
+                return new SessionItemBindingImpl(mapperComponent, view);
             case 18:
                 if (!"layout/all_session_list_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for all_session_list_fragment is invalid. Received: "
                             + tag);
                 }
-                return new AllSessionListFragmentBindingImpl(mapperComponent, view);
+                return new SessionListBindingImpl(mapperComponent, view);
             case 19:
                 if (!"layout/all_set_mobile_verification_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for all_set_mobile_verification_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new AllSetMobileVerificationBottomSheetBindingImpl(mapperComponent, view);
+                return new NotifyMeBindingImpl(mapperComponent, view);
             case 20:
                 if (!"layout/article_category_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for article_category_layout is invalid. Received: " + tag);
                 }
-                return new ArticleCategoryLayoutBindingImpl(mapperComponent, view);
+                return new PopularArticleBinding(mapperComponent, view);
             case 21:
                 if (!"layout/article_detail_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for article_detail_item_cell is invalid. Received: " + tag);
                 }
-                return new ArticleDetailItemCellBindingImpl(mapperComponent, view);
+                return new ArticleCellBindingImpl(mapperComponent, view);
             case 22:
                 if (!"layout/article_filter_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for article_filter_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new ArticleFilterBottomSheetBindingImpl(mapperComponent, view);
+                return new FilterBinding2(mapperComponent, view);
             case 23:
                 if (!"layout/asign_chart_name_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for asign_chart_name_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new AsignChartNameBottomSheetBindingImpl(mapperComponent, view);
+                return new ChartSaveBindingImpl(mapperComponent, view);
             case 24:
                 if (!"layout/assign_template_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for assign_template_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new AssignTemplateBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new SelectClientDateRangeBinding(mapperComponent, view);
             case 25:
                 if (!"layout/author_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for author_cell is invalid. Received: " + tag);
                 }
-                return new AuthorCellBindingImpl(mapperComponent, view);
-            case 26:
-                if (!"layout/author_details_profile_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for author_details_profile_layout is invalid. Received: "
-                            + tag);
-                }
-                return new AuthorDetailsProfileLayoutBindingImpl(mapperComponent, view);
+                return new AuthorBinding2(mapperComponent, view);
             case 27:
                 if (!"layout/bmr_select_exercise_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bmr_select_exercise_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new BmrSelectExerciseBottomsheetBindingImpl(mapperComponent, view);
+                return new ToolsOptionBinding(mapperComponent, view);
             case 28:
                 if (!"layout/bmr_select_gender_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bmr_select_gender_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new BmrSelectGenderBottomsheetBindingImpl(mapperComponent, view);
+                return new GenderBinding(mapperComponent, view);
             case 29:
                 if (!"layout/bottom_coach_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bottom_coach_filter is invalid. Received: " + tag);
                 }
-                return new BottomCoachFilterBindingImpl(mapperComponent, view);
+                return new FilterBottomSheetBinding(mapperComponent, view);
             case 30:
                 if (!"layout/bottom_preloaded_tt_templates_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bottom_preloaded_tt_templates_filter is invalid. Received: "
                             + tag);
                 }
-                return new BottomPreloadedTtTemplatesFilterBindingImpl(mapperComponent, view);
+                return new WorkoutFilterBindingImpl(mapperComponent, view);
             case 31:
                 if (!"layout/bottom_trainer_coach_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bottom_trainer_coach_filter is invalid. Received: "
                             + tag);
                 }
-                return new BottomTrainerCoachFilterBindingImpl(mapperComponent, view);
+                return new FilterDialogBindingImpl(mapperComponent, view);
             case 32:
                 if (!"layout/call_log_info_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for call_log_info is invalid. Received: " + tag);
                 }
-                return new CallLogInfoBindingImpl(mapperComponent, view);
+                return new CallLogBinding(mapperComponent, view);
             case 33:
                 if (!"layout/calorie_calculator_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for calorie_calculator_fragment is invalid. Received: "
                             + tag);
                 }
-                return new CalorieCalculatorFragmentBindingImpl(mapperComponent, view);
+                return new CalculatorBinding(mapperComponent, view);
             case 34:
                 if (!"layout/cannot_remove_category_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for cannot_remove_category_popup is invalid. Received: "
                             + tag);
                 }
-                return new CannotRemoveCategoryPopupBindingImpl(mapperComponent, view);
-            case 35:
-                if (!"layout/category_bottomsheet_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for category_bottomsheet_layout is invalid. Received: "
-                            + tag);
-                }
-                return new CategoryBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new CategoryRadioBinding(mapperComponent, view);
             case 36:
                 if (!"layout/category_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for category_cell_layout is invalid. Received: " + tag);
                 }
-                return new CategoryCellLayoutBindingImpl(mapperComponent, view);
+                return new CategoryCellBindingImpl(mapperComponent, view);
             case 37:
                 if (!"layout/change_client_label_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for change_client_label_fragment is invalid. Received: "
                             + tag);
                 }
-                return new ChangeClientLabelFragmentBindingImpl(mapperComponent, view);
+                return new PrioritySelectionBinding(mapperComponent, view);
             case 38:
                 if (!"layout/change_mobile_number_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for change_mobile_number_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new ChangeMobileNumberBottomSheetBindingImpl(mapperComponent, view);
+                return new CountryCodeBinding2(mapperComponent, view);
             case 39:
                 if (!"layout/chat_message_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_message_list_cell is invalid. Received: " + tag);
                 }
-                return new ChatMessageListCellBindingImpl(mapperComponent, view);
+                return new ConstraintTextBinding(mapperComponent, view);
             case 40:
                 if (!"layout/chat_options_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_options_dialog is invalid. Received: " + tag);
                 }
-                return new ChatOptionsDialogBindingImpl(mapperComponent, view);
+                return new NewChatDialogBinding(mapperComponent, view);
             case 41:
                 if (!"layout/chef_details_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chef_details_layout is invalid. Received: " + tag);
                 }
-                return new ChefDetailsLayoutBindingImpl(mapperComponent, view);
+                return new ChefProfileBinding(mapperComponent, view);
             case 42:
                 if (!"layout/chefs_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chefs_item_cell is invalid. Received: " + tag);
                 }
-                return new ChefsItemCellBindingImpl(mapperComponent, view);
+                return new ChefItemBinding(mapperComponent, view);
             case 43:
                 if (!"layout/coach_certificate_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_certificate_layout is invalid. Received: " + tag);
                 }
-                return new CoachCertificateLayoutBindingImpl(mapperComponent, view);
+                return new CoachCertificateBindingImpl(mapperComponent, view);
             case 44:
                 if (!"layout/coach_list_base_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_list_base_fragment is invalid. Received: " + tag);
                 }
-                return new CoachListBaseFragmentBindingImpl(mapperComponent, view);
+                return new TabViewPagerBindingImpl(mapperComponent, view);
             case 45:
                 if (!"layout/coach_list_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_list_fragment is invalid. Received: " + tag);
                 }
-                return new CoachListFragmentBindingImpl(mapperComponent, view);
+                return new CoachCategoryBinding(mapperComponent, view);
             case 46:
                 if (!"layout/coach_session_main_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_session_main_fragment is invalid. Received: "
                             + tag);
                 }
-                return new CoachSessionMainFragmentBindingImpl(mapperComponent, view);
+                return new CalendarBinding(mapperComponent, view);
             case 47:
                 if (!"layout/coach_skill_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_skill_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new CoachSkillBottomsheetLayoutBindingImpl(mapperComponent, view);
-            case 48:
-                if (!"layout/coach_timing_cell_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for coach_timing_cell is invalid. Received: " + tag);
-                }
-                return new CoachTimingCellBindingImpl(mapperComponent, view);
+                return new RecyclerLayoutBinding(mapperComponent, view);
             case 49:
                 if (!"layout/coach_timing_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_timing_layout is invalid. Received: " + tag);
                 }
-                return new CoachTimingLayoutBindingImpl(mapperComponent, view);
+                return new CoachTimingBindingImpl(mapperComponent, view);
             // 50 closes this block because (50 - 1) / 50 = 0. A layout moved to 51 would have to
             // move to the next helper.
             case 50:
                 if (!"layout/coach_type_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_type_item is invalid. Received: " + tag);
                 }
-                return new CoachTypeItemBindingImpl(mapperComponent, view);
+                return new ImageTitleBinding(mapperComponent, view);
             // Reached only if a number outside 1..50 is passed in.
             default:
                 return null;
@@ -698,275 +650,240 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/coaches_row_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coaches_row_cell is invalid. Received: " + tag);
                 }
-                return new CoachesRowCellBindingImpl(mapperComponent, view);
+                return new CoachItemBinding(mapperComponent, view);
             case 52:
                 if (!"layout/comment_media_selector_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for comment_media_selector is invalid. Received: " + tag);
                 }
-                return new CommentMediaSelectorBindingImpl(mapperComponent, view);
+                return new CommentListBinding(mapperComponent, view);
             case 53:
                 if (!"layout/conference_link_copy_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for conference_link_copy_layout is invalid. Received: "
                             + tag);
                 }
-                return new ConferenceLinkCopyLayoutBindingImpl(mapperComponent, view);
+                return new InviteLinkBinding(mapperComponent, view);
             case 54:
                 if (!"layout/consultant_home_insights_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for consultant_home_insights_item is invalid. Received: "
                             + tag);
                 }
-                return new ConsultantHomeInsightsItemBindingImpl(mapperComponent, view);
+                return new MenuItemBinding(mapperComponent, view);
             case 55:
                 if (!"layout/consultant_training_tool_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for consultant_training_tool_fragment is invalid. Received: "
                             + tag);
                 }
-                return new ConsultantTrainingToolFragmentBindingImpl(mapperComponent, view);
+                return new ViewPagerTabsBinding(mapperComponent, view);
             case 56:
                 if (!"layout/consultant_training_tool_fragment_v2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for consultant_training_tool_fragment_v2 is invalid. Received: "
                             + tag);
                 }
-                return new ConsultantTrainingToolFragmentV2BindingImpl(mapperComponent, view);
+                return new MainFragmentBindingImpl(mapperComponent, view);
             case 57:
                 if (!"layout/copy_days_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for copy_days_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new CopyDaysBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new CopyDaysBindingImpl(mapperComponent, view);
             case 58:
                 if (!"layout/copy_days_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for copy_days_item_cell is invalid. Received: " + tag);
                 }
-                return new CopyDaysItemCellBindingImpl(mapperComponent, view);
+                return new RadioItemBinding3(mapperComponent, view);
             case 59:
                 if (!"layout/copy_food_item_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for copy_food_item_popup is invalid. Received: " + tag);
                 }
-                return new CopyFoodItemPopupBindingImpl(mapperComponent, view);
+                return new CopyFoodBinding(mapperComponent, view);
             case 60:
                 if (!"layout/create_new_tt_template_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for create_new_tt_template is invalid. Received: " + tag);
                 }
-                return new CreateNewTtTemplateBindingImpl(mapperComponent, view);
-            case 61:
-                if (!"layout/cuisine_list_cell_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for cuisine_list_cell_layout is invalid. Received: " + tag);
-                }
-                return new CuisineListCellLayoutBindingImpl(mapperComponent, view);
+                return new WorkoutPreferencesBinding(mapperComponent, view);
             case 62:
                 if (!"layout/custom_range_calender_view_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for custom_range_calender_view_dialog is invalid. Received: "
                             + tag);
                 }
-                return new CustomRangeCalenderViewDialogBindingImpl(mapperComponent, view);
+                return new CalendarDialogBindingImpl(mapperComponent, view);
             case 63:
                 if (!"layout/customer_package_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for customer_package_item is invalid. Received: " + tag);
                 }
-                return new CustomerPackageItemBindingImpl(mapperComponent, view);
+                return new PackageItemBinding(mapperComponent, view);
             case 64:
                 if (!"layout/daily_schedule_food_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for daily_schedule_food_cell is invalid. Received: " + tag);
                 }
-                return new DailyScheduleFoodCellBindingImpl(mapperComponent, view);
+                return new FoodItemBinding5(mapperComponent, view);
             case 65:
                 if (!"layout/daily_schedule_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for daily_schedule_item_cell is invalid. Received: " + tag);
                 }
-                return new DailyScheduleItemCellBindingImpl(mapperComponent, view);
+                return new ScheduleItemBinding2(mapperComponent, view);
             case 66:
                 if (!"layout/day_month_cell_statistic_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for day_month_cell_statistic is invalid. Received: " + tag);
                 }
-                return new DayMonthCellStatisticBindingImpl(mapperComponent, view);
+                return new WeightLiftedItemBinding(mapperComponent, view);
             case 67:
                 if (!"layout/diet_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_list_cell is invalid. Received: " + tag);
                 }
-                return new DietListCellBindingImpl(mapperComponent, view);
+                return new FoodItemBinding(mapperComponent, view);
             case 68:
                 if (!"layout/diet_log_calories_stat_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_calories_stat_cell is invalid. Received: "
                             + tag);
                 }
-                return new DietLogCaloriesStatCellBindingImpl(mapperComponent, view);
+                return new MacroProgressBinding(mapperComponent, view);
             case 69:
                 if (!"layout/diet_log_calories_stats_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_calories_stats_cell is invalid. Received: "
                             + tag);
                 }
-                return new DietLogCaloriesStatsCellBindingImpl(mapperComponent, view);
+                return new CalorieProgressBindingImpl(mapperComponent, view);
             case 70:
                 if (!"layout/diet_log_fab_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_fab_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new DietLogFabBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new ChartActionsBindingImpl(mapperComponent, view);
             case 71:
                 if (!"layout/diet_log_meal_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_meal_item_cell is invalid. Received: " + tag);
                 }
-                return new DietLogMealItemCellBindingImpl(mapperComponent, view);
+                return new FoodItemBinding4(mapperComponent, view);
             case 72:
                 if (!"layout/diet_log_statistics_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_statistics_fragment is invalid. Received: "
                             + tag);
                 }
-                return new DietLogStatisticsFragmentBindingImpl(mapperComponent, view);
+                return new TabViewPagerBinding2(mapperComponent, view);
             case 73:
                 if (!"layout/diet_stats_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_stats_fragment is invalid. Received: " + tag);
                 }
-                return new DietStatsFragmentBindingImpl(mapperComponent, view);
+                return new WeightLiftedChartBinding(mapperComponent, view);
             case 74:
                 if (!"layout/diet_tool_notes_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_tool_notes_fragment is invalid. Received: " + tag);
                 }
-                return new DietToolNotesFragmentBindingImpl(mapperComponent, view);
+                return new MessagesBindingImpl(mapperComponent, view);
             case 75:
                 if (!"layout/diet_tool_notes_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_tool_notes_list_cell is invalid. Received: "
                             + tag);
                 }
-                return new DietToolNotesListCellBindingImpl(mapperComponent, view);
+                return new NoteCellBindingImpl(mapperComponent, view);
             case 76:
                 if (!"layout/diet_tool_reminder_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_tool_reminder_fragment is invalid. Received: "
                             + tag);
                 }
-                return new DietToolReminderFragmentBindingImpl(mapperComponent, view);
+                return new ReminderListBinding(mapperComponent, view);
             case 77:
                 if (!"layout/directions_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for directions_item is invalid. Received: " + tag);
                 }
-                return new DirectionsItemBindingImpl(mapperComponent, view);
-            case 78:
-                if (!"layout/edit_profile_food_pref_bottomsheet_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for edit_profile_food_pref_bottomsheet is invalid. Received: "
-                            + tag);
-                }
-                return new EditProfileFoodPrefBottomsheetBindingImpl(mapperComponent, view);
-            case 79:
-                if (!"layout/edit_profile_select_fitness_level_bottomsheet_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for edit_profile_select_fitness_level_bottomsheet is invalid. Received: "
-                            + tag);
-                }
-                return new EditProfileSelectFitnessLevelBottomsheetBindingImpl(mapperComponent, view);
+                return new StepItemBinding(mapperComponent, view);
             case 80:
                 if (!"layout/enter_mobile_number_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for enter_mobile_number_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new EnterMobileNumberBottomSheetBindingImpl(mapperComponent, view);
-            case 81:
-                if (!"layout/exercise_filter_bottom_sheet_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for exercise_filter_bottom_sheet is invalid. Received: "
-                            + tag);
-                }
-                return new ExerciseFilterBottomSheetBindingImpl(mapperComponent, view);
+                return new PhoneNumberBinding(mapperComponent, view);
             case 82:
                 if (!"layout/exercise_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_item_cell is invalid. Received: " + tag);
                 }
-                return new ExerciseItemCellBindingImpl(mapperComponent, view);
+                return new ExerciseItemBindingImpl(mapperComponent, view);
             case 83:
                 if (!"layout/exercise_item_cell_v2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_item_cell_v2 is invalid. Received: " + tag);
                 }
-                return new ExerciseItemCellV2BindingImpl(mapperComponent, view);
+                return new ExerciseItemBindingImpl2(mapperComponent, view);
             case 84:
                 if (!"layout/exercise_rm_calculator_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_rm_calculator_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new ExerciseRmCalculatorBottomsheetBindingImpl(mapperComponent, view);
+                return new RectangleRecyclerBinding(mapperComponent, view);
             case 85:
                 if (!"layout/exercise_specific_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_specific_cell is invalid. Received: " + tag);
                 }
-                return new ExerciseSpecificCellBindingImpl(mapperComponent, view);
+                return new ExerciseCardBinding2(mapperComponent, view);
             case 86:
                 if (!"layout/explore_article_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for explore_article_item_cell is invalid. Received: "
                             + tag);
                 }
-                return new ExploreArticleItemCellBindingImpl(mapperComponent, view);
-            case 87:
-                if (!"layout/feed_type_selector_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for feed_type_selector_fragment is invalid. Received: "
-                            + tag);
-                }
-                return new FeedTypeSelectorFragmentBindingImpl(mapperComponent, view);
+                return new ExploreArticleItemBinding(mapperComponent, view);
             case 88:
                 if (!"layout/feedback_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feedback_list_item is invalid. Received: " + tag);
                 }
-                return new FeedbackListItemBindingImpl(mapperComponent, view);
+                return new FeedbackCellBindingImpl(mapperComponent, view);
             case 89:
                 if (!"layout/feeds_article_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_article_item is invalid. Received: " + tag);
                 }
-                return new FeedsArticleItemBindingImpl(mapperComponent, view);
+                return new ArticleFeedItemBinding(mapperComponent, view);
             case 90:
                 if (!"layout/feeds_comment_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_comment_item is invalid. Received: " + tag);
                 }
-                return new FeedsCommentItemBindingImpl(mapperComponent, view);
+                return new CommentItemBinding2(mapperComponent, view);
             case 91:
                 if (!"layout/feeds_post_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_post_item is invalid. Received: " + tag);
                 }
-                return new FeedsPostItemBindingImpl(mapperComponent, view);
+                return new FeedItemBinding(mapperComponent, view);
             case 92:
                 if (!"layout/feeds_recipe_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_recipe_cell is invalid. Received: " + tag);
                 }
-                return new FeedsRecipeCellBindingImpl(mapperComponent, view);
+                return new PostItemBinding(mapperComponent, view);
             case 93:
                 if (!"layout/feeds_recipe_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_recipe_item is invalid. Received: " + tag);
                 }
-                return new FeedsRecipeItemBindingImpl(mapperComponent, view);
+                return new RecipeFeedItemBinding(mapperComponent, view);
             case 94:
                 if (!"layout/feeds_transformation_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_transformation_item is invalid. Received: "
                             + tag);
                 }
-                return new FeedsTransformationItemBindingImpl(mapperComponent, view);
+                return new TransformationFeedItemBinding(mapperComponent, view);
             case 95:
                 if (!"layout/feeds_transformations_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_transformations_cell is invalid. Received: "
                             + tag);
                 }
-                return new FeedsTransformationsCellBindingImpl(mapperComponent, view);
+                return new FeedPostBinding2(mapperComponent, view);
             case 96:
                 if (!"layout/feeds_user_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_user_item is invalid. Received: " + tag);
                 }
-                return new FeedsUserItemBindingImpl(mapperComponent, view);
+                return new UserFeedItemBinding(mapperComponent, view);
             case 97:
                 if (!"layout/follow_people_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for follow_people_cell is invalid. Received: " + tag);
                 }
-                return new FollowPeopleCellBindingImpl(mapperComponent, view);
+                return new FollowPeopleItemBinding(mapperComponent, view);
             case 98:
                 if (!"layout/food_filter_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for food_filter_bottom_sheet is invalid. Received: " + tag);
                 }
-                return new FoodFilterBottomSheetBindingImpl(mapperComponent, view);
+                return new FoodFilterBinding(mapperComponent, view);
             case 99:
                 if (!"layout/food_item_details_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for food_item_details_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new FoodItemDetailsBottomSheetBindingImpl(mapperComponent, view);
-            // Last number of this block, since (100 - 1) / 50 = 1. Local 101 moves to block 2.
-            case 100:
-                if (!"layout/food_type_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for food_type_fragment is invalid. Received: " + tag);
-                }
-                return new FoodTypeFragmentBindingImpl(mapperComponent, view);
+                return new FoodDetailsBinding(mapperComponent, view);
             default:
                 return null;
         }
@@ -983,277 +900,265 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_add_category_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_add_category is invalid. Received: " + tag);
                 }
-                return new FragmentAddCategoryBindingImpl(mapperComponent, view);
+                return new FoodEntryBinding(mapperComponent, view);
             case 102:
                 if (!"layout/fragment_add_progress_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_add_progress is invalid. Received: " + tag);
                 }
-                return new FragmentAddProgressBindingImpl(mapperComponent, view);
+                return new PhotoVideoPreviewBinding(mapperComponent, view);
             case 103:
                 if (!"layout/fragment_appointments_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_appointments is invalid. Received: " + tag);
                 }
-                return new FragmentAppointmentsBindingImpl(mapperComponent, view);
+                return new AppointmentListBinding(mapperComponent, view);
             case 104:
                 if (!"layout/fragment_article_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_article_filter is invalid. Received: " + tag);
                 }
-                return new FragmentArticleFilterBindingImpl(mapperComponent, view);
+                return new FilterChipsBinding(mapperComponent, view);
             case 105:
                 if (!"layout/fragment_article_new_detail_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_article_new_detail is invalid. Received: "
                             + tag);
                 }
-                return new FragmentArticleNewDetailBindingImpl(mapperComponent, view);
+                return new ArticleDetailBinding(mapperComponent, view);
             case 106:
                 if (!"layout/fragment_bottom_sheet_macro_nutrient_new_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_bottom_sheet_macro_nutrient_new is invalid. Received: "
                             + tag);
                 }
-                return new FragmentBottomSheetMacroNutrientNewBindingImpl(mapperComponent, view);
+                return new FoodItemBinding2(mapperComponent, view);
             case 107:
                 if (!"layout/fragment_change_password_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_change_password_profile is invalid. Received: "
                             + tag);
                 }
-                return new FragmentChangePasswordProfileBindingImpl(mapperComponent, view);
+                return new ChangePasswordBinding(mapperComponent, view);
             case 108:
                 if (!"layout/fragment_client_notification_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_client_notification is invalid. Received: "
                             + tag);
                 }
-                return new FragmentClientNotificationBindingImpl(mapperComponent, view);
+                return new NotificationSettingsBinding(mapperComponent, view);
             case 109:
                 if (!"layout/fragment_clients_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_clients is invalid. Received: " + tag);
                 }
-                return new FragmentClientsBindingImpl(mapperComponent, view);
+                return new ClientListBinding(mapperComponent, view);
             case 110:
                 if (!"layout/fragment_community_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
                 }
-                return new FragmentCommunityBindingImpl(mapperComponent, view);
+                return new CommunityGuidelinesBinding(mapperComponent, view);
             case 111:
                 if (!"layout/fragment_create_my_template_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_create_my_template is invalid. Received: "
                             + tag);
                 }
-                return new FragmentCreateMyTemplateBindingImpl(mapperComponent, view);
+                return new CreateTemplateBinding(mapperComponent, view);
             case 112:
                 if (!"layout/fragment_create_post_new_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_create_post_new is invalid. Received: " + tag);
                 }
-                return new FragmentCreatePostNewBindingImpl(mapperComponent, view);
-            case 113:
-                if (!"layout/fragment_current_fitness_level_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for fragment_current_fitness_level is invalid. Received: "
-                            + tag);
-                }
-                return new FragmentCurrentFitnessLevelBindingImpl(mapperComponent, view);
+                return new CreatePostBinding(mapperComponent, view);
             case 114:
                 if (!"layout/fragment_diet_log_calories_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_diet_log_calories is invalid. Received: "
                             + tag);
                 }
-                return new FragmentDietLogCaloriesBindingImpl(mapperComponent, view);
+                return new CaloriesStatBinding(mapperComponent, view);
             case 115:
                 if (!"layout/fragment_discover_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
                 }
-                return new FragmentDiscoverBindingImpl(mapperComponent, view);
+                return new FeedsFragmentBinding(mapperComponent, view);
             case 116:
                 if (!"layout/fragment_enrolments_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_enrolments is invalid. Received: " + tag);
                 }
-                return new FragmentEnrolmentsBindingImpl(mapperComponent, view);
+                return new ConsultantDashboardBinding(mapperComponent, view);
             case 117:
                 if (!"layout/fragment_enter_otp_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_enter_otp is invalid. Received: " + tag);
                 }
-                return new FragmentEnterOtpBindingImpl(mapperComponent, view);
+                return new OtpVerificationBinding(mapperComponent, view);
             case 118:
                 if (!"layout/fragment_error_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_error_post is invalid. Received: " + tag);
                 }
-                return new FragmentErrorPostBindingImpl(mapperComponent, view);
+                return new ErrorStateBinding(mapperComponent, view);
             case 119:
                 if (!"layout/fragment_explore_article_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_explore_article is invalid. Received: " + tag);
                 }
-                return new FragmentExploreArticleBindingImpl(mapperComponent, view);
+                return new RecyclerContainerBinding(mapperComponent, view);
             case 120:
                 if (!"layout/fragment_faq_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
                 }
-                return new FragmentFaqBindingImpl(mapperComponent, view);
+                return new FaqBinding(mapperComponent, view);
             case 121:
                 if (!"layout/fragment_feed_details_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_feed_details is invalid. Received: " + tag);
                 }
-                return new FragmentFeedDetailsBindingImpl(mapperComponent, view);
+                return new FeedDetailBinding(mapperComponent, view);
             case 122:
                 if (!"layout/fragment_feedback_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
                 }
-                return new FragmentFeedbackBindingImpl(mapperComponent, view);
+                return new FeedbackFragmentBinding(mapperComponent, view);
             case 123:
                 if (!"layout/fragment_follow_people_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_follow_people is invalid. Received: " + tag);
                 }
-                return new FragmentFollowPeopleBindingImpl(mapperComponent, view);
+                return new ShimmerRecyclerBinding(mapperComponent, view);
             case 124:
                 if (!"layout/fragment_food_pref_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_food_pref is invalid. Received: " + tag);
                 }
-                return new FragmentFoodPrefBindingImpl(mapperComponent, view);
+                return new FoodPreferenceBinding(mapperComponent, view);
             case 125:
                 if (!"layout/fragment_goal_calculator_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_goal_calculator is invalid. Received: " + tag);
                 }
-                return new FragmentGoalCalculatorBindingImpl(mapperComponent, view);
-            case 126:
-                if (!"layout/fragment_gp_additional_information_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for fragment_gp_additional_information is invalid. Received: "
-                            + tag);
-                }
-                return new FragmentGpAdditionalInformationBindingImpl(mapperComponent, view);
+                return new BmrCalculatorBinding(mapperComponent, view);
             case 127:
                 if (!"layout/fragment_gp_dietary_habits_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_dietary_habits is invalid. Received: "
                             + tag);
                 }
-                return new FragmentGpDietaryHabitsBindingImpl(mapperComponent, view);
+                return new GoalPreferencesBinding3(mapperComponent, view);
             case 128:
                 if (!"layout/fragment_gp_fitness_goal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_fitness_goal is invalid. Received: " + tag);
                 }
-                return new FragmentGpFitnessGoalBindingImpl(mapperComponent, view);
+                return new FitnessLevelBindingImpl(mapperComponent, view);
             case 129:
                 if (!"layout/fragment_gp_lifestyle_and_sleep_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_lifestyle_and_sleep is invalid. Received: "
                             + tag);
                 }
-                return new FragmentGpLifestyleAndSleepBindingImpl(mapperComponent, view);
+                return new LifestyleFormBinding(mapperComponent, view);
             case 130:
                 if (!"layout/fragment_gp_medical_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_medical_history is invalid. Received: "
                             + tag);
                 }
-                return new FragmentGpMedicalHistoryBindingImpl(mapperComponent, view);
+                return new HealthPreferencesBinding(mapperComponent, view);
             case 131:
                 if (!"layout/fragment_gp_timings_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_timings is invalid. Received: " + tag);
                 }
-                return new FragmentGpTimingsBindingImpl(mapperComponent, view);
+                return new TimingCellBinding(mapperComponent, view);
             case 132:
                 if (!"layout/fragment_gp_workout_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_workout_history is invalid. Received: "
                             + tag);
                 }
-                return new FragmentGpWorkoutHistoryBindingImpl(mapperComponent, view);
+                return new FitnessLevelBinding(mapperComponent, view);
             case 133:
                 if (!"layout/fragment_invoice_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_invoice is invalid. Received: " + tag);
                 }
-                return new FragmentInvoiceBindingImpl(mapperComponent, view);
+                return new InvoiceBinding(mapperComponent, view);
             case 134:
                 if (!"layout/fragment_mobile_number_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_mobile_number is invalid. Received: " + tag);
                 }
-                return new FragmentMobileNumberBindingImpl(mapperComponent, view);
+                return new CountryCodeBinding(mapperComponent, view);
             case 135:
                 if (!"layout/fragment_mobile_verification_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_mobile_verification is invalid. Received: "
                             + tag);
                 }
-                return new FragmentMobileVerificationBindingImpl(mapperComponent, view);
+                return new VerifyMobileBinding(mapperComponent, view);
             case 136:
                 if (!"layout/fragment_my_plan_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_my_plan is invalid. Received: " + tag);
                 }
-                return new FragmentMyPlanBindingImpl(mapperComponent, view);
+                return new FitnessNutritionBinding(mapperComponent, view);
             case 137:
                 if (!"layout/fragment_my_plan_new_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_my_plan_new is invalid. Received: " + tag);
                 }
-                return new FragmentMyPlanNewBindingImpl(mapperComponent, view);
+                return new HolidayPagerBinding(mapperComponent, view);
             case 138:
                 if (!"layout/fragment_my_template_parent_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_my_template_parent is invalid. Received: "
                             + tag);
                 }
-                return new FragmentMyTemplateParentBindingImpl(mapperComponent, view);
+                return new HomeTabsBinding(mapperComponent, view);
             case 139:
                 if (!"layout/fragment_new_article_create_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_article_create_post is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewArticleCreatePostBindingImpl(mapperComponent, view);
+                return new CreatePostBinding2(mapperComponent, view);
             case 140:
                 if (!"layout/fragment_new_body_fat_cal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_body_fat_cal is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewBodyFatCalBindingImpl(mapperComponent, view);
+                return new BodyFatCalculatorBinding(mapperComponent, view);
             case 141:
                 if (!"layout/fragment_new_interest_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_interest is invalid. Received: " + tag);
                 }
-                return new FragmentNewInterestBindingImpl(mapperComponent, view);
+                return new InterestsBindingImpl(mapperComponent, view);
             case 142:
                 if (!"layout/fragment_new_macro_calculator_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_macro_calculator is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewMacroCalculatorBindingImpl(mapperComponent, view);
+                return new MacroCalculatorBindingImpl(mapperComponent, view);
             case 143:
                 if (!"layout/fragment_new_qa_create_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_qa_create_post is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewQaCreatePostBindingImpl(mapperComponent, view);
+                return new PhotoVideoPostBinding(mapperComponent, view);
             case 144:
                 if (!"layout/fragment_new_recipe_create_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_recipe_create_post is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewRecipeCreatePostBindingImpl(mapperComponent, view);
+                return new RecipePostBinding(mapperComponent, view);
             case 145:
                 if (!"layout/fragment_new_transformation_create_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_transformation_create_post is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNewTransformationCreatePostBindingImpl(mapperComponent, view);
+                return new PhotoVideoBinding(mapperComponent, view);
             case 146:
                 if (!"layout/fragment_nutrition_charts_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_nutrition_charts is invalid. Received: "
                             + tag);
                 }
-                return new FragmentNutritionChartsBindingImpl(mapperComponent, view);
+                return new DietChartBinding(mapperComponent, view);
             case 147:
                 if (!"layout/fragment_otp_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_otp is invalid. Received: " + tag);
                 }
-                return new FragmentOtpBindingImpl(mapperComponent, view);
+                return new OtpVerifyBindingImpl(mapperComponent, view);
             case 148:
                 if (!"layout/fragment_otp_support_ticket_success_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_otp_support_ticket_success is invalid. Received: "
                             + tag);
                 }
-                return new FragmentOtpSupportTicketSuccessBindingImpl(mapperComponent, view);
+                return new TicketCreatedBinding(mapperComponent, view);
             case 149:
                 if (!"layout/fragment_otp_ticket_option_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_otp_ticket_option is invalid. Received: "
                             + tag);
                 }
-                return new FragmentOtpTicketOptionBindingImpl(mapperComponent, view);
+                return new SupportOptionsBinding(mapperComponent, view);
             // Last number of this block, since (150 - 1) / 50 = 2.
             case 150:
                 if (!"layout/fragment_p_t_client_filter_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_p_t_client_filter is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPTClientFilterBindingImpl(mapperComponent, view);
+                return new FilterBinding3(mapperComponent, view);
             // Reached only if a number outside 101..150 is passed in.
             default:
                 return null;
@@ -1271,277 +1176,266 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_packages_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_packages is invalid. Received: " + tag);
                 }
-                return new FragmentPackagesBindingImpl(mapperComponent, view);
+                return new RecyclerEmptyBinding(mapperComponent, view);
             case 152:
                 if (!"layout/fragment_personal_info_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_personal_info is invalid. Received: " + tag);
                 }
-                return new FragmentPersonalInfoBindingImpl(mapperComponent, view);
+                return new CoachProfileBinding2(mapperComponent, view);
             case 153:
                 if (!"layout/fragment_personal_info_trainer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_personal_info_trainer is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPersonalInfoTrainerBindingImpl(mapperComponent, view);
+                return new CoachDetailsBinding2(mapperComponent, view);
             case 154:
                 if (!"layout/fragment_plan_progress_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_plan_progress is invalid. Received: " + tag);
                 }
-                return new FragmentPlanProgressBindingImpl(mapperComponent, view);
+                return new PackageTabsBindingImpl(mapperComponent, view);
             case 155:
                 if (!"layout/fragment_popular_article_details_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_popular_article_details is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPopularArticleDetailsBindingImpl(mapperComponent, view);
+                return new AdapterListBindingImpl(mapperComponent, view);
             case 156:
                 if (!"layout/fragment_preloaded_nutrition_chart_main_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_preloaded_nutrition_chart_main is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPreloadedNutritionChartMainBindingImpl(mapperComponent, view);
+                return new ListWithLabelBinding(mapperComponent, view);
             case 157:
                 if (!"layout/fragment_preloaded_tarining_charts_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_preloaded_tarining_charts is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPreloadedTariningChartsBindingImpl(mapperComponent, view);
+                return new ScrollableRecyclerBinding(mapperComponent, view);
             case 158:
                 if (!"layout/fragment_privacy_policy_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
                 }
-                return new FragmentPrivacyPolicyBindingImpl(mapperComponent, view);
+                return new WebPageBinding(mapperComponent, view);
             case 159:
                 if (!"layout/fragment_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
                 }
-                return new FragmentProfileBindingImpl(mapperComponent, view);
+                return new ProfileHeaderBinding3(mapperComponent, view);
             case 160:
                 if (!"layout/fragment_progress_full_image_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_progress_full_image_list is invalid. Received: "
                             + tag);
                 }
-                return new FragmentProgressFullImageListBindingImpl(mapperComponent, view);
+                return new RecyclerListBinding4(mapperComponent, view);
             case 161:
                 if (!"layout/fragment_progress_image_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_progress_image_list is invalid. Received: "
                             + tag);
                 }
-                return new FragmentProgressImageListBindingImpl(mapperComponent, view);
+                return new ProgramListBindingImpl(mapperComponent, view);
             case 162:
                 if (!"layout/fragment_pt_base_select_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_pt_base_select_slot is invalid. Received: "
                             + tag);
                 }
-                return new FragmentPtBaseSelectSlotBindingImpl(mapperComponent, view);
+                return new SlotSelectionBinding(mapperComponent, view);
             case 163:
                 if (!"layout/fragment_pt_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_pt_slot is invalid. Received: " + tag);
                 }
-                return new FragmentPtSlotBindingImpl(mapperComponent, view);
-            case 164:
-                if (!"layout/fragment_recipe_filter_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for fragment_recipe_filter is invalid. Received: " + tag);
-                }
-                return new FragmentRecipeFilterBindingImpl(mapperComponent, view);
+                return new PendingRequestBinding(mapperComponent, view);
             case 165:
                 if (!"layout/fragment_select_partner_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_select_partner is invalid. Received: " + tag);
                 }
-                return new FragmentSelectPartnerBindingImpl(mapperComponent, view);
+                return new PartnerListBinding(mapperComponent, view);
             case 166:
                 if (!"layout/fragment_set_userinfo_data_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_set_userinfo_data is invalid. Received: "
                             + tag);
                 }
-                return new FragmentSetUserinfoDataBindingImpl(mapperComponent, view);
+                return new InfosheetBinding(mapperComponent, view);
             case 167:
                 if (!"layout/fragment_settings_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
                 }
-                return new FragmentSettingsBindingImpl(mapperComponent, view);
+                return new SettingsBinding(mapperComponent, view);
             case 168:
                 if (!"layout/fragment_signup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_signup is invalid. Received: " + tag);
                 }
-                return new FragmentSignupBindingImpl(mapperComponent, view);
+                return new SignupBindingImpl(mapperComponent, view);
             case 169:
                 if (!"layout/fragment_skip_get_started_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_skip_get_started is invalid. Received: "
                             + tag);
                 }
-                return new FragmentSkipGetStartedBindingImpl(mapperComponent, view);
+                return new DietChartBinding2(mapperComponent, view);
             case 170:
                 if (!"layout/fragment_time_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_time_slot is invalid. Received: " + tag);
                 }
-                return new FragmentTimeSlotBindingImpl(mapperComponent, view);
+                return new TimeSlotBinding(mapperComponent, view);
             case 171:
                 if (!"layout/fragment_tools_references_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_tools_references is invalid. Received: "
                             + tag);
                 }
-                return new FragmentToolsReferencesBindingImpl(mapperComponent, view);
+                return new CalculatorsBinding(mapperComponent, view);
             case 172:
                 if (!"layout/fragment_training_charts_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_training_charts is invalid. Received: " + tag);
                 }
-                return new FragmentTrainingChartsBindingImpl(mapperComponent, view);
+                return new TrainingChartsBinding(mapperComponent, view);
             case 173:
                 if (!"layout/fragment_transaction_history_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_transaction_history is invalid. Received: "
                             + tag);
                 }
-                return new FragmentTransactionHistoryBindingImpl(mapperComponent, view);
+                return new TransactionHistoryBinding(mapperComponent, view);
             case 174:
                 if (!"layout/fragment_transformation_details_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_transformation_details is invalid. Received: "
                             + tag);
                 }
-                return new FragmentTransformationDetailsBindingImpl(mapperComponent, view);
+                return new CoachFeedDetailBindingImpl(mapperComponent, view);
             case 175:
                 if (!"layout/fragment_tutorials_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_tutorials is invalid. Received: " + tag);
                 }
-                return new FragmentTutorialsBindingImpl(mapperComponent, view);
+                return new ListFragmentBinding(mapperComponent, view);
             case 176:
                 if (!"layout/frgment_new_event_create_post_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for frgment_new_event_create_post is invalid. Received: "
                             + tag);
                 }
-                return new FrgmentNewEventCreatePostBindingImpl(mapperComponent, view);
+                return new CreateEventPostBinding(mapperComponent, view);
             case 177:
                 if (!"layout/gender_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gender_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new GenderBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new GenderSelectionBinding2(mapperComponent, view);
             case 178:
                 if (!"layout/gender_disclaimer_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gender_disclaimer_dialog is invalid. Received: " + tag);
                 }
-                return new GenderDisclaimerDialogBindingImpl(mapperComponent, view);
+                return new DialogMessageBinding(mapperComponent, view);
             case 179:
                 if (!"layout/gif_attachment_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gif_attachment_cell is invalid. Received: " + tag);
                 }
-                return new GifAttachmentCellBindingImpl(mapperComponent, view);
+                return new ImageBinding(mapperComponent, view);
             case 180:
                 if (!"layout/goal_calculator_result_fragment_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for goal_calculator_result_fragment_layout is invalid. Received: "
                             + tag);
                 }
-                return new GoalCalculatorResultFragmentLayoutBindingImpl(mapperComponent, view);
+                return new CalorieDeficitBinding(mapperComponent, view);
             case 181:
                 if (!"layout/goal_preferences_parent_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for goal_preferences_parent_fragment is invalid. Received: "
                             + tag);
                 }
-                return new GoalPreferencesParentFragmentBindingImpl(mapperComponent, view);
+                return new StepCompleteBindingImpl(mapperComponent, view);
             case 182:
                 if (!"layout/goal_preferences_step_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for goal_preferences_step_item is invalid. Received: "
                             + tag);
                 }
-                return new GoalPreferencesStepItemBindingImpl(mapperComponent, view);
+                return new StepItemBinding2(mapperComponent, view);
             case 183:
                 if (!"layout/gp_additional_info_checkbox_question_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_additional_info_checkbox_question_cell is invalid. Received: "
                             + tag);
                 }
-                return new GpAdditionalInfoCheckboxQuestionCellBindingImpl(mapperComponent, view);
+                return new QuestionCardBinding(mapperComponent, view);
             case 184:
                 if (!"layout/gp_additional_info_multiline_text_question_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_additional_info_multiline_text_question_cell is invalid. Received: "
                             + tag);
                 }
-                return new GpAdditionalInfoMultilineTextQuestionCellBindingImpl(mapperComponent, view);
+                return new GymAccessQuestionBinding(mapperComponent, view);
             case 185:
                 if (!"layout/gp_additional_info_radio_button_question_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_additional_info_radio_button_question_cell is invalid. Received: "
                             + tag);
                 }
-                return new GpAdditionalInfoRadioButtonQuestionCellBindingImpl(mapperComponent, view);
+                return new GymAccessBinding(mapperComponent, view);
             case 186:
                 if (!"layout/gp_custom_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_custom_dialog is invalid. Received: " + tag);
                 }
-                return new GpCustomDialogBindingImpl(mapperComponent, view);
+                return new AddInterestBinding(mapperComponent, view);
             case 187:
                 if (!"layout/gp_question_check_box_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_question_check_box_cell is invalid. Received: "
                             + tag);
                 }
-                return new GpQuestionCheckBoxCellBindingImpl(mapperComponent, view);
+                return new CheckableItemBindingImpl(mapperComponent, view);
             case 188:
                 if (!"layout/gp_question_radio_button_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_question_radio_button_cell is invalid. Received: "
                             + tag);
                 }
-                return new GpQuestionRadioButtonCellBindingImpl(mapperComponent, view);
+                return new RadioOptionBinding(mapperComponent, view);
             case 189:
                 if (!"layout/gp_timing_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_timing_cell is invalid. Received: " + tag);
                 }
-                return new GpTimingCellBindingImpl(mapperComponent, view);
+                return new ScheduleTimesBinding(mapperComponent, view);
             case 190:
                 if (!"layout/group_member_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for group_member_cell is invalid. Received: " + tag);
                 }
-                return new GroupMemberCellBindingImpl(mapperComponent, view);
+                return new GroupMemberBinding(mapperComponent, view);
             case 191:
                 if (!"layout/home_authors_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_authors_list_item is invalid. Received: " + tag);
                 }
-                return new HomeAuthorsListItemBindingImpl(mapperComponent, view);
+                return new AuthorListBinding(mapperComponent, view);
             case 192:
                 if (!"layout/home_banner_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_banner_list_item is invalid. Received: " + tag);
                 }
-                return new HomeBannerListItemBindingImpl(mapperComponent, view);
+                return new HomeBannerBinding(mapperComponent, view);
             case 193:
                 if (!"layout/home_banner_post_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_banner_post_cell is invalid. Received: " + tag);
                 }
-                return new HomeBannerPostCellBindingImpl(mapperComponent, view);
+                return new HomeBannerPostBinding(mapperComponent, view);
             case 194:
                 if (!"layout/home_challenge_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_challenge_list_item is invalid. Received: " + tag);
                 }
-                return new HomeChallengeListItemBindingImpl(mapperComponent, view);
+                return new ChallengeCardBindingImpl(mapperComponent, view);
             case 195:
                 if (!"layout/home_chefs_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_chefs_list_item is invalid. Received: " + tag);
                 }
-                return new HomeChefsListItemBindingImpl(mapperComponent, view);
+                return new TopChefBinding2(mapperComponent, view);
             case 196:
                 if (!"layout/home_explore_section_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_explore_section_item is invalid. Received: "
                             + tag);
                 }
-                return new HomeExploreSectionItemBindingImpl(mapperComponent, view);
+                return new ArticleSelectionBinding(mapperComponent, view);
             case 197:
                 if (!"layout/home_feed_group_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_feed_group_item is invalid. Received: " + tag);
                 }
-                return new HomeFeedGroupItemBindingImpl(mapperComponent, view);
+                return new SessionStatusBinding(mapperComponent, view);
             case 198:
                 if (!"layout/home_groups_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_groups_list_item is invalid. Received: " + tag);
                 }
-                return new HomeGroupsListItemBindingImpl(mapperComponent, view);
+                return new GroupsTabsBinding(mapperComponent, view);
             case 199:
                 if (!"layout/home_live_session_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_live_session_list_item is invalid. Received: "
                             + tag);
                 }
-                return new HomeLiveSessionListItemBindingImpl(mapperComponent, view);
-            // Last number of this block, since (200 - 1) / 50 = 3.
-            case 200:
-                if (!"layout/home_post_filter_item_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for home_post_filter_item is invalid. Received: " + tag);
-                }
-                return new HomePostFilterItemBindingImpl(mapperComponent, view);
+                return new LiveSessionListBinding(mapperComponent, view);
             default:
                 return null;
         }
@@ -1560,116 +1454,110 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/home_post_loading_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_post_loading_item is invalid. Received: " + tag);
                 }
-                return new HomePostLoadingItemBindingImpl(mapperComponent, view);
+                return new ShimmerBinding(mapperComponent, view);
             case 202:
                 if (!"layout/home_post_section_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_post_section_item is invalid. Received: " + tag);
                 }
-                return new HomePostSectionItemBindingImpl(mapperComponent, view);
+                return new PostsSectionBinding(mapperComponent, view);
             case 203:
                 if (!"layout/home_quick_link_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_quick_link_item is invalid. Received: " + tag);
                 }
-                return new HomeQuickLinkItemBindingImpl(mapperComponent, view);
+                return new TitleImageItemBinding(mapperComponent, view);
             case 204:
                 if (!"layout/home_quick_link_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_quick_link_list_item is invalid. Received: "
                             + tag);
                 }
-                return new HomeQuickLinkListItemBindingImpl(mapperComponent, view);
+                return new RecyclerViewBinding(mapperComponent, view);
             case 205:
                 if (!"layout/home_schedule_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_schedule_item is invalid. Received: " + tag);
                 }
-                return new HomeScheduleItemBindingImpl(mapperComponent, view);
+                return new HomeScheduleBinding(mapperComponent, view);
             case 206:
                 if (!"layout/home_session_posts_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_session_posts_cell is invalid. Received: " + tag);
                 }
-                return new HomeSessionPostsCellBindingImpl(mapperComponent, view);
+                return new CommunityPostBinding(mapperComponent, view);
             case 207:
                 if (!"layout/home_welcome_message_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_welcome_message_item is invalid. Received: "
                             + tag);
                 }
-                return new HomeWelcomeMessageItemBindingImpl(mapperComponent, view);
+                return new WelcomeMessageBindingImpl(mapperComponent, view);
             case 208:
                 if (!"layout/image_preview_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for image_preview_cell_layout is invalid. Received: "
                             + tag);
                 }
-                return new ImagePreviewCellLayoutBindingImpl(mapperComponent, view);
+                return new ImagePreviewCellBinding(mapperComponent, view);
             case 209:
                 if (!"layout/initial_add_image_video_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for initial_add_image_video_layout is invalid. Received: "
                             + tag);
                 }
-                return new InitialAddImageVideoLayoutBindingImpl(mapperComponent, view);
+                return new PhotoVideoItemBinding(mapperComponent, view);
             case 210:
                 if (!"layout/injuries_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for injuries_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new InjuriesBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new InjuriesQuestionBinding(mapperComponent, view);
             case 211:
                 if (!"layout/interest_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for interest_cell is invalid. Received: " + tag);
                 }
-                return new InterestCellBindingImpl(mapperComponent, view);
+                return new InterestItemBinding(mapperComponent, view);
             case 212:
                 if (!"layout/join_tc_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for join_tc_popup is invalid. Received: " + tag);
                 }
-                return new JoinTcPopupBindingImpl(mapperComponent, view);
-            case 213:
-                if (!"layout/layout_calorie_calculator_cell_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for layout_calorie_calculator_cell is invalid. Received: "
-                            + tag);
-                }
-                return new LayoutCalorieCalculatorCellBindingImpl(mapperComponent, view);
+                return new JoinTcPopupBinding(mapperComponent, view);
             case 214:
                 if (!"layout/layout_calories_select_activity_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_calories_select_activity_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new LayoutCaloriesSelectActivityBottomsheetBindingImpl(mapperComponent, view);
+                return new SearchBinding2(mapperComponent, view);
             case 215:
                 if (!"layout/layout_current_body_fat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_current_body_fat is invalid. Received: " + tag);
                 }
-                return new LayoutCurrentBodyFatBindingImpl(mapperComponent, view);
+                return new BodyFatFragmentBinding(mapperComponent, view);
             case 216:
                 if (!"layout/layout_custom_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_custom_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new LayoutCustomBottomSheetBindingImpl(mapperComponent, view);
+                return new EmptyLayoutBinding(mapperComponent, view);
             case 217:
                 if (!"layout/layout_diet_type_chooser_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_diet_type_chooser is invalid. Received: " + tag);
                 }
-                return new LayoutDietTypeChooserBindingImpl(mapperComponent, view);
+                return new DietTypeBinding(mapperComponent, view);
             case 218:
                 if (!"layout/layout_dob_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_dob is invalid. Received: " + tag);
                 }
-                return new LayoutDobBindingImpl(mapperComponent, view);
+                return new DatePickerBinding(mapperComponent, view);
             case 219:
                 if (!"layout/layout_exercise_frequency_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_exercise_frequency is invalid. Received: "
                             + tag);
                 }
-                return new LayoutExerciseFrequencyBindingImpl(mapperComponent, view);
+                return new FrequencyOptionsBinding(mapperComponent, view);
             case 220:
                 if (!"layout/layout_gender_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_gender is invalid. Received: " + tag);
                 }
-                return new LayoutGenderBindingImpl(mapperComponent, view);
+                return new GenderSkipBinding(mapperComponent, view);
             case 221:
                 if (!"layout/layout_height_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_height is invalid. Received: " + tag);
                 }
-                return new LayoutHeightBindingImpl(mapperComponent, view);
+                return new HeightInputBinding(mapperComponent, view);
             case 222:
                 if (!"layout/layout_toolbar_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
@@ -1677,7 +1565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // This binding is built from a View array even on the single-view path. The one
                 // root is wrapped in an array of length 1, the same shape the array overload
                 // passes through for case 222.
-                return new LayoutToolbarBindingImpl(mapperComponent, new View[]{view});
+                return new SearchToolbarBinding2(mapperComponent, new View[]{view});
             case 223:
                 if (!"layout/layout_toolbar_home_white_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_toolbar_home_white is invalid. Received: "
@@ -1685,153 +1573,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Like case 222, the single root is wrapped in a one-element array. This layout is
                 // also one of the three cases of the array overload.
-                return new LayoutToolbarHomeWhiteBindingImpl(mapperComponent, new View[]{view});
+                return new ToolbarBinding(mapperComponent, new View[]{view});
             case 224:
                 if (!"layout/layout_toolbar_progress_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_toolbar_progress is invalid. Received: " + tag);
                 }
                 // Like cases 222 and 223, the single root is wrapped in a one-element array. This
                 // layout is the last of the three ids the array overload accepts.
-                return new LayoutToolbarProgressBindingImpl(mapperComponent, new View[]{view});
+                return new DeleteProgressBinding(mapperComponent, new View[]{view});
             case 225:
                 if (!"layout/layout_weight_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_weight is invalid. Received: " + tag);
                 }
-                return new LayoutWeightBindingImpl(mapperComponent, view);
-            case 226:
-                if (!"layout/let_me_in_dailog_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for let_me_in_dailog_layout is invalid. Received: " + tag);
-                }
-                return new LetMeInDailogLayoutBindingImpl(mapperComponent, view);
+                return new WeightInputBinding(mapperComponent, view);
             case 227:
                 if (!"layout/list_item_diettool_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for list_item_diettool is invalid. Received: " + tag);
                 }
-                return new ListItemDiettoolBindingImpl(mapperComponent, view);
+                return new DietItemBinding(mapperComponent, view);
             case 228:
                 if (!"layout/list_item_join_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for list_item_join_popup is invalid. Received: " + tag);
                 }
-                return new ListItemJoinPopupBindingImpl(mapperComponent, view);
+                return new ItemTypeBinding(mapperComponent, view);
             case 229:
                 if (!"layout/listitem_client_diet_list_day_wise_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_client_diet_list_day_wise is invalid. Received: "
                             + tag);
                 }
-                return new ListitemClientDietListDayWiseBindingImpl(mapperComponent, view);
+                return new ScheduleItemBinding(mapperComponent, view);
             case 230:
                 if (!"layout/listitem_pt_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_pt_slot is invalid. Received: " + tag);
                 }
-                return new ListitemPtSlotBindingImpl(mapperComponent, view);
+                return new HolidayItemBinding(mapperComponent, view);
             case 231:
                 if (!"layout/listitem_timeslot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_timeslot is invalid. Received: " + tag);
                 }
-                return new ListitemTimeslotBindingImpl(mapperComponent, view);
+                return new SingleTextBinding2(mapperComponent, view);
             case 232:
                 if (!"layout/listitem_timeslot_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_timeslot_cell is invalid. Received: " + tag);
                 }
-                return new ListitemTimeslotCellBindingImpl(mapperComponent, view);
+                return new TimeButtonBinding(mapperComponent, view);
             case 233:
                 if (!"layout/listitem_week_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_week is invalid. Received: " + tag);
                 }
-                return new ListitemWeekBindingImpl(mapperComponent, view);
+                return new WeekDayBinding(mapperComponent, view);
             case 234:
                 if (!"layout/male_female_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for male_female_bottomsheet is invalid. Received: " + tag);
                 }
-                return new MaleFemaleBottomsheetBindingImpl(mapperComponent, view);
+                return new GenderSelectionBinding3(mapperComponent, view);
             case 235:
                 if (!"layout/muscle_specific_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for muscle_specific_cell is invalid. Received: " + tag);
                 }
-                return new MuscleSpecificCellBindingImpl(mapperComponent, view);
+                return new MuscleItemBinding(mapperComponent, view);
             case 236:
                 if (!"layout/muscle_specific_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for muscle_specific_fragment is invalid. Received: " + tag);
                 }
-                return new MuscleSpecificFragmentBindingImpl(mapperComponent, view);
+                return new MuscleSpecificBinding(mapperComponent, view);
             case 237:
                 if (!"layout/my_coach_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for my_coach_cell is invalid. Received: " + tag);
                 }
-                return new MyCoachCellBindingImpl(mapperComponent, view);
+                return new CoachDetailsBinding(mapperComponent, view);
             case 238:
                 if (!"layout/my_template_client_select_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for my_template_client_select_layout is invalid. Received: "
                             + tag);
                 }
-                return new MyTemplateClientSelectLayoutBindingImpl(mapperComponent, view);
-            case 239:
-                if (!"layout/new_activity_search_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for new_activity_search is invalid. Received: " + tag);
-                }
-                return new NewActivitySearchBindingImpl(mapperComponent, view);
+                return new ClientSearchBinding(mapperComponent, view);
             case 240:
                 if (!"layout/new_challenge_create_post_fragment_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_challenge_create_post_fragment_layout is invalid. Received: "
                             + tag);
                 }
-                return new NewChallengeCreatePostFragmentLayoutBindingImpl(mapperComponent, view);
+                return new PostBinding(mapperComponent, view);
             case 241:
                 if (!"layout/new_client_list_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_client_list_fragment is invalid. Received: " + tag);
                 }
-                return new NewClientListFragmentBindingImpl(mapperComponent, view);
+                return new PackageStatusBinding(mapperComponent, view);
             case 242:
                 if (!"layout/new_daily_schedule_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_daily_schedule_fragment is invalid. Received: "
                             + tag);
                 }
-                return new NewDailyScheduleFragmentBindingImpl(mapperComponent, view);
+                return new HomeFragmentBinding(mapperComponent, view);
             case 243:
                 if (!"layout/new_diet_log_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_diet_log_fragment is invalid. Received: " + tag);
                 }
-                return new NewDietLogFragmentBindingImpl(mapperComponent, view);
+                return new DietLogBinding(mapperComponent, view);
             case 244:
                 if (!"layout/new_home_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_home_fragment is invalid. Received: " + tag);
                 }
-                return new NewHomeFragmentBindingImpl(mapperComponent, view);
-            case 245:
-                if (!"layout/new_image_preview_adapter_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for new_image_preview_adapter_layout is invalid. Received: "
-                            + tag);
-                }
-                return new NewImagePreviewAdapterLayoutBindingImpl(mapperComponent, view);
+                return new FeedBinding(mapperComponent, view);
             case 246:
                 if (!"layout/new_recipe_details_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_recipe_details_layout is invalid. Received: "
                             + tag);
                 }
-                return new NewRecipeDetailsLayoutBindingImpl(mapperComponent, view);
+                return new RecipeDetailBinding2(mapperComponent, view);
             case 247:
                 if (!"layout/new_recipe_food_type_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_recipe_food_type_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new NewRecipeFoodTypeBottomsheetBindingImpl(mapperComponent, view);
+                return new RectangleListBinding2(mapperComponent, view);
             case 248:
                 if (!"layout/new_select_partner_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_select_partner_layout is invalid. Received: "
                             + tag);
                 }
-                return new NewSelectPartnerLayoutBindingImpl(mapperComponent, view);
+                return new TagPeopleBinding2(mapperComponent, view);
             case 249:
                 if (!"layout/new_user_comment_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_user_comment_view is invalid. Received: " + tag);
                 }
-                return new NewUserCommentViewBindingImpl(mapperComponent, view);
+                return new CommentItemBinding(mapperComponent, view);
             // Last number of this block, since (250 - 1) / 50 = 4.
             case 250:
                 if (!"layout/no_slots_available_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for no_slots_available_popup is invalid. Received: " + tag);
                 }
-                return new NoSlotsAvailablePopupBindingImpl(mapperComponent, view);
+                return new NotifyMeBinding2(mapperComponent, view);
             default:
                 return null;
         }
@@ -1848,279 +1720,249 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/notes_override_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for notes_override_popup is invalid. Received: " + tag);
                 }
-                return new NotesOverridePopupBindingImpl(mapperComponent, view);
-            case 252:
-                if (!"layout/nutrition_chart_notes_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for nutrition_chart_notes_fragment is invalid. Received: "
-                            + tag);
-                }
-                return new NutritionChartNotesFragmentBindingImpl(mapperComponent, view);
+                return new NoteOverrideDialogBinding(mapperComponent, view);
             case 253:
                 if (!"layout/nutrition_chart_notes_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for nutrition_chart_notes_list_cell is invalid. Received: "
                             + tag);
                 }
-                return new NutritionChartNotesListCellBindingImpl(mapperComponent, view);
+                return new NoteBinding(mapperComponent, view);
             case 254:
                 if (!"layout/order_category_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for order_category_cell_layout is invalid. Received: "
                             + tag);
                 }
-                return new OrderCategoryCellLayoutBindingImpl(mapperComponent, view);
+                return new CategoryItemBinding(mapperComponent, view);
             case 255:
                 if (!"layout/otp_support_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for otp_support_fragment is invalid. Received: " + tag);
                 }
-                return new OtpSupportFragmentBindingImpl(mapperComponent, view);
+                return new RegistrationFormBinding(mapperComponent, view);
             case 256:
                 if (!"layout/otp_verification_screen_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for otp_verification_screen_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new OtpVerificationScreenBottomSheetBindingImpl(mapperComponent, view);
+                return new OtpVerifyBinding(mapperComponent, view);
             case 257:
                 if (!"layout/overall_stats_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for overall_stats_fragment is invalid. Received: " + tag);
                 }
-                return new OverallStatsFragmentBindingImpl(mapperComponent, view);
+                return new WeightLiftedBinding(mapperComponent, view);
             case 258:
                 if (!"layout/override_copy_food_item_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for override_copy_food_item_popup is invalid. Received: "
                             + tag);
                 }
-                return new OverrideCopyFoodItemPopupBindingImpl(mapperComponent, view);
+                return new OverrideFoodDialogBinding(mapperComponent, view);
             case 259:
                 if (!"layout/payment_option_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for payment_option_cell is invalid. Received: " + tag);
                 }
-                return new PaymentOptionCellBindingImpl(mapperComponent, view);
+                return new PaymentOptionBinding(mapperComponent, view);
             case 260:
                 if (!"layout/plan_charts_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for plan_charts_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new PlanChartsBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new PlanOptionsBinding(mapperComponent, view);
             case 261:
                 if (!"layout/plan_coach_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for plan_coach_cell is invalid. Received: " + tag);
                 }
-                return new PlanCoachCellBindingImpl(mapperComponent, view);
+                return new CoachSubscriptionBinding(mapperComponent, view);
             case 262:
                 if (!"layout/plan_not_assigend_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for plan_not_assigend_popup is invalid. Received: " + tag);
                 }
-                return new PlanNotAssigendPopupBindingImpl(mapperComponent, view);
+                return new DescriptionOkBinding(mapperComponent, view);
             case 263:
                 if (!"layout/popular_article_details_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for popular_article_details_cell is invalid. Received: "
                             + tag);
                 }
-                return new PopularArticleDetailsCellBindingImpl(mapperComponent, view);
+                return new ArticleCellBinding(mapperComponent, view);
             case 264:
                 if (!"layout/popular_article_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for popular_article_item_cell is invalid. Received: "
                             + tag);
                 }
-                return new PopularArticleItemCellBindingImpl(mapperComponent, view);
+                return new ArticleCellBinding2(mapperComponent, view);
             case 265:
                 if (!"layout/profile_activity_filter_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_activity_filter_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new ProfileActivityFilterBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new CheckboxListBinding(mapperComponent, view);
             case 266:
                 if (!"layout/profile_bio_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_bio_item is invalid. Received: " + tag);
                 }
-                return new ProfileBioItemBindingImpl(mapperComponent, view);
+                return new ProfileBioBinding(mapperComponent, view);
             case 267:
                 if (!"layout/profile_certificates_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_certificates_item is invalid. Received: "
                             + tag);
                 }
-                return new ProfileCertificatesItemBindingImpl(mapperComponent, view);
+                return new CertificatesBinding(mapperComponent, view);
             case 268:
                 if (!"layout/profile_company_name_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_company_name is invalid. Received: " + tag);
                 }
-                return new ProfileCompanyNameBindingImpl(mapperComponent, view);
+                return new ProfileCompanyNameBinding2(mapperComponent, view);
             case 269:
                 if (!"layout/profile_cover_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_cover_item is invalid. Received: " + tag);
                 }
-                return new ProfileCoverItemBindingImpl(mapperComponent, view);
+                return new ProfileCoverBinding(mapperComponent, view);
             case 270:
                 if (!"layout/profile_info_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_info_item is invalid. Received: " + tag);
                 }
-                return new ProfileInfoItemBindingImpl(mapperComponent, view);
+                return new ProfileUserInfoBinding(mapperComponent, view);
             case 271:
                 if (!"layout/profile_interest_recycler_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_interest_recycler_item is invalid. Received: "
                             + tag);
                 }
-                return new ProfileInterestRecyclerItemBindingImpl(mapperComponent, view);
+                return new InterestListBinding(mapperComponent, view);
             case 272:
                 if (!"layout/profile_post_recycler_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_post_recycler_cell is invalid. Received: "
                             + tag);
                 }
-                return new ProfilePostRecyclerCellBindingImpl(mapperComponent, view);
-            case 273:
-                if (!"layout/profile_post_type_selector_bottomsheet_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for profile_post_type_selector_bottomsheet_layout is invalid. Received: "
-                            + tag);
-                }
-                return new ProfilePostTypeSelectorBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new PostItemBinding2(mapperComponent, view);
             case 274:
                 if (!"layout/profile_post_type_selector_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_post_type_selector_item is invalid. Received: "
                             + tag);
                 }
-                return new ProfilePostTypeSelectorItemBindingImpl(mapperComponent, view);
+                return new ProfilePostsTypeSelectorBinding(mapperComponent, view);
             case 275:
                 if (!"layout/profile_private_status_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_private_status is invalid. Received: " + tag);
                 }
-                return new ProfilePrivateStatusBindingImpl(mapperComponent, view);
+                return new PostPrivacyBinding(mapperComponent, view);
             case 276:
                 if (!"layout/profile_social_info_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_social_info_item is invalid. Received: " + tag);
                 }
-                return new ProfileSocialInfoItemBindingImpl(mapperComponent, view);
-            case 277:
-                if (!"layout/profile_social_links_item_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for profile_social_links_item is invalid. Received: "
-                            + tag);
-                }
-                return new ProfileSocialLinksItemBindingImpl(mapperComponent, view);
+                return new ProfileSocialInfoBinding(mapperComponent, view);
             case 278:
                 if (!"layout/profile_speciality_recycler_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_speciality_recycler_item is invalid. Received: "
                             + tag);
                 }
-                return new ProfileSpecialityRecyclerItemBindingImpl(mapperComponent, view);
+                return new SpecialityBinding(mapperComponent, view);
             case 279:
                 if (!"layout/profile_text_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_text_header is invalid. Received: " + tag);
                 }
-                return new ProfileTextHeaderBindingImpl(mapperComponent, view);
+                return new ProfileTextHeaderBinding2(mapperComponent, view);
             case 280:
                 if (!"layout/progress_image_add_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for progress_image_add_cell is invalid. Received: " + tag);
                 }
-                return new ProgressImageAddCellBindingImpl(mapperComponent, view);
-            case 281:
-                if (!"layout/progress_image_header_cell_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for progress_image_header_cell is invalid. Received: "
-                            + tag);
-                }
-                return new ProgressImageHeaderCellBindingImpl(mapperComponent, view);
+                return new ProgressPhotoBinding(mapperComponent, view);
             case 282:
                 if (!"layout/progress_images_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for progress_images_cell is invalid. Received: " + tag);
                 }
-                return new ProgressImagesCellBindingImpl(mapperComponent, view);
+                return new UploadedImageItemBinding(mapperComponent, view);
             case 283:
                 if (!"layout/pt_billing_address_bottom_sheet_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_billing_address_bottom_sheet_fragment is invalid. Received: "
                             + tag);
                 }
-                return new PtBillingAddressBottomSheetFragmentBindingImpl(mapperComponent, view);
+                return new AddressFormBinding(mapperComponent, view);
             case 284:
                 if (!"layout/pt_clients_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_clients_cell_layout is invalid. Received: " + tag);
                 }
-                return new PtClientsCellLayoutBindingImpl(mapperComponent, view);
+                return new PartnerItemBinding(mapperComponent, view);
             case 285:
                 if (!"layout/pt_package_details_fragment_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_package_details_fragment_layout is invalid. Received: "
                             + tag);
                 }
-                return new PtPackageDetailsFragmentLayoutBindingImpl(mapperComponent, view);
+                return new CheckoutBinding(mapperComponent, view);
             case 286:
                 if (!"layout/pt_partners_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_partners_cell_layout is invalid. Received: " + tag);
                 }
-                return new PtPartnersCellLayoutBindingImpl(mapperComponent, view);
+                return new ClientItemBinding(mapperComponent, view);
             case 287:
                 if (!"layout/pt_select_slot_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_select_slot_fragment is invalid. Received: " + tag);
                 }
-                return new PtSelectSlotFragmentBindingImpl(mapperComponent, view);
+                return new TimeSlotsBinding(mapperComponent, view);
             case 288:
                 if (!"layout/pt_todays_schedule_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_todays_schedule_cell_layout is invalid. Received: "
                             + tag);
                 }
-                return new PtTodaysScheduleCellLayoutBindingImpl(mapperComponent, view);
+                return new TrainerCardBinding(mapperComponent, view);
             case 289:
                 if (!"layout/pt_trainer_certificates_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for pt_trainer_certificates_item is invalid. Received: "
                             + tag);
                 }
-                return new PtTrainerCertificatesItemBindingImpl(mapperComponent, view);
-            case 290:
-                if (!"layout/pt_trainer_todays_schedule_cell_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for pt_trainer_todays_schedule_cell_layout is invalid. Received: "
-                            + tag);
-                }
-                return new PtTrainerTodaysScheduleCellLayoutBindingImpl(mapperComponent, view);
+                return new PtTrainerCertificatesBinding(mapperComponent, view);
             case 291:
                 if (!"layout/recipe_category_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_category_layout is invalid. Received: " + tag);
                 }
-                return new RecipeCategoryLayoutBindingImpl(mapperComponent, view);
+                return new PopularRecipesBinding(mapperComponent, view);
             case 292:
                 if (!"layout/recipe_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_cell_layout is invalid. Received: " + tag);
                 }
-                return new RecipeCellLayoutBindingImpl(mapperComponent, view);
+                return new RecipeCardBinding(mapperComponent, view);
             case 293:
                 if (!"layout/recipe_cuisine_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_cuisine_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new RecipeCuisineBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new RecyclerListBinding11(mapperComponent, view);
             case 294:
                 if (!"layout/recipe_filter_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_filter_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new RecipeFilterBottomSheetBindingImpl(mapperComponent, view);
+                return new DietFilterBinding(mapperComponent, view);
             case 295:
                 if (!"layout/recipe_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_fragment is invalid. Received: " + tag);
                 }
-                return new RecipeFragmentBindingImpl(mapperComponent, view);
+                return new TopChefBinding(mapperComponent, view);
             case 296:
                 if (!"layout/recipe_grid_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_grid_layout is invalid. Received: " + tag);
                 }
-                return new RecipeGridLayoutBindingImpl(mapperComponent, view);
+                return new RecyclerListBinding10(mapperComponent, view);
             case 297:
                 if (!"layout/recipe_review_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_review_cell_layout is invalid. Received: "
                             + tag);
                 }
-                return new RecipeReviewCellLayoutBindingImpl(mapperComponent, view);
+                return new ReviewItemBinding(mapperComponent, view);
             case 298:
                 if (!"layout/recipe_review_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_review_layout is invalid. Received: " + tag);
                 }
-                return new RecipeReviewLayoutBindingImpl(mapperComponent, view);
+                return new ReviewRatingBinding(mapperComponent, view);
             case 299:
                 if (!"layout/referral_info_dailog_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for referral_info_dailog_layout is invalid. Received: "
                             + tag);
                 }
-                return new ReferralInfoDailogLayoutBindingImpl(mapperComponent, view);
+                return new AddInterestBinding3(mapperComponent, view);
             // Last number of this block, since (300 - 1) / 50 = 5.
             case 300:
                 if (!"layout/remove_category_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for remove_category_popup is invalid. Received: " + tag);
                 }
-                return new RemoveCategoryPopupBindingImpl(mapperComponent, view);
+                return new NotifyMeBinding(mapperComponent, view);
             default:
                 return null;
         }
@@ -2137,269 +1979,247 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/replace_food_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for replace_food_cell is invalid. Received: " + tag);
                 }
-                return new ReplaceFoodCellBindingImpl(mapperComponent, view);
+                return new FoodItemBinding3(mapperComponent, view);
             case 302:
                 if (!"layout/replace_food_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for replace_food_fragment is invalid. Received: " + tag);
                 }
-                return new ReplaceFoodFragmentBindingImpl(mapperComponent, view);
-            case 303:
-                if (!"layout/report_food_bottomsheet_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for report_food_bottomsheet_layout is invalid. Received: "
-                            + tag);
-                }
-                return new ReportFoodBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new ReplaceFoodBinding(mapperComponent, view);
             case 304:
                 if (!"layout/request_received_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for request_received_cell is invalid. Received: " + tag);
                 }
-                return new RequestReceivedCellBindingImpl(mapperComponent, view);
+                return new ChatRequestBinding(mapperComponent, view);
             case 305:
                 if (!"layout/schedule_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for schedule_fragment is invalid. Received: " + tag);
                 }
-                return new ScheduleFragmentBindingImpl(mapperComponent, view);
-            case 306:
-                if (!"layout/schedule_item_cell_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for schedule_item_cell is invalid. Received: " + tag);
-                }
-                return new ScheduleItemCellBindingImpl(mapperComponent, view);
+                return new ScheduleFragmentBinding(mapperComponent, view);
             case 307:
                 if (!"layout/schedule_item_cell_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for schedule_item_cell_home is invalid. Received: " + tag);
                 }
-                return new ScheduleItemCellHomeBindingImpl(mapperComponent, view);
+                return new ScheduleItemBinding3(mapperComponent, view);
             case 308:
                 if (!"layout/search_group_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for search_group_item_cell is invalid. Received: " + tag);
                 }
-                return new SearchGroupItemCellBindingImpl(mapperComponent, view);
+                return new PeopleGroupBinding(mapperComponent, view);
             case 309:
                 if (!"layout/search_result_post_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for search_result_post_cell is invalid. Received: " + tag);
                 }
-                return new SearchResultPostCellBindingImpl(mapperComponent, view);
+                return new PostLayoutBinding(mapperComponent, view);
             case 310:
                 if (!"layout/select_address_type_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_address_type_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new SelectAddressTypeBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new AddressTypeBinding(mapperComponent, view);
             case 311:
                 if (!"layout/select_article_category_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_article_category_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new SelectArticleCategoryBottomsheetLayoutBindingImpl(mapperComponent, view);
-            case 312:
-                if (!"layout/select_call_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for select_call is invalid. Received: " + tag);
-                }
-                return new SelectCallBindingImpl(mapperComponent, view);
+                return new RecyclerRectangleBinding(mapperComponent, view);
             case 313:
                 if (!"layout/select_category_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_category_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new SelectCategoryBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new CategoryListBinding(mapperComponent, view);
             case 314:
                 if (!"layout/select_client_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_client_cell is invalid. Received: " + tag);
                 }
-                return new SelectClientCellBindingImpl(mapperComponent, view);
+                return new ProfileClientBinding(mapperComponent, view);
             case 315:
                 if (!"layout/select_coach_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_coach_cell is invalid. Received: " + tag);
                 }
-                return new SelectCoachCellBindingImpl(mapperComponent, view);
+                return new CoachProfileBinding(mapperComponent, view);
             case 316:
                 if (!"layout/select_coach_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_coach_fragment is invalid. Received: " + tag);
                 }
-                return new SelectCoachFragmentBindingImpl(mapperComponent, view);
+                return new NamedButtonBinding(mapperComponent, view);
             case 317:
                 if (!"layout/select_edit_rating_review_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_edit_rating_review is invalid. Received: "
                             + tag);
                 }
-                return new SelectEditRatingReviewBindingImpl(mapperComponent, view);
+                return new ItemEditDeleteBinding(mapperComponent, view);
             case 318:
                 if (!"layout/select_exercises_fragment_v2_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_exercises_fragment_v2_fragment is invalid. Received: "
                             + tag);
                 }
-                return new SelectExercisesFragmentV2FragmentBindingImpl(mapperComponent, view);
+                return new ExerciseTabsBinding(mapperComponent, view);
             case 319:
                 if (!"layout/select_payment_method_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_payment_method is invalid. Received: " + tag);
                 }
-                return new SelectPaymentMethodBindingImpl(mapperComponent, view);
+                return new RadioItemBinding4(mapperComponent, view);
             case 320:
                 if (!"layout/select_people_to_call_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_people_to_call is invalid. Received: " + tag);
                 }
-                return new SelectPeopleToCallBindingImpl(mapperComponent, view);
+                return new UserListItemBinding(mapperComponent, view);
             case 321:
                 if (!"layout/select_pt_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_pt_slot is invalid. Received: " + tag);
                 }
-                return new SelectPtSlotBindingImpl(mapperComponent, view);
+                return new ActionButtonsBinding(mapperComponent, view);
             case 322:
                 if (!"layout/select_timezone_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_timezone_cell is invalid. Received: " + tag);
                 }
-                return new SelectTimezoneCellBindingImpl(mapperComponent, view);
+                return new SelectTimezoneCellBinding2(mapperComponent, view);
             case 323:
                 if (!"layout/select_transformation_coach_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_transformation_coach_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new SelectTransformationCoachBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new ItemListBinding(mapperComponent, view);
             case 324:
                 if (!"layout/select_type_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_type_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new SelectTypeBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new RectangleListBinding(mapperComponent, view);
             case 325:
                 if (!"layout/session_details_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for session_details_fragment is invalid. Received: " + tag);
                 }
-                return new SessionDetailsFragmentBindingImpl(mapperComponent, view);
+                return new SessionDetailBinding(mapperComponent, view);
             case 326:
                 if (!"layout/set_macros_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for set_macros_popup is invalid. Received: " + tag);
                 }
-                return new SetMacrosPopupBindingImpl(mapperComponent, view);
+                return new SetMacrosBinding(mapperComponent, view);
             case 327:
                 if (!"layout/settlements_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for settlements_fragment is invalid. Received: " + tag);
                 }
-                return new SettlementsFragmentBindingImpl(mapperComponent, view);
+                return new SettlementsBindingImpl(mapperComponent, view);
             case 328:
                 if (!"layout/settlements_history_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for settlements_history_item is invalid. Received: " + tag);
                 }
-                return new SettlementsHistoryItemBindingImpl(mapperComponent, view);
+                return new SettlementItemBinding(mapperComponent, view);
             case 329:
                 if (!"layout/single_client_call_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for single_client_call is invalid. Received: " + tag);
                 }
-                return new SingleClientCallBindingImpl(mapperComponent, view);
+                return new CallOptionsBinding2(mapperComponent, view);
             case 330:
                 if (!"layout/skill_info_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for skill_info_cell is invalid. Received: " + tag);
                 }
-                return new SkillInfoCellBindingImpl(mapperComponent, view);
+                return new SkillInfoItemBinding(mapperComponent, view);
             case 331:
                 if (!"layout/skill_info_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for skill_info_layout is invalid. Received: " + tag);
                 }
-                return new SkillInfoLayoutBindingImpl(mapperComponent, view);
+                return new SimpleRecyclerBinding(mapperComponent, view);
             case 332:
                 if (!"layout/stream_comment_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for stream_comment_fragment is invalid. Received: " + tag);
                 }
-                return new StreamCommentFragmentBindingImpl(mapperComponent, view);
+                return new ChatBinding2(mapperComponent, view);
             case 333:
                 if (!"layout/tag_people_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_fragment is invalid. Received: " + tag);
                 }
-                return new TagPeopleFragmentBindingImpl(mapperComponent, view);
+                return new TagPeopleBinding(mapperComponent, view);
             case 334:
                 if (!"layout/tag_people_horizontal_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_horizontal_cell is invalid. Received: "
                             + tag);
                 }
-                return new TagPeopleHorizontalCellBindingImpl(mapperComponent, view);
+                return new ProfileItemBinding2(mapperComponent, view);
             case 335:
                 if (!"layout/tag_people_vertical_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_vertical_cell is invalid. Received: " + tag);
                 }
-                return new TagPeopleVerticalCellBindingImpl(mapperComponent, view);
+                return new TagPeopleVerticalCellBinding2(mapperComponent, view);
             case 336:
                 if (!"layout/top_author_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_author_cell is invalid. Received: " + tag);
                 }
-                return new TopAuthorCellBindingImpl(mapperComponent, view);
+                return new AuthorInfoBinding(mapperComponent, view);
             case 337:
                 if (!"layout/top_author_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_author_fragment is invalid. Received: " + tag);
                 }
-                return new TopAuthorFragmentBindingImpl(mapperComponent, view);
+                return new RecyclerListBinding12(mapperComponent, view);
             case 338:
                 if (!"layout/top_chef_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_chef_cell_layout is invalid. Received: " + tag);
                 }
-                return new TopChefCellLayoutBindingImpl(mapperComponent, view);
+                return new ChefCardBinding(mapperComponent, view);
             case 339:
                 if (!"layout/top_chef_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_chef_fragment is invalid. Received: " + tag);
                 }
-                return new TopChefFragmentBindingImpl(mapperComponent, view);
-            case 340:
-                if (!"layout/training_chart_notes_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for training_chart_notes_fragment is invalid. Received: "
-                            + tag);
-                }
-                return new TrainingChartNotesFragmentBindingImpl(mapperComponent, view);
+                return new ListBindingImpl(mapperComponent, view);
             case 341:
                 if (!"layout/training_tool_home_v2_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for training_tool_home_v2_fragment is invalid. Received: "
                             + tag);
                 }
-                return new TrainingToolHomeV2FragmentBindingImpl(mapperComponent, view);
+                return new WorkoutDayBinding(mapperComponent, view);
             case 342:
                 if (!"layout/training_tool_statistics_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for training_tool_statistics_fragment is invalid. Received: "
                             + tag);
                 }
-                return new TrainingToolStatisticsFragmentBindingImpl(mapperComponent, view);
+                return new TabViewPagerBinding(mapperComponent, view);
             case 343:
                 if (!"layout/tt_fab_v2_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tt_fab_v2_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new TtFabV2BottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new TrainingToolItemBinding(mapperComponent, view);
             case 344:
                 if (!"layout/ttd_default_v2_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for ttd_default_v2_fragment is invalid. Received: " + tag);
                 }
-                return new TtdDefaultV2FragmentBindingImpl(mapperComponent, view);
+                return new RestDayBinding(mapperComponent, view);
             case 345:
                 if (!"layout/tutorial_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tutorial_list_item is invalid. Received: " + tag);
                 }
-                return new TutorialListItemBindingImpl(mapperComponent, view);
+                return new TutorialItemBinding2(mapperComponent, view);
             case 346:
                 if (!"layout/universal_unit_conversion_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for universal_unit_conversion_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new UniversalUnitConversionBottomsheetBindingImpl(mapperComponent, view);
+                return new NutritionUnitsBinding(mapperComponent, view);
             case 347:
                 if (!"layout/unsubscribe_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for unsubscribe_popup is invalid. Received: " + tag);
                 }
-                return new UnsubscribePopupBindingImpl(mapperComponent, view);
+                return new NotifyMeBinding3(mapperComponent, view);
             case 348:
                 if (!"layout/user_comment_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for user_comment_view is invalid. Received: " + tag);
                 }
-                return new UserCommentViewBindingImpl(mapperComponent, view);
+                return new UserCommentViewBinding(mapperComponent, view);
             case 349:
                 if (!"layout/view_holder_exoplayer_nested_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_holder_exoplayer_nested is invalid. Received: "
                             + tag);
                 }
-                return new ViewHolderExoplayerNestedBindingImpl(mapperComponent, view);
+                return new VideoPlayerBinding(mapperComponent, view);
             // Last number of this block, since (350 - 1) / 50 = 6.
             case 350:
                 if (!"layout/view_holder_imageview_nested_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for view_holder_imageview_nested is invalid. Received: "
                             + tag);
                 }
-                return new ViewHolderImageviewNestedBindingImpl(mapperComponent, view);
+                return new CardImageBinding(mapperComponent, view);
             default:
                 return null;
         }
@@ -2417,20 +2237,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/weeks_month_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for weeks_month_bottom_sheet is invalid. Received: " + tag);
                 }
-                return new WeeksMonthBottomSheetBindingImpl(mapperComponent, view);
+                return new ActionRowBinding(mapperComponent, view);
             case 352:
                 if (!"layout/work_exp_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for work_exp_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new WorkExpBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new WorkExperienceBinding(mapperComponent, view);
             // Highest number in the table. It still falls in block 7, because (353 - 1) / 50 = 7.
             case 353:
                 if (!"layout/workout_type_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for workout_type_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new WorkoutTypeBottomsheetLayoutBindingImpl(mapperComponent, view);
+                return new WorkoutTypeBindingImpl(mapperComponent, view);
             // Reached only for 354..400, which the table never produces as filled.
             default:
                 return null;
@@ -2438,17 +2258,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Returns the three mappers consulted alongside this one.
+     * Returns the two mappers consulted alongside this one.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 3 equals the number of mappers added below. Each call builds a new list
+        // The capacity of 2 equals the number of mappers added below. Each call builds a new list
         // holding new mapper instances.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.misarel.DataBinderMapperImpl());
-        result.add(new paytm.assist.easypay.easypay.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * Layout id for a root tag "layout/<name>_0" of a layout in the table, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Name of a BR id of this module, or null for an unknown id.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BR_NAMES.get(localId);
+    }
+
+    private static final SparseArray<String> BR_NAMES = new SparseArray<String>();
+
+    static {
+        BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.adapter, "adapter");
+        BR_NAMES.put(BR.currentDate, "currentDate");
+        BR_NAMES.put(BR.isNutritionPlan, "isNutritionPlan");
+        BR_NAMES.put(BR.isRotationPlanLocked, "isRotationPlanLocked");
+        BR_NAMES.put(BR.showOptions, "showOptions");
+        BR_NAMES.put(BR.vm, "vm");
     }
 
     /**
@@ -2542,7 +2397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
                     }
                     // The whole array is passed on, not only the first view whose tag was checked.
-                    return new LayoutToolbarBindingImpl(mapperComponent, views);
+                    return new SearchToolbarBinding2(mapperComponent, views);
                 case 223:
                     if (!"layout/layout_toolbar_home_white_0".equals(tag)) {
                         throw new IllegalArgumentException("The tag for layout_toolbar_home_white is invalid. Received: "
@@ -2550,7 +2405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The whole array is passed on unchanged; only its first element's tag was
                     // compared.
-                    return new LayoutToolbarHomeWhiteBindingImpl(mapperComponent, views);
+                    return new ToolbarBinding(mapperComponent, views);
                 case 224:
                     if (!"layout/layout_toolbar_progress_0".equals(tag)) {
                         throw new IllegalArgumentException("The tag for layout_toolbar_progress is invalid. Received: "
@@ -2558,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The whole array is passed on unchanged; only its first element's tag was
                     // compared.
-                    return new LayoutToolbarProgressBindingImpl(mapperComponent, views);
+                    return new DeleteProgressBinding(mapperComponent, views);
                 // For example, layout_height (local 221) with a tagged first view ends here and
                 // the method returns null.
                 default:

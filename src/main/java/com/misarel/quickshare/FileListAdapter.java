@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
@@ -73,7 +73,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             case "image": {
                 Glide.with(context)
                         .load(file.getUri().toString())
-                        .apply(RequestOptions.bitmapTransform(new y(8)))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                         .into(viewHolder.fileTypeImage);
                 break;
             }
@@ -86,7 +86,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 viewHolder.fileDuration.setText(file.getThumbnailPath());
                 Glide.with(context)
                         .load(file.getUri().toString())
-                        .apply(RequestOptions.bitmapTransform(new y(8)))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                         .into(viewHolder.fileTypeImage);
                 break;
             }

@@ -34,9 +34,9 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
     public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
         // The credential is stored and logged only when this value is non-null. Otherwise
         // completion has no effect here.
-        if (phoneAuthCredential.h0() != null) {
-            ServiceComponent.setCredential(serviceComponent,phoneAuthCredential.h0());
-            LogMessage.d(ChatExtensionsKt.getLogTag(this), phoneAuthCredential.h0());
+        if (phoneAuthCredential.getSmsCode() != null) {
+            ServiceComponent.setCredential(serviceComponent,phoneAuthCredential.getSmsCode());
+            LogMessage.d(ChatExtensionsKt.getLogTag(this), phoneAuthCredential.getSmsCode());
         }
     }
 

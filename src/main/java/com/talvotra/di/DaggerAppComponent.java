@@ -13,29 +13,29 @@ import com.talvotra.data.OfflineReceiptManager;
 import com.talvotra.data.RecentChatDatabaseManager;
 import com.talvotra.data.RosterRepository;
 import com.talvotra.di2.ApiCallsProvider;
-import com.talvotra.di.AppModule;
+import com.talvotra.di2.NetworkModule;
 import com.talvotra.di2.BaseUrlProvider;
-import com.talvotra.di.module.CallLogManagerProvider;
-import com.talvotra.di.module.ContactStoreProvider;
-import com.talvotra.di.module.GroupUserManagerProvider;
+import com.talvotra.di2.CallLogManagerProvider;
+import com.talvotra.di2.ContactStoreProvider;
+import com.talvotra.di2.GroupUserManagerProvider;
 import com.talvotra.di2.GsonProvider;
 import com.talvotra.di2.LoggingInterceptorProvider;
-import com.talvotra.di.module.MessageDetailDatabaseManagerProvider;
-import com.talvotra.di.module.MessageRepositoryProvider;
-import com.talvotra.di.module.MessageStatusManagerProvider;
-import com.talvotra.di.module.OfflineReceiptManagerProvider;
+import com.talvotra.di2.MessageDetailDatabaseManagerProvider;
+import com.talvotra.di2.MessageRepositoryProvider;
+import com.talvotra.di2.MessageStatusManagerProvider;
+import com.talvotra.di2.OfflineReceiptManagerProvider;
 import com.talvotra.di2.OkHttpBuilderProvider;
 import com.talvotra.di2.OkHttpClientProvider;
-import com.talvotra.di.module.RecentChatDatabaseManagerProvider;
+import com.talvotra.di2.RecentChatDatabaseManagerProvider;
 import com.talvotra.di2.RequestTokenInterceptorProvider;
 import com.talvotra.di2.RetrofitBuilderProvider;
 import com.talvotra.di2.RetrofitProvider;
-import com.talvotra.di.module.RosterRepositoryProvider;
+import com.talvotra.di2.RosterRepositoryProvider;
 import com.talvotra.di2.SdkComponentModule;
-import com.talvotra.di.module.SocketApiCallsProvider;
-import com.talvotra.di.module.SocketBaseUrlProvider;
-import com.talvotra.di.module.SocketOkHttpClientProvider;
-import com.talvotra.di.module.SocketRetrofitProvider;
+import com.talvotra.di2.SecondaryApiCallsProvider;
+import com.talvotra.di2.SecondaryBaseUrlProvider;
+import com.talvotra.di2.SecondaryOkHttpClientProvider;
+import com.talvotra.di2.SecondaryRetrofitProvider;
 import com.talvotra.di2.StethoInterceptorProvider;
 import com.talvotra.di2.TokenAuthenticatorProvider;
 
@@ -53,9 +53,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Application application;
 
-  private final AppModule appModule;
+  private final NetworkModule appModule;
 
-  private DaggerAppComponent(SdkComponentModule serviceModuleParam, AppModule appModuleParam,
+  private DaggerAppComponent(SdkComponentModule serviceModuleParam, NetworkModule appModuleParam,
       Application applicationParam) {
     this.serviceModule = serviceModuleParam;
     this.application = applicationParam;
@@ -76,7 +76,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private OkHttpClient createSocketClient() {
-    return SocketOkHttpClientProvider.provide(appModule, OkHttpBuilderProvider.provide(appModule), StethoInterceptorProvider.provide(appModule), LoggingInterceptorProvider.provide(appModule), RequestTokenInterceptorProvider.provide(appModule), TokenAuthenticatorProvider.provide(appModule));
+    return SecondaryOkHttpClientProvider.provide(appModule, OkHttpBuilderProvider.provide(appModule), StethoInterceptorProvider.provide(appModule), LoggingInterceptorProvider.provide(appModule), RequestTokenInterceptorProvider.provide(appModule), TokenAuthenticatorProvider.provide(appModule));
   }
 
   private Retrofit createApiRetrofit() {
@@ -84,7 +84,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Retrofit createSocketRetrofit() {
-    return SocketRetrofitProvider.provide(appModule, provideSocketBaseUrl(), createSocketClient(), GsonProvider.provide(appModule), RetrofitBuilderProvider.provide(appModule));
+    return SecondaryRetrofitProvider.provide(appModule, provideSocketBaseUrl(), createSocketClient(), GsonProvider.provide(appModule), RetrofitBuilderProvider.provide(appModule));
   }
 
   private String provideApiBaseUrl() {
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private String provideSocketBaseUrl() {
-    return SocketBaseUrlProvider.provide(appModule, application);
+    return SecondaryBaseUrlProvider.provide(appModule, application);
   }
 
   /**
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public ApiService2 getSocketService() {
-    return SocketApiCallsProvider.provide(appModule, createSocketRetrofit());
+    return SecondaryApiCallsProvider.provide(appModule, createSocketRetrofit());
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Throws IllegalStateException when no application has been set. Both modules are created
       // here with their default constructors, so callers cannot supply their own.
       Preconditions.checkBuilderRequirement(application, Application.class);
-      return new DaggerAppComponent(new SdkComponentModule(), new AppModule(), application);
+      return new DaggerAppComponent(new SdkComponentModule(), new NetworkModule(), application);
     }
 
     public AppComponentBuilder bindApplication(Application application) {

@@ -1,18 +1,17 @@
 package com.talvotra.di2;
 
-import com.talvotra.api.ApiCalls;
+import com.talvotra.api.ApiService2;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ApiCallsProvider implements d_2<ApiCalls> {
+public final class ApiCallsProvider {
   /**
    * The host used by the returned service comes entirely from the Retrofit argument.
    */
-  public static ApiCalls provide(NetworkModule instance, Retrofit retrofit) {
-    ApiCalls apiCalls = instance.provideApiCalls(retrofit);
-    h_2.c(apiCalls, "Cannot return null from a non-@Nullable @Provides method");
+  public static ApiService2 provide(NetworkModule instance, Retrofit retrofit) {
+    ApiService2 apiCalls = instance.provideApiCalls(retrofit);
+    Preconditions.checkNotNull(apiCalls, "Cannot return null from a non-@Nullable @Provides method");
     return apiCalls;
   }
 }

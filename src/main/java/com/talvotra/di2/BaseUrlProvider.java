@@ -2,16 +2,15 @@ package com.talvotra.di2;
 
 import android.app.Application;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 
-public final class BaseUrlProvider implements d_2<String> {
+public final class BaseUrlProvider {
   /**
    * Forwards the Application to the module, which reads the primary base URL from Constants.
    */
   public static String provide(NetworkModule instance, Application application) {
     String baseUrl = instance.provideBaseUrl(application);
-    h_2.c(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
     return baseUrl;
   }
 }

@@ -2,7 +2,7 @@ package com.talvotra.di2;
 
 import android.app.Application;
 
-import com.talvotra.api.ApiCalls;
+import com.talvotra.api.ApiService2;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.RequestTokenInterceptor;
 import com.talvotra.utils.TokenAuthenticator;
@@ -12,11 +12,12 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 
 /**
  * Provides the networking stack: base URLs, Gson, OkHttp clients,
@@ -30,7 +31,7 @@ public final class NetworkModule {
    * in '/'.
    */
   public String provideBaseUrl(final Application application) {
-    m_2.g(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     return Constants.getBaseUrl(application);
   }
 
@@ -39,7 +40,7 @@ public final class NetworkModule {
    * rule applies.
    */
   public String provideSecondaryBaseUrl(final Application application) {
-    m_2.g(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     return Constants.getFittrBaseUrl(application);
   }
 
@@ -78,11 +79,11 @@ public final class NetworkModule {
                                           final RequestTokenInterceptor requestTokenInterceptor,
                                           final TokenAuthenticator tokenAuthenticator) {
 
-    m_2.g(okhttpBuilder, "okhttpBuilder");
-    m_2.g(stethoInterceptor, "stethoInterceptor");
-    m_2.g(loggingInterceptor, "loggingInterceptor");
-    m_2.g(requestTokenInterceptor, "requestTokenInterceptor");
-    m_2.g(tokenAuthenticator, "tokenAuthenticator");
+    Intrinsics.checkNotNullParameter(okhttpBuilder, "okhttpBuilder");
+    Intrinsics.checkNotNullParameter(stethoInterceptor, "stethoInterceptor");
+    Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+    Intrinsics.checkNotNullParameter(requestTokenInterceptor, "requestTokenInterceptor");
+    Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
 
     // The logging interceptor is accepted but not added to the client.
     OkHttpClient okHttpClient = okhttpBuilder
@@ -107,11 +108,11 @@ public final class NetworkModule {
                                                    final RequestTokenInterceptor requestTokenInterceptor,
                                                    final TokenAuthenticator tokenAuthenticator) {
 
-    m_2.g(okhttpBuilder, "okhttpBuilder");
-    m_2.g(stethoInterceptor, "stethoInterceptor");
-    m_2.g(loggingInterceptor, "loggingInterceptor");
-    m_2.g(requestTokenInterceptor, "requestTokenInterceptor");
-    m_2.g(tokenAuthenticator, "tokenAuthenticator");
+    Intrinsics.checkNotNullParameter(okhttpBuilder, "okhttpBuilder");
+    Intrinsics.checkNotNullParameter(stethoInterceptor, "stethoInterceptor");
+    Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+    Intrinsics.checkNotNullParameter(requestTokenInterceptor, "requestTokenInterceptor");
+    Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
 
     OkHttpClient okHttpClient = okhttpBuilder
       .addNetworkInterceptor(stethoInterceptor)
@@ -129,15 +130,15 @@ public final class NetworkModule {
   /**
    * The service's host is whichever base URL the given Retrofit was built with.
    */
-  public ApiCalls provideApiCalls(final Retrofit retrofit) {
-    m_2.g(retrofit, "retrofit");
-    ApiCalls apiCalls = retrofit.create(ApiCalls.class);
+  public ApiService2 provideApiCalls(final Retrofit retrofit) {
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+    ApiService2 apiCalls = retrofit.create(ApiService2.class);
     return apiCalls;
   }
 
-  public ApiCalls provideSecondaryApiCalls(final Retrofit retrofit) {
-    m_2.g(retrofit, "retrofit");
-    ApiCalls apiCalls = retrofit.create(ApiCalls.class);
+  public ApiService2 provideSecondaryApiCalls(final Retrofit retrofit) {
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+    ApiService2 apiCalls = retrofit.create(ApiService2.class);
     return apiCalls;
   }
 
@@ -157,15 +158,15 @@ public final class NetworkModule {
                                   final OkHttpClient okhttpClient,
                                   final Gson gson,
                                   final Retrofit.Builder retrofitBuilder) {
-    m_2.g(baseUrl, "baseUrl");
-    m_2.g(okhttpClient, "okhttpClient");
-    m_2.g(gson, "gson");
-    m_2.g(retrofitBuilder, "retrofitBuilder");
+    Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+    Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
+    Intrinsics.checkNotNullParameter(gson, "gson");
+    Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
     Retrofit retrofit = retrofitBuilder
       .baseUrl(baseUrl)
       .client(okhttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .addCallAdapterFactory(f.l.a.a.a.a.a.a_4.a())
+      .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
       .build();
     return retrofit;
   }
@@ -177,15 +178,15 @@ public final class NetworkModule {
                                            final OkHttpClient okhttpClient,
                                            final Gson gson,
                                            final Retrofit.Builder retrofitBuilder) {
-    m_2.g(baseUrl, "baseUrl");
-    m_2.g(okhttpClient, "okhttpClient");
-    m_2.g(gson, "gson");
-    m_2.g(retrofitBuilder, "retrofitBuilder");
+    Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+    Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
+    Intrinsics.checkNotNullParameter(gson, "gson");
+    Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
     Retrofit retrofit = retrofitBuilder
       .baseUrl(baseUrl)
       .client(okhttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .addCallAdapterFactory(f.l.a.a.a.a.a.a_4.a())
+      .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
       .build();
     return retrofit;
   }

@@ -4,12 +4,11 @@ import com.talvotra.utils.RequestTokenInterceptor;
 import com.talvotra.utils.TokenAuthenticator;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider implements d_2<OkHttpClient> {
+public final class OkHttpClientProvider {
   /**
    * Forwards all five dependencies unchanged to provideOkHttpClient. The builder passed here is
    * mutated, so it must not be the one given to SecondaryOkHttpClientProvider.
@@ -18,7 +17,7 @@ public final class OkHttpClientProvider implements d_2<OkHttpClient> {
       StethoInterceptor stethoInterceptor, HttpLoggingInterceptor loggingInterceptor,
       RequestTokenInterceptor requestTokenInterceptor, TokenAuthenticator tokenAuthenticator) {
     OkHttpClient client = instance.provideOkHttpClient(okhttpBuilder, stethoInterceptor, loggingInterceptor, requestTokenInterceptor, tokenAuthenticator);
-    h_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

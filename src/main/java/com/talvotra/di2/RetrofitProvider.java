@@ -2,12 +2,11 @@ package com.talvotra.di2;
 
 import com.google.gson.Gson;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements d_2<Retrofit> {
+public final class RetrofitProvider {
   /**
    * baseUrl must be the primary URL. Both URL bindings are plain Strings, so the types cannot
    * catch a mix-up.
@@ -15,7 +14,7 @@ public final class RetrofitProvider implements d_2<Retrofit> {
   public static Retrofit provide(NetworkModule instance, String baseUrl, OkHttpClient okhttpClient,
       Gson gson, Retrofit.Builder retrofitBuilder) {
     Retrofit retrofit = instance.provideRetrofit(baseUrl, okhttpClient, gson, retrofitBuilder);
-    h_2.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

@@ -2,16 +2,15 @@ package com.talvotra.di2;
 
 import com.talvotra.data.RosterRepository;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 
-public final class RosterRepositoryProvider implements d_2<RosterRepository> {
+public final class RosterRepositoryProvider {
   /**
    * Delegates to the module, so two calls return two different RosterRepository objects.
    */
   public static RosterRepository provide(SdkComponentModule instance) {
     RosterRepository rosterRepository = instance.provideRosterRepository();
-    h_2.c(rosterRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(rosterRepository, "Cannot return null from a non-@Nullable @Provides method");
     return rosterRepository;
   }
 }

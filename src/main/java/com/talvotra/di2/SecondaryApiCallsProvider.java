@@ -1,18 +1,17 @@
 package com.talvotra.di2;
 
-import com.talvotra.api.ApiCalls;
+import com.talvotra.api.ApiService2;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class SecondaryApiCallsProvider implements d_2<ApiCalls> {
+public final class SecondaryApiCallsProvider {
   /**
-   * Returns the same ApiCalls interface, and only the Retrofit passed in changes the target host.
+   * Returns the same ApiService2 interface, and only the Retrofit passed in changes the target host.
    */
-  public static ApiCalls provide(NetworkModule instance, Retrofit retrofit) {
-    ApiCalls apiCalls = instance.provideSecondaryApiCalls(retrofit);
-    h_2.c(apiCalls, "Cannot return null from a non-@Nullable @Provides method");
+  public static ApiService2 provide(NetworkModule instance, Retrofit retrofit) {
+    ApiService2 apiCalls = instance.provideSecondaryApiCalls(retrofit);
+    Preconditions.checkNotNull(apiCalls, "Cannot return null from a non-@Nullable @Provides method");
     return apiCalls;
   }
 }

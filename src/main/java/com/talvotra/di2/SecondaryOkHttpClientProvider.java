@@ -4,12 +4,11 @@ import com.talvotra.utils.RequestTokenInterceptor;
 import com.talvotra.utils.TokenAuthenticator;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import g.a.d_2;
-import g.a.h_2;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class SecondaryOkHttpClientProvider implements d_2<OkHttpClient> {
+public final class SecondaryOkHttpClientProvider {
   /**
    * Mirrors OkHttpClientProvider for the second client. Give it a builder of its own, because
    * building adds interceptors to whichever builder it receives.
@@ -18,7 +17,7 @@ public final class SecondaryOkHttpClientProvider implements d_2<OkHttpClient> {
       StethoInterceptor stethoInterceptor, HttpLoggingInterceptor loggingInterceptor,
       RequestTokenInterceptor requestTokenInterceptor, TokenAuthenticator tokenAuthenticator) {
     OkHttpClient client = instance.provideSecondaryOkHttpClient(okhttpBuilder, stethoInterceptor, loggingInterceptor, requestTokenInterceptor, tokenAuthenticator);
-    h_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

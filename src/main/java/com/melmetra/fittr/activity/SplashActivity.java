@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
      * Static, so the value outlives this activity after it finishes. It is set only from a dynamic
      * link carrying invitedby.
      */
-    public static String invitedBy = null;
+    public static String referralCode = null;
 
 
     private String fcmToken = null;
@@ -83,10 +83,10 @@ public class SplashActivity extends AppCompatActivity {
                                 deepLink = pendingDynamicLinkData.getLink();
                             }
                             // getBooleanQueryParameter is false when the parameter is absent or
-                            // its value is "false" or "0". In those cases invitedBy keeps its
+                            // its value is "false" or "0". In those cases referralCode keeps its
                             // previous value.
                             if (deepLink != null && deepLink.getBooleanQueryParameter("invitedby", false)) {
-                                invitedBy = deepLink.getQueryParameter("invitedby");
+                                referralCode = deepLink.getQueryParameter("invitedby");
                             }
                         }
                     })

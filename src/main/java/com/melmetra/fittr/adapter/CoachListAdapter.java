@@ -117,7 +117,7 @@ public class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapter.Coac
                             }
                             // The picture URL is the cache signature, so a changed URL loads
                             // afresh. RGB_565 uses 2 bytes per pixel instead of 4.
-                            Glide.with(context).load(trainer.getProfilePicture()).diskCacheStrategy(DiskCacheStrategy.c).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop().signature(new ObjectKey(trainer.getProfilePicture())).format(DecodeFormat.PREFER_RGB_565)).thumbnail(0.0f).into(holder.coachImage);
+                            Glide.with(context).load(trainer.getProfilePicture()).diskCacheStrategy(DiskCacheStrategy.DATA).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop().signature(new ObjectKey(trainer.getProfilePicture())).format(DecodeFormat.PREFER_RGB_565)).thumbnail(0.0f).into(holder.coachImage);
                             holder.coachLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -48,7 +48,7 @@ import com.melmetra.fittr.utils.UploadItem
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.GlideImageLoader
 import compat.exif.media.ExifReader
-import support.picker.model.MediaModel
+import media.picker.model.MediaModel
 import support.banner.style.SnackbarStyle
 import io.realm.Realm
 import java.io.File
@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.fragment_add_progress.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import com.fxn.utility.d_2
+import com.fxn.utility.PermUtil
 
 /**
  * Action code matched in onResponse to tell an edited-post response from a created one.
@@ -162,7 +162,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      */
     private fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            d_2.b(
+            PermUtil.checkForCamaraWritePermissions(
                 activity
             ) { openMediaPicker() }
         } else {

@@ -662,7 +662,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
 
     private void requestPermissionAndPick(final int imagesLimit) {
         if (Build.VERSION.SDK_INT >= 23) {
-            com.fxn.utility.d_2.b(getHostActivity(), new OnMPermissionCallBacks() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(getHostActivity(), new OnMPermissionCallBacks() {
                 @Override
                 public void onResult(Boolean isPermissionGranted) {
                     openImagePicker(imagesLimit);

@@ -30,7 +30,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHand
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.model.CannedAccessControlList
-import com.fxn.utility.d_2
+import com.fxn.utility.PermUtil
 import com.google.gson.Gson
 import com.melmetra.fittr.R
 import com.melmetra.fittr.selection.MediaPreviewAdapter
@@ -76,7 +76,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
     private var timeSelected: Boolean = false
     private var dateFormat: SimpleDateFormat? = null
     private lateinit var viewModel: SessionScheduleViewModel
-    private val images = arrayListOf<f.h.c.b>()
+    private val images = arrayListOf<media.picker.model.MediaModel>()
     private var requestCoach = 1
     private var requestTimezone = 2
     private var requestCoHost = 3
@@ -91,7 +91,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         resetCoHost()
     }
 
-    override fun onImageRemoved(position: Int, model: f.h.c.b) {
+    override fun onImageRemoved(position: Int, model: media.picker.model.MediaModel) {
 
     }
 
@@ -102,14 +102,14 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         checkPermissionAndPickMedia()
     }
 
-    override fun onImageItemUpdated(position: Int, model: f.h.c.b) {
+    override fun onImageItemUpdated(position: Int, model: media.picker.model.MediaModel) {
         adapter?.updateItem(position, model)
     }
 
     private fun checkPermissionAndPickMedia() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            d_2.b(activity, object : f.h.b.b {
-                override fun a(result: Boolean?) {
+            PermUtil.checkForCamaraWritePermissions(activity, object : media.picker.callback.OnMPermissionCallBacks {
+                override fun onResult(result: Boolean?) {
                     openMediaPicker()
                 }
             })
@@ -446,7 +446,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
                             view,
                             context,
                             ResourceUtils.string(R.string.could_not_upload_image),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 }
@@ -623,11 +623,11 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
                 val path = ImagePicker.getPathResult(data!!)
                 val uris = ImagePicker.getUriResult(data)
 
-                val images = arrayListOf<f.h.c.b>()
+                val images = arrayListOf<media.picker.model.MediaModel>()
 
                 // path and uris are read by the same index, so both lists must be the same length.
                 for (i in 0 until path.size) {
-                    val media = f.h.c.b()
+                    val media = media.picker.model.MediaModel()
                     media.url = path[i]
                     media.mimeType = fragmentContext?.contentResolver?.getType(uris[i])
                     images.add(media)
@@ -640,7 +640,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
 
             resultCode == Activity.RESULT_OK && requestCode == 5 -> {
                 val images =
-                    data!!.getParcelableArrayListExtra<f.h.c.b>(NewFeedsCreatePostFragment.extraKey())
+                    data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.extraKey())
                 adapter?.replaceItems(images)
             }
 

@@ -329,7 +329,7 @@ class ArticleFilterFragment : BaseFragment() {
                     if (!activity!!.isFinishing) AppUtils.showBanner(
                         view,
                         attachedContext, ResourceUtils.getString(R.string.something_went_wrong_message),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
             }

@@ -85,7 +85,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
     private var mentionAdapter: MentionPeopleAdapter? = null
     private var scrollListener: EndlessScrollListener? = null
     private val mentionedPersons = arrayListOf<Person>()
-    private val newMedia = arrayListOf<f.h.c.b>()
+    private val newMedia = arrayListOf<media.picker.model.MediaModel>()
     private val deletedImages = arrayListOf<String>()
     private val deletedVideos = arrayListOf<String>()
     private var post: Post? = null
@@ -389,7 +389,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
             view,
             mContext,
             ResourceUtils.getString(R.string.select_image_or_video),
-            f.n.a.a.o
+            com.shasin.notificationbanner.Banner.ERROR
         )
         return false
     }
@@ -410,17 +410,17 @@ class ChallengeCreatePostFragment : BaseFragment(),
         mediaAdapter?.setItems(newMedia)
     }
 
-    private fun toMediaItems(post: Post): ArrayList<f.h.c.b> {
-        val mediaItems = arrayListOf<f.h.c.b>()
+    private fun toMediaItems(post: Post): ArrayList<media.picker.model.MediaModel> {
+        val mediaItems = arrayListOf<media.picker.model.MediaModel>()
         post.videoUrls?.forEach { video ->
-            mediaItems.add(f.h.c.b().apply {
+            mediaItems.add(media.picker.model.MediaModel().apply {
                 url = video.video
                 thumbnail = video.coverImage
                 mimeType = AppUtils.getMimeType(video.video) ?: "video/mp4"
             })
         }
         post.originalImageUrls?.forEach { image ->
-            mediaItems.add(f.h.c.b().apply {
+            mediaItems.add(media.picker.model.MediaModel().apply {
                 url = image
                 mimeType = AppUtils.getMimeType(image) ?: "image/jpeg"
             })
@@ -470,7 +470,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On M and later, the picker opens through the runtime-permission helper. Older
             // versions have install-time permissions.
-            com.fxn.utility.d_2.b(getBaseActivity()) { openMediaPicker() }
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(getBaseActivity()) { openMediaPicker() }
         } else {
             openMediaPicker()
         }
@@ -560,10 +560,10 @@ class ChallengeCreatePostFragment : BaseFragment(),
         }
     }
 
-    override fun onMediaPreviewClicked(index: Int, mediaModel: f.h.c.b) {
+    override fun onMediaPreviewClicked(index: Int, mediaModel: media.picker.model.MediaModel) {
     }
 
-    override fun onMediaRemoved(pos: Int, item: f.h.c.b) {
+    override fun onMediaRemoved(pos: Int, item: media.picker.model.MediaModel) {
         if (item.mimeType!!.contains("video"))
             // Only the file name is recorded, split by mime type. Example: ".../media/abc.mp4"
             // adds "abc.mp4" to deletedVideos.
@@ -631,9 +631,9 @@ class ChallengeCreatePostFragment : BaseFragment(),
             // for the matching URI.
             val obtainPathResult = ImagePicker.getSelectionPaths(data!!)
             val obtainUriResult = ImagePicker.getSelectionUris(data)
-            val mediaModels = arrayListOf<f.h.c.b>()
+            val mediaModels = arrayListOf<media.picker.model.MediaModel>()
             for (x in obtainPathResult.indices) {
-                val mediaModel = f.h.c.b()
+                val mediaModel = media.picker.model.MediaModel()
                 mediaModel.url = obtainPathResult[x]
                 mediaModel.mimeType = mContext?.contentResolver?.getType(obtainUriResult[x])
                 mediaModels.add(mediaModel)
@@ -647,7 +647,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
         } else if (resultCode == Activity.RESULT_OK &&
             requestCode == 5
         ) {
-            val mediaModels = data!!.getParcelableArrayListExtra<f.h.c.b>(
+            val mediaModels = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(
                 NewFeedsCreatePostFragment.imagePathArrayKey)
             if (mediaAdapter != null) mediaAdapter!!.setItems(mediaModels)
         }

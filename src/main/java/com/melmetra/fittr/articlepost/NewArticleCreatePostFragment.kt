@@ -158,7 +158,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
      * This list is shared with the media adapter. bindPost appends to it, so binding twice would
      * duplicate items.
      */
-    private val mediaList = ArrayList<f.h.c.b>()
+    private val mediaList = ArrayList<media.picker.model.MediaModel>()
     // File names of media removed while editing
     private var deletedImages: ArrayList<String> = ArrayList()
     private var deletedVideos: ArrayList<String> = ArrayList()
@@ -248,10 +248,10 @@ class NewArticleCreatePostFragment : BaseFragment(),
         if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.IMAGE_REQUEST_CODE) {
             val imageFilaPath = ImagePicker.getSelectedPaths(data!!)
             val imageUri = ImagePicker.getSelectedUris(data)
-            val imagesList = ArrayList<f.h.c.b>()
+            val imagesList = ArrayList<media.picker.model.MediaModel>()
             // Paths and URIs are paired by index, so both lists must be the same length.
             for (i in imageFilaPath!!.indices) {
-                val medisModel = f.h.c.b()
+                val medisModel = media.picker.model.MediaModel()
                 medisModel.url = imageFilaPath!![i]
                 medisModel.mimeType = mContext?.getContentResolver()?.getType(imageUri!![i])
                 imagesList.add(medisModel)
@@ -263,7 +263,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
             intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.IMAGE_PATH_ARRAY_KEY, imagesList)
             startActivityForResult(intent, 5)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-            val updateFiler = data!!.getParcelableArrayListExtra<f.h.c.b>(NewFeedsCreatePostFragment.IMAGE_PATH_ARRAY_KEY)
+            val updateFiler = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.IMAGE_PATH_ARRAY_KEY)
             mediaAdapter?.updateMedia(updateFiler)
         }
     }
@@ -303,7 +303,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
                 if (mContext != null && view != null)
                     AppUtils.showBanner(view, mContext,
                             ResourceUtils.getString(R.string.something_went_wrong_message),
-                            f.n.a.a.o)
+                            com.shasin.notificationbanner.Banner.ERROR)
             }
         } else if (menuItem.itemId == R.id.action_clear) {
             clearForm()
@@ -316,13 +316,13 @@ class NewArticleCreatePostFragment : BaseFragment(),
         return binding.root
     }
 
-    override fun onMediaRemoved(position: Int, model: f.h.c.b) {
+    override fun onMediaRemoved(position: Int, model: media.picker.model.MediaModel) {
         // File names are recorded so buildPost can report removed media, but only when updating.
         if (model.mimeType.startsWith("video")) deletedVideos.add(fileNameOf(model.url)) else deletedImages.add(fileNameOf(model.url))
         mediaAdapter?.removeMedia(position, model)
     }
 
-    override fun onMediaSelectionChanged(type: Int, total: f.h.c.b) {
+    override fun onMediaSelectionChanged(type: Int, total: media.picker.model.MediaModel) {
     }
     override fun onAddMediaClicked() {
         requestMediaPermission()
@@ -489,8 +489,8 @@ class NewArticleCreatePostFragment : BaseFragment(),
 
     private fun requestMediaPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            com.fxn.utility.d.b(parentActivity,
-                    f.h.b.b {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(parentActivity,
+                    media.picker.callback.OnMPermissionCallBacks {
                         openMediaPicker()
                     })
         } else {
@@ -622,13 +622,13 @@ class NewArticleCreatePostFragment : BaseFragment(),
         }
     }
 
-    private fun buildMediaItems(post: Post): ArrayList<f.h.c.b> {
-        val list = ArrayList<f.h.c.b>()
+    private fun buildMediaItems(post: Post): ArrayList<media.picker.model.MediaModel> {
+        val list = ArrayList<media.picker.model.MediaModel>()
         val videoUrls = post.videoUrls
         // Videos come first. Original image URLs are preferred over imageUrls, and unknown types
         // default to mp4 or jpeg.
         videoUrls?.forEach { video ->
-            val media = f.h.c.b()
+            val media = media.picker.model.MediaModel()
             media.url = video.video
             media.thumbnail = video.coverImage
             media.mimeType = AppUtils.getMimeType(video.video) ?: "video/mp4"
@@ -636,14 +636,14 @@ class NewArticleCreatePostFragment : BaseFragment(),
         }
         if (!post.originalImageUrls.isNullOrEmpty()) {
             post.originalImageUrls?.forEach { imageUrl ->
-                val media = f.h.c.b()
+                val media = media.picker.model.MediaModel()
                 media.url = imageUrl
                 media.mimeType = AppUtils.getMimeType(imageUrl) ?: "image/jpeg"
                 list.add(media)
             }
         } else if (!post.imageUrls.isNullOrEmpty()) {
             post.imageUrls?.forEach { imageUrl ->
-                val media = f.h.c.b()
+                val media = media.picker.model.MediaModel()
                 media.url = imageUrl
                 media.mimeType = AppUtils.getMimeType(imageUrl) ?: "image/jpeg"
                 list.add(media)

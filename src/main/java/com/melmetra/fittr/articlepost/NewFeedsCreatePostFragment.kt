@@ -90,7 +90,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
     f.m.a.a.f.c.a, f.m.a.a.e.d.d_2, TextWatcher, MediaActionListener, TaggedPeopleAdapter.TaggedPeopleListener {
     private var context: Context? = null
     private var binding: FragmentCreatePostNewBinding? = null
-    private val mediaItems = ArrayList<f.h.c.b>()
+    private val mediaItems = ArrayList<media.picker.model.MediaModel>()
 
     private var mediaAdapter: MediaPreviewAdapter? = null
     private var action = 0
@@ -255,7 +255,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         }
     }
 
-    override fun onMediaChanged(index: Int, media: f.h.c.b) {
+    override fun onMediaChanged(index: Int, media: media.picker.model.MediaModel) {
 
     }
 
@@ -357,8 +357,8 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On M and newer the permission helper runs first, and the picker opens from its
             // callback.
-            com.fxn.utility.d_2.b(getParentActivity(), object : f.h.b.b {
-                override fun a(granted: Boolean?) {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(getParentActivity(), object : media.picker.callback.OnMPermissionCallBacks {
+                override fun onResult(granted: Boolean?) {
                     openMediaPicker()
                 }
             })
@@ -590,13 +590,13 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         }
     }
 
-    private fun buildMediaItems(post: Post): ArrayList<f.h.c.b> {
-        val mediaModelArrayList = ArrayList<f.h.c.b>()
+    private fun buildMediaItems(post: Post): ArrayList<media.picker.model.MediaModel> {
+        val mediaModelArrayList = ArrayList<media.picker.model.MediaModel>()
         // Videos come first, then images. Original image URLs take precedence, and imageUrls is
         // used only when there are no originals.
         if (!(post.videoUrls == null)) {
             for (video in post.videoUrls!!) {
-                val model = f.h.c.b()
+                val model = media.picker.model.MediaModel()
                 model.url = video.video
                 model.thumbnail = video.coverImage
                 // When the type cannot be derived from the URL, videos fall back to video/mp4 and
@@ -609,7 +609,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
 
         if (post.originalImageUrls != null && !post.originalImageUrls.isEmpty()) {
             for (originalImageUrl in post.originalImageUrls) {
-                val model: f.h.c.b = f.h.c.b()
+                val model: media.picker.model.MediaModel = media.picker.model.MediaModel()
                 model.url = originalImageUrl
                 val mimeType = AppUtils.getMimeType(originalImageUrl) ?: "image/jpeg"
                 model.mimeType = mimeType
@@ -618,7 +618,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
 
         } else if (post.imageUrls != null && !post.imageUrls.isEmpty()) {
             for (imageUrl in post.imageUrls) {
-                val model: f.h.c.b = f.h.c.b()
+                val model: media.picker.model.MediaModel = media.picker.model.MediaModel()
                 model.url = imageUrl
                 val mimeType: String = AppUtils.getMimeType(imageUrl) ?: "image/jpeg"
                 model.mimeType = mimeType
@@ -647,7 +647,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
      * skips the draft prompt.
      */
     private fun isPostEmpty(): Boolean {
-        val medias: List<f.h.c.b?> = mediaAdapter!!.getSelectedMedia()
+        val medias: List<media.picker.model.MediaModel?> = mediaAdapter!!.getSelectedMedia()
         if (medias.isNotEmpty()) {
             return false
         }
@@ -667,7 +667,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
             // The general group needs non-blank text even when media is attached. The trim drops
             // spaces and control characters up to U+0020.
             if (binding?.edittextPostData?.text.toString().trim { it <= ' ' }.isEmpty()) {
-                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.please_enter_description), f.n.a.a.o)
+                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.please_enter_description), com.shasin.notificationbanner.Banner.ERROR)
                 return false
             }
             return true
@@ -675,7 +675,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         // Other groups accept a post that has only media or only text.
         if (binding?.edittextPostData?.text.toString().trim { it <= ' ' }.isEmpty()) {
             if (mediaAdapter?.getSelectedMedia()!!.isEmpty()) {
-                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.cannot_add_empty_post), f.n.a.a.o)
+                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.cannot_add_empty_post), com.shasin.notificationbanner.Banner.ERROR)
                 return false
             }
         }
@@ -687,7 +687,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
             return
         }
         if (group!!.mediaLimit > 0) {
-            val medias: List<f.h.c.b?> = mediaAdapter!!.getSelectedMedia()
+            val medias: List<media.picker.model.MediaModel?> = mediaAdapter!!.getSelectedMedia()
             val totalItemCount: Int = medias.size
             // A mediaLimit of 0 skips this check. With a limit of 4, five selected items are
             // refused with a toast.
@@ -706,7 +706,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
 
     private fun submitEditedPost() {
         if (group!!.mediaLimit > 0) {
-            val medias: List<f.h.c.b?> = mediaAdapter!!.getSelectedMedia()
+            val medias: List<media.picker.model.MediaModel?> = mediaAdapter!!.getSelectedMedia()
             val totalItemCount: Int = medias.size
             if (totalItemCount > group!!.mediaLimit) {
                 val msg: String = ResourceUtils.getString(R.string.you_can_add_only) + " " + group!!.mediaLimit + " " +
@@ -949,7 +949,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         builder.forResult(IMAGE_PICK_REQUEST_CODE)
     }
 
-    override fun onMediaRemoved(index: Int, media: f.h.c.b) {
+    override fun onMediaRemoved(index: Int, media: media.picker.model.MediaModel) {
 
         // The removed file's name is recorded so an edited post can list it in deletedImages or
         // deletedVideos.
@@ -1158,13 +1158,13 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_REQUEST_CODE) {
-            val mediaModels = ArrayList<f.h.c.b>()
+            val mediaModels = ArrayList<media.picker.model.MediaModel>()
             val imagePathList: List<String> = ImagePicker.obtainPathResult(data!!)
             val list = ImagePicker.obtainResult(data)
             // The path list and the URI list are read as index-parallel. The mime type comes from
             // the content resolver for the URI at the same index.
             for (i in imagePathList.indices) {
-                val mediaModel = f.h.c.b()
+                val mediaModel = media.picker.model.MediaModel()
                 mediaModel.url = imagePathList[i]
                 mediaModel.mimeType = context?.contentResolver?.getType(list[i])
                 mediaModels.add(mediaModel)
@@ -1183,7 +1183,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
             // is what gets appended to the adapter.
             startActivityForResult(intent, 5)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-            val mediaModels = data!!.getParcelableArrayListExtra<f.h.c.b>(getImagePathArrayKey())
+            val mediaModels = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(getImagePathArrayKey())
             mediaAdapter?.addMedia(mediaModels)
         } else if (requestCode == 4) {
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -1369,7 +1369,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
                 e.printStackTrace()
                 if (this.context != null && this.view != null) {
                     AppUtils.showBanner(
-                        this.view, this.context, ResourceUtils.getString(R.string.something_went_wrong_message), f.n.a.a.o
+                        this.view, this.context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
             }

@@ -141,7 +141,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                             view,
                             context,
                             Resources2.getString4(R.string.something_went_wrong_message),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                 }
             }
@@ -192,7 +192,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                         binding?.root,
                         context,
                         Resources2.getString4(R.string.error_while_creating_chart),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                 } catch (ex: Exception) {
                     AppUtils.logException(ex)
@@ -251,7 +251,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                     view,
                     context,
                     Resources2.getString4(R.string.plz_enter_name_of_template),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
                 return false
             }
@@ -271,7 +271,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                 view,
                 context,
                 Resources2.getString4(R.string.plz_enter_days_between_1_to_7),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
             return false
         }

@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
             toolbar.setVisibility(shouldShowToolbar() ? View.VISIBLE : View.GONE);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().w(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }
@@ -57,14 +57,14 @@ public class BaseActivity extends AppCompatActivity {
         // Skips the commit while the activity is finishing, changing configuration or destroyed,
         // so no transaction is queued into an activity that is going away.
         if (!isFinishing() && !isChangingConfigurations() && !isDestroyed()) {
-            FragmentTransaction ft = getSupportFragmentManager().i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Unlike replaceFragment, this does not set currentFragment or add animations;
             // BaseFragment.onActivityCreated records the fragment later.
-            ft.b(getContainerId(), fragment);
+            ft.add(getContainerId(), fragment);
             if (addToBackStack) {
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -112,15 +112,15 @@ public class BaseActivity extends AppCompatActivity {
         // Recorded before the commit, so a second call with the same class before the transaction
         // runs is already ignored.
         currentFragment = fragment;
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.s(
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(
                 R.anim.enter_anim,
                 R.anim.exit_anim);
-        ft.q(getContainerId(), fragment);
+        ft.replace(getContainerId(), fragment);
         if (addToBackStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     public void setToolbarElevation(boolean elevated) {

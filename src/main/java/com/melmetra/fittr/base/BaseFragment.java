@@ -50,8 +50,8 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
 
     protected void popBackStackIfAny() {
         FragmentManager fm = getFragmentManager();
-        if (fm != null && fm.c0() > 0) {
-            fm.F0();
+        if (fm != null && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         }
     }
 
@@ -106,10 +106,10 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
             searchView.setOnCloseListener(new SearchView.OnCloseListener() {
                 @Override
                 public boolean onClose() {
-                    // Queries are routed by the activity's current fragment, and only while P2()
+                    // Queries are routed by the activity's current fragment, and only while requireActivity()
                     // returns non-null; other fragments get onSearchQueryChanged.
-                    if (P2() != null) {
-                        BaseFragment fragment = ((BaseActivity) P2()).getCurrentFragment();
+                    if (requireActivity() != null) {
+                        BaseFragment fragment = ((BaseActivity) requireActivity()).getCurrentFragment();
                         if (fragment instanceof BuddiesListFragment) {
                             ((BuddiesListFragment) BaseFragment.this).search("");
                         } else if (fragment instanceof BlockedBuddiesFragment) {
@@ -132,9 +132,9 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
             });
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean d0(String query) {
-                    if (P2() != null) {
-                        BaseFragment fragment = ((BaseActivity) P2()).getCurrentFragment();
+                public boolean onQueryTextChange(String query) {
+                    if (requireActivity() != null) {
+                        BaseFragment fragment = ((BaseActivity) requireActivity()).getCurrentFragment();
                         if (fragment instanceof BuddiesListFragment) {
                             ((BuddiesListFragment) BaseFragment.this).search(query);
                         } else if (fragment instanceof BlockedBuddiesFragment) {
@@ -153,7 +153,7 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
                 }
 
                 @Override
-                public boolean n0(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
@@ -190,11 +190,11 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (P2() != null) {
-            ((BaseActivity) P2()).setCurrentFragment(this);
+        if (requireActivity() != null) {
+            ((BaseActivity) requireActivity()).setCurrentFragment(this);
         }
         // Toolbar views are only looked up when the activity layout has a toolbar.
-        if (((BaseActivity) P2()).hasToolbar()) {
+        if (((BaseActivity) requireActivity()).hasToolbar()) {
             initToolbarViews();
         }
     }

@@ -211,7 +211,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 showErrorState()
                 if (mContext != null && view != null)
                     Utils.showBanner(view, mContext,
-                        ResourceUtils.getString(R.string.something_went_wrong_message), f.n.a.a.o)
+                        ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR)
             }
         } catch (ex: Exception) {
             showErrorState()
@@ -722,7 +722,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                         EventBus.getDefault().l(deletedPostEvent)
                                         Utils.showBanner(this@RecipeDetailsFragment.view, mContext,
                                             ResourceUtils.getString(R.string.post_delete_msg),
-                                            f.n.a.a.l)
+                                            com.shasin.notificationbanner.Banner.SUCCESS)
                                         if (activity != null)
                                             activity!!.onBackPressed()
                                     }

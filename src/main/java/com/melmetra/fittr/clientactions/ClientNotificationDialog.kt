@@ -68,7 +68,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
                     AppUtils.showBanner(
                         view, mContext,
                         ResourceUtils.getString(R.string.notification_send_success),
-                        f.n.a.a.l
+                        com.shasin.notificationbanner.Banner.SUCCESS
                     )
                     dismissAllowingStateLoss()
                 }
@@ -180,7 +180,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
                     } else {
                         AppUtils.showBanner(
                             view, mContext, ResourceUtils.getString(R.string.enter_text_msg),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 } else if (mode == 2) {
@@ -194,7 +194,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
             // click handlers are not caught here.
             AppUtils.showBanner(
                 view, mContext, ResourceUtils.getString(R.string.reminder_error),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         }
     }
@@ -239,7 +239,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
             if (view != null) {
                 AppUtils.showBanner(
                     view, mContext, ResourceUtils.getString(R.string.email_not_found),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
         }

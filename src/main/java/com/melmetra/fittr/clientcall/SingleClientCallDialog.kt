@@ -23,7 +23,7 @@ import com.melmetra.fittr.databinding.SingleClientCallBinding
 import com.melmetra.fittr.notifications.model.ByUser
 import com.melmetra.fittr.time_slot.model.GroupDetail
 import com.melmetra.fittr.utils.AppUtils
-import f.n.a.a
+import com.shasin.notificationbanner.Banner
 
 /**
  * Bottom sheet of call options for one target: a PT client, a group, a notification sender or a
@@ -320,7 +320,7 @@ class SingleClientCallDialog : DialogFragment() {
             } else {
                 val message = mContext?.resources?.getString(R.string.client_number_not_updated)
                 // With no number for any target, a banner is shown instead of opening the dialer.
-                AppUtils.showBanner(view, mContext, message, a.o)
+                AppUtils.showBanner(view, mContext, message, Banner.ERROR)
                 dismissAllowingStateLoss()
             }
         }
@@ -346,7 +346,7 @@ class SingleClientCallDialog : DialogFragment() {
             activity.startActivity(callIntent)
         } else {
             val message = mContext?.resources?.getString(R.string.could_not_dial_number)
-            AppUtils.showBanner(view, mContext, message, a.o)
+            AppUtils.showBanner(view, mContext, message, Banner.ERROR)
         }
     }
 

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Concrete binding with no variables. It maps views and tracks whether a rebind is pending.
  */
-public class AddCustomFoodBinding2 extends EditFormBinding3 {
+public class AddCustomFoodBinding2 extends AddOwnExerciseBottomsheetLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -51,7 +51,7 @@ public class AddCustomFoodBinding2 extends EditFormBinding3 {
   }
 
   private AddCustomFoodBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // This order must match the EditFormBinding3 parameters. For example, slot 9
+    // This order must match the AddOwnExerciseBottomsheetLayoutBinding parameters. For example, slot 9
     // (et_add_workout_steps) is passed second and slot 1 first.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]

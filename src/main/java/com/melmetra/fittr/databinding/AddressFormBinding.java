@@ -123,7 +123,7 @@ public class AddressFormBinding extends ContentFormBinding {
         );
         // Only the root lacks an entry in sViewsWithIds, so it is the only view located by tag and
         // the only tag cleared.
-        this.nestedScrollView.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
  * Appointment list binding with no variables. It maps the list, its empty scroll view and the
  * empty view.
  */
-public class AppointmentListBinding extends ScrollListBinding {
+public class AppointmentListBinding extends FragmentAppointmentsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

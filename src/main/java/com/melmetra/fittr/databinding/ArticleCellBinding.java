@@ -135,15 +135,15 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
         // in both cases.
         String thumbnailUrl = bindChanged != 0L ? imageUrlMissing ? "" : imageUrl : null;
         if (bindChanged != 0L) {
-            // titleText shows the view count; the article title goes to headlineText.
+            // titleText shows the view count; the article title goes to dateText.
             TextViewBindingAdapter.setText(this.titleText, viewsText);
-            BindingAdapters.loadImage(this.authorImage, profilePic, null, null, false, null);
-            ImageView thumbnail = this.thumbnailImage;
+            BindingAdapters.loadImage(this.avatarImage, profilePic, null, null, false, null);
+            ImageView thumbnail = this.likeIcon;
             BindingAdapters.loadImage(thumbnail, thumbnailUrl, AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.default_placeholder), null,
                     false, null);
             TextViewBindingAdapter.setText(this.readTimeText, readTime);
-            TextViewBindingAdapter.setText(this.authorNameText, name);
-            TextViewBindingAdapter.setText(this.headlineText, title);
+            TextViewBindingAdapter.setText(this.authorText, name);
+            TextViewBindingAdapter.setText(this.dateText, title);
         }
     }
 
@@ -154,11 +154,11 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
         // views are held.
         this.titleText.setTag(null);
         this.cardLayout.setTag(null);
-        this.authorImage.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.likeIcon.setTag(null);
         this.readTimeText.setTag(null);
-        this.authorNameText.setTag(null);
-        this.headlineText.setTag(null);
+        this.authorText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,13 +56,13 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             );
         // The tags were only needed to locate views while mapping. Clearing them leaves each
         // view's tag free for other use.
-        this.articleTitle.setTag(null);
-        this.articlesCellContainer.setTag(null);
-        this.authorImage.setTag(null);
-        this.imageHeading.setTag(null);
-        this.tvArticleAuthorTime.setTag(null);
-        this.tvAuthorName.setTag(null);
-        this.tvHeading.setTag(null);
+        this.dateText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.avatarImage.setTag(null);
+        this.middleIcon.setTag(null);
+        this.headerText.setTag(null);
+        this.titleText.setTag(null);
+        this.summaryText.setTag(null);
         setRootTag(root);
         // Schedules the first bind so the views are filled before setArticle is ever called.
         invalidateAll();
@@ -168,14 +168,14 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             articleImageUrlOrEmpty = ((articleImageUrlNull) ? ("") : (articleImageUrl));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitle, articleViewCountViews);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, articleViewCountViews);
             // Each image call carries its own fallback drawable: the profile drawable for the
             // author and the default placeholder for the heading.
-            ViewBindingAdapterKt.loadImageFromUrl(this.authorImage, articleProfilePic, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.authorImage.getContext(), R.drawable.profile), null, false, null);
-            ViewBindingAdapterKt.loadImageFromUrl(this.imageHeading, articleImageUrlOrEmpty, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageHeading.getContext(), R.drawable.default_placeholder), null, false, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArticleAuthorTime, articleReadTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthorName, articleAuthorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeading, articleTitle);
+            ViewBindingAdapterKt.loadImageFromUrl(this.avatarImage, articleProfilePic, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.profile), null, false, null);
+            ViewBindingAdapterKt.loadImageFromUrl(this.middleIcon, articleImageUrlOrEmpty, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.middleIcon.getContext(), R.drawable.default_placeholder), null, false, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, articleReadTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, articleTitle);
         }
     }
 }

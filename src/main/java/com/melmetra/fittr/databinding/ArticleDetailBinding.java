@@ -435,7 +435,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
                 }
                 userVisibility = userVisible ? android.view.View.VISIBLE : android.view.View.GONE;
             } else {
-                // The default of 0 (View.VISIBLE) is never applied, because the userLayout update
+                // The default of 0 (View.VISIBLE) is never applied, because the errorText update
                 // at the end is gated by the same 0x180000 mask.
                 userVisibility = 0;
             }
@@ -569,7 +569,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             } else {
                 views = null;
             }
-            // loadingLayout, errorLayout and the success group all depend on this one load-state
+            // scrollView, headerLayout and the success group all depend on this one load-state
             // value. The mask is 0x100000 | 0x80000 | 0x8000 (field 15). A state matching none of
             // the three checks hides all of them.
             long loadStateFlags = dirtyFlags & 0x188000L;
@@ -655,25 +655,25 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             userName = null;
             views = null;
         }
-        // appBar, bottomLayout and nestedScrollView share successVisibility, so they always show
+        // appBar, bottomLayout and playIcon share successVisibility, so they always show
         // and hide together.
         if ((dirtyFlags & 0x188000L) != 0) {
             this.appBar.setVisibility(successVisibility);
             this.bottomLayout.setVisibility(successVisibility);
-            this.loadingLayout.setVisibility(loadingVisibility);
-            this.errorLayout.setVisibility(errorVisibility);
-            this.nestedScrollView.setVisibility(successVisibility);
+            this.scrollView.setVisibility(loadingVisibility);
+            this.headerLayout.setVisibility(errorVisibility);
+            this.playIcon.setVisibility(successVisibility);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-            TextViewBindingAdapter.setText(this.articleAuthor, authorName);
+            TextViewBindingAdapter.setText(this.authorText, authorName);
         }
-        // articleAuthor gets its visibility from field 16 and its text from field 0. Each update
+        // authorText gets its visibility from field 16 and its text from field 0. Each update
         // is gated only by its own field.
         if ((dirtyFlags & 0x190000L) != 0) {
-            this.articleAuthor.setVisibility(authorVisibility);
+            this.authorText.setVisibility(authorVisibility);
         }
         if ((dirtyFlags & 0x180002L) != 0) {
-            TextViewBindingAdapter.setText(this.articleTitle, title);
+            TextViewBindingAdapter.setText(this.readTimeText, title);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
             this.categoryText.setVisibility(categoryVisibility);
@@ -685,10 +685,10 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             this.commentsText.setVisibility(commentsVisibility);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
-            this.coverImage.setVisibility(imageVisibility);
+            this.tagsLayout.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x180800L) != 0) {
-            TextViewBindingAdapter.setText(this.likeCountText, likeCount);
+            TextViewBindingAdapter.setText(this.descriptionText, likeCount);
         }
         if ((dirtyFlags & 0x180010L) != 0) {
             TextViewBindingAdapter.setText(this.likesText, likes);
@@ -697,7 +697,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             this.likesText.setVisibility(likesVisibility);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
-            this.infoLayout.setVisibility(infoVisibility);
+            this.footerLayout.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0x181000L) != 0) {
             // The profile drawable is passed as the placeholder. The image is reloaded only when
@@ -709,16 +709,16 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             TextViewBindingAdapter.setText(this.profileNameText, profileName);
         }
         if ((dirtyFlags & 0x180008L) != 0) {
-            TextViewBindingAdapter.setText(this.toolbarTitleText, toolbarTitle);
+            TextViewBindingAdapter.setText(this.ctaText, toolbarTitle);
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
-            this.statusText.setVisibility(statusVisibility);
+            this.mediaLayout.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x180000L) != 0) {
-            this.userLayout.setVisibility(userVisibility);
+            this.errorText.setVisibility(userVisibility);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
-            TextViewBindingAdapter.setText(this.userNameText, userName);
+            TextViewBindingAdapter.setText(this.emptyText, userName);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
             TextViewBindingAdapter.setText(this.viewsText, views);
@@ -781,18 +781,18 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         // Clearing the tags removes the markers mapBindings used to find the bound views, so they
         // no longer hold layout tag strings.
         this.appBar.setTag(null);
-        this.articleAuthor.setTag(null);
-        this.articleTitle.setTag(null);
+        this.authorText.setTag(null);
+        this.readTimeText.setTag(null);
         this.bottomLayout.setTag(null);
         this.categoryText.setTag(null);
         this.commentsText.setTag(null);
-        this.loadingLayout.setTag(null);
-        this.errorLayout.setTag(null);
-        this.nestedScrollView.setTag(null);
-        this.coverImage.setTag(null);
-        this.likeCountText.setTag(null);
+        this.scrollView.setTag(null);
+        this.headerLayout.setTag(null);
+        this.playIcon.setTag(null);
+        this.tagsLayout.setTag(null);
+        this.descriptionText.setTag(null);
         this.likesText.setTag(null);
-        this.infoLayout.setTag(null);
+        this.footerLayout.setTag(null);
         // The root view and the include container are bound at slots 0 and 5 but are kept only by
         // this class.
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
@@ -801,13 +801,13 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         this.containerLayout.setTag(null);
         this.profileImage.setTag(null);
         this.profileNameText.setTag(null);
-        this.toolbarTitleText.setTag(null);
-        this.statusText.setTag(null);
+        this.ctaText.setTag(null);
+        this.mediaLayout.setTag(null);
         // Registers the included binding as a child, so its pending state and rebinds are tied to
         // this one.
         setContainedBinding(this.userCommentBinding);
-        this.userLayout.setTag(null);
-        this.userNameText.setTag(null);
+        this.errorText.setTag(null);
+        this.emptyText.setTag(null);
         this.viewsText.setTag(null);
         setRootTag(root);
         // Sets bit 20 so the first executeBindings pass fills every view and registers every

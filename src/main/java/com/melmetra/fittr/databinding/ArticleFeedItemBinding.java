@@ -16,7 +16,7 @@ import com.melmetra.fittr.utils.ImageBindingAdapters;
  * sends every clickable view through a PositionClickListener with a fixed source id back to
  * onItemClick.
  */
-public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.ArticleFeedItemBaseBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
+public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.FeedsArticleItemBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

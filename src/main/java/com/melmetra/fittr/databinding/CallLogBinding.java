@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
 
-public class CallLogBinding extends ToolbarListBinding {
+public class CallLogBinding extends CallLogInfoBinding {
   private static final ViewDataBinding.IncludedLayouts NO_INCLUDES = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

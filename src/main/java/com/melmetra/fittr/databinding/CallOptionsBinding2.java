@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * This binding has no variables. It maps the call option views: audio, video, mobile, group audio
  * and group video, each with its container, icon and title.
  */
-public class CallOptionsBinding2 extends ProfileHeaderBinding10 {
+public class CallOptionsBinding2 extends SingleClientCallBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * This binding wraps the included diet_log_calories_stat_cell layout as caloriesStat and only
  * forwards work to it.
  */
-public class CaloriesStatBinding extends ToolbarContainerBinding {
+public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding for a category cell with an image and a radio button, and no variables.
  */
-public class CategoryCellBindingImpl extends CategoryCellBinding  {
+public class CategoryCellBindingImpl extends ProfileAvatarBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import com.melmetra.fittr.home.recyclermodels.HomeChallengeModel;
  * Fills a home challenge card from HomeChallengeModel and hands the ChallengePostsAdapter to the
  * list view.
  */
-public class ChallengeCardBindingImpl extends ChallengeCardBinding  {
+public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

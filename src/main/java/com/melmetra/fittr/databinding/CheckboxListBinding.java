@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Binding that mirrors the five check states of a MacroTarget onto five checkboxes.
  */
-public class CheckboxListBinding extends FilterOptionBinding {
+public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**

@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class CoachCategoryBinding extends ScrollableListBinding {
+public class CoachCategoryBinding extends CoachListFragmentBinding {
   private static final ViewDataBinding.IncludedLayouts NO_INCLUDES = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import com.melmetra.fittr.utils.ViewExtensionsKt;
  * Binds the coach feed detail screen, including two nested layouts, and applies the title to
  * mboundView1.
  */
-public class CoachFeedDetailBindingImpl extends ProfileHeaderBinding4  {
+public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

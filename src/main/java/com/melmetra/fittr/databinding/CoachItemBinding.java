@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Coach card binding with no variables. Views are mapped once and never written here.
  */
-public class CoachItemBinding extends CardInfoBinding {
+public class CoachItemBinding extends ReviewDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.FittrImageView;
  * No variables are bound. The flags only track whether executeBindings has run since the last
  * invalidateAll.
  */
-public class CopyFoodBinding extends ImageOverlayBinding  {
+public class CopyFoodBinding extends CopyFoodItemPopupBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

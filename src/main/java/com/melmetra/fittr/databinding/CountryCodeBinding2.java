@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
 /**
  * Login form binding with no variables. It maps six views and never writes to them.
  */
-public class CountryCodeBinding2 extends LoginFormBinding {
+public class CountryCodeBinding2 extends ChangeMobileNumberBottomSheetBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

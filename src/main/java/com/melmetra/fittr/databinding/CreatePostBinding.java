@@ -23,7 +23,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Create-post form whose four click listeners forward to the MediaActionListener held as
  * viewModel.
  */
-public class CreatePostBinding extends CommentsBinding implements PositionClickListener.OnItemClickCallback {
+public class CreatePostBinding extends FragmentCreatePostNewBinding implements PositionClickListener.OnItemClickCallback {
 
     private final NestedScrollView rootLayout4;
     private final View.OnClickListener clickListener1;

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the exercise detail layout to the views declared by ActivityFilterBinding. Slot 0, a
+ * Binds the exercise detail layout to the views declared by AddExerciseBottomSheetV2Binding. Slot 0, a
  * LinearLayout, goes to the parent rather than being kept here.
  */
-public class ExerciseDetailBinding2 extends ActivityFilterBinding   {
+public class ExerciseDetailBinding2 extends AddExerciseBottomSheetV2Binding   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();

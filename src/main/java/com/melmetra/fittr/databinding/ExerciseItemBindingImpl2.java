@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
  * Binds one exercise card. Clicks on the card reach the exercise handler through
  * PositionClickListener callback ids 1, 2 and 3.
  */
-public class ExerciseItemBindingImpl2 extends ExerciseItemCellBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
+public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**

@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomButton;
 
 import im.ene.toro.widget.Container;
 
-public class FeedBinding extends AppBarRefreshBinding {
+public class FeedBinding extends NewHomeFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -83,7 +83,7 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
 
   public final CustomFittrTextView fatText;
 
-  public final ProfileHeaderLayoutBinding lottieHolder;
+  public final ProfileHeaderBinding9 lottieHolder;
 
   public final CustomFittrTextView prepTimeText;
 
@@ -115,7 +115,7 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
       CustomFittrTextView commentsText, CustomFittrTextView ratingText,
       CustomFittrTextView priceText, CustomFittrTextView proteinText,
       CustomFittrTextView carbsText, CustomFittrTextView fatText,
-      ProfileHeaderLayoutBinding lottieHolder, LinearLayout mediaLayout,
+      ProfileHeaderBinding9 lottieHolder, LinearLayout mediaLayout,
       CustomFittrTextView prepTimeText, LinearLayout extraLayout,
       CustomFittrTextView cookTimeText) {
     super(_bindingComponent, _root, _localFieldCount);

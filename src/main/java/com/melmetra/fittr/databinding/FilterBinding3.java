@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Holds the filter sheet views by id. It binds no variables, so a rebind only clears the flags.
  */
-public class FilterBinding3 extends TextGridBinding {
+public class FilterBinding3 extends FittrTextGridBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Reset and apply buttons over a chip cloud, with no bound variables.
  */
-public class FilterChipsBinding extends ChipsBinding {
+public class FilterChipsBinding extends FragmentArticleFilterBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 

@@ -19,7 +19,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * This class only maps views and tags the root. It has no variables, so executeBindings never
  * touches a view.
  */
-public class FitnessNutritionBinding extends TabbedPagerBinding2 {
+public class FitnessNutritionBinding extends FragmentMyPlanBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,7 +41,7 @@ public class FitnessNutritionBinding extends TabbedPagerBinding2 {
     }
 
     private FitnessNutritionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // swipeRefresh at index 0 is the root and belongs to TabbedPagerBinding2. That is why it,
+        // swipeRefresh at index 0 is the root and belongs to FragmentMyPlanBinding. That is why it,
         // rather than a local field, has its tag cleared.
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[2]

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Binding with no variables; bit 0x1 only marks a pass as pending, so that hasPendingBindings
  * turns false once a pass has run.
  */
-public class GenderBinding extends RadioGroupBinding2 {
+public class GenderBinding extends BmrSelectGenderBottomsheetBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

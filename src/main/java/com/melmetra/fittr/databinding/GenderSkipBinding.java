@@ -19,7 +19,7 @@ import com.melmetra.fittr.bodymetrics.BodyMetricsViewModel;
  * leftLayout, and the male LiveData styles valueText and rightLayout. Each side turns
  * white-on-blue when its flag is true.
  */
-public class GenderSkipBinding extends WorkoutSummaryBinding {
+public class GenderSkipBinding extends LayoutGenderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import com.melmetra.fittr.v.adapters.InterestsAdapter;
  * Binds the interests layout. Its only variable is the RecyclerView adapter, and the RecyclerView
  * sits in slot 1.
  */
-public class InterestsBindingImpl extends InterestsBinding  {
+public class InterestsBindingImpl extends FragmentNewInterestBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

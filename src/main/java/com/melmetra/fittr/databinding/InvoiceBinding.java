@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
  * This binding has no expressions. It exposes the web view, spinner and submit button through the
  * parent.
  */
-public class InvoiceBinding extends com.melmetra.fittr.databinding.WebContentBinding {
+public class InvoiceBinding extends com.melmetra.fittr.databinding.FragmentInvoiceBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * Binds the edit/delete row. It has no binding variables, so the first full pass is the only
  * rebind it ever schedules.
  */
-public class ItemEditDeleteBinding extends StatsRowBinding  {
+public class ItemEditDeleteBinding extends SelectEditRatingReviewBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

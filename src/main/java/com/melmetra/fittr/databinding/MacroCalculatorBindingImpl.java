@@ -34,7 +34,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * slot, bit 16 the presenter and bit 17 a full invalidate. Bits 18–29 exist only inside one
  * executeBindings pass.
  */
-public class MacroCalculatorBindingImpl extends ProfileSettingsBinding   {
+public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBinding   {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

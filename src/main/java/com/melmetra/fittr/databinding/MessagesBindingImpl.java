@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Has no bound variables: it only maps views and clears its dirty flag on each pass.
  */
-public class MessagesBindingImpl extends ImagePreviewBinding  {
+public class MessagesBindingImpl extends DietToolNotesFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Layout with a root ConstraintLayout and three text views and no bound variables, so the only
  * binding work is the initial pass.
  */
-public class NoteOverrideDialogBinding extends ThreeTextBinding {
+public class NoteOverrideDialogBinding extends NotesOverridePopupBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binding with no variables or observed fields; views are found by id only, and a rebind just
  * clears the dirty flag.
  */
-public class NotificationSettingsBinding extends EditTextFormBinding {
+public class NotificationSettingsBinding extends FragmentClientNotificationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the notify-me layout. Nothing is bound from data, so executeBindings only resets the
  * pending flag.
  */
-public class NotifyMeBinding2 extends StatsBinding {
+public class NotifyMeBinding2 extends NoSlotsAvailablePopupBinding {
     private static final IncludedLayouts includedLayouts = null;
     private long dirtyFlags;
     /**

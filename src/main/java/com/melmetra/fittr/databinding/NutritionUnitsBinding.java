@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Maps the nutrition units screen: a save button, a scroll view and six unit sections, each a
  * layout paired with its chip group.
  */
-public class NutritionUnitsBinding extends ChipGroupsBinding {
+public class NutritionUnitsBinding extends UniversalUnitConversionBottomsheetBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
  * Holds the four text views of the override food dialog. This class sets no text, listeners or
  * variables on them.
  */
-public class OverrideFoodDialogBinding extends TripleTextBinding {
+public class OverrideFoodDialogBinding extends OverrideCopyFoodItemPopupBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
  * There are no variables. The two lists, both FABs and the empty view are exposed so code can
  * drive them directly.
  */
-public class PendingRequestBinding extends FabListBinding {
+public class PendingRequestBinding extends FragmentPtSlotBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,7 +37,7 @@ public class PendingRequestBinding extends FabListBinding {
     }
 
     private PendingRequestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order follows FabListBinding's constructor. The RecyclerViews go in as 3 then 2 and
+        // The order follows FragmentPtSlotBinding's constructor. The RecyclerViews go in as 3 then 2 and
         // the FABs as 4 then 6, so a swap compiles but binds the wrong view.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]

@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
  * Binding for a layout with five id-only child views and no variables. Slot 0 of the bindings
  * array is the root, so ids use slots 1 to 5 and mapBindings is sized 6.
  */
-public class PlanOptionsBinding extends FiveRowLayoutBinding {
+public class PlanOptionsBinding extends PlanChartsBottomsheetLayoutBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

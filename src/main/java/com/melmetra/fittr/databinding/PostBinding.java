@@ -18,7 +18,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding with five slots. The root at 0 is a NestedScrollView and slot 1 is a Guideline.
  */
-public class PostBinding extends MentionEditorBinding2 {
+public class PostBinding extends NewChallengeCreatePostFragmentLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -106,7 +106,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             , (CustomFittrTextView) bindings[28]
             , (CustomFittrTextView) bindings[27]
             , (CustomFittrTextView) bindings[16]
-            , (ProfileHeaderBinding) bindings[17]
+            , (ProfileHeaderBinding9) bindings[17]
             , (LinearLayout) bindings[19]
             , (CustomFittrTextView) bindings[4]
             , (LinearLayout) bindings[32]
@@ -190,7 +190,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             case 0 :
                 return onChangeUserCommentBinding((ProfileItemBinding) object, fieldId);
             case 1 :
-                return onChangeNewUserCommentBinding((ProfileHeaderBinding) object, fieldId);
+                return onChangeNewUserCommentBinding((ProfileHeaderBinding9) object, fieldId);
         }
         return false;
     }
@@ -206,7 +206,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         }
         return false;
     }
-    private boolean onChangeNewUserCommentBinding(ProfileHeaderBinding NewUserCommentBinding, int fieldId) {
+    private boolean onChangeNewUserCommentBinding(ProfileHeaderBinding9 NewUserCommentBinding, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

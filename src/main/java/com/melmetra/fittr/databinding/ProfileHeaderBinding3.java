@@ -13,7 +13,7 @@ import com.melmetra.fittr.profile.viewmodel.ProfileViewModel;
  * Binds the profile header and feed. It shows the shimmer, the error layout or the feed according
  * to the view model's data state, loads the cover image and sets the feed adapter.
  */
-public class ProfileHeaderBinding3 extends ToroFeedBinding {
+public class ProfileHeaderBinding3 extends FragmentProfileBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -119,7 +119,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final CustomFittrTextView shareText;
 
   @NonNull
-  public final PostReactionsBinding reactions;
+  public final ProfileHeaderBinding9 reactions;
 
   @NonNull
   public final CustomFittrTextView moreText;
@@ -149,7 +149,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
       CustomFittrTextView nameText, CustomFittrTextView handleText, RelativeLayout bottomLayout,
       CustomFittrTextView dateText, ImageView bookmarkIcon, CustomFittrTextView replyText,
       CustomFittrTextView textViews, CustomFittrTextView textViewsTwo, CustomFittrTextView viewsText,
-      CustomFittrTextView shareText, PostReactionsBinding reactions, LinearLayout wrapperTwo,
+      CustomFittrTextView shareText, ProfileHeaderBinding9 reactions, LinearLayout wrapperTwo,
       LinearLayout wrapperThree, LinearLayout wrapperFour, CustomFittrTextView moreText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Root LinearLayout with a RecyclerView. There are no bound expressions, so executeBindings only
  * clears the flags.
  */
-public class PtTrainerCertificatesBinding extends PTTrainerCertificatesItemBinding {
+public class PtTrainerCertificatesBinding extends PtTrainerCertificatesItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

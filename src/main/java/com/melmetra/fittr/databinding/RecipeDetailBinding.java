@@ -82,7 +82,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
   /**
    * A nested binding of another layout, not a single view.
    */
-  public final ProfileHeaderLayoutBinding profileHeader;
+  public final ProfileHeaderBinding9 profileHeader;
 
   public final LinearLayout bottomLayout;
 
@@ -118,7 +118,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
       CustomFittrTextView imagesText, CircleImageView profileImage,
       CustomFittrTextView profileNameText, Toolbar descriptionLabel,
       CollapsingToolbarLayout descriptionCard, CustomFittrTextView descriptionText,
-      CustomFittrTextView ctaText, ProfileHeaderLayoutBinding profileHeader,
+      CustomFittrTextView ctaText, ProfileHeaderBinding9 profileHeader,
       LinearLayout bottomLayout, CustomFittrTextView errorText, LinearLayout tabsLayout,
       CustomFittrTextView emptyText, CustomFittrTextView saveButton) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import com.melmetra.fittr.article.adapter.ExploreArticleAdapter;
  * Binds listModel as the adapter of the single RecyclerView. Bit 0x1 means listModel was set; 0x2
  * means full invalidation.
  */
-public class RecyclerContainerBinding extends RecyclerListBinding {
+public class RecyclerContainerBinding extends FragmentExploreArticleBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import com.melmetra.fittr.listing.adapter.RecipeListAdapter;
  * Binds a RecipeListAdapter to the recycler view. The empty view in slot 2 is passed on but never
  * bound.
  */
-public class RecyclerListBinding10 extends RecyclerListBinding9 {
+public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -13,7 +13,7 @@ import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
 /**
  * Exposes one RecyclerView and sets its adapter from the list item variable.
  */
-public class RecyclerListBinding4 extends ProgressImageRecyclerBinding {
+public class RecyclerListBinding4 extends RecyclerListBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Holds two layouts: rootLayout, inherited and taken from slot 1, and rootLayout2, this class's
  * own field and the root at slot 0. Keep them distinct.
  */
-public class ReplaceFoodBinding extends ShimmerListBinding {
+public class ReplaceFoodBinding extends ReplaceFoodFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.melmetra.fittr.list.adapter.ListViewModel;
  * Binds a ScrollView root holding a list. Its only variable, a ListViewModel, becomes the
  * RecyclerView's adapter.
  */
-public class ScrollableRecyclerBinding extends ListViewModelBinding  {
+public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();

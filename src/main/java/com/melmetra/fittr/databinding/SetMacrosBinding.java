@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binding for a ConstraintLayout root with three text views and two guidelines. No variables are
  * bound.
  */
-public class SetMacrosBinding extends GuidelineTextBinding {
+public class SetMacrosBinding extends SetMacrosPopupBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

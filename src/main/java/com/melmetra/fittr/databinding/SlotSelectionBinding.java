@@ -13,7 +13,7 @@ import com.melmetra.fittr.R;
 /**
  * Wires a tab layout and a view pager, with no bound variables.
  */
-public class SlotSelectionBinding extends TabPagerLegacyBinding {
+public class SlotSelectionBinding extends FragmentPtBaseSelectSlotBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

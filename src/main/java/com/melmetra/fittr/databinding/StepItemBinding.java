@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Step row binding with no variables. It maps the step text, the check icon and the name, and
  * writes nothing to them.
  */
-public class StepItemBinding extends StepBinding {
+public class StepItemBinding extends CardInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

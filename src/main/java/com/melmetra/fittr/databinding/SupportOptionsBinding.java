@@ -13,7 +13,7 @@ import com.melmetra.fittr.R;
  * A static layout of the raiseTicket, call and manualVerification groups. There are no variables
  * to bind.
  */
-public class SupportOptionsBinding extends ConstraintCardBinding2 {
+public class SupportOptionsBinding extends FragmentOtpTicketOptionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public class SupportOptionsBinding extends ConstraintCardBinding2 {
     }
 
     private SupportOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order here is ConstraintCardBinding2's constructor order. The indices jump (6, 12,
+        // The order here is FragmentOtpTicketOptionBinding's constructor order. The indices jump (6, 12,
         // 2, 7, 11, 1, and so on) and many entries share a type, so a swap would compile yet wire
         // the wrong view.
         super(bindingComponent, root, 0

@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds the tag-people form with its search box, expandable section and list. It has no variables,
  * so a rebind only clears the pending flag.
  */
-public class TagPeopleBinding2 extends ExpandableFormBinding2 {
+public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

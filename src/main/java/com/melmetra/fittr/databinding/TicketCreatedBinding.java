@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Success layout with no bound variables; the views are only wired to base class fields.
  */
-public class TicketCreatedBinding extends ButtonImageBinding {
+public class TicketCreatedBinding extends FragmentOtpSupportTicketSuccessBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

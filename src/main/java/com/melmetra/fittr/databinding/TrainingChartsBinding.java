@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Layout with a recycler and an empty view and no variables, so a rebind only clears flags.
  */
-public class TrainingChartsBinding extends ContainerRecyclerBinding {
+public class TrainingChartsBinding extends FragmentTrainingChartsBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 @SuppressWarnings("unchecked")
-public class TutorialItemBinding2 extends TutorialItemBinding {
+public class TutorialItemBinding2 extends TutorialListItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

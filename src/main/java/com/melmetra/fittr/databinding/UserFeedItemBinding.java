@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one feed card to a UserFeedRecyclerModel; every view is reset from the model on each pass,
  * with no per-field change tracking.
  */
-public class UserFeedItemBinding extends FeedUserItemBinding {
+public class UserFeedItemBinding extends FeedsUserItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -18,7 +18,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the weight-lifted chart screen. Nothing is bound from data, so a pass only clears the
  * dirty flag.
  */
-public class WeightLiftedBinding extends BarChartBinding {
+public class WeightLiftedBinding extends OverallStatsFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Acts as its own click callback. Each clickable view gets a PositionClickListener with a fixed
  * position, and onItemClick routes that position to the ToolVisibilityListener.
  */
-public class WorkoutDayBinding extends TrainingToolBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
+public class WorkoutDayBinding extends TrainingToolHomeV2FragmentBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

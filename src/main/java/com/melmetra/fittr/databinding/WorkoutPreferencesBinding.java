@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Holds only view references. No variables are bound, so a rebind only clears the dirty flags.
  */
-public class WorkoutPreferencesBinding extends FormBinding2 {
+public class WorkoutPreferencesBinding extends CreateNewTtTemplateBinding {
 
     private final LinearLayout rootLayout;
 

@@ -138,10 +138,10 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
     public final boolean hasActivityPermission() {
         boolean hasPermission = false;
         try {
-            FitnessOptions fitnessOptions = FitnessOptions.d()
-                    .addDataType(DataType.e, 0)
-                    .addDataType(DataType.w, 0)
-                    .b();
+            FitnessOptions fitnessOptions = FitnessOptions.builder()
+                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+                    .build();
             GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(Objects.requireNonNull(this.context), fitnessOptions);
             if (Build.VERSION.SDK_INT >= 29) {
                 if (GoogleSignIn.hasPermissions(account, fitnessOptions)) {
@@ -206,35 +206,35 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
         this.latestValue = "0";
         String buffer = null;
         StringBuilder stringBuffer = new StringBuilder();
-        String typeName = dataSet.l0().getName();
+        String typeName = dataSet.getDataType().getName();
         stringBuffer.append("Data returned for Data type: ").append(typeName);
         String message = stringBuffer.toString();
         DateFormat dateFormat = DateFormat.getDateInstance();
         DateFormat timeFormat = DateFormat.getTimeInstance();
-        Iterator pointIterator = dataSet.g0().iterator();
+        Iterator pointIterator = dataSet.getDataPoints().iterator();
 
         while (pointIterator.hasNext()) {
             DataPoint dp = (DataPoint) pointIterator.next();
             StringBuilder stringBuffers = new StringBuilder();
-            stringBuffers.append("\tType: ").append(dp.c0().getName());
+            stringBuffers.append("\tType: ").append(dp.getDataType().getName());
             message = stringBuffers.toString();
             stringBuffers = new StringBuilder();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             stringBuffers.append("\tStart: ")
-                    .append(dateFormat.format(dp.l0(TimeUnit.MILLISECONDS)))
+                    .append(dateFormat.format(dp.getStartTime(TimeUnit.MILLISECONDS)))
                     .append(" ")
-                    .append(timeFormat.format(dp.l0(unit)));
+                    .append(timeFormat.format(dp.getStartTime(unit)));
             message = stringBuffers.toString();
             stringBuffers = new StringBuilder();
             unit = TimeUnit.MILLISECONDS;
             stringBuffers.append("\tEnd: ")
-                    .append(dateFormat.format(dp.g0(TimeUnit.MILLISECONDS)))
+                    .append(dateFormat.format(dp.getEndTime(TimeUnit.MILLISECONDS)))
                     .append(" ")
-                    .append(timeFormat.format(dp.l0(unit)));
+                    .append(timeFormat.format(dp.getStartTime(unit)));
             message = stringBuffers.toString();
 
-            Iterator fieldIterator = dp.c0()
-                    .c0()
+            Iterator fieldIterator = dp.getDataType()
+                    .getFields()
                     .iterator();
             StringBuilder stringBuilder;
             while (fieldIterator.hasNext()) {
@@ -253,7 +253,7 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
                 // The upload date is taken from the point's g0 time in milliseconds, converted
                 // with AppUtils.getUtcEpochString.
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(dp.g0(TimeUnit.MILLISECONDS));
+                calendar.setTimeInMillis(dp.getEndTime(TimeUnit.MILLISECONDS));
                 userFitnessData.setDate(AppUtils.getUtcEpochString(calendar));
                 userFitnessData.setTimeZone(AppUtils.getTimeZoneId());
                 // This class never clears fitnessValues, so entries from earlier reads stay and go
@@ -281,31 +281,31 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
         rangeMessage.append("Range End: ");
         rangeMessage.append(this.formatDate(toDate));
         DataReadRequest readRequest = (new DataReadRequest.Builder())
-                .aggregate(DataType.e, DataType.w)
-                .b(1, TimeUnit.DAYS)
+                .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .bucketByTime(1, TimeUnit.DAYS)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
-                .c();
-        FitnessOptions fitnessOptions = FitnessOptions.d()
-                .addDataType(DataType.e, 0)
-                .addDataType(DataType.w, 0)
-                .b();
+                .build();
+        FitnessOptions fitnessOptions = FitnessOptions.builder()
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+                .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+                .build();
 
         GoogleSignInAccount account = null;
         account = GoogleSignIn.getAccountForExtension(Objects.requireNonNull(this.context), fitnessOptions);
-        Fitness.a(Objects.requireNonNull(this.activity), account).readData(readRequest)
+        Fitness.getHistoryClient(Objects.requireNonNull(this.activity), account).readData(readRequest)
                 .addOnSuccessListener((DataReadResponse result) -> {
                             Objects.requireNonNull(result);
                             // Bucketed datasets are used when there are any. Otherwise the flat
                             // datasets are used, never both.
-                            if (result.c().size() > 0) {
+                            if (result.getBuckets().size() > 0) {
                                 StringBuilder message = new StringBuilder();
                                 message.append("Number of buckets: ");
-                                message.append(result.c().size());
-                                Iterator bucketIterator = result.c().iterator();
+                                message.append(result.getBuckets().size());
+                                Iterator bucketIterator = result.getBuckets().iterator();
 
                                 while (bucketIterator.hasNext()) {
                                     Bucket bucket = (Bucket) bucketIterator.next();
-                                    Iterator dataSetIterator = bucket.c0().iterator();
+                                    Iterator dataSetIterator = bucket.getDataSets().iterator();
 
                                     while (dataSetIterator.hasNext()) {
                                         DataSet dataSet = (DataSet) dataSetIterator.next();
@@ -314,11 +314,11 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
 
                                     }
                                 }
-                            } else if (result.d().size() > 0) {
+                            } else if (result.getDataSets().size() > 0) {
                                 StringBuilder buffer = new StringBuilder();
-                                buffer.append("Number of returned DataSets: ").append(result.d().size());
+                                buffer.append("Number of returned DataSets: ").append(result.getDataSets().size());
 
-                                Iterator returnedIterator = result.d().iterator();
+                                Iterator returnedIterator = result.getDataSets().iterator();
 
                                 while (returnedIterator.hasNext()) {
                                     DataSet dataSet = (DataSet) returnedIterator.next();
@@ -335,10 +335,10 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
 
     public void signOut() {
         try {
-            FitnessOptions fitnessOptions = FitnessOptions.d()
-                    .addDataType(DataType.e, 0)
-                    .addDataType(DataType.w, 0)
-                    .b();
+            FitnessOptions fitnessOptions = FitnessOptions.builder()
+                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+                    .build();
             // The sign-in options carry the same fitness extension used by the read and permission
             // calls. Exceptions are dropped.
             GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder();
@@ -369,10 +369,10 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
 
     public void requestSignIn() {
         try {
-            FitnessOptions fitnessOptions = FitnessOptions.d()
-                    .addDataType(DataType.e, 0)
-                    .addDataType(DataType.w, 0)
-                    .b();
+            FitnessOptions fitnessOptions = FitnessOptions.builder()
+                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+                    .build();
             GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(Objects.requireNonNull(this.context), fitnessOptions);
 
             // The result reaches the activity under DIYToolsFragment's Google Fit request code.

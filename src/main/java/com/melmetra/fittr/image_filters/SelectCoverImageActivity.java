@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fxn.utility.e_2;
+import com.fxn.utility.Utility;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.listeners3.OnIndexSelectedListener;
@@ -98,9 +98,9 @@ public class SelectCoverImageActivity extends BaseActivity implements View.OnCli
         progressLayout.setVisibility(View.VISIBLE);
         bitmapContainer.setVisibility(View.GONE);
         // showFrames posts back with runOnUiThread, so h() is not assumed to run on the UI thread.
-        com.fxn.videotrimmer.a.e(new com.fxn.videotrimmer.a.a_2("", 0L, "") {
+        com.fxn.videotrimmer.BackgroundTasks.execute(new com.fxn.videotrimmer.BackgroundTasks.TrimTask("", 0L, "") {
             @Override
-            public void h() {
+            public void runTask() {
                 try {
                     LongSparseArray<Bitmap> result = new LongSparseArray<>();
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -186,7 +186,7 @@ public class SelectCoverImageActivity extends BaseActivity implements View.OnCli
         // "123CoverImage.jpg".
         String filePath = StorageUtils.getStorageDir() + File.separator + "AppData/CoverImages/" + System.currentTimeMillis() + "CoverImage.jpg";
         try {
-            e_2.p(bitmap, new File(filePath), 100);
+            Utility.writeImage(bitmap, new File(filePath), 100);
             returnResult(filePath);
         } catch (IOException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLException;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,11 +125,11 @@ public class ApiClient {
         // A null auth token still yields a header, because concatenation gives "Bearer null".
         String finalToken = "Bearer " + UserSession.getAuthToken(context);
         final String[] token = {null};
-        FirebaseInstanceId.l().m().c(task -> {
-            if (task.t()) {
-                token[0] = task.p().a();
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                token[0] = task.getResult().getToken();
             } else {
-                task.o();
+                task.getException();
             }
         });
         final String[] tokendevice = {""};
@@ -537,7 +537,7 @@ public class ApiClient {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 ErrorMessage errorMessageEvent = new ErrorMessage();
                 errorMessageEvent.setMessage(message);
-                c.c().l(errorMessageEvent);
+                EventBus.getDefault().post(errorMessageEvent);
             }
             if (listener != null) {
                 listener.onError(requestCode, response);

@@ -20,7 +20,7 @@ public class CustomJsonRequest extends JsonObjectRequest {
     private JSONObject requestBody;
 
     CustomJsonRequest(int method, String url, JSONObject jsonRequest, HashMap<String, String> headers, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonRequest, listener, errorListener);
+        super(method, VolleyManager.toServer(url), jsonRequest, listener, errorListener);
         this.headers = headers;
         requestBody = jsonRequest;
     }

@@ -10,7 +10,10 @@ import org.json.JSONObject;
 public interface ResponseListener {
     void onResponse(int requestCode, JSONObject response) throws JSONException;
 
-    void onError(int requestCode, JSONObject error);
+    /** Implementers override one of the two error callbacks; each forwards to the other. */
+    default void onError(int requestCode, JSONObject error) { onError2(requestCode, error); }
+
+    default void onError2(int requestCode, JSONObject error) { onError(requestCode, error); }
 
     void onArrayResponse(int requestCode, JSONArray response);
 }

@@ -2,6 +2,7 @@ package com.melmetra.fittr.network;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
@@ -13,6 +14,24 @@ import com.android.volley.toolbox.Volley;
  * activity alive.
  */
 public class VolleyManager {
+    /**
+     * Scheme, host and port of the app's server. The URLs in the code name their hosts; every
+     * request goes to this address instead (system property fittr.server, for runs and tests).
+     */
+    public static String serverAddress = System.getProperty("fittr.server", "http://127.0.0.1:8080");
+
+    /**
+     * Keeps the path, query and fragment of an http(s) URL and takes scheme, host and port from
+     * serverAddress. Other text is returned as it is.
+     */
+    public static String toServer(String url) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return url;
+        }
+        Uri server = Uri.parse(serverAddress);
+        return Uri.parse(url).buildUpon().scheme(server.getScheme()).encodedAuthority(server.getEncodedAuthority()).build().toString();
+    }
+
     // Singleton instance of the VolleyManager
     private static VolleyManager instance;
     // Request queue for Volley requests

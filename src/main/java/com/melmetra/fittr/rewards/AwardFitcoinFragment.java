@@ -14,7 +14,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class AwardFitcoinFragment extends BaseFragment implements View.OnClickLi
         } catch (Exception e){
             AppUtils.logException(e);
             e.printStackTrace();
-            AppUtils.showBanner(rootView, context,e.getMessage(),a.o);
+            AppUtils.showBanner(rootView, context,e.getMessage(),Banner.ERROR);
         }
     }
 
@@ -150,22 +150,22 @@ public class AwardFitcoinFragment extends BaseFragment implements View.OnClickLi
         if (!fitcoinInput.getText().toString().equalsIgnoreCase("") && Integer.parseInt(fitcoinInput.getText().toString()) > 0){
             if (post != null && post.getId().equalsIgnoreCase("")) {
                 AppUtils.showBanner(rootView, context,
-                        ResourceUtils.getString(R.string.post_id_not_found), a.o);
+                        ResourceUtils.getString(R.string.post_id_not_found), Banner.ERROR);
             }
             else if (post!=null && post.getUserId()!=null && post.getUserId().equalsIgnoreCase("")) {
                 AppUtils.showBanner(rootView, context,
-                        ResourceUtils.getString(R.string.user_id_not_found), a.o);
+                        ResourceUtils.getString(R.string.user_id_not_found), Banner.ERROR);
             }
             else if (creditBalance!=null && creditBalance.getBalance() <= 0){
                 AppUtils.showBanner(rootView, context,
-                        ResourceUtils.getString(R.string.not_sufficient_balance), a.o);
+                        ResourceUtils.getString(R.string.not_sufficient_balance), Banner.ERROR);
             }
             else {
                 awardFitcoin();
             }
         } else {
             AppUtils.showBanner(rootView, context,
-                    ResourceUtils.getString(R.string.enter_fitcoin_value), a.o);
+                    ResourceUtils.getString(R.string.enter_fitcoin_value), Banner.ERROR);
         }
     }
 
@@ -220,7 +220,7 @@ public class AwardFitcoinFragment extends BaseFragment implements View.OnClickLi
         }
         else {
             AppUtils.showBanner(view, context,
-                    ResourceUtils.getString(R.string.post_is_empty), a.o);
+                    ResourceUtils.getString(R.string.post_is_empty), Banner.ERROR);
         }
         // The balance is fetched whether or not a post was passed.
         fetchCreditBalance();

@@ -19,7 +19,7 @@ import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 import org.json.JSONObject;
 
@@ -91,7 +91,7 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
     }
 
     private void showMessage(String message) {
-        AppUtils.showBanner(rootView, context, message, a.o);
+        AppUtils.showBanner(rootView, context, message, Banner.ERROR);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
         } catch (Exception e){
             AppUtils.logException(e);
             e.printStackTrace();
-            AppUtils.showBanner(rootView, context,e.getMessage(),f.n.a.a.o);
+            AppUtils.showBanner(rootView, context,e.getMessage(),com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

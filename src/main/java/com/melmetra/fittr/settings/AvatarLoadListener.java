@@ -20,7 +20,7 @@ public final class AvatarLoadListener implements RequestListener<Drawable> {
    @Override
    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
       if(exception != null) {
-         for(Throwable cause : exception.f()) {
+         for(Throwable cause : exception.getRootCauses()) {
             boolean isFileNotFound = cause instanceof FileNotFoundException;
          }
       }

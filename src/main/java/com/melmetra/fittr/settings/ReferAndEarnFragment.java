@@ -146,7 +146,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             // Showing the banner and dismissing the dialog both need the view, the context and a
             // live activity.
             if (rootView != null && context != null && getHostActivity() != null && !getHostActivity().isFinishing()) {
-                AppUtils.showBanner(rootView, context, e.getMessage(), f.n.a.a.o);
+                AppUtils.showBanner(rootView, context, e.getMessage(), com.shasin.notificationbanner.Banner.ERROR);
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -282,7 +282,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
     * missing.
     */
    private final void loadAvatar(String url) {
-      RequestBuilder<Drawable> request = Glide.with(this).applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).load(url).apply((new RequestOptions()).placeholder(R.drawable.profile).error(R.drawable.profile)).listener(new AvatarLoadListener());
+      RequestBuilder<Drawable> request = Glide.with(this).applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).load(url).apply((new RequestOptions()).placeholder(R.drawable.profile).error(R.drawable.profile)).listener(new AvatarLoadListener());
       CircleImageView avatar;
       if(this.binding != null) {
          avatar = this.binding.avatarImage;

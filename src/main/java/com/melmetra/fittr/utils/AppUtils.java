@@ -1230,15 +1230,15 @@ public class AppUtils {
     public static void showBanner(View anchorView, Context ctx, String message, int type) {
         // Nothing is shown when the anchor, context or message is missing.
         if (anchorView != null && ctx != null && !TextUtils.isEmpty(message)) {
-            f.n.a.a.h(anchorView, ctx, f.n.a.a.k, R.layout.banner);
-            TextView msgTextView = f.n.a.a.g().f().findViewById(R.id.tvMessage);
-            ImageView iconImageView = f.n.a.a.g().f().findViewById(R.id.imgStatusIcon);
+            com.shasin.notificationbanner.Banner.make(anchorView, ctx, com.shasin.notificationbanner.Banner.TOP, R.layout.banner);
+            TextView msgTextView = com.shasin.notificationbanner.Banner.getInstance().getBannerView().findViewById(R.id.tvMessage);
+            ImageView iconImageView = com.shasin.notificationbanner.Banner.getInstance().getBannerView().findViewById(R.id.imgStatusIcon);
             msgTextView.setText(message);
-            f.n.a.a.g().e();
+            com.shasin.notificationbanner.Banner.getInstance().setFillScreen();
             setStatusIcon(iconImageView, type);
-            f.n.a.a.g().i(R.style.NotificationAnimationTop);
-            f.n.a.a.g().j(2000);
-            f.n.a.a.g().m();
+            com.shasin.notificationbanner.Banner.getInstance().setAnimationStyle(R.style.NotificationAnimationTop);
+            com.shasin.notificationbanner.Banner.getInstance().setDuration(2000);
+            com.shasin.notificationbanner.Banner.getInstance().show();
         }
     }
 
@@ -1315,7 +1315,7 @@ public class AppUtils {
      * Product of the app signature hash codes, encrypted when possible.
      */
     @SuppressLint("PackageManagerGetSignatures")
-    public static String getAppSignatureHash(Context context) {
+    public static String getSignatureHash(Context context) {
         Signature[] signatures = null;
         int hash = 1;
         boolean cryptAvailable = false;
@@ -1671,7 +1671,7 @@ public class AppUtils {
                     // Missing cognito keys in a stored dashboard sign the user out. mContext must
                     // then be an AppCompatActivity, for the cast below.
                     if(v != null && mContext != null) {
-                        AppUtils.showBanner(v, mContext, ResourceUtils.getString(R.string.re_login_request), f.n.a.a.o);
+                        AppUtils.showBanner(v, mContext, ResourceUtils.getString(R.string.re_login_request), com.shasin.notificationbanner.Banner.ERROR);
                     }
 
                     if (mContext != null) {
@@ -1720,7 +1720,7 @@ public class AppUtils {
                     bucketName = home.getCognitoKeys().getBucket();
                 }else {
                     if(v != null && mContext != null) {
-                        AppUtils.showBanner(v, mContext, ResourceUtils.getString(R.string.re_login_request), f.n.a.a.o);
+                        AppUtils.showBanner(v, mContext, ResourceUtils.getString(R.string.re_login_request), com.shasin.notificationbanner.Banner.ERROR);
                     }
 
                     if (mContext != null) {

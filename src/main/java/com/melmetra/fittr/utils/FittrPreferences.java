@@ -383,7 +383,7 @@ public class FittrPreferences {
         savePreference(context,KEY_SELECTED_PACKAGE,selectedPackage);
     }
 
-    public static void setSelectedClientsTab(Context context, int selectedClientsTab) {
+    public static void saveClientTabPosition(Context context, int selectedClientsTab) {
         saveInt(context, KEY_SELECTED_CLIENT_TAB, selectedClientsTab);
     }
 
@@ -519,7 +519,7 @@ public class FittrPreferences {
         return getInt(context, KEY_ANNOUNCEMENT_COUNT, 0);
     }
 
-    public static int getAdmin(Context context) {
+    public static int getIsAdmin(Context context) {
         return getInt(context, KEY_IS_ADMIN, 0);
     }
 

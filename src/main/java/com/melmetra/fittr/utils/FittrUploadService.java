@@ -225,7 +225,7 @@ public class FittrUploadService extends Service {
             }
         };
         try {
-            Future<Void> job = VideoCompressor.getInstance().compressVideo(item.getSourceUrl(), dest, MediaFormatStrategyPresets.a(), listener);
+            Future<Void> job = VideoCompressor.getInstance().compressVideo(item.getSourceUrl(), dest, MediaFormatStrategyPresets.createAndroid720pStrategy(), listener);
             compressionTasks.put(item.getId(), job);
         } catch (IOException e) {
             LogMessage.e(logTag, "IO exception occurred on compression");

@@ -128,7 +128,7 @@ public final class LocalCache {
     String imagePath = model != null && (model.getRequest().length() > 0 ? 1 : 0) != 0 ? model.getRequest() : url;
     // RGB_565 uses 2 bytes per pixel instead of 4. A thumbnail at 20% size is shown while the full
     // image loads.
-    RequestBuilder<Drawable> request = Glide.with(mContext).load(imagePath).apply(options).format(DecodeFormat.PREFER_RGB_565).thumbnail(0.2F).diskCacheStrategy(DiskCacheStrategy.d);
+    RequestBuilder<Drawable> request = Glide.with(mContext).load(imagePath).apply(options).format(DecodeFormat.PREFER_RGB_565).thumbnail(0.2F).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     request.into(iv);
 
   }
@@ -136,7 +136,7 @@ public final class LocalCache {
   public final void loadImageWithPlaceholder(Context mContext, String url, BaseRequestOptions<?> options, ImageView iv) {
     LocalResponseModel model = this.getCachedResponseForUrl(url);
     String imagePath = model != null && (model.getRequest().length() > 0 ? 1 : 0) != 0 ? model.getRequest() : url;
-    RequestBuilder<Drawable> request = Glide.with(mContext).load(imagePath).apply(options).format(DecodeFormat.PREFER_RGB_565).thumbnail(0.2F).placeholder(R.drawable.profile).diskCacheStrategy(DiskCacheStrategy.d);
+    RequestBuilder<Drawable> request = Glide.with(mContext).load(imagePath).apply(options).format(DecodeFormat.PREFER_RGB_565).thumbnail(0.2F).placeholder(R.drawable.profile).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     request.into(iv);
 
   }

@@ -51,11 +51,11 @@ public final class ViewExtensionsKt {
         if (any instanceof Integer) {
             imageView.setImageResource(((Number)any).intValue());
         } else {
-            com.bumptech.glide.q.h_2 options;
+            com.bumptech.glide.request.RequestOptions options;
             if (signature == null) {
-                options = (new com.bumptech.glide.q.h_2()).diskCacheStrategy(com.bumptech.glide.load.engine.j_2.a_4);
+                options = (new com.bumptech.glide.request.RequestOptions()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else {
-                options = (new com.bumptech.glide.q.h_2()).diskCacheStrategy(com.bumptech.glide.load.engine.j_2.a_4).signature(new com.bumptech.glide.r.d_2(signature));
+                options = (new com.bumptech.glide.request.RequestOptions()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).signature(new com.bumptech.glide.signature.ObjectKey(signature));
             }
 
             // Placeholder and error image each accept a Drawable or a resource id. Any other type
@@ -91,7 +91,7 @@ public final class ViewExtensionsKt {
             }
 
             // A quarter-size thumbnail is requested while the full image loads.
-            com.bumptech.glide.c.B(imageView.getContext()).load_10(any).thumbnail(0.25F).apply(options).into(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(any).thumbnail(0.25F).apply(options).into(imageView);
         }
     }
 }

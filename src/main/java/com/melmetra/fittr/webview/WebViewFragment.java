@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseFragment {
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex) && contentView != null && getContext() != null && getHostActivity() != null && !getHostActivity().isFinishing()) {
                         //Success
-                        AppUtils.showBanner(contentView, getContext(), ResourceUtils.getString(R.string.file_download_success_message), f.n.a.a.l);
+                        AppUtils.showBanner(contentView, getContext(), ResourceUtils.getString(R.string.file_download_success_message), com.shasin.notificationbanner.Banner.SUCCESS);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class WebViewFragment extends BaseFragment {
                     e.printStackTrace();
                     Context context = getContext();
                     if (contentView != null && context != null && getHostActivity() != null && !getHostActivity().isFinishing()) {
-                        AppUtils.showBanner(contentView, context, ResourceUtils.getString(R.string.unable_to_download_message), f.n.a.a.o);
+                        AppUtils.showBanner(contentView, context, ResourceUtils.getString(R.string.unable_to_download_message), com.shasin.notificationbanner.Banner.ERROR);
                     }
                 }catch(Exception ex){
                     ex.printStackTrace();
@@ -201,7 +201,7 @@ public class WebViewFragment extends BaseFragment {
                     startDownload();
                 } else {
                     //Snack Bar Permission Denied
-                    AppUtils.showBanner(contentView, context16, ResourceUtils.getString(R.string.storage_access_declined_message), f.n.a.a.l);
+                    AppUtils.showBanner(contentView, context16, ResourceUtils.getString(R.string.storage_access_declined_message), com.shasin.notificationbanner.Banner.SUCCESS);
                 }
             }
         }

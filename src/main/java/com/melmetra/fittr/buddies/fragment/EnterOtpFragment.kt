@@ -320,7 +320,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 view,
                 context!!,
                 Resources2.getString4(R.string.otp_read_timeout_please_enter_manually),
-                f.n.a.a.k
+                com.shasin.notificationbanner.Banner.TOP
             )
         }
     }
@@ -475,7 +475,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                     if (activity != null && context != null && isAdded && view != null) {
                         Utils.showBanner(
                             view, context!!,
-                            Resources2.getString4(R.string.enter_otp_manually), f.n.a.a.k
+                            Resources2.getString4(R.string.enter_otp_manually), com.shasin.notificationbanner.Banner.TOP
                         )
                     }
                 }

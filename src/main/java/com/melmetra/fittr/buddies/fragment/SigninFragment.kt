@@ -70,8 +70,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u1
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -155,10 +155,10 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         signUpTextView!!.setOnClickListener(this)
 
         // Configure Google sign-in with the web client id
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .e("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .c()
-                .b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
 
         googleSignInClient = GoogleSignIn.getClient(activity!!, gso)
 
@@ -175,7 +175,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                 // 107 is the request code that onActivityResult uses to route the result to
                 // handleGoogleResult.
                 startActivityForResult(signInIntent, 107)
-                googleSignInClient!!.w()
+                googleSignInClient!!.signOut()
 
                 // Analytics tracking
                 val analyticsParams: MutableMap<String, Any?> = HashMap()
@@ -188,7 +188,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             {
                 ChatLogoutHelper().logout()
             }
-            LoginManager.getInstance().m(this, Arrays.asList("email", "public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"))
 
 
             // Analytics tracking
@@ -196,17 +196,17 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             analyticsParams["Type"] = "Facebook"
             AnalyticsTracker.trackEventWithParams(activity!!, "Login", "M_Login_Click", analyticsParams)
         }
-        AccessToken.j()
+        AccessToken.getCurrentAccessToken()
         callbackManager = CallbackManager.Factory.create()
         if (LoginManager.getInstance() != null) {
-            LoginManager.getInstance().o()
+            LoginManager.getInstance().logOut()
         }
         // onSuccess goes on to the Graph profile request; onCancel does nothing, so the user stays
         // on this screen.
         LoginManager.getInstance().registerCallback(callbackManager, object: FacebookCallback<LoginResult>{
             override fun onError(exception: FacebookException) {
                 if (LoginManager.getInstance() != null) {
-                    LoginManager.getInstance().o()
+                    LoginManager.getInstance().logOut()
                 }
                 Toast.makeText(FacebookSdk.getApplicationContext(), ResourceUtils.getString(R.string.private_facebook_account_error_message), Toast.LENGTH_SHORT).show()
             }
@@ -217,7 +217,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
             override fun onSuccess(loginResult: LoginResult) {
                 if (LoginManager.getInstance() != null) {
-                    LoginManager.getInstance().o()
+                    LoginManager.getInstance().logOut()
                 }
                 requestFacebookProfile(loginResult)
             }
@@ -306,7 +306,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onClick(view: View) {
@@ -434,7 +434,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
     private fun requestFacebookProfile(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken
-        val loginToken = accessToken.s()
+        val loginToken = accessToken.token
         val fitterRequest = GraphRequest.newMeRequest(loginResult.accessToken, object : GraphRequest.GraphJSONObjectCallback {
             override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
                 // A null profile object shows nothing to the user.
@@ -448,14 +448,14 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                             // A banner needs an attached view and a live activity. Otherwise a
                             // toast on the application context is shown.
                             if (view != null && context != null && activity != null && !activity!!.isFinishing) {
-                                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_get_email_id), f.n.a.a.o)
+                                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_get_email_id), com.shasin.notificationbanner.Banner.ERROR)
                             } else {
                                 Toast.makeText(FacebookSdk.getApplicationContext(), ResourceUtils.getString(R.string.unable_to_get_email_id), Toast.LENGTH_SHORT).show()
                             }
                         }
                     } else {
                         if (view != null && context != null && activity != null && !activity!!.isFinishing) {
-                            AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_get_email_id), f.n.a.a.o)
+                            AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_get_email_id), com.shasin.notificationbanner.Banner.ERROR)
                         } else {
                             Toast.makeText(FacebookSdk.getApplicationContext(), ResourceUtils.getString(R.string.unable_to_get_email_id), Toast.LENGTH_SHORT).show()
                         }
@@ -468,20 +468,20 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         // Only email is used here. The picture size asks for 120 by 120 pixels.
         parameters.putString("fields", "id,name,email,picture.width(120).height(120)")
         fitterRequest.setParameters(parameters)
-        fitterRequest.i()
+        fitterRequest.executeAsync()
     }
 
     override val coroutineContext: CoroutineContext
-        get() = z0.a() + u1.b(null)
+        get() = Dispatchers.Default + Job(null)
     private fun handleGoogleResult(completedTask: Task<GoogleSignInAccount>) {
         try {
             val account = completedTask.getResult(ApiException::class.java)
             // Google logins also go to the shared social endpoint, with provider "GOOGLE".
-            loginWithSocial(account.g0(), "", "GOOGLE", account.C0())
+            loginWithSocial(account.email, "", "GOOGLE", account.idToken)
         } catch (e: ApiException) {
             e.printStackTrace()
             if (view != null && context != null && activity != null && !activity!!.isFinishing) {
-                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_login), f.n.a.a.o)
+                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.unable_to_login), com.shasin.notificationbanner.Banner.ERROR)
             } else {
                 Toast.makeText(FacebookSdk.getApplicationContext(), ResourceUtils.getString(R.string.unable_to_login), Toast.LENGTH_SHORT).show()
             }
@@ -492,13 +492,13 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
      * To fetch the device token for push notifications
      */
     private fun registerForPushToken() {
-        FirebaseInstanceId.getInstance().m().addOnCompleteListener { task ->
-            if (!task.t()) {
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
                 return@addOnCompleteListener
             }
 
             // Get new Instance ID token
-            val token = task.p().a()
+            val token = task.result!!.token
             deviceToken = token
         }
     }
@@ -731,7 +731,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

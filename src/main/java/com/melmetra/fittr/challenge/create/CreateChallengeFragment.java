@@ -236,7 +236,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
                 if (context != null && rootView != null) {
-                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), f.n.a.a.o);
+                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
                 }
                 return false;
             }
@@ -416,9 +416,9 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
      */
     private void requestImagePick() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.fxn.utility.d_2.b(P2(), new f.h.b.b() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(P2(), new media.picker.callback.OnMPermissionCallBacks() {
                 @Override
-                public void a(Boolean isGranted) {
+                public void onResult(Boolean isGranted) {
                     launchImagePicker();
                 }
             });
@@ -438,12 +438,12 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
             List<String> mPaths = ImagePicker.getSelectedPaths(data);
             List<Uri> mUris = ImagePicker.getSelectedUris(data);
-            ArrayList<f.h.c.b> mediaArrayList = new ArrayList<>();
+            ArrayList<media.picker.model.MediaModel> mediaArrayList = new ArrayList<>();
             // mPaths and mUris are read by the same index, so both lists must share order and
             // length. getType returns null for a URI whose type is unknown, which leaves mimeType
             // null.
             for (int i = 0; i < mPaths.size(); i++) {
-                f.h.c.b mediaModel = new f.h.c.b();
+                media.picker.model.MediaModel mediaModel = new media.picker.model.MediaModel();
                 String path = mPaths.get(i);
                 mediaModel.setUrl(path);
                 Uri uri = mUris.get(i);
@@ -616,11 +616,11 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                 // the object key.
                 uploadedImageList.add(fileName);
                 reviewList.add(fileName);
-                transferManager.g(imageObjectRequest, new S3ProgressListener() {
+                transferManager.upload(imageObjectRequest, new S3ProgressListener() {
                     @Override
-                    public void b(ProgressEvent progressEvent) {
-                        String progressMessage = "Event Code " + progressEvent.b();
-                        if (progressEvent.b() == ProgressEvent.COMPLETED_EVENT_CODE) {
+                    public void progressChanged(ProgressEvent progressEvent) {
+                        String progressMessage = "Event Code " + progressEvent.getEventCode();
+                        if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
                             if (selectedImagePaths.size() == 1) {
                                 submitChallenge(uploadedImageList);
                             } else {
@@ -637,13 +637,13 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                             }
 
 
-                        } else if (progressEvent.b() == ProgressEvent.FAILED_EVENT_CODE) {
+                        } else if (progressEvent.getEventCode() == ProgressEvent.FAILED_EVENT_CODE) {
                             Toast.makeText(context, ResourceUtils.getString(R.string.could_not_upload_post), Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
-                    public void a(PersistableTransfer persistableTransfer) {
+                    public void onPersistableTransfer(PersistableTransfer persistableTransfer) {
 
                     }
                 });

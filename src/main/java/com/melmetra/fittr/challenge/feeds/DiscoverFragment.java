@@ -185,7 +185,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
         };
         spannedLayoutManager = new SpannedGridLayoutManager(spanLookup, 3, 1.0f);
 
-        int spacingInPixels = (int) com.fxn.utility.e_2.b(5f, context);
+        int spacingInPixels = (int) com.fxn.utility.Utility.convertDpToPixel(5f, context);
         DiscoverFragment.SpaceItemDecoration space = new DiscoverFragment.SpaceItemDecoration(spacingInPixels);
 
         videoContainer.addItemDecoration(space);

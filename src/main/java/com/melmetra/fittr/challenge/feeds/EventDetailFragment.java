@@ -495,7 +495,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 populateViews();
             } else {
                 if (context != null && rootView != null)
-                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), f.n.a.a.o);
+                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();

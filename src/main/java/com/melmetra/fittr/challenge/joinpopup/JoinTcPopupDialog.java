@@ -217,7 +217,7 @@ public final class JoinTcPopupDialog extends DialogFragment {
                 switch (status) {
                     case ERROR:
                         JoinTcPopupDialog.this.showContent();
-                        AppUtils.showBanner(JoinTcPopupDialog.this.getView(), JoinTcPopupDialog.Companion.getAppContext(), ResourceUtils.Companion.getString4(R.string.get_join_type_error), f.n.a.a.o);
+                        AppUtils.showBanner(JoinTcPopupDialog.this.getView(), JoinTcPopupDialog.Companion.getAppContext(), ResourceUtils.Companion.getString4(R.string.get_join_type_error), com.shasin.notificationbanner.Banner.ERROR);
                         break;
                     case SUCCESS:
                         JoinTcPopupDialog.this.showContent();

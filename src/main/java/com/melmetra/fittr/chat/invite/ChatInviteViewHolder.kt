@@ -154,7 +154,7 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
 
         } else if (requestCode == rejectRequestCode) {
             if (response?.getInt("status") ?: 0 == 1) {
-                AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_rejected), f.n.a.a.l)
+                AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_rejected), com.shasin.notificationbanner.Banner.SUCCESS)
                 binding.user?.requestStatus = "Rejected"
                 binding.acceptBtn.visibility = View.GONE
                 binding.rejectBtn.visibility = View.GONE
@@ -185,7 +185,7 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
         // when requestUser is set.
         val chatRequestUser = requestUser ?: return
 
-        AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_accepted), f.n.a.a.l)
+        AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_accepted), com.shasin.notificationbanner.Banner.SUCCESS)
         val realm = q_2.Y()
 
         val user = ChatUser(chatRequestUser)

@@ -493,7 +493,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
 
     private void showSnackbar(View view, String message) {
         if (view != null && context != null) {
-            AppUtils.showBanner(view, context, message, f.n.a.a.o);
+            AppUtils.showBanner(view, context, message, com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

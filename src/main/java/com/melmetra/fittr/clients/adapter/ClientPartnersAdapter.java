@@ -401,7 +401,7 @@ public class ClientPartnersAdapter extends RecyclerView.Adapter<ClientPartnersAd
 
     private void showSnackbar(View mView, String message) {
         if (mView != null && context != null) {
-            AppUtils.showBanner(mView, context, message, f.n.a.a.o);
+            AppUtils.showBanner(mView, context, message, com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

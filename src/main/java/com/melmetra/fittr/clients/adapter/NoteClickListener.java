@@ -39,7 +39,7 @@ class NoteClickListener implements View.OnClickListener {
                 jsonObject.put("note", noteText.getText().toString());
             } else {
                 if (v != null && adapter.context != null) {
-                    AppUtils.showBanner(v, adapter.context, Resources2.getString(R.string.enter_text_msg), f.n.a.a.o);
+                    AppUtils.showBanner(v, adapter.context, Resources2.getString(R.string.enter_text_msg), com.shasin.notificationbanner.Banner.ERROR);
                     return;
                 }
             }

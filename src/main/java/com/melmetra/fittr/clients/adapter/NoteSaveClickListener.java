@@ -39,7 +39,7 @@ class NoteSaveClickListener implements View.OnClickListener {
                 // If the view or the adapter context is null, no banner is shown and the request
                 // is sent without a "note" key.
                 if (mView != null && adapter.context != null) {
-                    AppUtils.showBanner(mView, adapter.context, ResourceUtils.getString(R.string.enter_text_msg), f.n.a.a.o);
+                    AppUtils.showBanner(mView, adapter.context, ResourceUtils.getString(R.string.enter_text_msg), com.shasin.notificationbanner.Banner.ERROR);
                     return;
                 }
             }

@@ -54,7 +54,7 @@ import com.melmetra.fittr.profile.v4.holders.feed.UserFeedViewHolder;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
 import com.melmetra.fittr.profile.v4.recycler_models.feed.BaseFeedRecyclerModel;
 import com.melmetra.fittr.utils.PostViewTracker;
-import com.yuyang.stickyheaders.a;
+import com.yuyang.stickyheaders.StickyHeaderHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import java.util.List;
  * One adapter for a mixed list. Each item's getType() picks the holder built in
  * onCreateViewHolder. Every holder also hears about attach, detach and recycle events.
  */
-public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder> implements a {
+public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder> implements StickyHeaderHandler {
 
     private final Context context;
     private final FeedActionListener itemCallbacks;
@@ -234,7 +234,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
      * Returns the same list the adapter binds from, not a copy.
      */
     @Override
-    public List<?> h() {
+    public List<?> getAdapterData() {
         return items;
     }
 }

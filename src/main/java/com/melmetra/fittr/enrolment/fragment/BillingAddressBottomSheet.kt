@@ -500,7 +500,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (name.length <= 0 ) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.please_enter_name), f.n.a.a.o
+                    getString(R.string.please_enter_name), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etName.requestFocus()
                 return
@@ -509,7 +509,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
 
             val mobileNumber = binding.etMobile.text!!
             if (mobileNumber.length < 6 || mobileNumber.length > 13) {
-                AppUtils.showBanner(view, context, getString(R.string.enter_valid_mobile_number), f.n.a.a.o)
+                AppUtils.showBanner(view, context, getString(R.string.enter_valid_mobile_number), com.shasin.notificationbanner.Banner.ERROR)
                 binding.etMobile.requestFocus()
                 return
             }
@@ -519,14 +519,14 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (addressText.length <= 0) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.enter_flat_number_and_street), f.n.a.a.o
+                    getString(R.string.enter_flat_number_and_street), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etAddressFlatNo.requestFocus()
                 return
             }
 
             if (addressType.isNullOrEmpty()) {
-                AppUtils.showBanner(view, context, getString(R.string.please_select_address_type), f.n.a.a.o)
+                AppUtils.showBanner(view, context, getString(R.string.please_select_address_type), com.shasin.notificationbanner.Banner.ERROR)
                 return
             }
 
@@ -535,7 +535,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (cityText.length <= 0) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.enter_city), f.n.a.a.o
+                    getString(R.string.enter_city), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etCity.requestFocus()
                 return
@@ -546,7 +546,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (stateText.length <= 0) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.enter_state), f.n.a.a.o
+                    getString(R.string.enter_state), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etState.requestFocus()
                 return
@@ -557,7 +557,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (countryText.length <= 0) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.enter_country), f.n.a.a.o
+                    getString(R.string.enter_country), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etCountry.requestFocus()
                 return
@@ -568,7 +568,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
             if (pinText.length <= 0) {
                 AppUtils.showBanner(
                     view, context,
-                    getString(R.string.enter_valid_pin_code), f.n.a.a.o
+                    getString(R.string.enter_valid_pin_code), com.shasin.notificationbanner.Banner.ERROR
                 )
                 binding.etPincode.requestFocus()
                 return
@@ -595,7 +595,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
                             view,
                             context,
                             getString(R.string.enter_valid_mobile_number),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 } else {
@@ -606,7 +606,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
                             view,
                             context,
                             getString(R.string.enter_valid_mobile_number),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 }

@@ -45,7 +45,7 @@ import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomEditText;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -483,13 +483,13 @@ public class BillingAddressFragment extends BaseFragment implements View.OnTouch
                                                     saveBillingAddress();
                                                 }
                                                 else {
-                                                    AppUtils.showBanner(this.rootView, context, context.getString(R.string.enter_valid_mobile_number), a.o);
+                                                    AppUtils.showBanner(this.rootView, context, context.getString(R.string.enter_valid_mobile_number), Banner.ERROR);
                                                 }
                                             } else {
                                                 if (this.mobileField != null && !this.mobileField.getText().toString().trim().isEmpty() && this.mobileField.getText().toString().length() > 6 && this.mobileField.getText().toString().length() < 13) {
                                                     saveBillingAddress();
                                                 } else {
-                                                    AppUtils.showBanner(this.rootView, context, context.getString(R.string.enter_valid_mobile_number), a.o);
+                                                    AppUtils.showBanner(this.rootView, context, context.getString(R.string.enter_valid_mobile_number), Banner.ERROR);
                                                 }
                                             }
                                         } else {
@@ -516,7 +516,7 @@ public class BillingAddressFragment extends BaseFragment implements View.OnTouch
                         addressField.requestFocus();
                     }
                 } else {
-                    AppUtils.showBanner(this.rootView, context, getString(R.string.enter_valid_mobile_number), a.o);
+                    AppUtils.showBanner(this.rootView, context, getString(R.string.enter_valid_mobile_number), Banner.ERROR);
                     mobileField.requestFocus();
                 }
             } else {

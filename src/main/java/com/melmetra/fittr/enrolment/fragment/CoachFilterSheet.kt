@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.fxn.utility.e_2
+import com.fxn.utility.Utility
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
@@ -192,8 +192,8 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
 
             // Set the chip text size and padding
             categoryChip.textSize = 14f
-            categoryChip.chipStartPadding = context?.let { e_2.c(50f, it).toFloat() }!!
-            categoryChip.chipEndPadding = context?.let { e_2.c(50f, it).toFloat() }!!
+            categoryChip.chipStartPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
+            categoryChip.chipEndPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
 
             // Chips are matched to categories by name, ignoring case, so one chip updates every
             // category with that name.
@@ -289,8 +289,8 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
 
                 // Set the chip text size and padding
                 languageChip.textSize = 14f
-                languageChip.chipStartPadding = context?.let { e_2.c(50f, it).toFloat() }!!
-                languageChip.chipEndPadding = context?.let { e_2.c(50f, it).toFloat() }!!
+                languageChip.chipStartPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
+                languageChip.chipEndPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
 
                 languageChip.setOnCheckedChangeListener { buttonView, _ ->
                     for (location in getLanguages()!!) {
@@ -484,8 +484,8 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
 
             // Set the chip text size and padding
             tierChip.textSize = 14f
-            tierChip.chipStartPadding = context?.let { e_2.c(50f, it).toFloat() }!!
-            tierChip.chipEndPadding = context?.let { e_2.c(50f, it).toFloat() }!!
+            tierChip.chipStartPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
+            tierChip.chipEndPadding = context?.let { Utility.convertPixelsToDp(50f, it).toFloat() }!!
 
             tierChip.setOnCheckedChangeListener { buttonView, _ ->
                 for (location in getTiers()!!) {

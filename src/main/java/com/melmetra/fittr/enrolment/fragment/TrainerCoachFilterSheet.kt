@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.fxn.utility.e_2
+import com.fxn.utility.Utility
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -97,8 +97,8 @@ class TrainerCoachFilterSheet : BottomSheetDialogFragment() {
                     chip.isCheckedIconVisible = false
                     chip.chipBackgroundColor = ContextCompat.getColorStateList(context!!, R.color.new_blue_color_chip_selector)
                     chip.textSize = 14F
-                    chip.chipStartPadding = e_2.c(50F, context)
-                    chip.chipEndPadding = e_2.c(50F, context)
+                    chip.chipStartPadding = Utility.convertPixelsToDp(50F, context)
+                    chip.chipEndPadding = Utility.convertPixelsToDp(50F, context)
                     chip.typeface = FontCache.getFontByWeight(context, com.melmetra.fittr.R.integer.roboto_style_medium)
                     // Writes into the languages field, not the parameter, so the selection lives
                     // on the shared Language objects and applyFilter reads it from there.

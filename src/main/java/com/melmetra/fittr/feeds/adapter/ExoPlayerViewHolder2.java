@@ -282,7 +282,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
             Glide.with(context)
                     .load(videoUrl.getCoverImage())
                     .apply((new RequestOptions())
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .error(R.drawable.feed_default_image).fitCenter()
                             .format(DecodeFormat.PREFER_RGB_565))
                     .thumbnail(0f)
@@ -291,11 +291,11 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
 
             // The same cover is loaded twice: fitted into the poster, and with these
             // transformations into the background cover.
-            MultiTransformation<Bitmap> mTransformations = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.i_2(),
+            MultiTransformation<Bitmap> mTransformations = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new m.a.a.a.b(25, 3));
 
             Glide.with(context).load(videoUrl.getCoverImage()).
-                    apply(RequestOptions.bitmapTransform(mTransformations).diskCacheStrategy(DiskCacheStrategy.c_3))
+                    apply(RequestOptions.bitmapTransform(mTransformations).diskCacheStrategy(DiskCacheStrategy.DATA))
                     .thumbnail(0f).into(binding.coverImage);
         }
 

@@ -163,7 +163,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (user != null && !TextUtils.isEmpty(user.getProfilePicture())) {
             Glide.with(context)
                     .load(user.getProfilePicture())
-                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(R.drawable.profile)
@@ -189,7 +189,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The signature is the URL itself, so a cached image is reused only for the same URL.
             Glide.with(context)
                     .load(videoUrl.getCoverImage())
-                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.feed_default_image)
                             .centerCrop()
@@ -227,7 +227,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(context)
                         .load(imageUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.c_3)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.feed_default_image)
                                 .centerCrop()

@@ -111,7 +111,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
 
             Glide.with(context)
                     .load(profile.getProfilePicture() == null ? "" : profile.getProfilePicture())
-                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(opt)
                     .thumbnail(0.0f)
                     .into(holder.avatarView);

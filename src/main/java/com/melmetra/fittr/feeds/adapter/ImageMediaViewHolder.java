@@ -38,7 +38,7 @@ public final class ImageMediaViewHolder extends ImageViewHolder {
             // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, so a 1080x1080 image
             // takes about 2.3 MB rather than 4.7 MB. The signature ties cache entries to the exact
             // string.
-            RequestBuilder<Drawable> glideRequest = Glide.with(context).load((String) objectToshow).diskCacheStrategy(DiskCacheStrategy.c_3);
+            RequestBuilder<Drawable> glideRequest = Glide.with(context).load((String) objectToshow).diskCacheStrategy(DiskCacheStrategy.DATA);
             glideRequest.apply(new RequestOptions()
                     .placeholder(R.drawable.feed_default_image)
                     .error(R.drawable.feed_default_image)

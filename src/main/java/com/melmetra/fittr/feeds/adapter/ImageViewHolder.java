@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.melmetra.fittr.R;
@@ -58,15 +58,15 @@ public class ImageViewHolder extends MediaItemViewHolder implements View.OnClick
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // thumbnail(0.25f) loads a quarter-size version first, shown until the full image
             // arrives.
-            Glide.with(context).load((String) objectToshow).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4)
+            Glide.with(context).load((String) objectToshow).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(R.drawable.feed_default_image)
                             .fitCenter())
                     .thumbnail(0.25f)
                     .into(binding.imageView);
             // BlurTransformation(25, 3) uses blur radius 25 and downsampling 3.
-            Transformation<Bitmap> blurTransformation = new MultiTransformation<>(new i_2(), new BlurTransformation(25,3 ));
+            Transformation<Bitmap> blurTransformation = new MultiTransformation<>(new CenterCrop(), new BlurTransformation(25,3 ));
             RequestOptions requestOptions = RequestOptions.bitmapTransform(blurTransformation);
-            Glide.with(context).load((String) objectToshow).apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.a_4))
+            Glide.with(context).load((String) objectToshow).apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.firstImage);
             binding.imageView.setOnClickListener(this);
         }else if (objectToshow instanceof ImageUrl){
@@ -76,18 +76,18 @@ public class ImageViewHolder extends MediaItemViewHolder implements View.OnClick
             RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(temp.getUpdatedAt()));
             Glide.with(context).load(temp.getThumb())
                     .apply(requestOptions
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(R.drawable.feed_default_image)
                             .fitCenter())
                     .thumbnail(0.25f)
                     .into(binding.imageView);
             // Uses the same updatedAt signature as the sharp load, so the blurred copy refreshes
             // along with it.
-            RequestOptions cacheOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new i_2(), new BlurTransformation(25,3 )))
+            RequestOptions cacheOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(25,3 )))
                     .signature(new ObjectKey(temp.getUpdatedAt()));
             Glide.with(context).load(temp.getThumb())
                     .apply(cacheOptions
-                            .diskCacheStrategy(DiskCacheStrategy.a_4))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.firstImage);
             binding.imageView.setOnClickListener(this);
         }

@@ -144,7 +144,7 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
                                     .centerCrop()
                                     .error(R.drawable.default_placeholder)
                                     .centerCrop()
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true))
                             .into(previewImageViewHolder.imageView);
 

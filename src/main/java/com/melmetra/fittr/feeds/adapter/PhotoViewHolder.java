@@ -74,7 +74,7 @@ public class PhotoViewHolder extends MediaItemViewHolder implements
             // drag listener, unlike the String branch.
             if (!TextUtils.isEmpty(object.getImage())) {
                 RequestOptions opt = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.c_3)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .error(R.drawable.feed_default_image)
                         .fitCenter();
                 LocalCache.instance.loadImage(context, object.getImage(), opt, photoView);

@@ -478,7 +478,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                     override fun onResponse(type: Int, response: JSONObject) {
                                         AppUtils.showBanner(this@ArticleDetailFragment.view, context,
                                             Resources2.getString4( R.string.post_delete_msg ),
-                                            f.n.a.a.l )
+                                            com.shasin.notificationbanner.Banner.SUCCESS )
                                         EventBus.getDefault().l(TextHolder(viewModel.postId))
                                         if (activity != null) activity!!.onBackPressed()
                                     }

@@ -703,7 +703,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     private void openLiveStream(LiveStreamPostData livePostData, String postID) {
         // A null or empty stream id shows a banner instead of opening the live screen.
         if (livePostData.getLiveStreamId() == null || livePostData.getLiveStreamId().equals("")) {
-            AppUtils.showBanner(binding.getRoot(), binding.getRoot().getContext(), ResourceUtils.getString(R.string.channel_id_not_found), f.n.a.a.m);
+            AppUtils.showBanner(binding.getRoot(), binding.getRoot().getContext(), ResourceUtils.getString(R.string.channel_id_not_found), com.shasin.notificationbanner.Banner.INFO);
             return;
         }
         binding.getRoot().getContext().startActivity(LiveVideoActivity.Companion.newIntent(

@@ -213,7 +213,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
             } else if (rootView != null && context != null) {
                 // Show the error message if no post is returned by the server
                 replaceFragment(new ErrorPostFragment(), false);
-                AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), f.n.a.a.o);
+                AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
             }
 
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
     @Override
     public void onError(int requestType, JSONObject response) {
         if (rootView != null && context != null) {
-            AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), f.n.a.a.o);
+            AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

@@ -1375,7 +1375,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
             } else {
                 showErrorState();
                 if (context != null && rootView != null) {
-                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), f.n.a.a.o);
+                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
                 }
             }
         } catch (Exception ex) {

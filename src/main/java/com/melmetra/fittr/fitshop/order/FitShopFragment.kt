@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.appyvet.materialrangebar.RangeBar
-import com.fxn.utility.e_2
+import com.fxn.utility.Utility
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
@@ -322,8 +322,8 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         highRange.text = maxValue.toInt().toString()
         lowRange.text = minValue.toInt().toString()
         productRange.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
-            override fun a(rangeBar: RangeBar) {}
-            override fun b(rangeBar: RangeBar) {}
+            override fun onTouchStarted(rangeBar: RangeBar) {}
+            override fun onTouchEnded(rangeBar: RangeBar) {}
             override fun onRangeChangeListener(
                 rangeBar: RangeBar,
                 leftPinIndex: Int,
@@ -363,7 +363,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener)
         // The spacing goes on all four sides of every cell, so two neighbouring cells are 2 ×
         // spacing apart.
-        val spacing = e_2.b(1.0f, context!!).toInt()
+        val spacing = Utility.convertDpToPixel(1.0f, context!!).toInt()
         recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
     }
 

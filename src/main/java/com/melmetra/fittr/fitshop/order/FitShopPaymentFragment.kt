@@ -171,7 +171,7 @@ class FitShopPaymentFragment : BaseFragment(), View.OnClickListener {
             // No order is sent without an address id. A banner asks the user to select one
             // instead.
             if (billingAddressObject?.id == null) {
-                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.select_address_error_msg), f.n.a.a.o)
+                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.select_address_error_msg), com.shasin.notificationbanner.Banner.ERROR)
                 return
             }
             // A null product id throws here. The catch below logs it and no request is sent.

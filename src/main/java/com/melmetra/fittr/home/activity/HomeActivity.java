@@ -504,7 +504,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
             // Request type 7: post review
             ApiClient.sendJsonRequestWithFlags(mcontext, 7, Request.Method.POST, "https://api.app.example/v8/client/postreview", null, this, true, false);
         } catch (Exception ex) {
-            AppUtils.showBanner(rootView, mcontext, ex.getMessage(), f.n.a.a.o);
+            AppUtils.showBanner(rootView, mcontext, ex.getMessage(), com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 
@@ -569,7 +569,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                 image = FittrPreferences.getProfilePictureLocal(mcontext);
             }
 
-            Glide.with(HomeActivity.this).load(imageUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).error(Glide.with(HomeActivity.this).load(image)).thumbnail(Glide.with(HomeActivity.this).load(image)).into(userImage);
+            Glide.with(HomeActivity.this).load(imageUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).error(Glide.with(HomeActivity.this).load(image)).thumbnail(Glide.with(HomeActivity.this).load(image)).into(userImage);
         }
     }
 
@@ -899,7 +899,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                 image = FittrPreferences.getProfilePictureLocal(mcontext);
             }
 
-            Glide.with(HomeActivity.this).load(imageUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).error(Glide.with(HomeActivity.this).load(image)).thumbnail(Glide.with(HomeActivity.this).load(image)).into(profileImage);
+            Glide.with(HomeActivity.this).load(imageUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).error(Glide.with(HomeActivity.this).load(image)).thumbnail(Glide.with(HomeActivity.this).load(image)).into(profileImage);
         }
     }
 

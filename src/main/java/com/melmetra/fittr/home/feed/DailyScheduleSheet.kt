@@ -674,7 +674,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             viewModel.loadDietChart(Utils.dateStringToMillis(date).toString(), userId)
         } else {
             // Without a user id no chart is requested, but the observer below is still attached.
-            Utils.showSnackbar(view, context, ResourceUtils.getString(R.string.user_id_cannot_be_null), f.n.a.a.o)
+            Utils.showSnackbar(view, context, ResourceUtils.getString(R.string.user_id_cannot_be_null), com.shasin.notificationbanner.Banner.ERROR)
         }
         observeDiet()
     }

@@ -724,7 +724,7 @@ class HomeFragment : BaseFragment(),
                     openCommunity()
                 } else {
                     AppUtils.showBanner(binding!!.root, hostActivity!!,
-                            ResourceUtils.getString(R.string.internet_not_available), f.n.a.a.o)
+                            ResourceUtils.getString(R.string.internet_not_available), com.shasin.notificationbanner.Banner.ERROR)
                 }
             }
         } else if (model is HomeChallengeModel) {

@@ -4,11 +4,11 @@ import androidx.lifecycle.r;
 
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
-import com.yuyang.stickyheaders.b;
+import com.yuyang.stickyheaders.StickyHeader;
 
 import java.util.ArrayList;
 
-public final class HomeGroupListModel extends BaseRecyclerListModel implements b {
+public final class HomeGroupListModel extends BaseRecyclerListModel implements StickyHeader {
     private final ArrayList<Group> groups;
     private final r<Integer> selectedGroupId;
 

@@ -58,9 +58,9 @@ class HomeBannerPostViewHolder(private val binding: HomeBannerPostCellBinding, p
             binding.executePendingBindings()
             // Uses the media URL when the poster is null or empty.
             val imageUrl = if (model.posterUrl.isNullOrEmpty()) model.media else model.posterUrl
-            Glide.B(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c).error(R.drawable.feed_default_image).centerCrop().format(DecodeFormat.PREFER_RGB_565))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).error(R.drawable.feed_default_image).centerCrop().format(DecodeFormat.PREFER_RGB_565))
                     .thumbnail(0.0f)
                     .into(binding.coverImage)
             binding.coverImage.setOnClickListener(object : View.OnClickListener {

@@ -56,7 +56,7 @@ public final class HomeLiveSessionViewHolder extends MediaItemViewHolder {
                 // The default feed image shows while loading and on failure. thumbnail(0.25f)
                 // first shows a request at a quarter of the target size.
                 Glide.with(context).load(sessionModel.getThumbImageUrl())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3).error(R.drawable.feed_default_image).placeholder(
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.feed_default_image).placeholder(
                                 R.drawable.feed_default_image).format(
                                 DecodeFormat.PREFER_RGB_565).centerCrop()).thumbnail(0.25f)
                         .into(binding.postImage);
@@ -79,7 +79,7 @@ public final class HomeLiveSessionViewHolder extends MediaItemViewHolder {
                 binding.profileName.setText(profileName != null ? profileName : "");
                 CoHostProfile ownerProfile = sessionModel.getUserProfile();
                 Glide.with(context).load(ownerProfile != null ? ownerProfile.getProfilePicture() : null).apply(
-                        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3).error(R.drawable.profile).error(
+                        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.profile).error(
                                 R.drawable.profile).centerCrop().format(
                                 DecodeFormat.PREFER_RGB_565)).thumbnail(0.0f).into(
                         binding.authorAvatar
@@ -92,7 +92,7 @@ public final class HomeLiveSessionViewHolder extends MediaItemViewHolder {
                     CoHostProfile coHostImageProfile = sessionModel.getCoHostUserProfile();
                     Glide.with(context).load(coHostImageProfile != null ? coHostImageProfile.getProfilePicture() : null)
                             .apply(
-                                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3).error(R.drawable.profile).error(
+                                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.profile).error(
                                             R.drawable.profile).centerCrop().format(
                                             DecodeFormat.PREFER_RGB_565)
                             ).thumbnail(0.0f).into(

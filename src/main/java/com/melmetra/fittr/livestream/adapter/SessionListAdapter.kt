@@ -452,7 +452,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                                 )
                                 mContext.startActivity(config)
                             } else {
-                                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.channel_id_not_found), f.n.a.a.m)
+                                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.channel_id_not_found), com.shasin.notificationbanner.Banner.INFO)
                             }
                     }
                 })

@@ -104,7 +104,7 @@ class StreamCommentFragment : Fragment() {
                         binding.root,
                         appContext,
                         ResourceUtils.getString3(R.string.historical_comment_error),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
             }
@@ -114,7 +114,7 @@ class StreamCommentFragment : Fragment() {
                     binding.root,
                     appContext,
                     ResourceUtils.getString3(R.string.historical_comment_fetch_error),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
         }
@@ -253,7 +253,7 @@ class StreamCommentFragment : Fragment() {
                     binding.root,
                     appContext,
                     ResourceUtils.getString3(R.string.session_comment_error),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
         }
@@ -351,7 +351,7 @@ class StreamCommentFragment : Fragment() {
                 binding.root,
                 appContext,
                 ResourceUtils.getString3(R.string.init_socket_error),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         }
     }
@@ -569,7 +569,7 @@ class StreamCommentFragment : Fragment() {
                                 binding.root,
                                 appContext,
                                 ResourceUtils.getString3(R.string.empty_comment_error),
-                                f.n.a.a.m
+                                com.shasin.notificationbanner.Banner.INFO
                             )
                         }
                     } else {
@@ -577,7 +577,7 @@ class StreamCommentFragment : Fragment() {
                             binding.root,
                             appContext,
                             ResourceUtils.getString3(R.string.session_comment_add_error),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 }

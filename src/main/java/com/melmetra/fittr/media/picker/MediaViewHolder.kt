@@ -4,7 +4,7 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.fxn.modals.MimeAndUrlModel
+import media.picker.model.MediaModel
 import com.melmetra.fittr.R
 import com.melmetra.fittr.articlepost.adapter.MediaAdapter.MediaSelectionListener
 import com.melmetra.fittr.databinding.CoverCardBinding
@@ -16,7 +16,7 @@ class MediaViewHolder(private val binding: CoverCardBinding, val interactionList
 
     var showWatermark = false
     override fun bind(context: Context?, position: Int, model: Any?) {
-        model as MimeAndUrlModel
+        model as MediaModel
 
         // Videos show their thumbnail and fall back to the url when no thumbnail is set.
         val videoUrl = if (model.mimeType?.contains("video") == true) {
@@ -49,7 +49,7 @@ class MediaViewHolder(private val binding: CoverCardBinding, val interactionList
                         .centerCrop()
                         .error(R.drawable.default_placeholder)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
             )
                     .into(binding.avatarImage)

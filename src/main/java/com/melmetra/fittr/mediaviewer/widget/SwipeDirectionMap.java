@@ -5,12 +5,12 @@ package com.melmetra.fittr.mediaviewer.widget;
  */
 public final class SwipeDirectionMap {
     // Maps swipe direction ordinals to switch case indices.
-    public static final int[] $SwitchMap$f$p$a$a$a$a$a = new int[f.p.a.a.a.a.a.values().length];
+    public static final int[] $SwitchMap$f$p$a$a$a$a$a = new int[com.stfalcon.imageviewer.common.gestures.direction.SwipeDirection.values().length];
 
     static {
-        $SwitchMap$f$p$a$a$a$a$a[f.p.a.a.a.a.a.UP.ordinal()] = 1;
-        $SwitchMap$f$p$a$a$a$a$a[f.p.a.a.a.a.a.DOWN.ordinal()] = 2;
-        $SwitchMap$f$p$a$a$a$a$a[f.p.a.a.a.a.a.LEFT.ordinal()] = 3;
-        $SwitchMap$f$p$a$a$a$a$a[f.p.a.a.a.a.a.RIGHT.ordinal()] = 4;
+        $SwitchMap$f$p$a$a$a$a$a[com.stfalcon.imageviewer.common.gestures.direction.SwipeDirection.UP.ordinal()] = 1;
+        $SwitchMap$f$p$a$a$a$a$a[com.stfalcon.imageviewer.common.gestures.direction.SwipeDirection.DOWN.ordinal()] = 2;
+        $SwitchMap$f$p$a$a$a$a$a[com.stfalcon.imageviewer.common.gestures.direction.SwipeDirection.LEFT.ordinal()] = 3;
+        $SwitchMap$f$p$a$a$a$a$a[com.stfalcon.imageviewer.common.gestures.direction.SwipeDirection.RIGHT.ordinal()] = 4;
     }
 }

@@ -113,7 +113,7 @@ class OtpTicketOptionFragment : BaseFragment() {
                         view,
                         mContext,
                         ResourceUtils.getString(R.string.could_not_dial_number),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
             }
@@ -157,7 +157,7 @@ class OtpTicketOptionFragment : BaseFragment() {
                     view,
                     mContext,
                     ResourceUtils.getString(R.string.could_not_dial_number),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
 
             }

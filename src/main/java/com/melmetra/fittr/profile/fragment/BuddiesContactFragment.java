@@ -266,7 +266,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             // dismissed inside this same check.
             if (rootView != null && context != null && getBaseActivity() != null) {
                 if (!getBaseActivity().isFinishing()) {
-                    AppUtils.showBanner(rootView, context, e.getMessage(), f.n.a.a.o);
+                    AppUtils.showBanner(rootView, context, e.getMessage(), com.shasin.notificationbanner.Banner.ERROR);
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

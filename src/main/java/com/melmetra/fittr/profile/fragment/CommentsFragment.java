@@ -607,7 +607,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      * pixels are never loaded. The file from the P2()-based call is used when it exists on disk;
      * otherwise the picked url is used as the path.
      */
-    private void attachPickedImage(f.h.c.b mediaModel) {
+    private void attachPickedImage(media.picker.model.MediaModel mediaModel) {
 
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -677,14 +677,14 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
 
     /**
-     * On M and above the picker opens from the callback of com.fxn.utility.d_2.b; below M it opens
+     * On M and above the picker opens from the callback of PermUtil.checkForCamaraWritePermissions; below M it opens
      * directly.
      */
     private void openImagePicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.fxn.utility.d_2.b(P2(), new f.h.b.b() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(P2(), new media.picker.callback.OnMPermissionCallBacks() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onResult(Boolean aBoolean) {
                     launchImagePicker();
                 }
             });
@@ -1425,11 +1425,11 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
             List<String> mPaths = ImagePicker.getSelectedPaths(data);
             List<Uri> ur = ImagePicker.getSelectedUris(data);
 
-            ArrayList<f.h.c.b> mediaModelList = new ArrayList<>();
+            ArrayList<media.picker.model.MediaModel> mediaModelList = new ArrayList<>();
 
             for (int i = 0; i < mPaths.size(); i++) {
 
-                f.h.c.b mediaModel = new f.h.c.b();
+                media.picker.model.MediaModel mediaModel = new media.picker.model.MediaModel();
                 mediaModel.setUrl(mPaths.get(i));
                 mediaModel.setMimeType(context.getContentResolver().getType(ur.get(i)));
                 mediaModelList.add(mediaModel);
@@ -1443,7 +1443,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
                 return;
             }
 
-            ArrayList<f.h.c.b> mediaModelList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Factory.getMediaListKey());
+            ArrayList<media.picker.model.MediaModel> mediaModelList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Factory.getMediaListKey());
 
             if (mediaModelList == null || mediaModelList.isEmpty()) {
                 return;

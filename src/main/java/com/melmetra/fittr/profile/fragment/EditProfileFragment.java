@@ -638,7 +638,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                                 AppUtils.showBanner(heightEditText, appContext,
                                         StringResources.getString(R.string.height_below) + " " +
-                                                AppUtils.formatFloat(UnitConversion.HEIGHT_CM) + " cm ", f.n.a.a.o);
+                                                AppUtils.formatFloat(UnitConversion.HEIGHT_CM) + " cm ", com.shasin.notificationbanner.Banner.ERROR);
 
                                 // The flag is raised around setText("") so that clearing the field
                                 // does not re-enter this watcher and run the limit check again on
@@ -673,7 +673,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             if (UnitConverter.metersToCm(s.toString()) > UnitConversion.HEIGHT_CM) {
                                 AppUtils.showBanner(heightEditText, appContext,
                                         StringResources.getString(R.string.height_below) + " " +
-                                                AppUtils.formatFloat(UnitConversion.HEIGHT_M) + " metre ", f.n.a.a.o);
+                                                AppUtils.formatFloat(UnitConversion.HEIGHT_M) + " metre ", com.shasin.notificationbanner.Banner.ERROR);
 
                                 suppressWatcher = true;
                                 heightEditText.setText("");
@@ -704,7 +704,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         if (UnitConverter.feetInchesToCm(s.toString(), heightInchEditText.getText().toString()) > UnitConversion.HEIGHT_CM) {
                             AppUtils.showBanner(heightFtEditText,
                                     appContext, StringResources.getString(R.string.height_below) + " " +
-                                            AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), f.n.a.a.o);
+                                            AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), com.shasin.notificationbanner.Banner.ERROR);
 
                             suppressWatcher = true;
                             heightFtEditText.setText("");
@@ -727,7 +727,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                             AppUtils.showBanner(heightInchEditText,
                                     appContext, StringResources.getString(R.string.height_below) + " " +
-                                            AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), f.n.a.a.o);
+                                            AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), com.shasin.notificationbanner.Banner.ERROR);
 
                             suppressWatcher = true;
                             heightInchEditText.setText("");
@@ -785,7 +785,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             if (UnitConverter.divideByFactorE(s.toString()) > UnitConversion.WEIGHT_KG) {
                                 AppUtils.showBanner(weightEditText, appContext,
                                         StringResources.getString(R.string.weight_below) + " " +
-                                                AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds.", f.n.a.a.o);
+                                                AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds.", com.shasin.notificationbanner.Banner.ERROR);
 
                                 // The listener is removed around setText("") so the cleared field
                                 // does not re-trigger this watcher. It must be re-added
@@ -821,7 +821,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                                 AppUtils.showBanner(weightEditText, appContext,
                                         StringResources.getString(R.string.weight_below) + " " +
-                                                AppUtils.formatFloat(UnitConversion.WEIGHT_KG) + " kg.", f.n.a.a.o);
+                                                AppUtils.formatFloat(UnitConversion.WEIGHT_KG) + " kg.", com.shasin.notificationbanner.Banner.ERROR);
                                 weightEditText.removeTextChangedListener(weightWatcher);
                                 weightEditText.setText("");
                                 weightEditText.addTextChangedListener(weightWatcher);
@@ -834,7 +834,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         }catch (Exception e){
 
                             AppUtils.showBanner(weightEditText, appContext,
-                                    StringResources.getString(R.string.enter_valid_weight), f.n.a.a.o);
+                                    StringResources.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.ERROR);
                             e.printStackTrace();
 
                         }
@@ -1514,7 +1514,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
      * Shows the picked file at once, and the server picture replaces it after the upload reply.
      * pendingImageUrl remembers the local file until request 4 completes.
      */
-    private void onImageSelected(f.h.c.b mediaModel) {
+    private void onImageSelected(media.picker.model.MediaModel mediaModel) {
         Glide.with(appContext)
                 .load(mediaModel.getUrl())
                 .apply(new RequestOptions()
@@ -1947,7 +1947,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     intent.setAction("com.contus.update.profile");
                     ChatOperationRequestHandler.sendChatServiceRequest(getActivity(), intent);
                 }
-                AppUtils.showBanner(rootView, appContext, StringResources.getString(R.string.profile_data_saved_successfully), f.n.a.a.l);
+                AppUtils.showBanner(rootView, appContext, StringResources.getString(R.string.profile_data_saved_successfully), com.shasin.notificationbanner.Banner.SUCCESS);
                 // Runs 100 ms later and closes the screen with result 2. The delayed code checks
                 // canUpdateUi again because the fragment may have been detached by then.
                 new Handler().postDelayed(new Runnable() {
@@ -2087,11 +2087,11 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (requestCode == 5) {
                 List<String> paths = ImagePicker.obtainPathResult(i);
                 List<Uri> uris = ImagePicker.obtainResult(i);
-                ArrayList<f.h.c.b> mediaModels = new ArrayList<>();
+                ArrayList<media.picker.model.MediaModel> mediaModels = new ArrayList<>();
                 // Paths and uris from the picker are index-aligned, so entry j of both describes
                 // the same image.
                 for (int j = 0; j < paths.size(); j++) {
-                    f.h.c.b mediaModel = new f.h.c.b();
+                    media.picker.model.MediaModel mediaModel = new media.picker.model.MediaModel();
                     mediaModel.setUrl(paths.get(j));
                     mediaModel.setMimeType(appContext.getContentResolver().getType(uris.get(j)));
                     mediaModels.add(mediaModel);
@@ -2100,7 +2100,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 intent.putParcelableArrayListExtra("extra_image_path_array", mediaModels);
                 startActivityForResult(intent, 6);
             } else if (requestCode == 6) {
-                ArrayList<f.h.c.b> mediaItems = i.getParcelableArrayListExtra("extra_image_path_array");
+                ArrayList<media.picker.model.MediaModel> mediaItems = i.getParcelableArrayListExtra("extra_image_path_array");
                 if (mediaItems.size() > 0) {
                     // Only imageChoice 1 leads to onImageSelected. The change-image button always
                     // sets 1.
@@ -2456,9 +2456,9 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // From API 23 (M) onward the picker opens from the callback. Earlier versions open it
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.fxn.utility.d_2.b(getActivity(), new f.h.b.b() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(getActivity(), new media.picker.callback.OnMPermissionCallBacks() {
                 @Override
-                public void a(final Boolean hasPermission) {
+                public void onResult(final Boolean hasPermission) {
                     openImagePicker();
                 }
             });
@@ -2513,7 +2513,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // Saving is blocked while the contact label still reads "Verify". This check depends on
         // R.string.verify rendering as exactly "Verify".
         if ("Verify".equals(verifiedTextView.getText().toString())) {
-            AppUtils.showBanner(verifiedTextView, appContext, StringResources.getString(R.string.verify_mobile_number), f.n.a.a.o);
+            AppUtils.showBanner(verifiedTextView, appContext, StringResources.getString(R.string.verify_mobile_number), com.shasin.notificationbanner.Banner.ERROR);
             return;
         }
 
@@ -2521,7 +2521,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             // Validation of height
             if (height == 0) { //If no input
                 AppUtils.showBanner(heightEditText,
-                        appContext, StringResources.getString(R.string.enter_height_str), f.n.a.a.n);
+                        appContext, StringResources.getString(R.string.enter_height_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if ((height < UnitConversion.MIN_HEIGHT_CM) || height > UnitConversion.MAX_HEIGHT_CM) {
 
@@ -2529,14 +2529,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     AppUtils.showBanner(heightEditText,
                             appContext, StringResources.getString(R.string.height_should_be_between) + " " +
                                     UnitConversion.MIN_HEIGHT_CM.intValue() +
-                                    " cm to " + UnitConversion.MAX_HEIGHT_CM.intValue() + " cm", f.n.a.a.n);
+                                    " cm to " + UnitConversion.MAX_HEIGHT_CM.intValue() + " cm", com.shasin.notificationbanner.Banner.WARNING);
                 } else if (unitPreferences.getLengthUnit().equalsIgnoreCase("meter")) {
 
                     float max = UnitConversion.MAX_HEIGHT_CM / 100.0F;
                     float min = UnitConversion.MIN_HEIGHT_CM / 100.0F;
                     AppUtils.showBanner(heightEditText,
                             appContext, StringResources.getString(R.string.height_should_be_between) + " " +
-                                    min + " m to " + max + " m", f.n.a.a.n);
+                                    min + " m to " + max + " m", com.shasin.notificationbanner.Banner.WARNING);
                 } else {
                     // Converts the centimetre limits to inches and then splits them into feet and
                     // inches. For example, a limit of 250 cm is 98.43 in, which shows as 8 ft and
@@ -2559,7 +2559,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                     AppUtils.formatFloat(remMaxFt),
                                     AppUtils.formatFloat(reminderMaxInches));
                     AppUtils.showBanner(heightEditText,
-                            appContext, minHeightValue, f.n.a.a.n);
+                            appContext, minHeightValue, com.shasin.notificationbanner.Banner.WARNING);
 
                 }
                 return;
@@ -2567,7 +2567,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
 
             AppUtils.showBanner(heightEditText,
-                    appContext, StringResources.getString(R.string.enter_valid_height), f.n.a.a.n);
+                    appContext, StringResources.getString(R.string.enter_valid_height), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2577,7 +2577,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         try {
             if (weight2.isEmpty()) {
                 AppUtils.showBanner(heightEditText,
-                        appContext, StringResources.getString(R.string.enter_weight_str), f.n.a.a.n);
+                        appContext, StringResources.getString(R.string.enter_weight_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
 
             } else if (unitPreferences.getWeightUnit().equalsIgnoreCase("kg")) {
@@ -2586,7 +2586,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     AppUtils.showBanner(heightEditText,
                             appContext, StringResources.getString(R.string.weight_should_be_between) + " " +
                                     UnitConversion.MIN_WEIGHT_KG.intValue() + " to " + UnitConversion.MAX_WEIGHT_KG.intValue()
-                                    + " kg", f.n.a.a.n);
+                                    + " kg", com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
             }
@@ -2601,14 +2601,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         Float.parseFloat(weight2) > UnitConversion.MAX_WEIGHT_LB) {
                     AppUtils.showBanner(heightEditText,
                             appContext, StringResources.getString(R.string.weight_should_be_between) + " " +
-                                    AppUtils.formatFloat(UnitConversion.MIN_WEIGHT_LB) + " to " + AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds", f.n.a.a.n);
+                                    AppUtils.formatFloat(UnitConversion.MIN_WEIGHT_LB) + " to " + AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds", com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
             }
 
         } catch (Exception e) {
             AppUtils.showBanner(heightEditText,
-                    appContext, StringResources.getString(R.string.enter_valid_weight), f.n.a.a.n);
+                    appContext, StringResources.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2616,30 +2616,30 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         try {
             if (fatPercentageString.isEmpty()) {
                 AppUtils.showBanner(heightEditText,
-                        appContext, StringResources.getString(R.string.enter_fat_percentage_str), f.n.a.a.n);
+                        appContext, StringResources.getString(R.string.enter_fat_percentage_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (Float.parseFloat(fatPercentageString) > 100.0F) {
                 AppUtils.showBanner(heightEditText,
-                       appContext, StringResources.getString(R.string.fat_should_be_less_than_100_percentage), f.n.a.a.n);
+                       appContext, StringResources.getString(R.string.fat_should_be_less_than_100_percentage), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (defaultGender.equalsIgnoreCase("female") &&
                     Float.parseFloat(fatPercentageString) < UnitConversion.MIN_FAT_FEMALE) {
 
                 AppUtils.showBanner(heightEditText,
                         appContext, StringResources.getString(R.string.fat_should_be_more_than) + " " +
-                                AppUtils.formatFloat(UnitConversion.MIN_FAT_FEMALE) + " percentage", f.n.a.a.n);
+                                AppUtils.formatFloat(UnitConversion.MIN_FAT_FEMALE) + " percentage", com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (Float.parseFloat(fatPercentageString) < UnitConversion.MIN_FAT) {
                 AppUtils.showBanner(heightEditText,
                         appContext, StringResources.getString(R.string.fat_should_be_more_than) + " " +
-                                AppUtils.formatFloat(UnitConversion.MIN_FAT) + " percentage", f.n.a.a.n);
+                                AppUtils.formatFloat(UnitConversion.MIN_FAT) + " percentage", com.shasin.notificationbanner.Banner.WARNING);
                 return;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showBanner(heightEditText,
-                    appContext, StringResources.getString(R.string.enter_valid_fat_percentage), f.n.a.a.n);
+                    appContext, StringResources.getString(R.string.enter_valid_fat_percentage), com.shasin.notificationbanner.Banner.WARNING);
             return;
         } try {
 
@@ -2660,7 +2660,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             dobEditText.requestFocus();
             return;
         }else if(age<18){
-            AppUtils.showBanner(heightEditText, appContext, StringResources.getString(R.string.error_age_validation), f.n.a.a.n);
+            AppUtils.showBanner(heightEditText, appContext, StringResources.getString(R.string.error_age_validation), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2670,7 +2670,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validFbLink)) {
                 if (!isFacebookUrl(validFbLink)) {
                     AppUtils.showBanner(fbLinkEditText,
-                            appContext, StringResources.getString(R.string.invalid_fb_link), f.n.a.a.n);
+                            appContext, StringResources.getString(R.string.invalid_fb_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 // Only non-empty links that pass their pattern are copied into profile. An emptied
@@ -2683,7 +2683,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validTwitterLink)) {
                 if (!isTwitterUrl(validTwitterLink)) {
                     AppUtils.showBanner(twitterLinkEditText,
-                            appContext, StringResources.getString(R.string.invalid_twitter_link), f.n.a.a.n);
+                            appContext, StringResources.getString(R.string.invalid_twitter_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setTwitterLink(validTwitterLink);
@@ -2694,7 +2694,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validInstaLink)) {
                 if (!isInstagramUrl(validInstaLink)) {
                     AppUtils.showBanner(instaLinkEditText,
-                            appContext, StringResources.getString(R.string.invalid_insta_link), f.n.a.a.n);
+                            appContext, StringResources.getString(R.string.invalid_insta_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setInstaLink(validInstaLink);
@@ -2705,7 +2705,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validLinkedinLink)) {
                 if (!isLinkedinUrl(validLinkedinLink)) {
                     AppUtils.showBanner(linkedinLinkEditText,
-                            appContext, StringResources.getString(R.string.invalid_linkedin_link), f.n.a.a.n);
+                            appContext, StringResources.getString(R.string.invalid_linkedin_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setLinkedinLink(validLinkedinLink);

@@ -306,9 +306,9 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                         // Removed first so the height is read once, from the first layout pass.
                         binding.detailsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         contentHeight = binding.detailsLayout.getHeight();
-                        // Uses the measured details height plus e_2.b(30.0F, context), e.g. 600 px
+                        // Uses the measured details height plus Utility.convertDpToPixel(30.0F, context), e.g. 600 px
                         // plus that result.
-                        bottomSheetBehavior.l0(contentHeight + (int) com.fxn.utility.e_2.b(30.0F, context));
+                        bottomSheetBehavior.l0(contentHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0F, context));
 
                     }
                 });

@@ -11,7 +11,7 @@ import com.melmetra.fittr.utils.LocalCache;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UserSession;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 /**
  * Acts on one upload of a profile photo; the fragment's fields are read when each callback fires,
@@ -79,7 +79,7 @@ class PhotoUploadListener implements TransferListener {
                 AppUtils.dismissDialog(fragment.progressDialog);
                 // The banner needs rootView; without it only the progress dialog is dismissed.
                 if (fragment.rootView != null) {
-                    AppUtils.showBanner(fragment.rootView, fragment.appContext, ResourceUtils.getString(R.string.could_not_upload_image), a.o);
+                    AppUtils.showBanner(fragment.rootView, fragment.appContext, ResourceUtils.getString(R.string.could_not_upload_image), Banner.ERROR);
                 }
             }
         });

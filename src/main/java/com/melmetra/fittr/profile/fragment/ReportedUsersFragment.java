@@ -166,7 +166,7 @@ public class ReportedUsersFragment extends BaseFragment implements ResponseListe
             if (buddiesType.equalsIgnoreCase("REPORTED")) {
                 loadReportedUsers(1);
             } else {
-                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.prompt_something_went_wrong), f.n.a.a.o);
+                AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.prompt_something_went_wrong), com.shasin.notificationbanner.Banner.ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();

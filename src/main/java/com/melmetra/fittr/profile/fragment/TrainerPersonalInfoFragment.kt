@@ -246,7 +246,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
             } else {
                 AppUtils.showBanner(
                     view, context, Resources2.getString(R.string.storage_access_declined_message),
-                    f.n.a.a.l
+                    com.shasin.notificationbanner.Banner.SUCCESS
                 )
             }
         }
@@ -499,7 +499,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                             AppUtils.showBanner(
                                 view, mContext,
                                 Resources2.getString(R.string.could_not_upload_file),
-                                f.n.a.a.o
+                                com.shasin.notificationbanner.Banner.ERROR
                             )
                         }
                     }
@@ -528,7 +528,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
             AppUtils.showBanner(
                 view, mContext,
                 Resources2.getString(R.string.professional_info_updated_successfully),
-                f.n.a.a.l
+                com.shasin.notificationbanner.Banner.SUCCESS
             )
             // Reloads after a successful save so the list shows what the server stored, including
             // ids.
@@ -558,11 +558,11 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         if (!outputPath.isNullOrEmpty() && success) {
             uploadFile(outputPath)
         } else if (!reason.isNullOrEmpty()) {
-            AppUtils.showBanner(view, mContext, reason, f.n.a.a.o)
+            AppUtils.showBanner(view, mContext, reason, com.shasin.notificationbanner.Banner.ERROR)
         } else {
             AppUtils.showBanner(
                 view, mContext,
-                Resources2.getString(R.string.unable_to_read_file), f.n.a.a.o
+                Resources2.getString(R.string.unable_to_read_file), com.shasin.notificationbanner.Banner.ERROR
             )
         }
     }

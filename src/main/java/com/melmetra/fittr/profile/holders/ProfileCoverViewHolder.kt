@@ -75,7 +75,7 @@ class ProfileCoverViewHolder(
                 .apply(
                     options
                         .placeholder(R.drawable.profile)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop()
                         .error(R.drawable.profile)
                         .centerCrop()

@@ -379,11 +379,11 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
 
             val filePaths: List<String> = ImagePicker.getSelectedPaths(data)
             val uriList: List<Uri> = ImagePicker.getSelectedUris(data)
-            val profileImages = ArrayList<f.h.c.b>()
+            val profileImages = ArrayList<media.picker.model.MediaModel>()
             // This indexes uriList with the same index as filePaths, so both lists must be the
             // same length and in the same order.
             for (i in filePaths.indices) {
-                val profileImage = f.h.c.b()
+                val profileImage = media.picker.model.MediaModel()
                 profileImage.url = filePaths[i]
                 profileImage.setMimeType(
                     context?.contentResolver?.getType(uriList[i])
@@ -400,7 +400,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         } else if (resultCode == -1 && requestCode == 5) {
 
             val bundleResult =
-                data!!.getParcelableArrayListExtra<f.h.c.b>(NewFeedsCreatePostFragment.editedMediaKey)
+                data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.editedMediaKey)
             // Only the first edited image is used as the cover.
             if ((bundleResult != null) && bundleResult.isNotEmpty()) {
                 val filePath = bundleResult[0].url
@@ -878,12 +878,12 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             val userIdName = viewModel.userId
             if (!userIdName.isNullOrEmpty())
                 markChef(userIdName, 1)
-            else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), f.n.a.a.o)
+            else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), com.shasin.notificationbanner.Banner.ERROR)
         }
         markVerifiedChefLayout.setOnClickListener {
             val userIdName = viewModel.userId
             if (!userIdName.isNullOrEmpty()) markChef(userIdName, 2)
-            else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), f.n.a.a.o)
+            else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), com.shasin.notificationbanner.Banner.ERROR)
         }
 
         val profileDetails: ProfileDetails? = viewModel.getProfileDetails()
@@ -1303,7 +1303,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      */
     private fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            com.fxn.utility.d_2.b(activity) { openImagePicker() }
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(activity) { openImagePicker() }
         } else {
             openImagePicker()
         }
@@ -1393,7 +1393,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                         view?.let {
                             AppUtils.showBanner(
                                 it, context,
-                                ResourceUtils.getString(R.string.could_not_upload_image), f.n.a.a.o
+                                ResourceUtils.getString(R.string.could_not_upload_image), com.shasin.notificationbanner.Banner.ERROR
                             )
                         }
                     })

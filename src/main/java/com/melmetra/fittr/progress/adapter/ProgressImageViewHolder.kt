@@ -110,7 +110,7 @@ class ProgressImageViewHolder(
                         .placeholder(R.drawable.default_placeholder)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .diskCacheStrategy(
-                            DiskCacheStrategy.a_4
+                            DiskCacheStrategy.ALL
                         )
                         .signature(ObjectKey("" + imageUrl + model.updatedAt))
                         .centerCrop()
@@ -153,7 +153,7 @@ class ProgressImageViewHolder(
                         .placeholder(R.drawable.default_placeholder)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .diskCacheStrategy(
-                            DiskCacheStrategy.a_4
+                            DiskCacheStrategy.ALL
                         )
                         .centerCrop()
                         .error(R.drawable.default_placeholder)

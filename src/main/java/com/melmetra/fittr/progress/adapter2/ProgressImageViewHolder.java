@@ -72,7 +72,7 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
                 circularProgressDrawable.l(5f);
                 circularProgressDrawable.f(30f);
                 circularProgressDrawable.start();
-                Glide.with(context).load(responseUrl).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.a_4).centerCrop().error(R.drawable.default_placeholder).centerCrop()).thumbnail(0f).placeholder(circularProgressDrawable).into(view);
+                Glide.with(context).load(responseUrl).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(R.drawable.default_placeholder).centerCrop()).thumbnail(0f).placeholder(circularProgressDrawable).into(view);
                 view.setVisibility(View.VISIBLE);
                 return true;
             }
@@ -151,7 +151,7 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
                 // The stored local copy wins. Only when it is not used is the original URL loaded,
                 // with the smaller image URL as its thumbnail.
                 if (!loadCachedImage(originalImageUrl, imageView, context2)) {
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(progressPic.getOriginalImageUrl()).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.a_4);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(progressPic.getOriginalImageUrl()).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL);
                     Context context3 = this.context;
                     if (context3 != null) {
                         requestBuilder.thumbnail(Glide.with(context3).load(progressPic.getImageUrl())).into(this.imageView);

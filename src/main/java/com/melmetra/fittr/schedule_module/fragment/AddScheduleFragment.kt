@@ -216,13 +216,13 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
     private fun validateInputs(): Boolean {
         // Checked in order date, time, message. Only the first empty field gets a banner.
         if (TextUtils.isEmpty(binding.etDate.text!!)) {
-            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_date), f.n.a.a.o)
+            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_date), com.shasin.notificationbanner.Banner.ERROR)
             return false
         } else if (TextUtils.isEmpty(binding.etTime.text!!)) {
-            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_time), f.n.a.a.o)
+            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_time), com.shasin.notificationbanner.Banner.ERROR)
             return false
         } else if (TextUtils.isEmpty(binding.mentionUsers.text!!)) {
-            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.enter_schedule_message), f.n.a.a.o)
+            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.enter_schedule_message), com.shasin.notificationbanner.Banner.ERROR)
             return false
         }
         return true
@@ -235,7 +235,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         // The time is checked again at save, because a time picked earlier may have passed by the
         // time the button is pressed.
         if (!isSelectedTimeInFuture) {
-            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_future_time), f.n.a.a.o)
+            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_future_time), com.shasin.notificationbanner.Banner.ERROR)
             return
         }
 
@@ -401,7 +401,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
             if (binding.etDate.text!!.isNotEmpty()) {
                 showTimePicker()
             } else {
-                AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_date), f.n.a.a.o)
+                AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_date), com.shasin.notificationbanner.Banner.ERROR)
             }
         }
 
@@ -480,7 +480,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
                 binding.etTime.setText(formatTime(selectedCalendar!!))
                 binding.etTime.setSelection(binding.etTime.text!!.length)
             } else {
-                AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_future_time), f.n.a.a.o)
+                AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_future_time), com.shasin.notificationbanner.Banner.ERROR)
             }
         }, hour, minute, false).show()
     }

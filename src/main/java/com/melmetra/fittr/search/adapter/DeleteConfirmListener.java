@@ -6,7 +6,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 class DeleteConfirmListener implements AlertDialogHelper.PositiveListener {
 
@@ -24,7 +24,7 @@ class DeleteConfirmListener implements AlertDialogHelper.PositiveListener {
             String url = "https://api.service-host.example/v8/client/comment/" + (Integer.parseInt(listener.comment.getId()));
             ApiClient.sendJsonRequest(listener.adapter.context, 1, 3, url, null, new DeleteCommentCallback(this), false);
         } else {
-            AppUtils.showBanner(listener.view, listener.adapter.context, ResourceUtils.getString(R.string.could_not_delete_comment), a.o);
+            AppUtils.showBanner(listener.view, listener.adapter.context, ResourceUtils.getString(R.string.could_not_delete_comment), Banner.ERROR);
         }
     }
 }

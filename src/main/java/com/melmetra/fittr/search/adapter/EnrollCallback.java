@@ -32,7 +32,7 @@ class EnrollCallback implements ResultCallback {
             // Coaches stop here, before the slot checks and before any analytics event.
             AppUtils.showBanner(listener.holder.itemView, listener.adapter.context,
                     ResourceUtils.getString(R.string.being_a_coach_you_are_not_allowed_to_enroll_with_another_coach),
-                    f.n.a.a.m);
+                    com.shasin.notificationbanner.Banner.INFO);
         } else {
             try {
                 // Free slots are total minus booked, both parsed from strings; e.g. 20 total and

@@ -5,7 +5,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class RemoveReportCallback implements ResponseListener {
     public void onError2(int code, JSONObject object) {
         // The banner needs both an anchor and a context. Without either, the error shows nothing.
         if (listener.anchorView != null && listener.adapter.context != null) {
-            AppUtils.showBanner(listener.anchorView, listener.adapter.context, Resources2.getString3(R.string.prompt_something_went_wrong), a.o);
+            AppUtils.showBanner(listener.anchorView, listener.adapter.context, Resources2.getString3(R.string.prompt_something_went_wrong), Banner.ERROR);
         }
     }
 

@@ -195,7 +195,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                         view,
                         requireContext(),
                         Resources.getString(R.string.group_not_found),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
             } else {
@@ -203,7 +203,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                     view,
                     requireContext(),
                     Resources.getString(R.string.group_not_found),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
         }
@@ -265,7 +265,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                 view,
                 requireActivity(),
                 Resources.getString(R.string.email_not_found),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         }
     }
@@ -482,7 +482,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                             view,
                             requireContext(),
                             Resources.getString(R.string.user_not_found),
-                            f.n.a.a.o
+                            com.shasin.notificationbanner.Banner.ERROR
                         )
                     }
                 }

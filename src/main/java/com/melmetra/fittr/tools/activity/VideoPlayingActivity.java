@@ -19,8 +19,8 @@ import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UserSession;
 
 /**
- * Full-screen, portrait YouTube player for the "videoPath" extra. It closes itself when g() is
- * called.
+ * Full-screen, portrait YouTube player for the "videoPath" extra. It closes itself when the video
+ * ends.
  */
 public class VideoPlayingActivity extends YouTubeBaseActivity
   implements YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
@@ -94,9 +94,9 @@ public class VideoPlayingActivity extends YouTubeBaseActivity
     // On a restored player, the restored state is kept, so the video and the listener are not set
     // again.
     if (!wasRestored) {
-      player.c(videoPath);
+      player.loadVideo(videoPath);
       player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-      player.b(false);
+      player.setShowFullscreenButton(false);
       player.setPlayerStateChangeListener(this);
     }
   }
@@ -118,17 +118,17 @@ public class VideoPlayingActivity extends YouTubeBaseActivity
 
 
   @Override
-  public void g() {
-    // Closes the player screen whenever the player calls g().
+  public void onVideoEnded() {
+    // Closes the player screen when the video ends.
     finish();
   }
 
 
   @Override
-  public void a() { }
+  public void onAdStarted() { }
 
   @Override
-  public void c() { }
+  public void onLoading() { }
 
   @Override
   public void onError(YouTubePlayer.ErrorReason reason) { }
@@ -136,7 +136,7 @@ public class VideoPlayingActivity extends YouTubeBaseActivity
   @Override
   public void onLoaded(String videoId) { }
   @Override
-  public void h() { }
+  public void onVideoStarted() { }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -152,7 +152,7 @@ private ReportFoodBottomSheet portionDialog;
                 public void onGlobalLayout() {
                     detailsBinding.headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     sheetHeight = detailsBinding.headerLayout.getHeight();
-                    behavior.l0(sheetHeight + (int) com.fxn.utility.e_2.b(30.0f, context));
+                    behavior.l0(sheetHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0f, context));
                 }
             });
             detailsBinding.recipesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -49,7 +49,7 @@ import com.melmetra.fittr.utils.Resources2;
 import com.melmetra.fittr.utils.UnitConverter;
 import com.melmetra.fittr.webview.WebViewActivity;
 
-import f.n.a.a;
+import com.shasin.notificationbanner.Banner;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -147,7 +147,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // inch limit. The banner quotes the centimetre limit.
                             if (Float.parseFloat(cmToInches(s.toString())) > BFC.MAX_WAIST_INCHES) {
                                 AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_WAIST_CM) + " cm", a.o);
+                                        AppUtils.formatFloat(BFC.MAX_WAIST_CM) + " cm", Banner.ERROR);
                                 s = "0";
                                 // The watcher is detached while the field is cleared so the clear
                                 // does not re-enter this method. The waist is then stored as 0.
@@ -175,7 +175,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // conversion. The stored value is still in inches.
                             if (Float.parseFloat(s.toString()) > BFC.MAX_NECK_CM) {
                                 AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_NECK_CM) + " cm", a.o);
+                                        AppUtils.formatFloat(BFC.MAX_NECK_CM) + " cm", Banner.ERROR);
                                 // Detached for the same reason as the waist: the clear must not
                                 // re-trigger the watcher.
                                 binding.thirdInput.removeTextChangedListener(circumferenceWatcher);
@@ -213,7 +213,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             if (Float.parseFloat(s.toString()) > BFC.MAX_WAIST_INCHES) {
                                 AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_WAIST_INCHES) + " in", a.o);
+                                        AppUtils.formatFloat(BFC.MAX_WAIST_INCHES) + " in", Banner.ERROR);
                                 s = "0";
                                 binding.fourthInput.removeTextChangedListener(circumferenceWatcher);
                                 binding.fourthInput.setText("");
@@ -237,7 +237,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             if (Float.parseFloat(s.toString()) > BFC.MAX_NECK_INCHES) {
                                 AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_NECK_INCHES) + " in", a.o);
+                                        AppUtils.formatFloat(BFC.MAX_NECK_INCHES) + " in", Banner.ERROR);
                                 binding.thirdInput.removeTextChangedListener(circumferenceWatcher);
                                 binding.thirdInput.setText("");
                                 binding.thirdInput.addTextChangedListener(circumferenceWatcher);
@@ -287,7 +287,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                                 // Every height banner is anchored to fifthInput, whichever field
                                 // is being edited.
                                 AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                        AppUtils.formatFloat(BFC.HEIGHT_CM) + " cm ", a.o);
+                                        AppUtils.formatFloat(BFC.HEIGHT_CM) + " cm ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
                                 binding.firstInput.addTextChangedListener(heightWatcher);
@@ -312,7 +312,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
 
                         if (UnitConverter.feetInchesToCm(s.toString(), binding.sixthInput.getText().toString()) > BFC.HEIGHT_CM) {
                             AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), a.o);
+                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the feet field is cleared. Height is then recomputed from 0
                             // feet plus the inches still shown.
                             binding.fifthInput.removeTextChangedListener(heightWatcher);
@@ -330,7 +330,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
 
                         if (UnitConverter.feetInchesToCm(binding.fifthInput.getText().toString(), s.toString()) > BFC.HEIGHT_CM) {
                             AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), a.o);
+                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the inches field is cleared. Height is recomputed from the feet
                             // still shown plus 0 inches.
                             binding.sixthInput.removeTextChangedListener(heightWatcher);
@@ -355,7 +355,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // "1.75" gives 175 cm.
                             if (UnitConverter.metersToCm(s.toString()) > BFC.HEIGHT_CM) {
                                 AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                        AppUtils.formatFloat(BFC.HEIGHT_M) + " metre ", a.o);
+                                        AppUtils.formatFloat(BFC.HEIGHT_M) + " metre ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
                                 binding.firstInput.addTextChangedListener(heightWatcher);
@@ -973,65 +973,65 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             // A null gender means none was chosen yet. length() then throws and the catch shows
             // the gender banner and returns.
             if (gender.length() == 0) {
-                AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), a.o);
+                AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), a.o);
+            AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
             return;
         }
 
         try {
             if (waist.length() == 0) {
-                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference), a.o);
+                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference), Banner.ERROR);
             } else {
                 if (Double.parseDouble(waist) == 0) {
-                    AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), a.o);
+                    AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
                     return;
                 }
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), a.o);
+            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             if (neck.length() == 0) {
-                AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference), a.o);
+                AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference), Banner.ERROR);
             } else {
                 if (neck.length() != 0) {
                     if (Double.parseDouble(neck) == 0) {
-                        AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), a.o);
+                        AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
                         return;
                     }
                 }
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), a.o);
+            AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             // Hip is required only for female; for male it is ignored.
             if (isFemale && hip.isEmpty()) {
-                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference), a.o);
+                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference), Banner.ERROR);
                 return;
             } else if (!hip.isEmpty() && Double.parseDouble(hip) == 0 && isFemale) {
-                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), a.o);
+                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), a.o);
+            AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             // Keeps the male log10 argument positive. Neck equal to waist is rejected too.
             if (Float.parseFloat(waist) - Float.parseFloat(neck) <= 0) {
-                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.neck_value_cannot_be_equal_or_greater_than_Waist_value), a.o);
+                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.neck_value_cannot_be_equal_or_greater_than_Waist_value), Banner.ERROR);
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_valid_waist_circumference_and_neck_circumference), a.o);
+            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_valid_waist_circumference_and_neck_circumference), Banner.ERROR);
             return;
         }
         boolean isHeightAllowed = true;
@@ -1039,17 +1039,17 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             // this.height is in centimetres, so the limits apply the same way for every height
             // unit.
             if (this.height == 0) {
-                AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_height), a.n);
+                AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_height), Banner.WARNING);
                 return;
             } else if (this.height < BFC.MIN_HEIGHT_CM || this.height > BFC.MAX_HEIGHT_CM) {
                 if (units.f().equalsIgnoreCase("cms")) {
                     AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + BFC.MIN_HEIGHT_CM.intValue() +
-                            " cm to " + BFC.MAX_HEIGHT_CM.intValue() + " cm", a.n);
+                            " cm to " + BFC.MAX_HEIGHT_CM.intValue() + " cm", Banner.WARNING);
                 } else if (units.f().equalsIgnoreCase("meter")) {
                     float maxHeight = BFC.MAX_HEIGHT_CM / 100.0f;
                     float minHeight = BFC.MIN_HEIGHT_CM / 100.0f;
                     AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + minHeight +
-                            " m to " + maxHeight + " m", a.n);
+                            " m to " + maxHeight + " m", Banner.WARNING);
                 } else {
                     // These are inches, split into feet and inches for the message, e.g. 152.4 cm
                     // gives 60 in, shown as 5 ft 0 in.
@@ -1058,12 +1058,12 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                     String heightBetween = Resources2.getFormattedString(R.string.height_select_feet_error,
                             AppUtils.formatFloat((int) (minFeet / 12)), AppUtils.formatFloat(minFeet % 12),
                             AppUtils.formatFloat((int) (maxFeet / 12)), AppUtils.formatFloat(maxFeet % 12));
-                    AppUtils.showBanner(binding.firstInput, context, heightBetween, a.n);
+                    AppUtils.showBanner(binding.firstInput, context, heightBetween, Banner.WARNING);
                 }
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_valid_height), a.n);
+            AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_valid_height), Banner.WARNING);
             return;
         }
 
@@ -1091,7 +1091,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
 
             } else {
                 if (context != null && binding.getRoot() != null) {
-                    AppUtils.showBanner(binding.getRoot(), context, Resources2.getString(R.string.something_went_wrong_message), a.o);
+                    AppUtils.showBanner(binding.getRoot(), context, Resources2.getString(R.string.something_went_wrong_message), Banner.ERROR);
                 }
             }
 

@@ -74,7 +74,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             } catch (e: Exception) {
                 Utils.showBanner(
                     binding.getRoot(), binding.getRoot().getContext(),
-                    e.message, f.n.a.a.o,
+                    e.message, com.shasin.notificationbanner.Banner.ERROR,
                 )
             }
         }

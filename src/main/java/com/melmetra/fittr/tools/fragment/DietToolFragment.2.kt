@@ -196,14 +196,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.unable_to_get_user_profile),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.unable_to_get_diet_chart_data),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
             if (validateUserInfo(userInfo)) {
@@ -238,14 +238,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.unable_to_get_user_profile),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.unable_to_get_diet_chart_data),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
             if (validateProfile(userProfile)) {
@@ -280,7 +280,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.user_id_null),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
             false
         } else if (userProfile.name == null || userProfile.name!!.isEmpty()) {
@@ -288,7 +288,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 fragmentContext,
                 ResourceHelper.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
-                f.n.a.a.o
+                com.shasin.notificationbanner.Banner.ERROR
             )
             false
         } else {

@@ -234,7 +234,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         view,
                         mContext!!,
                         Resources2.getString4(R.string.unable_to_get_diet_chart_notes),
-                        f.n.a.a.o
+                        com.shasin.notificationbanner.Banner.ERROR
                     )
                     hideShimmer()
                 }
@@ -254,7 +254,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         binding.root,
                         mContext,
                         Resources2.getString4(R.string.chart_copied_successfully),
-                        f.n.a.a.l
+                        com.shasin.notificationbanner.Banner.SUCCESS
                     )
 
                     // A successful copy unchecks and hides the swipe button and its caption, then
@@ -451,14 +451,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                             binding.root,
                             mContext,
                             Resources2.getString4(R.string.chart_copy_success_for_multiple_days),
-                            f.n.a.a.l
+                            com.shasin.notificationbanner.Banner.SUCCESS
                         )
                     } else {
                         Utils.showBanner(
                             binding.root,
                             mContext,
                             Resources2.getString4(R.string.chart_copy_success_for_single_day),
-                            f.n.a.a.l
+                            com.shasin.notificationbanner.Banner.SUCCESS
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UnitConverter
-import f.n.a.a
+import com.shasin.notificationbanner.Banner
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
@@ -218,7 +218,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                                             binding.currentWeight,
                                             context,
                                             ResourceUtils.getString(R.string.weight_below) + " " + AppUtils.formatFloat(FittrConstants.maxWeightKg) + " kg.",
-                                            a.o
+                                            Banner.ERROR
                                         )
                                         // The watcher is detached around setText("") so that
                                         // clearing the field does not re-enter onTextChanged. The
@@ -252,7 +252,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                                             ResourceUtils.getString(R.string.weight_below) + " " + AppUtils.formatFloat(
                                                 FittrConstants.maxWeightKg
                                             ) + " kg.",
-                                            a.o
+                                            Banner.ERROR
                                         )
                                         binding.targetWeight.removeTextChangedListener(this)
                                         binding.targetWeight.setText("")
@@ -285,7 +285,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                                             ResourceUtils.getString(R.string.weight_below) + " " + AppUtils.formatFloat(
                                                 FittrConstants.maxWeightPound
                                             ) + " pounds.",
-                                            a.o
+                                            Banner.ERROR
                                         )
                                         binding.currentWeight.removeTextChangedListener(this)
                                         binding.currentWeight.setText("")
@@ -314,7 +314,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                                             ResourceUtils.getString(R.string.weight_below) + " " + AppUtils.formatFloat(
                                                 FittrConstants.maxWeightPound
                                             ) + " pounds.",
-                                            a.o
+                                            Banner.ERROR
                                         )
                                         binding.targetWeight.removeTextChangedListener(this)
                                         binding.targetWeight.setText("")
@@ -345,7 +345,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                 view,
                 mContext,
                 ResourceUtils.getString(R.string.please_enter_current_weight),
-                a.o
+                Banner.ERROR
             )
             return
         } else {
@@ -357,7 +357,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                         view,
                         mContext,
                         ResourceUtils.getString(R.string.please_enter_valid_current_weight),
-                        a.o
+                        Banner.ERROR
                     )
                     return
                 }
@@ -366,7 +366,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                     view,
                     mContext,
                     ResourceUtils.getString(R.string.please_enter_valid_current_weight),
-                    a.o
+                    Banner.ERROR
                 )
                 e.printStackTrace()
                 return
@@ -378,7 +378,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                 view,
                 mContext,
                 ResourceUtils.getString(R.string.please_enter_target_weight),
-                a.o
+                Banner.ERROR
             )
             return
         } else {
@@ -388,7 +388,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                         view,
                         mContext,
                         ResourceUtils.getString(R.string.please_enter_valid_target_weight),
-                        a.o
+                        Banner.ERROR
                     )
                     return
                 }
@@ -397,7 +397,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                     view,
                     mContext,
                     ResourceUtils.getString(R.string.please_enter_valid_target_weight),
-                    a.o
+                    Banner.ERROR
                 )
                 e.printStackTrace()
                 return
@@ -409,7 +409,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                 view,
                 mContext,
                 ResourceUtils.getString(R.string.please_enter_no_of_weeks),
-                a.o
+                Banner.ERROR
             )
             return
         } else {
@@ -421,7 +421,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                         view,
                         mContext,
                         ResourceUtils.getString(R.string.please_enter_no_of_weeks),
-                        a.o
+                        Banner.ERROR
                     )
                     return
                 }
@@ -430,7 +430,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                     view,
                     mContext,
                     ResourceUtils.getString(R.string.please_enter_no_of_weeks),
-                    a.o
+                    Banner.ERROR
                 )
                 e.printStackTrace()
                 return
@@ -442,7 +442,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                 view,
                 mContext,
                 ResourceUtils.getString(R.string.please_enter_tee),
-                a.o
+                Banner.ERROR
             )
             return
         } else {
@@ -452,7 +452,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                         view,
                         mContext,
                         ResourceUtils.getString(R.string.please_enter_valid_tee_value),
-                        a.o
+                        Banner.ERROR
                     )
                     return
                 }
@@ -461,7 +461,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                     view,
                     mContext,
                     ResourceUtils.getString(R.string.please_enter_valid_tee_value),
-                    a.o
+                    Banner.ERROR
                 )
                 e.printStackTrace()
                 return
@@ -485,7 +485,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
                 view,
                 mContext,
                 ResourceUtils.getString(R.string.target_body_weight_should_be_different_than_current_body_weight),
-                a.o
+                Banner.ERROR
             )
         } else if (AppUtils.parseLocalizedNumber(targetWeightText).toFloat()
             > AppUtils.parseLocalizedNumber(currentWeightText).toFloat()
@@ -529,7 +529,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
             AppUtils.showBanner(
                 view, mContext,
                 ResourceUtils.getString(R.string.this_goal_seems_to_be_too_aggressive_you_should_try_to_set_an_achievable_and_sustainable_goal),
-                a.o
+                Banner.ERROR
             )
         } else {
             // The result is TEE plus the rate. For example, a TEE of 2200 with a rate of 550 gives
@@ -568,7 +568,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
             AppUtils.showBanner(
                 view, mContext,
                 ResourceUtils.getString(R.string.this_goal_seems_to_be_too_aggressive_you_should_try_to_set_an_achievable_and_sustainable_goal),
-                a.o
+                Banner.ERROR
             )
         } else {
             // The result is TEE minus the rate. For example, a TEE of 2200 with a rate of 550

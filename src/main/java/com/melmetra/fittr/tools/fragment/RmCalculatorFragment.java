@@ -332,17 +332,17 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             if (exerciseEdit.getText().toString().equalsIgnoreCase("")) {
-                AppUtils.showBanner(exerciseEdit, context, Resources2.getString3(R.string.plz_select_exercise), f.n.a.a.o);
+                AppUtils.showBanner(exerciseEdit, context, Resources2.getString3(R.string.plz_select_exercise), com.shasin.notificationbanner.Banner.ERROR);
                 return;
             }
             try {
                 // A parse failure gets the same banner as a zero weight.
                 if (AppUtils.parseLocalizedNumber(weightLiftedText).doubleValue() == 0.0d) {
-                    AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), f.n.a.a.o);
+                    AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
                     return;
                 }
             } catch (Exception e) {
-                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), f.n.a.a.o);
+                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
                 e.printStackTrace();
                 return;
             }
@@ -352,9 +352,9 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
             }
             // Catches negative weights, which pass the zero check.
             if (weightLifted <= 0.0d) {
-                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.please_enter_lifted_weight), f.n.a.a.o);
+                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.please_enter_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
             } else if (reps <= 0) {
-                AppUtils.showBanner(repsEdit, context, Resources2.getString3(R.string.please_enter_repetitions), f.n.a.a.o);
+                AppUtils.showBanner(repsEdit, context, Resources2.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
             } else {
                 calculateAndShowResult(reps, weightLifted);
             }

@@ -193,7 +193,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
                     view,
                     context1,
                     R.string.something_went_wrong_message.string(),
-                    f.n.a.a.o
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
             exerciseJson != null -> {

@@ -64,7 +64,7 @@ class LearnFragment : BaseFragment() {
                     if (DownloadManager.STATUS_SUCCESSFUL == status) {
                         // Download completed successfully
                         if (view != null && getContext() != null && activity != null && !activity!!.isFinishing) {
-                            AppUtils.showBanner(view, getContext(), "File Downloaded Successfully..", f.n.a.a.l)
+                            AppUtils.showBanner(view, getContext(), "File Downloaded Successfully..", com.shasin.notificationbanner.Banner.SUCCESS)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class LearnFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             if (view != null && getContext() != null && activity != null && !activity!!.isFinishing) {
-                AppUtils.showBanner(view, getContext(), "Unable to download, please try again.", f.n.a.a.o)
+                AppUtils.showBanner(view, getContext(), "Unable to download, please try again.", com.shasin.notificationbanner.Banner.ERROR)
             }
         }
     }
@@ -201,7 +201,7 @@ class LearnFragment : BaseFragment() {
                 startDownload()
             } else {
                 // Permission denied, inform the user
-                AppUtils.showBanner(view, context, getString(R.string.permissions_not_granted), f.n.a.a.l)
+                AppUtils.showBanner(view, context, getString(R.string.permissions_not_granted), com.shasin.notificationbanner.Banner.SUCCESS)
             }
         }
     }

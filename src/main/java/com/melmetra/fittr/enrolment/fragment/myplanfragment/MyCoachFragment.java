@@ -228,7 +228,7 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
             Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + addresses));
             this.context.startActivity(Intent.createChooser(intent, "Compose mail"));
         } else if (this.context != null && this.getView() != null) {
-            AppUtils.showBanner(this.getView(), this.context, "Email not found.", f.n.a.a.o);
+            AppUtils.showBanner(this.getView(), this.context, "Email not found.", com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

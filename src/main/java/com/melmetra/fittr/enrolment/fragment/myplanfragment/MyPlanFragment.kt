@@ -151,7 +151,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 }
             }
             ResponseData.DataStatus.ERROR -> {
-                CommonUtils.showSnackBar(bindingMyPlan!!.root, context, "Error while getting packages.", f.n.a.a.o)
+                CommonUtils.showSnackBar(bindingMyPlan!!.root, context, "Error while getting packages.", com.shasin.notificationbanner.Banner.ERROR)
             }
             else -> {
             }
@@ -169,7 +169,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             }
             ResponseData.DataStatus.ERROR -> {
                 try {
-                    CommonUtils.showSnackBar(bindingMyPlan!!.root, mContext, "Error while creating chart.", f.n.a.a.o)
+                    CommonUtils.showSnackBar(bindingMyPlan!!.root, mContext, "Error while creating chart.", com.shasin.notificationbanner.Banner.ERROR)
                 } catch (ex: Exception) {
                     CommonUtils.logException(ex)
                 }

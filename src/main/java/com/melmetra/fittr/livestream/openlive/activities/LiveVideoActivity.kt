@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.fxn.utility.e_2
+import com.fxn.utility.Utility
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.LiveStreamBinding
 import com.melmetra.fittr.event.PostEvent
@@ -103,7 +103,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
         val myPath = root + "/" + fname + ".png"
 
         try {
-           e_2.p(finalBitmap, File(myPath),100)
+           Utility.writeImage(finalBitmap, File(myPath),100)
             path = myPath
         } catch (e: IOException) {
             e.printStackTrace()

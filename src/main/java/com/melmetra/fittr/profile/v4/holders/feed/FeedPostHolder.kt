@@ -477,7 +477,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
     private fun openLiveVideo(data: LiveStreamPostData, postId: String) {
         // A null or empty stream id shows a banner and does not open LiveVideoActivity.
         if (data.liveStreamId == null || data.liveStreamId.equals("", ignoreCase = true)) {
-            AppUtils.showBanner(binding.root, binding.root.context, "Channel ID not fund", f.n.a.a.m)
+            AppUtils.showBanner(binding.root, binding.root.context, "Channel ID not fund", com.shasin.notificationbanner.Banner.INFO)
             return
         }
 

@@ -1,0 +1,55 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Abstract base holding the views of a form with four text inputs, two containers and a dropdown.
+ */
+public abstract class AddOwnExerciseBottomsheetLayoutBinding extends ViewDataBinding {
+
+    // views
+    public final CustomEditText firstInput;
+    public final CustomEditText secondInput;
+    public final CustomEditText thirdInput;
+    public final CustomEditText fourthInput;
+    @NonNull
+    public final LinearLayout firstContainer;
+    @NonNull
+    public final LinearLayout secondContainer;
+    @NonNull
+    public final AutoCompleteTextView dropdown;
+
+    /**
+     * Argument order differs from field order, so match by position when calling.
+     */
+    protected AddOwnExerciseBottomsheetLayoutBinding(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout firstContainer
+            , CustomEditText firstInputEditText
+            , CustomEditText secondInputEditText
+            , CustomEditText thirdInputEditText
+            , CustomEditText fourthInputEditText
+            , LinearLayout firstContainer1
+            , LinearLayout secondContainer
+            , AutoCompleteTextView dropdown
+            , CustomFittrTextView linearLayout18
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstInput = firstInputEditText;
+        this.secondInput = secondInputEditText;
+        this.thirdInput = thirdInputEditText;
+        this.fourthInput = fourthInputEditText;
+        // The field is filled from firstContainer1. Inside this constructor the bare name
+        // firstContainer refers to the second argument.
+        this.firstContainer = firstContainer1;
+        this.secondContainer = secondContainer;
+        this.dropdown = dropdown;
+    }
+}

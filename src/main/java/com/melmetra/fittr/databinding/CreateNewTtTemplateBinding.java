@@ -1,0 +1,100 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Form binding that exposes its inputs, icons, spinners and labels as fields.
+ */
+public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
+
+    /**
+     * actionIcon may be null, unlike the other views here, so check it before use.
+     */
+    @Nullable
+    public final ImageView actionIcon;
+    @NonNull
+    public final CustomFittrTextView firstLabel;
+    @NonNull
+    public final ImageView firstIcon;
+    @NonNull
+    public final CustomEditText firstEditText;
+    @NonNull
+    public final TextInputLayout firstInputLayout;
+    @NonNull
+    public final ImageView fifthIcon;
+    @NonNull
+    public final CustomFittrTextView secondLabel;
+    @NonNull
+    public final ImageView secondIcon;
+    @NonNull
+    public final CustomEditText secondEditText;
+    @NonNull
+    public final TextInputLayout secondInputLayout;
+    @NonNull
+    public final ImageView thirdIcon;
+    @NonNull
+    public final Spinner firstSpinner;
+    @NonNull
+    public final Spinner secondSpinner;
+    @NonNull
+    public final Spinner thirdSpinner;
+    @NonNull
+    public final Spinner fourthSpinner;
+    @NonNull
+    public final ImageView fourthIcon;
+    /**
+     * The parameter order differs from the field order. Callers must follow this list.
+     * captionText, footerText, hintText, headerText and errorText are accepted but not stored.
+     */
+    protected CreateNewTtTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextInputLayout firstInputLayout
+        , TextInputLayout secondInputLayout
+        , CustomEditText firstEditText
+        , CustomEditText secondEditText
+        , ImageView firstIcon
+        , ImageView secondIcon
+        , ImageView thirdIcon
+        , ImageView fourthIcon
+        , ImageView fifthIcon
+        , CustomFittrTextView captionText
+        , Spinner firstSpinner
+        , Spinner secondSpinner
+        , Spinner thirdSpinner
+        , Spinner fourthSpinner
+        , CustomFittrTextView footerText
+        , CustomFittrTextView firstLabel
+        , CustomFittrTextView secondLabel
+        , CustomFittrTextView hintText
+        , CustomFittrTextView headerText
+        , ImageView actionIcon
+        , CustomFittrTextView errorText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstInputLayout = firstInputLayout;
+        this.secondInputLayout = secondInputLayout;
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.fourthIcon = fourthIcon;
+        this.fifthIcon = fifthIcon;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.thirdSpinner = thirdSpinner;
+        this.fourthSpinner = fourthSpinner;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.actionIcon = actionIcon;
+    }
+}

@@ -1,0 +1,39 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+/**
+ * Exposes four views; the constructor drops layout and headerText after construction.
+ */
+public abstract class DietToolNotesFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final CustomEditText searchEdit;
+
+  @NonNull
+  public final RecyclerView imageList;
+
+  @NonNull
+  public final ImageView previewImage;
+
+  protected DietToolNotesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout headerLayout, CustomEditText searchEdit, LinearLayout layout,
+      RecyclerView imageList, ImageView previewImage, CustomFittrTextView headerText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerLayout = headerLayout;
+    this.searchEdit = searchEdit;
+    this.imageList = imageList;
+    this.previewImage = previewImage;
+  }
+}

@@ -1,0 +1,32 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public abstract class FragmentPtSlotBinding extends ViewDataBinding {
+    public final LinearLayout containerLayout;
+    public final FloatingActionButton fab;
+    public final RecyclerView recyclerView;
+    /**
+     * fab takes the third argument, not action_fab. Both are FloatingActionButtons, so only their
+     * position decides which view the field holds.
+     */
+    protected FragmentPtSlotBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout containerLayout
+        , FloatingActionButton action_fab
+        , FloatingActionButton fab
+        , LinearLayout footerLayout
+        , RecyclerView recyclerView
+        , RecyclerView emptyList
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.containerLayout = containerLayout;
+        this.fab = fab;
+        this.recyclerView = recyclerView;
+    }
+}

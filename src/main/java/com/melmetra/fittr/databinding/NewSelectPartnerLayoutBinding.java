@@ -1,0 +1,67 @@
+package com.melmetra.fittr.databinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.widgets.CustomEditText;
+import com.melmetra.fittr.widgets.CustomFittrTextView;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Holds a form section with a header, an input field, an expandable area, a chip scroll and an
+ * item list.
+ */
+public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
+
+    public final ImageView arrowImage;
+
+    public final HorizontalScrollView chipScroll;
+
+    public final CustomFittrTextView headerText;
+
+    public final LinearLayout sectionOne;
+
+    public final LinearLayout sectionTwo;
+
+    public final LinearLayout sectionThree;
+
+    public final CustomEditText inputField;
+
+    public final RecyclerView itemList;
+
+    public final ExpandableLayout expandableSection;
+
+    /**
+     * colorLayout, timeLayout and leftLayout become sectionOne, sectionTwo and sectionThree in
+     * that order. All three are LinearLayouts, so a reordered call silently reorders the sections.
+     * arrowImage is iconImage and chipScroll is scrollView.
+     */
+    protected NewSelectPartnerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                     LinearLayout editLayout,
+                                     CustomFittrTextView formLabel,
+                                     CustomEditText editText,
+                                     ExpandableLayout expandableLayout,
+                                     HorizontalScrollView scrollView,
+                                     ImageView iconImage, LinearLayout colorLayout,
+                                     LinearLayout timeLayout,
+        LinearLayout leftLayout,
+                                     RecyclerView itemList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerText = formLabel;
+        this.inputField = editText;
+        this.expandableSection = expandableLayout;
+        this.chipScroll = scrollView;
+        this.arrowImage = iconImage;
+        this.sectionOne = colorLayout;
+        this.sectionTwo = timeLayout;
+        this.sectionThree = leftLayout;
+        this.itemList = itemList;
+    }
+
+}

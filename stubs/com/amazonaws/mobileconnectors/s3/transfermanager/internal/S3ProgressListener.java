@@ -1,0 +1,11 @@
+// Stand-in for the AWS SDK's S3 TransferManager (com.amazonaws.mobileconnectors.s3.transfermanager), which is not
+// in the served aws-android-sdk-s3: uploads run one putObject each on a background thread through the given
+// S3 client and report STARTED, then COMPLETED or FAILED, on the main thread.
+package com.amazonaws.mobileconnectors.s3.transfermanager.internal;
+
+import com.amazonaws.event.ProgressListener;
+import com.amazonaws.mobileconnectors.s3.transfermanager.PersistableTransfer;
+
+public interface S3ProgressListener extends ProgressListener {
+    void onPersistableTransfer(PersistableTransfer persistableTransfer);
+}

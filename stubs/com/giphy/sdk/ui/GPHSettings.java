@@ -1,0 +1,17 @@
+// Stand-in for the Giphy SDK (com.giphy.sdk), a GIF search service on Giphy's servers that is not reached here:
+// the picker opens, finds nothing and reports its dismissal.
+package com.giphy.sdk.ui;
+
+import com.giphy.sdk.ui.themes.GridType;
+
+public class GPHSettings {
+    private GridType gridType = GridType.waterfall;
+
+    public GridType getGridType() {
+        return gridType;
+    }
+
+    public void setGridType(GridType gridType) {
+        this.gridType = gridType;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Fit (com.google.android.gms.fitness): the history service lives on Google's servers and
+// the device's sensors, neither of which is reached here, so reads answer with no data.
+package com.google.android.gms.fitness.result;
+
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataSet;
+
+import java.util.List;
+
+public class DataReadResponse {
+    private final List<Bucket> buckets;
+    private final List<DataSet> dataSets;
+
+    public DataReadResponse(List<Bucket> buckets, List<DataSet> dataSets) {
+        this.buckets = buckets;
+        this.dataSets = dataSets;
+    }
+
+    public List<Bucket> getBuckets() {
+        return buckets;
+    }
+
+    public List<DataSet> getDataSets() {
+        return dataSets;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for android-transcoder (net.ypresto.androidtranscoder). Re-encoding needs the device's media codecs,
+// an engine not present here: a transcode copies the input file to the output on a worker thread, reporting
+// progress, completion, cancellation or failure on the main thread.
+package net.ypresto.androidtranscoder.format;
+
+public final class MediaFormatStrategyPresets {
+    private MediaFormatStrategyPresets() {}
+
+    public static MediaFormatStrategy createAndroid720pStrategy() {
+        return () -> 1280;
+    }
+}
