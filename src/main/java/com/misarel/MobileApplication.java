@@ -60,8 +60,8 @@ public class MobileApplication extends MisaRelApplication implements HasAndroidI
         applyServiceClass(SettingsActivity.class);
         // Logging is switched off at every level here: app level, SDK debug output, and the Timber
         // trees below.
-        LogLevelManager.setLogLevel(Level.OFF);
-        ChatManager2.setDebugLogging(false);
+        LogLevelManager.INSTANCE.setLogLevel(Level.OFF);
+        ChatManager2.INSTANCE.setDebugLogging(false);
         LogMessage.i(TAG,"END Application onCreate");
         JitsiMeetLogger.addHandler(new JitsiMeetDefaultLogHandler());
         // Remove every planted logging tree

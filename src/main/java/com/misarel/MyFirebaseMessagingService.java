@@ -20,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Initialize messageHandler with a new instance of class {@link FirebaseUtils}.
      */
-    private FirebaseUtils messageHandler = new FirebaseUtils(MisaRelApplication.Companion.getSdkComponent().getMessagingDependency());
+    private FirebaseUtils messageHandler = new FirebaseUtils(MisaRelApplication.Companion.getSdkComponent().getApiService());
 
     @Override
     public void onDestroy() {
@@ -48,9 +48,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Map<String,String> data = remoteMessage.getData();
         // A message with an empty data map is ignored. Only non-empty maps reach the handler.
         if (data.size() > 0) {
-            LogMessage.d(TAG, "RemoteMessage:" + data.toString() + remoteMessage.c0());
+            LogMessage.d(TAG, "RemoteMessage:" + data.toString() + remoteMessage.getMessageId());
             messageHandler.handleReceivedMessage(this, data);
         }
+    }
+
+    /**
+     * Posts the current token to the chat server, as for a refreshed one.
+     */
+    public void updateFirebaseToken(String token) {
+        messageHandler.postRefreshedToken(token);
     }
 
     @Override

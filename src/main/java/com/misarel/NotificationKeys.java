@@ -68,4 +68,20 @@ public final class NotificationKeys {
             return USER_NAME_KEY;
         }
     }
+
+    public static String getMessageUpdateKey() {
+        return Companion.getMessageUpdateKey();
+    }
+
+    public static String getIsSelectedKey() {
+        return Companion.getIsSelectedKey();
+    }
+
+    public static String getTypingKey() {
+        return Companion.getTypingKey();
+    }
+
+    public static String getProfileIconKey() {
+        return Companion.getProfileIconKey();
+    }
 }

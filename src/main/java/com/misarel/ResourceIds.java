@@ -1092,4 +1092,12 @@ final public class ResourceIds {
      * Integer.MAX_VALUE (2147483647).
      */
     public static final int zxing_viewfinder_view = 2131366595;
+
+    /**
+     * Rows of the notification settings screen; these have no fixed value, so they follow R.
+     */
+    public static final int layout_notification_alert = R.id.layout_notification_alert;
+    public static final int layout_notification_permission = R.id.layout_notification_permission;
+    public static final int layout_notification_tone = R.id.layout_notification_tone;
+    public static final int notification_tone_label = R.id.notification_tone_label;
 }

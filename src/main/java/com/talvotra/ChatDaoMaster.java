@@ -22,10 +22,13 @@ import com.talvotra.dao.UserInfoDao;
 import com.talvotra.dao.VcardDao;
 import com.talvotra.dao.WebLoginDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * <p>Chat database helper class to create and upgrade the database tables of the application.</p>
  */
-public class ChatDaoMaster extends de.greenrobot.dao.b {
+public class ChatDaoMaster extends AbstractDaoMaster {
 
     /**
      * Constructor for class in which schema version is mapped.
@@ -37,23 +40,23 @@ public class ChatDaoMaster extends de.greenrobot.dao.b {
         // move together.
         super(db, 9000);
         // DAO registration follows the same order as createAllTables.
-        a(CountryDao.class);
-        a(UserInfoDao.class);
-        a(VcardDao.class);
-        a(RosterDao.class);
-        a(GroupUserDao.class);
-        a(StatusDao.class);
-        a(MessageDao.class);
-        a(MessageDetailDao.class);
-        a(LocationMessageDao.class);
-        a(ContactMessageDao.class);
-        a(MediaDetailDao.class);
-        a(MsgStatusDao.class);
-        a(RecentDao.class);
-        a(TempMessageDao.class);
-        a(OfflineReceiptDao.class);
-        a(WebLoginDao.class);
-        a(CallLogsDao.class);
+        registerDaoClass(CountryDao.class);
+        registerDaoClass(UserInfoDao.class);
+        registerDaoClass(VcardDao.class);
+        registerDaoClass(RosterDao.class);
+        registerDaoClass(GroupUserDao.class);
+        registerDaoClass(StatusDao.class);
+        registerDaoClass(MessageDao.class);
+        registerDaoClass(MessageDetailDao.class);
+        registerDaoClass(LocationMessageDao.class);
+        registerDaoClass(ContactMessageDao.class);
+        registerDaoClass(MediaDetailDao.class);
+        registerDaoClass(MsgStatusDao.class);
+        registerDaoClass(RecentDao.class);
+        registerDaoClass(TempMessageDao.class);
+        registerDaoClass(OfflineReceiptDao.class);
+        registerDaoClass(WebLoginDao.class);
+        registerDaoClass(CallLogsDao.class);
     }
 
     /**
@@ -92,7 +95,11 @@ public class ChatDaoMaster extends de.greenrobot.dao.b {
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, de.greenrobot.dao.g.d_2.Session, b);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     public abstract static class BaseOpenHelper extends SQLiteOpenHelper {

@@ -198,7 +198,7 @@ public class DaoSession extends AbstractDaoSession {
      * IdentityScopeType.None greenDAO leaves getIdentityScope() null, and this method then throws
      * NullPointerException.
      */
-    public void clearIdentityScopes() {
+    public void clear() {
         countryConfig.getIdentityScope().clear();
         userInfoConfig.getIdentityScope().clear();
         vcardConfig.getIdentityScope().clear();
@@ -286,7 +286,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
 
-    public UserInfoDao getUserInfoDao() {
+    public UserInfoDao getUserInfoMirrorFlyDao() {
         return userInfoDao;
     }
 

@@ -109,7 +109,7 @@ public class MessageSender {
         // The detail is stored on the message and persisted before the broadcast, so a receiver
         // reading the database sees the same state as the serialized copy.
         message.setMsgBody(messageDetail);
-        DataManager.messageManager.updateMessageDetail(message);
+        DataManager.blockManager.updateMessage(message);
         Intent intent = new Intent("com.misarel.service.action.mediadownloadcallback");
         intent.putExtra("message", Utils.getGSONInstance().toJson(message));
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent);
@@ -125,7 +125,7 @@ public class MessageSender {
     public static void broadcastToAllStatuses(final Context context, Message message, MessageDetail messageDetail) {
         // Every status row for this mid, one per broadcast recipient, gets its own broadcast with
         // that row's message, keeping all copies showing the same media state.
-        final List<MsgStatus> mediaMarkList = DataManager.msgStatusManager.getStatusMessages(message.getMid());
+        final List<MsgStatus> mediaMarkList = DataManager.profileManager.getStatusesByBroadcastMsgId(message.getMid());
         for (int i = 0, statusMessagesSize = mediaMarkList.size(); i < statusMessagesSize; i++) {
             broadcastMediaDownload(context, mediaMarkList.get(i).getMessage(), messageDetail);
         }
@@ -222,7 +222,7 @@ public class MessageSender {
         if (compressionTask != null) {
             compressionTask.cancel(true);
         }
-        MessageDetailDatabaseManager messageDetailDatabaseManager = DataManager.messageDetailManager;
+        MessageDetailDatabaseManager messageDetailDatabaseManager = DataManager.archiveManager;
         // getMessageById must return a detail for this id; the type is null-checked but the detail
         // is not.
         final MessageDetail messageDetail = messageDetailDatabaseManager.getMessageById(messageId);
@@ -376,7 +376,7 @@ public class MessageSender {
         final MediaDetail mediaDetail = message.getMsgBody().getMedia();
         mediaDetail.setProgressStatus("0");
         mediaDetail.setIsUploading(1);
-        DataManager.messageDetailManager.updateMediaDetail(mediaDetail);
+        DataManager.archiveManager.updateMediaDetail(mediaDetail);
         Intent intent = new Intent("com.contus.media.load");
         intent.putExtra("messageId", message.getMid());
         intent.putExtra("progress_percentage", 0);
@@ -408,22 +408,22 @@ public class MessageSender {
     private static void sendBroadcastMessage(Message message, String chatType) {
         // Each broadcast member gets its own copy with a fresh id. The status row keeps the
         // original mid as referenceId, tying the copies back to the source message.
-        List<GroupUser> groupUserList = DataManager.groupUserManager.getBroadCastMembers(message.getChatUser());
+        List<GroupUser> groupUserList = DataManager.groupUserManager.getGroupUsers(message.getChatUser());
         final String referenceId = message.getMid();
         for (int i = 0, groupUserSize = groupUserList.size(); i < groupUserSize; i++) {
             GroupUser groupUser = groupUserList.get(i);
             String newMessageId = generateMessageId();
-            DataManager.messageManager.updateBroadcastMessage(Utils.createBroadcastMessageWithNewMessageId(message, newMessageId, groupUser));
-            DataManager.msgStatusManager.insertBroadcastStatusMessage(newMessageId, groupUser.getUserJid(), chatType, referenceId);
+            DataManager.blockManager.insertMessage(Utils.createBroadcastMessageWithNewMessageId(message, newMessageId, groupUser));
+            DataManager.profileManager.insertMsgStatus(newMessageId, groupUser.getUserJid(), chatType, referenceId);
         }
     }
 
     private static void sendGroupMessage(Message message, String chatType) {
         // One status row per group member, all sharing the original mid.
-        final List<GroupUser> groupUserList = DataManager.groupUserManager.getSelectedAdapterGroupUsers(message.getChatUser());
+        final List<GroupUser> groupUserList = DataManager.groupUserManager.getCurrentUserGroupEntries(message.getChatUser());
         for (int i = 0; i < groupUserList.size(); i++) {
             GroupUser groupUser = groupUserList.get(i);
-            DataManager.msgStatusManager.insertStatusMessage(message.getMid(),
+            DataManager.profileManager.addMsgStatus(message.getMid(),
                     groupUser.getUserJid(), chatType);
         }
     }
@@ -431,10 +431,10 @@ public class MessageSender {
     public static void sendByChatType(Message message, final String chatType) {
         // The message row is written before its status rows. An unknown chatType stores only the
         // message, with no status rows.
-        DataManager.messageManager.updateBroadcastMessage(message);
+        DataManager.blockManager.insertMessage(message);
         if ("chat".equals(chatType)) {
-            DataManager.msgStatusManager.
-                    insertStatusMessage(message.getMid(), message.getChatUser(), chatType);
+            DataManager.profileManager.
+                    addMsgStatus(message.getMid(), message.getChatUser(), chatType);
         } else if ("groupchat".equals(chatType)) {
             sendGroupMessage(message, chatType);
         } else if ("broadcast".equals(chatType)) {
@@ -537,7 +537,7 @@ public class MessageSender {
         // Stores and records the message, then sends it without the media check;
         // sendMessageWithRoute uses the media path instead.
         sendByChatType(message, chatType);
-        DataManager.recentManager.updateRecentWithTime(message.getMid(),
+        DataManager.contactManager.updateRecentOnMessage(message.getMid(),
                 message.getMsgTime(), message.getChatUser(), 0);
         sendMessage(applicationContext, message);
     }
@@ -553,7 +553,7 @@ public class MessageSender {
         if ("broadcast".equals(message.getChatType())) {
             // Broadcast messages are sent as their per-member copies found through status rows,
             // never as the original.
-            List<MsgStatus> mediaMarkList = DataManager.msgStatusManager.getStatusMessages(message.getMid());
+            List<MsgStatus> mediaMarkList = DataManager.profileManager.getStatusesByBroadcastMsgId(message.getMid());
             for (int i = 0, statusMessagesSize = mediaMarkList.size(); i < statusMessagesSize; i++) {
                 // For replies, each copy's replyTo is remapped to the copy of the quoted message
                 // sent to the same member (matched by jid). If none matches, the copied replyTo
@@ -564,7 +564,7 @@ public class MessageSender {
                             mediaMarkList.get(i).
                                     getMid(),
                             message.getMsgBody());
-                    List<MsgStatus> msgStatusList = DataManager.msgStatusManager.getStatusMessages(tempMessage.getReplyTo());
+                    List<MsgStatus> msgStatusList = DataManager.profileManager.getStatusesByBroadcastMsgId(tempMessage.getReplyTo());
                     for (MsgStatus msgStatus : msgStatusList) {
                         if (msgStatus.getJid().equals(mediaMarkList.get(i).getJid())) {
                             broadcastMessage.setReplyTo(msgStatus.getMid());
@@ -574,7 +574,7 @@ public class MessageSender {
                     }
                     // Persisted before sending, so the stored copy holds the remapped reply
                     // target.
-                    DataManager.messageManager.updateMessageDetail(broadcastMessage);
+                    DataManager.blockManager.updateMessage(broadcastMessage);
                     sendToChatService(applicationContext, broadcastMessage);
                 } else {
                     sendToChatService(applicationContext, mediaMarkList.get(i).getMessage());
@@ -596,7 +596,7 @@ public class MessageSender {
     public static void sendMessageWithRoute(Context applicationContext, final Message message, final String chatType) {
         LogMessage.d("sendingmessage","contusflyapplication sendMessage -> ");
         sendByChatType(message, chatType);
-        DataManager.recentManager.updateRecentWithTime(message.getMid(),
+        DataManager.contactManager.updateRecentOnMessage(message.getMid(),
                 message.getMsgTime(), message.getChatUser(), 0);
         validateAndSend(applicationContext, message);
     }

@@ -2,10 +2,12 @@ package com.talvotra;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotra.chat.ChatManager2;
 import com.talvotra.di.AppComponent;
@@ -26,7 +28,7 @@ public class MisaRelApplication extends Application {
 
     private static Class<?> mainClass;
 
-    public static MisaRelApplication application;
+    public static MisaRelApplication misaRelApplication;
 
     public static DaoSession daoSession;
 
@@ -84,7 +86,7 @@ public class MisaRelApplication extends Application {
         // Observes the lifecycle of the whole process, not of a single activity.
         lifecycleOwner.getLifecycle().addObserver(new AppLifecycleListener());
 
-        ChatManager2.Companion.init(this);
+        ChatManager2.INSTANCE.init(this);
     }
 
 
@@ -186,10 +188,9 @@ public class MisaRelApplication extends Application {
         }
 
         public final void sendLocalBroadcast(String str) {
-            f.g.a.k.d_2 intent = f.g.a.k.d_2.a();
-            Intrinsics.checkNotNullExpressionValue(intent, "intent");
-            intent.e(MisaRelApplication.getCallActivityClass());
-            intent.f(str);
+            Intent intent = new Intent(getAppContext(), MisaRelApplication.getCallActivityClass());
+            intent.setAction(str);
+            LocalBroadcastManager.getInstance(getAppContext()).sendBroadcast(intent);
         }
 
         public final void setServiceClass(Class<?> serviceClass) {
@@ -205,7 +206,7 @@ public class MisaRelApplication extends Application {
      * May return null before onCreate; use requireApplication where a value is needed.
      */
     public static final MisaRelApplication getApplication() {
-        return MisaRelApplication.application;
+        return MisaRelApplication.misaRelApplication;
     }
 
     public static final Context getAppContext() {
@@ -220,7 +221,7 @@ public class MisaRelApplication extends Application {
      * Never returns null; a missing application does not return normally.
      */
     public static final MisaRelApplication requireApplication() {
-        MisaRelApplication application = MisaRelApplication.application;
+        MisaRelApplication application = MisaRelApplication.misaRelApplication;
         if (application != null) {
             return application;
         }
@@ -277,7 +278,7 @@ public class MisaRelApplication extends Application {
     }
 
     public static final void setApplication(MisaRelApplication application) {
-        MisaRelApplication.application = application;
+        MisaRelApplication.misaRelApplication = application;
     }
 
     public static final Class<?> getMainClass() {

@@ -1,4 +1,4 @@
-// Stand-in for Toro (im.ene.toro), the library that plays videos in RecyclerView items: gives the default ExoCreator for a context (progressive media over HTTP or from files).
+// Stand-in for Toro (im.ene.toro), the library that plays videos in RecyclerView items: gives ExoCreators for a context (progressive media over HTTP or from files).
 package im.ene.toro.exoplayer;
 
 import android.content.Context;
@@ -25,20 +25,22 @@ public final class ToroExo {
     }
 
     public synchronized ExoCreator getDefaultCreator() {
-        if (defaultCreator == null) {
-            defaultCreator = new ExoCreator() {
-                @Override
-                public SimpleExoPlayer createPlayer() {
-                    return new SimpleExoPlayer.Builder(context).build();
-                }
-
-                @Override
-                public MediaSource createMediaSource(Uri uri, String fileExt) {
-                    return new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, "toro"))
-                            .createMediaSource(MediaItem.fromUri(uri));
-                }
-            };
-        }
+        if (defaultCreator == null) defaultCreator = getCreator(new Config.Builder().build());
         return defaultCreator;
+    }
+
+    public ExoCreator getCreator(Config config) {
+        return new ExoCreator() {
+            @Override
+            public SimpleExoPlayer createPlayer() {
+                return new SimpleExoPlayer.Builder(context).build();
+            }
+
+            @Override
+            public MediaSource createMediaSource(Uri uri, String fileExt) {
+                return new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, config.userAgent))
+                        .createMediaSource(MediaItem.fromUri(uri));
+            }
+        };
     }
 }

@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_custom_food_bottomsheet_layout, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_exercise_bottom_sheet, 7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_exercise_bottom_sheet_v2, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_food_fragment, 9);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_food_recycler_view_cell, 10);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_image_cell_layout, 11);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_item_recipe, 12);
@@ -60,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asign_chart_name_bottom_sheet, 23);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assign_template_bottomsheet_layout, 24);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.author_cell, 25);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.author_details_profile_layout, 26);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_exercise_bottomsheet, 27);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_gender_bottomsheet, 28);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_coach_filter, 29);
@@ -68,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_log_info, 32);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.calorie_calculator_fragment, 33);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cannot_remove_category_popup, 34);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_bottomsheet_layout, 35);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_cell_layout, 36);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.change_client_label_fragment, 37);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.change_mobile_number_bottom_sheet, 38);
@@ -80,6 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_list_fragment, 45);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_session_main_fragment, 46);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_skill_bottomsheet_layout, 47);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_timing_cell, 48);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_timing_layout, 49);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_type_item, 50);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coaches_row_cell, 51);
@@ -92,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.copy_days_item_cell, 58);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.copy_food_item_popup, 59);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.create_new_tt_template, 60);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cuisine_list_cell_layout, 61);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_range_calender_view_dialog, 62);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_package_item, 63);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.daily_schedule_food_cell, 64);
@@ -138,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community, 110);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_my_template, 111);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_post_new, 112);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_current_fitness_level, 113);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_diet_log_calories, 114);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, 115);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_enrolments, 116);
@@ -150,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow_people, 123);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_food_pref, 124);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_goal_calculator, 125);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_additional_information, 126);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_dietary_habits, 127);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_fitness_goal, 128);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gp_lifestyle_and_sleep, 129);
@@ -222,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_feed_group_item, 197);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_groups_list_item, 198);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_live_session_list_item, 199);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_filter_item, 200);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_loading_item, 201);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_post_section_item, 202);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_quick_link_item, 203);
@@ -246,6 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar_home_white, 223);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar_progress, 224);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_weight, 225);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.let_me_in_dailog_layout, 226);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_diettool, 227);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_join_popup, 228);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listitem_client_diet_list_day_wise, 229);
@@ -263,6 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_daily_schedule_fragment, 242);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_diet_log_fragment, 243);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_home_fragment, 244);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_image_preview_adapter_layout, 245);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_recipe_details_layout, 246);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_recipe_food_type_bottomsheet, 247);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_select_partner_layout, 248);
@@ -292,6 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_post_type_selector_item, 274);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_private_status, 275);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_social_info_item, 276);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_social_links_item, 277);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_speciality_recycler_item, 278);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_text_header, 279);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_image_add_cell, 280);
@@ -303,6 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_select_slot_fragment, 287);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_todays_schedule_cell_layout, 288);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_trainer_certificates_item, 289);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pt_trainer_todays_schedule_cell_layout, 290);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_category_layout, 291);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_cell_layout, 292);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recipe_cuisine_bottomsheet_layout, 293);
@@ -315,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.remove_category_popup, 300);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replace_food_cell, 301);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replace_food_fragment, 302);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_food_bottomsheet_layout, 303);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_received_cell, 304);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_fragment, 305);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_item_cell_home, 307);
@@ -422,6 +435,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new ExerciseDetailBinding2(mapperComponent, view);
+            case 9:
+                if (!"layout/add_food_fragment_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for add_food_fragment is invalid. Received: " + tag);
+                }
+                return new TabsPagerBinding2Impl(mapperComponent, view);
             case 10:
                 if (!"layout/add_food_recycler_view_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_food_recycler_view_cell is invalid. Received: "
@@ -510,6 +528,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for author_cell is invalid. Received: " + tag);
                 }
                 return new AuthorBinding2(mapperComponent, view);
+            case 26:
+                if (!"layout/author_details_profile_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for author_details_profile_layout is invalid. Received: "
+                            + tag);
+                }
+                return new ProfileListBindingImpl(mapperComponent, view);
             case 27:
                 if (!"layout/bmr_select_exercise_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for bmr_select_exercise_bottomsheet is invalid. Received: "
@@ -556,6 +580,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new CategoryRadioBinding(mapperComponent, view);
+            case 35:
+                if (!"layout/category_bottomsheet_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for category_bottomsheet_layout is invalid. Received: "
+                            + tag);
+                }
+                return new ItemListBinding2Impl(mapperComponent, view);
             case 36:
                 if (!"layout/category_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for category_cell_layout is invalid. Received: " + tag);
@@ -577,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/chat_message_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_message_list_cell is invalid. Received: " + tag);
                 }
-                return new ConstraintTextBinding(mapperComponent, view);
+                return new ConstraintTextBinding2Impl(mapperComponent, view);
             case 40:
                 if (!"layout/chat_options_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_options_dialog is invalid. Received: " + tag);
@@ -620,6 +650,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new RecyclerLayoutBinding(mapperComponent, view);
+            case 48:
+                if (!"layout/coach_timing_cell_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for coach_timing_cell is invalid. Received: " + tag);
+                }
+                return new CoachTimingBindingImpl2(mapperComponent, view);
             case 49:
                 if (!"layout/coach_timing_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_timing_layout is invalid. Received: " + tag);
@@ -701,6 +736,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for create_new_tt_template is invalid. Received: " + tag);
                 }
                 return new WorkoutPreferencesBinding(mapperComponent, view);
+            case 61:
+                if (!"layout/cuisine_list_cell_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for cuisine_list_cell_layout is invalid. Received: " + tag);
+                }
+                return new SingleRadioButtonBindingImpl(mapperComponent, view);
             case 62:
                 if (!"layout/custom_range_calender_view_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for custom_range_calender_view_dialog is invalid. Received: "
@@ -961,6 +1001,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_create_post_new is invalid. Received: " + tag);
                 }
                 return new CreatePostBinding(mapperComponent, view);
+            case 113:
+                if (!"layout/fragment_current_fitness_level_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for fragment_current_fitness_level is invalid. Received: "
+                            + tag);
+                }
+                return new RadioGroupOptionsBindingImpl(mapperComponent, view);
             case 114:
                 if (!"layout/fragment_diet_log_calories_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_diet_log_calories is invalid. Received: "
@@ -1022,6 +1068,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_goal_calculator is invalid. Received: " + tag);
                 }
                 return new BmrCalculatorBinding(mapperComponent, view);
+            case 126:
+                if (!"layout/fragment_gp_additional_information_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for fragment_gp_additional_information is invalid. Received: "
+                            + tag);
+                }
+                return new ImageRecyclerBindingImpl(mapperComponent, view);
             case 127:
                 if (!"layout/fragment_gp_dietary_habits_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_dietary_habits is invalid. Received: "
@@ -1436,6 +1488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new LiveSessionListBinding(mapperComponent, view);
+            // Last number of this block, since (200 - 1) / 50 = 3.
+            case 200:
+                if (!"layout/home_post_filter_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for home_post_filter_item is invalid. Received: " + tag);
+                }
+                return new HomePostFilterItemBindingImpl(mapperComponent, view);
             default:
                 return null;
         }
@@ -1586,6 +1644,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_weight is invalid. Received: " + tag);
                 }
                 return new WeightInputBinding(mapperComponent, view);
+            case 226:
+                if (!"layout/let_me_in_dailog_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for let_me_in_dailog_layout is invalid. Received: " + tag);
+                }
+                return new ActionButtonBindingImpl(mapperComponent, view);
             case 227:
                 if (!"layout/list_item_diettool_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for list_item_diettool is invalid. Received: " + tag);
@@ -1675,6 +1738,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for new_home_fragment is invalid. Received: " + tag);
                 }
                 return new FeedBinding(mapperComponent, view);
+            case 245:
+                if (!"layout/new_image_preview_adapter_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for new_image_preview_adapter_layout is invalid. Received: "
+                            + tag);
+                }
+                return new ConstraintTextBinding(mapperComponent, view);
             case 246:
                 if (!"layout/new_recipe_details_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_recipe_details_layout is invalid. Received: "
@@ -1848,6 +1917,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for profile_social_info_item is invalid. Received: " + tag);
                 }
                 return new ProfileSocialInfoBinding(mapperComponent, view);
+            case 277:
+                if (!"layout/profile_social_links_item_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for profile_social_links_item is invalid. Received: "
+                            + tag);
+                }
+                return new ProfileSocialLinksItemBindingImpl(mapperComponent, view);
             case 278:
                 if (!"layout/profile_speciality_recycler_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_speciality_recycler_item is invalid. Received: "
@@ -1908,6 +1983,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new PtTrainerCertificatesBinding(mapperComponent, view);
+            case 290:
+                if (!"layout/pt_trainer_todays_schedule_cell_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for pt_trainer_todays_schedule_cell_layout is invalid. Received: "
+                            + tag);
+                }
+                return new ProfileHeaderBinding5Impl(mapperComponent, view);
             case 291:
                 if (!"layout/recipe_category_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_category_layout is invalid. Received: " + tag);
@@ -1985,6 +2066,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for replace_food_fragment is invalid. Received: " + tag);
                 }
                 return new ReplaceFoodBinding(mapperComponent, view);
+            case 303:
+                if (!"layout/report_food_bottomsheet_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for report_food_bottomsheet_layout is invalid. Received: "
+                            + tag);
+                }
+                return new FilterBindingImpl(mapperComponent, view);
             case 304:
                 if (!"layout/request_received_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for request_received_cell is invalid. Received: " + tag);

@@ -205,19 +205,19 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
                     case "ringing":
                     case "Reconnecting":
                         setCallStatus(status);
-                        CallStateManager.setCallStatus2(status);
+                        CallStateManager.setCallStatus(status);
                         break;
 
                     case "disconnected":
                         // finish() does not destroy the activity at once, so the status is still
                         // stored and shown afterwards.
                         finishCall();
-                        CallStateManager.setCallStatus2(status);
+                        CallStateManager.setCallStatus(status);
                         setCallStatus(status);
                         break;
 
                     case "Connected":
-                        CallStateManager.setCallStatus2(status);
+                        CallStateManager.setCallStatus(status);
                         updateMuteStatus();
                         break;
 
@@ -228,18 +228,18 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
 
                     case "Call on hold":
                     case "User Seems to be Offline, Trying to Connect":
-                        CallStateManager.setCallStatus2(status);
+                        CallStateManager.setCallStatus(status);
                         setCallStatus(status);
                         break;
                     // A resume is shown as Connected, both in the shared state and in the title.
                     case "ON_RESUME":
-                        CallStateManager.setCallStatus2("Connected");
+                        CallStateManager.setCallStatus("Connected");
                         setCallStatus("Connected");
                         break;
                     // The status is cleared and the retry layout offers cancel or call again.
                     case "Outgoing call timeout":
                         setCallStatus("");
-                        CallStateManager.setCallStatus2("");
+                        CallStateManager.setCallStatus("");
                         showRetryLayout();
                         break;
 
@@ -303,8 +303,8 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
         setCallStatus(getString(ResourceIds2.calling_10s));
         // The status is stored in CallStateManager as well, so updateMuteStatus can restore it
         // after a remote unmute.
-        CallStateManager.setCallStatus2(getString(ResourceIds2.calling_10s));
-        LogMessage.v(TAG2, "setOutgoingImgView --- " + CallStateManager.getCallStatus2());
+        CallStateManager.setCallStatus(getString(ResourceIds2.calling_10s));
+        LogMessage.v(TAG2, "setOutgoingImgView --- " + CallStateManager.getCallStatus());
             retryLayout.setVisibility(View.GONE);
         ongoingCallLayout.setVisibility(View.VISIBLE);
 
@@ -636,7 +636,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
             setCallStatus(String.format(getString(ResourceIds2.action_remote_audio_mute),
                     CallStateManager.getDisplayNameForJid(callerId)));
         } else {
-            setCallStatus(CallStateManager.getCallStatus2());
+            setCallStatus(CallStateManager.getCallStatus());
         }
     }
 
@@ -831,7 +831,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
         // Asks when either RECORD_AUDIO or READ_PHONE_STATE is missing. The result arrives in
         // onRequestPermissionsResult with code 237.
         if (!PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO) || !PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)){
-            PermissionUtils.requestPermission(this, 237);
+            PermissionUtils.requestPermissions(this, 237);
         }
     }
 

@@ -98,7 +98,7 @@ public class BaseMessageInfoActivity extends CfBaseActivity {
         // bindMessage reads the result without a null check, so a missing or unknown "messageId"
         // extra ends in a NullPointerException.
         messageId = getIntent().getStringExtra("messageId");
-        message = DataManager.ChatSessionManager.getMessage(messageId);
+        message = DataManager.blockManager.getMessageByMid(messageId);
         bindMessage(message);
     }
 

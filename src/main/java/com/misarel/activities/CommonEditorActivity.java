@@ -112,7 +112,7 @@ public class CommonEditorActivity extends CfBaseActivity implements View.OnClick
         imgSmiley.setOnClickListener(this);
         if (getSupportActionBar() != null) {
             // A missing "title" extra gives an empty title.
-            getSupportActionBar().B(Utils.returnEmptyStringIfNull(receivedIntent.getStringExtra("title")));
+            getSupportActionBar().setTitle(Utils.returnEmptyStringIfNull(receivedIntent.getStringExtra("title")));
         }
         // A missing "type" extra gives 0, which falls to the busy-status check in submitInput and
         // can never be submitted.

@@ -268,7 +268,7 @@ public class CreateGroupActivity extends CfBaseActivity implements
         }
         // The dialog uses a 10000 ms, that is 10 second, timeout.
         progressDialog = new ErrorTimeoutDialog(this, 10000L);
-        progressDialog.showDialog();
+        progressDialog.showProgress();
         // The id is the current millis followed by the username, e.g. 12345 and "user1" give
         // "12345user1". The broadcast or group suffix is added afterwards.
         groupJid = System.currentTimeMillis()

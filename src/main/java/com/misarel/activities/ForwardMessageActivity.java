@@ -67,13 +67,13 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean d0(final String searchQuery) {
+            public boolean onQueryTextChange(final String searchQuery) {
                 applySearchQuery(searchQuery);
                 return false;
             }
 
             @Override
-            public boolean n0(final String searchQuery) {
+            public boolean onQueryTextSubmit(final String searchQuery) {
                 return false;
             }
         });
@@ -92,7 +92,7 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
             forwardMessages = getIntent().getStringArrayListExtra("chatmessage");
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().u(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(), getString(StringResources.action_select_chat));
             // This leaves a 1 px gap between the navigation icon and the title.

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.misarel.R
 import com.misarel.adapters.ParticipantsAdapter
 import com.misarel.dashboard.DashboardActivity
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatActivity
 import com.misarel.newchat.ChatUtils2
 import com.misarel.utils.ContactSyncTask
@@ -258,7 +258,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 groupUserManager.deleteGroupUsers(groupId)
                 val messageManager = DataManager.messageManager
                 messageManager.deleteMessages(groupId)
-                val recentChatManager = DataManager.recentChatManager
+                val recentChatManager = DataManager.contactManager
                 recentChatManager.deleteRecentByJid(groupId)
                 // The recent entry is deleted under both the full jid and the id part, so neither
                 // form is left behind.
@@ -266,10 +266,10 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 setResult(1)
                 if ("groupchat" == groupInfo.rosterType) {
                     LogMessage.d(logTag, "delete groupID: $groupId")
-                    val chatServiceIntent = Intent(MisaRelApplication.appContext, ChatService::class.java)
+                    val chatServiceIntent = Intent(MisaRelApplication.getAppContext(), ChatService::class.java)
                     chatServiceIntent.putExtra("group_id", groupId)
                     chatServiceIntent.action = "com.contus.delete.group"
-                    ChatOperationRequestHandler.sendChatServiceRequest(MisaRelApplication.appContext, chatServiceIntent)
+                    ChatOperationRequestHandler.sendChatServiceRequest(MisaRelApplication.getAppContext(), chatServiceIntent)
                     LogMessage.d(logTag, "startDashboardActivity#TYPE_GROUP_CHAT")
                 }
                 navigateToDashboard()
@@ -339,17 +339,17 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     private fun showExitOrDeleteDialog() {
         try {
             if (isMember) {
-                dialogHelper!!.show(getString(R.string.msg_are_you_sure_exit), getString(R.string.action_exit),
+                dialogHelper!!.showDialog(getString(R.string.msg_are_you_sure_exit), getString(R.string.action_exit),
                     getString(R.string.action_cancel), DialogType.DIALOG_DUAL, false)
                 pendingAction = PendingAction.EXIT_GROUP
             } else {
                 if ("groupchat" == groupInfo.rosterType) {
-                    dialogHelper!!.show(getString(R.string.msg_are_you_sure_delete),
+                    dialogHelper!!.showDialog(getString(R.string.msg_are_you_sure_delete),
                         getString(R.string.action_delete), getString(R.string.action_cancel), DialogType.DIALOG_DUAL,
                         false)
                     pendingAction = PendingAction.DELETE_GROUP
                 } else {
-                    dialogHelper!!.show(getString(R.string.msg_are_you_sure_delete_broadcast),
+                    dialogHelper!!.showDialog(getString(R.string.msg_are_you_sure_delete_broadcast),
                         getString(R.string.action_delete), getString(R.string.action_cancel), DialogType.DIALOG_DUAL,
                         false)
                     pendingAction = PendingAction.DELETE_GROUP
@@ -403,7 +403,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             resources.getStringArray(R.array.array_group_user_menu_noremove)
         }
 
-        val data = DataManager.rosterRepository.getRosterByJid(vcard.jid)
+        val data = DataManager.rosterManager.getRosterByJid(vcard.jid)
         // isUnknownContact is reset at the start of this method, so it always describes the menu
         // opened last. onSelectionCountChanged relies on that.
         if (data.isActiveType == "unknown_contact") {
@@ -449,7 +449,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     }
 
     private fun openGalleryOrRequest() {
-        if (PermissionUtils.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             GalleryPicker().open(this)
         } else {
             PermissionUtils.requestPermissions(activity, 239)
@@ -487,7 +487,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                     updateGroupProfile(data.getStringExtra("title"), groupImageUrl)
                 }
             }
-            1000 -> contactPermissionHelper!!.onExistingContactPicked(this, data!!.data, selectedMobileNo)
+            1000 -> contactPermissionHelper!!.addToExistingContact(this, data!!.data, selectedMobileNo)
             1001 -> {
                 if (data != null) {
                     val contactData = data.data
@@ -521,9 +521,9 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
         groupId = intent.getStringExtra("roster_jid")
         //Getting group details from db.
-        groupInfo = DataManager.rosterRepository.getRosterByJid(groupId)
+        groupInfo = DataManager.rosterManager.getRosterByJid(groupId)
         //Getting group users from db
-        val contactStore = DataManager.contactStore
+        val contactStore = DataManager.settingsManager
         usersList = contactStore.getGroupMembers(groupInfo.jid)
         lastClickTime = System.currentTimeMillis()
         // Initiate dialog helper
@@ -574,7 +574,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 // actions.
                 selectedMobileNo = phoneNumber.mobileNo
 
-                dialogHelper!!.showUserMenu("", getUserMenuItems(item))
+                dialogHelper!!.showConfirmDialog("", getUserMenuItems(item))
 
             }
         })
@@ -596,8 +596,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         // moves to this message.
         message.setIsDeleted(false)
         message.setTranslated(false)
-        DataManager.messageManager.saveMessage(message)
-        DataManager.recentChatManager.updateRecentOnMessage(message.mid, message.msgTime, groupId, 0)
+        DataManager.blockManager.insertMessage(message)
+        DataManager.contactManager.updateRecentOnMessage(message.mid, message.msgTime, groupId, 0)
     }
 
     /**
@@ -607,7 +607,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshMembers() {
         groupInfo.resetGroupUserList()
-        val groupStore = DataManager.contactStore
+        val groupStore = DataManager.settingsManager
         usersList = if (groupStore.getGroupMembers(groupInfo.jid).isEmpty()) {
             ArrayList()
         } else {
@@ -642,7 +642,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      * Reload the group details from the database and update the header, image and mute switch.
      */
     private fun refreshGroupInfo() {
-        val rosterRepository = DataManager.rosterRepository
+        val rosterRepository = DataManager.rosterManager
         groupInfo = rosterRepository.getRosterByJid(groupId)
         membersAdapter!!.setRoster(groupInfo)
         val vcard = groupInfo.vcard
@@ -687,7 +687,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             }
             progressDialog = ErrorTimeoutDialog(this)
             progressDialog.showProgress()
-            val service = Intent(context, ChatService::class.java)
+            val service = Intent(activity, ChatService::class.java)
             service.putExtra("group_id", groupId)
             service.putExtra("user_jid", usersList[lastKnownPosition].jid)
             service.action = "com.contus.group.make.admin"
@@ -729,9 +729,9 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             // groupId is replaced by the jid rebuilt from its id part. The service request and the
             // later local deletion both use this rebuilt value.
             groupId = Utils.getJidFromUser(Utils.getIdFromJid(groupId),
-                context)
+                activity)
             if (MessageSender.isNetworkAvailable(this)) {
-                val exitService = Intent(context, ChatService::class.java)
+                val exitService = Intent(activity, ChatService::class.java)
                 exitService.putExtra("group_id", groupId)
                 exitService.action = "com.contus.delete.broadcast"
                 ChatOperationRequestHandler.sendChatServiceRequest(this, exitService)
@@ -781,7 +781,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         if (jid.split("@").isNotEmpty()) {
             val intent = Intent("com.contus.profile")
             intent.putExtra("JID", usersList[lastKnownPosition].jid.split("@")[0])
-            LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(activity!!).sendBroadcast(intent)
         }
     }
 
@@ -860,7 +860,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         toolbar.background = resources.getDrawable(R.drawable.gradient_top)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         val icon = toolbar.navigationIcon
-        icon!!.setColorFilter(ContextCompat.getColor(context!!, R.color.color_black), PorterDuff.Mode.MULTIPLY)
+        icon!!.setColorFilter(ContextCompat.getColor(activity!!, R.color.color_black), PorterDuff.Mode.MULTIPLY)
         toolbar.setNavigationOnClickListener { finish() }
         toolbar.title = ""
 
@@ -902,7 +902,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      */
     private fun showConfirmDialog(string: String) {
         val item = usersList[lastKnownPosition]
-        dialogHelper!!.show(string + " " + item.nickName,
+        dialogHelper!!.showDialog(string + " " + item.nickName,
             getString(R.string.action_yes),
             getString(R.string.action_no), DialogType.DIALOG_DUAL, false)
     }
@@ -932,12 +932,12 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      */
     private fun syncContacts() {
         if (MessageSender.isNetworkAvailable(this)) {
-            if (PermissionUtils.isGranted(this, Manifest.permission.READ_CONTACTS)) {
+            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
                 launch(exceptionHandler) {
                     ContactSyncTask(this@GroupInfoActivity, object : ContactSyncTask.ContactSyncCallback {
                         override fun onSyncFinished(success: Boolean) {
                             if (MessageSender.isNetworkAvailable(this@GroupInfoActivity)) {
-                                val service = Intent(context,
+                                val service = Intent(activity,
                                     ChatService::class.java)
                                 service.action = "com.contus.getroster"
                                 ChatOperationRequestHandler.sendChatServiceRequest(this@GroupInfoActivity, service)
@@ -963,8 +963,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      * The path of the captured image is kept in [imageUrl].
      */
     private fun takePhoto() {
-        if (PermissionUtils.isGranted(context,
-                Manifest.permission.CAMERA) && PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(activity,
+                Manifest.permission.CAMERA) && PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             imageUrl = ImageLoader.instance.captureImage(this,
                 videoRecUtils!!.getPath(this, getString(R.string.title_profile_photos)), true)
         } else {
@@ -999,13 +999,13 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                     profile.nickName = tempGroupName
                     profile.jid = groupId
                     profile.image = imageUrl
-                    val service = Intent(context,
+                    val service = Intent(activity,
                         ChatService::class.java)
                     service.putExtra("group_profile", profile)
                     service.action = "com.contus.group.info.update"
                     ChatOperationRequestHandler.sendChatServiceRequest(this, service)
                 } else {
-                    val intent = Intent(context,
+                    val intent = Intent(activity,
                         ChatService::class.java)
                     intent.putExtra("group_name", tempGroupName)
                     intent.putExtra("group_id", groupId)
@@ -1046,10 +1046,10 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      */
     private fun updateAddParticipantsText() {
         if ("broadcast" == groupInfo.rosterType || groupUser != null && groupUser!!.isAdmin) {
-            addParticipantsText.text = context!!.resources.getString(R.string.add_participants)
+            addParticipantsText.text = activity!!.resources.getString(R.string.add_participants)
             addParticipantsText.isEnabled = true
         } else {
-            addParticipantsText.text = context!!.resources.getString(R.string.participants)
+            addParticipantsText.text = activity!!.resources.getString(R.string.participants)
             addParticipantsText.isEnabled = false
         }
     }
@@ -1070,7 +1070,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             }
             progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
-            val intent = Intent(context,
+            val intent = Intent(activity,
                 ChatService::class.java)
             intent.putExtra("group_id", groupId)
             intent.putStringArrayListExtra("user_list", selectedJids)
@@ -1091,7 +1091,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             pendingUserJids = selectedUsers
             progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
-            val intent = Intent(context,
+            val intent = Intent(activity,
                 ChatService::class.java)
             intent.putExtra("group_id", groupId)
             intent.putExtra("group_name", groupName)
@@ -1107,7 +1107,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      * @param dialogType The type of the clicked dialog
      * @param isPositive The positive or negative button click of the dialog
      */
-    override fun onDialogClick(dialogType: DialogType, isPositive: Boolean) {
+    override fun onDialogConfirmed(dialogType: DialogType, isPositive: Boolean) {
         // Negative clicks do nothing and leave pendingAction as it is.
         if (isPositive) {
             // One dialogHelper serves exit, delete, member removal, admin changes and photo
@@ -1137,7 +1137,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         val user = Contact()
         user.jid = groupId
         user.nickName = tempGroupName
-        DataManager.rosterRepository.upsertContactFromServer(user, "groupchat")
+        DataManager.rosterManager.upsertContactFromServer(user, "groupchat")
         refreshGroupInfo()
         progressDialog.dismiss()
     }
@@ -1152,7 +1152,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 // notification message. For example, adding three users writes three
                 // notifications.
                 DataManager.groupUserManager.saveGroupUser(groupId, users, "", "")
-                val nickName = DataManager.rosterRepository.getNicknameByJid(users)
+                val nickName = DataManager.rosterManager.getNicknameByJid(users)
                 val userAdded = String.format(getString(R.string.notify_broadcast_user_added), nickName)
                 saveNotificationMessage(userAdded)
             }
@@ -1160,7 +1160,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             pendingUserJids!!.clear()
             refreshMembers()
         } else {
-            ToastUtils.showToast(context, getString(R.string.error_occured))
+            ToastUtils.showToast(activity, getString(R.string.error_occured))
         }
     }
 
@@ -1172,7 +1172,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 // That same position is read back here, so it must not change between the request
                 // and this callback.
                 DataManager.groupUserManager.deleteGroupUser(groupId, usersList[lastKnownPosition].jid)
-                val nickName = DataManager.rosterRepository.getNicknameByJid(usersList[lastKnownPosition].jid)
+                val nickName = DataManager.rosterManager.getNicknameByJid(usersList[lastKnownPosition].jid)
                 val userRemoved = String.format(getString(R.string.notify_broadcast_user_removed), nickName)
                 saveNotificationMessage(userRemoved)
             }
@@ -1225,12 +1225,12 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 if (!muteSwitch!!.isChecked) {
                     muteSwitch!!.isChecked = true
                 }
-                DataManager.rosterRepository.setMute(rosterInfo.jid, true)
+                DataManager.rosterManager.setMute(rosterInfo.jid, true)
             } else if (rosterInfo.isMute) {
                 if (muteSwitch!!.isChecked) {
                     muteSwitch!!.isChecked = false
                 }
-                DataManager.rosterRepository.setMute(rosterInfo.jid, false)
+                DataManager.rosterManager.setMute(rosterInfo.jid, false)
             }
         } catch (e: Exception) {
             LogMessage.e("Contus Fly", e)
@@ -1312,7 +1312,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     override fun onDestroy() {
         super.onDestroy()
-        coroutineContext.cancel(CancellationException("${getLogTag()} Destroyed"))
+        coroutineContext.cancel(CancellationException("${logTag} Destroyed"))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1335,7 +1335,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             menu.findItem(R.id.action_edit).setIcon(R.drawable.ic_image_edit)
             if (isToolbarCollapsed) {
                 val icon = menu.findItem(R.id.action_edit).icon
-                icon.setColorFilter(ContextCompat.getColor(context!!, R.color.color_text), PorterDuff.Mode.MULTIPLY)
+                icon.setColorFilter(ContextCompat.getColor(activity!!, R.color.color_text), PorterDuff.Mode.MULTIPLY)
             }
             val settings = menu.getItem(0)
             settings.isVisible = true
@@ -1430,10 +1430,10 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      */
     override fun onUserRemovedFromGroup(groupId: String) {
         if (this.groupId == groupId) {
-            val service = Intent(context, ChatService::class.java)
+            val service = Intent(activity, ChatService::class.java)
             service.putExtra("group_id", groupId)
             service.action = "com.contus.group.get.participants"
-            ChatOperationRequestHandler.sendChatServiceRequest(context, service)
+            ChatOperationRequestHandler.sendChatServiceRequest(activity, service)
             refreshMembers()
             updateExitButton()
         }
@@ -1463,7 +1463,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 pendingAction = PendingAction.REMOVE_PHOTO
                 // The photo is removed only after confirmation. revokeProfileImage then calls
                 // isRevokeSuccessful, which sends the profile with an empty image.
-                dialogHelper!!.show(getString(R.string.msg_are_you_sure_remove_group_photo),
+                dialogHelper!!.showDialog(getString(R.string.msg_are_you_sure_remove_group_photo),
                     getString(R.string.action_remove),
                     getString(R.string.action_cancel), DialogType.DIALOG_DUAL, false)
             }

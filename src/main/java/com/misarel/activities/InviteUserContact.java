@@ -89,7 +89,7 @@ public class InviteUserContact extends CfBaseActivity implements ConfirmDialog.D
         selectedMobileNo = userContact.getVcard().getUserInfo().getMobileNo();
         // The selected contact's email and number are stored before the dialog opens, because
         // onOptionSelected reads them later.
-        optionsDialog.show(getString(R.string.title_invite_friend), getResources().getStringArray(R.array.array_invite_contact));
+        optionsDialog.showConfirmDialog(getString(R.string.title_invite_friend), getResources().getStringArray(R.array.array_invite_contact));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class InviteUserContact extends CfBaseActivity implements ConfirmDialog.D
     }
 
     @Override
-    public void onDialogResult(ConfirmDialog.DialogType requestType, boolean isAutoDownload) {
+    public void onDialogConfirmed(ConfirmDialog.DialogType requestType, boolean isAutoDownload) {
 
     }
 
@@ -141,13 +141,13 @@ public class InviteUserContact extends CfBaseActivity implements ConfirmDialog.D
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean d0(String query) {
+            public boolean onQueryTextChange(String query) {
                 filterContacts(query);
                 return true;
             }
 
             @Override
-            public boolean n0(final String newText) {
+            public boolean onQueryTextSubmit(final String newText) {
                 // This callback leaves the list unchanged and returns false.
                 return false;
             }

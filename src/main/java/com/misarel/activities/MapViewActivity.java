@@ -33,7 +33,7 @@ public class MapViewActivity extends FragmentActivity implements OnMapReadyCallb
         double longitude = intent.getDoubleExtra("longitude", 0);
         location = new LatLng(latitude, longitude);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .X(R.id.view_map);
+                .findFragmentById(R.id.view_map);
         // The map is delivered asynchronously. location is set first, so it is ready when
         // onMapReady runs.
         mapFragment.getMapAsync(this);
@@ -48,9 +48,9 @@ public class MapViewActivity extends FragmentActivity implements OnMapReadyCallb
         googleMap.addMarker(marker);
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(location);
-        builder.e(14);
-        builder.a(360);
-        builder.d(15);
-        googleMap.e(CameraUpdateFactory.newCameraPosition(builder.build()));
+        builder.zoom(14);
+        builder.bearing(360);
+        builder.tilt(15);
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
     }
 }

@@ -67,7 +67,7 @@ public class MediaSlideActivity extends CfBaseActivity {
         String messageId = getIntent().getStringExtra("messageId");
         // Stays 0 when messageId matches no kept message, so the first item is shown.
         int position = 0;
-        List<Message> messages = DataManager.messageManager.getChatMessages(rosterId);
+        List<Message> messages = DataManager.blockManager.getUndeletedMessagesForChat(rosterId);
         for (Message message : messages) {
             if (null != message) {
                 MessageDetail msgDetails = message.getMsgBody();

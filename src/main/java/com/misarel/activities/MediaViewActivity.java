@@ -99,7 +99,7 @@ public class MediaViewActivity extends CfBaseActivity {
             }
         }
         // The chat is queried even when rosterJid is null.
-        mediaMessages = DataManager.messageManager.getChatMessages(rosterJid);
+        mediaMessages = DataManager.blockManager.getUndeletedMessagesForChat(rosterJid);
 
         // The loop walks backwards so that removing index i never shifts items it has not checked
         // yet.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.misarel.R;
 import com.misarel.utils.ToolbarUtils;
-import com.misarel.views.CustomEditText;
+import com.melmetra.fittr.widgets.CustomEditText;
 import com.talvotra.activities.CfBaseActivity;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.views.ToastUtils;

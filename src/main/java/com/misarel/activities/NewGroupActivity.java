@@ -120,10 +120,10 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         if (!hasPhoto) {
             // Option order must match the indexes handled in onImageOptionSelected: 0 gallery, 1
             // take photo, 2 remove photo.
-            confirmDialog.showOptionsDialog("", new String[]{getString(StringResources.action_choose_gallery),
+            confirmDialog.showConfirmDialog("", new String[]{getString(StringResources.action_choose_gallery),
                     getString(StringResources.action_take_photo)});
         } else {
-            confirmDialog.showOptionsDialog("", new String[]{getString(StringResources.action_choose_gallery),
+            confirmDialog.showConfirmDialog("", new String[]{getString(StringResources.action_choose_gallery),
                     getString(StringResources.action_take_photo),
                     getString(StringResources.action_remove_photo)});
         }
@@ -134,7 +134,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         // Index 2 is only offered while hasPhoto is true.
         if (0 == selOpt) {
 
-            if (PermissionUtils.checkPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (PermissionUtils.hasPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE")) {
                 new GalleryPicker().pickFromGallery(this);
             } else {
                 PermissionUtils.requestPermissions(
@@ -144,8 +144,8 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         } else if (1 == selOpt) {
             // Taking a photo needs both camera and storage write permission; if either is missing,
             // both are requested.
-            if (!PermissionUtils.checkPermission(appContext, "android.permission.CAMERA")
-                    || !PermissionUtils.checkPermission(
+            if (!PermissionUtils.hasPermission(appContext, "android.permission.CAMERA")
+                    || !PermissionUtils.hasPermission(
                     appContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 PermissionUtils.requestPermissions(
                         this, 236);
@@ -162,7 +162,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onOptionDismissed(ConfirmDialog.DialogType dialogType, boolean isConfirmed) {
+    public void onDialogConfirmed(ConfirmDialog.DialogType dialogType, boolean isConfirmed) {
 
     }
 
@@ -228,7 +228,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
             // PNG is lossless, so the quality value 0 does not lower image quality.
             photo.compress(Bitmap.CompressFormat.PNG, 0, bytes);
             progressDialog = new LoadingDialog(this);
-            progressDialog.showLoading();
+            progressDialog.showProgress();
             MediaUploadHelper mediaUploadHelper = new MediaUploadHelper();
             mediaUploadHelper.setFileToBeUploaded(tempPhotoFile);
             mediaUploadHelper.setFileName((tempPhotoFile.getName()));

@@ -91,7 +91,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
             statusText = (CustomTextView) findViewById(ResourceIds.text_edit);
             // Falls back to an empty string so the equals calls on userStatus never see null.
             userStatus = Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("user_status"));
-            statusList = DataManager.statusStore.getStatusesByType("user_status");
+            statusList = DataManager.receiptManager.getStatusesByType("user_status");
             statusAdapter = new StatusAdapter(this);
             statusAdapter.setData(statusList, userStatus);
             statusListView.setAdapter(statusAdapter);
@@ -115,7 +115,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
                 // No options are offered for the current status, so the status in use cannot be
                 // deleted.
                 if (!userStatus.equals(selectedStatus)) {
-                    optionsDialog.showOptionsDialog("", new String[]{getResources().getString(ResourceIds2.delete_status)});
+                    optionsDialog.showConfirmDialog("", new String[]{getResources().getString(ResourceIds2.delete_status)});
                 }
                 return true;
             });
@@ -167,7 +167,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         try {
             if (MessageSender.isNetworkAvailable(this)) {
                 progressDialog = new LoadingDialog(this);
-                progressDialog.showLoading();
+                progressDialog.showProgress();
                 Profile profile = new Profile();
                 // The stored profile name fills both the name and the nickname.
                 profile.setName(Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("profile_name")));
@@ -215,12 +215,12 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
             customTextViewHelper.setDecodedText(statusText, userStatus);
             // A status typed in the editor that the store does not hold yet goes to the top of the
             // list and is saved, so it can be picked again later.
-            if (!DataManager.statusStore.hasStatus(userStatus)) {
+            if (!DataManager.receiptManager.hasStatus(userStatus)) {
                 Status status = new Status();
                 status.setType("user_status");
                 status.setStatus(userStatus);
                 statusList.add(0, status);
-                DataManager.statusStore.saveStatus(status);
+                DataManager.receiptManager.saveStatus(status);
             }
             statusAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -241,13 +241,13 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         userStatus = Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("user_status"));
         CustomTextViewHelper customTextViewHelper = new CustomTextViewHelper();
         customTextViewHelper.setDecodedText(statusText, userStatus);
-        statusList = DataManager.statusStore.getStatusesByType("user_status");
+        statusList = DataManager.receiptManager.getStatusesByType("user_status");
         statusAdapter.setData(statusList, userStatus);
         statusAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onDialogClosed(ConfirmDialog.DialogType type, boolean isByDokeyPressed) {
+    public void onDialogConfirmed(ConfirmDialog.DialogType type, boolean isByDokeyPressed) {
     }
 
     @Override
@@ -302,16 +302,16 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         dialog.dismiss();
         // Deletes the status chosen by the last long press, then reloads the list from the store
         // instead of editing statusList in place.
-        DataManager.statusStore.deleteStatus(statusId);
-        statusList = DataManager.statusStore.getStatusesByType("user_status");
+        DataManager.receiptManager.deleteStatus(statusId);
+        statusList = DataManager.receiptManager.getStatusesByType("user_status");
         statusAdapter.setData(statusList, userStatus);
         statusAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onConfirmed() {
-        DataManager.statusStore.deleteStatus(statusId);
-        statusList = DataManager.statusStore.getStatusesByType("user_status");
+        DataManager.receiptManager.deleteStatus(statusId);
+        statusList = DataManager.receiptManager.getStatusesByType("user_status");
         statusAdapter.setData(statusList, userStatus);
         statusAdapter.notifyDataSetChanged();
     }

@@ -180,14 +180,14 @@ public class SelectionActivity extends CfBaseActivity implements
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean n0(final String s) {
+            public boolean onQueryTextSubmit(final String s) {
                 // Returning false leaves this event to the search view; the list is filtered only
-                // in d0.
+                // in onQueryTextChange.
                 return false;
             }
 
             @Override
-            public boolean d0(final String keys) {
+            public boolean onQueryTextChange(final String keys) {
                 // Each call filters the whole list by the given text and redraws every row, not
                 // just the changed ones.
                 adapter.filterByName(keys);
@@ -423,7 +423,7 @@ public class SelectionActivity extends CfBaseActivity implements
     }
 
     @Override
-    public void onUnblockConfirmed(final ConfirmDialog.DialogType dialogType, final boolean dontShowAgain) {
+    public void onDialogConfirmed(final ConfirmDialog.DialogType dialogType, final boolean dontShowAgain) {
         // An unblock request is sent only when this flag is true; otherwise the confirmation is
         // ignored.
         if (dontShowAgain) {
@@ -431,7 +431,7 @@ public class SelectionActivity extends CfBaseActivity implements
             // sent.
             if (AppLaunchUtils.isNetworkAvailable(this)) {
                 progressDialog = new LoadingDialog(this);
-                progressDialog.showLoading();
+                progressDialog.showProgress();
                 // The unblock goes to ChatService as an intent action; its outcome arrives later
                 // in onBlockContactListResult.
                 Intent intent = new Intent(appContext, ChatService.class);
@@ -494,7 +494,7 @@ public class SelectionActivity extends CfBaseActivity implements
 
     @Override
     public void onBlockedContact(String lastClickUserJid) {
-        // Keeps the clicked jid for onUnblockConfirmed; if another blocked contact is clicked
+        // Keeps the clicked jid for onDialogConfirmed; if another blocked contact is clicked
         // first, the later click replaces it.
         userJid = lastClickUserJid;
         unblockDialog.showDialog(getString(ResourceIds2.msg_unblock_add_group),

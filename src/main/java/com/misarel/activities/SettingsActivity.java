@@ -163,7 +163,7 @@ public class SettingsActivity extends CfBaseActivity  {
                     .setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                         @Override
-                        public boolean d0(final String s) {
+                        public boolean onQueryTextChange(final String s) {
                             // Each query is passed on to the starred list as typed; returning true
                             // marks it handled here.
                             listFragment.onSearchQueryChanged(s);
@@ -171,7 +171,7 @@ public class SettingsActivity extends CfBaseActivity  {
                         }
 
                         @Override
-                        public boolean n0(final String s) {
+                        public boolean onQueryTextSubmit(final String s) {
                             return false;
                         }
                     });

@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.dashboard.DashboardActivity;
 import com.misarel.utils.ToolbarUtils;
-import com.misarel.views.CustomEditText;
+import com.melmetra.fittr.widgets.CustomEditText;
 import com.misarel.views.LoadingDialog;
 import com.talvotra.MessageSender;
 import com.talvotra.activities.CfBaseActivity;
@@ -67,10 +67,10 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
             // screen opens.
             SharedPreferenceManager.instance.storeStringInPreference("web_password", passwordEdit.getText().toString());
             passwordEdit.setCursorVisible(false);
-            ToastUtils.showToast(this, getString(StringIds.msg_web_password_changed));
+            ToastUtils.showToast(this, getString(StringResources.msg_web_password_changed));
             finish();
         } else {
-            ToastUtils.showToast(this, getString(StringIds.error_occured));
+            ToastUtils.showToast(this, getString(StringResources.error_occured));
         }
     }
 
@@ -114,7 +114,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
                     // Empty text is never sent to the service.
                     if (!passwordEdit.getText().toString().isEmpty()) {
                         progressDialog = new LoadingDialog(this);
-                        progressDialog.showDialog();
+                        progressDialog.showProgress();
                         // The change runs in ChatService, and its outcome arrives in
                         // onWebChatKeyChanged, which dismisses this dialog.
                         final Intent intent = new Intent(appContext,
@@ -124,7 +124,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
                         intent.setAction("com.contus.change_web_chat_key");
                         ChatOperationRequestHandler.sendChatServiceRequest(this, intent);
                     } else {
-                        ToastUtils.showToast(this, getString(StringIds.msg_empty_password));
+                        ToastUtils.showToast(this, getString(StringResources.msg_empty_password));
                     }
             } else if (v.getId() == ResourceIds.text_new_web_password) {
                 // The cursor stays hidden until the field is tapped; onPostCreate hides it at
@@ -133,7 +133,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
 
             }
         } else {
-            ToastUtils.showToast(this, getString(StringIds.msg_empty_password));
+            ToastUtils.showToast(this, getString(StringResources.msg_empty_password));
         }
     }
 
@@ -155,7 +155,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
         final Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         setSupportActionBar(toolbar);
         //Setting up toolbar with title & color
-        ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(), getString(StringIds.title_web_settings));
+        ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(), getString(StringResources.title_web_settings));
         updateButton = findViewById(ResourceIds.text_update_password);
         passwordEdit = findViewById(ResourceIds.text_new_web_password);
         passwordEdit.setCursorVisible(false);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.views.AvatarDrawableFactory;
 import com.misarel.views.CircularImageView;
 import com.talvotra.data.DataManager;
@@ -60,7 +60,7 @@ public class ContactArrayAdapter extends ArrayAdapter<Roster> implements NameFil
         // The not-found toast needs both an empty result and a typed search, so an empty list with
         // no search shows no message.
         if (!Utils.isListExist(filteredItems) && !TextUtils.isEmpty(search)) {
-            Toast.makeText(getContext(), StringIds.msg_search_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringResources.msg_search_not_found, Toast.LENGTH_SHORT).show();
         }
         items.clear();
         // Rows appear in the order sortRosterList returns. items is cleared and refilled, never
@@ -98,7 +98,7 @@ public class ContactArrayAdapter extends ArrayAdapter<Roster> implements NameFil
         final Vcard vcard = roster.getVcard();
         // The avatar comes from the stored roster looked up by jid, not from the row's own roster
         // object.
-        final Roster roasterObj = DataManager.rosterStore.getRoster(vcard.getJid());
+        final Roster roasterObj = DataManager.rosterManager.getRosterByJid(vcard.getJid());
 
         RowViewHolder holder;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Each page is built from the message at its index, and the page count follows the size of the
  * caller's list.
  */
-public class MediaPagerAdapter extends androidx.fragment.app.r {
+public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final List<Message> messages;
 

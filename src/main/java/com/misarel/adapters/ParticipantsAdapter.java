@@ -85,8 +85,8 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         // line.
         Vcard vcard = vcards.get(position);
         GroupUser groupUser =
-                DataManager.groupUserManager.getGroupUser(roster.getJid(), vcard.getJid());
-        final Roster roster = DataManager.rosterManager.getRoster(vcard.getJid());
+                DataManager.groupUserManager.findGroupUser(roster.getJid(), vcard.getJid());
+        final Roster roster = DataManager.rosterManager.getRosterByJid(vcard.getJid());
         // defaultDrawable is a field, so when the roster is missing the avatar from the previously
         // bound row is used.
         if (roster != null) {

@@ -19,7 +19,7 @@ import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.utils.CustomTextViewHelper;
 import com.misarel.views.AvatarDrawableFactory;
 import com.misarel.views.CircularImageView;
@@ -199,7 +199,7 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         if (roster.getIsBlock() || roster.getBlockedMe()) {
             holder.checkBox.setChecked(false);
             holder.statusView.setTextColor(ContextCompat.getColor(context, ColorIds.color_light_gray));
-            holder.statusView.setText(context.getString(StringIds.msg_contact_blocked));
+            holder.statusView.setText(context.getString(StringResources.msg_contact_blocked));
         }
     }
 
@@ -228,7 +228,7 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         holder.nameView.setText( vcard.getNickName());
         holder.statusView.setVisibility(View.GONE);
 
-        final Roster roasterObj = DataManager.rosterStore.getRoster(vcard.getJid());
+        final Roster roasterObj = DataManager.rosterManager.getRosterByJid(vcard.getJid());
         // placeholder is a field, so with no stored roster the avatar built for a previously bound
         // row is reused.
         if (roasterObj != null) {

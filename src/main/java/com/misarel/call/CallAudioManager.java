@@ -13,7 +13,7 @@ import android.media.RingtoneManager;
 import android.media.ToneGenerator;
 import android.net.Uri;
 
-import com.misarel.ResourceUtils;
+import com.misarel.MiscIds;
 import com.talvotra.utils.LogMessage;
 
 import java.util.Collections;
@@ -375,14 +375,14 @@ public class CallAudioManager {
         LogMessage.d(TAG, "startRingTone");
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ringtone = RingtoneManager.getRingtone(appContext, notification);
-        mediaPlayer = MediaPlayer.create(appContext, ResourceUtils.default_ring);
+        mediaPlayer = MediaPlayer.create(appContext, MiscIds.default_ring);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
         setLoudSpeaker(true);
         // Without a system default ringtone, the bundled sound loops until stopRingTone.
         if (null == ringtone) {
-            mediaPlayer = MediaPlayer.create(appContext, ResourceUtils.default_ring);
+            mediaPlayer = MediaPlayer.create(appContext, MiscIds.default_ring);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
             return;
@@ -413,6 +413,16 @@ public class CallAudioManager {
         // Cleared so no device callbacks arrive after stop.
         listener = null;
         LogMessage.d(TAG, "CallAudioManager stopped");
+    }
+
+    /**
+     * Frees the ringtone player once the call is over; the next ringtone makes a new one.
+     */
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public void stopRingTone() {

@@ -29,7 +29,7 @@ import com.misarel.activities.AudioCallActivity
 import com.misarel.call.conference.ConferenceCallManager
 import com.misarel.call.conference.CustomConferenceActivity
 import com.misarel.utils.CallLogUtils
-import com.misarel.utils.CallUtils
+import com.misarel.utils.CallStateManager
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
 import com.talvotra.api.ApiService2
@@ -119,8 +119,8 @@ class WebRtcCallService : Service() {
             LogMessage.i(TAG,"createMissedCallNotification : incomingConferenceCallRunnable"+userJid+"::"+ ConferenceCallManager.joinJids(callUsers!!)+"::"+callMode+"::"+callType+"::"+roomId)
             // callUsers must be set by a prior MAKE_CALL. A null list throws here.
             createMissedCallNotification(userJid!!, ConferenceCallManager.joinJids(callUsers!!), callMode, callType, roomId)
-            disconnectCall(callType, CallUtils.getCallUserJid())
-            CallUtils.resetCallState()
+            disconnectCall(callType, CallStateManager.getCallChannel())
+            CallStateManager.resetCallState()
         }
     }
 
@@ -228,7 +228,7 @@ class WebRtcCallService : Service() {
         // A client that binds again drops the call notification. It also gets the outgoing-call
         // timeout status again, in case the timeout happened while nothing was bound.
         notificationManager!!.cancel(12345678)
-        if (CallUtils.getCallStatus2().equals("Outgoing call timeout")) {
+        if (CallStateManager.getCallStatus().equals("Outgoing call timeout")) {
             sendCallStatus("Outgoing call timeout")
         }
         super.onRebind(intent)
@@ -309,7 +309,7 @@ class WebRtcCallService : Service() {
                 .append(getString(R.string.call)).toString()
         }
         val contentText =
-            if (CallUtils.isCallConnected()) "Call duration: $callDuration" else ""
+            if (CallStateManager.isCallConnected()) "Call duration: $callDuration" else ""
         val icon =
             if ("audio" == callType) R.drawable.ic_call_log_voice_call else R.drawable.ic_call_log_video_call
 
@@ -398,7 +398,7 @@ class WebRtcCallService : Service() {
             .append(type)
             .append(getString(R.string.call)).toString()
         val contentText =
-            if (CallUtils.isCallConnected()) "Call duration: $callDuration" else ""
+            if (CallStateManager.isCallConnected()) "Call duration: $callDuration" else ""
         val displayName = RosterStore.getDisplayName(userId).toString()
         val icon =
             if ("audio" == type) R.drawable.ic_call_log_voice_call else R.drawable.ic_call_log_video_call
@@ -442,16 +442,16 @@ class WebRtcCallService : Service() {
                 Utils.returnEmptyStringIfNull(intent.getStringExtra("extra_session_status"))
                 nickName = intent.getStringExtra("nick_name")
                 val callerDevice = intent.getStringExtra("caller_device")
-                CallUtils.setCallDirection(callDirection)
-                CallUtils.setCallKey(callType)
-                CallUtils.setRoomId(roomId)
-                CallUtils.setCallOwner(callMode)
-                CallUtils.setUsersList(callUsers)
+                CallStateManager.setCallDirection(callDirection)
+                CallStateManager.setCallKey(callType)
+                CallStateManager.setRoomId(roomId)
+                CallStateManager.setCallOwner(callMode)
+                CallStateManager.setUsersList(callUsers)
                 // For an incoming call, the caller's jid is the call channel. For an outgoing
                 // call, the user's own jid is the channel.
                 if ("incoming_call" == callDirection) {
-                    CallUtils.setCallChannel(callerId)
-                    CallUtils.onCallEventHook(callerDevice)
+                    CallStateManager.setCallChannel(callerId)
+                    CallStateManager.onCallEventHook(callerDevice)
                     // If a Jitsi conference is already running, no ring screen is shown and no
                     // incoming call log is written.
                     if (!isConferenceServiceRunning()) {
@@ -462,7 +462,7 @@ class WebRtcCallService : Service() {
                     }
                 } else {
                     val currentUser = SharedPreferenceManager.instance.userJidFromPreference
-                    CallUtils.setCallChannel(
+                    CallStateManager.setCallChannel(
                         currentUser
                     )
                     // The callmode extra decides the path. startOneToOneCall sends "onetoone" and
@@ -485,7 +485,7 @@ class WebRtcCallService : Service() {
                 isDisconnecting.set(false)
             }
             "SEND_ATTENDED_API" -> {
-                ConferenceCallManager.sendCallStatus(applicationContext, CallUtils.getCallMode(), CallUtils.getCallType(), CallUtils.getRoomId(), "ATTENDED")
+                ConferenceCallManager.sendCallStatus(applicationContext, CallStateManager.getCallOwner(), CallStateManager.getCallKey(), CallStateManager.getRoomId(), "ATTENDED")
                 // callDirection is set by MAKE_CALL. This action throws if no call was set up
                 // first.
                 CallLogUtils.updateCallEndTime(callDirection!!)
@@ -499,7 +499,7 @@ class WebRtcCallService : Service() {
                     callType,
                     roomId
                 )
-                CallUtils.resetCallState()
+                CallStateManager.resetCallState()
                 CallAudioManager.getInstance(this).stopRingTone()
                 disconnectCall(callType, callerId)
                 sendCallEvent("DENY_CALL")
@@ -521,7 +521,7 @@ class WebRtcCallService : Service() {
                     ConferenceCallManager.configureJitsiDefaults(
                         callType!!, callMode!!, users as ArrayList<String>
                     )
-                    CallUtils.setCallAttended(true)
+                    CallStateManager.setCallFlag(true)
                     // This action is queued behind the current message, so the ATTENDED status is
                     // sent only after joinConference has been called.
                     sendCallAction(this, "SEND_ATTENDED_API")
@@ -565,11 +565,11 @@ class WebRtcCallService : Service() {
         // the room matches the current one and no meeting is ongoing.
         if (sessionStatus == "closed") {
             CallAudioManager.getInstance(this).stopRingTone()
-            if (!CallUtils.isMeetingCallOngoing() && CallUtils.getRoomId() != null) {
-                if (CallUtils.getRoomId() == roomId) {
-                    CustomConferenceActivity.stopCallScreen(this, "REMOTE_HANGUP")
+            if (!CallStateManager.isMeetingCallOngoing() && CallStateManager.getRoomId() != null) {
+                if (CallStateManager.getRoomId() == roomId) {
+                    CustomConferenceActivity.broadcastCallAction(this, "REMOTE_HANGUP")
                     sendCallEvent("REMOTE_HANGUP")
-                    CallUtils.resetCallState()
+                    CallStateManager.resetCallState()
                     disconnectCall(callType, userId)
                 }
             }
@@ -581,11 +581,11 @@ class WebRtcCallService : Service() {
     private fun disableParamsAndShowMissedNotification(callMode: String, callType: String, callDirection: String, userId: String, roomId: String, conferenceUserJids: String?) {
         // A missed call is recorded only if the call never connected and the message direction
         // matches the current call.
-        if(!CallUtils.isCallConnected()){
-            if(callDirection == CallUtils.getCallDirection()){
+        if(!CallStateManager.isCallConnected()){
+            if(callDirection == CallStateManager.getCallDirection()){
                 LogMessage.i(TAG,"createMissedCallNotification : disableParamsAndShowMissedNotification"+userId+"::"+ conferenceUserJids+"::"+callMode+"::"+callType+"::"+roomId)
                 createMissedCallNotification(userId, conferenceUserJids, callMode, callType, roomId)
-                CallUtils.resetCallState()
+                CallStateManager.resetCallState()
             }
         }
     }
@@ -604,11 +604,11 @@ class WebRtcCallService : Service() {
             // A BUSY reply only closes the call screen. The room is not compared, and no missed
             // call is recorded.
             if(callStatus == "BUSY"){
-                CustomConferenceActivity.stopCallScreen(this, "REMOTE_BUSY")
+                CustomConferenceActivity.broadcastCallAction(this, "REMOTE_BUSY")
             } else {
-                if (!CallUtils.isMeetingCallOngoing() && CallUtils.getRoomId() != null) {
-                    if (CallUtils.getRoomId() == roomId) {
-                        CustomConferenceActivity.stopCallScreen(this, "REMOTE_HANGUP")
+                if (!CallStateManager.isMeetingCallOngoing() && CallStateManager.getRoomId() != null) {
+                    if (CallStateManager.getRoomId() == roomId) {
+                        CustomConferenceActivity.broadcastCallAction(this, "REMOTE_HANGUP")
                         sendCallEvent("REMOTE_HANGUP")
                         disableParamsAndShowMissedNotification(callMode,callType,callDirection, userId,roomId,conferenceUserJids)
                     } else {
@@ -620,7 +620,7 @@ class WebRtcCallService : Service() {
             // The room is recorded as cut, so a CALLING payload for the same room that arrives
             // later fails the check at line 744. Such a payload only produces a missed-call entry
             // instead of ringing again.
-            CallUtils.setCutCall(roomId)
+            CallStateManager.setCutCall(roomId)
             disconnectCall(callType, userId)
         }
     }
@@ -635,9 +635,9 @@ class WebRtcCallService : Service() {
     {
         when {
             // Only a one-to-one call is ended on ENGAGED. Any other non-null mode is left running.
-            CallUtils.getCallMode() != null -> {
+            CallStateManager.getCallOwner() != null -> {
                 when {
-                    CallUtils.getCallMode() == "onetoone" -> {
+                    CallStateManager.getCallOwner() == "onetoone" -> {
                         showToast(this, "Call Engaged", Toast.LENGTH_LONG)
                         LogMessage.i(TAG,"CallEngaged from :\n"+
                                 "                 ************************************\n"+
@@ -650,7 +650,7 @@ class WebRtcCallService : Service() {
                                 "                 session Status:"+sessionStatus+"\n"+
                                 "                 ************************************")
                         sendCallEvent("REMOTE_ENGAGED")
-                        CustomConferenceActivity.stopCallScreen(this, "REMOTE_ENGAGED")
+                        CustomConferenceActivity.broadcastCallAction(this, "REMOTE_ENGAGED")
                         CallAudioManager.getInstance(this).setLoudSpeaker(true)
                         disconnectCall(callType, userId)
 
@@ -672,10 +672,10 @@ class WebRtcCallService : Service() {
                                           usersNames: ArrayList<String>,
                                           nickName: String) {
         LogMessage.d(TAG, "handleMediaCallingMessage: incoming call\n" +
-                "         videocall :" + CallUtils.isVideoCallOngoing() + "\n" +
-                "         audiocall :" + CallUtils.isAudioCallOngoing() + "\n" +
-                "         meeting call :" + CallUtils.isMeetingCallOngoing() + "\n" +
-                "         conference call :" + CallUtils.isConferenceCallOngoing() + "\n" +
+                "         videocall :" + CallStateManager.isVideoCallOngoing() + "\n" +
+                "         audiocall :" + CallStateManager.isAudioCallOngoing() + "\n" +
+                "         meeting call :" + CallStateManager.isMeetingCallOngoing() + "\n" +
+                "         conference call :" + CallStateManager.isConferenceCallOngoing() + "\n" +
                 "         extraCallMode :" + callMode
         )
         // A second CALLING payload for the room already held in this.roomId is ignored.
@@ -683,13 +683,13 @@ class WebRtcCallService : Service() {
         // through.
         if (!this.roomId.isNullOrEmpty() && this.roomId.equals(roomId)) {
             LogMessage.v(TAG, "calling payload received twice with same room id ")
-        } else if (CallUtils.isVideoCallOngoing() || CallUtils.isAudioCallOngoing() || CallUtils.isMeetingCallOngoing() || CallUtils.isConferenceCallOngoing() || CallUtils.isCallInProgress(
+        } else if (CallStateManager.isVideoCallOngoing() || CallStateManager.isAudioCallOngoing() || CallStateManager.isMeetingCallOngoing() || CallStateManager.isConferenceCallOngoing() || CallStateManager.isCallInProgress(
                 this
             )
         ) {
             LogMessage.i(
                 TAG,
-                "user is in another call or meeting:" + CallUtils.getCallMode() + "::" + callMode
+                "user is in another call or meeting:" + CallStateManager.getCallOwner() + "::" + callMode
             )
             ConferenceCallManager.sendCallStatus(
                 applicationContext,
@@ -820,7 +820,7 @@ class WebRtcCallService : Service() {
                 // status 200), and the room must not be the one already cut. Otherwise the payload
                 // only becomes a missed call.
                 if (validateResponse.isSuccessful && validateResponse.body()!!.status == 200
-                    && CallUtils.getCutCall() != extraRoomId
+                    && CallStateManager.getCutCall() != extraRoomId
                 ) {
                     LogMessage.d(TAG, "validateCall Response success")
                     handleMediaCallingMessage(
@@ -839,7 +839,7 @@ class WebRtcCallService : Service() {
                     LogMessage.d(TAG, "validateCall Response failure")
                     // This branch only tells apart a rejected validation and a room that was
                     // already cut. Both lead to the same missed-call entry.
-                    if (CallUtils.getCutCall() != extraRoomId) {
+                    if (CallStateManager.getCutCall() != extraRoomId) {
                         LogMessage.d(
                             TAG,
                             "the call payload time difference greater than 20 secs hence silently discard the payload"
@@ -869,11 +869,11 @@ class WebRtcCallService : Service() {
                 handleCarbonCallEnded(extraSessionStatus, extraCallMode, extraCallType, extraUserJid, extraRoomId, ConferenceCallManager.joinJids(conferenceUserJids))
             }
             callStatus == "ATTENDED" -> {
-                if(CallUtils.getCallDirection() == "outgoing_call"){
+                if(CallStateManager.getCallDirection() == "outgoing_call"){
                     // The outgoing timer stops when a listed participant other than the user
                     // attends. The jid is trimmed before both checks.
-                    if(CallUtils.getUsersList().contains(extraUserJid.trim()) && extraUserJid.trim() != SharedPreferenceManager.instance.userJidFromPreference) {
-                        CustomConferenceActivity.stopCallScreen(this, "DISABLE_OUTGOING_CALL_TIMER")
+                    if(CallStateManager.getUsersList().contains(extraUserJid.trim()) && extraUserJid.trim() != SharedPreferenceManager.instance.userJidFromPreference) {
+                        CustomConferenceActivity.broadcastCallAction(this, "DISABLE_OUTGOING_CALL_TIMER")
                     }
                 }
 
@@ -882,7 +882,7 @@ class WebRtcCallService : Service() {
                 // A RECEIVED status from someone other than the user switches the outgoing screen
                 // to ringing.
                 if(extraUserJid != SharedPreferenceManager.instance.userJidFromPreference){
-                    CustomConferenceActivity.stopCallScreen(this, "ringing")
+                    CustomConferenceActivity.broadcastCallAction(this, "ringing")
                 }
             }
         }
@@ -906,7 +906,7 @@ class WebRtcCallService : Service() {
      * Checks whether an audio, video or conference call is ongoing.
      */
     private fun isCallInProgress(): Boolean {
-        return CallUtils.isVideoCallOngoing() || CallUtils.isAudioCallOngoing() || CallUtils.isConferenceCallOngoing()
+        return CallStateManager.isVideoCallOngoing() || CallStateManager.isAudioCallOngoing() || CallStateManager.isConferenceCallOngoing()
     }
 
     /**
@@ -926,7 +926,7 @@ class WebRtcCallService : Service() {
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(
             callStateReceiver!!,
-            IntentFilter(CallUtils.CALL_STATE_ACTION)
+            IntentFilter(CallStateManager.phoneCallStateAction)
         )
     }
 
@@ -963,9 +963,9 @@ class WebRtcCallService : Service() {
         if (callMode == "onetomany")
             // Conference and media flags are set before the screen starts, so isCallInProgress is
             // already true when a client unbinds.
-            CallUtils.setConferenceCallOngoing(true)
+            CallStateManager.setConferenceCallOngoing(true)
         if (callType == "video") {
-            CallUtils.setVideoCallOngoing(true)
+            CallStateManager.setVideoCallOngoing(true)
 
             // From API 29, an app in the background cannot start an activity directly. A
             // backgrounded incoming call is therefore shown as a foreground full-screen
@@ -1007,7 +1007,7 @@ class WebRtcCallService : Service() {
 
             }
         } else if (callType == "audio") {
-            CallUtils.setAudioCallOngoing(true)
+            CallStateManager.setAudioCallOngoing(true)
             if (currentapiVersion >= Build.VERSION_CODES.Q) {
                 if (!(AppLifecycleListener.isForeground) && callDirection == "incoming_call") {
                     startForeground(12345678, buildIncomingCallNotification(callType, "incoming_call", callerId))
@@ -1178,8 +1178,8 @@ class WebRtcCallService : Service() {
                     .append(callType).append(" ")
                     .append("conference call")
             }
-            CallUtils.showCallNotification(
-                this, completeLine.toString(), CallUtils.getNotificationIcon2(callerJid)
+            CallStateManager.showCallNotification(
+                this, completeLine.toString(), CallStateManager.getDisplayNameForJid(callerJid)
             )
             CallLogUtils.insertMissedCallLog(callerJid, users, callMode, callType, roomId)
             LogMessage.i(TAG, "missed call notification posted")
@@ -1207,7 +1207,7 @@ class WebRtcCallService : Service() {
                 LogMessage.i(TAG, "disconnectCall() called")
                 CallAudioManager.getInstance(this).stop()
                 CallAudioManager.getInstance(this).release()
-                CallUtils.setCallStartTime(null)
+                CallStateManager.setCallStartTime(null)
                 unregisterCallStateReceiver()
                 mainHandler!!.removeCallbacks(incomingConferenceCallRunnable)
                 notificationManager!!.cancel(12345678)
@@ -1224,13 +1224,13 @@ class WebRtcCallService : Service() {
          * The call status broadcast action.
          */
         val callStatusAction: String =
-            MisaRelApplication.appContext.packageName + ".CALL_STATUS"
+            MisaRelApplication.getAppContext().packageName + ".CALL_STATUS"
 
         /**
          * The call status message broadcast action.
          */
         val callStatusMessageAction: String =
-            MisaRelApplication.appContext.packageName + ".CALL_STATUS_MESSAGE"
+            MisaRelApplication.getAppContext().packageName + ".CALL_STATUS_MESSAGE"
 
         /**
          * Service TAG.

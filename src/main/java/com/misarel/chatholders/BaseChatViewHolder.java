@@ -123,7 +123,7 @@ public class BaseChatViewHolder extends DateViewHolder {
         }
 
         Vcard vcard = DataManager.settingsManager.getVcard(jid);
-        Roster roster = DataManager.rosterManager.getRoster(jid);
+        Roster roster = DataManager.rosterManager.getRosterByJid(jid);
         // The raw jid is the fallback name when no vcard is found.
         String textName = jid;
         // Unknown contacts show a formatted phone number instead of a nickname.

@@ -8,9 +8,9 @@ import com.talvotra.api.ApiService2;
 import dagger.internal.Factory;
 
 /**
- * Builds a DashboardPresenter from a repository provider and an ApiService2 provider.
+ * Builds a DashboardViewModel from a repository provider and an ApiService2 provider.
  */
-public final class DashboardFactory implements Factory<DashboardPresenter> {
+public final class DashboardFactory implements Factory<DashboardViewModel> {
   private final Provider<DashboardRepository> dashboardRepositoryProvider;
 
   private final Provider<ApiService2> apiServiceProvider;
@@ -22,7 +22,7 @@ public final class DashboardFactory implements Factory<DashboardPresenter> {
   }
 
   @Override
-  public DashboardPresenter get() {
+  public DashboardViewModel get() {
     // Both providers are asked again on every call, and newInstance always constructs, so each
     // get() returns a new presenter.
     return newInstance(dashboardRepositoryProvider.get(), apiServiceProvider.get());
@@ -37,8 +37,8 @@ public final class DashboardFactory implements Factory<DashboardPresenter> {
   /**
    * Builds a presenter from values that are already resolved, bypassing the providers.
    */
-  public static DashboardPresenter newInstance(DashboardRepository dashboardRepository,
+  public static DashboardViewModel newInstance(DashboardRepository dashboardRepository,
       ApiService2 apiService) {
-    return new DashboardPresenter(dashboardRepository, apiService);
+    return new DashboardViewModel(dashboardRepository, apiService);
   }
 }

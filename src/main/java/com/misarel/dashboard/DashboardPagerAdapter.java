@@ -1,15 +1,15 @@
 package com.misarel.dashboard;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The adapter class for handling the view pager, which displays all the fragments in dashboard page.
  */
-public final class DashboardPagerAdapter extends r {
+public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * fragments to be loaded
@@ -21,7 +21,7 @@ public final class DashboardPagerAdapter extends r {
      */
     private final String[] titles;
 
-    public DashboardPagerAdapter(k_2 fm, ArrayList<Fragment> fragmentsArray, String[] titles) {
+    public DashboardPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentsArray, String[] titles) {
         // 1 is the behavior mode handed to the base adapter
         super(fm, 1);
         // Both arrays are kept as passed in, and page i pairs fragments[i] with titles[i].

@@ -27,26 +27,24 @@ import com.misarel.dashboard.contacts.ContactsFragment
 import com.misarel.dashboard.recent.ChatFragmentComponent
 import com.misarel.di.viewmodel.ViewModelFactory
 import com.misarel.extensions.bindView
-import com.misarel.extensions.getLogTag
-import com.misarel.extensions.getMenuItem
-import com.misarel.extensions.goneView
-import com.misarel.extensions.hideMenuItem
+import com.misarel.extensions.logTag
+import com.misarel.extensions.get
+import com.misarel.extensions.gone
+import com.misarel.extensions.hide
 import com.misarel.extensions.hideMenuItems
 import com.misarel.extensions.isRosterTypeBroadcast
-import com.misarel.extensions.setShowAsAction
-import com.misarel.extensions.showMenuItem
+import com.misarel.extensions.show
 import com.misarel.extensions.showMenuItems
 import com.misarel.extensions.showToast
-import com.misarel.extensions.showView
 import com.misarel.userprofile.UserProfileActivity
 import com.misarel.utils.ContactSyncAsync
 import com.misarel.utils.PermissionUtils
-import com.misarel.views.CommonAlertDialog
+import com.misarel.views.ConfirmDialog
 import com.talvotra.MisaRelApplication
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiCalls
+import com.talvotra.api.ApiService2
 import com.talvotra.chat.util.ChatUtils
-import com.talvotra.data.CfDatabaseManager
+import com.talvotra.data.DataManager
 import com.talvotra.isNetworkAvailable
 import com.talvotra.model.Message
 import com.talvotra.model.Recent
@@ -68,8 +66,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u1
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.HashMap
 import javax.inject.Inject
@@ -83,7 +80,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     private val tag: String = DashboardParent::class.java.simpleName
 
     @Inject
-    lateinit var apiCalls: ApiCalls
+    lateinit var apiCalls: ApiService2
 
     @Inject
     open lateinit var dashboardViewModelFactory: ViewModelFactory
@@ -110,7 +107,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     open val progressSpinner by bindView<ProgressBar>(R.id.progress_spinner)
     open val tabLayout by bindView<TabLayout>(R.id.tabs)
     open val mViewPager by bindView<ViewPager>(R.id.view_pager)
-    open val commonAlertDialog by lazy { CommonAlertDialog(this) }
+    open val commonAlertDialog by lazy { ConfirmDialog(this) }
     open lateinit var mSearchView: SearchView
     open var actionMode: ActionMode? = null
     open var isSearching = false
@@ -151,7 +148,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
      * The context is rebuilt on every read and never cached.
      */
     override val coroutineContext: CoroutineContext
-        get() = z0.b().plus(u1.b(null, 1, null))
+        get() = Dispatchers.IO + Job()
 
     /**
      * Handler() binds to the looper of the thread that builds the activity, so onChange runs
@@ -160,7 +157,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     open val contactObserver = object : ContentObserver(Handler()) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            LogMessage.d(getLogTag(), "[Contact Sync] onChange()->selfChange: $selfChange")
+            LogMessage.d(logTag, "[Contact Sync] onChange()->selfChange: $selfChange")
             // Changes this app reports about itself (selfChange) are ignored; only outside edits
             // to contacts trigger a sync check.
             if (!selfChange) {
@@ -187,38 +184,38 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     open fun setupContextMenu(mode: ActionMode, menu: Menu) {
         mode.menuInflater.inflate(R.menu.menu_context_mode, menu)
         actionModeMenu = menu
-        hideMenuItems(menu.getMenuItem(R.id.action_reply),
-                menu.getMenuItem(R.id.action_forward),
-                menu.getMenuItem(R.id.action_favourite),
-                menu.getMenuItem(R.id.action_unfavourite),
-                menu.getMenuItem(R.id.action_copy),
-                menu.getMenuItem(R.id.action_pin),
-                menu.getMenuItem(R.id.action_un_pin),
-                menu.getMenuItem(R.id.action_mute),
-                menu.getMenuItem(R.id.action_unmute))
+        hideMenuItems(menu.get(R.id.action_reply),
+                menu.get(R.id.action_forward),
+                menu.get(R.id.action_favourite),
+                menu.get(R.id.action_unfavourite),
+                menu.get(R.id.action_copy),
+                menu.get(R.id.action_pin),
+                menu.get(R.id.action_un_pin),
+                menu.get(R.id.action_mute),
+                menu.get(R.id.action_unmute))
 
         // Pin, unpin, mute and unmute stay hidden here but will sit in the bar, not the overflow,
         // once shown.
-        val itemMute = menu.getMenuItem(R.id.action_mute)
-        setShowAsAction(itemMute, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemMute = menu.get(R.id.action_mute)
+        itemMute.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val itemUnMute = menu.getMenuItem(R.id.action_unmute)
-        setShowAsAction(itemUnMute, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemUnMute = menu.get(R.id.action_unmute)
+        itemUnMute.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val itemPin = menu.getMenuItem(R.id.action_pin)
-        setShowAsAction(itemPin, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemPin = menu.get(R.id.action_pin)
+        itemPin.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val itemunPin = menu.getMenuItem(R.id.action_un_pin)
-        setShowAsAction(itemunPin, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemunPin = menu.get(R.id.action_un_pin)
+        itemunPin.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val itemDelete = menu.getMenuItem(R.id.action_delete)
-        setShowAsAction(itemDelete, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemDelete = menu.get(R.id.action_delete)
+        itemDelete.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val itemInfo = menu.getMenuItem(R.id.action_info)
-        setShowAsAction(itemInfo, MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val itemInfo = menu.get(R.id.action_info)
+        itemInfo.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        showMenuItem(menu.getMenuItem(R.id.action_delete))
-        showMenuItem(menu.getMenuItem(R.id.action_info))
+        menu.get(R.id.action_delete).show()
+        menu.get(R.id.action_info).show()
     }
 
     /**
@@ -226,7 +223,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
      */
     open fun updateConfigFromServer() {
         LogMessage.d(tag, "updateConfigFromServer")
-        if (isNetworkAvailable(context)) {
+        if (isNetworkAvailable(this)) {
             val mApiService = ApiService(this, false)
             mApiService.setOnTaskCompletionListener(object : ApiService.OnTaskCompleted {
                 override fun onApiResponse(result: String) {
@@ -235,7 +232,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
                     }
                 }
             })
-            mApiService.execute(Constants.getBaseUrl(context) + "users/config")
+            mApiService.execute(Constants.getBaseUrl(this) + "users/config")
         } else {
             LogMessage.d(tag, "updateConfigFromServer failure due to no internet connection")
         }
@@ -258,7 +255,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
 
     override fun onSyncResult(result: Boolean) {
         contactSyncInProgress = false
-        goneView(progressSpinner)
+        progressSpinner.gone()
         viewModel.updateContactSyncStatus(result)
         viewModel.refreshContactsLiveData.setValue(true)
     }
@@ -269,8 +266,8 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
      */
     private fun deleteRecentChats(list: List<Recent>) {
         for (i in list.indices) {
-            CfDatabaseManager.MESSAGE.deleteMessages(list[i].jid)
-            CfDatabaseManager.RECENT.deleteRecent(list[i])
+            DataManager.blockManager.markChatMessagesDeleted(list[i].jid)
+            DataManager.contactManager.deleteRecent(list[i])
             val roster = list[i].roster
             if (roster.isRosterTypeBroadcast) {
                 var groupId = list[i].jid
@@ -291,7 +288,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         // The status bar is shown only when the "label" setting is on; the text is still updated
         // when it stays hidden.
         if (SettingsStore.getBooleanFromPreference("label")) {
-            showView(xmppConnectionStatusLayout)
+            xmppConnectionStatusLayout.show()
         }
         // The connecting text is set only while a network is available; otherwise the previous
         // text stays.
@@ -302,7 +299,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     }
 
     override fun onConnectionCallback() {
-        goneView(xmppConnectionStatusLayout)
+        xmppConnectionStatusLayout.gone()
     }
 
     override fun onUserProfileUpdated(jid: String) {
@@ -311,7 +308,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
 
     override fun onConnectionFailed(message: String) {
         if (SettingsStore.getBooleanFromPreference("label")) {
-            showView(xmppConnectionStatusLayout)
+            xmppConnectionStatusLayout.show()
         }
         // With a network present the link itself was lost; without one the no-internet message is
         // shown.
@@ -319,8 +316,8 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
 
     }
 
-    override fun onContactSyncCompleted() {
-        goneView(progressSpinner)
+    override fun onSyncComplete() {
+        progressSpinner.gone()
         viewModel.refreshContactsLiveData.setValue(true)
     }
 
@@ -411,7 +408,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         if (mViewPager.currentItem == 1 || mViewPager.currentItem == 2) {
             mViewPager.setCurrentItem(0, true)
         } else {
-            compositeDisposable.f()
+            compositeDisposable.dispose()
             super.onBackPressed()
         }
     }
@@ -428,13 +425,13 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         when (mViewPager.currentItem) {
             1 -> {
                 if (refreshMenu != null) {
-                    showMenuItem(refreshMenu)
+                    refreshMenu.show()
                 }
                 if (clearChatMenu != null) {
-                    hideMenuItem(clearChatMenu)
+                    clearChatMenu.hide()
                 }
                 if (newGroupMenu != null) {
-                    showMenuItem(newGroupMenu)
+                    newGroupMenu.show()
                 }
                 if (newGroupMenu != null) {
                     newGroupMenu.setIcon(R.drawable.ic_invite_contact)
@@ -443,35 +440,35 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
                     newGroupMenu.title = getString(R.string.action_invite_contact)
                 }
                 if (searchMenu != null) {
-                    showMenuItem(searchMenu)
+                    searchMenu.show()
                 }
             }
             2 -> {
                 if (refreshMenu != null) {
-                    hideMenuItem(refreshMenu)
+                    refreshMenu.hide()
                 }
                 if (clearChatMenu != null) {
-                    showMenuItem(clearChatMenu)
+                    clearChatMenu.show()
                 }
                 if (newGroupMenu != null) {
-                    hideMenuItem(newGroupMenu)
+                    newGroupMenu.hide()
                 }
                 if (searchMenu != null) {
-                    hideMenuItem(searchMenu)
+                    searchMenu.hide()
                 }
             }
             else -> {
                 if (refreshMenu != null) {
-                    hideMenuItem(refreshMenu)
+                    refreshMenu.hide()
                 }
                 if (clearChatMenu != null) {
-                    hideMenuItem(clearChatMenu)
+                    clearChatMenu.hide()
                 }
                 if (newGroupMenu != null) {
-                    hideMenuItem(newGroupMenu)
+                    newGroupMenu.hide()
                 }
                 if (searchMenu != null) {
-                    showMenuItem(searchMenu)
+                    searchMenu.show()
                 }
             }
         }
@@ -492,7 +489,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     }
 
     private fun openChatDetails(jid: String, type: String) {
-        val roster: Roster? = CfDatabaseManager.ROSTER.getRoster(jid)
+        val roster: Roster? = DataManager.rosterManager.getRosterByJid(jid)
         val androidContactUser = roster!!.isActiveType
         val intent: Intent
         if ("chat" == type) {
@@ -546,10 +543,10 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
      */
     override fun onUserRemovedFromGroup(groupId: String) {
         // Request the group's participants from the chat service
-        val intent = Intent(context, ChatService::class.java)
+        val intent = Intent(this, ChatService::class.java)
         intent.putExtra("group_id", groupId)
         intent.action = "com.contus.group.get.participants"
-        ChatOperationRequestHandler.sendChatServiceRequest(context, intent)
+        ChatOperationRequestHandler.sendChatServiceRequest(this, intent)
         viewModel.userRemovedFromGroupLiveData.setValue(groupId)
     }
 
@@ -568,7 +565,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         viewModel.groupCreatedLiveData.value = groupJid
     }
 
-    override fun onGroupMemberRemoved(groupId: String, userJid: String) {
+    fun onGroupMemberRemoved(groupId: String, userJid: String) {
         viewModel.groupMemberRemovedLiveData.setValue(groupId)
     }
 
@@ -582,7 +579,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         if (isNetworkAvailable(this)) {
             if (PermissionUtils.hasPermission(this, "android.permission.READ_CONTACTS")) {
                 if (progressSpinner != null) {
-                    showView(progressSpinner)
+                    progressSpinner.show()
                 }
                 // The swipe indicator is dropped because progressSpinner shows progress instead.
                 swipeRefreshLayout.isRefreshing = false
@@ -610,12 +607,12 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     /*Add option menu items for dashboard activity*/
     fun prepareContextMenu(menu: Menu): Boolean {
         menu.let {
-            showMenuItems(it.getMenuItem(R.id.action_group_chat),
-                    it.getMenuItem(R.id.action_broadcast),
-                    it.getMenuItem(R.id.action_clear),
-                    it.getMenuItem(R.id.action_settings),
-                    it.getMenuItem(R.id.action_refresh),
-                    it.getMenuItem(R.id.action_new))
+            showMenuItems(it.get(R.id.action_group_chat),
+                    it.get(R.id.action_broadcast),
+                    it.get(R.id.action_clear),
+                    it.get(R.id.action_settings),
+                    it.get(R.id.action_refresh),
+                    it.get(R.id.action_new))
         }
         super.onPrepareOptionsMenu(menu)
         return true
@@ -627,12 +624,12 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
      */
     fun prepareMenu(menu: Menu): Boolean {
         menu.let {
-            hideMenuItems(it.getMenuItem(R.id.action_group_chat),
-                    it.getMenuItem(R.id.action_broadcast),
-                    it.getMenuItem(R.id.action_clear),
-                    it.getMenuItem(R.id.action_settings),
-                    it.getMenuItem(R.id.action_refresh),
-                    it.getMenuItem(R.id.action_new))
+            hideMenuItems(it.get(R.id.action_group_chat),
+                    it.get(R.id.action_broadcast),
+                    it.get(R.id.action_clear),
+                    it.get(R.id.action_settings),
+                    it.get(R.id.action_refresh),
+                    it.get(R.id.action_new))
         }
         super.onPrepareOptionsMenu(menu)
         return true
@@ -718,16 +715,16 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         if (currentTab == Tab.RECENT) {
             if (viewModel.selectedRecentChats.size == 1) {
                 val jid = viewModel.selectedRecentChats[0].jid
-                val chatUserName = CfDatabaseManager.ROSTER.getNicknameByJid(jid)
+                val chatUserName = DataManager.rosterManager.getNicknameByJid(jid)
                 message = String.format(getString(R.string.msg_delete_chat_single_conversation), chatUserName)
             } else {
                 message = String.format(getString(R.string.msg_delete_chat_multiple_conversation), viewModel.selectedRecentChats.size)
             }
         }
-        commonAlertDialog.showAlertDialog(message,
+        commonAlertDialog.showDialog(message,
                 getString(R.string.action_yes),
                 getString(R.string.action_no),
-                CommonAlertDialog.DialogType.DIALOG_DUAL,
+                ConfirmDialog.DialogType.DIALOG_DUAL,
                 false)
     }
 
@@ -763,7 +760,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
         var jid = ""
         for (single in selectedjids) {
             jid = single
-            val roster: Roster? = CfDatabaseManager.ROSTER.getRoster(jid)
+            val roster: Roster? = DataManager.rosterManager.getRosterByJid(jid)
             rosterType = roster!!.rosterType
             if ("groupchat" != rosterType) {
                 val userJid = Utils.getIdFromJid(jid)

@@ -15,7 +15,7 @@ import com.misarel.MipmapIds
 import com.talvotra.MessageSender
 import com.talvotra.chat.getSenderJid
 import com.talvotra.data.CallLogManager
-import com.talvotra.data.CfDatabaseManager
+import com.talvotra.data.DataManager
 import com.talvotra.data.OfflineReceiptManager
 import com.talvotra.service.ChatService
 import com.talvotra.utils.ChatOperationRequestHandler
@@ -124,7 +124,7 @@ class MarkReadService : Service() {
     }
 
     private fun getDisplayName(toUser: String): String {
-        return CfDatabaseManager.rosterManager.getRoster(toUser)?.vcard?.nickName
+        return DataManager.rosterManager.getRosterByJid(toUser)?.vcard?.nickName
             ?: Utils.getIdFromJid(toUser)
     }
 
@@ -152,7 +152,7 @@ class MarkReadService : Service() {
             "MarkReadService",
             "MarkUnread - updateMessageSeenStatus jid: $jid is working in thread ${Thread.currentThread().name}"
         )
-        val messages = CfDatabaseManager.MESSAGE.getDeletedIncomingMessagesForChat(jid)
+        val messages = DataManager.blockManager.getDeletedIncomingMessagesForChat(jid)
         val size = messages.size
         if (messages.isNotEmpty()) {
             var readCount = 0
@@ -162,7 +162,7 @@ class MarkReadService : Service() {
                 if (scope.isActive) {
                     readCount++
                     offlineReceiptDatabaseManager.saveSeenReceipt(message)
-                    CfDatabaseManager.MESSAGE.updateMessageStatus(message.mid, "S")
+                    DataManager.blockManager.updateMessageStatus(message.mid, "S")
                     // The seen receipt is always stored and the status updated; the send request
                     // goes out only when the network is available.
                     if(MessageSender.isNetworkAvailable(application)) {
@@ -233,7 +233,7 @@ class MarkReadService : Service() {
     }
 
     private fun updateBadgeCount(): Int {
-        val messages = CfDatabaseManager.MESSAGE.deletedIncomingMessages
+        val messages = DataManager.blockManager.deletedIncomingMessages
         val missedCallCount = CallLogManager.getMissedCallCount()
         val count = missedCallCount + messages.size
         ShortcutBadger.applyCount(application, count)

@@ -48,7 +48,7 @@ class DashboardRepository(
         // Unlike the other reads, this runs on the caller's thread. The log shows which thread
         // that is, so avoid calling it from the main thread.
         AppLog.logWarning(tag, "getRecentChats() is working in thread ${Thread.currentThread().name}")
-        return recentChatDatabaseManager.recentChats
+        return recentChatDatabaseManager.recentList
     }
 
     /**
@@ -116,8 +116,8 @@ class DashboardRepository(
                 // Only text and auto_text bodies are matched, case-insensitively, by substring
                 // using the default locale. A query "Hi" matches "oh hi there". An empty query
                 // matches every text message. Entries with a null msgBody are skipped.
-                if (msgBody != null && (msgBody.messageType == "text" || msgBody.messageType == "auto_text") && msgBody.message.toLowerCase().contains(
-                        query.toLowerCase()
+                if (msgBody != null && (msgBody.messageType == "text" || msgBody.messageType == "auto_text") && msgBody.message.lowercase().contains(
+                        query.lowercase()
                     )
                 ) {
                     // Each hit is tagged "Message" with true, which marks it as a message result
@@ -157,7 +157,7 @@ class DashboardRepository(
     suspend fun getCallLogs(): List<CallLogs> {
         return withContext(Dispatchers.IO) {
             AppLog.logWarning(tag, "getCallLogs() is working in thread ${Thread.currentThread().name}")
-            callLogsDatabaseManager.allCallLogs
+            callLogsDatabaseManager.callLogs
         }
     }
 

@@ -387,7 +387,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * Inserts date headers before the first messages of the day for given chat user/JID
      */
     fun getMessagesWithDates(jid: String): List<Message> {
-        val messages: List<Message> = messageDatabaseManager.getMessagesForUser(jid)
+        val messages: List<Message> = messageDatabaseManager.getUndeletedMessagesForChat(jid)
         return insertDateHeaders(messages)
     }
 
@@ -422,7 +422,21 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * Returns the message for the given message ID
      */
     fun getMessage(mid: String): Message {
-        return messageDatabaseManager.getMessage(mid)
+        return messageDatabaseManager.getMessageByMid(mid)
+    }
+
+    /**
+     * Returns the IDs of the recalled messages of the chat with the given jid.
+     */
+    fun getRecalledMessageOfAnUser(jid: String): List<String> {
+        return messageDatabaseManager.getRecalledMessageIds(jid)
+    }
+
+    /**
+     * Returns the text of the message with the given ID.
+     */
+    fun getMessageText(mid: String): String {
+        return getMessage(mid).msgBody.message
     }
 
     /**
@@ -466,7 +480,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
         for (messageId in messages) {
             // Blank IDs are skipped and do not affect any flag.
             if (messageId != null && !messageId.isBlank()) {
-                val messageBox = messageDatabaseManager.getMessage(messageId)
+                val messageBox = messageDatabaseManager.getMessageByMid(messageId)
                 updateFlags(messageBox)
             }
         }
@@ -474,7 +488,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
         // For a single selection, Reply and Info depend on that one message. Info is hidden for
         // incoming, unsent ("N"), recalled, or missing-media messages.
         if (messages.size == 1){
-            val messageBox = messageDatabaseManager.getMessage(messages.last())
+            val messageBox = messageDatabaseManager.getMessageByMid(messages.last())
             if (messageBox.isSender && messageBox.status == "N") {
                 canReply = false
             }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Factory that builds a {@link DashboardRepository} from its providers.
  */
-public final class RepositoryFactory implements g.a.d_2<DashboardRepository> {
+public final class RepositoryFactory implements dagger.internal.Factory<DashboardRepository> {
   /**
    * Providers are matched by position, not by name. The order here, in the constructor, in create
    * and in newInstance must match the DashboardRepository constructor.

@@ -1,3 +1,5 @@
+@file:JvmName("ChatExtensionsKt")
+
 package com.misarel.extensions
 
 import android.annotation.SuppressLint
@@ -15,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.misarel.DrawableResources
 import com.misarel.StringResources
 import com.misarel.newchat.ChatTarget
-import com.misarel.newchat.utils.ImageLoader
+import com.talvotra.chat.ImageLoader
 import com.misarel.utils.CallStateManager
 import com.misarel.utils.PermissionUtils
 import com.misarel.views.AvatarDrawable
@@ -29,7 +31,7 @@ import com.talvotra.chat.isBlockedMe
 import com.talvotra.chat.isGroupChat
 import com.talvotra.chat.isSingleChat
 import com.talvotra.chat.isUnknownContact
-import com.talvotra.data.CfDatabaseManager
+import com.talvotra.data.DataManager
 import com.talvotra.model.Roster
 import com.talvotra.utils.Utils
 import com.talvotra.views.ToastUtils
@@ -96,7 +98,7 @@ fun Context.stringArray(res: Int): Array<String> {
  */
 fun showTitleDialog(activity: Activity, title: String) {
     val confirmDialog = ConfirmDialog(activity)
-    confirmDialog.show(title, activity.getString(StringResources.action_Ok), activity.getString(StringResources.action_cancel), ConfirmDialog.DialogType.DIALOG_SINGLE, false)
+    confirmDialog.showDialog(title, activity.getString(StringResources.action_Ok), activity.getString(StringResources.action_cancel), ConfirmDialog.DialogType.DIALOG_SINGLE, false)
 }
 
 infix fun MenuItem.action(action: Int) {
@@ -214,12 +216,12 @@ fun AppCompatImageView.loadUserProfileImage(context: Context, roster: Roster) {
 }
 
 /**
- * toUpperCase() below uses the default locale, which this suppression acknowledges.
+ * uppercase() below uses the default locale, which this suppression acknowledges.
  */
 @SuppressLint("DefaultLocale")
 //Get the initials drawable of a single chat roster, else the default drawable of its chat type
 fun AvatarDrawable.getDefaultDrawable(roster: Roster): Drawable {
-    val nickName = roster.vcard.nickName.trim().replace("\\s+".toRegex(), " ").toUpperCase()
+    val nickName = roster.vcard.nickName.trim().replace("\\s+".toRegex(), " ").uppercase()
     // Blocked-me and unknown contacts always get the generic profile drawable and never initials.
     // A chat that is neither single nor group is drawn as broadcast.
     return if (!roster.isBlockedMe && !roster.isUnknownContact) {
@@ -316,7 +318,7 @@ fun ifElse(condition: Boolean, functionOne: () -> Unit, functionTwo: () -> Unit)
 
 val ChatTarget.getUsername: String
     get() {
-        val dataManager = CfDatabaseManager.ROSTER
+        val dataManager = DataManager.rosterManager
         val roster = dataManager.getRosterByJid(toUser)
         // Unknown contacts show their formatted number instead of a display name.
         return if (roster.isUnknownContact) {
@@ -329,7 +331,7 @@ val ChatTarget.getUsername: String
 /**
  * Class tag created from class name for the logs
  */
-val Any.TAG: String
+val Any.logTag: String
     get() {
         var logTag = if (!javaClass.isAnonymousClass) {
             javaClass.simpleName
@@ -365,7 +367,7 @@ val isRestrictedDevice: Boolean
 fun Context.isPermissionsAllowed(vararg permissions : String): Boolean {
     // Stops at the first denied permission. An empty list returns true.
     permissions.forEach {
-        if (!PermissionUtils.isPermissionGranted(this,it)){
+        if (!PermissionUtils.hasPermission(this,it)){
             return false
         }
     }

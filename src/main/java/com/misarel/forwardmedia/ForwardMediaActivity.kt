@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.misarel.R
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.quickshare.ProgressHelper
 import com.misarel.quickshare.QuickShareListener
 import com.misarel.quickshare.ShareMessageSender
@@ -22,7 +22,7 @@ import com.misarel.views.CustomTextView
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService
+import com.talvotra.api.ApiService2
 import com.talvotra.data.DataManager
 import com.talvotra.model.Roster
 import com.talvotra.models.ForwardMessage
@@ -52,7 +52,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         get() = Dispatchers.IO + SupervisorJob()
 
     @Inject
-    lateinit var apiCalls: ApiService
+    lateinit var apiCalls: ApiService2
 
     private var recentItems: ArrayList<SharedContact>? = null
 
@@ -84,12 +84,12 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
          * dialog still showing.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val tag = activity.getLogTag
+            val tag = activity.logTag
             exception.printStackTrace()
             println("""Coroutine Exception $tag:  ${Unit}""")
             if (exception.message != null) {
                 if (exception.message!!.contains("Connection timed out")) {
-                    println("""Coroutine Exception ${activity.getLogTag}:  ${exception.message}""")
+                    println("""Coroutine Exception ${activity.logTag}:  ${exception.message}""")
                     activity.showConnectionTimeoutToast()
                 }
             }
@@ -192,7 +192,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
      */
     private fun refreshAdapter() {
 
-        adapter!!.contacts = selectedList
+        adapter!!.setContacts(selectedList)
         recyclerView!!.adapter = adapter
         adapter!!.notifyDataSetChanged()
 
@@ -204,7 +204,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
      */
     private fun clearSelectedRosters() {
 
-        adapter!!.recentItems = ArrayList()
+        adapter!!.setRecentItems(ArrayList())
 
     }
 
@@ -306,7 +306,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         recyclerView?.setHasFixedSize(true)
         adapter = ForwardMediaAdapter(appContext!!)
         adapter!!.selectedItems = ArrayList()
-        adapter!!.extraItems = ArrayList()
+        adapter!!.sharedContacts = ArrayList()
         // The adapter starts with empty selected, extra and recent lists before any callback can
         // reach it.
         clearSelectedRosters()
@@ -329,7 +329,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         restChatsWithoutRecent =
             ImagePopUpUtils.sortRosterList(restChatsWithoutRecent)
         val recentChats: List<Roster>? =
-            DataManager.contactManager.getRecentChats(
+            DataManager.contactManager.getRecentRostersLimited(
                 3, userId
             )
         recentItems = ArrayList()

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.misarel.R
-import com.misarel.extensions.goneView
+import com.misarel.extensions.gone
 import com.misarel.extensions.loadUserProfileImage
-import com.misarel.extensions.runOrElse
-import com.misarel.extensions.showView
+import com.misarel.extensions.ifElse
+import com.misarel.extensions.show
 import com.misarel.quickshare.QuickShareListener
 import com.misarel.quickshare.model.SharedContact
 import com.misarel.utils.CustomTextViewHelper
@@ -246,7 +246,7 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
             } else {
                 // Without a vcard only a placeholder picture is set. The name and status views are
                 // not touched.
-                roster.isGroupChat.runOrElse(
+                ifElse(roster.isGroupChat, 
                     { holder.pictureImage.setImageResource(R.drawable.icon_grp) },
                     { holder.pictureImage.setImageResource(R.drawable.profile_img) })
             }
@@ -254,11 +254,11 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
             // The contact icon is only considered for jids containing "chat". All other rows hide
             // it.
             if (rosterItem.jid.contains("chat", true)) {
-                roster.isContusContact.runOrElse(
-                    { holder.contactIconImage.showView() },
-                    { holder.contactIconImage.goneView() })
+                ifElse(roster.isContusContact, 
+                    { holder.contactIconImage.show() },
+                    { holder.contactIconImage.gone() })
             } else {
-                holder.contactIconImage.goneView()
+                holder.contactIconImage.gone()
             }
         } else
             holder.pictureImage.setImageResource(R.drawable.profile_img)

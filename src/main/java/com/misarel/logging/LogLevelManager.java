@@ -5,7 +5,7 @@ import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Changes the root logger's level to the given level.
@@ -30,9 +30,9 @@ public final class LogLevelManager {
      * of its own.
      */
     public void setLogLevel(Level level) {
-        m_2.g(level, "level");
+        Intrinsics.checkNotNullParameter(level, "level");
         Logger rootLogger = LogManager.getLogManager().getLogger("");
-        m_2.c(rootLogger, "rootLogger");
+        Intrinsics.checkNotNullExpressionValue(rootLogger, "rootLogger");
         rootLogger.setLevel(level);
     }
 

@@ -378,7 +378,7 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
     private void openChat(final String jid) {
         // A roster must exist for the jid. In image mode the whole caption list is passed on;
         // otherwise the single file goes as a video with the current caption.
-        String chatType = DataManager.instance.getRoster(jid).getRosterType();
+        String chatType = DataManager.rosterManager.getRosterByJid(jid).getRosterType();
         if (getIntent().getBooleanExtra("is_image", false)) {
             startActivity(new Intent(this, ChatActivity.class).putExtra("jid", jid).putExtra("chat_type", chatType).
                     putParcelableArrayListExtra("selected_images", (ArrayList<? extends Parcelable>) mediaList).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

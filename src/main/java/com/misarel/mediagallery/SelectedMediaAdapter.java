@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.misarel.quickshare.model.SharedFile;
 import com.talvotra.models.MultipleImages;
@@ -15,7 +15,7 @@ import java.util.List;
  * The constructor decides the mode: the media list form shows picked media, the shared file form
  * shows quick share files.
  */
-class SelectedMediaAdapter extends r {
+class SelectedMediaAdapter extends FragmentStatePagerAdapter {
     private List<MultipleImages> mediaList;
     private List<Boolean> selectedFlags;
     private Uri uri;

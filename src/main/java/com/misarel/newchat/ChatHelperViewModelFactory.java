@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.misarel.dashboard2.ChatActivityModule;
 import com.misarel.dashboard2.ChatParentModule;
-import com.misarel.dashboard2.MessageRepository;
+import com.misarel.dashboard2.MessageHelper;
 
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  * new instance each time.
  */
 public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2> {
-    private final Provider<MessageRepository> messageRepositoryProvider;
+    private final Provider<MessageHelper> messageRepositoryProvider;
     private final Provider<ChatParentModule> userRepositoryProvider;
     private final Provider<ChatActivityModule> groupBroadcastRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2>
         return newInstance(this.messageRepositoryProvider.get(), this.userRepositoryProvider.get(), this.groupBroadcastRepositoryProvider.get());
     }
 
-    public static ChatHelperViewModelFactory create(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+    public static ChatHelperViewModelFactory create(Provider<MessageHelper> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
         return new ChatHelperViewModelFactory(messageRepositoryProvider, userRepositoryProvider, groupBroadcastRepositoryProvider);
     }
 
@@ -32,11 +32,11 @@ public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2>
      * Builds ChatViewModel2 directly from instances, without providers; the argument order must
      * match its constructor.
      */
-    public static ChatViewModel2 newInstance(MessageRepository messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
+    public static ChatViewModel2 newInstance(MessageHelper messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
         return new ChatViewModel2(messageRepository, userRepository, groupBroadCastRepository);
     }
 
-    public ChatHelperViewModelFactory(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+    public ChatHelperViewModelFactory(Provider<MessageHelper> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
         this.messageRepositoryProvider = messageRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.groupBroadcastRepositoryProvider = groupBroadcastRepositoryProvider;

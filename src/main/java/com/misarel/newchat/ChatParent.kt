@@ -2,22 +2,44 @@ package com.misarel.newchat
 
 import android.content.Intent
 import android.os.Bundle
+import com.misarel.di.viewmodel.ViewModelFactory
 import com.misarel.extensions.logTag
 import com.misarel.utils.MessageClickHandler
+import com.misarel.utils.MessageHelper
+import com.talvotra.activities.CfBaseActivity
+import com.talvotra.api.ApiService2
+import com.talvotra.chat.GalleryPicker
+import com.talvotra.chat.NoMediaWriter
+import com.talvotra.chat.compose.MessageComposer
 import com.talvotra.chat.getMessageDetail
 import com.talvotra.chat.getSenderJid2
 import com.talvotra.chat.isMediaMessage
 import com.talvotra.model.Message
+import com.talvotra.utils.ChatTimeUtils
+import com.talvotra.utils.InviteContactUtils
+import com.talvotra.utils.SharedPreferenceManager
 import com.talvotra.utils.VideoRecUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * CoroutineErrorHandler acts as a coroutine context element under the given key, so it can be
- * added to a launch context to catch uncaught exceptions there.
+ * Base of the conversation screen: holds what the app's component injects (see
+ * ChatParentInjector). CoroutineErrorHandler acts as a coroutine context element under the given
+ * key, so it can be added to a launch context to catch uncaught exceptions there.
  */
-internal class ChatParent {
+open class ChatParent : CfBaseActivity() {
+
+    lateinit var apiCalls: ApiService2
+    lateinit var chatMessageUtils: MessageHelper
+    lateinit var chatTimeUtils: ChatTimeUtils
+    lateinit var chatViewUtils: ChatUtils2
+    lateinit var mediaUtils: NoMediaWriter
+    lateinit var inviteContactUtils: InviteContactUtils
+    internal lateinit var messagingClient: MessageComposer
+    lateinit var pickFileUtils: GalleryPicker
+    lateinit var sharedPreferenceManager: SharedPreferenceManager
+    lateinit var viewModelFactory: ViewModelFactory
 
     class CoroutineErrorHandler(key: CoroutineContext.Key<*>, val root: ChatParent) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
@@ -44,9 +66,9 @@ internal class ChatParent {
         }
     }
 
-    object SdkObjectFactory : () -> k.b.j.a {
+    object SdkObjectFactory : () -> io.reactivex.disposables.CompositeDisposable {
 
-        override fun invoke(): k.b.j.a = k.b.j.a()
+        override fun invoke(): io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     }
 
     object UtilsFactory : () -> MessageClickHandler {
@@ -78,7 +100,7 @@ internal class ChatParent {
      * A non-media message yields an empty list; a media message yields exactly one entry, its
      * local path.
      */
-    object MediaPathExtractor : k.b.k.e_2<Message, ArrayList<String>> {
+    object MediaPathExtractor : io.reactivex.functions.Function<Message, ArrayList<String>> {
         override fun apply(message: Message): ArrayList<String> {
             val paths = arrayListOf<String>()
             if (isMediaMessage(message)) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.misarel.dashboard2.ChatActivityModule;
 import com.misarel.dashboard2.ChatParentModule;
-import com.misarel.dashboard2.MessageRepository;
+import com.misarel.dashboard2.MessageHelper;
 import com.talvotra.model.GroupUser;
 import com.talvotra.model.Message;
 import com.talvotra.model.Recent;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * the three repositories without adding logic.
  */
 public final class ChatViewModel extends ViewModel {
-    private final MessageRepository messageRepository;
+    private final MessageHelper messageRepository;
     private final ChatParentModule userRepository;
     private final ChatActivityModule groupBroadcastRepository;
     /**
@@ -93,7 +93,7 @@ public final class ChatViewModel extends ViewModel {
     public final String getGroupMemberIds(String jid) {
         // Member ids joined by commas with no limit, e.g. members a and b give "a,b"; no members
         // give "".
-        return CollectionsKt.joinToString(this.groupBroadcastRepository.getGroupDetails(jid).getMembers(), ",", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(this.groupBroadcastRepository.getNicknamesAndJids(jid).getFirst(), ",", "", "", -1, "...", null);
     }
 
     public final List<String> getRecalledMessages(String jid) {
@@ -106,7 +106,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final String getDraft(String jid) {
-        return this.userRepository.getDraft(jid);
+        return this.userRepository.getUnsentMessage(jid);
     }
 
     public final HashMap<String, Boolean> getMessageStatuses(ArrayList<String> messageIds) {
@@ -118,11 +118,11 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final boolean isGroupMember(String groupId, String jid) {
-        return this.groupBroadcastRepository.isGroupMember(groupId, jid);
+        return this.groupBroadcastRepository.isMemberOfGroup(groupId, jid);
     }
 
     public final boolean isGroupActive(String groupId) {
-        return this.groupBroadcastRepository.isGroupActive(groupId);
+        return this.groupBroadcastRepository.hasGroupMembers(groupId);
     }
 
     public final boolean hasMessages(ArrayList<String> messageIds) {
@@ -140,7 +140,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void saveUnsentMessage(String jid, String unsentMessage) {
-        this.userRepository.saveDraft(jid, unsentMessage);
+        this.userRepository.saveUnsentMessage(jid, unsentMessage);
     }
 
     public final void setMessagesStarred(ArrayList<String> messageIds, boolean isStarred) {
@@ -155,7 +155,7 @@ public final class ChatViewModel extends ViewModel {
      * The group repository argument is stored as groupBroadcastRepository; arguments are stored as
      * given, with no null checks.
      */
-    public ChatViewModel(MessageRepository messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
+    public ChatViewModel(MessageHelper messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
         super();
         this.messageRepository = messageRepository;
         this.userRepository = userRepository;

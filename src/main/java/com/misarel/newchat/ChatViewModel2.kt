@@ -16,7 +16,7 @@ import com.talvotra.utils.LogMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 
 class ChatViewModel2(
     private val messageRepository: MessageHelper,
@@ -70,16 +70,16 @@ class ChatViewModel2(
     private var loadJob: Job? = null
 
     fun deleteLeastLikedMessagesOfUser(jid: String) =
-        viewModelScope.launch(z0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             messageRepository.deleteMessagesForUser(jid)
         }
 
-    fun deleteMessagesOfUser(jid: String) = viewModelScope.launch(z0.b()) {
+    fun deleteMessagesOfUser(jid: String) = viewModelScope.launch(Dispatchers.IO) {
         messageRepository.deleteMessagesByJid(jid)
     }
 
     fun deleteRecentChatMessageOfUser(jid: String) =
-        viewModelScope.launch(z0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             messageRepository.deleteRecentChat(jid)
         }
 
@@ -121,13 +121,13 @@ class ChatViewModel2(
         }
 
     fun isBroadcastUser(jid: String, username: String) =
-        groupBroadCastRepository.isBroadcastParticipant(
+        groupBroadCastRepository.hasUsername(
             jid,
             username
         )
 
     fun loadInitialData(total: Int) {
-        viewModelScope.launch(z0.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Appends to the existing list in place; the LiveData keeps the same list reference.
             messages.value!!.addAll(
                 messageRepository.loadInitialMessages(

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.misarel.dashboard2.ChatActivityModule;
 import com.misarel.dashboard2.ChatParentModule;
-import com.misarel.dashboard2.MessageRepository;
+import com.misarel.dashboard2.MessageHelper;
 
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  * view model each time.
  */
 public final class ChatViewModelFactory implements Factory<ChatViewModel> {
-    private final Provider<MessageRepository> messageRepositoryProvider;
+    private final Provider<MessageHelper> messageRepositoryProvider;
     private final Provider<ChatParentModule> userRepositoryProvider;
     private final Provider<ChatActivityModule> groupBroadcastRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class ChatViewModelFactory implements Factory<ChatViewModel> {
         return newInstance(this.messageRepositoryProvider.get(), this.userRepositoryProvider.get(), this.groupBroadcastRepositoryProvider.get());
     }
 
-    public static ChatViewModelFactory create(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+    public static ChatViewModelFactory create(Provider<MessageHelper> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
         return new ChatViewModelFactory(messageRepositoryProvider, userRepositoryProvider, groupBroadcastRepositoryProvider);
     }
 
@@ -32,11 +32,11 @@ public final class ChatViewModelFactory implements Factory<ChatViewModel> {
      * Builds the view model directly from instances, without providers; the argument order must
      * match the ChatViewModel constructor.
      */
-    public static ChatViewModel newInstance(MessageRepository messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
+    public static ChatViewModel newInstance(MessageHelper messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
         return new ChatViewModel(messageRepository, userRepository, groupBroadCastRepository);
     }
 
-    public ChatViewModelFactory(Provider<MessageRepository> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
+    public ChatViewModelFactory(Provider<MessageHelper> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {
         this.messageRepositoryProvider = messageRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.groupBroadcastRepositoryProvider = groupBroadcastRepositoryProvider;

@@ -8,7 +8,7 @@ import com.talvotra.network.model.buddy.MakeBuddyRequest
 import com.talvotra.network.model.contactsync.AddContactsItem
 import com.talvotra.network.model.getUserList.GetUsersRequest
 import com.talvotra.utils.LogMessage
-import kotlin.z.l_2
+
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * contact.
  */
 internal suspend fun CoroutineScope.getUserProfileCoroutine(profileJids: ArrayList<String>) {
-    val makeBuddyRequest = MakeBuddyRequest(l_2.U(profileJids))
+    val makeBuddyRequest = MakeBuddyRequest(profileJids.firstOrNull())
     // Awaited so the buddy request completes before the user list is fetched.
     MisaRelApplication.getApiClient().getApiService().makeBuddyAsync(makeBuddyRequest).await()
     val response = MisaRelApplication.getApiClient().getApiService()

@@ -8,23 +8,23 @@ internal suspend fun ChatActivity.sendVideoCoroutine(
     videoUri: Uri,
     isCaptured: String
 ) {
-    chatViewModel.setDataLoading(true)
+    chatViewModel.showLoading2(true)
     // The stored "videoLimit" must be a decimal number; parseLong throws NumberFormatException
     // otherwise.
     val videoLimit = sharedPreferenceManager.getStringFromPreference("videoLimit")
     val videoLimitSize =
         java.lang.Long.parseLong(videoLimit)
         // Pair of (within the size limit, built message)
-        val video = withContext(Dispatchers.b()) {
-            mainDataBuilder.buildVideoMessage(
-                chatDetails.chatJID,
+        val video = withContext(Dispatchers.IO) {
+            messagingClient.buildVideoMessage(
+                chatDetails.toUser,
                 videoUri,
                 isCaptured,
                 currentChatUserName)
         }
         // Cleared before branching so the loading state ends whether the video is sent or the
         // alert is shown.
-        chatViewModel.setDataLoading(false)
+        chatViewModel.showLoading2(false)
 
         if (!video.first) {
             showVideoLimitExceedAlert(videoLimitSize.toString(), "video")

@@ -58,7 +58,7 @@ public class FilesDialogFragment extends DialogFragment {
     private void setupSwipeToDelete() {
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(getContext()) {
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The listener gets the file before it leaves the list. selectedFiles is the
                 // adapter's own list, so removeItem shrinks it, and removing the last file closes
                 // the dialog.
@@ -123,7 +123,7 @@ public class FilesDialogFragment extends DialogFragment {
         // Arguments exist only when the fragment was made through newInstance.
         selectedFiles = getArguments().getParcelableArrayList("filelist");
         Utils.getGSONInstance().toJson(selectedFiles);
-        fileAdapter = new FileListAdapter(P2(), selectedFiles);
+        fileAdapter = new FileListAdapter(requireActivity(), selectedFiles);
         setupViews(view);
         return view;
     }

@@ -54,7 +54,7 @@ public class ShareMessageSender {
             String jid = Utils.getJidFromPhoneNumber(app, con.getContactNos());
             Roster roster = null;
             if (jid != null) {
-                roster = DataManager.RosterStore.getRoster(jid);
+                roster = DataManager.rosterManager.getRosterByJid(jid);
                 if (roster != null && roster.getIsActiveType().equals("live_contact")) {
                     contactMsgModel.getActiveStatus().add("1");
                 } else {
@@ -151,7 +151,7 @@ public class ShareMessageSender {
      */
     public void sendFiles(List<SharedFile> files, List<String> to) {
         ArrayList<Message> messages = new ArrayList<>();
-        Roster roster = DataManager.RosterStore.getRoster(to.get(0));
+        Roster roster = DataManager.rosterManager.getRosterByJid(to.get(0));
         for (SharedFile file : files) {
             Message message = createMessageForType(file.getDeviceName(), roster.getRosterType(), roster.getJid());
             String thumbnail = null;
@@ -188,7 +188,7 @@ public class ShareMessageSender {
         MessageDetail msgBody = message.getMsgBody();
         ArrayList<Message> messages = new ArrayList<>();
         for (String jid : to) {
-            Roster roster = DataManager.RosterStore.getRoster(jid);
+            Roster roster = DataManager.rosterManager.getRosterByJid(jid);
             Message forward = createMessage(roster.getRosterType(), msgBody.getMessageType(), roster.getJid());
             forward.setSkipMediaCheck(true);
             forward.setMsgType(msgBody.getMessageType());

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.misarel.LayoutIds;
 import com.misarel.MenuIds;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.dashboard.DashboardActivity;
 import com.misarel.linkpreview.LinkPreviewListener;
 import com.misarel.linkpreview.LinkPreviewView;
@@ -97,7 +97,7 @@ public class TextLinkSharePreview extends AppCompatActivity {
         messageEditText = findViewById(ResourceIds.shareEditText);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         messageSender = new ShareMessageSender(this);
         shareText = getIntent().getStringExtra("SHARE_TEXT");
@@ -136,7 +136,7 @@ public class TextLinkSharePreview extends AppCompatActivity {
             finishShare();
         } else {
             progressHelper.dismiss();
-            ToastUtils.showToast(this, getString(StringIds.msg_no_internet));
+            ToastUtils.showToast(this, getString(StringResources.msg_no_internet));
         }
     }
 

@@ -40,7 +40,7 @@ public class AboutHelpFragment extends Fragment implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         // Assumes a SettingsActivity host with no null check.
         settingsActivity = (SettingsActivity) getActivity();
-        settingsActivity.setToolbarTitle(getResources().getString(R.string.about_help));
+        settingsActivity.setTitleText(getResources().getString(R.string.about_help));
     }
 
     @Override

@@ -100,8 +100,8 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
         // Set on every creation to the fully qualified class name, so getFragmentTag returns the
         // same string for any instance.
         setFragmentTag(BlockedContactsFragment.class.getName());
-        activity = (SettingsActivity) P2();
-        activity.r2(getResources().getString(R.string.blocked_contacts_title));
+        activity = (SettingsActivity) requireActivity();
+        activity.setTitleText(getResources().getString(R.string.blocked_contacts_title));
     }
 
     @Override
@@ -164,11 +164,11 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
         super.onActivityCreated(savedInstanceState);
 
         // The views are looked up on the host's layout, not on this fragment's own inflated view.
-        recyclerView = (CustomRecyclerView) P2().findViewById(R.id.view_list_contacts);
+        recyclerView = (CustomRecyclerView) requireActivity().findViewById(R.id.view_list_contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         contactsAdapter = new ContactRecyclerAdapter(activity);
-        final TextView statusView = (TextView) P2().findViewById(R.id.status_view);
+        final TextView statusView = (TextView) requireActivity().findViewById(R.id.status_view);
         statusView.setText(getString(R.string.msg_no_block_contact));
         progressView = new LoadingDialog(activity);
 
@@ -177,7 +177,7 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
         ConfirmDialog confirmDialog = new UnblockConfirmDialog(activity);
         // The listener is attached before any row click can open the dialog, so the Yes and No
         // buttons can reach this fragment.
-        confirmDialog.setListener(this);
+        confirmDialog.setDialogListener(this);
         loadBlockedContacts();
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener((recyclerView, position, v) -> showUnblockDialog(confirmDialog, recyclerView, position, v));
     }
@@ -249,17 +249,17 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
             // title must not be null. An empty string leaves the title row out.
             if (!title.isEmpty()) {
-                builder.r(title);
+                builder.setTitle(title);
             }
             builder.setItems(items, (dialogInterface, i) -> onYesSelection(dialogInterface, i));
-            builder.k("No", (dialogInterface, i) -> onNoSelection(dialogInterface, i));
-            builder.p("Yes", (dialogInterface, i) -> onUnblockSelection(dialogInterface, i));
-            AlertDialog alert = builder.a();
+            builder.setNegativeButton("No", (dialogInterface, i) -> onNoSelection(dialogInterface, i));
+            builder.setPositiveButton("Yes", (dialogInterface, i) -> onUnblockSelection(dialogInterface, i));
+            AlertDialog alert = builder.create();
             alert.show();
         }
 
         @Override
-        public void setListener(DialogListener listener) {
+        public void setDialogListener(DialogListener listener) {
             this.listener = listener;
         }
 

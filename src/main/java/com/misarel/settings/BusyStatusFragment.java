@@ -132,8 +132,8 @@ public class BusyStatusFragment extends Fragment implements View.OnClickListener
         selectedStatus = statusList.get(position).getStatus();
         statusId = statusList.get(position).getId();
         if (!savedStatus.equals(selectedStatus)) {
-            // Single-item list; choosing it arrives in onDialogAction as index 0.
-            dialogHelper.showListDialog("", new String[]{getResources().getString(R.string.delete_status)});
+            // Single-item list; choosing it arrives in onOptionSelected as index 0.
+            dialogHelper.showConfirmDialog("", new String[]{getResources().getString(R.string.delete_status)});
         }
         return true;
     }
@@ -186,7 +186,7 @@ public class BusyStatusFragment extends Fragment implements View.OnClickListener
      * @param dialogType dialog type.
      */
     @Override
-    public void onDialogResult(final ConfirmDialog.DialogType dialogType, boolean isPositiveButtonClicked) {
+    public void onDialogConfirmed(final ConfirmDialog.DialogType dialogType, boolean isPositiveButtonClicked) {
 
     }
 
@@ -194,7 +194,7 @@ public class BusyStatusFragment extends Fragment implements View.OnClickListener
      * {@inheritDoc}
      */
     @Override
-    public void onDialogAction(final int selectedItem) {
+    public void onOptionSelected(final int selectedItem) {
         // Re-checks that the item is not the current status before asking for the delete
         // confirmation.
         if (selectedItem == 0 && !savedStatus.equals(selectedStatus)) {
@@ -248,7 +248,7 @@ public class BusyStatusFragment extends Fragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         SettingsActivity settingsActivity = (SettingsActivity) getActivity();
         if (settingsActivity != null) {
-            settingsActivity.setToolbarTitle(getString(R.string.title_set_busy_status));
+            settingsActivity.setTitleText(getString(R.string.title_set_busy_status));
         }
     }
 

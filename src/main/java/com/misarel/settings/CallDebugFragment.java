@@ -41,8 +41,8 @@ public class CallDebugFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The cast requires the host to be a SettingsActivity. Any other host throws
         // ClassCastException when the fragment is created.
-        SettingsActivity activity = (SettingsActivity) P2();
-        activity.r2(getResources().getString(R.string.report_log));
+        SettingsActivity activity = (SettingsActivity) requireActivity();
+        activity.setTitleText(getResources().getString(R.string.report_log));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import com.misarel.R
 import com.misarel.activities.SettingsActivity
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.extensions.showToast
 import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
@@ -71,7 +71,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         // The exception is logged and not rethrown, so a failing job launched with this handler
         // does not crash the app.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val tag = fragment.getLogTag()
+            val tag = fragment.logTag
             exception.printStackTrace()
             println("Coroutine Exception $tag:  ${Unit}")
         }
@@ -148,7 +148,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         // The host must be a SettingsActivity. Any other host throws ClassCastException here, and
         // a null host fails on the next line.
         activity = getActivity() as SettingsActivity?
-        activity!!.setToolbarTitle(resources.getString(R.string.chats))
+        activity!!.setTitleText(resources.getString(R.string.chats))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -158,7 +158,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     }
 
     override fun onDetach() {
-        coroutineContext.cancel(CancellationException("${getLogTag()} Destroyed"))
+        coroutineContext.cancel(CancellationException("${logTag} Destroyed"))
         super.onDetach()
     }
 
@@ -419,7 +419,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
                 // Set before showing the dialog so the confirm callback knows which action was
                 // asked for.
                 pendingAction = PendingAction.CLEAR_CONVERSATION
-                alertDialog.show(
+                alertDialog.showDialog(
                     resources.getString(R.string.clear_conversation_alert), getString(R.string.action_yes),
                     getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false
                 )
@@ -427,7 +427,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
             R.id.layout_set_busy_status -> activity!!.openFragment(BusyStatusFragment.newInstance())
             R.id.text_delete_conversation -> {
                 pendingAction = PendingAction.DELETE_CONVERSATION
-                alertDialog.show(
+                alertDialog.showDialog(
                     getString(R.string.delete_conversation_alert), getString(R.string.action_yes),
                     getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false
                 )

@@ -68,7 +68,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
                     callNo2)));
             startActivity(callIntent);
         } else {
-            PermissionUtils.requestPermission(P2(), 2);
+            PermissionUtils.requestPermissions(requireActivity(), 2);
         }
     }
 
@@ -77,7 +77,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
      */
     private void showCallConfirmDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
-        confirmDialog.setListener(this);
+        confirmDialog.setDialogListener(this);
         confirmDialog.showDialog(getString(R.string.message_call_cofirm),
                 getString(R.string.action_yes),
                 getString(R.string.action_no),
@@ -123,8 +123,8 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SettingsActivity activity = (SettingsActivity) P2();
-        activity.r2(getResources().getString(R.string.about_us));
+        SettingsActivity activity = (SettingsActivity) requireActivity();
+        activity.setTitleText(getResources().getString(R.string.about_us));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must be set before the click listeners are attached, since every handler uses context.
-        context = P2();
+        context = requireActivity();
         view.findViewById(R.id.text_call_one).setOnClickListener(this);
         view.findViewById(R.id.text_call_two).setOnClickListener(this);
         view.findViewById(R.id.text_mail).setOnClickListener(this);

@@ -172,8 +172,8 @@ public class DataUsageSettingsFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (SettingsActivity) P2();
-        activity.r2(getResources().getString(R.string.data_usage_settings));
+        activity = (SettingsActivity) requireActivity();
+        activity.setTitleText(getResources().getString(R.string.data_usage_settings));
         settingsUtil = new SettingsUtil();
         // Either result may be null. Saving skips null models, and the first toggle creates one.
         mobileSettings = settingsUtil.getMediaSetting(Constants.CONNECTION_TYPE_MOBILE);

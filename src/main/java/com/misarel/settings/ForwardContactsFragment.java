@@ -76,7 +76,7 @@ public class ForwardContactsFragment extends Fragment implements
      * @param view root view
      */
     private void setupList(View view) {
-        activity = P2();
+        activity = requireActivity();
         dialog = new ConfirmDialog(((FragmentActivity) activity));
         dialog.setDialogListener(ForwardContactsFragment.this);
         CustomRecyclerView rosterList = view.findViewById(ResourceIds.view_list_contacts);
@@ -104,7 +104,7 @@ public class ForwardContactsFragment extends Fragment implements
         });
         // Applies the activity's current search text at once, so a query typed before this tab was
         // set up is honoured.
-        filterList(((ForwardMessageActivity) P2()).getSearchQuery());
+        filterList(((ForwardMessageActivity) requireActivity()).getSearchQuery());
     }
 
     /**
@@ -175,7 +175,7 @@ public class ForwardContactsFragment extends Fragment implements
         // adapter is null until onViewCreated has run, so filtering waits until the list exists.
         // It re-applies the shared search text whenever this tab becomes visible.
         if (isVisibleToUser && adapter != null) {
-            filterList(((ForwardMessageActivity) P2()).getSearchQuery());
+            filterList(((ForwardMessageActivity) requireActivity()).getSearchQuery());
         }
     }
 }

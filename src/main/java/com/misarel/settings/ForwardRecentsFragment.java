@@ -59,7 +59,7 @@ public class ForwardRecentsFragment extends Fragment implements
      * @param view root view
      */
     private void setupList(View view) {
-        activity = P2();
+        activity = requireActivity();
         ConfirmDialog dialog = new ConfirmDialog(((FragmentActivity) activity));
         dialog.setDialogListener(ForwardRecentsFragment.this);
         recyclerView = view.findViewById(ResourceIds.view_list_contacts);
@@ -89,7 +89,7 @@ public class ForwardRecentsFragment extends Fragment implements
         Recent recent = recents.get(position);
         // The chat type comes from the roster of the recent's jid, so groups and broadcasts open
         // with their own type.
-        String type = DataManager.rosterManager.getRoster(recent.getJid()).getRosterType();
+        String type = DataManager.rosterManager.getRosterByJid(recent.getJid()).getRosterType();
         String jid = recent.getJid();
 
         startActivity(new Intent(activity, ChatActivity.class)
@@ -136,7 +136,7 @@ public class ForwardRecentsFragment extends Fragment implements
             else
                 recyclerView.setVisibility(View.VISIBLE);
             // Re-applies the activity's current search text after every reload.
-            filterList(((ForwardMessageActivity) P2()).getSearchQuery());
+            filterList(((ForwardMessageActivity) requireActivity()).getSearchQuery());
         } catch (Exception e) {
             // Any exception here is only logged, and the list is not updated.
             LogMessage.e(e);
@@ -218,7 +218,7 @@ public class ForwardRecentsFragment extends Fragment implements
         // adapter is null until the view is set up. It re-applies the shared search text whenever
         // this tab becomes visible.
         if (isVisibleToUser && adapter != null) {
-            filterList(((ForwardMessageActivity) P2()).getSearchQuery());
+            filterList(((ForwardMessageActivity) requireActivity()).getSearchQuery());
         }
     }
 

@@ -28,7 +28,7 @@ public class LanguageListFragment extends Fragment {
         SettingsActivity settingsActivity = (SettingsActivity) getActivity();
         // A null host just skips the title. A host of another type still throws on the cast above.
         if (settingsActivity != null) {
-            settingsActivity.setToolbarTitle("Choose Language");
+            settingsActivity.setTitleText("Choose Language");
         }
     }
 

@@ -31,7 +31,7 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.misarel.views.LoadingDialog
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService
+import com.talvotra.api.ApiService2
 import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.models.Profile
@@ -115,7 +115,7 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
      * Used to inject all the apis calls.
      */
     @Inject
-    lateinit var apiCalls: ApiService
+    lateinit var apiCalls: ApiService2
 
     /**
      * Sends the profile details to the chat service to update the user profile.
@@ -357,7 +357,7 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
         super.onCreate(savedInstanceState)
         settingsActivity = activity as SettingsActivity?
         if (settingsActivity != null)
-            settingsActivity!!.setToolbarTitle(resources.getString(R.string.profile))
+            settingsActivity!!.setTitleText(resources.getString(R.string.profile))
         // This Handler uses the looper of the thread running onCreate (the main thread). The save
         // timeout and the name watcher post to it.
         handler = Handler()
@@ -487,7 +487,7 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
             }
             R.id.action_take -> openImagePicker()
             // Removal goes through a confirmation dialog. A positive answer reaches
-            // onDialogAction, which revokes the image.
+            // onDialogConfirmed, which revokes the image.
             R.id.action_remove -> dialogHelper!!.showDialog(getString(R.string.msg_are_you_sure_you_want_to_remove_photo),getString(R.string.action_remove),getString(R.string.action_cancel),ConfirmDialog.DialogType.DIALOG_DUAL,false)
         }
 
@@ -544,14 +544,14 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
     /**
      * No action is needed for this dialog callback.
      */
-    override fun onDialogItemSelected(position: Int){
+    override fun onOptionSelected(position: Int){
 
     }
 
     /**
      * This method get called if user clicked the positive action from Confirm Dialog
      */
-    override fun onDialogAction(dialogType: ConfirmDialog.DialogType, isAction: Boolean) {
+    override fun onDialogConfirmed(dialogType: ConfirmDialog.DialogType, isAction: Boolean) {
         if (isAction) {
             revokeAccessForProfileImage()
         }

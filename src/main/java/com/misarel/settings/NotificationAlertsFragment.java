@@ -144,7 +144,7 @@ public class NotificationAlertsFragment extends Fragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SettingsActivity) P2()).setToolbarTitle(getResources().getString(R.string.notification_alert));
+        ((SettingsActivity) requireActivity()).setTitleText(getResources().getString(R.string.notification_alert));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class NotificationInstructionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SettingsActivity) P2()).setToolbarTitle(getResources().getString(
+        ((SettingsActivity) requireActivity()).setTitleText(getResources().getString(
                 R.string.notification_not_working));
 
     }
@@ -62,7 +62,7 @@ public class NotificationInstructionFragment extends Fragment {
 
         // Only onPageFinished dismisses this dialog; an error shows a toast and leaves dismissal
         // to that callback.
-        final ProgressDialog progressDialog = ProgressDialog.show(P2(), "", getResources().getString(R.string.msg_loading));
+        final ProgressDialog progressDialog = ProgressDialog.show(requireActivity(), "", getResources().getString(R.string.msg_loading));
 
         webView_notification.setWebViewClient(new WebViewClient() {
             @Override
@@ -77,7 +77,7 @@ public class NotificationInstructionFragment extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Toast.makeText(P2(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
             }
 
             // Loading the URL here and returning true keeps every link inside this WebView instead

@@ -111,8 +111,8 @@ public class NotificationSettingsFragment extends Fragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // activity is assigned here so getToneTitle and onClick can use it once the view exists.
-        activity = (SettingsActivity) P2();
-        activity.setToolbarTitle(getResources().getString(ResourceIds2.notifications));
+        activity = (SettingsActivity) requireActivity();
+        activity.setTitleText(getResources().getString(ResourceIds2.notifications));
     }
 
     @Nullable

@@ -49,7 +49,7 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
             Activity serviceActivity = ServiceComponent.getActivity(serviceComponent);
             // If there is no activity, an exception is thrown and no toast is shown.
             if (serviceActivity == null) {
-                kotlin.d0.d.m_2.n();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             ToastUtils.showToast(activity,serviceActivity.getString(R.string.msg_enter_valid_mobile));

@@ -290,8 +290,8 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
             R.id.write_log_layout -> {
                 // Both storage permissions are required. If either is missing, a request is made
                 // and the export prompt is not shown on this tap.
-                if (!PermissionUtils.isPermissionAllowed(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                    !PermissionUtils.isPermissionAllowed(
+                if (!PermissionUtils.hasPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                    !PermissionUtils.hasPermission(
                         mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
@@ -333,7 +333,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         // onCreateView runs before onViewCreated, which builds its dialogs from mActivity.
         mSettingsActivity = activity as SettingsActivity?
         mActivity = mSettingsActivity
-        mSettingsActivity!!.setToolbarTitle(resources.getString(R.string.settings))
+        mSettingsActivity!!.setTitleText(resources.getString(R.string.settings))
         return inflater.inflate(R.layout.fragment_settings, container, false)
     }
 
@@ -351,7 +351,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     }
 
     override fun onDetach() {
-        coroutineContext.cancel(CancellationException("${logTag()} onDetach"))
+        coroutineContext.cancel(CancellationException("${logTag} onDetach"))
         super.onDetach()
     }
 
@@ -360,7 +360,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
 
     private val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
         throwable.printStackTrace()
-        println("Coroutine Exception ${logTag()}:  $Unit")
+        println("Coroutine Exception ${logTag}:  $Unit")
     }
 
     companion object {

@@ -116,7 +116,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
 
     /**
      * One dialog serves both the busy status prompt and the delete confirmation; every result
-     * comes back through onDialogResult.
+     * comes back through onDialogConfirmed.
      */
     private ConfirmDialog dialogHelper;
 
@@ -345,14 +345,14 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
      * @param dialogType Get the type of dialog.
      */
     @Override
-    public void onDialogResult(ConfirmDialog.DialogType dialogType, boolean isPositiveButtonClicked) {
+    public void onDialogConfirmed(ConfirmDialog.DialogType dialogType, boolean isPositiveButtonClicked) {
         // Only a positive answer acts, and it goes to the delete handler whatever dialogType is.
         if (isPositiveButtonClicked)
             deleteHandler.confirm();
     }
 
     @Override
-    public void onDialogAction(int selectedItem) {
+    public void onOptionSelected(int selectedItem) {
         //Do Nothing
     }
 
@@ -363,7 +363,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
                 "Chat View", "");
         // Assumes the host is a SettingsActivity. Any other host throws on the cast.
         settingsActivity = (SettingsActivity) getActivity();
-        settingsActivity.setToolbarTitle(getResources().getString(R.string.starred_messages));
+        settingsActivity.setTitleText(getResources().getString(R.string.starred_messages));
         // The field is static, so it holds the name from the last created instance and is never
         // cleared.
         setClassName(StarredMessagesFragment.class.getName());
@@ -610,10 +610,10 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
      * Show busy status dialog.
      */
     private void showBusyStatusDialog() {
-        // A positive answer arrives in onDialogResult like any other dialog shown through
+        // A positive answer arrives in onDialogConfirmed like any other dialog shown through
         // dialogHelper.
         dialogHelper.setDialogState(ConfirmDialog.BusyDialogState.STATUS_BUSY);
-        dialogHelper.showConfirmDialog(getString(R.string.msg_disable_busy_status),
+        dialogHelper.showDialog(getString(R.string.msg_disable_busy_status),
                 getString(R.string.action_yes),
                 getString(R.string.action_no),
                 ConfirmDialog.DialogType.DIALOG_DUAL, false);

@@ -34,7 +34,7 @@ public class TermsConditionsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Assumes a SettingsActivity host with no null check.
         SettingsActivity settingsActivity = (SettingsActivity) getActivity();
-        settingsActivity.setToolbarTitle(getResources().getString(R.string.terms_and_privacy_policy));
+        settingsActivity.setTitleText(getResources().getString(R.string.terms_and_privacy_policy));
         FirebaseUtils.logContentSelected("View", "Terms and condition", "");
     }
 

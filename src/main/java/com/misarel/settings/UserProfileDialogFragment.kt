@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.misarel.ColorIds
 import com.misarel.LayoutIds
 import com.misarel.ResourceIds
-import com.misarel.extensions.goneView
-import com.misarel.extensions.isRosterTypeGroupOrBroadcast
+import com.misarel.extensions.gone
+import com.misarel.extensions.isRosterTypeGroupOrBroadCast
 import com.misarel.extensions.loadUserProfileImage
 import com.misarel.newchat.ChatActivity
 import com.misarel.utils.CallActionHandler
@@ -154,7 +154,7 @@ class UserProfileDialogFragment : DialogFragment() {
     private fun openChat() {
         // Groups and broadcasts open as "groupchat" and everyone else as "chat". CLEAR_TOP reuses
         // an existing ChatActivity in the task instead of stacking another.
-        if (isRosterTypeGroupOrBroadcast(roster)) {
+        if (roster.isRosterTypeGroupOrBroadCast) {
             val activityIntent = Intent(context, ChatActivity::class.java)
             this.startActivity(activityIntent.putExtra("jid", roster.jid)
                     .putExtra("chat_type", "groupchat").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
@@ -170,7 +170,7 @@ class UserProfileDialogFragment : DialogFragment() {
      * Open Profile.
      */
     private fun openProfile() {
-        if (isRosterTypeGroupOrBroadcast(roster)) {
+        if (roster.isRosterTypeGroupOrBroadCast) {
             var intent = Intent()
             intent.setComponent(ComponentName(activity!!.application!!.packageName,"com.melmetra.fittr.chat.activity.GroupDetailActivity"));
             intent.putExtra("roster_jid", roster.jid)
@@ -201,10 +201,10 @@ class UserProfileDialogFragment : DialogFragment() {
             callPermissionUtils = CallActionHandler(activity, roster.isBlock, roster.jid)
             // Calling is offered only for single contacts, so both call rows are hidden for groups
             // and broadcasts.
-            if(isRosterTypeGroupOrBroadcast(roster))
+            if(roster.isRosterTypeGroupOrBroadCast)
             {
-                videoCallLayout.goneView()
-                audioCallLayout.goneView()
+                videoCallLayout.gone()
+                audioCallLayout.gone()
             }
         }
     }

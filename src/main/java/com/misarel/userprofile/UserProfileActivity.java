@@ -18,7 +18,7 @@ import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.StyleIds;
 import com.misarel.activities.ImageViewActivity;
 import com.misarel.utils.ToolbarUtils;
@@ -72,7 +72,7 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         try {
 
             if (!roster.getIsMute()) {
-                muteStatusText.setText(getResources().getString(StringIds.mute_notification));
+                muteStatusText.setText(getResources().getString(StringResources.mute_notification));
                 muteSwitch.setChecked(true);
                 DataManager.rosterManager.setMute(contactJid, true);
             } else if (roster.getIsMute()) {
@@ -109,7 +109,7 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         // Clears the session cache so the roster below is read again with its new blocked state.
         MisaRelApplication.requireDaoSession().clear();
         String contactJid = getIntent().getStringExtra("roster_jid");
-        Roster roster = DataManager.rosterManager.getRoster(contactJid);
+        Roster roster = DataManager.rosterManager.getRosterByJid(contactJid);
         vcard = roster.getVcard();
         ImageView image = findViewById(ResourceIds.image);
         if (roster.getBlockedMe()) {
@@ -162,7 +162,7 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         presenter = new UserProfilePresenterImpl(this);
         presenter.attachView(this);
         setSupportActionBar((Toolbar) findViewById(ResourceIds.toolbar));
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     /**

@@ -68,7 +68,7 @@ public class UserProfilePresenterImpl implements UserProfilePresenter {
         contactJid = intent.getStringExtra("roster_jid");
         CustomTextView mediaTextView = view.getContext().findViewById(ResourceIds.text_media);
         if (null != contactJid) {
-            roster = DataManager.rosterManager.getRoster(contactJid);
+            roster = DataManager.rosterManager.getRosterByJid(contactJid);
             // With no roster, the header is skipped and the view's vcard is never set.
             if (roster != null) {
                 setupHeader();
@@ -195,7 +195,7 @@ public class UserProfilePresenterImpl implements UserProfilePresenter {
      * view, and an empty list leaves it unchanged.
      */
     public void updateMediaVisibility(String jid) {
-        List<Message> messages = DataManager.blockManager.getMessages(jid);
+        List<Message> messages = DataManager.blockManager.getAllMessagesForChat(jid);
         if (!messages.isEmpty()) {
             for (int i = 0; i < messages.size(); i++) {
                 Message message = messages.get(i);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.chatholders.ReplyViewHolder;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
@@ -33,10 +33,10 @@ public class AudioFileRenderer {
                 : new GroupUtils().getGroupOrParticipantName(chatUser);
         // Used only for messages from others, and it must not be null then, since its colour is
         // read directly.
-        Roster rosterObject = DataManager.rosterDao.getRosterByJid(chatUser);
+        Roster rosterObject = DataManager.rosterManager.getRosterByJid(chatUser);
         // For example, a duration of "0:42" gives the audio title followed by " (0:42)". The media
         // detail must be present.
-        String title = context.getString(StringIds.title_audio) + " (" + messageDetail.getMedia().getDuration() + ")";
+        String title = context.getString(StringResources.title_audio) + " (" + messageDetail.getMedia().getDuration() + ")";
         replyViewHolder.getReceivedReplyText().setText(title);
         if (!userName.equals("You"))
             replyViewHolder.getReceivedUserName().setTextColor(rosterObject.getColourCode());
@@ -53,9 +53,9 @@ public class AudioFileRenderer {
         replyViewHolder.getReceivedMsgIcon().setImageResource(DrawableResources.ic_file);
         String userName = message.getIsSender() ? "You"
                 : new GroupUtils().getGroupOrParticipantName(chatUser);
-        Roster rosterObject = DataManager.rosterDao.getRosterByJid(chatUser);
+        Roster rosterObject = DataManager.rosterManager.getRosterByJid(chatUser);
         // TextUtils.isEmpty treats null and "" alike, so either one shows the generic file title.
-        String title = TextUtils.isEmpty(messageDetail.getMedia().getFileName()) ? context.getString(StringIds.title_file)
+        String title = TextUtils.isEmpty(messageDetail.getMedia().getFileName()) ? context.getString(StringResources.title_file)
                 : messageDetail.getMedia().getFileName();
         replyViewHolder.getReceivedReplyText().setText(title);
         if (!userName.equals("You"))

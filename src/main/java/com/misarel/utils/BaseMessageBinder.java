@@ -37,7 +37,7 @@ class BaseMessageBinder {
         molHolder.getMsgIcon().setImageResource(DrawableResources.ic_record);
         String sender = senderMsg.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
 
         // The body must carry media. The text is the audio title followed by the value from
         // getDuration in parentheses.
@@ -68,7 +68,7 @@ class BaseMessageBinder {
         molHolder.getMsgIcon().setImageResource(DrawableResources.ic_file);
         String sender = senderMsg.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
 
         // The file name alone is the preview text, so the body must carry media.
         molHolder.getSentReplyText().setText(msgDetail.getMedia().getFileName());

@@ -116,7 +116,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
     }
 
     @Override
-    public void onDialogClosed(ConfirmDialog.DialogType dialogType, boolean isSuccess) {
+    public void onDialogConfirmed(ConfirmDialog.DialogType dialogType, boolean isSuccess) {
         if (isSuccess) {
             // The contact's JID is stored under CALL_JID before the unblock request is sent.
             SharedPreferenceManager.instance.storeStringInPreference("CALL_JID", contactJid);
@@ -138,7 +138,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
     }
 
     @Override
-    public void onDialogAction(int action) {
+    public void onOptionSelected(int action) {
     }
 
     /**
@@ -150,7 +150,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
             return;
         }
         loadingDialog = new LoadingDialog(context);
-        loadingDialog.showLoading();
+        loadingDialog.showProgress();
         Intent unblockIntent = new Intent(context, ChatService.class);
         unblockIntent.putExtra("user_jid", contactJid);
         unblockIntent.setAction("com.contus.unblockuser");

@@ -94,7 +94,7 @@ class CallLogUtils {
                         }
 
                         callLogsPostRequest.callLogs = callLogDataItems
-                        AppLog.d(
+                        AppLog.logDebug(
                             TAG, "uploadUnSyncedCallLogs callLogsPostRequest: ${
                                 Utils.getGSONInstance().toJson(callLogsPostRequest)
                             }"
@@ -103,7 +103,7 @@ class CallLogUtils {
                             // await suspends until the response arrives. Network failures here are
                             // caught by the inner catch, so they are not reported as a timeout.
                             val syncResponse = apiService!!.postCallLogs(callLogsPostRequest).await()
-                                AppLog.d(TAG,"uploadUnSyncedCallLogs syncResponse: $syncResponse")
+                                AppLog.logDebug(TAG,"uploadUnSyncedCallLogs syncResponse: $syncResponse")
                             if (syncResponse.isSuccessful) {
                                 // The whole list is written in one transaction, including any item
                                 // whose mapping threw. Such an item keeps its previous synced
@@ -419,8 +419,8 @@ class CallLogUtils {
                 try {
                     val callLogResponse: retrofit2.Response<CallLogResponse> =
                         apiService!!.getCallLogs(lastCallLogTime, 1).await()
-                    AppLog.d(TAG, "getCallLogs callLogResponse: $callLogResponse")
-                    AppLog.d(TAG, "getCallLogs callLogResponse: ${callLogResponse.body()?.data}")
+                    AppLog.logDebug(TAG, "getCallLogs callLogResponse: $callLogResponse")
+                    AppLog.logDebug(TAG, "getCallLogs callLogResponse: ${callLogResponse.body()?.data}")
                     if (callLogResponse.isSuccessful) {
                         val callLogResponseBody = callLogResponse.body()!!
                         // "204" is accepted silently and leaves the local logs unchanged.

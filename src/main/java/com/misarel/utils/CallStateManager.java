@@ -65,6 +65,7 @@ public class CallStateManager {
     private static boolean callFlag = false;
     private static String roomId = "";
     private static boolean callConnected = false;
+    private static Long callStartTime;
     /**
      * Null until setUsersList is called, and null again after resetCallState. getUsersList hands
      * it back as is, so callers must handle null. The caller's list reference is stored, so later
@@ -79,6 +80,11 @@ public class CallStateManager {
     private CallStateManager() {
     }
 
+
+    /** When the current call was answered; null while none is. */
+    public static void setCallStartTime(Long startTime) {
+        callStartTime = startTime;
+    }
 
     public static void setCallKey(String callKey) {
         CallStateManager.callKey = callKey;
@@ -175,12 +181,12 @@ public class CallStateManager {
         }
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,
                 channelId);
-        mBuilder.E(getNotificationIcon());
-        mBuilder.k(ContextCompat.d(context, ChatColors
+        mBuilder.setSmallIcon(getNotificationIcon());
+        mBuilder.setColor(ContextCompat.getColor(context, ChatColors
                 .colorPrimary));
-        mBuilder.p(title);
-        mBuilder.o(description);
-        mBuilder.g(true);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(description);
+        mBuilder.setAutoCancel(true);
         NotifyRefererUtils.setNotificationSound(mBuilder);
         Intent notificationIntent = new Intent(context, MisaRelApplication
                 .resolveChatActivityClass());
@@ -193,8 +199,8 @@ public class CallStateManager {
         // the existing pending intent instead of adding a second one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 123,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.n(pendingIntent);
-        notificationManager.notify(123, mBuilder.c());
+        mBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(123, mBuilder.build());
     }
 
     public static boolean isPhoneCallActive() {
@@ -398,7 +404,7 @@ public class CallStateManager {
     public static String getDisplayNameForJid(String jid) {
         // The name starts as the user part of the jid and is replaced by the vcard nickname
         // whenever the roster entry has a vcard.
-        Roster roster = DataManager.rosterDao.getRosterByJid(jid);
+        Roster roster = DataManager.rosterManager.getRosterByJid(jid);
         String name = ChatUtils.getUserFromJid(jid);
         if (roster != null) {
             Vcard vcard = roster.getVcard();

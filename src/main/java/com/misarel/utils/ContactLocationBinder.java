@@ -38,7 +38,7 @@ class ContactLocationBinder extends BaseMessageBinder {
         molHolder.getMsgIcon().setImageResource(DrawableResources.ic_contact_img);
         String sender = replyMessage.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
         ContactMessage contactMessage = msgBody.getContact();
         // The body must carry a contact. The text is the contact label, then " : ", then the
         // stored name.
@@ -72,7 +72,7 @@ class ContactLocationBinder extends BaseMessageBinder {
         // non-own senders.
         String sender = replyMessage.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
         molHolder.getSentReplyText().setText(context.getString(ResourceIds2.action_location));
         if (!sender.equals("You")) {
             molHolder.getSentUserName().setTextColor(sentUser.getColourCode());

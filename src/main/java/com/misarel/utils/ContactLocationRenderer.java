@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.chatholders.ReplyViewHolder;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.ContactMessage;
@@ -31,10 +31,10 @@ class ContactLocationRenderer extends AudioFileRenderer {
                 .getGroupOrParticipantName(chatUser);
         // For messages from others the roster entry must exist, because its colour code is read
         // without a null check.
-        Roster rosterObject = DataManager.rosterDao.getRosterByJid(chatUser);
+        Roster rosterObject = DataManager.rosterManager.getRosterByJid(chatUser);
         ContactMessage contactMessage = messageDetail.getContact();
         // The action_contact text, then " : ", then the contact name.
-        String title = context.getString(StringIds.action_contact) + " : " + contactMessage.getName();
+        String title = context.getString(StringResources.action_contact) + " : " + contactMessage.getName();
         replyViewHolder.getReceivedReplyText().setText(title);
         // Other people's names get their roster colour, and the user's own messages get the light
         // blue resource.
@@ -54,8 +54,8 @@ class ContactLocationRenderer extends AudioFileRenderer {
         String userName = message.getIsSender() ? "You" : new GroupUtils()
                 .getGroupOrParticipantName(chatUser);
         // Must be non-null for messages from others, since its colour is read directly.
-        Roster rosterObject = DataManager.rosterDao.getRosterByJid(chatUser);
-        replyViewHolder.getReceivedReplyText().setText(context.getString(StringIds.action_location));
+        Roster rosterObject = DataManager.rosterManager.getRosterByJid(chatUser);
+        replyViewHolder.getReceivedReplyText().setText(context.getString(StringResources.action_location));
         if (!userName.equals("You"))
             replyViewHolder.getReceivedUserName().setTextColor(rosterObject.getColourCode());
         else

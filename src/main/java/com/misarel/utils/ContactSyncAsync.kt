@@ -3,12 +3,12 @@ package com.misarel.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import com.misarel.R
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatServiceDispatcher
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService
+import com.talvotra.api.ApiService2
 import com.talvotra.chat.util.AppLog
-import com.talvotra.data.CfDatabaseManager
+import com.talvotra.data.DataManager
 import com.talvotra.isNetworkAvailable
 import com.talvotra.models.LocalContact
 import com.talvotra.network.model.contactsync.AddContactsItem
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * callback, always on the main dispatcher.
  */
 class ContactSyncAsync(
-    private val apiCalls: ApiService,
+    private val apiCalls: ApiService2,
     private val context: Context,
     private val contactSyncSuccess: ContactSyncCallback, private val forceSync: Boolean
 ) {
@@ -65,7 +65,7 @@ class ContactSyncAsync(
 
 
         LogMessage.d(
-            getLogTag(this),
+            logTag,
             "Contacts Sync liveContactsItem:" + liveContactsItem.size
         )
 
@@ -73,9 +73,9 @@ class ContactSyncAsync(
         // A renamed contact is both deleted and re-added, so its fresh vcard is stored after the
         // old roster is gone.
         deleteContacts.forEach {
-            CfDatabaseManager.ROSTER.deleteAllRoster(
+            DataManager.rosterManager.deleteAllRoster(
                 Utils.getJidFromPhoneNumber(
-                    MisaRelApplication.appContext,
+                    MisaRelApplication.getAppContext(),
                     it.mobileNumber!!.trim()
                 )
             )
@@ -89,7 +89,7 @@ class ContactSyncAsync(
                 putString(
                     "roster_jid",
                     Utils.getJidFromPhoneNumber(
-                        MisaRelApplication.appContext,
+                        MisaRelApplication.getAppContext(),
                         it.mobileNumber!!.trim()
                     )
                 )
@@ -123,7 +123,7 @@ class ContactSyncAsync(
 
         } else {
 
-            var rosterListInDb = CfDatabaseManager.ROSTER.getGroupRosters()
+            var rosterListInDb = DataManager.rosterManager.getGroupRosters()
 
             contactList.forEach {
                 // Every device contact starts as present but not live. The roster pass below only
@@ -219,11 +219,11 @@ class ContactSyncAsync(
                 }
             }
             LogMessage.d(
-                getLogTag(this),
+                logTag,
                 "Contacts Sync addContacts:" + addContacts.size
             )
             LogMessage.d(
-                getLogTag(this),
+                logTag,
                 "Contacts Sync deleteContacts:" + deleteContacts.size
             )
             contactSyncRequest.addContacts = addContacts
@@ -233,12 +233,12 @@ class ContactSyncAsync(
     }
 
     suspend fun start() {
-        if (isNetworkAvailable(MisaRelApplication.appContext)) {
+        if (isNetworkAvailable(MisaRelApplication.getAppContext())) {
             contextRef.get()?.let {
                 // Cleared on each start, so an earlier run cannot leak into this result.
                 hasChanges = false
                 rosterContacts.clear()
-                CfDatabaseManager.ROSTER.getGroupRosters().forEach {
+                DataManager.rosterManager.getGroupRosters().forEach {
                     rosterContacts.add(LocalContact(it.jid, it.vcard.nickName, ""))
                 }
                 deviceContacts = ContactSelection.getDeviceContact(contextRef.get()!!) as ArrayList<LocalContact>
@@ -258,7 +258,7 @@ class ContactSyncAsync(
                         // locally.
                         !syncResponse.isSuccessful -> withContext(Dispatchers.Main) {
                             contactSyncSuccess.onSyncResult(false)
-                            AppLog.e(getLogTag(CallLogUtils), "Server error, kindly try again later")
+                            AppLog.e(logTag, "Server error, kindly try again later")
                         }
                         else -> {
                             val contactSyncResponse = syncResponse.body()!!
@@ -299,8 +299,8 @@ class ContactSyncAsync(
             // Without a network, the user gets a toast and the caller gets false.
             withContext(Dispatchers.Main) {
                 ToastUtils.showToast(
-                    MisaRelApplication.appContext,
-                    MisaRelApplication.appContext.getString(R.string.msg_no_internet)
+                    MisaRelApplication.getAppContext(),
+                    MisaRelApplication.getAppContext().getString(R.string.msg_no_internet)
                 )
                 contactSyncSuccess.onSyncResult(false)
             }

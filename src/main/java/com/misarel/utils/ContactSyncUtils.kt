@@ -1,6 +1,6 @@
 package com.misarel.utils
 
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatServiceDispatcher
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
@@ -91,7 +91,7 @@ class ContactSyncUtils : CoroutineScope {
             LogMessage.v("Requested for contact sync::::::", "contacts")
             // An empty list sends no request.
             if (contactSyncList.isEmpty()) {
-                LogMessage.i(this.getLogTag(), "No un synced contacts found")
+                LogMessage.i(this.logTag, "No un synced contacts found")
                 return
             } else {
                 val contactSyncApi = MisaRelApplication.getSdkComponent().getApiService().syncContacts(requestedContacts)
@@ -116,12 +116,12 @@ class ContactSyncUtils : CoroutineScope {
                         }
 
                         "401" ->
-                            LogMessage.e(this.getLogTag(), "Token refresh error")
+                            LogMessage.e(this.logTag, "Token refresh error")
                     }
                 } else {
                     // An unsuccessful response is only logged; the user sees no message.
                     withContext(Dispatchers.Main) {
-                        AppLog.logInfo(CallLogUtils.getLogTag(), "Server error, kindly try again later")
+                        AppLog.logInfo(CallLogUtils.logTag, "Server error, kindly try again later")
                     }
                 }
             }

@@ -56,13 +56,13 @@ public class DeleteConfirmationDialog {
         // listener is never called.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.AlertDialogStyle);
-            builder.i(context.getString(
+            builder.setMessage(context.getString(
                     ResourceIds2.msg_status_delete));
-            builder.p(context.getString(
+            builder.setPositiveButton(context.getString(
                     ResourceIds2.action_yes), (this::onConfirmClicked));
-            builder.k(context.getString(
+            builder.setNegativeButton(context.getString(
                     ResourceIds2.action_no), (dialog, which) -> dialog.dismiss());
-            Dialog confirmationDialog = builder.a();
+            Dialog confirmationDialog = builder.create();
             // Back press and outside touches cannot close the dialog, so one of the two buttons
             // must be pressed.
             confirmationDialog.setCancelable(false);

@@ -11,7 +11,7 @@ import com.misarel.call.WebRtcCallService
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService
+import com.talvotra.api.ApiService2
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.util.ChatUtils
 import com.talvotra.common.context.ContextHolder
@@ -45,7 +45,7 @@ import java.util.Arrays
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
+class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
 
     /**
      * Built with the CoroutineExceptionHandler key, so launch finds it as the coroutine's handler
@@ -78,7 +78,7 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
                 putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)
             }
             // Logs the standard SELECT_CONTENT event. Any of the three arguments may be null.
-            FirebaseAnalytics.getInstance(MisaRelApplication.appContext)
+            FirebaseAnalytics.getInstance(MisaRelApplication.getAppContext())
                     .logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
         }
     }
@@ -157,12 +157,12 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
             val senderId: String = Utils.returnEmptyStringIfNull(callData!!["caller_id"])
             // The caller and every listed user get a temporary roster row with their payload nick
             // before the call service runs.
-            if (!DataManager.rosterManager.isRosterAvailable(senderId)) {
+            if (!DataManager.rosterManager.hasRoster(senderId)) {
                 LogMessage.d("FirebaseUtils", "processCallNotification: roster not available $senderId")
                 ContactRosterHelper.insertTempRosterWithName(senderId, nickName)
             }
             for (user in users) {
-                if (!DataManager.rosterManager.isRosterAvailable(user)) {
+                if (!DataManager.rosterManager.hasRoster(user)) {
                     LogMessage.d("FirebaseUtils", "OnMeetingMessageReceived: roster not available$user")
                     // Nick names pair with users by position, so user_nicks needs at least as many
                     // comma-separated entries as users. indexOf returns the first match, so a
@@ -219,12 +219,12 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
                 if (data.chatType != "chat") {
                     saveReceivedMessage(
                             data.messageId, data.messageTime, data.sentFrom, data.messageFrom,
-                            messageDetail!!, MisaRelApplication.appContext
+                            messageDetail!!, MisaRelApplication.getAppContext()
                     )
                 } else {
                     saveReceivedMessage(
                             data.messageId, data.messageTime, data.messageFrom,
-                            null, messageDetail!!, MisaRelApplication.appContext
+                            null, messageDetail!!, MisaRelApplication.getAppContext()
                     )
                 }
                 // Busy replies go out for both chat types, after the message is stored.
@@ -427,7 +427,7 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
                 val nickName = Utils.returnEmptyStringIfNull(this.callData!!["nick_name"])
                 val senderId = ChatUtils.getBareJid(messageSentFrom)
                 LogMessage.d("FirebaseUtils", "group user jid: $senderId nick_name: $nickName")
-                if (!DataManager.rosterManager.isRosterAvailable(senderId)) {
+                if (!DataManager.rosterManager.hasRoster(senderId)) {
                     LogMessage.d("FirebaseUtils", "group added received: roster not available for $senderId")
                     ContactRosterHelper.insertTempRosterWithName(senderId, nickName)
                 }
@@ -435,13 +435,13 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
                 // and common group is shown
                 updateForegroundFlag(false)
                 val messageContentVCard = Utils.returnEmptyStringIfNull(this.callData!!["group_vcard"])
-                createGroup(MisaRelApplication.appContext, messageSentFrom, messageGroupId, messageBody, messageContent, messageContentVCard)
+                createGroup(MisaRelApplication.getAppContext(), messageSentFrom, messageGroupId, messageBody, messageContent, messageContentVCard)
             }
             else -> {
                 // Chat notification has been received
                 val nickName = Utils.returnEmptyStringIfNull(this.callData!!["nick_name"])
                 val senderId: String = Utils.returnEmptyStringIfNull(this.callData!!["user_jid"])
-                if (!DataManager.rosterManager.isRosterAvailable(senderId)) {
+                if (!DataManager.rosterManager.hasRoster(senderId)) {
                     LogMessage.d("FirebaseUtils", "handleReceivedMessage: roster not available $senderId")
                     ContactRosterHelper.insertTempRosterWithName(senderId, nickName)
                 }
@@ -595,7 +595,7 @@ class FirebaseUtils(private val apiCalls: ApiService) : CoroutineScope {
         // Inserting temporary contact into the local DB,
         // in case the sender is not available in the local
         // DB at the time where a message has been received.
-        if (!DataManager.rosterManager.isRosterAvailable(message.chatUser)) {
+        if (!DataManager.rosterManager.hasRoster(message.chatUser)) {
             LogMessage.i("FirebaseUtils", "Temp Roster inserted for unknown user: " + message.chatUser)
             ContactRosterHelper.insertTempRoster(message.chatUser)
         }

@@ -11,7 +11,7 @@ import com.misarel.activities.NewGroupActivity;
 import com.misarel.activities.SelectionActivity;
 import com.misarel.extensions.ChatExtensionsKt;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.talvotra.MessageSender;
 import com.talvotra.views.ToastUtils;
 
@@ -38,9 +38,9 @@ public class MenuNavigationHelper {
             // An ongoing phone call is checked before the device restriction, so it takes priority
             // when both hold. Each case shows its own message and starts nothing.
             if (ChatExtensionsKt.isPhoneCallActive(activity)) {
-                ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringIds.msg_telephony_call_alert));
+                ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringResources.msg_telephony_call_alert));
             } else if (ChatExtensionsKt.isRestrictedDevice()) {
-                ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringIds.msg_ongoing_call_alert));
+                ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringResources.msg_ongoing_call_alert));
             } else {
                 activity.startActivityForResult(new Intent(activity, SelectionActivity.class)
                                 .putExtra("create_conference", true)

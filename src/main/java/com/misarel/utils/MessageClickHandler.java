@@ -3,7 +3,7 @@ package com.misarel.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.activities.MapViewActivity;
 import com.misarel.activities.MediaSlideActivity;
 import com.talvotra.MessageSender;
@@ -35,7 +35,7 @@ public class MessageClickHandler {
                 if (MessageSender.isNetworkAvailable(context)) {
                     openLocationMessage(body, context);
                 } else {
-                    ToastUtils.showToast(context, context.getString(StringIds.msg_no_internet));
+                    ToastUtils.showToast(context, context.getString(StringResources.msg_no_internet));
                 }
             } else {
                 openMediaMessage(message, context);
@@ -61,7 +61,7 @@ public class MessageClickHandler {
                     .putExtra("longitude", longitude));
         } else {
             ToastUtils.showToast(context,
-                    context.getString(StringIds.error_google_map_not_installed));
+                    context.getString(StringResources.error_google_map_not_installed));
         }
     }
 

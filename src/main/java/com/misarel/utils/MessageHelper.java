@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.misarel.DrawableResources;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.chatholders.ReceivedImageViewHolder;
 import com.misarel.chatholders.SentImageViewHolder;
 import com.talvotra.MessageSender;
@@ -42,7 +42,7 @@ public class MessageHelper {
      */
     private void sendForwardedMessage(String messageId, String chatJid, String groupChatType,
                                       Context context, String updatedFileUrl, String updatedMessageId) {
-        MessageDetail messageDetail = DataManager.messageDetailDao.getMessageDetail(messageId);
+        MessageDetail messageDetail = DataManager.archiveManager.getMessageById(messageId);
         if (messageDetail != null) {
             Message message = new Message();
             message.setChatUser(chatJid);
@@ -184,7 +184,7 @@ public class MessageHelper {
         // Every branch sets visibility because the holder may still show another row's state. The
         // reply preview appears only when the replied message is still stored.
         if (!TextUtils.isEmpty(message.getReplyTo())) {
-            if (DataManager.messageDao.getMessage(message.getReplyTo()) != null) {
+            if (DataManager.blockManager.getMessageByMid(message.getReplyTo()) != null) {
                 receivedImageViewHolder.getReplyLayout().setVisibility(View.VISIBLE);
                 new ReceiverMessageDispatcher().bindMessage(context, receivedImageViewHolder,
                         message.getReplyTo());
@@ -234,19 +234,19 @@ public class MessageHelper {
         switch (status) {
             case "D":
                 imageView.setImageResource(DrawableResources.ic_message_delivered);
-                imageView.setContentDescription(ResourceHelper.getString(StringIds.delivered_content_description));
+                imageView.setContentDescription(ResourceHelper.getString(StringResources.delivered_content_description));
                 break;
             case "S":
                 imageView.setImageResource(DrawableResources.ic_message_read);
-                imageView.setContentDescription(ResourceHelper.getString(StringIds.seen_content_description));
+                imageView.setContentDescription(ResourceHelper.getString(StringResources.seen_content_description));
                 break;
             case "A":
                 imageView.setImageResource(DrawableResources.ic_message_sent);
-                imageView.setContentDescription(ResourceHelper.getString(StringIds.acknowledge_content_description));
+                imageView.setContentDescription(ResourceHelper.getString(StringResources.acknowledge_content_description));
                 break;
             default:
                 imageView.setImageResource(DrawableResources.ic_message_timer);
-                imageView.setContentDescription(ResourceHelper.getString(StringIds.NotAcknowledge_content_description));
+                imageView.setContentDescription(ResourceHelper.getString(StringResources.NotAcknowledge_content_description));
                 break;
         }
     }

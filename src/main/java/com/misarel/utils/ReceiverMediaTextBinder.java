@@ -43,7 +43,7 @@ class ReceiverMediaTextBinder extends ContactLocationRenderer {
         molHolder.getReceivedMsgIcon().setImageResource(DrawableResources.ic_camera);
 
         String sender = senderMsg.getIsSender() ? "You" : new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
 
         // Any type other than "image" takes the video title as fallback. An empty or null caption
         // is replaced by the title; a non-empty caption is shown as is.
@@ -77,7 +77,7 @@ class ReceiverMediaTextBinder extends ContactLocationRenderer {
         MessageDetail msgDetail = senderMsg.getMsgBody();
         String senderJid = senderMsg.getGroupChatSender() != null ? senderMsg.getGroupChatSender() : senderMsg.getChatUser();
         String sender = senderMsg.getIsSender() ? "You" : new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
 
         // Text replies set no type icon, so the icon stays hidden after the dispatcher's reset.
         if (!sender.equals("You")) {

@@ -43,7 +43,7 @@ class SenderMediaTextBinder extends ContactLocationBinder {
         molHolder.getMsgIcon().setImageResource(DrawableResources.ic_camera);
         String sender = replyMessage.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
 
         // Anything not "image" falls back to the video title. An empty or null caption is replaced
         // by the title; a non-empty caption is shown as is.
@@ -81,7 +81,7 @@ class SenderMediaTextBinder extends ContactLocationBinder {
         String senderJid = replyMessage.getGroupChatSender() != null ? replyMessage.getGroupChatSender() : replyMessage.getChatUser();
         // Text replies set no type icon, so the icon stays hidden after the dispatcher's reset.
         String sender = replyMessage.getIsSender() ? "You" : new GroupUtils().getGroupOrParticipantName(senderJid);
-        Roster sentUser = DataManager.rosterRepository.getRoster(senderJid);
+        Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
         // The width cap comes from the stored "DEVICE_WIDTH" value so long text wraps within the
         // preview.
         molHolder.getSentReplyText().setMaxWidth(SharedPreferenceManager.instance.getIntFromPreference("DEVICE_WIDTH"));

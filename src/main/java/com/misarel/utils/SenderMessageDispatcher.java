@@ -30,7 +30,7 @@ public class SenderMessageDispatcher extends SenderMediaTextBinder {
         molHolder.getMsgIcon().setVisibility(View.GONE);
 
         // The message must exist in the repository, because its body is read with no null check.
-        Message replyMessage = DataManager.messageRepository.getMessage(id);
+        Message replyMessage = DataManager.blockManager.getMessageByMid(id);
         MessageDetail msgBody = replyMessage.getMsgBody();
         switch (msgBody.getMessageType()) {
             case "text":

@@ -62,9 +62,9 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void u(final Canvas c, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState,
+    public void onChildDraw(final Canvas c, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState,
                             final boolean isCurrentlyActive) {
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
         // True when the item sits at rest and is no longer touched; this path erases the strip and
@@ -75,7 +75,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
             drawClearRect(c, right, (float) itemView.getTop(), (float) itemView.getRight(),
                     (float) itemView.getBottom());
 
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState,
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState,
                     isCurrentlyActive);
             return;
         }
@@ -99,17 +99,17 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(c);
 
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
     }
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 
     @Override
-    public boolean y(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
                                final RecyclerView.ViewHolder target) {
         return false;
     }

@@ -22,9 +22,9 @@ public class ToolbarUtils {
         activity.setSupportActionBar(toolbar);
         // Read back after setSupportActionBar, so it reflects the toolbar just installed.
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().w(false);
-            activity.getSupportActionBar().u(true);
-            activity.getSupportActionBar().v(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -40,9 +40,9 @@ public class ToolbarUtils {
         // Any failure below is logged and skips the rest of the setup.
         try {
             if (actionBar != null) {
-                actionBar.u(true);
-                actionBar.v(true);
-                actionBar.B(title);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setTitle(title);
             }
             if (toolbar != null) {
                 toolbar.setTitleTextColor(activity.getResources().getColor(ColorIds.color_text));

@@ -19,7 +19,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import com.misarel.R
-import com.misarel.utils.AudioPlaybackController
+import com.misarel.utils.AudioPlayerHelper
 import com.misarel.utils.CallStateManager
 import com.talvotra.recording.AudioRecorder
 import com.talvotra.utils.ChatUserTimeUtils
@@ -42,7 +42,7 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
     private var playButton: ImageView? = null
     private var seekAudio: SeekBar? = null
     private var audioDuration: TextView? = null
-    private lateinit var mediaController: AudioPlaybackController
+    private lateinit var mediaController: AudioPlayerHelper
     var filePath: String? = null
         private set
     private var blinkAnimation: AlphaAnimation? = null
@@ -65,16 +65,16 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
         // A player left at a different position is reset before this recording is attached to it.
         if (mediaController.getPlayingPosition() != -1) {
             if (currentSeek != mediaController.getPlayingPosition()) {
-                mediaController.resetPlayer()
+                mediaController.resetUi()
             }
         }
         playButton?.setBackgroundResource(0)
         // Requires filePath, which is set only after startRecording has begun a recording.
-        mediaController.setMediaSource(filePath!!, playButton, false)
+        mediaController.setup(filePath!!, playButton, false)
         mediaController.setSeekBar(seekAudio)
-        mediaController.setDurationView(audioDuration)
+        mediaController.setDurationText(audioDuration)
         mediaController.setPlayingPosition(currentSeek)
-        mediaController.handlePlayback(false)
+        mediaController.play(false)
     }
 
     /**
@@ -142,7 +142,7 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
             // State is 0 until recording starts and becomes 1 once it does.
             state = 0
             // Created before recording starts because the play button listener below uses it.
-            mediaController = AudioPlaybackController(context)
+            mediaController = AudioPlayerHelper(context)
             playButton!!.setOnClickListener {
                 playRecordedAudio()
             }

@@ -3,7 +3,7 @@ package com.misarel.views;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,7 +55,7 @@ public class ErrorTimeoutDialog extends LoadingDialog {
             }
 
             private void showErrorAndDismiss() {
-                Toast.makeText(getContext(), StringIds.error_occured, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), StringResources.error_occured, Toast.LENGTH_SHORT).show();
                 dismiss();
             }
         };

@@ -590,7 +590,7 @@ public abstract class CfBaseActivity extends AppCompatActivity implements Profil
     // The application context outlives this activity, so service requests and account deletion
     // made with it do not hold on to the activity.
     appContext = getApplicationContext();
-    AppLifecycleListener.initialize();
+    AppLifecycleListener.init();
     activity = this;
     // Both receivers are built in onCreate, which always runs before onStart, so registerReceivers
     // never registers a null field.
@@ -697,7 +697,7 @@ public abstract class CfBaseActivity extends AppCompatActivity implements Profil
   }
 
   public void openProfile(String jid) {
-    ProfileApi.Companion.logProfile(this, jid);
+    ProfileApi.ProfileLogger.logProfile(this, jid);
     Intent intent = new Intent();
     Application application = this.getApplication();
     String packageName = application.getPackageName();

@@ -102,7 +102,7 @@ public static final String getSenderName (Message message) {
  * @return Boolean
  */
 public static final boolean isAdmin (Roster roster) {
-    return Intrinsics.areEqual (roster.getJid (), ChatConfig2.INSTANCE.getAdminJid ());
+    return Intrinsics.areEqual (roster.getJid (), Prefs.getAdminJid ());
 }
 
 /**

@@ -175,7 +175,7 @@ public final class ChatRequests {
         contact.setMobileNumber(Utils.returnEmptyStringIfNull(Utils.getIdFromJid(jid)));
         contact.setColourCode(colourCode);
         contact.setIsActiveType("live_contact");
-        DataManager.rosterManager.insertContact(contact, "chat");
+        DataManager.rosterManager.upsertContactFromServer(contact, "chat");
     }
 
     public final void unblockUser(String userJid) {

@@ -63,7 +63,7 @@ public class CallLogManager{
 
     public List<CallLogs> getCallLogs() {
         QueryBuilder<CallLogs> builder = MisaRelApplication.requireDaoSession().getCallLogsDao().queryBuilder();
-        builder.u(CallLogsDao.Properties.CallTime);
+        builder.orderDesc(CallLogsDao.Properties.CallTime);
         return builder.list();
     }
 
@@ -90,7 +90,7 @@ public class CallLogManager{
         AsyncSession asyncSession = MisaRelApplication.requireDaoSession().startAsyncSession();
         // The lambda is handed to the session before the query is queued on the line below. It
         // reads the finished query's list result.
-        asyncSession.e(operation -> {
+        asyncSession.setListener(operation -> {
             int missedCallCount = ((List<CallLogs>) operation.getResult()).size() - SharedPreferenceManager.instance.getIntFromPreference("missed_call_count");
             Bundle b = new Bundle();
             b.putInt("missed_call_count", missedCallCount);
@@ -210,7 +210,7 @@ public class CallLogManager{
         builder.where(CallLogsDao.Properties.CallState.eq(2));
         AsyncSession asyncSession = MisaRelApplication.requireDaoSession().startAsyncSession();
 
-        asyncSession.e(operation -> {
+        asyncSession.setListener(operation -> {
             int missedCallCountAnalytics = ((List<CallLogs>) operation.getResult()).size();
             NotificationManager nManager = (NotificationManager) MisaRelApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancels the notification posted under id 123.

@@ -8,7 +8,7 @@ public class ChatDataCleaner {
      * Deletes every chat data row, with no user filter.
      */
     public void clearAll() {
-        MisaRelApplication.requireDaoSession().getChatDataDao()
+        MisaRelApplication.requireDaoSession().getMessageDao()
                 .deleteAll();
     }
 }

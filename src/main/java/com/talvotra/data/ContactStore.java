@@ -14,7 +14,8 @@ import com.talvotra.utils.Utils;
 
 import java.util.List;
 
-import de.greenrobot.dao.h.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 // Save and retrieve user, user vcard.
 public class ContactStore {
@@ -74,16 +75,16 @@ public class ContactStore {
      * @return list of group members
      */
     public List<Vcard> getGroupMembers(String groupJid) {
-        h_2<Vcard> vcardQueryBuilder = MisaRelApplication.requireDaoSession().getVcardDao()
+        QueryBuilder<Vcard> vcardQueryBuilder = MisaRelApplication.requireDaoSession().getVcardDao()
                 .queryBuilder();
-        vcardQueryBuilder.w(VcardDao.Properties.Jid.h(SharedPreferenceManager.instance.getUserJidFromPreference()));
-        vcardQueryBuilder.s(VcardDao.Properties.NickName);
+        vcardQueryBuilder.where(VcardDao.Properties.Jid.notEq(SharedPreferenceManager.instance.getUserJidFromPreference()));
+        vcardQueryBuilder.orderAsc(VcardDao.Properties.NickName);
 
         // Pairs Vcard.Jid with GroupUser.UserJid and tests GroupUser.Jid against groupJid.
-        vcardQueryBuilder.o(VcardDao.Properties.Jid, GroupUser.class,
-                        GroupUserDao.Properties.UserJid)
-                .a(GroupUserDao.Properties.Jid.a(groupJid));
-        return vcardQueryBuilder.q();
+        vcardQueryBuilder.where(new WhereCondition.StringCondition("T." + VcardDao.Properties.Jid.columnName
+                + " IN (SELECT " + GroupUserDao.Properties.UserJid.columnName + " FROM " + GroupUserDao.TABLENAME
+                + " WHERE " + GroupUserDao.Properties.Jid.columnName + " = ?)", groupJid));
+        return vcardQueryBuilder.list();
     }
 
     /**
@@ -96,10 +97,10 @@ public class ContactStore {
         // A null jid returns null without querying. With several rows for one jid, the first is
         // returned.
         if (jid != null) {
-            h_2<Vcard> qb = MisaRelApplication.requireDaoSession().getVcardDao()
+            QueryBuilder<Vcard> qb = MisaRelApplication.requireDaoSession().getVcardDao()
                     .queryBuilder();
-            qb.w(VcardDao.Properties.Jid.a(jid));
-            List<Vcard> vcardList = qb.q();
+            qb.where(VcardDao.Properties.Jid.eq(jid));
+            List<Vcard> vcardList = qb.list();
             if (!vcardList.isEmpty()) {
                 return vcardList.get(0);
             }
@@ -123,10 +124,10 @@ public class ContactStore {
      */
     public void saveContact(Contact contact, String roomName) {
         String jid = contact.getJid();
-        h_2 qb = MisaRelApplication.requireDaoSession()
-                .d(Vcard.class);
-        qb.w(VcardDao.Properties.Jid.a(jid));
-        List vcardList = qb.q();
+        QueryBuilder qb = MisaRelApplication.requireDaoSession()
+                .queryBuilder(Vcard.class);
+        qb.where(VcardDao.Properties.Jid.eq(jid));
+        List vcardList = qb.list();
         Vcard vcard;
         // An existing vcard keeps its stored nick name. Only a newly created vcard takes the
         // contact's nick name.
@@ -195,15 +196,16 @@ public class ContactStore {
     public List<Roster> searchContacts(String name) {
         // name must not be null because it is lowercased. It is wrapped in % wildcards, so "Ann"
         // becomes "%ann%".
-        h_2<Roster> rosterQueryBuilder = MisaRelApplication.requireDaoSession().getRosterDao()
+        QueryBuilder<Roster> rosterQueryBuilder = MisaRelApplication.requireDaoSession().getRosterDao()
                 .queryBuilder();
 
         // Restricted to roster type "chat" and to the IsActiveType values "live_contact" and
         // "ContusContact".
-        rosterQueryBuilder.w(RosterDao.Properties.RosterType.a("chat"));
-        rosterQueryBuilder.x(RosterDao.Properties.IsActiveType.a("live_contact"), RosterDao.Properties.IsActiveType.a("ContusContact"));
-        rosterQueryBuilder.o(RosterDao.Properties.Jid, Vcard.class, VcardDao.Properties.Jid)
-                .a(VcardDao.Properties.NickName.g("%" + name.toLowerCase() + "%"));
-        return rosterQueryBuilder.q();
+        rosterQueryBuilder.where(RosterDao.Properties.RosterType.eq("chat"));
+        rosterQueryBuilder.whereOr(RosterDao.Properties.IsActiveType.eq("live_contact"), RosterDao.Properties.IsActiveType.eq("ContusContact"));
+        rosterQueryBuilder.where(new WhereCondition.StringCondition("T." + RosterDao.Properties.Jid.columnName
+                + " IN (SELECT " + VcardDao.Properties.Jid.columnName + " FROM " + VcardDao.TABLENAME
+                + " WHERE " + VcardDao.Properties.NickName.columnName + " LIKE ?)", "%" + name.toLowerCase() + "%"));
+        return rosterQueryBuilder.list();
     }
 }

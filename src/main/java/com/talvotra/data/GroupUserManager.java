@@ -126,7 +126,7 @@ public final class GroupUserManager {
     public final List<GroupUser> getCurrentUserGroupEntries(String groupJid) {
         QueryBuilder<GroupUser> builder = MisaRelApplication.Companion.getDaoSession().getGroupUserDao().queryBuilder();
         builder.where(GroupUserDao.Properties.Jid.eq(groupJid));
-        builder.where(GroupUserDao.Properties.UserJid.h(SharedPreferenceManager.instance.getUserJidFromPreference()));
+        builder.where(GroupUserDao.Properties.UserJid.notEq(SharedPreferenceManager.instance.getUserJidFromPreference()));
         List<GroupUser> groupUserList = builder.list();
         return groupUserList;
     }

@@ -54,7 +54,7 @@ class MessageDetailDatabaseManager {
         val mid = "M$chatJid"
         val messageQueryBuilder = MisaRelApplication.daoSession.queryBuilder(MessageDetail::class.java)
         messageQueryBuilder.where(MessageDetailDao.Properties.MId.eq(mid))
-        val asyncSession = MisaRelApplication.daoSession.getAsyncSession()
+        val asyncSession = MisaRelApplication.daoSession.startAsyncSession()
         val deleteFirstMessageCallback = DeleteFirstMessageCallback()
         // The delete runs in the listener once the async query completes, so it happens after this
         // method has returned.
@@ -86,7 +86,7 @@ class MessageDetailDatabaseManager {
     fun saveMessageDetail(messageDetail: MessageDetail) {
         val messageQueryBuilder = MisaRelApplication.daoSession.queryBuilder(MessageDetail::class.java)
         messageQueryBuilder.where(MessageDetailDao.Properties.MId.eq(messageDetail.mid))
-        val asyncSession = MisaRelApplication.daoSession.getAsyncSession()
+        val asyncSession = MisaRelApplication.daoSession.startAsyncSession()
         asyncSession.setListener(object : AsyncOperationListener {
             override fun onAsyncOperationCompleted(operation: AsyncOperation) {
                 val queryResult = operation.getResult() as List<*>

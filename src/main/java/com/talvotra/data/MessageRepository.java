@@ -12,8 +12,9 @@ import com.talvotra.model.TempMessage;
 import com.talvotra.utils.LogMessage;
 import com.talvotra.utils.SharedPreferenceManager;
 
-import de.greenrobot.dao.async.d_2;
-import de.greenrobot.dao.h.h_2;
+import de.greenrobot.dao.async.AsyncSession;
+import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +34,15 @@ public class MessageRepository {
      * @return messages list all the message of group or chat.
      */
     private List<Message> queryUndeletedChatMessages(String chatUser) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
 
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.a(false));
-        messageQueryBuilder.u(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(
-                MessageDao.Properties.ChatUser.a(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.eq(false));
+        messageQueryBuilder.orderDesc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(
+                MessageDao.Properties.ChatUser.eq(chatUser));
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
 
     }
 
@@ -125,10 +126,10 @@ public class MessageRepository {
         // Returns null, not an empty list, when chatUser is null, so callers must check for null.
         List<Message> messages = null;
         if (chatUser != null) {
-            h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-            messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatUser));
+            QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+            messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatUser));
 
-            messages = messageQueryBuilder.q();
+            messages = messageQueryBuilder.list();
         }
         return messages;
     }
@@ -137,10 +138,10 @@ public class MessageRepository {
     public boolean isDeletedMessage(String mid) {
         List<Message> messages = null;
         if (mid != null) {
-            h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-            messageQueryBuilder.w(MessageDao.Properties.Mid.a(mid));
-            messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-            messages = messageQueryBuilder.q();
+            QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+            messageQueryBuilder.where(MessageDao.Properties.Mid.eq(mid));
+            messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+            messages = messageQueryBuilder.list();
         }
         // A null mid, or no matching row, gives false.
         return messages != null && !messages.isEmpty();
@@ -165,15 +166,15 @@ public class MessageRepository {
 
             long messageTime = (System.currentTimeMillis() - recallTime) * 1000;
 
-            h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-            messageQueryBuilder.w(MessageDao.Properties.Mid.d(msgIds));
-            messageQueryBuilder.w(MessageDao.Properties.IsSender.a(true));
-            messageQueryBuilder.w(MessageDao.Properties.ChatType.h("broadcast"));
-            messageQueryBuilder.w(MessageDao.Properties.IsRecall.a(false));
-            messageQueryBuilder.w(MessageDao.Properties.Status.h("N"));
-            messageQueryBuilder.w(MessageDao.Properties.MsgTime.b(messageTime));
+            QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+            messageQueryBuilder.where(MessageDao.Properties.Mid.in(msgIds));
+            messageQueryBuilder.where(MessageDao.Properties.IsSender.eq(true));
+            messageQueryBuilder.where(MessageDao.Properties.ChatType.notEq("broadcast"));
+            messageQueryBuilder.where(MessageDao.Properties.IsRecall.eq(false));
+            messageQueryBuilder.where(MessageDao.Properties.Status.notEq("N"));
+            messageQueryBuilder.where(MessageDao.Properties.MsgTime.ge(messageTime));
 
-            messages = messageQueryBuilder.q();
+            messages = messageQueryBuilder.list();
 
         }
 
@@ -188,10 +189,10 @@ public class MessageRepository {
      * Unmarks all favourite messages.
      */
     public void unmarkAllFavourites( ) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.IsFavourite.a(1));
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.IsFavourite.eq(1));
 
-        List<Message> messages = messageQueryBuilder.q();
+        List<Message> messages = messageQueryBuilder.list();
 
         // Each row is updated on its own, one DAO call per message.
         for (Message message : messages) {
@@ -222,9 +223,9 @@ public class MessageRepository {
         // Runs a separate query per id. Ids with no row are skipped, and only the first row per id
         // is changed.
         for (String id : msgIds) {
-            h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-            messageQueryBuilder.w(MessageDao.Properties.Mid.a(id));
-            List<Message> messages = messageQueryBuilder.q();
+            QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+            messageQueryBuilder.where(MessageDao.Properties.Mid.eq(id));
+            List<Message> messages = messageQueryBuilder.list();
             if (!messages.isEmpty()) {
                 Message message = messages.get(0);
                 message.setFavourite(isFavourite);
@@ -240,9 +241,9 @@ public class MessageRepository {
      * @param messageStatus is the new status of the message.
      */
     public synchronized void updateMessageStatus(String messageId, String messageStatus) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(messageId));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(messageId));
+        List<Message> messages = messageQueryBuilder.list();
         if (!messages.isEmpty()) {
             Message message = messages.get(0);
             message.setStatus(messageStatus);
@@ -262,10 +263,10 @@ public class MessageRepository {
     public void markAsRecalled(List<String> msgIds) {
         if (!msgIds.isEmpty()) {
             for (String mid : msgIds) {
-                h_2<Message> messageQueryBuilder =
-                        MisaRelApplication.getDaoSession().d(Message.class);
-                messageQueryBuilder.w(MessageDao.Properties.Mid.a(mid));
-                List<Message> messages = messageQueryBuilder.q();
+                QueryBuilder<Message> messageQueryBuilder =
+                        MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+                messageQueryBuilder.where(MessageDao.Properties.Mid.eq(mid));
+                List<Message> messages = messageQueryBuilder.list();
                 if (!messages.isEmpty()) {
                     Message message = messages.get(0);
                     message.setRecall(true);
@@ -294,10 +295,10 @@ public class MessageRepository {
      * @param chatJID is the chat user JabberId.
      */
     public void markChatMessagesDeletedExceptFavourites(String chatJID) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
         // Favourite messages keep their deleted flag, so they stay out of this bulk delete.
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatJID), MessageDao.Properties.IsFavourite.a(false));
-        List<Message> messageList = messageQueryBuilder.q();
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatJID), MessageDao.Properties.IsFavourite.eq(false));
+        List<Message> messageList = messageQueryBuilder.list();
         if (!messageList.isEmpty()) {
             for (Message message : messageList) {
                 // Rows are only flagged, not removed, so queries filtering on IsDeleted decide
@@ -311,7 +312,7 @@ public class MessageRepository {
 
         // The chat's last message is reset from the row picked by getLastDeletedMessage after the
         // flags were set.
-        DataManager.contactManager.updateLastMessage(lm.getMid(), lm.getMsgTime(), chatJID, 0);
+        DataManager.contactManager.updateRecentOnMessage(lm.getMid(), lm.getMsgTime(), chatJID, 0);
     }
 
     /**
@@ -322,9 +323,9 @@ public class MessageRepository {
      * @param messageId is the message id.
      */
     public void markMessageDeleted(String messageId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(messageId));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(messageId));
+        List<Message> messages = messageQueryBuilder.list();
         if (!messages.isEmpty()) {
             Message message = messages.get(0);
             message.setIsDeleted(true);
@@ -340,9 +341,9 @@ public class MessageRepository {
     public void markMessagesDeleted(List<String> msgIds) {
         if (!msgIds.isEmpty()) {
             for (String id : msgIds) {
-                h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-                messageQueryBuilder.w(MessageDao.Properties.Mid.a(id));
-                List<Message> messages = messageQueryBuilder.q();
+                QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+                messageQueryBuilder.where(MessageDao.Properties.Mid.eq(id));
+                List<Message> messages = messageQueryBuilder.list();
                 if (!messages.isEmpty()) {
                     Message message = messages.get(0);
                     message.setIsDeleted(true);
@@ -361,9 +362,9 @@ public class MessageRepository {
         if (!msgIds.isEmpty()) {
 
             for (String id : msgIds) {
-                h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-                messageQueryBuilder.w(MessageDao.Properties.Mid.a(id));
-                List<Message> messages = messageQueryBuilder.q();
+                QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+                messageQueryBuilder.where(MessageDao.Properties.Mid.eq(id));
+                List<Message> messages = messageQueryBuilder.list();
                 if (!messages.isEmpty()) {
                     Message message = messages.get(0);
                     message.setIsDeleted(true);
@@ -379,7 +380,7 @@ public class MessageRepository {
                 List<Message> messagesInfo = queryUndeletedChatMessages(chatJID);
 
 
-                DataManager.contactManager.updateLastMessage(messagesInfo.get(0).getMid(),
+                DataManager.contactManager.updateRecentOnMessage(messagesInfo.get(0).getMid(),
                         messagesInfo.get(0).getMsgTime(), messagesInfo.get(0).getChatUser(), 0);
             }
         }
@@ -391,9 +392,9 @@ public class MessageRepository {
      * @param chatJID is the chat user JabberId.
      */
     public void markChatMessagesDeleted(String chatJID) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatJID));
-        List<Message> messageList = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatJID));
+        List<Message> messageList = messageQueryBuilder.list();
         if (!messageList.isEmpty()) {
             for (Message message : messageList) {
                 message.setIsDeleted(true);
@@ -408,12 +409,12 @@ public class MessageRepository {
      * @param mid is the message id.
      */
     public void deleteTempMessage(String mid) {
-        final h_2<TempMessage> messageQueryBuilder =
+        final QueryBuilder<TempMessage> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getTempMessageDao().queryBuilder();
-        messageQueryBuilder.w(TempMessageDao.Properties.Mid.a(mid));
-        de.greenrobot.dao.h.e_2<TempMessage> closeableIterator = messageQueryBuilder.g();
+        messageQueryBuilder.where(TempMessageDao.Properties.Mid.eq(mid));
+        DeleteQuery<TempMessage> closeableIterator = messageQueryBuilder.buildDelete();
         if (closeableIterator != null)
-            closeableIterator.e();
+            closeableIterator.executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -425,14 +426,14 @@ public class MessageRepository {
         // Uses the same "M" + value id scheme as the unread notification in
         // addUnreadMessagesNotification.
         String messageID = "M" + msgTime;
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(messageID));
-        d_2 asyncSession = MisaRelApplication.getDaoSession().f();
-        asyncSession.d(asyncOperation -> {
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(messageID));
+        AsyncSession asyncSession = MisaRelApplication.getDaoSession().startAsyncSession();
+        asyncSession.setListener(asyncOperation -> {
             if (asyncOperation != null) {
                 // The operation's result is cast to a list of messages. A null operation or an
                 // empty list deletes nothing, and only the first match is removed.
-                List<Message> messageList = (List<Message>) asyncOperation.b();
+                List<Message> messageList = (List<Message>) asyncOperation.getResult();
                 if (!messageList.isEmpty()) {
                     MisaRelApplication.getDaoSession().getMessageDao().delete(messageList.get(0));
                 }
@@ -440,10 +441,10 @@ public class MessageRepository {
 
         });
 
-        asyncSession.b(messageQueryBuilder.e());
+        asyncSession.queryList(messageQueryBuilder.build());
 
         // The detail is removed by the raw msgTime, not by the "M"-prefixed id.
-        DataManager.archiveManager.deleteMessageDetail(msgTime);
+        DataManager.archiveManager.deleteMessagesByChat(msgTime);
     }
 
     /**
@@ -452,17 +453,17 @@ public class MessageRepository {
      * @return list all of the messages
      */
     public List<Message> getDeletedIncomingMessages() {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(messageQueryBuilder.r(
-                MessageDao.Properties.Status.a("D"),
-                MessageDao.Properties.Status.a("A")),
-                MessageDao.Properties.IsSender.a(false));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(messageQueryBuilder.or(
+                MessageDao.Properties.Status.eq("D"),
+                MessageDao.Properties.Status.eq("A")),
+                MessageDao.Properties.IsSender.eq(false));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
 
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -472,9 +473,9 @@ public class MessageRepository {
      * @return message or null if none is found.
      */
     public Message getMessageByBroadcastMid(String msgId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.BroadcastMid.a(msgId));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.BroadcastMid.eq(msgId));
+        List<Message> messages = messageQueryBuilder.list();
         // Returns null when nothing matches. Only the first match is returned when several rows
         // share the broadcast id.
         if (messages == null || messages.isEmpty()) {
@@ -491,12 +492,12 @@ public class MessageRepository {
      */
     public List<Message> getFavouriteMessages() {
 
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(MessageDao.Properties.IsFavourite.a(true));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        messageQueryBuilder.u(MessageDao.Properties.MsgTime);
-        return messageQueryBuilder.q();
+        messageQueryBuilder.where(MessageDao.Properties.IsFavourite.eq(true));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        messageQueryBuilder.orderDesc(MessageDao.Properties.MsgTime);
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -506,13 +507,13 @@ public class MessageRepository {
      * @return message
      */
     public Message getLatestDeletedMessage(String chatUser) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
         // Same query as getLastDeletedMessage. This method returns the first element and that one
         // returns the last, so the ordering below decides which is earlier.
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatUser));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        List<Message> messages = messageQueryBuilder.q();
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        List<Message> messages = messageQueryBuilder.list();
         if (messages == null || messages.isEmpty()) {
             return null;
         } else {
@@ -527,11 +528,11 @@ public class MessageRepository {
      * @return message
      */
     public Message getLastDeletedMessage(String chatUser) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatUser));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        List<Message> messages = messageQueryBuilder.list();
         if (messages == null || messages.isEmpty()) {
             return null;
         } else {
@@ -547,14 +548,26 @@ public class MessageRepository {
      * @return Message if(message is not null) else(null)
      */
     public Message getDeletedMessageByMid(String msgId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(msgId));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(msgId));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        List<Message> messages = messageQueryBuilder.list();
         if (messages == null || messages.isEmpty()) {
             return null;
         } else {
             return messages.get(0);
+        }
+    }
+
+    /**
+     * Marks an outgoing message the server has acknowledged: a message still at "N" (not sent)
+     * moves to "A".
+     */
+    public void markMessageAcknowledged(String mid, String toJid) {
+        Message message = getMessageByMid(mid);
+        if (message != null && "N".equals(message.getStatus())) {
+            message.setStatus("A");
+            MisaRelApplication.getDaoSession().getMessageDao().update(message);
         }
     }
 
@@ -565,9 +578,9 @@ public class MessageRepository {
      * @return message if any details exists else null.
      */
     public Message getMessageByMid(String msgId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(msgId));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(msgId));
+        List<Message> messages = messageQueryBuilder.list();
         if (messages == null || messages.isEmpty()) {
             return null;
         } else {
@@ -582,9 +595,9 @@ public class MessageRepository {
      * @return chatuser if(message is not null) else(null)
      */
     public String getChatUserByMid(String msgId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.Mid.a(msgId));
-        List<Message> messages = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.Mid.eq(msgId));
+        List<Message> messages = messageQueryBuilder.list();
         if (messages == null || messages.isEmpty()) {
             return null;
         } else {
@@ -598,10 +611,10 @@ public class MessageRepository {
      * @return messages
      */
     public List<Message> getDeletedMessages() {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        return messageQueryBuilder.q();
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -612,18 +625,18 @@ public class MessageRepository {
      * @return messages list all the message of group or chat.
      */
     public List<Message> getMessagesAfter(String chatUser, String time) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
 
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.a(false));
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.eq(false));
         // The time is passed as a string because MsgTime values are stored as strings, as in the
         // String.valueOf call of addUnreadMessagesNotification.
-        messageQueryBuilder.w(MessageDao.Properties.MsgTime.c(time));
-        messageQueryBuilder.w(
-                MessageDao.Properties.ChatUser.a(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.MsgTime.gt(time));
+        messageQueryBuilder.where(
+                MessageDao.Properties.ChatUser.eq(chatUser));
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
 
     }
 
@@ -634,14 +647,14 @@ public class MessageRepository {
      * @return messages.
      */
     public List<Message> getUndeletedMessagesForChat(String chatUser) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.a(false));
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(
-                MessageDao.Properties.ChatUser.a(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.eq(false));
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(
+                MessageDao.Properties.ChatUser.eq(chatUser));
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
     }
 
 
@@ -653,17 +666,17 @@ public class MessageRepository {
      * @return messages
      */
     public List<Message> getRecentMessagesForChat(String chatUser, int pageSize) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
 
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.a(false));
-        messageQueryBuilder.u(MessageDao.Properties.MsgTime);
-        messageQueryBuilder.w(
-                MessageDao.Properties.ChatUser.a(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.eq(false));
+        messageQueryBuilder.orderDesc(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(
+                MessageDao.Properties.ChatUser.eq(chatUser));
 
-        messageQueryBuilder.p(pageSize);
+        messageQueryBuilder.limit(pageSize);
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -673,12 +686,12 @@ public class MessageRepository {
      */
     public List<Message> getUnsentMessages() {
 
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.IsSender.a(true));
-        messageQueryBuilder.w(MessageDao.Properties.Status.a("N"));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.IsSender.eq(true));
+        messageQueryBuilder.where(MessageDao.Properties.Status.eq("N"));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -688,15 +701,15 @@ public class MessageRepository {
      * @return mids of the recalled messages.
      */
     public List<String> getRecalledMessageIds(String chatUser) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.a(false));
-        messageQueryBuilder.w(MessageDao.Properties.IsRecall.a(true));
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.eq(false));
+        messageQueryBuilder.where(MessageDao.Properties.IsRecall.eq(true));
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatUser));
         // The list is empty, never null, when no recalled messages match.
         List<String> mids = new ArrayList<>();
 
-        List<Message> messages = messageQueryBuilder.q();
+        List<Message> messages = messageQueryBuilder.list();
         for (Message message : messages) {
             mids.add(message.getMid());
         }
@@ -711,17 +724,17 @@ public class MessageRepository {
      * @return deletedMessagesList.
      */
     public List<Message> getDeletedIncomingMessagesForChat(String chatUser) {
-        final h_2<Message> messageQueryBuilder =
+        final QueryBuilder<Message> messageQueryBuilder =
                 MisaRelApplication.getDaoSession().getMessageDao().queryBuilder();
-        messageQueryBuilder.w(messageQueryBuilder.r(
-                MessageDao.Properties.Status.a("D"),
-                MessageDao.Properties.Status.a("A")),
-                MessageDao.Properties.IsSender.a(false),
-                MessageDao.Properties.ChatUser.a(chatUser));
-        messageQueryBuilder.w(MessageDao.Properties.IsDeleted.h(true));
-        messageQueryBuilder.s(MessageDao.Properties.MsgTime);
+        messageQueryBuilder.where(messageQueryBuilder.or(
+                MessageDao.Properties.Status.eq("D"),
+                MessageDao.Properties.Status.eq("A")),
+                MessageDao.Properties.IsSender.eq(false),
+                MessageDao.Properties.ChatUser.eq(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
 
-        return messageQueryBuilder.q();
+        return messageQueryBuilder.list();
     }
 
     /**
@@ -731,10 +744,10 @@ public class MessageRepository {
      * @return if starred messages are present in database it returns true else false.
      */
     public boolean hasStarredMessages(String friendsJId) {
-        h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-        messageQueryBuilder.w(MessageDao.Properties.ChatUser.a(friendsJId),
-                MessageDao.Properties.IsFavourite.a(true), MessageDao.Properties.IsDeleted.a(false));
-        List<Message> messageList = messageQueryBuilder.q();
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(friendsJId),
+                MessageDao.Properties.IsFavourite.eq(true), MessageDao.Properties.IsDeleted.eq(false));
+        List<Message> messageList = messageQueryBuilder.list();
         // Assumes the query result is never null.
         return !messageList.isEmpty();
     }
@@ -750,12 +763,12 @@ public class MessageRepository {
         if (Message.getMsgBody() != null) {
             // The detail is written before the existence check. It is therefore inserted even when
             // a row with this mid is already present.
-            DataManager.archiveManager.insertMessageDetail(Message.getMsgBody());
-            h_2<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().d(Message.class);
-            messageQueryBuilder.w(MessageDao.Properties.Mid.a(Message.getMid()));
-            d_2 asyncSession = MisaRelApplication.getDaoSession().f();
-            asyncSession.d(asyncOperation -> {
-                List<Message> messageList = (List<Message>) asyncOperation.b();
+            DataManager.archiveManager.saveMessageDetail(Message.getMsgBody());
+            QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+            messageQueryBuilder.where(MessageDao.Properties.Mid.eq(Message.getMid()));
+            AsyncSession asyncSession = MisaRelApplication.getDaoSession().startAsyncSession();
+            asyncSession.setListener(asyncOperation -> {
+                List<Message> messageList = (List<Message>) asyncOperation.getResult();
                 if (messageList == null || messageList.isEmpty()) {
                     // Null flags are stored as false, so later queries comparing IsDeleted or
                     // IsRecall with a boolean match this row.
@@ -764,14 +777,14 @@ public class MessageRepository {
                     // Insert failures are only logged. The caller gets no sign that the row was
                     // not saved.
                     try {
-                        MisaRelApplication.getDaoSession().c(Message);
+                        MisaRelApplication.getDaoSession().insert(Message);
                     } catch (Exception e) {
                         LogMessage.e(TAG, e);
                     }
                 }
             });
 
-            asyncSession.b(messageQueryBuilder.e());
+            asyncSession.queryList(messageQueryBuilder.build());
 
 
         }

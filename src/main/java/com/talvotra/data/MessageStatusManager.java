@@ -14,7 +14,7 @@ import com.talvotra.utils.Utils;
 
 import java.util.List;
 
-import de.greenrobot.dao.h.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Keeps one MsgStatus row per recipient of a message and rolls those rows up into the single
@@ -30,10 +30,10 @@ public class MessageStatusManager {
      * every row of the broadcast passes the ReceivedTime condition.
      */
     private long countBroadcastReceived(String broadcastMsgId) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(broadcastMsgId),
-                MsgStatusDao.Properties.ReceivedTime.f());
-        return queryBuilder.l();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(broadcastMsgId),
+                MsgStatusDao.Properties.ReceivedTime.isNotNull());
+        return queryBuilder.count();
     }
 
     /**
@@ -41,10 +41,10 @@ public class MessageStatusManager {
      * qualifies for both gets "S".
      */
     private long countBroadcastSeen(String broadcastMsgId) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(broadcastMsgId),
-                MsgStatusDao.Properties.SeenTime.f());
-        return queryBuilder.l();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(broadcastMsgId),
+                MsgStatusDao.Properties.SeenTime.isNotNull());
+        return queryBuilder.count();
     }
 
     /**
@@ -52,19 +52,19 @@ public class MessageStatusManager {
      * countGroupRecipients, not against a MsgStatus count.
      */
     private long countMidReceived(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid),
-                MsgStatusDao.Properties.ReceivedTime.f());
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid),
+                MsgStatusDao.Properties.ReceivedTime.isNotNull());
 
-        return queryBuilder.l();
+        return queryBuilder.count();
     }
 
     private long countMidSeen(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid),
-                MsgStatusDao.Properties.SeenTime.f());
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid),
+                MsgStatusDao.Properties.SeenTime.isNotNull());
 
-        return queryBuilder.l();
+        return queryBuilder.count();
     }
 
     /**
@@ -134,9 +134,9 @@ public class MessageStatusManager {
      */
     private void setMessageStatusByMid(String mid, String status) {
         // Only the first Message with this mid is updated. If none exists, nothing is written.
-        h_2<Message> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Message.class);
-        queryBuilder.w(MessageDao.Properties.Mid.a(mid));
-        List<Message> messageList = queryBuilder.q();
+        QueryBuilder<Message> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Message.class);
+        queryBuilder.where(MessageDao.Properties.Mid.eq(mid));
+        List<Message> messageList = queryBuilder.list();
         if (!messageList.isEmpty()) {
             Message msgEntity = messageList.get(0);
             msgEntity.setStatus(status);
@@ -240,12 +240,12 @@ public class MessageStatusManager {
      * update message status
      */
     public synchronized void updateMessageStatus(String rosterJid, String mid, String status, String time) {
-        Message message = DataManager.blockManager.getMessage(mid);
+        Message message = DataManager.blockManager.getMessageByMid(mid);
         if (message != null) {
-            h_2<MsgStatus> statusQueryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-            statusQueryBuilder.w(MsgStatusDao.Properties.Mid.a(mid),
-                    MsgStatusDao.Properties.Jid.a(rosterJid));
-            List<MsgStatus> msgStatusList = statusQueryBuilder.q();
+            QueryBuilder<MsgStatus> statusQueryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+            statusQueryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid),
+                    MsgStatusDao.Properties.Jid.eq(rosterJid));
+            List<MsgStatus> msgStatusList = statusQueryBuilder.list();
             if (Utils.isListExist(msgStatusList)) {
                 switch (message.getChatType()) {
                     case "groupchat":
@@ -264,6 +264,18 @@ public class MessageStatusManager {
             }
         }
     }
+    /**
+     * Sets the status of a message for every recipient it was sent to (group and broadcast
+     * messages keep one row per recipient).
+     */
+    public synchronized void updateAllRecipientsStatus(String mid, String status, String time) {
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
+        for (MsgStatus msgStatus : queryBuilder.list()) {
+            updateMessageStatus(msgStatus.getJid(), mid, status, time);
+        }
+    }
+
     void clearAll() {
         MisaRelApplication.requireDaoSession().getMsgStatusDao().deleteAll();
     }
@@ -273,20 +285,20 @@ public class MessageStatusManager {
      * Get the list of the broadcast received status
      */
     public List<MsgStatus> getBroadcastReceivedStatuses(String broadcastMsgId) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(broadcastMsgId),
-                MsgStatusDao.Properties.ReceivedTime.f());
-        return queryBuilder.q();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(broadcastMsgId),
+                MsgStatusDao.Properties.ReceivedTime.isNotNull());
+        return queryBuilder.list();
     }
 
     /**
      * Get broadcastMsgId by mid
      */
     public String getBroadcastMsgIdByMid(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
 
-        return queryBuilder.v().getBroadcastMsgId();
+        return queryBuilder.unique().getBroadcastMsgId();
     }
 
     /**
@@ -295,10 +307,10 @@ public class MessageStatusManager {
      * @return List<MsgStatus>
      */
     public List<MsgStatus> getStatusesByBroadcastMsgId(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().getMsgStatusDao().queryBuilder();
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().getMsgStatusDao().queryBuilder();
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(mid));
 
-        return queryBuilder.q();
+        return queryBuilder.list();
     }
 
     /**
@@ -307,19 +319,19 @@ public class MessageStatusManager {
      * @return long
      */
     public long countByBroadcastMsgId(String broadcastMsgId) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(broadcastMsgId));
-        return queryBuilder.l();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(broadcastMsgId));
+        return queryBuilder.count();
     }
 
     /**
      * Get the list of the broadcast seen status
      */
     public List<MsgStatus> getBroadcastSeenStatuses(String broadcastMsgId) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.BroadcastMsgId.a(broadcastMsgId),
-                MsgStatusDao.Properties.SeenTime.f());
-        return queryBuilder.q();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.BroadcastMsgId.eq(broadcastMsgId),
+                MsgStatusDao.Properties.SeenTime.isNotNull());
+        return queryBuilder.list();
 
     }
 
@@ -327,10 +339,10 @@ public class MessageStatusManager {
      * Get the list of the received message
      */
     public List<MsgStatus> getReceivedStatusesByMid(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid),
-                MsgStatusDao.Properties.ReceivedTime.f());
-        return queryBuilder.q();
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid),
+                MsgStatusDao.Properties.ReceivedTime.isNotNull());
+        return queryBuilder.list();
     }
 
     /**
@@ -339,9 +351,9 @@ public class MessageStatusManager {
     public long countGroupRecipients(String groupId) {
         // One less than the number of GroupUser rows for groupId. An empty group gives -1, which
         // no count can match.
-        h_2<GroupUser> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(GroupUser.class);
-        queryBuilder.w(GroupUserDao.Properties.Jid.a(groupId));
-        return queryBuilder.l() - 1;
+        QueryBuilder<GroupUser> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(GroupUser.class);
+        queryBuilder.where(GroupUserDao.Properties.Jid.eq(groupId));
+        return queryBuilder.count() - 1;
     }
 
     /**
@@ -350,10 +362,10 @@ public class MessageStatusManager {
      * @return MsgStatus
      */
     public MsgStatus getStatusByMid(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
 
-        List<MsgStatus> msgStatusList = queryBuilder.q();
+        List<MsgStatus> msgStatusList = queryBuilder.list();
         // Returns the first row for the mid, or null when there is none.
         MsgStatus msgStatusEntity = null;
         if (msgStatusList != null && !msgStatusList.isEmpty()) {
@@ -368,21 +380,21 @@ public class MessageStatusManager {
      * @return long
      */
     public long countByMid(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().getMsgStatusDao().queryBuilder();
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().getMsgStatusDao().queryBuilder();
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
 
-        return queryBuilder.l();
+        return queryBuilder.count();
     }
 
     /**
      * Get the list of the seen message based on mid
      */
     public List<MsgStatus> getSeenStatusesByMid(String mid) {
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid),
-                MsgStatusDao.Properties.SeenTime.f());
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid),
+                MsgStatusDao.Properties.SeenTime.isNotNull());
 
-        return queryBuilder.q();
+        return queryBuilder.list();
     }
 
     /**
@@ -413,10 +425,10 @@ public class MessageStatusManager {
     public synchronized void updateAckTime(String mid, String toJid, String ackTime) {
         MsgStatus msgStatusEntity;
 
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
 
-        List<MsgStatus> msgStatusList = queryBuilder.q();
+        List<MsgStatus> msgStatusList = queryBuilder.list();
         if (Utils.isListExist(msgStatusList)) {
             for (int listIndex = 0; listIndex < msgStatusList.size(); listIndex++) {
                 msgStatusEntity = msgStatusList.get(listIndex);
@@ -432,10 +444,10 @@ public class MessageStatusManager {
      */
     public synchronized void updateAckTimeRecord(String mid, String toJid, String ackTime) {
         MsgStatus msgStatusEntity;
-        h_2<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
-        queryBuilder.w(MsgStatusDao.Properties.Mid.a(mid));
+        QueryBuilder<MsgStatus> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(MsgStatus.class);
+        queryBuilder.where(MsgStatusDao.Properties.Mid.eq(mid));
 
-        List<MsgStatus> msgStatusList = queryBuilder.q();
+        List<MsgStatus> msgStatusList = queryBuilder.list();
         if (Utils.isListExist(msgStatusList)) {
             for (int listIndex = 0; listIndex < msgStatusList.size(); listIndex++) {
                 msgStatusEntity = msgStatusList.get(listIndex);

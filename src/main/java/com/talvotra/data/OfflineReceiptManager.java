@@ -9,8 +9,8 @@ import com.talvotra.utils.ChatUtils;
 
 import java.util.List;
 
-import de.greenrobot.dao.h.e_2;
-import de.greenrobot.dao.h.h_2;
+import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Holds at most one OfflineReceipt per mid as long as rows are written through saveOfflineReceipt,
@@ -23,11 +23,11 @@ public class OfflineReceiptManager {
     }
 
     public void deleteOfflineReceipt(String messageId) {
-        h_2<OfflineReceipt> deleteBuilder = MisaRelApplication.requireDaoSession().getOfflineReceiptDao().queryBuilder();
-        deleteBuilder.w(OfflineReceiptDao.Properties.Mid.a(messageId));
-        e_2<OfflineReceipt> deleteQuery = deleteBuilder.g();
+        QueryBuilder<OfflineReceipt> deleteBuilder = MisaRelApplication.requireDaoSession().getOfflineReceiptDao().queryBuilder();
+        deleteBuilder.where(OfflineReceiptDao.Properties.Mid.eq(messageId));
+        DeleteQuery<OfflineReceipt> deleteQuery = deleteBuilder.buildDelete();
         if (deleteQuery != null) {
-            deleteQuery.e();
+            deleteQuery.executeDeleteWithoutDetachingEntities();
             // Clearing the session drops cached entities, so later reads of removed receipts hit
             // the database instead of returning stale objects.
             MisaRelApplication.requireDaoSession().clear();
@@ -35,9 +35,9 @@ public class OfflineReceiptManager {
     }
 
     public OfflineReceipt getOfflineReceiptByMid(String mid) {
-        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
-        queryBuilder.w(OfflineReceiptDao.Properties.Mid.a(mid));
-        List<OfflineReceipt> offlineReceiptList = queryBuilder.q();
+        QueryBuilder<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        queryBuilder.where(OfflineReceiptDao.Properties.Mid.eq(mid));
+        List<OfflineReceipt> offlineReceiptList = queryBuilder.list();
 
         OfflineReceipt offlineReceipt = null;
         if (offlineReceiptList != null && !offlineReceiptList.isEmpty()) {
@@ -47,8 +47,8 @@ public class OfflineReceiptManager {
     }
 
     public List<OfflineReceipt> getAllOfflineReceipts() {
-        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
-        return queryBuilder.q();
+        QueryBuilder<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        return queryBuilder.list();
     }
 
     public void saveSeenReceipt(Message message) {
@@ -70,9 +70,9 @@ public class OfflineReceiptManager {
     }
 
     public void saveOfflineReceipt(OfflineReceipt receipt) {
-        h_2<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
-        queryBuilder.w(OfflineReceiptDao.Properties.Mid.a(receipt.getMid()));
-        List<OfflineReceipt> list = queryBuilder.q();
+        QueryBuilder<OfflineReceipt> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(OfflineReceipt.class);
+        queryBuilder.where(OfflineReceiptDao.Properties.Mid.eq(receipt.getMid()));
+        List<OfflineReceipt> list = queryBuilder.list();
 
         if (list.isEmpty()) {
             MisaRelApplication.requireDaoSession().insert(receipt);

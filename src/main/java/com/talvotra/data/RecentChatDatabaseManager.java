@@ -14,9 +14,9 @@ import com.talvotra.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.dao.h.e_2;
-import de.greenrobot.dao.h.h_2;
-import de.greenrobot.dao.h.j_2;
+import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * One Recent row per jid drives the chat list. The unread count and unread flag are changed
@@ -26,10 +26,10 @@ public class RecentChatDatabaseManager {
 
 
     public void clearRecentChat(String jid) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.Jid.a(jid));
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.Jid.eq(jid));
 
-        List<Recent> recentList = queryBuilder.q();
+        List<Recent> recentList = queryBuilder.list();
         if (!recentList.isEmpty()) {
             Recent recentEntity = recentList.get(0);
             // Keeps the chat's row but detaches its last message and resets the unread state. Only
@@ -42,10 +42,10 @@ public class RecentChatDatabaseManager {
     }
 
     public void markAllChatsRead() {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
         // Each chat is looked up and updated on its own, with no shared transaction.
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        List<Recent> recentList = queryBuilder.q();
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        List<Recent> recentList = queryBuilder.list();
 
         for (Recent recent : recentList) {
             markChatAsRead(recent.getJid());
@@ -70,19 +70,19 @@ public class RecentChatDatabaseManager {
     }
 
     public void deleteRecentByJid(String jid) {
-        h_2<Recent> deleteBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
-        deleteBuilder.w(RecentDao.Properties.Jid.a(jid));
-        e_2<Recent> deleteQuery = deleteBuilder.g();
+        QueryBuilder<Recent> deleteBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        deleteBuilder.where(RecentDao.Properties.Jid.eq(jid));
+        DeleteQuery<Recent> deleteQuery = deleteBuilder.buildDelete();
         if (deleteQuery != null) {
-            deleteQuery.e();
+            deleteQuery.executeDeleteWithoutDetachingEntities();
         }
     }
 
     public List<Roster> getRecentRostersLimited(int limit, String loggedInMember) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
 
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        List<Recent> recentList = queryBuilder.q();
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        List<Recent> recentList = queryBuilder.list();
 
         List<Roster> rosterList = new ArrayList<>();
         for (Recent recent : recentList) {
@@ -91,12 +91,12 @@ public class RecentChatDatabaseManager {
             if (rosterList.size() == limit) {
                 break;
             }
-            Roster rosterEntity = DataManager.rosterManager.getRoster(recent.getJid());
+            Roster rosterEntity = DataManager.rosterManager.getRosterByJid(recent.getJid());
             if (rosterEntity != null) {
                 // Groups are kept only if loggedInMember belongs to them, direct chats only if not
                 // blocked. Any other roster type is dropped.
                 if (rosterEntity.getRosterType().equals("groupchat")) {
-                    if (DataManager.groupUserManager.isGroupMember(rosterEntity.getJid(), loggedInMember)) {
+                    if (DataManager.groupUserManager.isUserInGroup(rosterEntity.getJid(), loggedInMember)) {
                         rosterList.add(rosterEntity);
                     }
                 } else if (rosterEntity.getRosterType().equals("chat")
@@ -109,10 +109,10 @@ public class RecentChatDatabaseManager {
     }
 
     public int getPinnedChatCount() {
-        h_2<Recent> queryBuilder =
+        QueryBuilder<Recent> queryBuilder =
                 MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.IsChatPinned.a(true));
-        List<Recent> recentList = queryBuilder.q();
+        queryBuilder.where(RecentDao.Properties.IsChatPinned.eq(true));
+        List<Recent> recentList = queryBuilder.list();
         if (Utils.isListExist(recentList)) {
             return recentList.size();
         } else {
@@ -121,13 +121,13 @@ public class RecentChatDatabaseManager {
     }
 
     public List<Roster> getRecentChats(String loggedInMember) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        List<Recent> recentList = queryBuilder.q();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        List<Recent> recentList = queryBuilder.list();
 
         List<Roster> rosterList = new ArrayList<>();
         for (Recent recent : recentList) {
-            Roster rosterEntity = DataManager.rosterManager.getRoster(recent.getJid());
+            Roster rosterEntity = DataManager.rosterManager.getRosterByJid(recent.getJid());
             if (rosterEntity != null) {
                 // Unlike getRecentRostersFiltered, groups are left out entirely here.
                 if (rosterEntity.getRosterType().equals("chat") &&
@@ -140,22 +140,22 @@ public class RecentChatDatabaseManager {
     }
 
     public Recent getRecentByJid(String rosterJid) {
-        h_2<Recent> queryBuilder;
+        QueryBuilder<Recent> queryBuilder;
         List<Recent> recentList;
 
         // While restoring, MIX jids (those containing "@mix.") are hidden.
         if (MessageSender.isRestoring) {
             queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-            queryBuilder.w(RecentDao.Properties.Jid.a(rosterJid)); // jid match
+            queryBuilder.where(RecentDao.Properties.Jid.eq(rosterJid)); // jid match
             // leave out MIX jids
-            queryBuilder.w(new j_2.c("jid NOT LIKE '%@mix.%'"));
-            queryBuilder.u(RecentDao.Properties.MsgTime);
-            recentList = queryBuilder.q();
+            queryBuilder.where(new WhereCondition.StringCondition("jid NOT LIKE '%@mix.%'"));
+            queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+            recentList = queryBuilder.list();
         } else {
             queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-            queryBuilder.w(RecentDao.Properties.Jid.a(rosterJid));
-            queryBuilder.u(RecentDao.Properties.MsgTime);
-            recentList = queryBuilder.q();
+            queryBuilder.where(RecentDao.Properties.Jid.eq(rosterJid));
+            queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+            recentList = queryBuilder.list();
         }
 
         if (Utils.isListExist(recentList)) {
@@ -194,16 +194,16 @@ public class RecentChatDatabaseManager {
     }
 
     public List<Roster> getRecentRostersFiltered(String loggedInMember) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        List<Recent> recentList = queryBuilder.q();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        List<Recent> recentList = queryBuilder.list();
 
         List<Roster> rosterList = new ArrayList<>();
         for (Recent recent : recentList) {
-            Roster rosterEntity = DataManager.rosterManager.getRoster(recent.getJid());
+            Roster rosterEntity = DataManager.rosterManager.getRosterByJid(recent.getJid());
             if (rosterEntity != null) {
                 if (rosterEntity.getRosterType().equals("groupchat")) {
-                    if (DataManager.groupUserManager.isGroupMember(rosterEntity.getJid(),
+                    if (DataManager.groupUserManager.isUserInGroup(rosterEntity.getJid(),
                             loggedInMember)) {
                         rosterList.add(rosterEntity);
                     }
@@ -217,19 +217,20 @@ public class RecentChatDatabaseManager {
     }
 
     public List<Recent> getRecentsOfUnblockedRosters() {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
-        queryBuilder.o(RecentDao.Properties.Jid, Roster.class,
-                VcardDao.Properties.Jid).a(RosterDao.Properties.IsBlock.a(0));
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        return queryBuilder.q();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        queryBuilder.where(new WhereCondition.StringCondition("T." + RecentDao.Properties.Jid.columnName
+                + " IN (SELECT " + RosterDao.Properties.Jid.columnName + " FROM " + RosterDao.TABLENAME
+                + " WHERE " + RosterDao.Properties.IsBlock.columnName + " = ?)", 0));
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        return queryBuilder.list();
     }
 
 
     public List<String> getUnreadJids() {
         List<String> rosterJids = new ArrayList<>();
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.UnReadCount.h(0));
-        List<Recent> recentList = queryBuilder.q();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.UnReadCount.notEq(0));
+        List<Recent> recentList = queryBuilder.list();
         for (Recent recent : recentList) {
             rosterJids.add(recent.getJid());
         }
@@ -237,9 +238,9 @@ public class RecentChatDatabaseManager {
     }
 
     public synchronized List<Recent> getUnreadRecents() {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.UnReadCount.h(0));
-        return queryBuilder.q();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.UnReadCount.notEq(0));
+        return queryBuilder.list();
     }
 
     /**
@@ -248,32 +249,33 @@ public class RecentChatDatabaseManager {
      */
     public synchronized int getUnreadCount() {
         if (!MessageSender.isRestoring) {
-            h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-            queryBuilder.w(RecentDao.Properties.UnReadCount.h(0));
-            return queryBuilder.q().size();
+            QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+            queryBuilder.where(RecentDao.Properties.UnReadCount.notEq(0));
+            return queryBuilder.list().size();
         } else {
-            h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-            queryBuilder.w(RecentDao.Properties.UnReadCount.h(0));
-            queryBuilder.w(new j_2.c("jid NOT LIKE '%@mix.%'"));
-            return queryBuilder.q().size();
+            QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+            queryBuilder.where(RecentDao.Properties.UnReadCount.notEq(0));
+            queryBuilder.where(new WhereCondition.StringCondition("jid NOT LIKE '%@mix.%'"));
+            return queryBuilder.list().size();
         }
     }
 
     public List<Recent> searchRecentsByNickName(String nickNameString) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().getRecentDao().queryBuilder();
 
-        queryBuilder.o(RecentDao.Properties.Jid, Vcard.class,
-                VcardDao.Properties.Jid).a(VcardDao.Properties.NickName.g("%" + nickNameString.toLowerCase() + "%"));
-        queryBuilder.u(RecentDao.Properties.MsgTime);
-        List<Recent> recentList = queryBuilder.q();
+        queryBuilder.where(new WhereCondition.StringCondition("T." + RecentDao.Properties.Jid.columnName
+                + " IN (SELECT " + VcardDao.Properties.Jid.columnName + " FROM " + VcardDao.TABLENAME
+                + " WHERE " + VcardDao.Properties.NickName.columnName + " LIKE ?)", "%" + nickNameString.toLowerCase() + "%"));
+        queryBuilder.orderDesc(RecentDao.Properties.MsgTime);
+        List<Recent> recentList = queryBuilder.list();
         return recentList;
     }
 
     public void updatePinnedState(String rosterJid, Boolean isChatPinned, String pinnedTime) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.Jid.a(rosterJid));
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.Jid.eq(rosterJid));
 
-        List<Recent> recentList = queryBuilder.q();
+        List<Recent> recentList = queryBuilder.list();
         // Pinning only updates an existing row; a jid with no Recent row stays unpinned.
         if (!recentList.isEmpty()) {
             Recent recentEntity = recentList.get(0);
@@ -288,10 +290,10 @@ public class RecentChatDatabaseManager {
     }
 
     public synchronized void updateRecentOnMessage(String mid, String msgTime, String rosterJid, int unreadCount) {
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.Jid.a(rosterJid));
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.Jid.eq(rosterJid));
 
-        List<Recent> recentList = queryBuilder.q();
+        List<Recent> recentList = queryBuilder.list();
         if (!recentList.isEmpty()) {
             Recent recentEntity = recentList.get(0);
             recentEntity.setMid(mid);
@@ -315,10 +317,10 @@ public class RecentChatDatabaseManager {
 
     public void markUnread(String jid, boolean unread) {
         LogMessage.d("RecentChatDatabaseManager", "MarkUnread - unread: " + unread);
-        h_2<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
-        queryBuilder.w(RecentDao.Properties.Jid.a(jid));
+        QueryBuilder<Recent> queryBuilder = MisaRelApplication.requireDaoSession().queryBuilder(Recent.class);
+        queryBuilder.where(RecentDao.Properties.Jid.eq(jid));
 
-        List<Recent> recentList = queryBuilder.q();
+        List<Recent> recentList = queryBuilder.list();
         if (!recentList.isEmpty()) {
             Recent recentEntity = recentList.get(0);
             recentEntity.setUnread(unread);

@@ -18,8 +18,9 @@ import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
-import e.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class RosterRepository {
      * marking block contact as unblock
      */
     public void unblockAllRosters() {
-        String executeSql = " update ROSTER set " + RosterDao.Properties.IsBlock.e + "==?" + " where " + RosterDao.Properties.IsBlock.e + "==?";
+        String executeSql = " update ROSTER set " + RosterDao.Properties.IsBlock.columnName + "==?" + " where " + RosterDao.Properties.IsBlock.columnName + "==?";
         // The values bind in order: 0 is the new value and 1 is the match. So every blocked row
         // becomes unblocked.
         MisaRelApplication.getDaoSession().getDatabase().execSQL(executeSql, new Object[]{0, 1});
@@ -72,9 +73,9 @@ public class RosterRepository {
      * are not created.
      */
     public void blockRosters(List<String> blockedUserList) {
-        QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-        qb.where(RosterDao.Properties.Jid.d(blockedUserList));
-        List<com.talvotra.model.Roster> rosterHashSet = qb.q();
+        QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+        qb.where(RosterDao.Properties.Jid.in(blockedUserList));
+        List<com.talvotra.model.Roster> rosterHashSet = qb.list();
         for (Roster roster : rosterHashSet) {
             roster.setIsBlock(true);
             MisaRelApplication.getDaoSession().getRosterDao().update(roster);
@@ -87,9 +88,9 @@ public class RosterRepository {
      */
     public synchronized void updateUnsentMessage(Roster chat, String text) {
         try {
-            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-            qb.where(RosterDao.Properties.Jid.a(chat.getJid()));
-            List<Roster> roster = qb.q();
+            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+            qb.where(RosterDao.Properties.Jid.eq(chat.getJid()));
+            List<Roster> roster = qb.list();
             if (roster != null) {
                 if (!roster.isEmpty()) {
                     Roster mChat = roster.get(0);
@@ -114,30 +115,41 @@ public class RosterRepository {
     }
 
     /**
+     * Stores whether this user has blocked the given contact; an unknown jid changes nothing.
+     */
+    public void updateBlockedStatus(String jid, boolean isBlocked) {
+        Roster roster = getRosterByJid(jid);
+        if (roster != null) {
+            roster.setIsBlock(isBlocked);
+            MisaRelApplication.getDaoSession().getRosterDao().update(roster);
+        }
+    }
+
+    /**
      * To mute or unmute a chat history
      *
      * @param jid  id of chat to be muted/unmuted
      * @param mute if true - mute, whereas if false - unmute
      */
     public void setMute(String jid, Boolean mute) {
-        QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-        qb.where(RosterDao.Properties.Jid.a(jid));
-        List<Roster> rosterList = qb.q();
+        QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+        qb.where(RosterDao.Properties.Jid.eq(jid));
+        List<Roster> rosterList = qb.list();
         if (!rosterList.isEmpty()) {
             Roster chatUser = rosterList.get(0);
             chatUser.setIsMute(mute);
-            MisaRelApplication.getDaoSession().g(chatUser);
+            MisaRelApplication.getDaoSession().update(chatUser);
             Intent intent = new Intent("mute_update_callback");
             intent.putExtra("roster_jid", jid);
             intent.putExtra("is_mute", mute);
             // The mute broadcast carries the jid and the new state, and is sent only when a
             // matching roster exists. A missing jid changes nothing and notifies nobody.
-            a.b(MisaRelApplication.requireApplication()).d(intent);
+            LocalBroadcastManager.getInstance(MisaRelApplication.requireApplication()).sendBroadcast(intent);
         }
     }
 
     public void resetLiveContactsToUnknown() {
-        String executeSql = " update ROSTER set " + RosterDao.Properties.IsActiveType.e + "=?" + " where " + RosterDao.Properties.IsActiveType.e + "=?";
+        String executeSql = " update ROSTER set " + RosterDao.Properties.IsActiveType.columnName + "=?" + " where " + RosterDao.Properties.IsActiveType.columnName + "=?";
         // The values bind in order. Every row currently marked "live_contact" becomes
         // "unknown_contact", and other types are left as they are.
         MisaRelApplication.getDaoSession().getDatabase().execSQL(executeSql, new Object[]{"unknown_contact", "live_contact"});
@@ -157,34 +169,34 @@ public class RosterRepository {
         // The roster table is emptied first, then the settings records. Both are cleared on every
         // call.
         MisaRelApplication.getDaoSession().getRosterDao().deleteAll();
-        DataManager.settingsManager.deleteAll();
+        DataManager.settingsManager.clearVcards();
     }
 
     public List<Roster> getGroupRosters() {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.h("groupchat"));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.notEq("groupchat"));
+        return qb.list();
     }
 
     public List<Roster> getLocalRosters(String isGroupChat) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(qb.b(RosterDao.Properties.IsBlock.a(1), RosterDao.Properties.RosterType.a(isGroupChat), RosterDao.Properties.IsActiveType.h("local_contact")));
-        return qb.q();
+        qb.where(qb.and(RosterDao.Properties.IsBlock.eq(1), RosterDao.Properties.RosterType.eq(isGroupChat), RosterDao.Properties.IsActiveType.notEq("local_contact")));
+        return qb.list();
     }
 
     public List<Roster> getContusContactsByJids(List<String> jidList) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
         // Conditions passed together to where are combined with AND. Only unblocked chat rows of
         // the listed jids count.
-        qb.where(RosterDao.Properties.RosterType.a("chat"), RosterDao.Properties.Jid.i(jidList), RosterDao.Properties.IsBlock.a(false), RosterDao.Properties.IsActiveType.a("ContusContact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("chat"), RosterDao.Properties.Jid.notIn(jidList), RosterDao.Properties.IsBlock.eq(false), RosterDao.Properties.IsActiveType.eq("ContusContact"));
+        return qb.list();
     }
 
     public List<Roster> getContusRostersByType(String type) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a(type));
-        qb.where(RosterDao.Properties.IsActiveType.a("ContusContact"));
-        List<Roster> rosters = qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq(type));
+        qb.where(RosterDao.Properties.IsActiveType.eq("ContusContact"));
+        List<Roster> rosters = qb.list();
         // Clearing the session after loading means later lookups build fresh objects instead of
         // handing back these same instances.
         MisaRelApplication.getDaoSession().clear();
@@ -193,12 +205,12 @@ public class RosterRepository {
 
     public List<Roster> getUnblockedContusRosters(String type) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a(type));
+        qb.where(RosterDao.Properties.RosterType.eq(type));
         // Rows that blocked the current user are left out. Rows the current user blocked are still
         // included.
-        qb.where(RosterDao.Properties.IsBlockedMe.a(0));
-        qb.where(RosterDao.Properties.IsActiveType.a("ContusContact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.IsBlockedMe.eq(0));
+        qb.where(RosterDao.Properties.IsActiveType.eq("ContusContact"));
+        return qb.list();
     }
 
     /**
@@ -209,8 +221,8 @@ public class RosterRepository {
      */
     public String getNicknameByJid(String fromUser) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.Jid.a(fromUser));
-        List<Roster> contacts = qb.q();
+        qb.where(RosterDao.Properties.Jid.eq(fromUser));
+        List<Roster> contacts = qb.list();
         // The first matching row wins. With no row, the id part of the jid is returned instead of
         // null.
         return (contacts != null && !contacts.isEmpty()) ? contacts.get(0).getVcard().getNickName() : Utils.getIdFromJid(fromUser);
@@ -226,35 +238,37 @@ public class RosterRepository {
         String currentDate = SharedPreferenceManager.instance.getUserJidFromPreference();
         // The stored user jid is trimmed so surrounding whitespace cannot stop the current user
         // from being matched.
-        qb.where(RosterDao.Properties.Jid.h(currentDate.trim()));
-        qb.s(RosterDao.Properties.Jid);
+        qb.where(RosterDao.Properties.Jid.notEq(currentDate.trim()));
+        qb.orderAsc(RosterDao.Properties.Jid);
         // Roster rows are tied to group membership through the member's user jid, limited to the
         // given group.
-        qb.join(VcardDao.Properties.Jid, GroupUser.class, GroupUserDao.Properties.UserJid).where(GroupUserDao.Properties.Jid.a(groupId));
-        return qb.q();
+        qb.where(new WhereCondition.StringCondition("T." + RosterDao.Properties.Jid.columnName
+                + " IN (SELECT " + GroupUserDao.Properties.UserJid.columnName + " FROM " + GroupUserDao.TABLENAME
+                + " WHERE " + GroupUserDao.Properties.Jid.columnName + " = ?)", groupId));
+        return qb.list();
     }
 
     public List<Roster> getLocalContacts(String isGroupChat) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a(isGroupChat));
-        qb.where(RosterDao.Properties.IsActiveType.a("local_contact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq(isGroupChat));
+        qb.where(RosterDao.Properties.IsActiveType.eq("local_contact"));
+        return qb.list();
     }
 
     public List<Roster> getLiveContactsByJids(List<String> jidList) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
         // Same filter as getContusContactsByJids, but for "live_contact" rows.
-        qb.where(RosterDao.Properties.RosterType.a("chat"), RosterDao.Properties.Jid.i(jidList), RosterDao.Properties.IsBlock.a(false), RosterDao.Properties.IsActiveType.a("live_contact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("chat"), RosterDao.Properties.Jid.notIn(jidList), RosterDao.Properties.IsBlock.eq(false), RosterDao.Properties.IsActiveType.eq("live_contact"));
+        return qb.list();
     }
 
     public Roster getRosterByJid(String jid) {
         // A null jid returns null without touching the database. With several rows for one jid,
         // the first is used.
         if (jid != null) {
-            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-            qb.where(RosterDao.Properties.Jid.a(jid));
-            List<Roster> rosterList = qb.q();
+            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+            qb.where(RosterDao.Properties.Jid.eq(jid));
+            List<Roster> rosterList = qb.list();
             if (!rosterList.isEmpty()) {
                 return rosterList.get(0);
             }
@@ -265,9 +279,9 @@ public class RosterRepository {
 
     public List<Roster> getLiveRosters(String type) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a(type));
-        qb.where(RosterDao.Properties.IsActiveType.a("live_contact"));
-        List<Roster> rosters = qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq(type));
+        qb.where(RosterDao.Properties.IsActiveType.eq("live_contact"));
+        List<Roster> rosters = qb.list();
         // Same as getContusRostersByType: the session is cleared so the returned list is not
         // shared with later reads.
         MisaRelApplication.getDaoSession().clear();
@@ -276,8 +290,8 @@ public class RosterRepository {
 
     public List<Roster> getRostersByJids(List<String> jidList) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.Jid.d(jidList));
-        return qb.q();
+        qb.where(RosterDao.Properties.Jid.in(jidList));
+        return qb.list();
     }
 
     /**
@@ -287,33 +301,33 @@ public class RosterRepository {
      */
     public List<Roster> getLiveRostersExcludingMe(String type) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a(type));
+        qb.where(RosterDao.Properties.RosterType.eq(type));
         // Rows that blocked the current user are left out, as well as the current user's own row.
-        qb.where(RosterDao.Properties.IsBlockedMe.a(0));
-        qb.where(RosterDao.Properties.Jid.h(SharedPreferenceManager.instance.getUserJidFromPreference()));
-        qb.where(RosterDao.Properties.IsActiveType.a("live_contact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.IsBlockedMe.eq(0));
+        qb.where(RosterDao.Properties.Jid.notEq(SharedPreferenceManager.instance.getUserJidFromPreference()));
+        qb.where(RosterDao.Properties.IsActiveType.eq("live_contact"));
+        return qb.list();
     }
 
     public List<Roster> getUnknownOrLocalChats(String type) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
         // Rows are kept only when blocked in neither direction and of chat type.
-        qb.where(RosterDao.Properties.IsBlock.a(0));
-        qb.where(RosterDao.Properties.IsBlockedMe.a(0));
-        qb.where(RosterDao.Properties.RosterType.a("chat"));
-        qb.where(RosterDao.Properties.IsActiveType.h("unknown_contact"), RosterDao.Properties.IsActiveType.h("local_contact"));
-        return qb.q();
+        qb.where(RosterDao.Properties.IsBlock.eq(0));
+        qb.where(RosterDao.Properties.IsBlockedMe.eq(0));
+        qb.where(RosterDao.Properties.RosterType.eq("chat"));
+        qb.where(RosterDao.Properties.IsActiveType.notEq("unknown_contact"), RosterDao.Properties.IsActiveType.notEq("local_contact"));
+        return qb.list();
     }
 
     public List<Roster> getGroupRostersMatching(String jid) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a("groupchat"));
-        List<Roster> rosters = qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("groupchat"));
+        List<Roster> rosters = qb.list();
         List<Roster> filteredGroupListToShow = new ArrayList<>();
         // Membership is checked in memory, with one lookup per group roster. The result keeps the
         // database order.
         for (Roster groupItem : rosters) {
-            if (DataManager.groupUserManager.isGroupMember(groupItem.getJid(), jid))
+            if (DataManager.groupUserManager.isUserInGroup(groupItem.getJid(), jid))
                 filteredGroupListToShow.add(groupItem);
         }
         return filteredGroupListToShow;
@@ -321,11 +335,11 @@ public class RosterRepository {
 
     public List<Roster> getLiveRostersExcludingJids(List<String> memberJids) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a("chat"),
-                RosterDao.Properties.IsBlock.a(false),
-                RosterDao.Properties.IsBlockedMe.a(0),
-                RosterDao.Properties.IsActiveType.a("live_contact"));
-        List<Roster> addCallMembersList = qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("chat"),
+                RosterDao.Properties.IsBlock.eq(false),
+                RosterDao.Properties.IsBlockedMe.eq(0),
+                RosterDao.Properties.IsActiveType.eq("live_contact"));
+        List<Roster> addCallMembersList = qb.list();
         // A null or empty list returns the query result unfiltered. Member jids are trimmed before
         // comparison.
         if (memberJids != null && !memberJids.isEmpty()) {
@@ -343,26 +357,26 @@ public class RosterRepository {
 
     public List<Roster> getLocalRostersExcludingMe(String isGroupChat) {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(qb.b(RosterDao.Properties.IsBlock.a(0),
-                RosterDao.Properties.RosterType.a(isGroupChat), RosterDao.Properties.IsActiveType.h("local_contact")));
-        qb.where(RosterDao.Properties.Jid.h(SharedPreferenceManager.instance.getUserJidFromPreference()));
-        return qb.q();
+        qb.where(qb.and(RosterDao.Properties.IsBlock.eq(0),
+                RosterDao.Properties.RosterType.eq(isGroupChat), RosterDao.Properties.IsActiveType.notEq("local_contact")));
+        qb.where(RosterDao.Properties.Jid.notEq(SharedPreferenceManager.instance.getUserJidFromPreference()));
+        return qb.list();
     }
 
     public List<Roster> getActiveContusContacts() {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a("chat"));
-        qb.where(RosterDao.Properties.IsActiveType.a("ContusContact"));
-        qb.where(RosterDao.Properties.IsBlock.a(false));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("chat"));
+        qb.where(RosterDao.Properties.IsActiveType.eq("ContusContact"));
+        qb.where(RosterDao.Properties.IsBlock.eq(false));
+        return qb.list();
     }
 
     public List<Roster> getLiveChatContacts() {
         QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
-        qb.where(RosterDao.Properties.RosterType.a("chat"));
-        qb.where(RosterDao.Properties.IsActiveType.a("live_contact"));
-        qb.where(RosterDao.Properties.IsBlock.a(false));
-        return qb.q();
+        qb.where(RosterDao.Properties.RosterType.eq("chat"));
+        qb.where(RosterDao.Properties.IsActiveType.eq("live_contact"));
+        qb.where(RosterDao.Properties.IsBlock.eq(false));
+        return qb.list();
     }
 
     public void insertRoster(String jid, String type, String contactType, String subscription, int colorCode) {
@@ -389,9 +403,9 @@ public class RosterRepository {
         List<com.talvotra.model.Roster> rosterList;
         Vcard vcard;
         if (hasRoster(contact.getJid())) {
-            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-            qb.where(RosterDao.Properties.Jid.a(contact.getJid()));
-            rosterList = qb.q();
+            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+            qb.where(RosterDao.Properties.Jid.eq(contact.getJid()));
+            rosterList = qb.list();
             Roster roster = rosterList.get(0);
             if (roster.getVcard() != null) {
                 vcard = roster.getVcard();
@@ -448,7 +462,7 @@ public class RosterRepository {
             // status is non-empty.
             if (type.equals("groupchat")) {
                 if (!Utils.returnEmptyStringIfNull(contact.getStatus()).isEmpty()) {
-                    DataManager.receiptManager.updateStatus(contact.getStatus(), contact.getJid());
+                    DataManager.receiptManager.addStatus(contact.getStatus(), contact.getJid());
                 }
             }
         } else if (!Utils.returnEmptyStringIfNull(contact.getNickName()).isEmpty()) {
@@ -464,9 +478,9 @@ public class RosterRepository {
         List<com.talvotra.model.Roster> rosterList;
         Vcard vcard;
         if (hasRoster(contact.getJid())) {
-            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().d(Roster.class);
-            qb.where(RosterDao.Properties.Jid.a(contact.getJid()));
-            rosterList = qb.q();
+            QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().queryBuilder(Roster.class);
+            qb.where(RosterDao.Properties.Jid.eq(contact.getJid()));
+            rosterList = qb.list();
             Roster roster = rosterList.get(0);
             if (roster.getVcard() != null) {
                 vcard = roster.getVcard();
@@ -508,7 +522,7 @@ public class RosterRepository {
             saveUserInfo(contact);
             if (type.equals("groupchat")) {
                 if (!Utils.returnEmptyStringIfNull(contact.getStatus()).isEmpty()) {
-                    DataManager.receiptManager.updateStatus(contact.getStatus(), contact.getJid());
+                    DataManager.receiptManager.addStatus(contact.getStatus(), contact.getJid());
                 }
             }
         } else if (!Utils.returnEmptyStringIfNull(contact.getNickName()).isEmpty()) {

@@ -7,7 +7,7 @@ import com.talvotra.utils.SharedPreferenceManager;
 
 import java.util.List;
 
-import de.greenrobot.dao.h.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Used to manage all status related actions
@@ -22,10 +22,10 @@ public class StatusStore {
         // The statement is built from the DAO column names. The first placeholder takes false and
         // the second takes the stored user jid.
         String resetSelectedStatusSql = "update STATUS set " +
-                StatusDao.Properties.IsSelected.e +
+                StatusDao.Properties.IsSelected.columnName +
                 "=? where " +
-                StatusDao.Properties.UserGroupJid.e + "==?";
-        MisaRelApplication.requireDaoSession().b()
+                StatusDao.Properties.UserGroupJid.columnName + "==?";
+        MisaRelApplication.requireDaoSession().getDatabase()
 
                 .execSQL(resetSelectedStatusSql,
                         new Object[]{false,
@@ -49,12 +49,12 @@ public class StatusStore {
         // Precondition: statusId must match a stored row. With no match, statuses is empty and
         // get(0) throws IndexOutOfBoundsException.
         List<Status> statuses;
-        h_2<Status>
+        QueryBuilder<Status>
                 statusQueryBuilder =
                 MisaRelApplication.requireDaoSession().getStatusDao()
                         .queryBuilder();
-        statusQueryBuilder.w(StatusDao.Properties.Id.a(statusId));
-        statuses = statusQueryBuilder.q();
+        statusQueryBuilder.where(StatusDao.Properties.Id.eq(statusId));
+        statuses = statusQueryBuilder.list();
         // Only the first matching row is deleted.
         MisaRelApplication.requireDaoSession().getStatusDao()
                 .delete(statuses.get(0));
@@ -67,13 +67,13 @@ public class StatusStore {
      * @return the count of status
      */
     public long countStatusesByType(String statusType) {
-        h_2<Status>
+        QueryBuilder<Status>
                 statusQueryBuilder =
                 MisaRelApplication.requireDaoSession().getStatusDao()
                         .queryBuilder();
-        statusQueryBuilder.w(StatusDao.Properties.Type.a(statusType));
+        statusQueryBuilder.where(StatusDao.Properties.Type.eq(statusType));
 
-        return statusQueryBuilder.l();
+        return statusQueryBuilder.count();
     }
 
     /**
@@ -83,14 +83,14 @@ public class StatusStore {
      * @return list of status
      */
     public List<Status> getStatusesByType(String statusType) {
-        h_2<Status>
+        QueryBuilder<Status>
                 statusQueryBuilder =
                 MisaRelApplication.requireDaoSession().getStatusDao()
                         .queryBuilder();
-        statusQueryBuilder.w(StatusDao.Properties.Type.a(statusType));
-        statusQueryBuilder.u(StatusDao.Properties.Id);
+        statusQueryBuilder.where(StatusDao.Properties.Type.eq(statusType));
+        statusQueryBuilder.orderDesc(StatusDao.Properties.Id);
 
-        return statusQueryBuilder.q();
+        return statusQueryBuilder.list();
     }
 
     /**
@@ -100,11 +100,11 @@ public class StatusStore {
      * @param userGroupJid the user jid of current user
      */
     public void addStatus(String status, String userGroupJid) {
-        h_2<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
+        QueryBuilder<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
                 .queryBuilder();
-        statusQueryBuilder.w(StatusDao.Properties.UserGroupJid.a(userGroupJid));
-        statusQueryBuilder.s(StatusDao.Properties.StatusTime);
-        List<Status> statuses = statusQueryBuilder.q();
+        statusQueryBuilder.where(StatusDao.Properties.UserGroupJid.eq(userGroupJid));
+        statusQueryBuilder.orderAsc(StatusDao.Properties.StatusTime);
+        List<Status> statuses = statusQueryBuilder.list();
 
         // Keeps each jid's history short by removing the first row of the result once more than
         // five exist. For example, with 6 rows one is deleted and the insert brings it back to 6.
@@ -154,12 +154,12 @@ public class StatusStore {
      * @return true or false
      */
     public boolean hasStatus(String status) {
-        h_2<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
+        QueryBuilder<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
                 .queryBuilder();
         // Matches the text across all jids, not only the current user's.
-        statusQueryBuilder.w(StatusDao.Properties.Status.a(status));
+        statusQueryBuilder.where(StatusDao.Properties.Status.eq(status));
 
-        return (statusQueryBuilder.l() > 0);
+        return (statusQueryBuilder.count() > 0);
     }
 
     /**
@@ -168,12 +168,12 @@ public class StatusStore {
      * @param selectedStatus the status text to be selected
      */
     public void selectStatus(String selectedStatus) {
-        h_2<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
+        QueryBuilder<Status> statusQueryBuilder = MisaRelApplication.requireDaoSession().getStatusDao()
                 .queryBuilder();
-        statusQueryBuilder.w(StatusDao.Properties.UserGroupJid.a(SharedPreferenceManager.instance.getUserJidFromPreference()));
-        statusQueryBuilder.w(StatusDao.Properties.Status.a(selectedStatus));
+        statusQueryBuilder.where(StatusDao.Properties.UserGroupJid.eq(SharedPreferenceManager.instance.getUserJidFromPreference()));
+        statusQueryBuilder.where(StatusDao.Properties.Status.eq(selectedStatus));
 
-        List<Status> statuses = statusQueryBuilder.q();
+        List<Status> statuses = statusQueryBuilder.list();
         // With no match the current selection is left untouched. With duplicates of the same text,
         // only the first match becomes selected.
         if (!statuses.isEmpty()) {

@@ -1,7 +1,7 @@
 package com.talvotra.filter;
 
 import com.talvotra.stanza.VcardIq;
-import com.talvotra.internal.util.LogMessage;
+import com.talvotra.utils.LogMessage;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 import org.jivesoftware.smack.packet.Stanza;

@@ -64,7 +64,7 @@ public class PermissionHandler {
     }
     private void showRationaleDialog(Activity activity, int code, DialogInterface.OnClickListener onClick) {
         PermissionInfo info = permissionInfos.get(code);
-        AlertDialog dialog = new AlertDialog.Builder(activity).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setTitle(info.title);
         dialog.setMessage(info.message);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, info.positiveText, onClick);

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvotra.R;
 import com.talvotra.chat.models.Contact;
 import com.talvotra.chat.models.Participant;
-import com.talvotra.data.CfDatabaseManager;
+import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
 import com.talvotra.model.Roster;
@@ -44,13 +44,13 @@ public final class GroupManager {
 
         // Only the first undeleted message whose text equals the given one is updated. An empty
         // list, or no match, returns false without writing anything.
-        List<Message> messages = CfDatabaseManager.messageManager.getUndeletedMessagesForUser(chatJid);
+        List<Message> messages = DataManager.blockManager.getUndeletedMessagesForChat(chatJid);
         for (Message storedMessage : messages) {
             final MessageDetail body = storedMessage.getMsgBody();
             // Messages without a body are skipped. The text comparison is null-safe.
             if (body != null && Intrinsics.areEqual(body.getMessage(), message)) {
                 storedMessage.setMsgTime(Utils.getEpochTime(createdAt));
-                CfDatabaseManager.messageManager.updateMessage(storedMessage);
+                DataManager.blockManager.updateMessage(storedMessage);
                 return true;
             }
         }
@@ -90,58 +90,58 @@ public final class GroupManager {
         if (!isError && !TextUtils.isEmpty(groupDetails.getNickName())) {
             // Only groups already in the roster are written. An unknown groupJid skips all
             // storage.
-            if (CfDatabaseManager.rosterManager.hasRoster(groupJid)) {
+            if (DataManager.rosterManager.hasRoster(groupJid)) {
                 final String message;
                 // set when a new "group created" message had to be inserted into existing messages
                 boolean isMessageInserted = false;
                 // The JID is set before the upsert so the record is stored under groupJid.
                 groupDetails.setJid(groupJid);
-                CfDatabaseManager.rosterManager.upsertContactFromServer(groupDetails, "groupchat");
+                DataManager.rosterManager.upsertContactFromServer(groupDetails, "groupchat");
                 message = context.getResources().getString(R.string.group_created);
-                Collection<Message> mMessages = CfDatabaseManager.messageManager.getUndeletedMessagesForUser(groupJid);
+                Collection<Message> mMessages = DataManager.blockManager.getUndeletedMessagesForChat(groupJid);
                 if (!mMessages.isEmpty()) {
                     // If a message with the same "group created" text exists, only its time is
                     // moved to created_at. This avoids a second copy.
                     if (!updateExistingMessage(groupJid, message, groupDetails.getCreated_at())) {
-                        CfDatabaseManager.messageManager.insertMessage(Utils
+                        DataManager.blockManager.insertMessage(Utils
                                 .getNotificationMessage(groupJid, message, groupDetails.getCreated_at()));
                         isMessageInserted = true;
                     }
                 } else {
                     // isMessageInserted stays false here, so the recent entry is only set from the
                     // last deleted message, if there is one.
-                    CfDatabaseManager.messageManager.insertMessage(Utils
+                    DataManager.blockManager.insertMessage(Utils
                             .getNotificationMessage(groupJid, message, groupDetails.getCreated_at()));
                 }
-                CfDatabaseManager.settingsManager.updateContact(groupDetails, "groupchat");
+                DataManager.settingsManager.saveContact(groupDetails, "groupchat");
 
                 // This is read before the branch but used only when nothing was inserted into an
                 // existing history.
-                final Message deletedMessage = CfDatabaseManager.messageManager.getLastDeletedMessage(groupJid);
+                final Message deletedMessage = DataManager.blockManager.getLastDeletedMessage(groupJid);
                 if (isMessageInserted) {
                     // The recent-chat entry is pointed at the last element of the list.
                     final List<Message> messages =
-                            CfDatabaseManager.messageManager.getUndeletedMessagesForUser(groupJid);
+                            DataManager.blockManager.getUndeletedMessagesForChat(groupJid);
                     if (!messages.isEmpty()) {
-                        CfDatabaseManager.contactManager.updateRecentOnMessage(
+                        DataManager.contactManager.updateRecentOnMessage(
                                 messages.get(messages.size() - 1).getMid(),
                                 messages.get(messages.size() - 1).getMsgTime(), groupJid, 0);
                     }
                 } else if (deletedMessage != null) {
-                    CfDatabaseManager.contactManager.updateRecentOnMessage(deletedMessage.getMid(),
+                    DataManager.contactManager.updateRecentOnMessage(deletedMessage.getMid(),
                             deletedMessage.getMsgTime(), groupJid, 0);
                 }
 
                 // Stored members are cleared only when a new list is given. An empty participant
                 // list keeps the old members.
                 if (!participants.isEmpty()) {
-                    CfDatabaseManager.groupUserManager.deleteGroupUsers(groupJid);
+                    DataManager.groupUserManager.deleteGroupUsers(groupJid);
                 }
                 for (Participant participant : participants) {
                     // Unknown participants, other than the current user, get a temporary roster
                     // entry with their nickname and a profile request. The current user is still
                     // saved as a member below.
-                    if (!CfDatabaseManager.rosterManager.hasRoster(participant.getJid()) && !Intrinsics.areEqual
+                    if (!DataManager.rosterManager.hasRoster(participant.getJid()) && !Intrinsics.areEqual
                             (SharedPreferenceManager.instance.getStringFromPreference("sender_user_jid"),
                                     participant.getJid())) {
 
@@ -149,7 +149,7 @@ public final class GroupManager {
                                 participant.getNickName());
                         controller.getProfile(connection, participant.getJid(), false);
                     }
-                    CfDatabaseManager.groupUserManager.saveGroupUser(groupJid, participant.getJid(),
+                    DataManager.groupUserManager.saveGroupUser(groupJid, participant.getJid(),
                             participant.getAffiliation(), participant.getId());
                 }
             }
@@ -180,8 +180,8 @@ public final class GroupManager {
         final Roster group;
         String participantName = "";
         String notification = "";
-        if (CfDatabaseManager.rosterManager.hasRoster(roomJid) && isGroupCreating.isEmpty()) {
-            group = CfDatabaseManager.rosterManager.getRosterByJid(roomJid);
+        if (DataManager.rosterManager.hasRoster(roomJid) && isGroupCreating.isEmpty()) {
+            group = DataManager.rosterManager.getRosterByJid(roomJid);
             participantName = new GroupUtils().getGroupOrParticipantName(from);
             // Only one notification is built. A name change wins over an icon change, and no
             // notification is built when the stored vCard is null.
@@ -202,9 +202,9 @@ public final class GroupManager {
             if (notification.length() > 0) {
                 final Message message;
                 message = Utils.getNotificationMessage(roomJid, notification, currentTime);
-                CfDatabaseManager.rosterManager.upsertContactFromServer(groupInfo, "groupchat");
-                CfDatabaseManager.messageManager.insertMessage(message);
-                CfDatabaseManager.contactManager
+                DataManager.rosterManager.upsertContactFromServer(groupInfo, "groupchat");
+                DataManager.blockManager.insertMessage(message);
+                DataManager.contactManager
                         .updateRecentOnMessage(message.getMid(), message.getMsgTime(), roomJid, 0);
                 final Intent intent = new Intent("com.contus.group.profile.updated");
                 intent.putExtra("group_id", roomJid);

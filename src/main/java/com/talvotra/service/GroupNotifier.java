@@ -57,15 +57,15 @@ public class GroupNotifier {
             Message savedMessage = Utils.getNotificationMessage(selfJid, groupId,
                     statusMessage, type);
 
-            DataManager.blockManager.saveMessage(savedMessage);
-            DataManager.contactManager.updateLastMessage(savedMessage.getMid(),
+            DataManager.blockManager.insertMessage(savedMessage);
+            DataManager.contactManager.updateRecentOnMessage(savedMessage.getMid(),
                     savedMessage.getMsgTime(), groupId, 0);
             Intent callbackIntent = new Intent("com.contus.new.users.add.callback");
             callbackIntent.putExtra("user_jid", participant.getJid());
             callbackIntent.putExtra("group_id", groupId);
             // The saved message travels as GSON JSON text.
             callbackIntent.putExtra("message", Utils.getGSONInstance().toJson(savedMessage));
-            e.o.a.a.b(context).d(callbackIntent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(callbackIntent);
         }
     }
 
@@ -89,13 +89,13 @@ public class GroupNotifier {
                             groupUser.getUserJid(), from);
             Message savedMessage = Utils.getNotificationMessage(selfJid,
                     groupJid, statusMessage, type);
-            DataManager.blockManager.saveMessage(savedMessage);
-            DataManager.contactManager.updateLastMessage(savedMessage.getMid(),
+            DataManager.blockManager.insertMessage(savedMessage);
+            DataManager.contactManager.updateRecentOnMessage(savedMessage.getMid(),
                     savedMessage.getMsgTime(), groupJid, 0);
             Intent callbackIntent = new Intent("com.contus.remove.user.removed.callback");
             callbackIntent.putExtra("group_id", groupJid);
             callbackIntent.putExtra("message", Utils.getGSONInstance().toJson(savedMessage));
-            e.o.a.a.b(context).d(callbackIntent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(callbackIntent);
         }
     }
 }

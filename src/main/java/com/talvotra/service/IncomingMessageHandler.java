@@ -98,10 +98,10 @@ public class IncomingMessageHandler {
     private void handleBusyChat(XmppController xmppController, XMPPTCPConnection connection, Message message) {
         boolean isUserPresent =
                 DataManager.rosterManager.hasRoster(message.getChatUser()) && DataManager.settingsManager
-                        .hasUserSettings(message.getChatUser());
+                        .hasNickName(message.getChatUser());
 
         if (isUserPresent && DataManager.settingsManager
-                .hasUserSettings(message.getChatUser())) {
+                .hasNickName(message.getChatUser())) {
             NotificationUtils.createNotification(
                     MisaRelApplication.getAppContext(), "", "", "");
 
@@ -176,7 +176,7 @@ public class IncomingMessageHandler {
         for (int i = 0; i < count; i++) {
             GroupUser groupUser = groupUsers.get(i);
             String userJid = groupUser.getUserJid();
-            DataManager.profileManager.insertMessageStatus(message.getMid(), userJid, type);
+            DataManager.profileManager.addMsgStatus(message.getMid(), userJid, type);
         }
     }
 
@@ -185,8 +185,8 @@ public class IncomingMessageHandler {
         if ("chat".equals(type)) {
             MessageStatusManager messageStatusManager = DataManager.profileManager;
             String messageId = message.getMid();
-            messageStatusManager.insertMessageStatus(messageId, message.getChatUser(), type);
-            messageStatusManager.updateRecipientStatus(messageId, delivered, today);
+            messageStatusManager.addMsgStatus(messageId, message.getChatUser(), type);
+            messageStatusManager.updateMessageStatus(message.getChatUser(), messageId, delivered, today);
         } else if ("groupchat".equals(type)) {
             sendReceiptToGroupMembers(message, type);
             DataManager.profileManager
@@ -199,8 +199,8 @@ public class IncomingMessageHandler {
         if ("chat".equals(type)) {
             MessageStatusManager messageStatusManager = DataManager.profileManager;
             String messageId = message.getMid();
-            messageStatusManager.insertMessageStatus(messageId, message.getChatUser(), type);
-            messageStatusManager.updateRecipientStatus(messageId, "A", today);
+            messageStatusManager.addMsgStatus(messageId, message.getChatUser(), type);
+            messageStatusManager.updateMessageStatus(message.getChatUser(), messageId, "A", today);
         } else if ("groupchat".equals(type)) {
             sendReceiptToGroupMembers(message, type);
             DataManager.profileManager
@@ -252,7 +252,7 @@ public class IncomingMessageHandler {
         long time_offset_value = 0l;
         SharedPreferenceManager manager = SharedPreferenceManager.instance;
         if (manager.getStringFromPreference("time_offset").isEmpty()) {
-            ChatManager2.initTimeOffset();
+            ChatManager2.INSTANCE.initTimeOffset();
         }
         stringFromPreference =
                 manager.getStringFromPreference("time_offset");
@@ -384,7 +384,7 @@ public class IncomingMessageHandler {
         }
         if (broadcastMid != null) {
             // Store the broadcast mid of the message
-            DataManager.profileManager.insertBroadcastMessageStatus(message.getMid(),
+            DataManager.profileManager.insertMsgStatus(message.getMid(),
                     message.getChatUser(), "broadcast", broadcastMid);
 
         }
@@ -505,7 +505,7 @@ public class IncomingMessageHandler {
 
         if (broadCastMid != null) {
             // Store the broadcast mid of the message
-            DataManager.profileManager.insertBroadcastMessageStatus(message.getMid(),
+            DataManager.profileManager.insertMsgStatus(message.getMid(),
                     message.getChatUser(), "broadcast", broadCastMid);
 
         }
@@ -804,7 +804,7 @@ public class IncomingMessageHandler {
         }
         if (broadcastMid != null) {
             // Store the broadcast mid of the message
-            DataManager.profileManager.insertBroadcastMessageStatus(message.getMid(),
+            DataManager.profileManager.insertMsgStatus(message.getMid(),
                     message.getChatUser(), "broadcast", broadcastMid);
 
         }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.talvotra.MessageSender;
 import com.talvotra.data.DataManager;
-import com.talvotra.data.MessageStore;
+import com.talvotra.data.MessageRepository;
 import com.talvotra.callbacks.MediaProgressListener;
 import com.talvotra.model.MediaDetail;
 import com.talvotra.model.Message;
@@ -139,7 +139,7 @@ public class MediaService extends Service implements MediaProgressListener,
             // Reads the field directly. Progress for ids no longer in the map, such as after
             // completion removed them, is ignored.
             if (mediaOperations.containsKey(message.getMid())) {
-                MessageStore messageStore = DataManager.messageStore;
+                MessageRepository messageStore = DataManager.blockManager;
                 // Copies the status of the row returned by getDeletedMessageByMid, if any, so
                 // updateMessage does not overwrite it.
                 Message downloadMsgDB = messageStore.getDeletedMessageByMid(message.getMid());
@@ -172,7 +172,7 @@ public class MediaService extends Service implements MediaProgressListener,
                 intent.putExtra("progress_percentage", percentageProgressDownloaded);
                 // Broadcast with action com.contus.media.load, carrying messageId and
                 // progress_percentage.
-                e.o.a.a.b(this).d(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         } catch (Exception exception) {
             LogMessage.e(exception);
@@ -190,12 +190,12 @@ public class MediaService extends Service implements MediaProgressListener,
                 mediaDetail.setProgressStatus(String.valueOf(progress));
                 mediaDetail.setIsUploading(1);
                 // Only the media detail is persisted here, not the whole message.
-                DataManager.mediaStore.updateMediaDetail(mediaDetail);
+                DataManager.archiveManager.updateMediaDetail(mediaDetail);
                 // broadcast the progress within the app
                 Intent intent = new Intent("com.contus.media.load");
                 intent.putExtra("messageId", message.getMid());
                 intent.putExtra("progress_percentage", progress);
-                e.o.a.a.b(this).d(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         } catch (Exception exception) {
             LogMessage.e(exception);
@@ -210,7 +210,7 @@ public class MediaService extends Service implements MediaProgressListener,
         // Removed first so the final onMediaFinished call sees an empty map when this was the last
         // operation.
         getMediaOperations().remove(message.getMid());
-        MessageStore messageStore = DataManager.messageStore;
+        MessageRepository messageStore = DataManager.blockManager;
         Message uploadMsgDB = messageStore.getDeletedMessageByMid(message.getMid());
         if (uploadMsgDB != null){
             message.setStatus(uploadMsgDB.getStatus());
@@ -225,12 +225,12 @@ public class MediaService extends Service implements MediaProgressListener,
             Intent intent = new Intent("com.contus.quickshare.reponse");
             intent.putExtra("message", message);
             intent.putExtra("is_upload_success", true);
-            e.o.a.a.b(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (5 == msgType || msgType == 0) {
             Intent intent = new Intent("com.contus.quickshare.reponse");
             intent.putExtra("message", message);
             intent.putExtra("is_upload_success", false);
-            e.o.a.a.b(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             MediaDetail media = msgBody.getMedia();
             media.setProgressStatus("0");
             // The isUploading value becomes msgType itself, 5 or 0.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvotra.MisaRelApplication;
 import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.MeetingDetails;
-import com.talvotra.data.CfDatabaseManager;
+import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
 import com.talvotra.model.MsgStatus;
@@ -41,7 +41,7 @@ public class MessageSender {
     private void resendPendingMessages(XmppController controller, XMPPTCPConnection connection,
                                        int position) {
         // Each call re-reads the unsent messages from the database.
-        final List<Message> messages = CfDatabaseManager.messageManager.getUnsentMessages();
+        final List<Message> messages = DataManager.blockManager.getUnsentMessages();
         for (int i = 0; i < messages.size(); i++) {
             final Message msg = messages.get(i);
             // The Gson round trip gives a detached copy to inspect, plus the JSON string that is
@@ -117,7 +117,7 @@ public class MessageSender {
                                                  XMPPTCPConnection connection) {
         LogMessage.d(TAG, "sendOfflineMessages");
         // Nothing is done when no unsent messages exist. Otherwise the walk starts at position 0.
-        if (!CfDatabaseManager.messageManager.getUnsentMessages().isEmpty()) {
+        if (!DataManager.blockManager.getUnsentMessages().isEmpty()) {
             resendPendingMessages(controller, connection, 0);
         }
     }
@@ -141,14 +141,14 @@ public class MessageSender {
         if ("chat".equals(chatMessage.getChatType())
                 || "broadcast".equals(chatMessage.getChatType())) {
             String broadcastRoomJid = "", chatId = "";
-            final MsgStatus status = CfDatabaseManager.profileManager.getMessageStatus(chatMessage.getMid());
+            final MsgStatus status = DataManager.profileManager.getStatusByMid(chatMessage.getMid());
             // A missing or empty broadcast id ends up as "", and broadcastRoomJid then stays "".
             if (status != null) {
                 chatId = status.getBroadcastMsgId();
                 if (!TextUtils.isEmpty(chatId)) {
                     // The room JID comes from the chat user stored for the broadcast message id.
                     broadcastRoomJid = ChatUtils.getUserFromJid(
-                            CfDatabaseManager.messageManager.getChatUserByMid(chatId));
+                            DataManager.blockManager.getChatUserByMid(chatId));
                 } else {
                     chatId = "";
                 }

@@ -15,7 +15,7 @@ class SendGroupContactCoroutine(private var model: GroupModel?) {
             contact.image = model?.groupImage
             // The group is saved as a roster contact of type "groupchat", with the group id as its
             // jid.
-            DataManager.rosterManager.saveContact(
+            DataManager.rosterManager.upsertContactFromServer(
                 contact, "groupchat"
             )
         }

@@ -6,7 +6,7 @@ import com.talvotra.views.ToastUtils
 class ShowInternalErrorCoroutine {
     fun run() {
         // Uses the application context, so no activity needs to be alive.
-        ToastUtils.showToast(MisaRelApplication.appContext, "Internal server error! Please try again")
+        ToastUtils.showToast(MisaRelApplication.getAppContext(), "Internal server error! Please try again")
 
     }
 }

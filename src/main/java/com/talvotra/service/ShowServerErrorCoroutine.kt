@@ -6,7 +6,7 @@ import com.talvotra.views.ToastUtils
 class ShowServerErrorCoroutine {
     fun run() {
         // Uses the application context, so no activity needs to be alive.
-        ToastUtils.showToast(MisaRelApplication.appContext, "Server error, kindly try again later")
+        ToastUtils.showToast(MisaRelApplication.getAppContext(), "Server error, kindly try again later")
 
     }
 }

@@ -2,7 +2,7 @@ package com.talvotra.stanza;
 
 import com.talvotra.chat.models.Contact;
 import com.talvotra.chat.models.Participant;
-import com.talvotra.internal.util.LogMessage;
+import com.talvotra.utils.LogMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -92,13 +92,13 @@ public class BadgeIntentService extends IntentService {
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(getApplicationContext(), Constants.NOTIFICATION_CHANNEL_ID);
 
-            mBuilder.E(
+            mBuilder.setSmallIcon(
                     DrawableIds.ic_notification_small);
-            mBuilder.k(0);
+            mBuilder.setColor(0);
             // decode our drawable to bitmap for our large icon image
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                     DrawableIds.ic_launcher));
-            mBuilder.k(ContextCompat.getColor(getApplicationContext(), ChatColors.colorPrimary));
+            mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), ChatColors.colorPrimary));
 
             Boolean notificationMute = false;
             // Only an empty groupId takes the unseen-messages branch. A null groupId, meaning the
@@ -108,24 +108,24 @@ public class BadgeIntentService extends IntentService {
 
             } else {
                 jad_id = groupId;
-                mBuilder.p(message);
-                mBuilder.o(messageContent);
+                mBuilder.setContentTitle(message);
+                mBuilder.setContentText(messageContent);
             }
 
             // A contact's mute flag counts only when it is non-null and true. Without jad_id, the
             // jid saved from the last multi-message notification decides.
             if (!TextUtils.isEmpty(jad_id)) {
-                Roster roster = DataManager.rosterRepository.getRosterByJid(jad_id);
+                Roster roster = DataManager.rosterManager.getRosterByJid(jad_id);
                 if (roster != null) {
                     notificationMute = ((roster.getIsMute() != null) && roster.getIsMute());
                 }
             } else if (!TextUtils.isEmpty(mutecheckJid)) {
-                Roster roster = DataManager.rosterRepository.getRosterByJid(mutecheckJid);
+                Roster roster = DataManager.rosterManager.getRosterByJid(mutecheckJid);
                 if (roster != null) {
                     notificationMute = ((roster.getIsMute() != null) && roster.getIsMute());
                 }
             }
-            mBuilder.g(true);
+            mBuilder.setAutoCancel(true);
 
             // From API 26 a channel is required. A new one is built when KEY_CHANGE_FLAG is set;
             // otherwise the stored channel id is reused.
@@ -135,7 +135,7 @@ public class BadgeIntentService extends IntentService {
                 } else {
                     channelId = prefs.getStringFromPreference(SharedPreferenceManager.KEY_CHANNEL_SINGLE_ID);
                 }
-                mBuilder.j(channelId);
+                mBuilder.setChannelId(channelId);
             } else {
                 NotifyRefererUtils.setNotificationSound(mBuilder);
             }
@@ -148,17 +148,17 @@ public class BadgeIntentService extends IntentService {
             // The fixed request code 123 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
             // replaces its extras with the latest jid.
             final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 123, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.n(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
             NotifyRefererUtils.setNotificationSound(mBuilder);
             // The mute_all preference or a per-chat mute stops posting, but the badge below is
             // still applied.
             final Boolean isNotificationMute = prefs.getBooleanFromPreference("mute_all") || notificationMute;
             if (!isNotificationMute) {
                 if (mNotificationManager != null) {
-                mNotificationManager.notify(123, mBuilder.c());
+                mNotificationManager.notify(123, mBuilder.build());
                 }
             }
-            Notification notification = mBuilder.c();
+            Notification notification = mBuilder.build();
 
             // The badge count is applied even when the notification was not posted.
             ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
@@ -177,7 +177,7 @@ public class BadgeIntentService extends IntentService {
      * chat user in mutecheckJid.
      */
     private static String addUnseenMessagesToNotification(Context context, NotificationCompat.Builder mBuilder) {
-        List<Message> messagesList = DataManager.messageRepository.getUnseenMessages();
+        List<Message> messagesList = DataManager.blockManager.getDeletedIncomingMessages();
 
         if (messagesList.size() > 1) {   // more than one message
             mutecheckJid = messagesList.get(messagesList.size() - 1).getChatUser();
@@ -185,18 +185,18 @@ public class BadgeIntentService extends IntentService {
         } else if (messagesList.size() == 1) { // only one message
             Message message = messagesList.get(0);
             String messageText = GetMsgNotificationUtils.getMessageContent(message);
-            mBuilder.o(NotifyRefererUtils.getGroupUserAppendedText(message, messageText, ":"));
+            mBuilder.setContentText(NotifyRefererUtils.getGroupUserAppendedText(message, messageText, ":"));
             String jid = message.getChatUser();
-            RosterRepository rosterRepository = DataManager.rosterRepository;
+            RosterRepository rosterRepository = DataManager.rosterManager;
             Roster roster = rosterRepository.getRosterByJid(jid);
             if (roster != null) {
                 // Runs only when the roster exists and its mute flag is explicitly false. A null
                 // flag skips it.
                 if (roster.getIsMute() != null && !roster.getIsMute()) {
-                    mBuilder.q(1);
+                    mBuilder.setNumber(1);
                 }
             }
-            mBuilder.p(rosterRepository.getNicknameByJid(jid));
+            mBuilder.setContentTitle(rosterRepository.getNicknameByJid(jid));
             return message.getChatUser();
         } else { // no message
             return "";

@@ -43,20 +43,20 @@ public class BroadcastUtils {
         if (!group_jid.contains("@"))
             group_jid = group_jid + "@" + com.talvotra.utils.Constants.getDomain(mContext);
         Contact broadcastContact = getContact(group_jid, groupName, "");
-        DataManager.rosterRepository.upsertContactFromServer(broadcastContact, "broadcast");
+        DataManager.rosterManager.upsertContactFromServer(broadcastContact, "broadcast");
 
         // Each entry goes through getIdFromJid and then getJidFromUser before it is stored as a
         // member.
         for (String user : selectedList) {
             final String user_id = Utils.getJidFromUser(Utils.getIdFromJid(user), mContext);
             //Insert the selected user list in db
-            DataManager.groupUserRepository.addGroupUser(group_jid, user_id, "", "");
+            DataManager.groupUserManager.saveGroupUser(group_jid, user_id, "", "");
         }
         Message message = Utils.getNotificationMessage(group_jid, mContext.getString(StringResourceIds.broadcast_created), null);
         // The message is inserted first, so the recent-chat row below points at an id that is
         // already stored.
-        DataManager.messageRepository.insertMessage(message);
-        DataManager.recentChatRepository.updateRecentChat(message.getMid(), message.getMsgTime(), group_jid, 0);
+        DataManager.blockManager.insertMessage(message);
+        DataManager.contactManager.updateRecentOnMessage(message.getMid(), message.getMsgTime(), group_jid, 0);
 
     }
 }

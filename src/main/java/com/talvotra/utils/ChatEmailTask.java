@@ -158,9 +158,9 @@ class ChatEmailTask extends AsyncTask<Message, Void, Boolean> {
                         // The group sender's profile name takes precedence over the chat user's
                         // roster name.
                         if (message.getGroupChatSender() != null) {
-                            sender = DataManager.settingsManager.getProfile(message.getGroupChatSender()).getNickName() + ": ";
+                            sender = DataManager.settingsManager.getVcard(message.getGroupChatSender()).getNickName() + ": ";
                         } else if (message.getChatUser() != null) {
-                            sender = DataManager.rosterManager.getRoster(message.getChatUser()).getVcard().getNickName() + ": ";
+                            sender = DataManager.rosterManager.getRosterByJid(message.getChatUser()).getVcard().getNickName() + ": ";
                         }
                     }
                 }
@@ -187,7 +187,7 @@ class ChatEmailTask extends AsyncTask<Message, Void, Boolean> {
         progressDialog.dismiss();
         // Empty or null titles skip the display-name lookup.
         if (title != null && title.length() > 0) {
-            title = DataManager.rosterManager.getDisplayName(title);
+            title = DataManager.settingsManager.getDisplayName(title);
         }
         emailSender.sendingEmail(context, context.getString(StringResourceIds.title_app_name) + " " + context.getString(StringResourceIds.msg_conversation_with) + " " + title, emailBody, new String[]{}, attachments);
     }

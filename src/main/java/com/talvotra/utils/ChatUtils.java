@@ -51,7 +51,7 @@ public class ChatUtils {
      */
     private static void composeForwardMessage(final String messageId, final String chatUser, final String chatType,
                                               final Context context, final String fileUrl, final String newMessageId) {
-        MessageDetail messageDetail = DataManager.archiveManager.getMessageDetail(messageId);
+        MessageDetail messageDetail = DataManager.archiveManager.getMessageById(messageId);
         if (messageDetail != null) {
             final Message message = new Message();
             message.setChatUser(chatUser);

@@ -399,7 +399,7 @@ public class Constants {
      * not trigger initialisation. Calling any method does, and so does reading COLOUR_CODE,
      * CONTENT_URI, AVCALLS or any package-prefixed key.
      */
-    private static final String PACKAGE_NAME = MisaRelApplication.getInstance().getPackageName() + ".";
+    private static final String PACKAGE_NAME = MisaRelApplication.requireApplication().getPackageName() + ".";
     /**
      * Each key below is prefixed with the package name and a dot. For package "com.app", this key
      * is "com.app.notification_sound", so the same settings from different host apps do not share
@@ -462,7 +462,7 @@ public class Constants {
      * Also built from the package name, so it has the same initialisation requirement as
      * PACKAGE_NAME. For package "com.app" the channel id is "com.app.notification".
      */
-    static final String NOTIFICATION_CHANNEL_ID = MisaRelApplication.getInstance().getPackageName() + ".notification";
+    static final String NOTIFICATION_CHANNEL_ID = MisaRelApplication.requireApplication().getPackageName() + ".notification";
     /**
      * Defines the application name
      */

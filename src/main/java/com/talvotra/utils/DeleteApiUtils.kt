@@ -144,7 +144,7 @@ class DeleteApiUtils {
 
     companion object {
         val TAG: String = DeleteApiUtils::class.java.simpleName
-        var context: Context = MisaRelApplication.getContext()
+        var context: Context = MisaRelApplication.getAppContext()
         /**
          * Keeps input order and duplicates, one fileUrl per id. Each id must resolve to a message
          * with media.
@@ -152,7 +152,7 @@ class DeleteApiUtils {
         fun fileIdsForDeletion(messagesWithMedia: List<String>): List<String> {
             val fileIds = arrayListOf<String>()
             messagesWithMedia.forEach {
-                val message: Message = DataManager.blockManager.getMessage(it)
+                val message: Message = DataManager.blockManager.getMessageByMid(it)
                 val messageDetail: MessageDetail = message.msgBody
                 val media: MediaDetail = messageDetail.media
                 val fileUrl: String = media.fileUrl

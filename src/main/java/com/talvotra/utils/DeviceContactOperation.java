@@ -107,10 +107,10 @@ public final class DeviceContactOperation {
                 validPhoneNumber = new Regex("^0+").replace(validPhoneNumber, "");
                 Phonenumber.PhoneNumber phoneNumberProto = phoneUtil.parse(validPhoneNumber, countryCode);
 
-                final String actualCountryCode = phoneUtil.getRegionCodeForCountryCode(phoneNumberProto.c());
+                final String actualCountryCode = phoneUtil.getRegionCodeForCountryCode(phoneNumberProto.getCountryCode());
                 // Parses a second time, now against the region derived from the first result
                 // instead of the stored default.
-                phoneNumberProto = phoneUtil.parse(String.valueOf(phoneNumberProto.f()), actualCountryCode);
+                phoneNumberProto = phoneUtil.parse(String.valueOf(phoneNumberProto.getNationalNumber()), actualCountryCode);
                 String name = phoneContacts.getString(phoneContacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 getContactMobileNumber(context, name, phoneUtil, phoneNumberProto);
             } catch (Exception e) {
@@ -125,9 +125,9 @@ public final class DeviceContactOperation {
         SharedPreferenceManager.instance.storeStringInPreference("mobile_name", TextUtils.join(",", getUserName));
         // Nothing is written to storage when no roster entry was collected.
         if (!rosterList.isEmpty()) {
-            DataManager.rosterManager.insertRosters(rosterList);
-            DataManager.settingsManager.insertVcards(vcardList);
-            DataManager.settingsManager.insertUserInfos(userInfoList);
+            DataManager.rosterManager.insertOrReplaceRosters(rosterList);
+            DataManager.settingsManager.saveVcards(vcardList);
+            DataManager.settingsManager.saveUserInfoMirrors(userInfoList);
         } else {
             LogMessage.d(TAG, "No new contacts found");
         }
@@ -139,7 +139,7 @@ public final class DeviceContactOperation {
      * a later row's name sorts before it, in which case the later row takes that slot.
      */
     private void getContactMobileNumber(Context context, String name, final PhoneNumberUtil phoneUtil, final Phonenumber.PhoneNumber phoneNumberProto) {
-        if (phoneUtil.B(phoneNumberProto)) {
+        if (phoneUtil.isValidNumber(phoneNumberProto)) {
             // Rows with an empty name are dropped.
             if (name.length() > 0) {
                 // E.164 without the plus gives the jid's user part, e.g. +919876543210 ->
@@ -185,7 +185,7 @@ public final class DeviceContactOperation {
     private void addContacts(String jid, String nickname, String mobileNo) {
         // The current user's own jid is never added to the roster lists.
         if (!userJid.equals(jid)) {
-            Roster existingRoster = DataManager.rosterManager.getRoster(jid);
+            Roster existingRoster = DataManager.rosterManager.getRosterByJid(jid);
             Roster newRoster = new Roster();
             UserInfoMirrorFly userInfoMirrorFly = new UserInfoMirrorFly();
             Vcard vcard = new Vcard();

@@ -13,7 +13,7 @@ public class EmailConversation {
             if (null == from || from.isEmpty()) {
                 return false;
             }
-            final List<Message> messages = DataManager.blockManager.getMessages(from);
+            final List<Message> messages = DataManager.blockManager.getUndeletedMessagesForChat(from);
             if (messages.isEmpty()) {
                 return false;
             }

@@ -14,7 +14,7 @@ class ForwardApiUtils {
     companion object {
         val TAG: String = ForwardApiUtils::class.java.simpleName
 
-        var context: Context = MisaRelApplication.applicationContext()
+        var context: Context = MisaRelApplication.getAppContext()
 
     }
 

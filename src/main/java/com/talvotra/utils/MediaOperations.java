@@ -331,7 +331,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             MediaDetail mediaDetail = messageDetail.getMedia();
             File video = new File(mediaDetail.getLocalPath());
             // The message is saved before the upload starts.
-            DataManager.messageStore.updateMessage(message);
+            DataManager.blockManager.updateMessage(message);
             mediaUploadHelper.setFileToBeUploaded(video);
             mediaUploadHelper.setMessageId(message.getMid());
             mediaUploadHelper.setType("video");

@@ -31,7 +31,7 @@ public class MediaShareUtils {
             for (String mId : messageIdList) {
                 // A missing message or a file outside the provider paths throws, which abandons
                 // the whole share instead of skipping that item.
-                MessageDetail messageDetail = DataManager.messageStore.getMessage(mId).getMsgBody();
+                MessageDetail messageDetail = DataManager.blockManager.getMessageByMid(mId).getMsgBody();
                 MediaDetail mediaDetail = messageDetail.getMedia();
                 String path = mediaDetail.getLocalPath();
                 File fileUri = new File(path);

@@ -65,7 +65,7 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
      * One monitor is shared by all instances, so each task's setListener replaces the listener of
      * any other running upload.
      */
-    private static SpeedMonitor mTrafficSpeedMeasurer = new SpeedMonitor(SpeedMonitor.TrafficType.ALL);
+    private static SpeedMonitor mTrafficSpeedMeasurer = new SpeedMonitor(SpeedMonitor.NetworkType.ALL);
     private static boolean show_speed_in_bits = false;
     private LocationListener iTrafficSpeedListener = (upStreamSpeed, downStreamSpeed) -> onTrafficSpeedChanged(upStreamSpeed, downStreamSpeed);
     /**

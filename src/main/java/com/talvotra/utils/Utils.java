@@ -12,7 +12,6 @@ import com.talvotra.MessageSender;
 import com.talvotra.StringResourceIds;
 import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.ChatMessageHistory;
-import com.talvotra.chat.util.ChatUtils2;
 import com.talvotra.model.ContactMessage;
 import com.talvotra.model.GroupUser;
 import com.talvotra.model.LocationMessage;
@@ -337,7 +336,7 @@ public class Utils {
         final String encryptKey = Utils.keyText(prefs.getStringFromPreference("username"), 3);
         // The stored token is decrypted first and then URL-decoded; this order must match how it
         // was stored.
-        token = getUtfDecodedText(ChatUtils2.decryptText(prefs.getStringFromPreference("authToken"), encryptKey));
+        token = getUtfDecodedText(com.talvotra.chat.util.ChatUtils.decryptText(prefs.getStringFromPreference("authToken"), encryptKey));
         // A null result becomes an empty string and surrounding whitespace is trimmed, so callers
         // never receive null.
         return returnEmptyStringIfNull(token);
@@ -403,25 +402,25 @@ public class Utils {
 
             fileSize.append(getRoundedFileSize(b / 1073741824.0));
             fileSize.append(" ");
-            fileSize.append(MisaRelApplication.getContext().getResources().getString(StringResourceIds.file_size_convention_gb));
+            fileSize.append(MisaRelApplication.getAppContext().getResources().getString(StringResourceIds.file_size_convention_gb));
 
         } else if (b > 1048576.0) {
 
             fileSize.append(getRoundedFileSize(b / 1048576.0));
             fileSize.append(" ");
-            fileSize.append(MisaRelApplication.getContext().getResources().getString(StringResourceIds.file_size_convention_mb));
+            fileSize.append(MisaRelApplication.getAppContext().getResources().getString(StringResourceIds.file_size_convention_mb));
 
         } else if (b > 1024.0) {
 
             fileSize.append(getRoundedFileSize(b / 1024.0));
             fileSize.append(" ");
-            fileSize.append(MisaRelApplication.getContext().getResources().getString(StringResourceIds.file_size_convention_kb));
+            fileSize.append(MisaRelApplication.getAppContext().getResources().getString(StringResourceIds.file_size_convention_kb));
 
         } else {
             // The raw input string is printed here, not the parsed value.
             fileSize.append(bytes);
             fileSize.append(" ");
-            fileSize.append(MisaRelApplication.getContext().getResources().getString(StringResourceIds.file_size_convention_b));
+            fileSize.append(MisaRelApplication.getAppContext().getResources().getString(StringResourceIds.file_size_convention_b));
         }
 
         return String.valueOf(fileSize);
@@ -435,7 +434,7 @@ public class Utils {
     public static String getFittrToken() {
         // Reads the token from the host app's own preference file; a missing entry yields an empty
         // string, never null.
-        return MisaRelApplication.applicationInstance.
+        return MisaRelApplication.requireApplication().
                 getBaseContext().getSharedPreferences("fittr_prefs", Context.MODE_PRIVATE).
                 getString("auth_token", "");
     }

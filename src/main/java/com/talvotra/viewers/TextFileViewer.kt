@@ -109,7 +109,7 @@ class TextFileViewer : AppCompatActivity(LayoutResources.activity_text_file_view
         try {
             actionBar?.setDisplayHomeAsUpEnabled(true)
             actionBar?.setDisplayShowHomeEnabled(true)
-            val message = DataManager.messageRepository.getDeletedMessageByMid(messageId)
+            val message = DataManager.blockManager.getDeletedMessageByMid(messageId)
             if (message != null) {
                 val messageBody = message.msgBody
                 actionBar?.title = messageBody.media.fileName

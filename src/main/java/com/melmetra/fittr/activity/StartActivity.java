@@ -24,8 +24,8 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.u1;
-import kotlinx.coroutines.z0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Routes by login and chat setup state, then finishes itself in every case.
@@ -200,6 +200,6 @@ public final class StartActivity extends AppCompatActivity implements CoroutineS
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return z0.b().plus(u1.b(null, 1, null));
+        return Dispatchers.getIO().plus(JobKt.Job(null));
     }
 }

@@ -51,7 +51,7 @@ public class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapter.Coac
             switch (holder.getItemViewType()) {
                 case 1:
                     try {
-                        androidx.core.graphics.drawable.a.r(holder.packageType.getBackground());
+                        androidx.core.graphics.drawable.DrawableCompat.wrap(holder.packageType.getBackground());
                         try {
                             holder.packageType.setTag(Integer.valueOf(position));
                             holder.coachName.setTag(Integer.valueOf(position));

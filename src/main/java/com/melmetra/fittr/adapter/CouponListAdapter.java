@@ -85,7 +85,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 event.setResponse(gson.fromJson(response.toString(), ApplyCouponResponse.class));
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("coupon_id", cc.getCouponName());
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
                 Context context = CouponListAdapter.this.context;
                 // The context must be a CouponActivity, or the cast throws ClassCastException. The
                 // finishing check skips onBackPressed on an activity that is already closing.
@@ -104,7 +104,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
         HashMap<String, Object> map = new HashMap<>();
         map.put("CouponCode", cc.getCouponName());
         // Logged as soon as the request is sent, whatever the server answers.
-        AnalyticsTracker.Companion.events(this.context, "Apply_Coupons", "M_Coach_Coupon_Code_Apply_View", map);
+        AnalyticsTracker.logEventWithParams(this.context, "Apply_Coupons", "M_Coach_Coupon_Code_Apply_View", map);
     }
 
     @Override

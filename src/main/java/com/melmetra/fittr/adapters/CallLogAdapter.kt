@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.misarel.views.CircularImageView
 import com.talvotra.model.Roster
-import com.talvotra.chat.d_2
-import com.talvotra.data.f_2
+import com.talvotra.chat.ImageLoader
+import com.talvotra.data.DataManager
 import com.talvotra.utils.Constants
 import com.melmetra.fittr.R
 import com.melmetra.fittr.utils.Resources2
@@ -62,7 +62,7 @@ class CallLogAdapter(
         } else {
             val userIdentifier = appendDomain(updatedList[position].trim(), holder.username.context)
             // Roster entry for the user's JID, if the contact is known
-            val userRoster: Roster? = f_2.b.m(userIdentifier)
+            val userRoster: Roster? = DataManager.rosterManager.getRosterByJid(userIdentifier)
 
 
             if (userRoster != null && userRoster.vcard != null) {
@@ -71,7 +71,7 @@ class CallLogAdapter(
                 val defaultAvatarResource = holder.username.context.getDrawable(R.drawable.ic_profile)
                 val userImage: String? = userRoster.vcard.image
                 // Loads the profile image, falling back to the default avatar
-                d_2.a.r(holder.username.context,
+                ImageLoader.load(holder.username.context,
                     userImage,
                     holder.profileImageView,
                     defaultAvatarResource

@@ -97,7 +97,7 @@ public class ContactSearchAdapter extends ArrayAdapter<Roster> implements NameFi
 		final Roster user =  getItem(position);
 		final Vcard vcard = user.getVcard();
 		// Looked up by jid only to build the default avatar.
-		Roster currentRoster = DataManager.rosterManager.getRoster(vcard.getJid());
+		Roster currentRoster = DataManager.rosterManager.getRosterByJid(vcard.getJid());
 		final ContactSearchViewHolder holder;
 		if (view == null) {
 			holder = new ContactSearchViewHolder();

@@ -165,7 +165,7 @@ public class ContactSelectionAdapter extends RecyclerView.Adapter<ContactSelecti
     holder.statusView.setVisibility(View.GONE);
     // defaultAvatar is a field. When the jid has no roster, the avatar built for the previously
     // bound row is used.
-    Roster contact = DataManager.rosterManager.getRoster(vcard.getJid());
+    Roster contact = DataManager.rosterManager.getRosterByJid(vcard.getJid());
     if (contact != null) {
       defaultAvatar = new AvatarDrawableFactory(context, contact).getAvatar(vcard.getNickName());
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pages and titles are parallel lists. Index i in titles labels index i in fragments.
  */
-public final class FragmentTabAdapter extends androidx.fragment.app.r {
+public final class FragmentTabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();
 

@@ -92,11 +92,11 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
   public void onBindViewHolder(ParticipantViewHolder holder, final int position) {
     final Vcard participant = participants.get(position);
     final GroupUser groupUser =
-        DataManager.groupUserManager.getGroupUser(currentUser.getJid(), participant.getJid());
+        DataManager.groupUserManager.findGroupUser(currentUser.getJid(), participant.getJid());
 
     // defaultAvatar is a field. When the participant has no roster entry, the avatar from the
     // previously bound row is used.
-    final Roster roster = DataManager.rosterManager.getRoster(participant.getJid());
+    final Roster roster = DataManager.rosterManager.getRosterByJid(participant.getJid());
     if (roster != null) {
       final AvatarDrawableFactory avtarDrawableFactory =
           new AvatarDrawableFactory(context, roster);

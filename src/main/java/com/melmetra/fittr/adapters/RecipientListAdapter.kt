@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.misarel.extensions.goneView
-import com.misarel.extensions.loadRosterImage
+import com.misarel.extensions.gone
 import com.misarel.extensions.loadUserProfileImage
-import com.misarel.extensions.runOrElse
-import com.misarel.extensions.showView
+import com.misarel.extensions.ifElse
+import com.misarel.extensions.show
 import com.misarel.quickshare.QuickShareListener
 import com.misarel.quickshare.model.SharedContact
 import com.misarel.utils.CustomTextViewHelper
@@ -118,7 +117,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
 
         // The listener is told about every tap, including one refused by the limit. Items with
         // vcardNickName report as files; others report as contacts only when they have a roster.
-        if (item.vcardNickName != null) {
+        if (item.nickName != null) {
             listener!!.onFileChanged(position, item)
         } else {
             item.roster?.let {
@@ -138,8 +137,8 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
         // Matches from allItems come first, then matches from sourceItems. An item present in both
         // lists is added twice.
         for (mKey in allItems!!) {
-            if (mKey.vcardNickName != null) {
-                if (mKey.vcardNickName.contains(matchString, ignoreCase = true) || mKey.vcardJId.contains(matchString, ignoreCase = true)) {
+            if (mKey.nickName != null) {
+                if (mKey.nickName.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
                     actual.add(mKey)
                 }
             } else {
@@ -151,8 +150,8 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
             }
         }
         for (mKey in sourceItems!!) {
-            if (mKey.vcardNickName != null) {
-                if (mKey.vcardNickName.contains(matchString, ignoreCase = true) || mKey.vcardJId.contains(matchString, ignoreCase = true)) {
+            if (mKey.nickName != null) {
+                if (mKey.nickName.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
                     actual.add(mKey)
                 }
             } else {
@@ -292,7 +291,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
             } else {
                 // Without a vcard, name and status are not bound here, so they keep whatever a
                 // recycled holder last showed.
-                roster.isGroupChat.runOrElse({
+                ifElse(roster.isGroupChat, {
                     holder.pictureView.setImageResource(R.drawable.icon_grp)
 
                 }, {
@@ -301,22 +300,22 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
             }
             // The contact icon appears only in the "chat" section and only for contus contacts.
             if (item.jid.equals("chat", ignoreCase = true)) {
-                roster.isContusContact.runOrElse({
-                    holder.emailIconView.showView()
+                ifElse(roster.isContusContact, {
+                    holder.emailIconView.show()
                 }, {
-                    holder.emailIconView.goneView()
+                    holder.emailIconView.gone()
 
                 })
             } else {
-                holder.emailIconView.goneView()
+                holder.emailIconView.gone()
             }
-        } else if (item.vcardNickName != null) {
-            loadRosterImage(holder.pictureView, context, item.vcardImage)
-            holder.nameText.text = item.vcardNickName
+        } else if (item.nickName != null) {
+            holder.pictureView.loadUserProfileImage(context, item.imagePath)
+            holder.nameText.text = item.nickName
 
-            holder.emailIconView.goneView()
+            holder.emailIconView.gone()
 
-            holder.statusText.goneView()
+            holder.statusText.gone()
         } else {
             holder.pictureView.setImageResource(R.drawable.profile_img)
 

@@ -193,7 +193,7 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
         holder.nameView.setText(vCard.getNickName());
         holder.statusView.setVisibility(View.GONE);
         
-        Roster roster = DataManager.rosterManager.getRoster(vCard.getJid());
+        Roster roster = DataManager.rosterManager.getRosterByJid(vCard.getJid());
         if (roster != null) {
             AvatarDrawableFactory avatarDrawableFactory = new AvatarDrawableFactory(context, roster);
             defaultPic = avatarDrawableFactory.getAvatar(vCard.getNickName());

@@ -54,7 +54,6 @@ import io.realm.Realm
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.fragment_add_progress.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -228,7 +227,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
             val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             val post = gson.fromJson<Post>(postJsonObject.toString(), Post::class.java)
 
-            EventBus.getDefault().o(PostUpdatedEvent(post))
+            EventBus.getDefault().postSticky(PostUpdatedEvent(post))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -245,7 +244,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
         val rootResult = gson.fromJson<RootResult>(response.toString(), RootResult::class.java)
         rootResultEvent.rootResult = rootResult
-        EventBus.getDefault().l(rootResultEvent)
+        EventBus.getDefault().post(rootResultEvent)
     }
 
     /**
@@ -257,7 +256,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
             val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             val post = gson.fromJson<Post>(postJsonObject.toString(), Post::class.java)
 
-            EventBus.getDefault().o(PostEvent(post))
+            EventBus.getDefault().postSticky(PostEvent(post))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -425,7 +424,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
         binding!!.imagePreviewRecycler.adapter = imagePreviewAdapter
 
-        val toolbarTitle = toolbar.findViewById<CustomFittrTextView>(R.id.toolbar_title)
+        val toolbarTitle = view!!.findViewById<View>(R.id.toolbar).findViewById<CustomFittrTextView>(R.id.toolbar_title)
         backButtonLayout = view?.findViewById(R.id.back_button_layout)
         backButtonLayout?.setOnClickListener(this)
 
@@ -483,7 +482,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
         val client = AppUtils.createS3Client(mContext, view)
         val builder = TransferUtility.builder()
-        builder.d(client)
+        builder.s3Client(client)
         builder.context(mContext)
         val transferUtility = builder.build()
         progressDialog = ProgressDialog(mContext)
@@ -583,10 +582,10 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
         val realm = Realm.getDefaultInstance()
         realm.use {
-            if(it.t()) {
-                it.f0(localResponseModel)
+            if(it.isInTransaction) {
+                it.copyToRealmOrUpdate(localResponseModel)
             } else {
-                it.N(SaveLocalResponseTransaction(localResponseModel))
+                it.executeTransaction(SaveLocalResponseTransaction(localResponseModel))
             }
         }
     }
@@ -654,7 +653,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -164,7 +164,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
     }
 
     private void observeViewModel() {
-        viewModel.getLoadingState().observe(this, new Observer<Integer>() {
+        viewModel.getLoadState().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // a state of 0 means the list is still loading
@@ -173,10 +173,10 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         });
         // Creates the adapter only if setupRecyclerView has not already done so; otherwise it just
         // swaps the items.
-        viewModel.getProgressPicsList().observe(this, new Observer<ArrayList<ProgressPic>>() {
+        viewModel.getProgressPics().observe(this, new Observer<ArrayList<ProgressPic>>() {
             @Override
             public void onChanged(ArrayList<ProgressPic> progressPics) {
-                Integer state = (Integer) viewModel.getLoadingState().getValue();
+                Integer state = (Integer) viewModel.getLoadState().getValue();
                 toggleShimmer(state != null && state == 0);
                 if (adapter == null) {
                     adapter = new ProgressImageAdapter(context64, viewModel, ProgressImageListFragment2.this, ProgressImageListFragment2.this, ProgressImageListFragment2.this);
@@ -190,7 +190,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                     adapter.setItems(progressPics);
                 }
                 // An index of -1, or no value, means no scroll is pending.
-                Integer index = (Integer) viewModel.getCurrentProgressPicIndex().getValue();
+                Integer index = (Integer) viewModel.getSelectedPosition().getValue();
                 if (index == null) {
                     index = -1;
                 }
@@ -199,7 +199,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                     binding.listView.scrollToPosition(position);
                     // Resetting to -1 stops every later list update from jumping back to the same
                     // picture.
-                    viewModel.getCurrentProgressPicIndex().setValue(-1);
+                    viewModel.getSelectedPosition().setValue(-1);
                 }
             }
         });
@@ -275,7 +275,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      */
     private void openEditProgress(ArrayList<MediaModel> mediaList) {
         String todayDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
-        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPicsList().getValue();
+        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPics().getValue();
         int totalPics = 0;
         if (pics != null && !pics.isEmpty()) {
             for (ProgressPic pic : pics) {
@@ -340,7 +340,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
             binding.retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
-                    if (!viewModel.isClient()) {
+                    if (!viewModel.isClientScoped()) {
                         onAddImages();
                     }
                 }
@@ -352,7 +352,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                     // calls start over from the first page.
                     if (scrollListener != null) {
                         scrollListener.reset();
-                        viewModel.fetchProgressPics(1, showFilterResults, ProgressImageListFragment2.this);
+                        viewModel.loadPics(1, showFilterResults, ProgressImageListFragment2.this);
                         // The spinner is stopped right away; the shimmer shows loading progress
                         // instead.
                         binding.refreshLayout.setRefreshing(false);
@@ -363,7 +363,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
     }
 
     private void setupRecyclerView() {
-        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPicsList().getValue();
+        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPics().getValue();
         if (pics == null) {
             pics = new ArrayList<>();
         }
@@ -371,7 +371,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         // both dereference the adapter.
         adapter = new ProgressImageAdapter(context64, viewModel, this, this, this);
         adapter.setItems(pics);
-        if (viewModel.isClient()) {
+        if (viewModel.isClientScoped()) {
             adapter.setClientMode(true);
         }
         if (viewModel.isAddAllowed()) {
@@ -397,7 +397,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
             public void onLoadMore(int page) {
                 // Requests the page after the one the listener reports; page 1 is always loaded by
                 // resume, refresh or events.
-                viewModel.fetchProgressPics(page + 1, showFilterResults, new EditModeListener() {
+                viewModel.loadPics(page + 1, showFilterResults, new EditModeListener() {
                     @Override
                     public void onEditModeChanged(boolean editModeActive) {
                         scrollListener.setEditMode(editModeActive);
@@ -466,9 +466,9 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
             binding.shimmerLayout.setVisibility(View.VISIBLE);
             binding.listView.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.GONE);
-            binding.shimmerLayout.o();
+            binding.shimmerLayout.startShimmer();
         } else {
-            binding.shimmerLayout.p();
+            binding.shimmerLayout.stopShimmer();
             binding.shimmerLayout.setVisibility(View.GONE);
             // After loading, the 500 ms delay comes before choosing between the list and the empty
             // state.
@@ -486,7 +486,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      * null adapter counts as not allowed.
      */
     private void updateEmptyView() {
-        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPicsList().getValue();
+        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPics().getValue();
         if (pics != null && !pics.isEmpty()) {
             binding.headerLayout.setVisibility(View.GONE);
             binding.listView.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
             binding.headerLayout.setVisibility(View.VISIBLE);
             Button addButton = binding.retryButton;
             int visibility = View.VISIBLE;
-            if (!viewModel.isClient()) {
+            if (!viewModel.isClientScoped()) {
                 if (!Objects.equals(adapter != null ? adapter.isAddAllowed() : null, Boolean.TRUE)) {
                     visibility = View.GONE;
                 }
@@ -517,7 +517,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      */
     @Override
     public void toggleDateSelection(int position, ProgressPic item) {
-        if (!viewModel.isClient()) {
+        if (!viewModel.isClientScoped()) {
             if (adapter != null) {
                 adapter.setEditMode(true);
             }
@@ -569,7 +569,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      */
     @Override
     public void onPictureClick(int position, ProgressPic model) {
-        if (adapter != null && adapter.isEditMode() && !viewModel.isClient()) {
+        if (adapter != null && adapter.isEditMode() && !viewModel.isClientScoped()) {
             model.setSelected(!model.getSelected());
 
             int totalItems = 0;
@@ -610,7 +610,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         }
 
         int index = 0;
-        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPicsList().getValue();
+        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPics().getValue();
         if (pics != null) {
             // indexOf returns -1 if the picture is no longer in the list, which the observer
             // treats as no scroll.
@@ -618,7 +618,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         }
         // Posted so the detail fragment reads it from the shared view model together with the
         // current page.
-        viewModel.getCurrentProgressPicIndex().postValue(index);
+        viewModel.getSelectedPosition().postValue(index);
         ProgressImageListFragment pushFragment = new ProgressImageListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_filter_results", showFilterResults);
@@ -639,7 +639,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
     @Override
     public void onAddImages() {
         String todayDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
-        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPicsList().getValue();
+        ArrayList<ProgressPic> pics = (ArrayList<ProgressPic>) viewModel.getProgressPics().getValue();
         int totalPicsToday = 0;
         if (pics != null && !pics.isEmpty()) {
             for (ProgressPic pic : pics) {
@@ -708,14 +708,14 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
             showFilterResults = arguments.getBoolean("show_filter_results", false);
             if (arguments.containsKey("SELECTED_DATE")) {
                 String selectedDate = arguments.getString("SELECTED_DATE");
-                viewModel.setSelectedDate(selectedDate != null ? StringsKt.toLongOrNull(selectedDate) : null);
+                viewModel.setStartDate(selectedDate != null ? StringsKt.toLongOrNull(selectedDate) : null);
                 // Removed once read, so a recreated view keeps a range chosen later through the
                 // view model instead of going back to the launch dates.
                 arguments.remove("SELECTED_DATE");
             }
             if (arguments.containsKey("SELECTED_END_DATE")) {
                 String selectedEndDate = arguments.getString("SELECTED_END_DATE");
-                viewModel.setSelectedEndDate(selectedEndDate != null ? StringsKt.toLongOrNull(selectedEndDate) : null);
+                viewModel.setEndDate(selectedEndDate != null ? StringsKt.toLongOrNull(selectedEndDate) : null);
                 arguments.remove("SELECTED_END_DATE");
             }
         }
@@ -724,11 +724,11 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         setupViews();
         setupRecyclerView();
         observeViewModel();
-        Long selectedDate = viewModel.getSelectedDate();
+        Long selectedDate = viewModel.getStartDate();
         long startTimestamp = selectedDate != null ? selectedDate : new Date().getTime();
-        Long selectedEndDate = viewModel.getSelectedEndDate();
+        Long selectedEndDate = viewModel.getEndDate();
         updateDateFilterLabel(startTimestamp, selectedEndDate != null ? selectedEndDate : new Date().getTime());
-        viewModel.fetchProgressPics(1, showFilterResults, this);
+        viewModel.loadPics(1, showFilterResults, this);
     }
 
     @Override
@@ -742,14 +742,14 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      */
     @Subscribe(sticky = false)
     public final void onEvent(PostEvent event) {
-        viewModel.setLoaded(false);
-        viewModel.fetchProgressPics(1, showFilterResults, this);
+        viewModel.setLoading(false);
+        viewModel.loadPics(1, showFilterResults, this);
     }
 
     @Subscribe(sticky = false)
     public final void onEvent(TextReceiverB event) {
-        viewModel.setLoaded(false);
-        viewModel.fetchProgressPics(1, showFilterResults, this);
+        viewModel.setLoading(false);
+        viewModel.loadPics(1, showFilterResults, this);
     }
 
     @Subscribe(sticky = false)
@@ -767,24 +767,24 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
     public final void onMessageEvent(DateRangePickerDialog.DateRangeSelectedEvent eventDateRangeSelected) {
         List dates = eventDateRangeSelected.getDates();
         if (dates.size() > 1) {
-            viewModel.setSelectedDate((Long) dates.get(0));
-            viewModel.setSelectedEndDate((Long) dates.get(1));
+            viewModel.setStartDate(StringsKt.toLongOrNull((String) dates.get(0)));
+            viewModel.setEndDate(StringsKt.toLongOrNull((String) dates.get(1)));
             if (showFilterResults) {
                 if (!isPaused) {
-                    viewModel.fetchProgressPics(1, showFilterResults, this);
-                    updateDateFilterLabel(((Number) dates.get(0)).longValue(), ((Number) dates.get(1)).longValue());
+                    viewModel.loadPics(1, showFilterResults, this);
+                    updateDateFilterLabel(Long.parseLong((String) dates.get(0)), Long.parseLong((String) dates.get(1)));
                     updateActionButtons();
                 }
             } else if (!isPaused) {
                 Intent intent = new Intent(context64, ProgressImagesListActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("is_client", viewModel.isClient());
+                bundle.putBoolean("is_client", viewModel.isClientScoped());
                 Integer clientId = StringsKt.toIntOrNull(viewModel.getClientId());
                 // -1 is passed when the client id does not parse as an int.
                 bundle.putInt("CLIENT_ID", clientId != null ? clientId : -1);
-                Long selectedDate = viewModel.getSelectedDate();
+                Long selectedDate = viewModel.getStartDate();
                 bundle.putString("SELECTED_DATE", selectedDate != null ? String.valueOf(selectedDate.longValue()) : null);
-                Long selectedEndDate = viewModel.getSelectedEndDate();
+                Long selectedEndDate = viewModel.getEndDate();
                 bundle.putString("SELECTED_END_DATE", selectedEndDate != null ? String.valueOf(selectedEndDate.longValue()) : null);
                 bundle.putBoolean("show_filter_results", true);
                 intent.putExtras(bundle);
@@ -807,7 +807,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         isPaused = false;
         // Every resume reloads page 1, which also picks up changes made on screens opened from
         // here.
-        viewModel.fetchProgressPics(1, showFilterResults, this);
+        viewModel.loadPics(1, showFilterResults, this);
     }
 
     @Override
@@ -890,7 +890,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      * buttons and leaves edit mode.
      */
     private void deleteSelectedPictures() {
-        viewModel.deletePictures(adapter.getSelectedItems());
+        viewModel.deletePics(adapter.getSelectedItems());
         adapter.clearSelection();
         updateActionButtons();
     }

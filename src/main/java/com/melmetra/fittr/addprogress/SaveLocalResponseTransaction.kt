@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 class SaveLocalResponseTransaction(val localResponseModel: LocalResponseModel) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.f0(localResponseModel)
+        realm.copyToRealmOrUpdate(localResponseModel)
     }
 }

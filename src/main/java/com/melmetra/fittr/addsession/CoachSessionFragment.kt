@@ -23,7 +23,7 @@ import com.melmetra.fittr.databinding.CalendarTabsBinding
 import com.melmetra.fittr.livestream.activity.AddSessionActivity
 import com.melmetra.fittr.livestream.model.SessionTypeTab
 import com.melmetra.fittr.utils.AnalyticsTracker
-import com.melmetra.fittr.utils.FontUtils
+import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UserSession
 import noman.weekcalendar.listener.OnDateClickListener
@@ -169,8 +169,8 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        binding?.tabLayout?.c(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab?) {
+        binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 val params = HashMap<String, Any?>()
                 params["Name"] = tab?.h().toString()
                 AnalyticsTracker.trackEventWithParams(
@@ -182,11 +182,11 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
 
             }
 
-            override fun l(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Do nothing
             }
 
-            override fun m(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Do nothing
             }
         })
@@ -219,7 +219,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
                             mContext,
                             R.color.color_fittr_blue
                         )
-                    tabName.typeface = FontUtils.getRobotoTypeface(context, R.integer.roboto_style_medium)
+                    tabName.typeface = FontCache.getRobotoTypeface(context, R.integer.roboto_style_medium)
                 } else {
                     tabName.text = tab.tabName
                     tabName.setTextColor(ContextCompat.getColor(mContext, R.color.tab_disable_text_color))
@@ -269,7 +269,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
                             mContext,
                             R.color.color_fittr_blue
                         )
-                    tabName.typeface = FontUtils.getRobotoTypeface(context, R.integer.roboto_style_medium)
+                    tabName.typeface = FontCache.getRobotoTypeface(context, R.integer.roboto_style_medium)
                 } else {
                     val customTab = binding?.tabLayout?.getTabAt(position)?.customView!!
                     val tabName: Button = customTab.findViewById(R.id.tab_name)

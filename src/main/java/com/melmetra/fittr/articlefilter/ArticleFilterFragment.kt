@@ -112,8 +112,8 @@ class ArticleFilterFragment : BaseFragment() {
             // after it.
             val parent = sheetView.parent as View
             bottomSheetBehavior = BottomSheetBehavior.from(parent)
-            bottomSheetBehavior!!.o0(true)
-            bottomSheetBehavior!!.p0(3)
+            bottomSheetBehavior!!.setSkipCollapsed(true)
+            bottomSheetBehavior!!.setState(3)
             bottomSheetDialog!!.show()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -342,7 +342,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
                         if (scrollY >= lastChild.getMeasuredHeight() - v.getMeasuredHeight() && scrollY > oldScrollY) {
                             int visibleItemCount = layoutManager.getChildCount();
                             int totalItemCount = layoutManager.getItemCount();
-                            int pastVisibleItems = layoutManager.l();
+                            int pastVisibleItems = layoutManager.findLastCompletelyVisibleItemPosition();
                             // For example, 5 visible plus 15 past items reaching 20 total means
                             // the end of the list is shown.
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {

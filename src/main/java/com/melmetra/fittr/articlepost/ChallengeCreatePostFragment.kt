@@ -1,5 +1,6 @@
 package com.melmetra.fittr.articlepost
 
+import io.realm.kotlin.deleteFromRealm
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -91,10 +92,10 @@ class ChallengeCreatePostFragment : BaseFragment(),
     private var post: Post? = null
     private val balloonWindow: Balloon? by balloon<MentionsDialogBalloonFactory>()
     private val tokenizerConfig = WordTokenizerConfig.Builder().apply {
-        e(", " + System.lineSeparator())
-        b("@")
-        c(2)
-        d(1)
+        setWordBreakChars(", " + System.lineSeparator())
+        setExplicitChars("@")
+        setMaxNumKeywords(2)
+        setThreshold(1)
     }.build()
     private var mContext: Context? = null
     private var binding: NewChallengeCreatePostFragmentLayoutBinding? = null
@@ -112,15 +113,15 @@ class ChallengeCreatePostFragment : BaseFragment(),
         Realm.getDefaultInstance().use {
             // The same delete runs either directly or inside a Realm.Transaction, depending on the
             // result of t().
-            if (it.t()) {
+            if (it.isInTransaction()) {
                 if (responseModel != null) {
-                    io.realm.x0.a.a(responseModel)
+                    responseModel.deleteFromRealm()
                 }
             } else {
-                it.N(object : Realm.Transaction {
+                it.executeTransaction(object : Realm.Transaction {
                     override fun execute(realm: Realm) {
                         if (responseModel != null) {
-                            io.realm.x0.a.a(responseModel)
+                            responseModel.deleteFromRealm()
                         }
                     }
                 })
@@ -132,7 +133,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
         val spannableStringBuilder = SpannableStringBuilder(post.description)
         post.mentionedUsers!!.forEach { person ->
             person.name = person.text
-            binding?.edittextPostData?.s(person)
+            binding?.edittextPostData?.insertMention(person)
             displaySuggestions(false)
 
             person.text?.let {
@@ -485,10 +486,10 @@ class ChallengeCreatePostFragment : BaseFragment(),
         Realm.getDefaultInstance().use {
             // The same save runs either directly or inside SaveLocalPostTransaction, depending on
             // the result of t().
-            if (it.t()) {
-                it.f0(localResponse)
+            if (it.isInTransaction()) {
+                it.copyToRealmOrUpdate(localResponse)
             } else {
-                it.N(
+                it.executeTransaction(
                     SaveLocalPostTransaction(localResponse)
                 )
             }
@@ -526,9 +527,9 @@ class ChallengeCreatePostFragment : BaseFragment(),
         // same bucket.
         if (queryToken.isExplicit) {
             searchMentions(queryToken)
-            buckets = Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+            buckets = Arrays.asList(RecipeCreatePostFragment.BUCKET)
         } else {
-            buckets = Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+            buckets = Arrays.asList(RecipeCreatePostFragment.BUCKET)
         }
         return buckets
     }
@@ -660,7 +661,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
         mContext = context
         // Registration here is paired with the call in onDetach, so events arrive for the whole
         // attached lifetime.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -693,7 +694,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true)
@@ -740,7 +741,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onSuggestionTapEvent(addMention: MentionPeopleAdapter.MentionClickEvent) {
-        binding?.edittextPostData?.s(addMention.person)
+        binding?.edittextPostData?.insertMention(addMention.person)
         viewModel.getKeyword().postValue(null)
         viewModel.getMentionList().value?.clear()
         displaySuggestions(false)
@@ -772,7 +773,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
      */
     private class SaveLocalPostTransaction(private val saveModel: LocalResponseModel) : Realm.Transaction {
         override fun execute(realm: Realm) {
-            realm.f0(saveModel)
+            realm.copyToRealmOrUpdate(saveModel)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melmetra.fittr.articlepost
 
+import io.realm.kotlin.deleteFromRealm
 import com.melmetra.fittr.profile.model.LocalResponseModel
 import io.realm.Realm
 
@@ -8,6 +9,6 @@ import io.realm.Realm
  */
 class DeleteLocalResponseTransaction(private val model: LocalResponseModel?) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        model?.let { io.realm.x0.a.a(it) }
+        model?.let { it.deleteFromRealm() }
     }
 }

@@ -92,10 +92,10 @@ class NewArticleCreatePostFragment : BaseFragment(),
     private var loadedFromDraft = false
     private var draftSaved = false
     private val params = WordTokenizerConfig.Builder().apply {
-        e(", " + System.lineSeparator())
-        b("@")
-        c(2)
-        d(1)
+        setWordBreakChars(", " + System.lineSeparator())
+        setExplicitChars("@")
+        setMaxNumKeywords(2)
+        setThreshold(1)
     }.build()
 
     override fun onDismiss() {
@@ -333,9 +333,9 @@ class NewArticleCreatePostFragment : BaseFragment(),
         // branches return the same bucket.
         if (queryToken.isExplicit) {
             onMentionQuery(queryToken)
-            return Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+            return Arrays.asList(RecipeCreatePostFragment.BUCKET)
         } else {
-            return Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+            return Arrays.asList(RecipeCreatePostFragment.BUCKET)
         }
     }
 

@@ -45,7 +45,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.h_2
+import com.skydoves.balloon.ActivityBalloonLazy
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.createpost.activity.TagPeopleActivity
@@ -86,8 +86,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionListener, MediaPreviewAdapter.MediaRemoveListener,
-    f.m.a.a.f.c.a, f.m.a.a.e.d.d_2, TextWatcher, MediaActionListener, TaggedPeopleAdapter.TaggedPeopleListener {
+open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionListener, MediaPreviewAdapter.MediaRemoveListener,
+    com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver, com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager, TextWatcher, MediaActionListener, TaggedPeopleAdapter.TaggedPeopleListener {
     private var context: Context? = null
     private var binding: FragmentCreatePostNewBinding? = null
     private val mediaItems = ArrayList<media.picker.model.MediaModel>()
@@ -110,13 +110,13 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
     private var launchMode: LaunchMode? = null
     private var taggedUsersAdapter: TaggedPeopleAdapter? = null
     private var taggedUsers = ArrayList<Person>()
-    private val balloonWindow: Balloon? by h_2(this, this, MentionsDialogBalloonFactory::class)
-    private val mentionTokenizerConfig: f.m.a.a.f.b.b = f.m.a.a.f.b.b.b_2().run {
-        e(", " + System.lineSeparator())
-        b("@")
-        c(2)
-        d(1)
-        a()
+    private val balloonWindow: Balloon? by ActivityBalloonLazy(this, this, MentionsDialogBalloonFactory::class)
+    private val mentionTokenizerConfig: com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig = com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder().run {
+        setWordBreakChars(", " + System.lineSeparator())
+        setExplicitChars("@")
+        setMaxNumKeywords(2)
+        setThreshold(1)
+        build()
     }
     private var scrollListener: EndlessScrollListener? = null
     private lateinit var viewModel: CreatePostViewModel
@@ -217,7 +217,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
      * Shows the mention balloon at the caret when true and dismisses it when false. The suggestion
      * observer passes whether the latest list is non-empty.
      */
-    override fun J2(boolean: Boolean) {
+    override fun displaySuggestions(boolean: Boolean) {
         if (boolean) {
             binding?.edittextPostData?.let { layout ->
                 val currentPosition: Int = layout.selectionStart
@@ -263,7 +263,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
     /**
      * Reports whether the mention balloon is currently showing.
      */
-    override fun B0(): Boolean {
+    override fun isDisplayingSuggestions(): Boolean {
         return balloonWindow?.isShowing == true
     }
 
@@ -424,7 +424,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
                 adapter.notifyDataSetChanged()
             }
 
-            J2(newList.size > 0)
+            displaySuggestions(newList.size > 0)
         })
     }
 
@@ -457,7 +457,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         mediaAdapter = MediaPreviewAdapter(context!!, group!!.mediaLimit, (group?.video_limit ?: 0) > 0, mediaItems, this, this)
         mediaAdapter?.setImageLimit(group?.image_limit ?: 0)
         binding!!.imagePreviewRecycler.adapter = mediaAdapter
-        binding?.edittextPostData?.setTokenizer(f.m.a.a.f.b.a(mentionTokenizerConfig))
+        binding?.edittextPostData?.setTokenizer(com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(mentionTokenizerConfig))
         binding?.edittextPostData?.setQueryTokenReceiver(this)
         binding?.edittextPostData?.setSuggestionsVisibilityManager(this)
         binding?.edittextPostData?.addTextChangedListener(this)
@@ -483,8 +483,8 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         val spannableStringBuilder = SpannableStringBuilder(post.description)
         for (person in post.mentionedUsers!!) {
             person.name = person.text
-            binding?.edittextPostData?.s(person)
-            J2(false)
+            binding?.edittextPostData?.insertMention(person)
+            displaySuggestions(false)
             if (person.text != null) {
                 // Each span is placed at the first occurrence of the mention text in the
                 // description, from indexOf to indexOf plus the text length. For example, "@ann"
@@ -492,7 +492,7 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
                 spannableStringBuilder.setSpan(person.text, post.description!!.indexOf(person.text!!),
                     post.description!!.indexOf(person.text!!) + person.text!!.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableStringBuilder.setSpan(f.m.a.a.d.a(person), post.description!!.indexOf(person.text!!),
+                spannableStringBuilder.setSpan(com.linkedin.android.spyglass.mentions.MentionSpan(person), post.description!!.indexOf(person.text!!),
                     post.description!!.indexOf(person.text!!) + person.text!!.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -758,10 +758,10 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
             // Realm throws when executeTransaction is called inside an open transaction, so an
             // already open one is reused.
             if (it.isInTransaction) {
-                it.f0(localResponseModel)
+                it.copyToRealmOrUpdate(localResponseModel)
             } else {
                 it.executeTransaction { transactionRealm ->
-                    transactionRealm.f0(localResponseModel)
+                    transactionRealm.copyToRealmOrUpdate(localResponseModel)
                 }
             }
         }
@@ -856,26 +856,26 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
         mentionedUsers.clear()
         var useText: String?
         for (span in spans) {
-            val person = span.f() as Person
-            useText = span.c()
+            val person = span.getMention() as Person
+            useText = span.getDisplayString()
             person.text = useText
             person.startPosition = binding?.edittextPostData?.mentionsText!!.getSpanStart(span)
-            person.length = span.c()!!.length
+            person.length = span.getDisplayString()!!.length
             mentionedUsers.add(person)
         }
     }
 
-    override fun b1(queryToken: f.m.a.a.f.a): List<String> {
+    override fun onQueryReceived(queryToken: com.linkedin.android.spyglass.tokenization.QueryToken): List<String> {
         // The search starts only when the token's c() check is true. The same bucket list is
         // returned either way.
-        if (queryToken.c()) {
+        if (queryToken.isExplicit()) {
             searchMentions(queryToken)
-            return Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+            return Arrays.asList(RecipeCreatePostFragment.BUCKET)
         }
-        return Arrays.asList(NewRecipeCreatePostFragment.BUCKET)
+        return Arrays.asList(RecipeCreatePostFragment.BUCKET)
     }
 
-    private fun searchMentions(queryToken: f.m.a.a.f.a) {
+    private fun searchMentions(queryToken: com.linkedin.android.spyglass.tokenization.QueryToken) {
         viewModel.keyword.postValue(queryToken.keywords)
         // A new query resets paging and fetches page 1 directly. Later pages come from onLoadMore
         // with page + 1 and the keyword posted here.
@@ -1260,17 +1260,17 @@ class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.MediaSele
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSuggestionTapEvent(addMention: MentionPeopleAdapter.MentionClickEvent) {
-        binding?.edittextPostData?.s(addMention.person)
+        binding?.edittextPostData?.insertMention(addMention.person)
         viewModel.keyword.postValue(null)
         viewModel.mentionList.value?.clear()
-        J2(false)
+        displaySuggestions(false)
         val spans = binding?.edittextPostData?.mentionsText?.mentionSpans
         mentionedUsers.clear()
         for (span in spans!!) {
-            val person: Person = span.f() as Person
-            person.text = span.c()
+            val person: Person = span.getMention() as Person
+            person.text = span.getDisplayString()
             person.startPosition = binding?.edittextPostData?.mentionsText!!.getSpanStart(span)
-            person.length = span.c()!!.length
+            person.length = span.getDisplayString()!!.length
             mentionedUsers.add(person)
         }
         binding?.edittextPostData?.requestFocus()

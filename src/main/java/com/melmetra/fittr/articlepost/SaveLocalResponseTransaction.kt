@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 class SaveLocalResponseTransaction(private val model: LocalResponseModel?) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.f0(model)
+        realm.copyToRealmOrUpdate(model)
     }
 }

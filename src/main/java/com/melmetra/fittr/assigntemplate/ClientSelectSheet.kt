@@ -73,11 +73,11 @@ class ClientSelectSheet : BottomSheetDialogFragment(), ClientListAdapter.ClientS
             val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)!!
 
             val bottomSheetBehavior  = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.p0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.o0(true)
-            bottomSheetBehavior.k0(true)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setSkipCollapsed(true)
+            bottomSheetBehavior.setHideable(true)
 
-            val styledAttributes = P2()!!.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize))
+            val styledAttributes = requireActivity()!!.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize))
             val actionBarSize = styledAttributes.getDimensionPixelSize(0, -1)
             // Screen height minus the action bar, e.g. 2400 - 168 = 2232 px. If actionBarSize is
             // not resolved, the -1 default makes this one pixel taller than the screen.

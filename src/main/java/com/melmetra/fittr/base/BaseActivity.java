@@ -68,6 +68,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** showFragment under the name some fragments call. */
+    public void addFragment(BaseFragment fragment, boolean addToBackStack) {
+        showFragment(fragment, addToBackStack);
+    }
+
+    /** setCurrentFragment under the name some fragments call before adding the next one. */
+    public void setPreviousFragment(BaseFragment fragment) {
+        setCurrentFragment(fragment);
+    }
+
     @LayoutRes
     protected int getLayoutId() {
         // Subclasses that override this must keep a view with getContainerId() in their layout, or

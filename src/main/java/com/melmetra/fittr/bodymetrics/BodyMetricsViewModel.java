@@ -377,17 +377,17 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     public void onArrayResponse(int requestCode, JSONArray response) {
     }
 
-    public final MutableLiveData<String> getWeightKg() {
+    public final MutableLiveData<String> getWeightInput() {
         return this.weightKg;
     }
 
     @NonNull
-    public final LiveData<String> getWeightErrorMessage() {
+    public final LiveData<String> getWeightError() {
         return this.weightErrorMessage;
     }
 
     @NonNull
-    public final MutableLiveData<String> getBodyFatStatus() {
+    public final MutableLiveData<String> getStatusMessage() {
         return this.bodyFatStatus;
     }
 
@@ -398,59 +398,59 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
         }
     }
 
-    public final LiveData<Boolean> getAthleticBodyFatLiveData() {
+    public final LiveData<Boolean> getAthleticBodyFat() {
         return this.athleticBodyFat;
     }
 
-    public final LiveData<Boolean> getLowBodyFatLiveData() {
+    public final LiveData<Boolean> getLeanBodyFat() {
         return this.lowBodyFat;
     }
 
-    public final LiveData<Boolean> getFitBodyFatLiveData() {
+    public final LiveData<Boolean> getFitBodyFat() {
         return this.fitBodyFat;
     }
 
-    public final LiveData<Boolean> getRecommendedBodyFatLiveData() {
+    public final LiveData<Boolean> getHighBodyFat() {
         return this.recommendedBodyFat;
     }
 
-    public final LiveData<Boolean> getAboveAverageBodyFatLiveData() {
+    public final LiveData<Boolean> getAboveAverageBodyFat() {
         return this.aboveAverage;
     }
 
-    public final LiveData<Boolean> getAverageBodyFatLiveData() {
+    public final LiveData<Boolean> getAverageBodyFat() {
         return this.average;
     }
 
-    public final LiveData<Boolean> getOverWeightBodyFatLiveData() {
+    public final LiveData<Boolean> getOverweightBodyFat() {
         return this.overWeight;
     }
 
-    public final LiveData<Boolean> getAdvancedObesityBodyFatLiveData() {
+    public final LiveData<Boolean> getVeryHighBodyFat() {
         return this.advancedObesity;
     }
 
-    public final LiveData<Boolean> getObesityBodyFatLiveData() {
+    public final LiveData<Boolean> getObeseBodyFat() {
         return this.obesity;
     }
 
-    public final LiveData<Boolean> isFemaleGender() {
+    public final LiveData<Boolean> getFemale() {
         return this.isFemaleGender;
     }
 
-    public final MutableLiveData<Boolean> isLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.isLoading;
     }
 
-    public final MutableLiveData<Boolean> getImperialSystemDefault() {
+    public final MutableLiveData<Boolean> getUsesImperialUnitsDefault() {
         return this.imperialSystemDefault;
     }
 
-    public final LiveData<Boolean> isMaleGender() {
+    public final LiveData<Boolean> getMale() {
         return this.isMaleGender;
     }
 
-    public final MutableLiveData<Boolean> getMetricSystem() {
+    public final MutableLiveData<Boolean> getUsesImperialUnits() {
         return this.metricSystem;
     }
 
@@ -501,7 +501,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     }
 
     @NonNull
-    public final MutableLiveData<Integer> getBodyFatLevelLiveData() {
+    public final MutableLiveData<Integer> getSelectedLevel() {
         return this.bodyFatLevelLiveData;
     }
 
@@ -509,7 +509,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
         this.bodyFatPercent.setValue(Boolean.TRUE.equals(this.isFemaleGender.getValue()) ? "28.5" : "26");
     }
 
-    public final MutableLiveData<String> getNeckFat() {
+    public final MutableLiveData<String> getNeckInput() {
         return this.neckFat;
     }
 
@@ -517,7 +517,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
         this.bodyFatPercent.setValue(Boolean.TRUE.equals(this.isFemaleGender.getValue()) ? "25" : "21");
     }
 
-    public final MutableLiveData<String> getWaistFat() {
+    public final MutableLiveData<String> getWaistInput() {
         return this.waistFat;
     }
 
@@ -525,7 +525,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
         this.bodyFatPercent.setValue(Boolean.TRUE.equals(this.isFemaleGender.getValue()) ? "34.5" : "31");
     }
 
-    public final MutableLiveData<String> getHipFat() {
+    public final MutableLiveData<String> getHipInput() {
         return this.hipFat;
     }
 
@@ -534,7 +534,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     }
 
     @NonNull
-    public final LiveData<String> getBodyFatErrorMessage() {
+    public final LiveData<String> getBodyFatError() {
         return this.bodyFatErrorMessage;
     }
 
@@ -556,7 +556,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     }
 
     @NonNull
-    public final MutableLiveData<String> getWeightUnit() {
+    public final MutableLiveData<String> getUnitLabel() {
         return this.weightUnit;
     }
 
@@ -571,28 +571,28 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     }
 
     @NonNull
-    public final MutableLiveData<String> getHeightCm() {
+    public final MutableLiveData<String> getHeightCmInput() {
         return this.heightCm;
     }
 
 
     @NonNull
-    public final LiveData<String> getHeightCmErrorMessage() {
+    public final LiveData<String> getHeightCmError() {
         return this.heightCmErrorMessage;
     }
 
     @NonNull
-    public final LiveData<String> getHeightFeetInchErrorMessage() {
+    public final LiveData<String> getHeightFeetInchesError() {
         return this.heightFeetInchErrorMessage;
     }
 
     @NonNull
-    public final MutableLiveData<String> getHeightFeet() {
+    public final MutableLiveData<String> getHeightFeetInput() {
         return this.heightFeet;
     }
 
     @NonNull
-    public final MutableLiveData<String> getHeightInch() {
+    public final MutableLiveData<String> getHeightInchesInput() {
         return this.heightInch;
     }
 

@@ -637,7 +637,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                         }
                         recipeDetailsBinding!!.likeButton.isChecked = mPost!!.isLiked == 1
                         val isLikedEvent = LikeModifiedEvent(mPost?.id ?: "", likesCount, isLiked)
-                        EventBus.getDefault().o(isLikedEvent)
+                        EventBus.getDefault().postSticky(isLikedEvent)
                         // Analytics is only recorded while a context is available.
                         val trackerContext = mContext
                         if (trackerContext != null) {
@@ -719,7 +719,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                         // event. Then this screen is closed.
                                         val deletedPostEvent = PostDeletedEvent()
                                         deletedPostEvent.postId = id
-                                        EventBus.getDefault().l(deletedPostEvent)
+                                        EventBus.getDefault().post(deletedPostEvent)
                                         Utils.showBanner(this@RecipeDetailsFragment.view, mContext,
                                             ResourceUtils.getString(R.string.post_delete_msg),
                                             com.shasin.notificationbanner.Banner.SUCCESS)
@@ -968,7 +968,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                 post.setReported(true)
                                 val deletedEvent = PostDeletedEvent()
                                 deletedEvent.postId = post.id
-                                EventBus.getDefault().l(deletedEvent)
+                                EventBus.getDefault().post(deletedEvent)
                                 if (activity != null)
                                     activity!!.onBackPressed()
                             }
@@ -1253,12 +1253,12 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setupCollapsingToolbar() {
         val collapsingToolbarLayout = recipeDetailsBinding!!.toolbarLayout
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.BLACK)
-        recipeDetailsBinding!!.appBar.b(object : AppBarLayout.d_2 {
+        recipeDetailsBinding!!.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
 
             private var isShow = true
             private var scrollRange = -1
 
-            override fun D(appBarLayout: AppBarLayout, verticalOffset: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // The scroll range is read once, on the first callback, and reused after that.
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.totalScrollRange
@@ -1349,7 +1349,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                 Utils.showShortToast(mContext, ResourceUtils.getString(R.string.bookmarked_removed_msg))
                             }
                             val bookmarkEvent = BookmarkModifiedEvent(mPost?.id ?: "", isBookmarked)
-                            EventBus.getDefault().o(bookmarkEvent)
+                            EventBus.getDefault().postSticky(bookmarkEvent)
                         } else {
                             throw NullPointerException()
                         }
@@ -1372,12 +1372,12 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -113,7 +113,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             behaviour.k0(true)
 
             val attrs = intArrayOf(R.attr.actionBarSize)
-            val typedArray = P2()!!.obtainStyledAttributes(attrs)
+            val typedArray = requireActivity().obtainStyledAttributes(attrs)
             val toolBarHeight = typedArray.getDimensionPixelSize(0, -1)
             // Sheet height is the screen height minus the theme's action bar size. For example,
             // 2000 px minus 168 px gives 1832 px, so the sheet stops below the toolbar area.
@@ -171,7 +171,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             // Inflated once and reused for every thumb by createThumbDrawable. This lateinit view
             // must be set before rating bars are applied.
             thumbView =
-                LayoutInflater.from(P2()).inflate(
+                LayoutInflater.from(requireActivity()).inflate(
                     R.layout.custom_seekbar_thumb,
                     null,
                     false
@@ -272,7 +272,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             fetchReviews(1, postId!!)
             val postedEvent = ReviewPostedEvent()
             postedEvent.postId = postId!!
-            EventBus.c().l(postedEvent)
+            EventBus.getDefault().l(postedEvent)
         }
     }
 
@@ -319,7 +319,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
         pair: Pair<Rating, Int>,
         bar: SeekBar
     ) {
-        if (P2() != null && isAdded) {
+        if (requireActivity() != null && isAdded) {
             // Every bar value is shifted up by 3 so that a zero count still shows a short stub. A
             // value of 0 gives progress 3, and a value of 40 gives 43.
             if (pair.second < 3 && pair.second != 0) {
@@ -472,12 +472,12 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
 
     override fun onStart() {
         super.onStart()
-        EventBus.c().q(this)
+        EventBus.getDefault().q(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.c().u(this)
+        EventBus.getDefault().u(this)
     }
 
     private fun setupSignInPrompt() {

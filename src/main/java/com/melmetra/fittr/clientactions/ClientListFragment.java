@@ -125,7 +125,7 @@ public final class ClientListFragment extends BaseFragment {
                             // A SUCCESS without data ends in an exception that the catch below
                             // swallows. The shimmer is already off, and no pager or tabs are
                             // built.
-                            Intrinsics.n();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } catch (Exception unused) {
@@ -153,17 +153,17 @@ public final class ClientListFragment extends BaseFragment {
                 if (categoriesViewModel2 != null) {
                     SingleLiveEvent<ResponseData<PTCategorys>> categories = categoriesViewModel2.getCategories();
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                    Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     categories.observe(viewLifecycleOwner, this.categoriesObserver);
                     return;
                 }
-                Intrinsics.r("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Intrinsics.r("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        Intrinsics.r("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -175,7 +175,7 @@ public final class ClientListFragment extends BaseFragment {
         try {
             TabbedShimmerBinding tabbedShimmerBinding = this.binding;
             if (tabbedShimmerBinding != null) {
-                tabbedShimmerBinding.secondTabs.B();
+                tabbedShimmerBinding.secondTabs.removeAllTabs();
                 for (PTCategory pTCategory : this.categoriesList) {
                     String category = pTCategory.getCategory();
                     Context context = this.mContext;
@@ -185,7 +185,7 @@ public final class ClientListFragment extends BaseFragment {
                         View inflate = LayoutInflater.from(context).inflate(R.layout.coach_type_item, (ViewGroup) null);
                         CustomFittrTextView customFittrTextView = (CustomFittrTextView) inflate.findViewById(R.id.title);
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
-                        Intrinsics.c(customFittrTextView, "tabName");
+                        Intrinsics.checkNotNullExpressionValue(customFittrTextView, "tabName");
                         customFittrTextView.setText(category);
                         CharSequence image = pTCategory.getImage();
                         boolean isImageEmpty = false;
@@ -205,13 +205,13 @@ public final class ClientListFragment extends BaseFragment {
                                 RequestManager requestManager = Glide.with(context2);
                                 String image2 = pTCategory.getImage();
                                 if (image2 != null) {
-                                    Intrinsics.c(requestManager.load(image2).apply(requestOptions.centerCrop()).into(imageView), "Glide.with(mContext).loa\u2026          .into(tabImage)");
+                                    Intrinsics.checkNotNullExpressionValue(requestManager.load(image2).apply(requestOptions.centerCrop()).into(imageView), "Glide.with(mContext).loa\u2026          .into(tabImage)");
                                 } else {
-                                    Intrinsics.n();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.r("mContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                 throw null;
                             }
                         } else {
@@ -219,7 +219,7 @@ public final class ClientListFragment extends BaseFragment {
                             if (context3 != null) {
                                 imageView.setImageDrawable(ContextCompat.getDrawable(context3, R.drawable.ic_fitness_nutrition));
                             } else {
-                                Intrinsics.r("mContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                 throw null;
                             }
                         }
@@ -231,15 +231,15 @@ public final class ClientListFragment extends BaseFragment {
                                 newTab.setCustomView(inflate);
                                 tabLayout.addTab(newTab);
                             } else {
-                                Intrinsics.r("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.r("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.r("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 }
@@ -248,7 +248,7 @@ public final class ClientListFragment extends BaseFragment {
                 highlightTab(0);
                 return;
             }
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -275,19 +275,19 @@ public final class ClientListFragment extends BaseFragment {
                             clientListFragment23.setCategoryFilter(pTCategory, "1");
                             return;
                         } else {
-                            Intrinsics.r("ptCategory");
+                            Intrinsics.throwUninitializedPropertyAccessException("ptCategory");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (position == 1) {
@@ -307,19 +307,19 @@ public final class ClientListFragment extends BaseFragment {
                             clientListFragment26.setCategoryFilter(pTCategory2, "3");
                             return;
                         } else {
-                            Intrinsics.r("ptCategory");
+                            Intrinsics.throwUninitializedPropertyAccessException("ptCategory");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (position == 2) {
@@ -335,19 +335,19 @@ public final class ClientListFragment extends BaseFragment {
                         if (pTCategory3 != null) {
                             clientListFragment29.setCategoryFilter(pTCategory3, "2");
                         } else {
-                            Intrinsics.r("ptCategory");
+                            Intrinsics.throwUninitializedPropertyAccessException("ptCategory");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -379,19 +379,19 @@ public final class ClientListFragment extends BaseFragment {
                             clientListFragment24.refreshClients(1, 1);
                             hashMap.put("Name", "Active");
                         } else {
-                            Intrinsics.n();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (position == 1) {
@@ -411,19 +411,19 @@ public final class ClientListFragment extends BaseFragment {
                             clientListFragment28.refreshClients(1, 3);
                             hashMap.put("Name", "Expiring soon");
                         } else {
-                            Intrinsics.n();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (position == 2) {
@@ -443,19 +443,19 @@ public final class ClientListFragment extends BaseFragment {
                             clientListFragment212.refreshClients(1, 2);
                             hashMap.put("Name", "Expired");
                         } else {
-                            Intrinsics.n();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.n();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -463,9 +463,9 @@ public final class ClientListFragment extends BaseFragment {
         AnalyticsTracker.Events events = AnalyticsTracker.events;
         Context context = this.mContext;
         if (context != null) {
-            events.logEventWithProperties(context, "My_Clients", "M_Tab_Select", hashMap);
+            events.trackEventWithParams(context, "My_Clients", "M_Tab_Select", hashMap);
         } else {
-            Intrinsics.r("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }
@@ -479,7 +479,7 @@ public final class ClientListFragment extends BaseFragment {
         if (context != null) {
             UserSession.saveClientTabPosition(context, position);
         } else {
-            Intrinsics.r("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }
@@ -491,7 +491,7 @@ public final class ClientListFragment extends BaseFragment {
     public final void highlightTab(int i) {
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.r("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         // Skipped when the fragment is not added, because the colours and drawables come from
@@ -501,7 +501,7 @@ public final class ClientListFragment extends BaseFragment {
                 TabbedShimmerBinding tabbedShimmerBinding = this.binding;
                 if (tabbedShimmerBinding != null) {
                     TabLayout tabLayout = tabbedShimmerBinding.secondTabs;
-                    Intrinsics.c(tabLayout, "binding.packageType");
+                    Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.packageType");
                     int tabCount = tabLayout.getTabCount();
                     for (int i2 = 0; i2 < tabCount; i2++) {
                         TabbedShimmerBinding tabbedShimmerBinding2 = this.binding;
@@ -517,39 +517,39 @@ public final class ClientListFragment extends BaseFragment {
                                     if (i == i2) {
                                         Context context2 = this.mContext;
                                         if (context2 != null) {
-                                            customFittrTextView.setTextColor(ContextCompat.d(context2, R.color.black_color));
+                                            customFittrTextView.setTextColor(ContextCompat.getColor(context2, R.color.black_color));
                                             linearLayout.setBackgroundResource(R.drawable.selected_tab_rounded_background);
                                             // Style 0 is Typeface.NORMAL. Both branches reset it,
                                             // so only the text colour and background mark the
                                             // selection.
                                             customFittrTextView.setTypeface(null, 0);
                                         } else {
-                                            Intrinsics.r("mContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                             throw null;
                                         }
                                     } else {
                                         Context context3 = this.mContext;
                                         if (context3 != null) {
-                                            customFittrTextView.setTextColor(ContextCompat.d(context3, R.color.module_text_color));
+                                            customFittrTextView.setTextColor(ContextCompat.getColor(context3, R.color.module_text_color));
                                             linearLayout.setBackgroundResource(R.drawable.unselected_tab_rounded_background);
                                             customFittrTextView.setTypeface(null, 0);
                                         } else {
-                                            Intrinsics.r("mContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                             throw null;
                                         }
                                     }
                                 }
                             } else {
-                                Intrinsics.n();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.r("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } catch (Exception e) {
@@ -566,17 +566,17 @@ public final class ClientListFragment extends BaseFragment {
     public final void setupViewPager() {
         TabbedShimmerBinding tabbedShimmerBinding = this.binding;
         if (tabbedShimmerBinding != null) {
-            tabbedShimmerBinding.secondTabs.c(new TabLayout.d_2() {
+            tabbedShimmerBinding.secondTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void m(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void l(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Stored so onPageSelected can tell whether the combined category tab is
                     // active when the user swipes pages.
                     selectedTabPosition = tab.getPosition();
@@ -591,7 +591,7 @@ public final class ClientListFragment extends BaseFragment {
                     // valid index here. With the combined entry present, index 0 is handled above
                     // and is never read.
                     PTCategory pTCategory = categoriesList.get(tab.getPosition());
-                    Intrinsics.c(pTCategory, "categoriesList[tab.position]");
+                    Intrinsics.checkNotNullExpressionValue(pTCategory, "categoriesList[tab.position]");
                     ptCategory = pTCategory;
                     loadCurrentPage(currentPageIndex);
                 }
@@ -648,14 +648,14 @@ public final class ClientListFragment extends BaseFragment {
                                                 TabbedShimmerBinding tabbedShimmerBinding2 = this.binding;
                                                 if (tabbedShimmerBinding2 != null) {
                                                     ViewPager viewPager = tabbedShimmerBinding2.viewPager;
-                                                    Intrinsics.c(viewPager, "binding.viewPager");
+                                                    Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
                                                     ClientsPagerAdapter clientsPagerAdapter5 = this.clientsPagerAdapter;
                                                     if (clientsPagerAdapter5 != null) {
                                                         viewPager.setAdapter(clientsPagerAdapter5);
                                                         TabbedShimmerBinding tabbedShimmerBinding3 = this.binding;
                                                         if (tabbedShimmerBinding3 != null) {
                                                             ViewPager viewPager2 = tabbedShimmerBinding3.viewPager;
-                                                            Intrinsics.c(viewPager2, "binding.viewPager");
+                                                            Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewPager");
                                                             // ViewPager raises a limit below 1 to 1, so the
                                                             // neighbouring pages are still created and kept.
                                                             viewPager2.setOffscreenPageLimit(0);
@@ -673,7 +673,7 @@ public final class ClientListFragment extends BaseFragment {
                                                                             viewPager3.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabbedShimmerBinding5.firstTabs));
                                                                             TabbedShimmerBinding tabbedShimmerBinding6 = this.binding;
                                                                             if (tabbedShimmerBinding6 != null) {
-                                                                                tabbedShimmerBinding6.viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+                                                                                tabbedShimmerBinding6.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                                                                     @Override
                                                                                     public void onPageScrolled(int i, float f, int i2) {
                                                                                     }
@@ -701,67 +701,67 @@ public final class ClientListFragment extends BaseFragment {
                                                                                 TabbedShimmerBinding tabbedShimmerBinding7 = this.binding;
                                                                                 if (tabbedShimmerBinding7 != null) {
                                                                                     ViewPager viewPager4 = tabbedShimmerBinding7.viewPager;
-                                                                                    Intrinsics.c(viewPager4, "binding.viewPager");
+                                                                                    Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.viewPager");
                                                                                     // Restores the last page index, which is 0 on the
                                                                                     // first build.
                                                                                     viewPager4.setCurrentItem(this.currentPageIndex);
                                                                                     return;
                                                                                 }
-                                                                                Intrinsics.r("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
-                                                                            Intrinsics.r("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        Intrinsics.r("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    Intrinsics.r("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.r("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.r("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        Intrinsics.r("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    Intrinsics.r("clientsViewPagerAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("clientsViewPagerAdapter");
                                                     throw null;
                                                 }
-                                                Intrinsics.r("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            Intrinsics.n();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        Intrinsics.r("clientsViewPagerAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("clientsViewPagerAdapter");
                                         throw null;
                                     }
-                                    Intrinsics.n();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                Intrinsics.r("clientsViewPagerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("clientsViewPagerAdapter");
                                 throw null;
                             }
-                            Intrinsics.n();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        Intrinsics.r("clientsViewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("clientsViewPagerAdapter");
                         throw null;
                     }
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.n();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -774,91 +774,91 @@ public final class ClientListFragment extends BaseFragment {
         if (loading) {
             TabbedShimmerBinding tabbedShimmerBinding = this.binding;
             if (tabbedShimmerBinding != null) {
-                tabbedShimmerBinding.shimmerLayout.o();
+                tabbedShimmerBinding.shimmerLayout.startShimmer();
                 TabbedShimmerBinding tabbedShimmerBinding2 = this.binding;
                 if (tabbedShimmerBinding2 != null) {
                     FrameLayout frameLayout = tabbedShimmerBinding2.shimmerLayout;
-                    Intrinsics.c(frameLayout, "binding.shimmerViewContainer");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.shimmerViewContainer");
                     frameLayout.setVisibility(0);
                     TabbedShimmerBinding tabbedShimmerBinding3 = this.binding;
                     if (tabbedShimmerBinding3 != null) {
-                        tabbedShimmerBinding3.shimmerLayout.o();
+                        tabbedShimmerBinding3.shimmerLayout.startShimmer();
                         TabbedShimmerBinding tabbedShimmerBinding4 = this.binding;
                         if (tabbedShimmerBinding4 != null) {
                             LinearLayout linearLayout = tabbedShimmerBinding4.secondLayout;
-                            Intrinsics.c(linearLayout, "binding.packageStatusLayout");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.packageStatusLayout");
                             // INVISIBLE (4) keeps the layout space of the hidden rows and pager
                             // while the shimmer shows.
                             linearLayout.setVisibility(4);
                             TabbedShimmerBinding tabbedShimmerBinding5 = this.binding;
                             if (tabbedShimmerBinding5 != null) {
                                 ViewPager viewPager = tabbedShimmerBinding5.viewPager;
-                                Intrinsics.c(viewPager, "binding.viewPager");
+                                Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
                                 viewPager.setVisibility(4);
                                 TabbedShimmerBinding tabbedShimmerBinding6 = this.binding;
                                 if (tabbedShimmerBinding6 != null) {
                                     HorizontalScrollView horizontalScrollView = tabbedShimmerBinding6.secondTabs;
-                                    Intrinsics.c(horizontalScrollView, "binding.packageType");
+                                    Intrinsics.checkNotNullExpressionValue(horizontalScrollView, "binding.packageType");
                                     horizontalScrollView.setVisibility(4);
                                     return;
                                 }
-                                Intrinsics.r("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.r("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TabbedShimmerBinding tabbedShimmerBinding7 = this.binding;
         if (tabbedShimmerBinding7 != null) {
-            tabbedShimmerBinding7.shimmerLayout.p();
+            tabbedShimmerBinding7.shimmerLayout.stopShimmer();
             TabbedShimmerBinding tabbedShimmerBinding8 = this.binding;
             if (tabbedShimmerBinding8 != null) {
                 FrameLayout frameLayout2 = tabbedShimmerBinding8.shimmerLayout;
-                Intrinsics.c(frameLayout2, "binding.shimmerViewContainer");
+                Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.shimmerViewContainer");
                 // GONE (8) removes the shimmer from layout once the content is shown.
                 frameLayout2.setVisibility(8);
                 TabbedShimmerBinding tabbedShimmerBinding9 = this.binding;
                 if (tabbedShimmerBinding9 != null) {
                     LinearLayout linearLayout2 = tabbedShimmerBinding9.secondLayout;
-                    Intrinsics.c(linearLayout2, "binding.packageStatusLayout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.packageStatusLayout");
                     linearLayout2.setVisibility(0);
                     TabbedShimmerBinding tabbedShimmerBinding10 = this.binding;
                     if (tabbedShimmerBinding10 != null) {
                         ViewPager viewPager2 = tabbedShimmerBinding10.viewPager;
-                        Intrinsics.c(viewPager2, "binding.viewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewPager");
                         viewPager2.setVisibility(0);
                         TabbedShimmerBinding tabbedShimmerBinding11 = this.binding;
                         if (tabbedShimmerBinding11 != null) {
                             HorizontalScrollView horizontalScrollView2 = tabbedShimmerBinding11.secondTabs;
-                            Intrinsics.c(horizontalScrollView2, "binding.packageType");
+                            Intrinsics.checkNotNullExpressionValue(horizontalScrollView2, "binding.packageType");
                             horizontalScrollView2.setVisibility(0);
                             return;
                         }
-                        Intrinsics.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -880,13 +880,13 @@ public final class ClientListFragment extends BaseFragment {
                         clientListFragment23.unregisterEventBus();
                         return;
                     }
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.n();
+            Intrinsics.throwNpe();
             throw null;
         } else if (i == 1) {
             ClientListFragment2 clientListFragment24 = this.activeFragment;
@@ -900,13 +900,13 @@ public final class ClientListFragment extends BaseFragment {
                         clientListFragment26.unregisterEventBus();
                         return;
                     }
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.n();
+            Intrinsics.throwNpe();
             throw null;
         } else if (i != 2) {
         } else {
@@ -921,20 +921,20 @@ public final class ClientListFragment extends BaseFragment {
                         clientListFragment29.registerEventBus();
                         return;
                     }
-                    Intrinsics.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.n();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Most methods read mContext and throw if they run before attach.
         this.mContext = context;
@@ -942,26 +942,26 @@ public final class ClientListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned root itself.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.new_client_list_fragment, viewGroup, false);
-        Intrinsics.c(inflated, "DataBindingUtil.inflate(\u2026agment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026agment, container, false)");
         TabbedShimmerBinding tabbedShimmerBinding = (TabbedShimmerBinding) inflated;
         this.binding = tabbedShimmerBinding;
         if (tabbedShimmerBinding != null) {
             return tabbedShimmerBinding.getRoot();
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Scoped to this fragment, so the same CategoriesViewModel survives view re-creation.
         ViewModel baseModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
-        Intrinsics.c(baseModel, "ViewModelProvider(this).\u2026ainViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(baseModel, "ViewModelProvider(this).\u2026ainViewModel::class.java)");
         this.viewModel = (CategoriesViewModel) baseModel;
         // The shimmer is shown before observing, so it stays up until the categories observer
         // receives SUCCESS.
@@ -971,9 +971,9 @@ public final class ClientListFragment extends BaseFragment {
         Context context = this.mContext;
         if (context != null) {
             // A page view is logged each time the view is created, not once per fragment.
-            events.logEvent(context, "My_Clients", "M_Page_View");
+            events.trackEvent(context, "My_Clients", "M_Page_View");
         } else {
-            Intrinsics.r("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

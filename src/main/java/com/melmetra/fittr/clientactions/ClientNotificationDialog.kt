@@ -207,9 +207,9 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
             // If the bottom sheet container is not found, the sheet behavior is left unchanged.
             bottomSheet?.let {
                 BottomSheetBehavior.from(it).apply {
-                    p0(3)
-                    o0(true)
-                    k0(true)
+                    setState(3)
+                    setSkipCollapsed(true)
+                    setHideable(true)
                 }
             }
         }

@@ -1,13 +1,13 @@
 package com.melmetra.fittr.clientactions;
 
-import kotlin.d0.d.b0;
-import kotlin.d0.d.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Property reference named "clientsRecyclerViewAdapter" that reads
  * ClientListFragment2.getAdapter() on the bound fragment.
  */
-final class ClientsRecyclerViewAdapterProperty extends o_2 {
+final class ClientsRecyclerViewAdapterProperty extends PropertyReference0 {
    @Override
    public Object get() {
       return ((ClientListFragment2)this.receiver).getAdapter();
@@ -23,8 +23,8 @@ final class ClientsRecyclerViewAdapterProperty extends o_2 {
    }
 
    @Override
-   public kotlin.h0.e_2 getOwner() {
-      return b0.b(ClientListFragment2.class);
+   public kotlin.reflect.KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(ClientListFragment2.class);
    }
 
    @Override

@@ -38,10 +38,10 @@ abstract class CalendarAdapter(
                 )
             ) {
                 val s = "drag " + day.calendar[Calendar.MONTH]
-                if (days.firstOrNull { it.calendar == day.calendar } == null) {
-                    days.add(day)
+                if (CalendarUtilsKt.getDays().firstOrNull { it.calendar == day.calendar } == null) {
+                    CalendarUtilsKt.getDays().add(day)
                 }
-                days.sort()
+                CalendarUtilsKt.getDays().sortBy { it.calendar }
                 updateDays(items[position].calendar.time)
             }
         }
@@ -50,15 +50,15 @@ abstract class CalendarAdapter(
     init {
         var startDate: Calendar = DateUtils.truncate(monthCalendar, Calendar.DAY_OF_MONTH)
         // Move the first shown day back so the grid begins on the configured week start
-        if (startDate[Calendar.DAY_OF_WEEK] != startingAt.dayIndex + 1) {
+        if (startDate[Calendar.DAY_OF_WEEK] != startingAt.getDayIndex() + 1) {
             // Calendar is lenient here, so day 0 rolls back to the previous month's last day, and
             // -dayIndex goes further back.
             startDate[Calendar.DAY_OF_MONTH] =
-                if (startingAt.isBeforeWeekStart(monthCalendar)) -startingAt.dayIndex else 0
+                if (startingAt.isBeforeWeekStart(monthCalendar)) -startingAt.getDayIndex() else 0
             // DAY_OF_WEEK runs 1 (Sunday) to 7, so this steps back until it equals dayIndex + 1.
             startDate.add(
                 Calendar.DAY_OF_MONTH,
-                -startDate[Calendar.DAY_OF_WEEK] + 1 + startingAt.dayIndex
+                -startDate[Calendar.DAY_OF_WEEK] + 1 + startingAt.getDayIndex()
             )
         }
         this.startDate = startDate
@@ -74,9 +74,9 @@ abstract class CalendarAdapter(
     fun updateDays(date: Date) {
         val now = Calendar.getInstance()
         for (i in 0 until items.size) {
-            for (j in days.indices) {
-                if (items[i].calendar.time == days[j].calendar.time) {
-                    (items as ArrayList<CalendarDay>)[i] = days[j]
+            for (j in CalendarUtilsKt.getDays().indices) {
+                if (items[i].calendar.time == CalendarUtilsKt.getDays()[j].calendar.time) {
+                    (items as ArrayList<CalendarDay>)[i] = CalendarUtilsKt.getDays()[j]
                 }
             }
         }
@@ -96,10 +96,10 @@ abstract class CalendarAdapter(
             }
             val isToday = DateUtils.isSameDay(dayCalendar, now)
             var isSelected = false
-            for (i in days.indices) {
+            for (i in CalendarUtilsKt.getDays().indices) {
                 // Cells start at midnight from the truncated startDate, so the match is on exact
                 // millisecond time.
-                if (dayCalendar.time == days[i].calendar.time) isSelected = true
+                if (dayCalendar.time == CalendarUtilsKt.getDays()[i].calendar.time) isSelected = true
             }
             items.add(CalendarDay(dayCalendar, monthState, isToday, isSelected))
         }

@@ -119,7 +119,7 @@ open class CalendarPagerAdapter(
                     override fun onItemDrag(view: View?, position: Int, dragStarted: Boolean) {
                         if (dragStarted) {
                             if (pageContainer == null) return
-                            (adapter as? CalendarCellAdapter)?.dragDay(position, limit)
+                            (adapter as? CalendarAdapter)?.dragDay(position, limit)
                             onSelectionChanged?.invoke(DragEventData(true))
                         } else {
                             onSelectionChanged?.invoke(DragEventData(false))
@@ -166,9 +166,9 @@ open class CalendarPagerAdapter(
         // selectedDate when instantiated.
         for (i in 0 until container.childCount) {
             (container.getChildAt(i) as? RecyclerView)
-                ?.let { rv -> (rv.adapter as? CalendarCellAdapter)
+                ?.let { rv -> (rv.adapter as? CalendarAdapter)
                         ?.let { cellAdapter ->
-                    cellAdapter.notifyItemRangeChanged(0, cellAdapter.items2.size)
+                    cellAdapter.notifyItemRangeChanged(0, cellAdapter.items.size)
                 } }
         }
     }
@@ -177,8 +177,8 @@ open class CalendarPagerAdapter(
     private fun refreshCells() {
         val container = pageContainer ?: return
         for (i in 0 until container.childCount) {
-            ((container.getChildAt(i) as? RecyclerView)?.adapter as? CalendarCellAdapter)
-                ?.updateSelectedDate(selectedDate)
+            ((container.getChildAt(i) as? RecyclerView)?.adapter as? CalendarAdapter)
+                ?.updateDays(selectedDate ?: Date())
         }
     }
 
@@ -202,7 +202,7 @@ open class CalendarPagerAdapter(
         selectedDate:                Date?,
         private val recyclerView:    RecyclerView,
         adapterSwipeIndex:           Int
-    ) : CalendarCellAdapter(context, calendar, firstDayOfWeek, selectedDate) {
+    ) : CalendarAdapter(context, calendar, firstDayOfWeek, selectedDate ?: Date()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -224,19 +224,19 @@ open class CalendarPagerAdapter(
 
                 // toggle selection in the shared list of selected days
                 var found = false
-                for (i in selectedDays.indices) {
+                for (i in CalendarUtilsKt.getDays().indices) {
                     // Calendar equality also compares time zone and week settings, not only the
                     // instant.
-                    if (selectedDays[i].calendar == day.calendar) {
+                    if (CalendarUtilsKt.getDays()[i].calendar == day.calendar) {
                         found = true
                         // Breaking right after removeAt avoids reading past the shifted indices.
-                        selectedDays.removeAt(i)
+                        CalendarUtilsKt.getDays().removeAt(i)
                         break
                     }
                 }
 
                 if (!found) {
-                    selectedDays.add(day)
+                    CalendarUtilsKt.getDays().add(day)
                     pagerAdapter.setSelectedDate(day.calendar.time)
                     pagerAdapter.onDaySelected?.invoke(day)
                     pagerAdapter.refreshCells()
@@ -253,7 +253,7 @@ open class CalendarPagerAdapter(
                 pagerAdapter.onDayLongClick?.invoke(day) ?: false
             }
 
-            pagerAdapter.setDayText(holder.itemView, day, (recyclerView.adapter as CalendarCellAdapter).items2)
+            pagerAdapter.setDayText(holder.itemView, day, (recyclerView.adapter as CalendarAdapter).items)
         }
     }
 }

@@ -24,25 +24,25 @@ public final class DiffCallback extends DiffUtil.Callback {
 
    // Contents match when both days are equal in every field.
    @Override
-   public boolean a(int oldItemPosition, int newItemPosition) {
+   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
       return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
    }
 
    // Size of the new list.
    @Override
-   public int d() {
+   public int getNewListSize() {
       return this.newItems.size();
    }
 
    // Size of the old list.
    @Override
-   public int e() {
+   public int getOldListSize() {
       return this.oldItems.size();
    }
 
    // Same item when both days point to the same instant.
    @Override
-   public boolean b(int oldItemPosition, int newItemPosition) {
+   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
       // Throws if either day has a null calendar.
       return Intrinsics.areEqual(this.oldItems.get(oldItemPosition).getCalendar().getTime(), this.newItems.get(newItemPosition).getCalendar().getTime());
    }

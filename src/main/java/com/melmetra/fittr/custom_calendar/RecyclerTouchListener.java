@@ -17,7 +17,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
    private final GestureDetector gestureDetector;
 
    @Override
-   public boolean c(final RecyclerView rv, MotionEvent e) {
+   public boolean onInterceptTouchEvent(final RecyclerView rv, MotionEvent e) {
       View child = rv.findChildViewUnder(e.getX(), e.getY());
 
       // The detector returns true on a single tap-up, so clicks fire on release. Clearing dragging
@@ -54,7 +54,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
    }
 
    @Override
-   public void a(RecyclerView rv, MotionEvent e) {
+   public void onTouchEvent(RecyclerView rv, MotionEvent e) {
    }
 
    @Override

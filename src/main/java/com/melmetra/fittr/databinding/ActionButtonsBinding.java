@@ -78,7 +78,7 @@ public class ActionButtonsBinding extends FourLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.viewmodel.SlotEditViewModel presenter = this.presenter;
+        com.melmetra.fittr.viewmodel.SlotEditViewModel presenter = this.mPresenter;
         SecondaryClickListener PresenterItemOnRemoveCategoryClickAndroidViewViewOnClickListener = null;
         PrimaryClickListener PresenterItemOnEditClickAndroidViewViewOnClickListener = null;
         com.melmetra.fittr.viewmodel.SlotEditViewModel.ClickHandlers presenterItem = null;
@@ -128,7 +128,7 @@ public class ActionButtonsBinding extends FourLabelBinding {
     @Override
     public void setPresenter(SlotEditViewModel Presenter) {
         // Stored before the dirty bit is set, so the scheduled pass reads the new presenter.
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -169,5 +169,10 @@ public class ActionButtonsBinding extends FourLabelBinding {
         public void onClick(View arg0) {
             this.item.onRemoveCategoryClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -90,7 +90,7 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
         boolean toolJavaLangObjectNull = false;
         // The tool is read once into a local, so the null check and the call act on the same
         // reference.
-        com.melmetra.fittr.training_tool_v2.listener.ToolActionListener tool2 = tool;
+        com.melmetra.fittr.training_tool_v2.listener.ToolActionListener tool2 = mTool;
 
         // Positions other than 1, 2 and 3 are ignored.
         switch(position) {
@@ -133,7 +133,7 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
 
     @Override
     public void setTool(@Nullable com.melmetra.fittr.training_tool_v2.listener.ToolActionListener Tool) {
-        this.tool = Tool;
+        this.mTool = Tool;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,5 +157,10 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
                 this.valueText.setOnClickListener(mCallback1);
                 this.unitText.setOnClickListener(mCallback3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

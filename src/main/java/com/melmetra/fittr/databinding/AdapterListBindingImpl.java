@@ -105,4 +105,13 @@ public class AdapterListBindingImpl extends RecyclerAdapterBinding  {
         flag 0 (0x1L): adapter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((ArticleAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

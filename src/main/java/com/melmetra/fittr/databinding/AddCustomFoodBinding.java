@@ -121,4 +121,9 @@ public class AddCustomFoodBinding extends EditFormBinding {
         flag 0 (0x1L): formModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -107,4 +107,9 @@ public class AddCustomFoodBinding2 extends AddOwnExerciseBottomsheetLayoutBindin
       mPendingFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -29,15 +29,15 @@ public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
 
   public final ImageView moreIcon;
 
-  public final RadioButton optionOne;
+  public final RadioButton kgButton;
 
-  public final RadioButton optionTwo;
+  public final RadioButton lbsButton;
 
-  public final LinearLayout filterContainer;
+  public final LinearLayout llMoreViews;
 
   public final LinearLayout sortContainer;
 
-  public final RecyclerView itemsList;
+  public final RecyclerView rvWorkoutSteps;
 
   public final RadioGroup optionGroup;
 
@@ -79,11 +79,11 @@ public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
     this.shareIcon = shareIcon;
     this.favoriteIcon = favoriteIcon;
     this.moreIcon = moreIcon;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.filterContainer = filterContainer;
+    this.kgButton = optionOne;
+    this.lbsButton = optionTwo;
+    this.llMoreViews = filterContainer;
     this.sortContainer = sortContainer;
-    this.itemsList = itemsList;
+    this.rvWorkoutSteps = itemsList;
     this.optionGroup = optionGroup;
     this.closeIcon = closeIcon;
     this.bottomContainer = bottomContainer;

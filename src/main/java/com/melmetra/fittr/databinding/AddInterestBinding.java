@@ -46,7 +46,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(AddInterestBinding.this.inputField);
             AddInterestBinding binding = AddInterestBinding.this;
-            String str = binding.titleText;
+            String str = binding.mTitle;
             if (binding != null) {
                 binding.setTitle(callbackArg_0);
             }
@@ -99,9 +99,9 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
         switch (itemId) {
             case 1:
                 // maxValue may be null and is passed on unchanged.
-                str = this.titleText;
-                num = this.maxValue;
-                enterValueListener = this.goalPreference;
+                str = this.mTitle;
+                num = this.mMaxValue;
+                enterValueListener = this.mGoalPreference;
                 if (enterValueListener != null) {
                     z = true;
                 }
@@ -111,7 +111,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
                 }
                 return;
             case 2:
-                enterValueListener = this.goalPreference;
+                enterValueListener = this.mGoalPreference;
                 if (enterValueListener != null) {
                     z = true;
                 }
@@ -127,7 +127,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
 
     @Override
     public void setGoalPreference(EnterValueListener goalPreference) {
-        this.goalPreference = goalPreference;
+        this.mGoalPreference = goalPreference;
         synchronized (this) {
             // executeBindings never reads goalPreference. The dirty bit only schedules a rebind;
             // the value is used at click time.
@@ -139,7 +139,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
 
     @Override
     public void setTitle(String title) {
-        this.titleText = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -149,7 +149,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
 
     @Override
     public void setValue(String value) {
-        this.hintText = value;
+        this.mValue = value;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
@@ -159,7 +159,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
 
     @Override
     public void setMaxValue(Integer maxValue) {
-        this.maxValue = maxValue;
+        this.mMaxValue = maxValue;
         synchronized (this) {
             // As with goalPreference, maxValue is read only when save is clicked.
             this.dirtyFlags |= 1L;
@@ -170,7 +170,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
 
     @Override
     public void setHint(String hint) {
-        this.valueText = hint;
+        this.mHint = hint;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -185,9 +185,9 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String str2 = this.valueText;
-        String str3 = this.titleText;
-        String str4 = this.hintText;
+        String str2 = this.mHint;
+        String str3 = this.mTitle;
+        String str4 = this.mValue;
         // Each mask pairs one property bit with bit 32, so the first pass applies every value. For
         // example, 36 is title (4) plus full rebind (32).
         long j2 = j & 34;
@@ -224,5 +224,10 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
         this.cancelListener = new PositionClickListener(this, 2);
         this.saveListener = new PositionClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

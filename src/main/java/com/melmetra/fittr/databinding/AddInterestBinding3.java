@@ -91,4 +91,8 @@ public class AddInterestBinding3 extends GuidelineImagesBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

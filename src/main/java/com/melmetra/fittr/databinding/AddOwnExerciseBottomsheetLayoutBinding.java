@@ -17,11 +17,11 @@ public abstract class AddOwnExerciseBottomsheetLayoutBinding extends ViewDataBin
 
     // views
     public final CustomEditText firstInput;
-    public final CustomEditText secondInput;
-    public final CustomEditText thirdInput;
-    public final CustomEditText fourthInput;
+    public final CustomEditText etPreparation;
+    public final CustomEditText etTitle;
+    public final CustomEditText etVideoUrl;
     @NonNull
-    public final LinearLayout firstContainer;
+    public final LinearLayout llAddSets;
     @NonNull
     public final LinearLayout secondContainer;
     @NonNull
@@ -43,12 +43,12 @@ public abstract class AddOwnExerciseBottomsheetLayoutBinding extends ViewDataBin
     ) {
         super(bindingComponent, root, localFieldCount);
         this.firstInput = firstInputEditText;
-        this.secondInput = secondInputEditText;
-        this.thirdInput = thirdInputEditText;
-        this.fourthInput = fourthInputEditText;
+        this.etPreparation = secondInputEditText;
+        this.etTitle = thirdInputEditText;
+        this.etVideoUrl = fourthInputEditText;
         // The field is filled from firstContainer1. Inside this constructor the bare name
         // firstContainer refers to the second argument.
-        this.firstContainer = firstContainer1;
+        this.llAddSets = firstContainer1;
         this.secondContainer = secondContainer;
         this.dropdown = dropdown;
     }

@@ -128,4 +128,8 @@ public class AddressFormBinding extends ContentFormBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -72,4 +72,9 @@ public class AddressTypeBinding extends RadioGroupBinding5  {
     }
     // nonzero while a rebind is pending
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

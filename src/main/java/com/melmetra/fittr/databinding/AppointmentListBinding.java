@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 
 /**
- * Appointment list binding with no variables. It maps the list, its empty scroll view and the
+ * Appointment myAppointmentList binding with no variables. It maps the myAppointmentList, its empty scroll view and the
  * empty view.
  */
 public class AppointmentListBinding extends FragmentAppointmentsBinding {
@@ -32,12 +32,12 @@ public class AppointmentListBinding extends FragmentAppointmentsBinding {
     private final CoordinatorLayout root;
 
     public AppointmentListBinding(DataBindingComponent bindingComponent, View root) {
-        // 4 slots: the CoordinatorLayout root at 0, then the list, the empty scroll view and the
+        // 4 slots: the CoordinatorLayout root at 0, then the myAppointmentList, the empty scroll view and the
         // empty view at 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private AppointmentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass order is scroll view, empty view, list, so the slots go 2, 3, 1.
+        // The superclass order is scroll view, empty view, myAppointmentList, so the slots go 2, 3, 1.
         super(bindingComponent, root, 0
             , (NestedScrollView) bindings[2]
             , (LinearLayout) bindings[3]
@@ -81,4 +81,9 @@ public class AppointmentListBinding extends FragmentAppointmentsBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

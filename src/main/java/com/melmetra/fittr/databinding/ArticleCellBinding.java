@@ -69,7 +69,7 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
 
     @Override // com.melmetra.fittr.databinding.PopularArticleDetailsCellBinding
     public void setArticleModel(ArticleCellModel articleModel) {
-        this.articleModel = articleModel;
+        this.mArticleModel = articleModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -87,7 +87,7 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ArticleCellModel model = this.articleModel;
+        ArticleCellModel model = this.mArticleModel;
         // bit 1: model changed, bit 2: full invalidation
         long modelChanged = flags & 3L;
         String profilePic;
@@ -161,5 +161,10 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
         this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -87,7 +87,7 @@ public class ArticleCellBinding2 extends PopularArticleItemCellBinding {
 
     @Override
     public void setArticle(@Nullable com.melmetra.fittr.article.model.ArticleCellModel Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ArticleCellBinding2 extends PopularArticleItemCellBinding {
         }
         java.lang.String articleReadTimeString = null;
         java.lang.String articleImageUrl = null;
-        com.melmetra.fittr.article.model.ArticleCellModel article = this.article;
+        com.melmetra.fittr.article.model.ArticleCellModel article = this.mArticle;
         java.lang.String articleTitle = null;
         java.lang.String articleAuthorName = null;
 
@@ -143,4 +143,9 @@ public class ArticleCellBinding2 extends PopularArticleItemCellBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -100,7 +100,7 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
     public void setArticle(@Nullable ArticleCellModel Article) {
         // The model is stored before the dirty bit is set, so a pass triggered by the flag reads
         // the new model.
-        this.mArticle = Article;
+        this.article = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Integer articleViewCount = null;
-        com.melmetra.fittr.article.model.ArticleCellModel article = mArticle;
+        com.melmetra.fittr.article.model.ArticleCellModel article = article;
         java.lang.String articleViewCountViews = null;
         java.lang.String articleProfilePic = null;
         java.lang.String articleImageUrl = null;
@@ -177,5 +177,10 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleAuthorName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, articleTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -186,7 +186,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         }
         return false;
     }
-    private boolean onData15Changed(androidx.lifecycle.r<String> Data, int fieldId) {
+    private boolean onData15Changed(androidx.lifecycle.LiveData<String> Data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -287,7 +287,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
                 return true;
             }
         }
-        if (userCommentBinding.hasPendingBindings()) {
+        if (profileHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -302,7 +302,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x100000L;
         }
-        userCommentBinding.invalidateAll();
+        profileHeader.invalidateAll();
         requestRebind();
     }
 
@@ -344,7 +344,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             case 14 :
                 return onData14Changed((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 15 :
-                return onData15Changed((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onData15Changed((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 16 :
                 return onData16Changed((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 17 :
@@ -362,7 +362,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.userCommentBinding.setLifecycleOwner(lifecycleOwner);
+        this.profileHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
      */
     @Override
     public void setViewModel(@Nullable PostDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
@@ -394,7 +394,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PostDetailViewModel viewModel = this.viewModel;
+        PostDetailViewModel viewModel = this.mViewModel;
         int commentsVisibility;
         String profileImageUrl;
         int errorVisibility;
@@ -574,7 +574,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             // the three checks hides all of them.
             long loadStateFlags = dirtyFlags & 0x188000L;
             if (loadStateFlags != 0) {
-                androidx.lifecycle.r<String> data = viewModel != null ? viewModel.getLoadState() : null;
+                androidx.lifecycle.LiveData<String> data = viewModel != null ? viewModel.getLoadState() : null;
                 updateLiveDataRegistration(15, data);
                 String loadState = data != null ? data.getValue() : null;
                 boolean isLoading = "LOADING" == loadState;
@@ -725,7 +725,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         }
         // Runs on every pass whatever the flags are. The included binding applies only its own
         // pending changes.
-        executeBindingsOn(userCommentBinding);
+        executeBindingsOn(profileHeader);
     }
 
     /**
@@ -805,7 +805,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         this.mediaLayout.setTag(null);
         // Registers the included binding as a child, so its pending state and rebinds are tied to
         // this one.
-        setContainedBinding(this.userCommentBinding);
+        setContainedBinding(this.profileHeader);
         this.errorText.setTag(null);
         this.emptyText.setTag(null);
         this.viewsText.setTag(null);
@@ -813,5 +813,10 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         // Sets bit 20 so the first executeBindings pass fills every view and registers every
         // LiveData.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -79,7 +79,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
     }
 
     private ArticleFeedItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root, @NonNull java.lang.Object[] bindings) {
-        // The 1 is the number of observed child bindings. commentInclude is local field 0, which
+        // The 1 is the number of observed child bindings. commentBinding is local field 0, which
         // is why onFieldChange handles only case 0. Each cast ties a slot to a base-class view, so
         // the argument order must match the base constructor.
         super(bindingComponent, root, 1
@@ -119,38 +119,38 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
         );
         // Clears the tag that mapBindings used to find each bound view, so the view's tag no
         // longer carries that marker.
-        this.corporateText.setTag(null);
-        this.corporateDivider.setTag(null);
-        this.categoryText.setTag(null);
-        this.descriptionLabel.setTag(null);
-        this.mediaImage.setTag(null);
-        this.coachLabel.setTag(null);
-        this.bookmarkIcon.setTag(null);
-        this.moreButton.setTag(null);
-        this.commentsLabel.setTag(null);
-        this.corporateNameText.setTag(null);
-        this.groupIcon.setTag(null);
-        this.groupNameText.setTag(null);
-        this.normalContent.setTag(null);
-        this.shareText.setTag(null);
+        this.commentsCountText.setTag(null);
+        this.summaryText.setTag(null);
+        this.headerText.setTag(null);
+        this.repliesText.setTag(null);
+        this.moreIcon.setTag(null);
+        this.headerDivider.setTag(null);
+        this.likeIcon.setTag(null);
+        this.footerLayout.setTag(null);
+        this.dateText.setTag(null);
+        this.likesCountText.setTag(null);
+        this.likesLayout.setTag(null);
+        this.actionText.setTag(null);
+        this.footerDivider.setTag(null);
+        this.badgeIcon.setTag(null);
         this.commentIcon.setTag(null);
-        this.viewsClickArea.setTag(null);
-        this.likesButton.setTag(null);
+        this.profileImage.setTag(null);
+        this.timeText.setTag(null);
         this.feedCard = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.feedCard.setTag(null);
         this.feedContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.feedContainer.setTag(null);
-        this.commentsHint.setTag(null);
+        this.nameText.setTag(null);
         // Registers the comment row as a child binding. Its changes then arrive at onFieldChange
         // as local field 0, and it rebinds along with this card.
-        setContainedBinding(this.commentInclude);
-        this.privacyIcon.setTag(null);
+        setContainedBinding(this.commentBinding);
+        this.actionIcon.setTag(null);
         this.avatarImage.setTag(null);
-        this.timeStampLabel.setTag(null);
-        this.titleText.setTag(null);
-        this.reportText.setTag(null);
-        this.userNameText.setTag(null);
-        this.viewsCountText.setTag(null);
+        this.captionText.setTag(null);
+        this.footerText.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.footerTitleText.setTag(null);
+        this.moreText.setTag(null);
         setRootTag(root);
         // listeners
         mediaClickListener = new com.melmetra.fittr.feed.PositionClickListener(this, 4);
@@ -179,7 +179,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
                 return true;
             }
         }
-        if (commentInclude.hasPendingBindings()) {
+        if (commentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -195,7 +195,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        commentInclude.invalidateAll();
+        commentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -230,9 +230,9 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
     @Override
     public final void onItemClick(final int sourceId, android.view.View view) {
         // localize variables for thread safety
-        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.article;
+        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.model;
         boolean actionListenerJavaLangObjectNull = false;
-        com.melmetra.fittr.feed.action.ItemClickListener actionListener = this.actionListener;
+        com.melmetra.fittr.feed.action.ItemClickListener actionListener = this.itemClickListener;
 
         actionListenerJavaLangObjectNull = (actionListener) != (null);
         if (actionListenerJavaLangObjectNull) {
@@ -292,8 +292,8 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
      * Replacing it changes click behaviour without redrawing anything.
      */
     @Override
-    public void setActionListener(@Nullable com.melmetra.fittr.feed.action.ItemClickListener actionListener) {
-        this.actionListener = actionListener;
+    public void setItemClickListener(@Nullable com.melmetra.fittr.feed.action.ItemClickListener actionListener) {
+        this.itemClickListener = actionListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -305,8 +305,8 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
      * Bit 0x4 makes the next executeBindings copy every article value into the views.
      */
     @Override
-    public void setArticle(@Nullable com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article) {
-        this.article = article;
+    public void setModel(@Nullable com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article) {
+        this.model = article;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -323,7 +323,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.article;
+        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.model;
         // 0xc = 0x4 (article) | 0x8 (invalidate all). The views refresh when either bit is set.
         long articleDirtyFlags = dirtyFlags & 0xcL;
         java.lang.String articleCommentsContText = null;
@@ -369,7 +369,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             boolean articleShowPrivacyImage = false;
 
             // With a null article every text stays null and every boolean stays false. Only
-            // reportText and feedContainer end up VISIBLE; normalContent and the other optional
+            // actionsLayout and feedContainer end up VISIBLE; footerDivider and the other optional
             // views become GONE.
             if (article != null) {
                 articleCommentsContText = article.getCommentsContText();
@@ -437,7 +437,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             }
 
             reportedVisibility = articleReported ? View.GONE : View.VISIBLE;
-            // feedContainer and normalContent always get opposite visibilities, so exactly one of
+            // feedContainer and footerDivider always get opposite visibilities, so exactly one of
             // them shows.
             feedContainerVisibility = articleIsHidden ? View.GONE : View.VISIBLE;
             normalContentVisibility = articleIsHidden ? View.VISIBLE : View.GONE;
@@ -445,7 +445,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             showCommentVisibility = articleShowComment ? View.VISIBLE : View.GONE;
             // This is formatted even when the article is null, so the tag argument can be null
             // here.
-            corporateNameFormatted = java.lang.String.format(this.corporateNameText.getResources().getString(com.melmetra.fittr.R.string.corporate_name), articleCorporateTag);
+            corporateNameFormatted = java.lang.String.format(this.likesCountText.getResources().getString(com.melmetra.fittr.R.string.corporate_name), articleCorporateTag);
             corporateUserVisibility = articleCorporateUser ? View.VISIBLE : View.GONE;
             activityVisibility = articleActivity ? View.VISIBLE : View.GONE;
             canShareVisibility = articleCanShare ? View.VISIBLE : View.GONE;
@@ -454,57 +454,62 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             privacyImageVisibility = articleShowPrivacyImage ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            TextViewBindingAdapter.setText(this.corporateText, articleActivityTitle);
-            this.corporateText.setVisibility(activityVisibility);
-            this.corporateDivider.setVisibility(activityVisibility);
-            TextViewBindingAdapter.setText(this.categoryText, articleCategory);
-            this.categoryText.setVisibility(showCategoryVisibility);
-            TextViewBindingAdapter.setText(this.descriptionLabel, articleDescriptionText);
-            ImageBindingAdapters.loadImage(this.mediaImage, articleMediaUrl,
-                    AppCompatResources.getDrawable(this.mediaImage.getContext(), com.melmetra.fittr.R.drawable.feed_default_image), null, true,
+            TextViewBindingAdapter.setText(this.commentsCountText, articleActivityTitle);
+            this.commentsCountText.setVisibility(activityVisibility);
+            this.summaryText.setVisibility(activityVisibility);
+            TextViewBindingAdapter.setText(this.headerText, articleCategory);
+            this.headerText.setVisibility(showCategoryVisibility);
+            TextViewBindingAdapter.setText(this.repliesText, articleDescriptionText);
+            ImageBindingAdapters.loadImage(this.moreIcon, articleMediaUrl,
+                    AppCompatResources.getDrawable(this.moreIcon.getContext(), com.melmetra.fittr.R.drawable.feed_default_image), null, true,
                     articleMediaSignature);
-            this.coachLabel.setVisibility(coachVisibility);
-            ImageBindingAdapters.loadImageResource(this.bookmarkIcon, articleBookmarkImage, null, null, false, null);
-            TextViewBindingAdapter.setText(this.commentsLabel, articleCommentsContText);
-            TextViewBindingAdapter.setText(this.corporateNameText, corporateNameFormatted);
-            this.corporateNameText.setVisibility(corporateUserVisibility);
-            this.groupIcon.setVisibility(showGroupNameVisibility);
-            TextViewBindingAdapter.setText(this.groupNameText, articleGroupName);
-            this.normalContent.setVisibility(normalContentVisibility);
-            this.shareText.setVisibility(canShareVisibility);
+            this.headerDivider.setVisibility(coachVisibility);
+            ImageBindingAdapters.loadImageResource(this.likeIcon, articleBookmarkImage, null, null, false, null);
+            TextViewBindingAdapter.setText(this.dateText, articleCommentsContText);
+            TextViewBindingAdapter.setText(this.likesCountText, corporateNameFormatted);
+            this.likesCountText.setVisibility(corporateUserVisibility);
+            this.likesLayout.setVisibility(showGroupNameVisibility);
+            TextViewBindingAdapter.setText(this.actionText, articleGroupName);
+            this.footerDivider.setVisibility(normalContentVisibility);
+            this.badgeIcon.setVisibility(canShareVisibility);
             this.commentIcon.setVisibility(showCommentVisibility);
-            TextViewBindingAdapter.setText(this.likesButton, articleLikesContText);
+            TextViewBindingAdapter.setText(this.timeText, articleLikesContText);
             this.feedContainer.setVisibility(feedContainerVisibility);
             // The comment row gets its model and uses the same visibility as commentIcon, so the
             // two show or hide together.
-            this.commentInclude.setCommentModel(articleCommentModel);
-            this.commentInclude.getRoot().setVisibility(showCommentVisibility);
-            this.privacyIcon.setVisibility(privacyImageVisibility);
-            ImageBindingAdapters.loadImageResource(this.privacyIcon, articlePrivacyImage, null, null, false, null);
+            this.commentBinding.setComment(articleCommentModel);
+            this.commentBinding.getRoot().setVisibility(showCommentVisibility);
+            this.actionIcon.setVisibility(privacyImageVisibility);
+            ImageBindingAdapters.loadImageResource(this.actionIcon, articlePrivacyImage, null, null, false, null);
             ImageBindingAdapters.loadImage(this.avatarImage, articleUserImage,
                     AppCompatResources.getDrawable(this.avatarImage.getContext(), com.melmetra.fittr.R.drawable.profile), null, true, null);
-            TextViewBindingAdapter.setText(this.timeStampLabel, articleTimeStampText);
-            TextViewBindingAdapter.setText(this.titleText, articleTitle);
-            this.reportText.setVisibility(reportedVisibility);
-            TextViewBindingAdapter.setText(this.userNameText, articleUserName);
-            TextViewBindingAdapter.setText(this.viewsCountText, articleViewsContText);
+            TextViewBindingAdapter.setText(this.captionText, articleTimeStampText);
+            TextViewBindingAdapter.setText(this.footerText, articleTitle);
+            this.actionsLayout.setVisibility(reportedVisibility);
+            TextViewBindingAdapter.setText(this.footerTitleText, articleUserName);
+            TextViewBindingAdapter.setText(this.moreText, articleViewsContText);
         }
         // Runs only on full invalidation. The listener objects never change, and they read the
         // article and listener at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mediaImage.setOnClickListener(mediaClickListener);
-            this.bookmarkIcon.setOnClickListener(bookmarkClickListener);
-            this.moreButton.setOnClickListener(moreClickListener);
-            this.commentsLabel.setOnClickListener(viewCommentsClickListener);
-            this.shareText.setOnClickListener(shareClickListener);
-            this.viewsClickArea.setOnClickListener(viewsClickListener);
-            this.likesButton.setOnClickListener(likeClickListener);
-            this.commentsHint.setOnClickListener(commentClickListener);
+            this.moreIcon.setOnClickListener(mediaClickListener);
+            this.likeIcon.setOnClickListener(bookmarkClickListener);
+            this.footerLayout.setOnClickListener(moreClickListener);
+            this.dateText.setOnClickListener(viewCommentsClickListener);
+            this.badgeIcon.setOnClickListener(shareClickListener);
+            this.profileImage.setOnClickListener(viewsClickListener);
+            this.timeText.setOnClickListener(likeClickListener);
+            this.nameText.setOnClickListener(commentClickListener);
             this.avatarImage.setOnClickListener(avatarClickListener);
-            this.reportText.setOnClickListener(reportClickListener);
-            this.userNameText.setOnClickListener(profileClickListener);
+            this.actionsLayout.setOnClickListener(reportClickListener);
+            this.footerTitleText.setOnClickListener(profileClickListener);
         }
         // Always flushes the comment row's pending bindings, including the model set just above.
-        executeBindingsOn(commentInclude);
+        executeBindingsOn(commentBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -131,7 +131,7 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewExtensionsKt.loadImage(this.profileImage, autImageUrl, e.a.k.a.a.d(this.profileImage.getContext(), R.drawable.profile), null, false, null);
+            ViewExtensionsKt.loadImage(this.profileImage, autImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profile), null, false, null);
             TextViewBindingAdapter.setText(this.name, autName);
         }
     }
@@ -156,4 +156,9 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
     }
     // dirty flag: 0x1 author, 0x2 listener, 0x4 invalidateAll
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -59,7 +59,7 @@ public class AuthorInfoBinding extends TopAuthorCellBinding  {
     @Override
     public void setAuthor(com.melmetra.fittr.article.model.AuthorModel Author) {
         // Store first, then flag bit 0x1, so the following rebind reads this author.
-        this.mAuthor = Author;
+        this.author = Author;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class AuthorInfoBinding extends TopAuthorCellBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.article.model.AuthorModel author = mAuthor;
+        com.melmetra.fittr.article.model.AuthorModel author = author;
         java.lang.String authorName = null;
         java.lang.String authorImageUrl = null;
 
@@ -107,4 +107,9 @@ public class AuthorInfoBinding extends TopAuthorCellBinding  {
     }
     // bit 0x1: author set, bit 0x2: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,9 @@ public class AuthorListBinding extends HomeAuthorsListItemBinding  {
                 this.itemsList.setAdapter(author);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

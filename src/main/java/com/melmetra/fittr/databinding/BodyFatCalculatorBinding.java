@@ -244,4 +244,9 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
             planSetup.setFlagOne(true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -71,7 +71,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
             // The model field is read at edit time rather than at construction, so the text goes
             // to whichever view model is set now. With no model or no percentage LiveData, the
             // edit is dropped.
-            BodyMetricsViewModel viewModel = model;
+            BodyMetricsViewModel viewModel = mModel;
             if (viewModel != null) {
                 MutableLiveData<String> liveDataValue = viewModel.getBodyFatPercent();
                 // setValue must run on the main thread, which is where the text watcher calls
@@ -173,7 +173,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
         infoIcon.setTag(null);
         calendarIcon.setTag(null);
         clockIcon.setTag(null);
-        leanIcon.setTag(null);
+        headerLayout.setTag(null);
         mailIcon.setTag(null);
         locationIcon.setTag(null);
         shareIcon.setTag(null);
@@ -503,7 +503,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
         // does nothing, and indices outside 1 to 9 are ignored.
         switch (index) {
             case 1: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel1();
@@ -511,7 +511,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 2: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel2();
@@ -519,7 +519,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 3: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel3();
@@ -527,7 +527,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 4: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel4();
@@ -535,7 +535,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 5: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel5();
@@ -543,7 +543,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 6: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel6();
@@ -551,7 +551,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 7: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel7();
@@ -559,7 +559,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 8: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel8();
@@ -567,7 +567,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 break;
             }
             case 9: {
-                BodyMetricsViewModel viewModel = model;
+                BodyMetricsViewModel viewModel = mModel;
                 boolean isModelNull = viewModel != null;
                 if (isModelNull) {
                     viewModel.applyBodyFatLevel9();
@@ -583,7 +583,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
         // The model is stored before the dirty bit is set, so the next executeBindings reads the
         // new one. 0x800 is in every mask, so all LiveData registrations move to the new model's
         // LiveData.
-        this.model = model;
+        this.mModel = mModel;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -605,7 +605,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
             mDirtyFlags2 = 0;
         }
         // Read once, so a setModel during this pass cannot mix two models.
-        BodyMetricsViewModel model = this.model;
+        BodyMetricsViewModel model = this.mModel;
         String bodyFatPercent = null;
 
         // Visibility values assigned below are View.VISIBLE (0) and View.GONE (8).
@@ -769,7 +769,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 bookmarkIconVisibility = isVeryHigh ? 0 : 8;
                 valueTextColor = isVeryHigh ? ViewDataBinding.getColorFromResource(this.valueText, R.color.black_color) : ViewDataBinding.getColorFromResource(this.valueText, R.color.grey_color);
             }
-            // Lean is level three (actionText, leanIcon).
+            // Lean is level three (actionText, headerLayout).
             if (((dirtyFlags & 0x1820L) != 0)) {
                 LiveData<Boolean> leanBodyFat = null;
                 if (model != null) {
@@ -924,7 +924,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
             this.labelText.setTextColor(labelTextColor);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            this.leanIcon.setVisibility(leanIconVisibility);
+            this.headerLayout.setVisibility(leanIconVisibility);
             this.actionText.setTextColor(actionTextColor);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
@@ -955,5 +955,10 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
             this.settingsIcon.setVisibility(settingsIconVisibility);
             this.subtitleText.setTextColor(subtitleTextColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -18,11 +18,11 @@ import noman.weekcalendar.WeekCalendar;
  */
 public abstract class CalendarTabsBinding extends ViewDataBinding {
 
-  public final WeekCalendar calendar;
+  public final WeekCalendar calendarView;
 
   public final FloatingActionButton fab;
 
-  public final CustomFittrTextView monthTitle;
+  public final CustomFittrTextView month;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -38,9 +38,9 @@ public abstract class CalendarTabsBinding extends ViewDataBinding {
       WeekCalendar calendar, FloatingActionButton fab, CustomFittrTextView monthTitle,
       SwipeRefreshLayout refreshLayout, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.calendar = calendar;
+    this.calendarView = calendar;
     this.fab = fab;
-    this.monthTitle = monthTitle;
+    this.month = monthTitle;
     this.refreshLayout = refreshLayout;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;

@@ -12,10 +12,10 @@ public abstract class CallLogInfoBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ImageButton closeButton;
     public final ImageButton nextButton;
-    public final ImageView icon;
-    public final RecyclerView recyclerView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final ImageView imgCallStatus;
+    public final RecyclerView rvCallLogInfo;
+    public final TextView txtCallStatus;
+    public final TextView timeCallLog;
     /**
      * backButton, nextButton and closeButton are all ImageButtons. Passing them in another order
      * still compiles but swaps the buttons. The argument order also differs from the field order.
@@ -33,9 +33,9 @@ public abstract class CallLogInfoBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.nextButton = nextButton;
         this.closeButton = closeButton;
-        this.icon = icon;
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.imgCallStatus = icon;
+        this.rvCallLogInfo = recyclerView;
+        this.timeCallLog = titleView;
+        this.txtCallStatus = subtitleView;
     }
 }

@@ -119,4 +119,8 @@ public class CallOptionsBinding2 extends SingleClientCallBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

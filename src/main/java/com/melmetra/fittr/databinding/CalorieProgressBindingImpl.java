@@ -49,7 +49,7 @@ public class CalorieProgressBindingImpl extends ProgressCardBinding {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
         );
         // Clears the root's tag so setRootTag can store this binding on it.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,4 +85,8 @@ public class CalorieProgressBindingImpl extends ProgressCardBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import com.melmetra.fittr.BR;
 import com.melmetra.fittr.R;
 
 /**
- * This binding wraps the included diet_log_calories_stat_cell layout as caloriesStat and only
+ * This binding wraps the included diet_log_calories_stat_cell layout as includedToolbar and only
  * forwards work to it.
  */
 public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
@@ -38,7 +38,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
     private CaloriesStatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ProgressStatsBinding) bindings[1]
         );
-        this.setContainedBinding(this.caloriesStat);
+        this.setContainedBinding(this.includedToolbar);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag((Object) null);
         setRootTag(root);
@@ -51,7 +51,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
             mDirtyFlags = 0x2L;
         }
         // A full refresh also invalidates the included binding, so both bindings run again.
-        caloriesStat.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
                 return true;
             }
         }
-        if (caloriesStat.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,11 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
             mDirtyFlags = 0;
         }
         // No flag bit maps to a view here; the included binding's own pending work is run instead.
-        executeBindingsOn(caloriesStat);
+        executeBindingsOn(includedToolbar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -22,13 +22,13 @@ public abstract class CardBinding3 extends ViewDataBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView name;
 
     @NonNull
     public final CustomFittrTextView subtitleText;
 
     @NonNull
-    public final CustomFittrTextView valueText;
+    public final CustomFittrTextView tvQuantity;
 
     @NonNull
     public final View dividerView;
@@ -45,10 +45,10 @@ public abstract class CardBinding3 extends ViewDataBinding {
         this.cardView = cardView;
         this.contentLayout = cardLayout;
         this.iconImage = icon;
-        this.titleText = title;
+        this.name = title;
         this.subtitleText = subtitle;
         // valueText is filled from footerText.
-        this.valueText = footerText;
+        this.tvQuantity = footerText;
         this.dividerView = divider;
     }
 }

@@ -11,9 +11,9 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class CardDescriptionBinding extends ViewDataBinding {
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout llCheckBox;
 
-    public final CustomFittrTextView descriptionText;
+    public final CustomFittrTextView tvQuestion;
 
     /**
      * contentLayout is the linearLayout argument and descriptionText is the title argument. The
@@ -24,8 +24,8 @@ public abstract class CardDescriptionBinding extends ViewDataBinding {
                                      LinearLayout linearLayout,
                                      CustomFittrTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = linearLayout;
-        this.descriptionText = title;
+        this.llCheckBox = linearLayout;
+        this.tvQuestion = title;
     }
 
 }

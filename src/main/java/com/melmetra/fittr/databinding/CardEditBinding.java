@@ -11,10 +11,10 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class CardEditBinding extends ViewDataBinding {
   @NonNull
-  public final CustomEditText editText;
+  public final CustomEditText answerTypePlaceholder;
 
   @NonNull
-  public final CustomFittrTextView labelText;
+  public final CustomFittrTextView tvQuestion;
 
   /**
    * The CardView argument gets no field. Only the edit text and its label are exposed, and
@@ -24,7 +24,7 @@ public abstract class CardEditBinding extends ViewDataBinding {
       CustomEditText degreeOfControlLevelEdittext, CardView degreeOfControlLevelLayout,
       CustomFittrTextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = degreeOfControlLevelEdittext;
-    this.labelText = labelText;
+    this.answerTypePlaceholder = degreeOfControlLevelEdittext;
+    this.tvQuestion = labelText;
   }
 }

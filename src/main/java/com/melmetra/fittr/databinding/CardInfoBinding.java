@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardInfoBinding extends ViewDataBinding  {
 
-    public final android.widget.ImageView icon;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView title;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView value;
+    public final android.widget.ImageView ivGreenCheck;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView name;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView stepTextview;
     protected CardInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon
         , com.melmetra.fittr.widgets.CustomFittrTextView title
         , com.melmetra.fittr.widgets.CustomFittrTextView value
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.title = title;
-        this.value = value;
+        this.ivGreenCheck = icon;
+        this.name = title;
+        this.stepTextview = value;
     }
 }

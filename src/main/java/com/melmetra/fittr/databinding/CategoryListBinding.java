@@ -86,4 +86,9 @@ public class CategoryListBinding extends RecyclerBinding {
     public void setModel(CategoryModel model) {
         // nothing in this layout is bound to the model
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

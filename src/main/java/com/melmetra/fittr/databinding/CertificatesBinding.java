@@ -74,4 +74,9 @@ public class CertificatesBinding extends ProfileCertificatesItemBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

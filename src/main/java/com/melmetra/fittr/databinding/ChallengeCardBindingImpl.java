@@ -50,12 +50,12 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[6]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvParticipants.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvPostChallenge.setTag(null);
-        this.tvPrizePool.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.participantsText.setTag(null);
+        this.footerText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.postsRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
     public void setAdapter(ChallengePostsAdapter Adapter) {
         // Each setter sets only its own bit before requesting a rebind. Both can change before a
         // single pass applies them.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,8 +94,8 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setChallenge(HomeChallengeModel Challenge) {
-        this.mChallenge = Challenge;
+    public void setModel(HomeChallengeModel Challenge) {
+        this.model = Challenge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,10 +116,10 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
             mDirtyFlags = 0;
         }
         // challenge
-        com.melmetra.fittr.home.recyclermodels.HomeChallengeModel challenge = mChallenge;
+        com.melmetra.fittr.home.recyclermodels.HomeChallengeModel challenge = model;
         java.lang.String challengeGetChallengeDate = null;
         // adapter
-        com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter = mAdapter;
+        com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter = adapter;
         java.lang.String challengeGetTitle = null;
         boolean challengeGetCanAddPost = false;
         java.lang.String javaLangStringChallengeGetJoinedCountParticipants = null;
@@ -129,7 +129,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // With a null challenge, every text becomes null and canAddPost stays false, which
-                // makes tvPostChallenge GONE.
+                // makes contentLayout GONE.
                 if (challenge != null) {
                     // read challenge.getChallengeDate()
                     challengeGetChallengeDate = challenge.getChallengeDate();
@@ -162,17 +162,26 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         // Participants", since string concatenation prints null.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.tvPostChallenge.setVisibility(tvPostChallengeAndroidVisibilityChallengeGetCanAddPostViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, challengeGetChallengeDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvParticipants, javaLangStringChallengeGetJoinedCountParticipants);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, challengeGetTitle);
+            this.contentLayout.setVisibility(tvPostChallengeAndroidVisibilityChallengeGetCanAddPostViewVISIBLEViewGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, challengeGetChallengeDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.participantsText, javaLangStringChallengeGetJoinedCountParticipants);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, challengeGetTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // This runs on 0x6, so a null adapter is also passed through.
-            this.tvPrizePool.setAdapter(adapter);
+            this.postsRecyclerView.setAdapter(adapter);
         }
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((ChallengePostsAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

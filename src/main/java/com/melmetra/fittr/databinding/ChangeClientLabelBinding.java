@@ -20,13 +20,13 @@ public abstract class ChangeClientLabelBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final android.widget.ImageView imageOne;
+    public final android.widget.ImageView ivHighSelected;
     @NonNull
-    public final android.widget.ImageView imageTwo;
+    public final android.widget.ImageView ivMediumSelected;
     @NonNull
-    public final android.widget.ImageView imageThree;
+    public final android.widget.ImageView ivNormalSelected;
     @NonNull
-    public final android.widget.ImageView imageFour;
+    public final android.widget.ImageView ivUrgentSelected;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
 
@@ -58,10 +58,10 @@ public abstract class ChangeClientLabelBinding extends ViewDataBinding {
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
         this.constraintLayout = constraintLayout;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
+        this.ivHighSelected = imageOne;
+        this.ivMediumSelected = imageTwo;
+        this.ivNormalSelected = imageThree;
+        this.ivUrgentSelected = imageFour;
         this.titleText = titleText;
     }
 }

@@ -12,8 +12,8 @@ public abstract class ChangeMobileNumberBottomSheetBinding extends ViewDataBindi
 
     public final android.view.View divider;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
-    public final com.melmetra.fittr.widgets.CustomEditText emailField;
-    public final com.melmetra.fittr.widgets.CustomEditText passwordField;
+    public final com.melmetra.fittr.widgets.CustomEditText etCountryCode;
+    public final com.melmetra.fittr.widgets.CustomEditText etMobileNumber;
     public final com.melmetra.fittr.widgets.CustomButton submitButton;
     public final android.widget.ImageView icon;
     /**
@@ -30,8 +30,8 @@ public abstract class ChangeMobileNumberBottomSheetBinding extends ViewDataBindi
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.container = container;
-        this.emailField = emailField;
-        this.passwordField = passwordField;
+        this.etCountryCode = emailField;
+        this.etMobileNumber = passwordField;
         this.submitButton = submitButton;
         this.icon = icon;
     }

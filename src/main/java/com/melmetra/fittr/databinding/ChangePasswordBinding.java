@@ -92,4 +92,8 @@ public class ChangePasswordBinding extends com.melmetra.fittr.databinding.FormFi
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -49,7 +49,7 @@ public class ChartActionsBindingImpl extends ConstraintCardBinding  {
             , (android.view.View) bindings[1]
             , (android.widget.LinearLayout) bindings[7]
             );
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

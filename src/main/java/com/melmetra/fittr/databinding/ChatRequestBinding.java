@@ -64,7 +64,7 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
     @Override
     public void setUser(@Nullable ChatRequestUser User) {
         // The user is stored before bit 0x1 is raised, so the rebind reads the new value.
-        this.mUser = User;
+        this.user = User;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
         String valuesRequestStatus = null;
         String valuesName = null;
         String valuesProfilePicture = null;
-        final com.melmetra.fittr.chat.model.ChatRequestUser user = mUser;
+        final com.melmetra.fittr.chat.model.ChatRequestUser user = user;
         if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
 
                 // With a null user, showAction stays false. Both buttons are gone, the status text
@@ -154,4 +154,8 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

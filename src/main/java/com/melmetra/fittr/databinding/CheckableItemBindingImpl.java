@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout whose root is the checkbox itself. No values are bound.
+ * Binds a layout whose root is the checkBox itself. No values are bound.
  */
 public class CheckableItemBindingImpl extends CheckboxItemBinding  {
 
@@ -27,7 +27,7 @@ public class CheckableItemBindingImpl extends CheckboxItemBinding  {
     public CheckableItemBindingImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
-        // One slot: the root checkbox at index 0.
+        // One slot: the root checkBox at index 0.
         this(
                 bindingComponent,
                 root,
@@ -41,7 +41,7 @@ public class CheckableItemBindingImpl extends CheckboxItemBinding  {
                 root,
                 0,
                 (android.widget.CheckBox) bindings[0]);
-        this.checkbox.setTag(null);
+        this.checkBox.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,5 +75,10 @@ public class CheckableItemBindingImpl extends CheckboxItemBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -86,7 +86,7 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
     public void setMacroTarget(@Nullable com.melmetra.fittr.macros.filter.model.MacroTarget MacroTarget) {
         // The field is written before the flag is raised, so the scheduled rebind reads the new
         // target.
-        this.mMacroTarget = MacroTarget;
+        this.macroTarget = MacroTarget;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
         boolean valuesComment = false;
         boolean valuesLike = false;
         boolean valuesFollow = false;
-        final com.melmetra.fittr.macros.filter.model.MacroTarget macroTarget = mMacroTarget;
+        final com.melmetra.fittr.macros.filter.model.MacroTarget macroTarget = macroTarget;
         if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
 
                 // With a null target all five locals stay false, so every box is unchecked.
@@ -137,4 +137,8 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -246,4 +246,9 @@ public class CheckoutBinding extends ProductDetailBinding implements
             this.tagsLayout.setOnClickListener(mCallback1);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -90,4 +90,8 @@ public class ChefCardBinding extends ReviewRatingBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

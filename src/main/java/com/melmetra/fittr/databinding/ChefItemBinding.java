@@ -84,7 +84,7 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChefModel chefModel = this.chefModel;
+        ChefModel chefModel = this.mChefModel;
         String chefName1 = null;
         String chefProfilePic = null;
         // A null chef leaves the name and picture null, and those nulls are still passed to the
@@ -113,7 +113,7 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
     public final void onItemClick(int pos, View view) {
         // The handler is read at click time, so no rebind is needed after setCuisine. With no
         // handler, the click does nothing.
-        final ChefItemHandler cb = cuisine;
+        final ChefItemHandler cb = mCuisine;
         if (cb != null) {
             cb.onChefClick();
         }
@@ -138,7 +138,7 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
     // 23 and 28 are the ids of the bound variables
     @Override
     public void setCuisine(@Nullable ChefItemHandler cuisine) {
-        this.cuisine = cuisine;
+        this.mCuisine = mCuisine;
         synchronized (this) {
             // executeBindings never tests bit 2, because the handler is only read in onItemClick.
             mDirtyFlags |= 2;
@@ -149,11 +149,16 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
 
     @Override
     public void setChef(@Nullable ChefModel chefModel) {
-        this.chefModel = chefModel;
+        this.mChefModel = chefModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(28);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

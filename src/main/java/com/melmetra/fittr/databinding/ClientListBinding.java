@@ -76,4 +76,9 @@ public class ClientListBinding extends RecyclerListBinding5 {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

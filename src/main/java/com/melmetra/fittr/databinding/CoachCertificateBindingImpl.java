@@ -80,4 +80,8 @@ public class CoachCertificateBindingImpl extends ListScreenBinding3 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

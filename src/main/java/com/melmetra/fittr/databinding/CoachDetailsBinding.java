@@ -97,4 +97,9 @@ public class CoachDetailsBinding extends ProfileHeaderBinding2 {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

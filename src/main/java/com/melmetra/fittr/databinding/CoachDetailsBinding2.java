@@ -227,4 +227,9 @@ public class CoachDetailsBinding2 extends ExpandableCardsBinding2 {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

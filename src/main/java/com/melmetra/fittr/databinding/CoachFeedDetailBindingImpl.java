@@ -13,7 +13,7 @@ import com.melmetra.fittr.utils.ViewExtensionsKt;
 
 /**
  * Binds the coach feed detail screen, including two nested layouts, and applies the title to
- * mboundView1.
+ * videoContainer.
  */
 public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBinding  {
 
@@ -154,14 +154,14 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[27],
                 (android.widget.LinearLayout) bindings[31],
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[32]);
-        this.hidePostLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.videoContainer.setTag(null);
         // Registering the includes as contained bindings lets their changes reach onFieldChange
         // and keeps them tied to this binding's lifecycle.
-        setContainedBinding(this.userCommentViewBinding);
-        setContainedBinding(this.newUserCommentViewBinding);
+        setContainedBinding(this.progressView);
+        setContainedBinding(this.videoView);
         setRootTag(root);
         invalidateAll();
     }
@@ -175,10 +175,10 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
         }
         // The nested bindings count too: the screen is pending while either include still has
         // work.
-        if (newUserCommentViewBinding.hasPendingBindings()) {
+        if (videoView.hasPendingBindings()) {
             return true;
         }
-        if (userCommentViewBinding.hasPendingBindings()) {
+        if (progressView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,8 +190,8 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
             mDirtyFlags = 0x8L;
         }
         // Invalidation cascades so the nested layouts are re-bound together with this one.
-        newUserCommentViewBinding.invalidateAll();
-        userCommentViewBinding.invalidateAll();
+        videoView.invalidateAll();
+        progressView.invalidateAll();
         requestRebind();
     }
 
@@ -253,11 +253,16 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
         // 0xc = title (0x4) | full invalidate (0x8). The title string is passed as is, null
         // included when none was set.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewExtensionsKt.setAspectRatio(this.mboundView1, Title);
+            ViewExtensionsKt.setAspectRatio(this.videoContainer, Title);
         }
         // Nested bindings run after this binding's own views, on every pass, whatever flags were
         // set.
-        executeBindingsOn(newUserCommentViewBinding);
-        executeBindingsOn(userCommentViewBinding);
+        executeBindingsOn(videoView);
+        executeBindingsOn(progressView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -167,4 +167,9 @@ public class CoachProfileBinding2 extends ExpandableCardsBinding {
         ViewDataBinding.executeBindingsOn(this.headerView);
         ViewDataBinding.executeBindingsOn(this.sectionView);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -132,4 +132,9 @@ public class CoachSubscriptionBinding extends ProfileDetailBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

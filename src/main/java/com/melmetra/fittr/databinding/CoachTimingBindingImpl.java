@@ -69,4 +69,9 @@ public class CoachTimingBindingImpl extends RecyclerListBinding8  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

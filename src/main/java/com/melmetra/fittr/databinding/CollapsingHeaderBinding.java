@@ -91,5 +91,5 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
     /**
      * Abstract, so a concrete subclass provides the body.
      */
-    public abstract void setHeaderModel(TabActionListener listener);
+    public abstract void setListener(TabActionListener listener);
 }

@@ -25,39 +25,39 @@ public abstract class CollapsingHeaderBinding2 extends ViewDataBinding {
 
     public final CircleImageView avatarImage;
 
-    public final CustomFittrTextView nameText;
+    public final CustomFittrTextView coHostProfileName;
 
-    public final LinearLayout infoLayout;
+    public final LinearLayout emptyView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clCoHost;
 
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView expired;
 
-    public final RecyclerView itemList;
+    public final RecyclerView sessionAttendee;
 
     public final Toolbar toolbar;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout joinWatchSession;
 
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView join;
 
     public final ImageView shareImage;
 
-    public final CustomFittrTextView reviewText;
+    public final CustomFittrTextView sessionBy;
 
-    public final CustomFittrTextView ratingText;
+    public final CustomFittrTextView sessionDescription;
 
-    public final CustomFittrTextView dateText;
+    public final CustomFittrTextView sessionTime;
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout mainLayout;
 
-    public final CustomFittrTextView footerText;
+    public final CustomFittrTextView watchNow;
 
-    public final CustomFittrTextView durationText;
+    public final CustomFittrTextView sessionTitle;
 
     public final ImageView backImage;
 
-    public final LinearLayout tabLayout;
+    public final LinearLayout peopleJoined;
 
     /**
      * Text fields are matched by position, not name. titleText is recommendCountText and
@@ -89,23 +89,23 @@ public abstract class CollapsingHeaderBinding2 extends ViewDataBinding {
                                        CustomFittrTextView locationText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
-        this.nameText = nameText;
-        this.infoLayout = recommendationLayout;
-        this.rootLayout = rootLayout;
-        this.titleText = recommendCountText;
-        this.itemList = upcomingEventsList;
+        this.coHostProfileName = nameText;
+        this.emptyView = recommendationLayout;
+        this.clCoHost = rootLayout;
+        this.expired = recommendCountText;
+        this.sessionAttendee = upcomingEventsList;
         this.toolbar = toolbar;
-        this.headerLayout = descriptionLayout;
-        this.subtitleText = recommendText;
+        this.joinWatchSession = descriptionLayout;
+        this.join = recommendText;
         this.shareImage = shareImage;
-        this.reviewText = eventDateText;
-        this.ratingText = dateText;
-        this.dateText = timeText;
-        this.coordinatorLayout = coordinatorLayout;
-        this.footerText = locationText;
-        this.durationText = slotsLeftText;
+        this.sessionBy = eventDateText;
+        this.sessionDescription = dateText;
+        this.sessionTime = timeText;
+        this.mainLayout = coordinatorLayout;
+        this.watchNow = locationText;
+        this.sessionTitle = slotsLeftText;
         this.backImage = eventImage;
-        this.tabLayout = upcomingLayout;
+        this.peopleJoined = upcomingLayout;
     }
 
 }

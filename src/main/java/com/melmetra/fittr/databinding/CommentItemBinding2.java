@@ -155,7 +155,7 @@ public class CommentItemBinding2 extends CommentBinding {
 
             TextViewBindingAdapter.setText(this.name, comgetCommentText);
             TextViewBindingAdapter.setText(this.date, comgetTimeStamp);
-            ViewExtensionsKt.loadImage(this.avatar, comgetProfileImage, e.a.k.a.a.d(this.avatar.getContext(), R.drawable.profile), null, false, null);
+            ViewExtensionsKt.loadImage(this.avatar, comgetProfileImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.profile), null, false, null);
             TextViewBindingAdapter.setText(this.likes, comgetProfileName);
             this.replies.setVisibility(comgetIsMostUsefullReplyVisibleGone);
             ViewExtensionsKt.loadImage(this.likeIcon, comgetUsefulIcon, null, null, false, null);
@@ -164,4 +164,9 @@ public class CommentItemBinding2 extends CommentBinding {
     }
     // dirty flag: 0x1 comment, 0x2 invalidateAll, 0x4/0x8 most useful false/true
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

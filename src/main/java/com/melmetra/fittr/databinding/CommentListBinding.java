@@ -87,4 +87,13 @@ public class CommentListBinding extends ExerciseListBinding  {
             this.list.setAdapter(adapter);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((ListItemAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

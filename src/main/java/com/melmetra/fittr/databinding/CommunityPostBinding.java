@@ -144,4 +144,8 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ConstraintCardBinding extends ViewDataBinding {
     public final LinearLayout bottomSection;
-    public final LinearLayout linearLayout;
+    public final LinearLayout assignChartLayout;
     public final ConstraintLayout constraintLayout;
-    public final LinearLayout contentLayout;
+    public final LinearLayout copyChartLayout;
     public final LinearLayout middleSection;
     public final View dividerView;
     public final LinearLayout topSection;
@@ -23,9 +23,9 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
      */
     protected ConstraintCardBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, ConstraintLayout constraintLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, View divider, LinearLayout linearLayout6) {
         super(dataBindingComponent, rootView, localFieldCount);
-        this.linearLayout = linearLayout;
+        this.assignChartLayout = linearLayout;
         this.constraintLayout = constraintLayout;
-        this.contentLayout = linearLayout2;
+        this.copyChartLayout = linearLayout2;
         this.topSection = linearLayout3;
         this.middleSection = linearLayout4;
         this.bottomSection = linearLayout5;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.utils.ViewExtensionsKt;
 
 /**
- * Applies the title as an aspect ratio on contentLayout through ViewExtensionsKt.setAspectRatio.
+ * Applies the title as an aspect ratio on linearLayout through ViewExtensionsKt.setAspectRatio.
  */
 public class ConstraintTextBinding extends ConstraintBinding  {
 
@@ -39,7 +39,7 @@ public class ConstraintTextBinding extends ConstraintBinding  {
         super(bindingComponent, view, 0, (LinearLayout) objArr[1]);
         // Binding tags are cleared once the views are found, and the root then gets the tag that
         // links the view to this binding.
-        contentLayout.setTag(null);
+        linearLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -71,8 +71,8 @@ public class ConstraintTextBinding extends ConstraintBinding  {
     }
 
     @Override
-    public void setTitle(@NonNull String title) {
-        this.title = title;
+    public void setText(@Nullable String title) {
+        this.text = title;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -87,10 +87,15 @@ public class ConstraintTextBinding extends ConstraintBinding  {
             j = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String str = this.title;
+        String str = this.text;
         // bit 0: title changed, bit 1: full rebind
         if ((j & 3) != 0) {
-            ViewExtensionsKt.setAspectRatio(contentLayout, str);
+            ViewExtensionsKt.setAspectRatio(linearLayout, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

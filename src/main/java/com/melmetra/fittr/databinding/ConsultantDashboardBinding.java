@@ -78,14 +78,14 @@ public class ConsultantDashboardBinding extends DashboardBinding {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[15], (MaterialCardView) bindings[16], (MaterialCardView) bindings[12], (MaterialCardView) bindings[20], (MaterialCardView) bindings[14], (MaterialCardView) bindings[13], (LinearLayout) bindings[22], (CustomEditText) bindings[11], (LineChart) bindings[23], (Guideline) bindings[8], (Guideline) bindings[9], (ImageView) bindings[17], (NestedScrollView) bindings[0], (BarChart) bindings[24], (RecyclerView) bindings[7], (CustomFittrTextView) bindings[18], (CustomFittrTextView) bindings[19], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[4], (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[1], (CustomFittrTextView) bindings[6], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[2], (FittrTextInputLayout) bindings[10]);
         // Clearing the tags that mapBindings used to find these views leaves them free for other
         // use once they are mapped.
-        this.nestedScrollView.setTag(null);
+        this.scrollView.setTag(null);
         this.recycler.setTag(null);
-        this.tvConsultantChange.setTag(null);
-        this.tvGrowthPercent.setTag(null);
-        this.tvNewClients.setTag(null);
-        this.tvPerfromancePercent.setTag(null);
-        this.tvRefunds.setTag(null);
-        this.tvRenewal.setTag(null);
+        this.subtitle.setTag(null);
+        this.value1.setTag(null);
+        this.value2.setTag(null);
+        this.value3.setTag(null);
+        this.value4.setTag(null);
+        this.value5.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass fills every view even if no setter is ever
         // called.
@@ -175,7 +175,7 @@ public class ConsultantDashboardBinding extends DashboardBinding {
         boolean performanceStatsNull = false;
         boolean growthCountNull = false;
         // Each settlement string that is null, or all of them when settlements is null, shows "-".
-        // For example, a null getRefunds() yields "-" in tvRefunds.
+        // For example, a null getRefunds() yields "-" in value4.
         if ((dirtyFlags & 9) != 0) {
             if (settlements != null) {
                 newClients = settlements.getNewClients();
@@ -306,14 +306,19 @@ public class ConsultantDashboardBinding extends DashboardBinding {
             this.recycler.setAdapter(stats);
         }
         if ((dirtyFlags & 9) != 0) {
-            TextViewBindingAdapter.setText(this.tvConsultantChange, consultantChange);
-            TextViewBindingAdapter.setText(this.tvNewClients, newClients);
-            TextViewBindingAdapter.setText(this.tvRefunds, refunds);
-            TextViewBindingAdapter.setText(this.tvRenewal, renewals);
+            TextViewBindingAdapter.setText(this.subtitle, consultantChange);
+            TextViewBindingAdapter.setText(this.value2, newClients);
+            TextViewBindingAdapter.setText(this.value4, refunds);
+            TextViewBindingAdapter.setText(this.value5, renewals);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextViewBindingAdapter.setText(this.tvGrowthPercent, growthPercent);
-            TextViewBindingAdapter.setText(this.tvPerfromancePercent, performanceStats);
+            TextViewBindingAdapter.setText(this.value1, growthPercent);
+            TextViewBindingAdapter.setText(this.value3, performanceStats);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -16,25 +16,25 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class ContentFormBinding extends ViewDataBinding {
 
-  public final CustomEditText addressInput;
+  public final CustomEditText countryCode;
 
-  public final CustomEditText cityInput;
+  public final CustomEditText etAddressFlatNo;
 
-  public final CustomEditText commentInput;
+  public final CustomEditText etAddressLandmark;
 
-  public final CustomEditText countryInput;
+  public final CustomEditText etAddressType;
 
-  public final CustomEditText firstNameInput;
+  public final CustomEditText etCity;
 
-  public final CustomEditText lastNameInput;
+  public final CustomEditText etCountry;
 
-  public final CustomEditText notesInput;
+  public final CustomEditText etMobile;
 
-  public final CustomEditText phoneInput;
+  public final CustomEditText etName;
 
-  public final CustomEditText stateInput;
+  public final CustomEditText etPincode;
 
-  public final CustomEditText zipInput;
+  public final CustomEditText etState;
 
   public final NestedScrollView scrollView;
 
@@ -57,16 +57,16 @@ public abstract class ContentFormBinding extends ViewDataBinding {
       NestedScrollView scrollView, LinearLayout notesLayout, View divider, LinearLayout phoneLayout,
       CustomFittrTextView titleView, CustomFittrTextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressInput = addressInput;
-    this.cityInput = cityInput;
-    this.commentInput = commentInput;
-    this.countryInput = countryInput;
-    this.firstNameInput = firstNameInput;
-    this.lastNameInput = lastNameInput;
-    this.notesInput = notesInput;
-    this.phoneInput = phoneInput;
-    this.stateInput = stateInput;
-    this.zipInput = zipInput;
+    this.countryCode = addressInput;
+    this.etAddressFlatNo = cityInput;
+    this.etAddressLandmark = commentInput;
+    this.etAddressType = countryInput;
+    this.etCity = firstNameInput;
+    this.etCountry = lastNameInput;
+    this.etMobile = notesInput;
+    this.etName = phoneInput;
+    this.etPincode = stateInput;
+    this.etState = zipInput;
     this.scrollView = scrollView;
     this.divider = divider;
     this.titleView = titleView;

@@ -109,4 +109,9 @@ public class CopyFoodBinding extends CopyFoodItemPopupBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,9 @@ public class CountryCodeBinding2 extends ChangeMobileNumberBottomSheetBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

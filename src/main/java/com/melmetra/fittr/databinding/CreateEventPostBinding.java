@@ -77,13 +77,13 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[7]
             , (LinearLayout) bindings[9]
             );
-        this.endDate.setTag(null);
-        this.endTime.setTag(null);
-        this.location.setTag(null);
+        this.textA.setTag(null);
+        this.textB.setTag(null);
+        this.textD.setTag(null);
         this.rootLayout = (androidx.core.widget.NestedScrollView) bindings[0];
         this.rootLayout.setTag(null);
-        this.startDate.setTag(null);
-        this.startTime.setTag(null);
+        this.textE.setTag(null);
+        this.textF.setTag(null);
         setRootTag(root);
         // listeners
         this.retryListener = new com.melmetra.fittr.feed.PositionClickListener(this, 1);
@@ -140,11 +140,11 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
         }
         // The listener objects never change, so they are attached once per full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.endDate.setOnClickListener(this.refreshListener);
-            this.endTime.setOnClickListener(this.openPostListener);
-            this.location.setOnClickListener(this.cancelListener);
-            this.startDate.setOnClickListener(this.retryListener);
-            this.startTime.setOnClickListener(this.itemClickListener);
+            this.textA.setOnClickListener(this.refreshListener);
+            this.textB.setOnClickListener(this.openPostListener);
+            this.textD.setOnClickListener(this.cancelListener);
+            this.textE.setOnClickListener(this.retryListener);
+            this.textF.setOnClickListener(this.itemClickListener);
         }
     }
     // Listener Stub Implementations
@@ -233,4 +233,9 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
         flag 0 (0x1L): model
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

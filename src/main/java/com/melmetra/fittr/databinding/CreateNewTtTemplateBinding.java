@@ -27,9 +27,9 @@ public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
     @NonNull
     public final ImageView firstIcon;
     @NonNull
-    public final CustomEditText firstEditText;
+    public final CustomEditText etDaysValue;
     @NonNull
-    public final TextInputLayout firstInputLayout;
+    public final TextInputLayout editDaysInputLayout;
     @NonNull
     public final ImageView fifthIcon;
     @NonNull
@@ -37,19 +37,19 @@ public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
     @NonNull
     public final ImageView secondIcon;
     @NonNull
-    public final CustomEditText secondEditText;
+    public final CustomEditText etNameValue;
     @NonNull
-    public final TextInputLayout secondInputLayout;
+    public final TextInputLayout editNameInputLayout;
     @NonNull
     public final ImageView thirdIcon;
     @NonNull
-    public final Spinner firstSpinner;
+    public final Spinner spinnerGender;
     @NonNull
-    public final Spinner secondSpinner;
+    public final Spinner spinnerInjuries;
     @NonNull
-    public final Spinner thirdSpinner;
+    public final Spinner spinnerLevel;
     @NonNull
-    public final Spinner fourthSpinner;
+    public final Spinner spinnerType;
     @NonNull
     public final ImageView fourthIcon;
     /**
@@ -80,19 +80,19 @@ public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
         , CustomFittrTextView errorText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstInputLayout = firstInputLayout;
-        this.secondInputLayout = secondInputLayout;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
+        this.editDaysInputLayout = firstInputLayout;
+        this.editNameInputLayout = secondInputLayout;
+        this.etDaysValue = firstEditText;
+        this.etNameValue = secondEditText;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
         this.fourthIcon = fourthIcon;
         this.fifthIcon = fifthIcon;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
+        this.spinnerGender = firstSpinner;
+        this.spinnerInjuries = secondSpinner;
+        this.spinnerLevel = thirdSpinner;
+        this.spinnerType = fourthSpinner;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.actionIcon = actionIcon;

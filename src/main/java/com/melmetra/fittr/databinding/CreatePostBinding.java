@@ -83,11 +83,11 @@ public class CreatePostBinding extends FragmentCreatePostNewBinding implements P
                 , (CustomFittrTextView) bindings[6]
         );
         // Four binding tags are cleared after mapping, together with the root's below.
-        this.rootLayout.setTag(null);
-        this.closeButton.setTag(null);
+        this.titleText.setTag(null);
+        this.bottomLayout.setTag(null);
         this.rootLayout4 = (NestedScrollView) bindings[0];
         this.rootLayout4.setTag(null);
-        this.removeButton.setTag(null);
+        this.commentInput.setTag(null);
         this.secondMentionsInput.setTag(null);
         setRootTag(root);
         // Listener ids follow the cases in onItemClick, not the field names. clickListener3
@@ -192,11 +192,16 @@ public class CreatePostBinding extends FragmentCreatePostNewBinding implements P
         // view model needs no reattachment.
         if ((dirtyFlags & 0x4L) != 0) {
             // The root gets the upload listener (id 4).
-            this.rootLayout.setOnClickListener(clickListener3);
-            this.closeButton.setOnClickListener(clickListener1);
-            this.removeButton.setOnClickListener(clickListener2);
+            this.titleText.setOnClickListener(clickListener3);
+            this.bottomLayout.setOnClickListener(clickListener1);
+            this.commentInput.setOnClickListener(clickListener2);
             // The second mentions input gets the cropped listener (id 3).
             this.secondMentionsInput.setOnClickListener(clickListener4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

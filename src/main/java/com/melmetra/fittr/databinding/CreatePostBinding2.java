@@ -56,7 +56,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
     public final void onItemClick(int sourceId, @Nullable View view) {
         // The field is read once into a local so the null check and the call use the same
         // listener. With no listener set, the tap is ignored.
-        DismissListener listener = this.mentionAdapter;
+        DismissListener listener = this.mMentionAdapter;
         if (listener != null) {
             listener.onTitleClick();
         }
@@ -103,7 +103,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
 
     @Override // com.melmetra.fittr.databinding.MentionsCommentBinding
     public void setMentionAdapter(@Nullable DismissListener dismissListener) {
-        this.mentionAdapter = dismissListener;
+        this.mMentionAdapter = dismissListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -123,5 +123,10 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
         if ((dirtyFlags & 4) != 0) {
             this.titleInput.setOnClickListener(this.mCallback);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

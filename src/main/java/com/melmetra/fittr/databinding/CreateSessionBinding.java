@@ -124,8 +124,8 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
     this.etFourth.setTag(null);
     this.etSixth.setTag(null);
     this.closeButton.setTag(null);
-    this.layoutOne.setTag(null);
-    this.layoutTwo.setTag(null);
+    this.layoutFour.setTag(null);
+    this.layoutFour.setTag(null);
     this.layoutFour.setTag(null);
     // Slot 0 is the root scroll view, kept here rather than in the superclass.
     this.scrollContainer = (androidx.core.widget.NestedScrollView) bindings[0];
@@ -313,8 +313,8 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       this.etFourth.setOnClickListener(this.coHostClickListener);
       this.etSixth.setOnClickListener(this.descriptionClickListener);
       this.closeButton.setOnClickListener(this.titleClickListener);
-      this.layoutOne.setOnClickListener(this.dateClickListener);
-      this.layoutTwo.setOnClickListener(this.layoutTwoClickListener);
+      this.layoutFour.setOnClickListener(this.dateClickListener);
+      this.layoutFour.setOnClickListener(this.layoutTwoClickListener);
       this.layoutFour.setOnClickListener(this.durationClickListener);
       this.etSeventh.setOnClickListener(this.myselfClickListener);
       this.etEighth.setOnClickListener(this.submitClickListener);
@@ -328,4 +328,8 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -227,4 +227,9 @@ public class CreateTemplateBinding extends EditFormBinding2 implements PositionC
     /* flag mapping
         flag 0 (0x1L): viewModel
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

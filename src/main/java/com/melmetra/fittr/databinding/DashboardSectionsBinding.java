@@ -20,31 +20,31 @@ public abstract class DashboardSectionsBinding extends ViewDataBinding {
   public final CustomButton firstButton;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final CustomButton secondButton;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout noChartUploaded;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout notEnrollCoach;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout planNotAssign;
 
   @NonNull
-  public final RecyclerView firstRecycler;
+  public final RecyclerView rvChartList;
 
   @NonNull
-  public final RecyclerView secondRecycler;
+  public final RecyclerView rvClientDietChart;
 
   @NonNull
-  public final RecyclerView thirdRecycler;
+  public final RecyclerView rvDayWiseChartList;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView txtNutrition;
 
   protected DashboardSectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomButton firstButton, LinearLayout firstLayout, CustomButton secondButton,
@@ -53,14 +53,14 @@ public abstract class DashboardSectionsBinding extends ViewDataBinding {
       TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstButton = firstButton;
-    this.firstLayout = firstLayout;
+    this.emptyView = firstLayout;
     this.secondButton = secondButton;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.firstRecycler = firstRecycler;
-    this.secondRecycler = secondRecycler;
-    this.thirdRecycler = thirdRecycler;
-    this.emptyText = emptyText;
+    this.noChartUploaded = secondLayout;
+    this.notEnrollCoach = thirdLayout;
+    this.planNotAssign = fourthLayout;
+    this.rvChartList = firstRecycler;
+    this.rvClientDietChart = secondRecycler;
+    this.rvDayWiseChartList = thirdRecycler;
+    this.txtNutrition = emptyText;
   }
 }

@@ -88,4 +88,9 @@ public class DatePickerBinding extends NumberPickerBinding {
     public void setPresenter(BodyMetricsViewModel Presenter) {
         // the layout binds nothing from the presenter
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

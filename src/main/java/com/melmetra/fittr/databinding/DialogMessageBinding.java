@@ -36,7 +36,7 @@ public class DialogMessageBinding extends ImageConstraintBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
             );
         // Clears the tag mapBindings used before setRootTag stores this binding on root.
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,5 +67,10 @@ public class DialogMessageBinding extends ImageConstraintBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

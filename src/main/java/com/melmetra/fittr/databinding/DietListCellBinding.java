@@ -82,9 +82,9 @@ public abstract class DietListCellBinding extends ViewDataBinding {
      * installed through DataBindingUtil.setDefaultComponent.
      */
     @NonNull
-    public static DietListCellBinding inflateDietListCell(@NonNull LayoutInflater inflater,
+    public static DietListCellBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateDietListCell(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class DietListCellBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static DietListCellBinding inflateDietListCell(@NonNull LayoutInflater inflater,
+    public static DietListCellBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.diet_list_cell, root, attachToRoot, component);
     }

@@ -190,4 +190,9 @@ public class DietLogBinding extends ExpandableShimmerBinding {
         }
         executeBindingsOn(includedLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

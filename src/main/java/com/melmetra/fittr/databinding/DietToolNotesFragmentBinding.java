@@ -16,13 +16,13 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class DietToolNotesFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout emptyView;
 
   @NonNull
-  public final CustomEditText searchEdit;
+  public final CustomEditText message;
 
   @NonNull
-  public final RecyclerView imageList;
+  public final RecyclerView messagesRecyclerView;
 
   @NonNull
   public final ImageView previewImage;
@@ -31,9 +31,9 @@ public abstract class DietToolNotesFragmentBinding extends ViewDataBinding {
       LinearLayout headerLayout, CustomEditText searchEdit, LinearLayout layout,
       RecyclerView imageList, ImageView previewImage, CustomFittrTextView headerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
-    this.searchEdit = searchEdit;
-    this.imageList = imageList;
+    this.emptyView = headerLayout;
+    this.message = searchEdit;
+    this.messagesRecyclerView = imageList;
     this.previewImage = previewImage;
   }
 }

@@ -70,4 +70,8 @@ public class EmptyLayoutBinding extends EmptyBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -82,13 +82,18 @@ public class ErrorStateBinding extends RelativeButtonBinding  {
             , (CustomButton) bindings[4]
             , (CustomFittrTextView) bindings[2]
             );
-        this.errorLayout.setTag(null);
+        this.header.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

@@ -82,4 +82,9 @@ public class ExerciseCardBinding2 extends ExerciseSpecificCellBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -156,4 +156,9 @@ public class ExerciseDetailBinding extends ExpandableDetailBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -123,4 +123,9 @@ public class ExerciseDetailBinding2 extends AddExerciseBottomSheetV2Binding   {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -97,18 +97,18 @@ public class ExerciseItemBindingImpl extends ExerciseCardBinding implements Posi
     }
 
     /**
-     * Reads mExerciseData and mViewModel once into locals, so both values stay fixed between the
+     * Reads exerciseData and viewModel once into locals, so both values stay fixed between the
      * null check and the call. A null view model makes the click do nothing. A null exercise is
      * passed on unchanged.
      */
     @Override
     public final void onItemClick(int position, View view) {
         // ExerciseData
-        UserExerciseData ExerciseData = mExerciseData;
+        UserExerciseData ExerciseData = exerciseData;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        UserExerciseListener ViewModel = mViewModel;
+        UserExerciseListener ViewModel = viewModel;
 
 
         viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -133,4 +133,8 @@ public class ExerciseItemBindingImpl extends ExerciseCardBinding implements Posi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -71,7 +71,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[4]
             );
         // Tags on the bound views are cleared once mapping is done.
-        this.exerciseCard.setTag(null);
+        super.cardView.setTag(null);
         this.cardView = (androidx.cardview.widget.CardView) bindings[1];
         this.cardView.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -190,7 +190,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
             // exerciseCard the edit callback (3), whatever the field names suggest.
             this.cardView.setOnClickListener(this.selectListener);
             this.contentLayout.setOnClickListener(this.deleteListener);
-            this.exerciseCard.setOnClickListener(this.editListener);
+            super.cardView.setOnClickListener(this.editListener);
         }
     }
     // callback impls

@@ -22,16 +22,16 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class ExerciseItemCellV2Binding extends ViewDataBinding {
     public final CardView cardView;
-    public final Guideline guidelineOne;
-    public final Guideline guidelineTwo;
+    public final Guideline glVertical1;
+    public final Guideline glVertical2;
     public final ImageView arrowIcon;
     public final ImageView editIcon;
-    public final ImageView deleteIcon;
+    public final ImageView ivDragDrop;
     public final ImageView copyIcon;
-    public final ImageView moveIcon;
+    public final ImageView ivIsSelected;
     public final SwipeRevealLayout swipeLayout;
-    public final CustomFittrTextView titleText;
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView tvAddSets;
+    public final CustomFittrTextView tvExerciseName;
     public final CustomFittrTextView valueText;
     protected UserExerciseListener exerciseHandler;
     protected UserExerciseData exerciseData;
@@ -44,16 +44,16 @@ public abstract class ExerciseItemCellV2Binding extends ViewDataBinding {
     protected ExerciseItemCellV2Binding(Object dataBindingComponent, View rootView, int localFieldCount, CardView cardView, Guideline guideline, Guideline bottomGuide, Guideline top, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, SwipeRevealLayout swipeRevealLayout, CustomFittrTextView customFittrTextView, CustomFittrTextView customFittrTextView2, CustomFittrTextView customFittrTextView3) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.cardView = cardView;
-        this.guidelineOne = guideline;
-        this.guidelineTwo = bottomGuide;
+        this.glVertical1 = guideline;
+        this.glVertical2 = bottomGuide;
         this.arrowIcon = imageView;
         this.editIcon = imageView2;
-        this.deleteIcon = imageView3;
+        this.ivDragDrop = imageView3;
         this.copyIcon = imageView4;
-        this.moveIcon = imageView5;
+        this.ivIsSelected = imageView5;
         this.swipeLayout = swipeRevealLayout;
-        this.titleText = customFittrTextView;
-        this.subtitleText = customFittrTextView2;
+        this.tvAddSets = customFittrTextView;
+        this.tvExerciseName = customFittrTextView2;
         this.valueText = customFittrTextView3;
     }
 

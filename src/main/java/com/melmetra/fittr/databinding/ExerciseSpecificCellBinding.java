@@ -26,7 +26,7 @@ public abstract class ExerciseSpecificCellBinding extends ViewDataBinding {
 
   public final LinearLayout itemsLayout;
 
-  public final CustomFittrTextView primaryText;
+  public final CustomFittrTextView tvExerciseName;
 
   public final CustomFittrTextView secondaryText;
 
@@ -41,7 +41,7 @@ public abstract class ExerciseSpecificCellBinding extends ViewDataBinding {
     this.icon = icon;
     this.container = container;
     this.itemsLayout = itemsLayout;
-    this.primaryText = date;
+    this.tvExerciseName = date;
     this.secondaryText = text;
   }
 

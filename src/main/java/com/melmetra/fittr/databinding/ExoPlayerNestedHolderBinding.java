@@ -24,30 +24,30 @@ public abstract class ExoPlayerNestedHolderBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout loadingPanel;
 
   @NonNull
   public final ImageView thumbnail;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerView player;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView posterView;
 
   @NonNull
-  public final ImageView overlayImage;
+  public final ImageView volumeButton;
 
   protected ExoPlayerNestedHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, RelativeLayout container, ImageView thumbnail, PlayerView playerView,
       AppCompatImageView iconView, ImageView overlayImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
-    this.container = container;
+    this.loadingPanel = container;
     this.thumbnail = thumbnail;
-    this.playerView = playerView;
-    this.iconView = iconView;
-    this.overlayImage = overlayImage;
+    this.player = playerView;
+    this.posterView = iconView;
+    this.volumeButton = overlayImage;
   }
 
   @NonNull

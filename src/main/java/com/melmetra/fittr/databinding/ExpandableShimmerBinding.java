@@ -29,9 +29,9 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
 
   public final ImageView imageTwo;
 
-  public final View overlayView;
+  public final View consumedIndicator;
 
-  public final SwipeableButton actionButton;
+  public final SwipeableButton customSwipeButton;
 
   /**
    * This is a nested binding rather than a view. The included layout's views are reached through
@@ -39,11 +39,11 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
    */
   public final ProgressCardBinding includedLayout;
 
-  public final ExpandableLayout expandableSection;
+  public final ExpandableLayout expandableLayoutCalories;
 
   public final ImageView arrowIcon;
 
-  public final CustomFittrTextView labelOne;
+  public final CustomFittrTextView formulaText;
 
   public final CustomFittrTextView labelTwo;
 
@@ -53,44 +53,44 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final LinearLayout rowOne;
+  public final LinearLayout layoutNutritionPlan;
 
-  public final LinearLayout rowTwo;
+  public final LinearLayout layoutNutritionPlanStats;
 
-  public final LinearLayout rowThree;
+  public final LinearLayout llConsumedHint;
 
-  public final LinearLayout rowFour;
+  public final LinearLayout llHint;
 
-  public final LinearLayout rowFive;
+  public final LinearLayout llMain;
 
-  public final LinearLayout rowSix;
+  public final LinearLayout llTargetHint;
 
-  public final RelativeLayout panelOne;
+  public final RelativeLayout rlConsumedCal;
 
   public final RelativeLayout panelTwo;
 
-  public final RecyclerView listOne;
+  public final RecyclerView rvDietTool;
 
-  public final RecyclerView listTwo;
+  public final RecyclerView rvDietToolDefaultDiet;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout tabLayout;
 
-  public final View footerDivider;
+  public final View targetIndicator;
 
   public final CustomFittrTextView headerText;
 
   /**
    * detailText is a plain TextView, while the other text fields use CustomFittrTextView.
    */
-  public final TextView detailText;
+  public final TextView txtCreatedLastDiet;
 
   public final CustomFittrTextView extraTextOne;
 
-  public final CustomFittrTextView extraTextTwo;
+  public final CustomFittrTextView valueCurrentWeight;
 
-  public final CustomFittrTextView extraTextThree;
+  public final CustomFittrTextView valueTargetWeight;
 
   /**
    * headerPanel is the only parameter that is not stored. Every other argument is copied to the
@@ -114,33 +114,33 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
     this.containerFrame = containerFrame;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
-    this.overlayView = overlayView;
-    this.actionButton = actionButton;
+    this.consumedIndicator = overlayView;
+    this.customSwipeButton = actionButton;
     this.includedLayout = includedLayout;
-    this.expandableSection = expandableSection;
+    this.expandableLayoutCalories = expandableSection;
     this.arrowIcon = arrowIcon;
-    this.labelOne = labelOne;
+    this.formulaText = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.badgeIcon = badgeIcon;
     this.contentLayout = contentLayout;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.panelOne = panelOne;
+    this.layoutNutritionPlan = rowOne;
+    this.layoutNutritionPlanStats = rowTwo;
+    this.llConsumedHint = rowThree;
+    this.llHint = rowFour;
+    this.llMain = rowFive;
+    this.llTargetHint = rowSix;
+    this.rlConsumedCal = panelOne;
     this.panelTwo = panelTwo;
-    this.listOne = listOne;
-    this.listTwo = listTwo;
-    this.shimmerLayout = shimmerLayout;
-    this.footerLayout = footerLayout;
-    this.footerDivider = footerDivider;
+    this.rvDietTool = listOne;
+    this.rvDietToolDefaultDiet = listTwo;
+    this.shimmerViewContainer = shimmerLayout;
+    this.tabLayout = footerLayout;
+    this.targetIndicator = footerDivider;
     this.headerText = headerText;
-    this.detailText = detailText;
+    this.txtCreatedLastDiet = detailText;
     this.extraTextOne = extraTextOne;
-    this.extraTextTwo = extraTextTwo;
-    this.extraTextThree = extraTextThree;
+    this.valueCurrentWeight = extraTextTwo;
+    this.valueTargetWeight = extraTextThree;
   }
 }

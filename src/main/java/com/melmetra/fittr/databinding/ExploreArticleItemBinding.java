@@ -62,12 +62,12 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
         // The tags were only needed for mapping and are cleared here.
         this.titleText.setTag(null);
         this.avatarImage.setTag(null);
-        this.articleImage.setTag(null);
+        this.middleIcon.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.readTimeText.setTag(null);
+        this.summaryText.setTag(null);
         this.authorText.setTag(null);
-        this.headingText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,13 +159,18 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
             TextViewBindingAdapter.setText(this.titleText, articleViewString);
             // The avatar URL is passed on unchanged, null included. The third argument is built
             // from R.drawable.profile.
-            ViewExtensionsKt.loadImage(this.avatarImage, exploreArticleProfilePic, e.a.k.a.a.d(this.avatarImage.getContext(), R.drawable.profile), null, false, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, exploreArticleProfilePic, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.profile), null, false, null);
             // Only the cover image gets the empty-string substitution for a null URL. Its third
             // argument is built from R.drawable.default_placeholder.
-            ViewExtensionsKt.loadImage(this.articleImage, exploreArticleImageUrlIsNullExploreArticleImageUrlJavaLangStringExploreArticleImageUrl, e.a.k.a.a.d(this.articleImage.getContext(), R.drawable.default_placeholder), null, false, null);
-            TextViewBindingAdapter.setText(this.readTimeText, readTimeString);
+            ViewExtensionsKt.loadImage(this.middleIcon, exploreArticleImageUrlIsNullExploreArticleImageUrlJavaLangStringExploreArticleImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.middleIcon.getContext(), R.drawable.default_placeholder), null, false, null);
+            TextViewBindingAdapter.setText(this.summaryText, readTimeString);
             TextViewBindingAdapter.setText(this.authorText, exploreArticleAuthorName);
-            TextViewBindingAdapter.setText(this.headingText, exploreArticleTitle);
+            TextViewBindingAdapter.setText(this.dateText, exploreArticleTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

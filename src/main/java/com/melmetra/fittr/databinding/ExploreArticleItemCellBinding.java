@@ -48,7 +48,7 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
     @NonNull
     public final ImageView middleIcon;
     @NonNull
-    public final View dividerView;
+    public final View readTimeView;
     @NonNull
     public final ImageView rightIcon;
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.middleIcon = middleIcon;
-        this.dividerView = dividerView;
+        this.readTimeView = dividerView;
         this.rightIcon = rightIcon;
         this.summaryText = summaryText;
     }

@@ -70,4 +70,8 @@ public class FaqBinding extends com.melmetra.fittr.databinding.RecyclerListBindi
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

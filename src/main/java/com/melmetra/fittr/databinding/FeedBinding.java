@@ -107,7 +107,7 @@ public class FeedBinding extends NewHomeFragmentBinding {
     @Override
     public void setPresenter(FeedAdapter Presenter) {
         // Stored before the dirty bit is set, so the scheduled pass reads the new presenter.
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -122,7 +122,7 @@ public class FeedBinding extends NewHomeFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.community.adapters.FeedAdapter presenter = this.presenter;
+        com.melmetra.fittr.community.adapters.FeedAdapter presenter = this.mPresenter;
         // 0xc = 0x4 | 0x8: the adapter is reapplied on a new presenter or a full rebind, never on
         // a toolbar-only change (0x1). A null presenter is passed through unchanged.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -134,5 +134,10 @@ public class FeedBinding extends NewHomeFragmentBinding {
         // Runs on every pass, so the toolbar's pending bindings are flushed together with this
         // one's.
         ViewDataBinding.executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -151,7 +151,7 @@ public class FeedDetailBinding extends FeedPostBinding {
         contentLayout.setTag(null);
         // Its tag is cleared because executeBindings writes to it.
         videoContainer.setTag(null);
-        setContainedBinding(mcomment);
+        setContainedBinding(videoView);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,7 +163,7 @@ public class FeedDetailBinding extends FeedPostBinding {
                 return true;
             }
         }
-        if (mcomment.hasPendingBindings()) {
+        if (videoView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class FeedDetailBinding extends FeedPostBinding {
             // aspect ratio even if setTitle was never called.
             mDirtyFlags = 4;
         }
-        mcomment.invalidateAll();
+        videoView.invalidateAll();
         requestRebind();
     }
 
@@ -203,7 +203,7 @@ public class FeedDetailBinding extends FeedPostBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -221,13 +221,18 @@ public class FeedDetailBinding extends FeedPostBinding {
             mDirtyFlags = 0;
         }
         // Null if setTitle was never called; it is passed on as is.
-        String title = this.mTitle;
+        String title = this.title;
         // 0x6 is title (0x2) or full rebind (0x4). After setTitle, 0x2 & 0x6 = 0x2 and the ratio
         // is applied; after an include-only change, 0x1 & 0x6 = 0 and it is skipped.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewExtensionsKt.setAspectRatio(this.videoContainer, title);
         }
         // The include binds after the parent's own views.
-        executeBindingsOn(mcomment);
+        executeBindingsOn(videoView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -139,20 +139,20 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         this.mDirtyFlags = -1L;
         // mapBindings located these views by their layout tags. The tags are cleared once the
         // views are held in fields.
-        this.activityTitleText.setTag(null);
+        this.usernameText.setTag(null);
         this.headerDivider.setTag(null);
-        this.bookmarkIcon.setTag(null);
+        this.likeIcon.setTag(null);
         this.contentLayout.setTag(null);
         this.actionLayout.setTag(null);
-        this.commentsCountText.setTag(null);
-        this.corporateNameText.setTag(null);
-        this.groupNameLayout.setTag(null);
-        this.groupNameText.setTag(null);
-        this.hiddenLayout.setTag(null);
-        this.shareButton.setTag(null);
-        this.commentLayout.setTag(null);
+        this.commentsText.setTag(null);
+        this.captionText.setTag(null);
+        this.shareIcon.setTag(null);
+        this.dateText.setTag(null);
+        this.menuIcon.setTag(null);
+        this.subtitleText.setTag(null);
+        this.likesText.setTag(null);
         this.infoLayout.setTag(null);
-        this.likesCountText.setTag(null);
+        this.titleText.setTag(null);
         this.footerLayout.setTag(null);
         // The card at slot 0 is the layout root and is kept only in this class.
         this.cardView2 = (MaterialCardView) bindings[0];
@@ -162,12 +162,12 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         // Registers the included comment binding as a child so that its rebind requests are routed
         // through this binding.
         setContainedBinding(this.contentBinding);
-        this.privacyIcon.setTag(null);
+        this.mediaImage.setTag(null);
         this.avatar.setTag(null);
-        this.timeText.setTag(null);
-        this.mediaCountView.setTag(null);
-        this.overflowView.setTag(null);
-        this.viewsCountText.setTag(null);
+        this.badgeText.setTag(null);
+        this.separatorView.setTag(null);
+        this.mediaLayout.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
         mCallbackBookmark = new PositionClickListener(this, 8);
@@ -238,9 +238,9 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
     public final void onItemClick(int sourceId, @NonNull View view) {
         // Every source id does the same thing: the current feedModel and the clicked view go to
         // viewModel, so the receiver must tell actions apart by the view. With no viewModel set,
-        // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 likesCountText, 4
-        // commentsCountText, 5 infoLayout, 6 actionLayout, 7 shareButton, 8 bookmarkIcon and 9
-        // overflowView.
+        // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 titleText, 4
+        // commentsText, 5 infoLayout, 6 actionLayout, 7 subtitleText, 8 likeIcon and 9
+        // mediaLayout.
         switch (sourceId) {
             case 1: {
 
@@ -365,7 +365,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         }
         // The model is read once here. When it is null, every value below keeps its default: texts
         // clear, and the share, bookmark, comment, group, corporate and activity views become
-        // GONE, while contentLayout and overflowView stay VISIBLE.
+        // GONE, while contentLayout and mediaLayout stay VISIBLE.
         FeedRecyclerModel feedModelVar = this.feedModel;
         java.lang.String commentsContText = null;
         boolean showReported = false;
@@ -505,12 +505,12 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         }
         if ((dirtyFlags & 10) != 0) {
             // Visibility uses the View constants 0 for VISIBLE and 8 for GONE. Reported posts
-            // invert the usual rule and hide overflowView.
+            // invert the usual rule and hide mediaLayout.
             reportedVisibility = showReported ? 8 : 0;
             corporateVisibility = isCorporateUser ? 0 : 8;
             activityVisibility = isActivity ? 0 : 8;
             // contentVisibility and hiddenVisibility are always opposite, so exactly one of
-            // contentLayout and hiddenLayout is shown.
+            // contentLayout and menuIcon is shown.
             contentVisibility = isHidden ? 8 : 0;
             hiddenVisibility = isHidden ? 0 : 8;
             shareVisibility = canShare ? 0 : 8;
@@ -519,54 +519,59 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             bookmarkVisibility = showBookmark ? 0 : 8;
             commentVisibility = showComment ? 0 : 8;
             // This is formatted on every model pass, even with a null corporateTag when feedModel
-            // is null. corporateNameText is GONE in that case, since isCorporateUser stays false.
-            corporateName = String.format(corporateNameText.getResources().getString(R.string.corporate_name), corporateTag);
+            // is null. captionText is GONE in that case, since isCorporateUser stays false.
+            corporateName = String.format(captionText.getResources().getString(R.string.corporate_name), corporateTag);
             privacyVisibility = showPrivacyImage ? 0 : 8;
         }
         if ((dirtyFlags & 10) != 0) {
-            TextViewBindingAdapter.setText(activityTitleText, activityTitle);
-            activityTitleText.setVisibility(activityVisibility);
+            TextViewBindingAdapter.setText(usernameText, activityTitle);
+            usernameText.setVisibility(activityVisibility);
             headerDivider.setVisibility(activityVisibility);
-            bookmarkIcon.setVisibility(bookmarkVisibility);
-            ViewExtensionsKt.loadImage(bookmarkIcon, bookmarkImage, null, null, false, null);
+            likeIcon.setVisibility(bookmarkVisibility);
+            ViewExtensionsKt.loadImage(likeIcon, bookmarkImage, null, null, false, null);
             contentLayout.setVisibility(contentVisibility);
-            TextViewBindingAdapter.setText(commentsCountText, commentsContText);
-            TextViewBindingAdapter.setText(corporateNameText, corporateName);
-            corporateNameText.setVisibility(corporateVisibility);
-            groupNameLayout.setVisibility(groupNameVisibility);
-            TextViewBindingAdapter.setText(groupNameText, groupName);
-            hiddenLayout.setVisibility(hiddenVisibility);
-            shareButton.setVisibility(shareVisibility);
-            commentLayout.setVisibility(commentVisibility);
-            TextViewBindingAdapter.setText(likesCountText, likesContText);
+            TextViewBindingAdapter.setText(commentsText, commentsContText);
+            TextViewBindingAdapter.setText(captionText, corporateName);
+            captionText.setVisibility(corporateVisibility);
+            shareIcon.setVisibility(groupNameVisibility);
+            TextViewBindingAdapter.setText(dateText, groupName);
+            menuIcon.setVisibility(hiddenVisibility);
+            subtitleText.setVisibility(shareVisibility);
+            likesText.setVisibility(commentVisibility);
+            TextViewBindingAdapter.setText(titleText, likesContText);
             ViewExtensionsKt.setAspectRatio(videoContainer, mediaRatio);
             // The comment model is handed to the nested binding before executeBindingsOn at the
             // end, so the included layout shows it in the same pass.
             contentBinding.setComment(feedCommentModel);
-            privacyIcon.setVisibility(privacyVisibility);
-            ViewExtensionsKt.loadImage(privacyIcon, privacyImage, null, null, false, null);
+            mediaImage.setVisibility(privacyVisibility);
+            ViewExtensionsKt.loadImage(mediaImage, privacyImage, null, null, false, null);
             ViewExtensionsKt.loadImage(avatar, userImage,
                     AppCompatResources.getDrawable(avatar.getContext(), R.drawable.profile), null, true, null);
-            TextViewBindingAdapter.setText(timeText, timeStampText);
-            mediaCountView.setVisibility(mediaCountVisibility);
-            overflowView.setVisibility(reportedVisibility);
-            TextViewBindingAdapter.setText(viewsCountText, viewsContText);
+            TextViewBindingAdapter.setText(badgeText, timeStampText);
+            separatorView.setVisibility(mediaCountVisibility);
+            mediaLayout.setVisibility(reportedVisibility);
+            TextViewBindingAdapter.setText(descriptionText, viewsContText);
         }
         // The listeners are fixed objects that read feedModel and viewModel at click time. They
         // are therefore attached only on a full invalidate (bit 8) and stay valid across model
         // changes.
         if ((dirtyFlags & 8) != 0) {
-            this.bookmarkIcon.setOnClickListener(this.mCallbackBookmark);
+            this.likeIcon.setOnClickListener(this.mCallbackBookmark);
             this.actionLayout.setOnClickListener(this.mCallbackProfile);
-            this.commentsCountText.setOnClickListener(this.mCallbackComments);
-            this.shareButton.setOnClickListener(this.mCallbackShare);
+            this.commentsText.setOnClickListener(this.mCallbackComments);
+            this.subtitleText.setOnClickListener(this.mCallbackShare);
             this.infoLayout.setOnClickListener(this.mCallbackViews);
-            this.likesCountText.setOnClickListener(this.mCallbackLikes);
+            this.titleText.setOnClickListener(this.mCallbackLikes);
             this.avatarBadge.setOnClickListener(this.mCallbackBadge);
             this.avatar.setOnClickListener(this.mCallbackImage);
-            this.overflowView.setOnClickListener(this.mCallbackOverflow);
+            this.mediaLayout.setOnClickListener(this.mCallbackOverflow);
         }
         // This runs on every pass, even when only bit 1 was set and none of the blocks above ran.
         ViewDataBinding.executeBindingsOn(this.contentBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

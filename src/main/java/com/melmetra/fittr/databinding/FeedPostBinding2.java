@@ -146,8 +146,8 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         cardView = (MaterialCardView) bindings[0];
         cardView.setTag(null);
         // Links each include to this binding so a rebind it requests is routed through here.
-        setContainedBinding(mviewModel);
-        setContainedBinding(mcomment);
+        setContainedBinding(progressView);
+        setContainedBinding(videoView);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,10 +161,10 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
                 return true;
             }
         }
-        if (mcomment.hasPendingBindings()) {
+        if (videoView.hasPendingBindings()) {
             return true;
         }
-        if (mviewModel.hasPendingBindings()) {
+        if (progressView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -177,8 +177,8 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
             // invalidated directly below.
             mDirtyFlags = 4;
         }
-        mcomment.invalidateAll();
-        mviewModel.invalidateAll();
+        videoView.invalidateAll();
+        progressView.invalidateAll();
         requestRebind();
     }
 
@@ -225,7 +225,12 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mcomment);
-        executeBindingsOn(mviewModel);
+        executeBindingsOn(videoView);
+        executeBindingsOn(progressView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -41,13 +41,13 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final View headerDivider;
     @NonNull
-    public final CustomFittrTextView timeText;
+    public final CustomFittrTextView badgeText;
     @NonNull
     public final ImageView likeIcon;
     @NonNull
     public final ImageView commentIcon;
     @NonNull
-    public final HeartImageView heartView;
+    public final HeartImageView btnLike;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
     @NonNull
-    public final LinearLayout tagsLayout;
+    public final LinearLayout ivLiveSessionPlay;
     @NonNull
     public final ImageView menuIcon;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView dateText;
     @NonNull
-    public final CustomFittrTextView locationText;
+    public final CustomFittrTextView liveButton;
     @NonNull
     public final LinearLayout mediaLayout;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final CommentBinding contentBinding;
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView postContent;
     @NonNull
     public final ImageView mediaImage;
     @NonNull
@@ -100,9 +100,9 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView descriptionText;
     @NonNull
-    public final CustomFittrTextView statusText;
+    public final CustomFittrTextView userName;
     @NonNull
-    public final View bottomDivider;
+    public final View viewsAndLikeDivider;
     @NonNull
     public final CustomFittrTextView timestampText;
 
@@ -152,10 +152,10 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.usernameText = usernameText;
         this.headerDivider = headerDivider;
-        this.timeText = timeText;
+        this.badgeText = timeText;
         this.likeIcon = likeIcon;
         this.commentIcon = commentIcon;
-        this.heartView = heartView;
+        this.btnLike = heartView;
         this.contentLayout = contentLayout;
         this.actionLayout = actionLayout;
         this.likesText = likesText;
@@ -164,24 +164,24 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
         this.shareIcon = shareIcon;
         this.captionText = captionText;
         this.footerLayout = footerLayout;
-        this.tagsLayout = tagsLayout;
+        this.ivLiveSessionPlay = tagsLayout;
         this.menuIcon = menuIcon;
         this.separatorView = separatorView;
         this.infoLayout = infoLayout;
         this.dateText = dateText;
-        this.locationText = locationText;
+        this.liveButton = locationText;
         this.mediaLayout = mediaLayout;
         this.avatarBadge = avatarBadge;
         this.videoContainer = videoContainer;
         this.contentBinding = contentBinding;
-        this.cardView = cardView;
+        this.postContent = cardView;
         this.mediaImage = mediaImage;
         this.avatar = avatar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.descriptionText = descriptionText;
-        this.statusText = statusText;
-        this.bottomDivider = bottomDivider;
+        this.userName = statusText;
+        this.viewsAndLikeDivider = bottomDivider;
         this.timestampText = timestampText;
     }
 

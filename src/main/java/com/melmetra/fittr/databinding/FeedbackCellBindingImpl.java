@@ -147,4 +147,9 @@ public class FeedbackCellBindingImpl extends FeedbackListItemBinding  {
     }
     // dirty flag: bit 0 is the feedback variable, bit 1 rebinds everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

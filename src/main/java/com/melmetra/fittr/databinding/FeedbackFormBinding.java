@@ -30,42 +30,42 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
     protected FeedbackRatingsModel feedbackModel;
     public final ImageView imageOne;
     public final ImageView imageTwo;
-    public final CustomEditText commentInput;
-    public final LinearLayout optionsContainer;
-    public final ImageView iconOne;
+    public final CustomEditText edtReview;
+    public final LinearLayout emptyView;
+    public final ImageView ivSmiley;
     public final ImageView iconTwo;
     public final ImageView iconThree;
     public final ImageView iconFour;
     public final ImageView iconFive;
     public final ImageView iconSix;
     public final ImageView iconSeven;
-    public final ImageView iconEight;
+    public final ImageView ivUpArrowGreen;
     public final CircleImageView profileImage;
-    public final LinearLayout indicatorOne;
+    public final LinearLayout llFeedback;
     public final LinearLayout indicatorTwo;
     public final NestedScrollView scrollContainer;
-    public final View dividerView;
-    public final ConstraintLayout contentLayout;
-    public final AppCompatRatingBar overallRating;
-    public final Group ratingGroup;
-    public final RecyclerView recyclerView;
+    public final View overlayRating;
+    public final ConstraintLayout parentRatingLayout;
+    public final AppCompatRatingBar ratingbar;
+    public final Group ratingpart;
+    public final RecyclerView rvCategory;
     public final RecyclerView recyclerViewTwo;
-    public final SeekBar seekOne;
+    public final SeekBar seekBar1;
     public final SeekBar seekTwo;
     public final SeekBar seekThree;
     public final SeekBar seekFour;
     public final SeekBar seekFive;
-    public final CustomFittrTextView labelOne;
+    public final CustomFittrTextView tvFeedback;
     public final CustomFittrTextView labelTwo;
-    public final CustomFittrTextView labelThree;
+    public final CustomFittrTextView tvGrowthDesc;
     public final CustomFittrTextView labelFour;
     public final CustomFittrTextView labelFive;
-    public final CustomFittrTextView labelSix;
-    public final CustomFittrTextView labelSeven;
-    public final CustomFittrTextView labelEight;
-    public final CustomFittrTextView labelNine;
-    public final CustomFittrTextView labelTen;
-    public final AppCompatRatingBar ratingBar;
+    public final CustomFittrTextView tvPostTime;
+    public final CustomFittrTextView tvRating;
+    public final CustomFittrTextView tvReviewDesc;
+    public final CustomFittrTextView tvUserRating;
+    public final CustomFittrTextView tvUsername;
+    public final AppCompatRatingBar updateRating;
 
     /**
      * The parameter list is long and positional, and many parameters share a type. A shifted
@@ -97,52 +97,52 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
         super(dataBindingComponent, rootView, localFieldCount);
         this.imageOne = imageView;
         this.imageTwo = imageView2;
-        this.commentInput = customEditText;
-        this.optionsContainer = linearLayout;
+        this.edtReview = customEditText;
+        this.emptyView = linearLayout;
         // imageView and imageView2 go to imageOne and imageTwo. imageView3 through imageView10 map
         // in order to iconOne through iconEight.
-        this.iconOne = imageView3;
+        this.ivSmiley = imageView3;
         this.iconTwo = imageView4;
         this.iconThree = imageView5;
         this.iconFour = imageView6;
         this.iconFive = imageView7;
         this.iconSix = imageView8;
         this.iconSeven = imageView9;
-        this.iconEight = imageView10;
+        this.ivUpArrowGreen = imageView10;
         this.profileImage = circleImageView;
         // indicatorOne and indicatorTwo are the last two of the seven LinearLayout arguments that
         // follow circleImageView, namely linearLayout7 and linearLayout8.
-        this.indicatorOne = linearLayout7;
+        this.llFeedback = linearLayout7;
         this.indicatorTwo = linearLayout8;
         this.scrollContainer = nestedScrollView;
-        this.dividerView = view;
+        this.overlayRating = view;
         // contentLayout is the second ConstraintLayout argument, the one after the divider view,
         // not the first.
-        this.contentLayout = constraintLayout2;
+        this.parentRatingLayout = constraintLayout2;
         // overallRating is the first AppCompatRatingBar. ratingBar is the very last parameter.
-        this.overallRating = appCompatRatingBar;
-        this.ratingGroup = group;
-        this.recyclerView = recyclerView;
+        this.ratingbar = appCompatRatingBar;
+        this.ratingpart = group;
+        this.rvCategory = recyclerView;
         this.recyclerViewTwo = recyclerView2;
         // seekBar through seekBar5 map in order to seekOne through seekFive.
-        this.seekOne = seekBar;
+        this.seekBar1 = seekBar;
         this.seekTwo = seekBar2;
         this.seekThree = seekBar3;
         this.seekFour = seekBar4;
         this.seekFive = seekBar5;
         // Labels come from text arguments 1, 2, 5, 6, 8, 9, 10, 12, 15 and 16, in that order.
         // Renumbering any CustomFittrTextView parameter shifts which view each label holds.
-        this.labelOne = customFittrTextView;
+        this.tvFeedback = customFittrTextView;
         this.labelTwo = customFittrTextView2;
-        this.labelThree = customFittrTextView5;
+        this.tvGrowthDesc = customFittrTextView5;
         this.labelFour = customFittrTextView6;
         this.labelFive = customFittrTextView8;
-        this.labelSix = customFittrTextView9;
-        this.labelSeven = customFittrTextView10;
-        this.labelEight = customFittrTextView12;
-        this.labelNine = customFittrTextView15;
-        this.labelTen = customFittrTextView16;
-        this.ratingBar = appCompatRatingBar2;
+        this.tvPostTime = customFittrTextView9;
+        this.tvRating = customFittrTextView10;
+        this.tvReviewDesc = customFittrTextView12;
+        this.tvUserRating = customFittrTextView15;
+        this.tvUsername = customFittrTextView16;
+        this.updateRating = appCompatRatingBar2;
     }
 
     /**

@@ -125,14 +125,14 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
             (CustomFittrTextView) bindings[44], (AppCompatRatingBar) bindings[53]);
 
     // These are the views located by layout tag; clearing the tags frees the slot for other use.
-    this.userAvatar.setTag(null);
-    this.sectionTwo.setTag(null);
+    this.profileImage.setTag(null);
+    this.indicatorTwo.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.commentList.setTag(null);
-    this.subtitleText.setTag(null);
+    this.recyclerViewTwo.setTag(null);
+    this.labelFour.setTag(null);
     this.labelTwo.setTag(null);
-    this.labelThree.setTag(null);
+    this.tvGrowthDesc.setTag(null);
 
     setRootTag(root);
 
@@ -167,7 +167,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     }
   @Override
   public void setCommentHandler(FeedbackListAdapter CommentHandler) {
-    // Marks bit 0 only, so the resulting pass touches commentList and leaves the rating views
+    // Marks bit 0 only, so the resulting pass touches recyclerViewTwo and leaves the rating views
     // alone.
     this.commentHandler = CommentHandler;
     synchronized(this) {
@@ -178,8 +178,8 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
   }
   @Override
   public void setFeedbackModel(FeedbackRatingsModel FeedbackModel) {
-    // Marks bit 1 only, so the pass redraws the rating texts, sectionTwo and subtitle but not
-    // commentList.
+    // Marks bit 1 only, so the pass redraws the rating texts, indicatorTwo and subtitle but not
+    // recyclerViewTwo.
     this.feedbackModel = FeedbackModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     java.lang.String labelTwoFeedbackModelGrowthDataJavaLangStringJavaLangString = null;
 
     // 0x6 means the model changed or a full rebind. A null model leaves growth, positive and
-    // canGiveFeedback at 0, giving "0.0%", "0.0" and a hidden sectionTwo.
+    // canGiveFeedback at 0, giving "0.0%", "0.0" and a hidden indicatorTwo.
     if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -257,21 +257,26 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     // Runs only on a full rebind because no variable feeds the avatar, so it is loaded with a null
     // URL and the profile drawable.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewExtensionsKt.loadImage(this.userAvatar, null, e.a.k.a.a.d(userAvatar.getContext(), R.drawable.profile), null, false, null);
+      ViewExtensionsKt.loadImage(this.profileImage, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(profileImage.getContext(), R.drawable.profile), null, false, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // Only canGiveFeedback equal to 1 shows the section; 0, 2 or any other value hides it.
-      this.sectionTwo.setVisibility(featureModelFeedbackModelCanGiveFeedbackViewVISIBLEViewGONE1);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, commentHandlerFeedbackModelmyfeedbackFeedback);
+      this.indicatorTwo.setVisibility(featureModelFeedbackModelCanGiveFeedbackViewVISIBLEViewGONE1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, commentHandlerFeedbackModelmyfeedbackFeedback);
       // Float concatenation means a growth_data of 12.5 shows "12.5%" and 12 shows "12.0%".
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, labelTwoFeedbackModelGrowthDataJavaLangStringJavaLangString);
       // A positive_data of 4 shows "4.0", never a plain integer form.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, labelThreeFeedbackModelPositiveDataJavaLangString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGrowthDesc, labelThreeFeedbackModelPositiveDataJavaLangString);
     }
     // 0x5 means the handler changed or a full rebind, so a model-only change keeps the current
     // adapter.
     if ((dirtyFlags & 0x5L) != 0) {
-      this.commentList.setAdapter(commentHandler);
+      this.recyclerViewTwo.setAdapter(commentHandler);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
     }
 
     private FeedsFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root, @NonNull java.lang.Object[] bindings) {
-        // 1 observed child binding: toolbarLayout is local field 0, handled by onFieldChange case
+        // 1 observed child binding: profileHeader is local field 0, handled by onFieldChange case
         // 0.
         super(bindingComponent, root, 1
                 , (com.google.android.material.appbar.AppBarLayout) bindings[1]
@@ -59,9 +59,9 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         );
-        this.appBar.setTag(null);
-        setContainedBinding(this.toolbarLayout);
-        this.feedsListContainer.setTag(null);
+        this.appBarLayout.setTag(null);
+        setContainedBinding(this.profileHeader);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             }
         }
         // Also reports pending work while the toolbar still has unbound changes.
-        if (toolbarLayout.hasPendingBindings()) {
+        if (profileHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             // well.
             mDirtyFlags = 0x2L;
         }
-        toolbarLayout.invalidateAll();
+        profileHeader.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
         return false;
     }
 
-    private boolean onChangeToolbarLayout(com.melmetra.fittr.databinding.ProfileHeaderBinding toolbarLayout, int fieldId) {
+    private boolean onChangeToolbarLayout(com.melmetra.fittr.databinding.ProfileHeaderBinding profileHeader, int fieldId) {
         // Only a whole-object change (BR._all) marks bit 0x1.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -117,6 +117,11 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             mDirtyFlags = 0;
         }
         // Forwards to the toolbar on every pass, whatever flags were set.
-        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(profileHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -213,9 +213,9 @@ public abstract class FeedsRecipeItemBinding extends ViewDataBinding {
      * attachToRoot are treated.
      */
     @NonNull
-    public static FeedsRecipeItemBinding inflateFeedsRecipeItem(@NonNull LayoutInflater inflater,
+    public static FeedsRecipeItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateFeedsRecipeItem(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class FeedsRecipeItemBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static FeedsRecipeItemBinding inflateFeedsRecipeItem(@NonNull LayoutInflater inflater,
+    public static FeedsRecipeItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.feeds_recipe_item, root, attachToRoot, component);
     }

@@ -103,7 +103,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
    * playerFrame and videoView in this cell.
    */
   @NonNull
-  public final Container videoContainer;
+  public final Container nestedVideoList;
 
   /**
    * videoView and progressView are bindings themselves rather than plain views, so their children
@@ -182,7 +182,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
     this.reactionsLayout = reactionsLayout;
     this.descriptionText = descriptionText;
     this.badgeImage = badgeImage;
-    this.videoContainer = videoContainer;
+    this.nestedVideoList = videoContainer;
     this.videoView = videoView;
     this.playIcon = playIcon;
     this.profileImage = profileImage;

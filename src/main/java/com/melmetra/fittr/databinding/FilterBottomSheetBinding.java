@@ -108,4 +108,9 @@ public class FilterBottomSheetBinding extends FilterSheetBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -79,4 +79,9 @@ public class FilterChipsBinding extends FragmentArticleFilterBinding {
         // Marks the binding dirty so hasPendingBindings stays true until the first bind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -67,7 +67,7 @@ public class FilterDialogBindingImpl extends RatingFormBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
             );
         // Clears the mapping tag on the root before the root tag is set.
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         setRootTag(root);
         // Marks the first pass as pending. With no variables, that pass has nothing to apply.
         invalidateAll();

@@ -24,21 +24,21 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
 
   public final CustomFittrTextView headerText;
 
-  public final RatingBar ratingBar;
+  public final RatingBar rating;
 
-  public final Switch toggleSwitch;
+  public final Switch switchSlot;
 
-  public final CustomFittrTextView labelOne;
+  public final CustomFittrTextView textFemale;
 
-  public final CustomFittrTextView labelTwo;
+  public final CustomFittrTextView textMale;
 
-  public final CustomFittrTextView labelThree;
+  public final CustomFittrTextView textOther;
 
   public final ChipCloud cloudThree;
 
   public final CustomFittrTextView labelFour;
 
-  public final CustomFittrTextView labelFive;
+  public final CustomFittrTextView tvLanguage;
 
   public final CustomFittrTextView labelSix;
 
@@ -58,14 +58,14 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
     this.cloudOne = cloudOne;
     this.cloudTwo = cloudTwo;
     this.headerText = headerText;
-    this.ratingBar = ratingBar;
-    this.toggleSwitch = toggleSwitch;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
+    this.rating = ratingBar;
+    this.switchSlot = toggleSwitch;
+    this.textFemale = labelOne;
+    this.textMale = labelTwo;
+    this.textOther = labelThree;
     this.cloudThree = cloudThree;
     this.labelFour = labelFour;
-    this.labelFive = labelFive;
+    this.tvLanguage = labelFive;
     this.labelSix = labelSix;
   }
 }

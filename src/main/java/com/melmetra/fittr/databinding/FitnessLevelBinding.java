@@ -81,7 +81,7 @@ public class FitnessLevelBinding extends GoalPreferencesBinding implements com.m
 
     @Override
     public void setPreferenceListener(@Nullable GoalPreferencesViewModel preferenceListener) {
-        this.preferenceListener = preferenceListener;
+        this.mPreferenceListener = preferenceListener;
         synchronized(this) {
             // Marks the variable dirty. executeBindings ignores this bit because onItemClick reads
             // the listener at click time, so no view needs updating.
@@ -143,7 +143,7 @@ public class FitnessLevelBinding extends GoalPreferencesBinding implements com.m
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
         // preferenceListener
-        com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel preferenceListener = this.preferenceListener;
+        com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel preferenceListener = this.mPreferenceListener;
         // preferenceListener != null
         boolean preferenceListenerJavaLangObjectNull = false;
 
@@ -164,4 +164,9 @@ public class FitnessLevelBinding extends GoalPreferencesBinding implements com.m
         flag 0 (0x1L): preferenceListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

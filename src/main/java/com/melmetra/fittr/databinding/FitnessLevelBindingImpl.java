@@ -59,7 +59,7 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
         );
         // The tag was only needed while mapBindings located the view, so it is cleared afterwards.
-        this.cardView.setTag(null);
+        this.levelImage.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
@@ -90,8 +90,8 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
     }
 
     @Override
-    public void setGoalViewModel(GoalPreferencesViewModel GoalViewModel) {
-        this.mGoalViewModel = GoalViewModel;
+    public void setViewModel(GoalPreferencesViewModel GoalViewModel) {
+        this.viewModel = GoalViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,14 +114,14 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.cardView.setOnClickListener(callback);
+            this.levelImage.setOnClickListener(callback);
         }
     }
 
     @Override
     public final void onItemClick(int pos, View view) {
         // goalViewModel
-        GoalPreferencesViewModel goalViewModel = mGoalViewModel;
+        GoalPreferencesViewModel goalViewModel = viewModel;
         // goalViewModel != null
         boolean goalViewModelJavaLangObjectNull = false;
 
@@ -134,4 +134,9 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

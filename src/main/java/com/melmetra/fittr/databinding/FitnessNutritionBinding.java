@@ -95,4 +95,9 @@ public class FitnessNutritionBinding extends FragmentMyPlanBinding {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -15,13 +15,13 @@ public abstract class FittrCardRadioBinding extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView imageUploadedDate;
 
   @NonNull
-  public final FittrImageView image;
+  public final FittrImageView postImage;
 
   @NonNull
-  public final AppCompatRadioButton radioButton;
+  public final AppCompatRadioButton rbSelect;
 
   /**
    * Parameters and fields share their names and order, so each of the four views is stored exactly
@@ -32,8 +32,8 @@ public abstract class FittrCardRadioBinding extends ViewDataBinding {
       AppCompatRadioButton radioButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
-    this.titleText = titleText;
-    this.image = image;
-    this.radioButton = radioButton;
+    this.imageUploadedDate = titleText;
+    this.postImage = image;
+    this.rbSelect = radioButton;
   }
 }

@@ -13,11 +13,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class FittrTextGridBinding extends ViewDataBinding {
 
-  public final CustomFittrTextView firstText;
+  public final CustomFittrTextView tvAfterNoon;
 
   public final CustomFittrTextView secondText;
 
-  public final CustomFittrTextView thirdText;
+  public final CustomFittrTextView tvEvening;
 
   public final CustomFittrTextView fifthText;
 
@@ -35,9 +35,9 @@ public abstract class FittrTextGridBinding extends ViewDataBinding {
       CustomFittrTextView fourthText, CustomFittrTextView fifthText, CustomFittrTextView sixthText,
       CustomFittrTextView actions, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
+    this.tvAfterNoon = firstText;
     this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvEvening = thirdText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.divider = divider;

@@ -137,4 +137,9 @@ public class FollowPeopleItemBinding extends FollowPeopleCellBinding {
         flag 2 (0x4L): profilePic != null
         flag 3 (0x8L): profilePic == null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

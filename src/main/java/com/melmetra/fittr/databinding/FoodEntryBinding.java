@@ -313,4 +313,8 @@ public class FoodEntryBinding extends EditableFormBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

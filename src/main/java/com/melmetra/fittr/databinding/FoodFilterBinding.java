@@ -54,7 +54,7 @@ public class FoodFilterBinding extends CheckedTextFormBinding {
             View root,
             Object[] bindings
     ) {
-        // The root at slot 0 is passed to the superclass as rootLayout. The remaining arguments
+        // The root at slot 0 is passed to the superclass as container. The remaining arguments
         // follow the parameter order, not slot order.
         super(
                 bindingComponent,
@@ -72,7 +72,7 @@ public class FoodFilterBinding extends CheckedTextFormBinding {
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
         );
         // Only the root was tagged. Its tag is cleared once held.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,5 +107,10 @@ public class FoodFilterBinding extends CheckedTextFormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -98,4 +98,8 @@ public class FoodItemBinding extends DietListCellBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -130,4 +130,9 @@ public class FoodItemBinding4 extends SwipeableCardBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -105,7 +105,7 @@ public class FoodPreferenceBinding extends RadioGroupBinding4  {
         // scheduled for it.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFoodTypeLiveData((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelFoodTypeLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -113,7 +113,7 @@ public class FoodPreferenceBinding extends RadioGroupBinding4  {
      * For fieldId 0, marks the observed value dirty and returns true, which asks for a rebind.
      * Other field ids are ignored.
      */
-    private boolean onChangeViewModelFoodTypeLiveData(androidx.lifecycle.r<java.lang.String> ViewModelFoodTypeLiveData, int fieldId) {
+    private boolean onChangeViewModelFoodTypeLiveData(androidx.lifecycle.LiveData<java.lang.String> ViewModelFoodTypeLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -144,7 +144,7 @@ public class FoodPreferenceBinding extends RadioGroupBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.r<java.lang.String> viewModelFoodTypeLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelFoodTypeLiveData = null;
         com.melmetra.fittr.bodymetrics.BodyMetricsViewModel viewModel = mViewModel;
         java.lang.String viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue = null;
         boolean viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeNonVeg = false;
@@ -230,4 +230,9 @@ public class FoodPreferenceBinding extends RadioGroupBinding4  {
         flag 0 (0x1L): viewModel.foodTypeLiveData
         flag 1 (0x2L): viewModel
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

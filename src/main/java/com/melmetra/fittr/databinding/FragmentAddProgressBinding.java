@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentAddProgressBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView imagePreviewRecycler;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class FragmentAddProgressBinding extends ViewDataBinding {
         , com.melmetra.fittr.widgets.CustomFittrTextView titleText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.imagePreviewRecycler = recyclerView;
         this.scrollView = scrollView;
         this.footerView = footerView;
     }

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentAppointmentsBinding extends ViewDataBinding  {
 
-    public final android.widget.LinearLayout container;
-    public final androidx.recyclerview.widget.RecyclerView list;
-    public final androidx.core.widget.NestedScrollView scrollView;
+    public final android.widget.LinearLayout emptyView;
+    public final androidx.recyclerview.widget.RecyclerView myAppointmentList;
+    public final androidx.core.widget.NestedScrollView emptyScrollView;
     protected FragmentAppointmentsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.core.widget.NestedScrollView scrollView
         , android.widget.LinearLayout container
         , androidx.recyclerview.widget.RecyclerView list
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.list = list;
-        this.scrollView = scrollView;
+        this.emptyView = container;
+        this.myAppointmentList = list;
+        this.emptyScrollView = scrollView;
     }
 }

@@ -26,16 +26,16 @@ public abstract class FragmentClientNotificationBinding extends ViewDataBinding 
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final CustomEditText inputField;
+  public final CustomEditText message;
 
   @NonNull
   public final CustomFittrTextView titleText;
 
   @NonNull
-  public final CustomFittrTextView hintText;
+  public final CustomFittrTextView tvEmail;
 
   @NonNull
-  public final CustomFittrTextView errorText;
+  public final CustomFittrTextView tvNotification;
 
   /**
    * The five Guideline arguments only position the views and are not stored. Only the remaining
@@ -52,9 +52,9 @@ public abstract class FragmentClientNotificationBinding extends ViewDataBinding 
     this.iconImage = iconImage;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
-    this.inputField = inputField;
+    this.message = inputField;
     this.titleText = titleText;
-    this.hintText = hintText;
-    this.errorText = errorText;
+    this.tvEmail = hintText;
+    this.tvNotification = errorText;
   }
 }

@@ -30,11 +30,11 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
     protected MediaActionListener viewModel;
 
     @NonNull
-    public final RecyclerView commentsList;
+    public final RecyclerView imagePreviewRecycler;
     @NonNull
     public final CustomFittrTextView emptyText;
     @NonNull
-    public final MentionsEditText mentionsInput;
+    public final MentionsEditText edittextPostData;
     @NonNull
     public final CustomEditText commentInput;
     @NonNull
@@ -42,9 +42,9 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView footerText;
     @NonNull
-    public final ImageView sendIcon;
+    public final ImageView sharedLinkImage;
     @NonNull
-    public final CustomFittrTextView sendText;
+    public final CustomFittrTextView sharedLinkTitle;
     @NonNull
     public final View dividerView;
     @NonNull
@@ -90,14 +90,14 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
         , CustomFittrTextView placeholderText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.commentsList = commentsList;
+        this.imagePreviewRecycler = commentsList;
         this.emptyText = emptyText;
-        this.mentionsInput = mentionsInput;
+        this.edittextPostData = mentionsInput;
         this.commentInput = commentInput;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
-        this.sendIcon = sendIcon;
-        this.sendText = sendText;
+        this.sharedLinkImage = sendIcon;
+        this.sharedLinkTitle = sendText;
         this.dividerView = dividerView;
         this.replyLayout = replyLayout;
         this.titleText = titleText;

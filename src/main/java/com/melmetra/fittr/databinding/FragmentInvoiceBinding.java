@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentInvoiceBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button button;
+  public final Button invoiceSubmitBt;
 
   protected FragmentInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ProgressBar progressBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.invoiceSubmitBt = button;
   }
 }

@@ -17,12 +17,12 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 public abstract class FragmentMyPlanBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public final FloatingActionButton fab;
+    public final FloatingActionButton menuFloatingAction;
     public final ScrollingPagerIndicator pagerIndicator;
     public final ViewPager pager;
     public final TabLayout tabLayout;
     public final CustomSwipeToRefresh swipeRefresh;
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView formulaText;
     public final CustomWrapContentViewPager viewPager;
     /**
      * viewPager (the sixth argument, a CustomWrapContentViewPager) and pager (the ninth argument,
@@ -42,9 +42,9 @@ public abstract class FragmentMyPlanBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.titleText = titleText;
+        this.formulaText = titleText;
         this.pagerIndicator = pagerIndicator;
-        this.fab = fab;
+        this.menuFloatingAction = fab;
         this.viewPager = viewPager;
         this.swipeRefresh = swipeRefresh;
         this.tabLayout = tabLayout;

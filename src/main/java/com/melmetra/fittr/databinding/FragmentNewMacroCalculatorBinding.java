@@ -26,10 +26,10 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding {
   @NonNull
-  public final CustomButton submitButton;
+  public final CustomButton btnSave;
 
   @NonNull
-  public final PieChart pieChart;
+  public final PieChart chart1;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -38,7 +38,7 @@ public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding 
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView errorText;
 
   @NonNull
   public final CustomEditText inputField;
@@ -150,11 +150,11 @@ public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding 
     // Java requires the base constructor to run before any field assignment, and it receives the
     // root view and the local field count.
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.pieChart = pieChart;
+    this.btnSave = submitButton;
+    this.chart1 = pieChart;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
-    this.titleText = titleText;
+    this.errorText = titleText;
     this.inputField = inputField;
     this.subtitleText = subtitleText;
     this.iconLeft = iconLeft;

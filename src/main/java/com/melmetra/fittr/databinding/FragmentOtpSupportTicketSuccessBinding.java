@@ -9,9 +9,9 @@ import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class FragmentOtpSupportTicketSuccessBinding extends ViewDataBinding {
-    public final CustomButton actionButton;
+    public final CustomButton btnDone;
     public final ImageView iconImage;
-    public final CustomFittrTextView messageText;
+    public final CustomFittrTextView tvTicketId;
 
     /**
      * messageText comes from the last argument. The three text parameters share a type, so their
@@ -19,8 +19,8 @@ public abstract class FragmentOtpSupportTicketSuccessBinding extends ViewDataBin
      */
     protected FragmentOtpSupportTicketSuccessBinding(Object dataBindingComponent, View rootView, int localFieldCount, CustomButton customButton, ImageView imageView, CustomFittrTextView customFittrTextView, CustomFittrTextView textView, CustomFittrTextView customFittrTextView2) {
         super(dataBindingComponent, rootView, localFieldCount);
-        this.actionButton = customButton;
+        this.btnDone = customButton;
         this.iconImage = imageView;
-        this.messageText = customFittrTextView2;
+        this.tvTicketId = customFittrTextView2;
     }
 }

@@ -14,7 +14,7 @@ public abstract class FragmentPlanProgressBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final android.widget.FrameLayout fragmentContainer;
+    public final android.widget.FrameLayout ptFrameLayout;
     @NonNull
     public final TabLayout secondaryTabLayout;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class FragmentPlanProgressBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.fragmentContainer = fragmentContainer;
+        this.ptFrameLayout = fragmentContainer;
         this.secondaryTabLayout = secondaryTabLayout;
         this.viewPager = viewPager;
     }

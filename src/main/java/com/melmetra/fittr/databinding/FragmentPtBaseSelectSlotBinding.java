@@ -13,11 +13,11 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class FragmentPtBaseSelectSlotBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
-    public final ViewPager viewPager;
+    public final ViewPager slotViewPager;
 
     protected FragmentPtBaseSelectSlotBinding(Object dataBindingComponent, View rootView, int localFieldCount, TabLayout tabLayout, ViewPager viewPager) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.slotViewPager = viewPager;
     }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class FragmentPtSlotBinding extends ViewDataBinding {
-    public final LinearLayout containerLayout;
+    public final LinearLayout emptyView;
     public final FloatingActionButton fab;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPTSlot;
     /**
      * fab takes the third argument, not action_fab. Both are FloatingActionButtons, so only their
      * position decides which view the field holds.
@@ -25,8 +25,8 @@ public abstract class FragmentPtSlotBinding extends ViewDataBinding {
         , RecyclerView emptyList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerLayout = containerLayout;
+        this.emptyView = containerLayout;
         this.fab = fab;
-        this.recyclerView = recyclerView;
+        this.rvPTSlot = recyclerView;
     }
 }

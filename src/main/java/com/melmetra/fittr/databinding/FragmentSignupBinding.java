@@ -11,35 +11,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSignupBinding extends ViewDataBinding {
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomButton submitButton;
+    public final com.melmetra.fittr.widgets.CustomButton btnSignup;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout countryCodeContainer;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomEditText firstNameInput;
+    public final com.melmetra.fittr.widgets.CustomEditText etCountryCode;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomEditText lastNameInput;
+    public final com.melmetra.fittr.widgets.CustomEditText etMobileNumber;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomEditText emailInput;
+    public final com.melmetra.fittr.widgets.CustomEditText etSignupEmail;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomEditText passwordInput;
+    public final com.melmetra.fittr.widgets.CustomEditText etSignupPassword;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomEditText confirmPasswordInput;
+    public final com.melmetra.fittr.widgets.CustomEditText etSignupUsername;
     @NonNull
     public final android.widget.ImageView firstIcon;
     @NonNull
-    public final android.widget.ImageView secondIcon;
+    public final android.widget.ImageView ivEye;
     @NonNull
-    public final android.widget.ImageView thirdIcon;
+    public final android.widget.ImageView ivInformation;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomEditText extraInput;
     @NonNull
-    public final android.widget.LinearLayout formLayout;
+    public final android.widget.LinearLayout signupLayout;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView subtitleText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvLogin;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView footerText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvPassword;
 
     /**
      * Sixteen positional views, all but frameLayout stored. The view passed as parentLayout lands
@@ -65,21 +65,21 @@ public abstract class FragmentSignupBinding extends ViewDataBinding {
         , com.melmetra.fittr.widgets.CustomFittrTextView footerText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
+        this.btnSignup = submitButton;
         // Field and parameter names differ on purpose of mapping: parentLayout becomes rootLayout.
-        this.rootLayout = parentLayout;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.confirmPasswordInput = confirmPasswordInput;
+        this.countryCodeContainer = parentLayout;
+        this.etCountryCode = firstNameInput;
+        this.etMobileNumber = lastNameInput;
+        this.etSignupEmail = emailInput;
+        this.etSignupPassword = passwordInput;
+        this.etSignupUsername = confirmPasswordInput;
         this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.ivEye = secondIcon;
+        this.ivInformation = thirdIcon;
         this.extraInput = extraInput;
-        this.formLayout = formLayout;
+        this.signupLayout = formLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.tvLogin = subtitleText;
+        this.tvPassword = footerText;
     }
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentTrainingChartsBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout emptyView;
 
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView rvTrainingCharts;
 
     protected FragmentTrainingChartsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout headerLayout, RecyclerView itemsList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerLayout = headerLayout;
-        this.itemsList = itemsList;
+        this.emptyView = headerLayout;
+        this.rvTrainingCharts = itemsList;
     }
 }

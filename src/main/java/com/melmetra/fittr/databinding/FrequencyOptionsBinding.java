@@ -42,7 +42,7 @@ public class FrequencyOptionsBinding extends GoalOptionsBinding {
      * Handles local field 0, the statusMessage LiveData. Only fieldId 0 marks bit 1 dirty. Any
      * other id returns false, so no rebind follows.
      */
-    private boolean onChangeFrequencyLabel(androidx.lifecycle.r<java.lang.String> FrequencyLabel, int fieldId) {
+    private boolean onChangeFrequencyLabel(androidx.lifecycle.LiveData<java.lang.String> FrequencyLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -76,7 +76,7 @@ public class FrequencyOptionsBinding extends GoalOptionsBinding {
         switch (localFieldId) {
             case 0:
                 // Only local field 0 is ever registered, so every other id falls through to false.
-                return onChangeFrequencyLabel((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeFrequencyLabel((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -181,4 +181,8 @@ public class FrequencyOptionsBinding extends GoalOptionsBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

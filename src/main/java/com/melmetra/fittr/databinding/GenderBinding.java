@@ -88,4 +88,8 @@ public class GenderBinding extends BmrSelectGenderBottomsheetBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

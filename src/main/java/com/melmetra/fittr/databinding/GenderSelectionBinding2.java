@@ -108,4 +108,9 @@ public class GenderSelectionBinding2 extends RadioChoiceBinding2 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -108,16 +108,16 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
         switch (flag) {
             case 2: {
                 // With no item set, a click changes nothing.
-                itemFlag1 = (item) != (null);
+                itemFlag1 = (mItem) != (null);
                 if (itemFlag1) {
-                    item.setIntValue(2);
+                    mItem.setIntValue(2);
                 }
                 break;
             }
             case 1: {
-                itemFlag1 = (item) != (null);
+                itemFlag1 = (mItem) != (null);
                 if (itemFlag1) {
-                    item.setIntValue(1);
+                    mItem.setIntValue(1);
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
 
     @Override
     public void setItem(@Nullable SelectionViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
             mDirtyFlags = 0;
         }
 
-        SelectionViewModel item = this.item;
+        SelectionViewModel item = this.mItem;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (item != null) {
@@ -227,5 +227,10 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
         secondClickListener = new PositionClickListener(this, 2);
         firstClickListener = new PositionClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -229,4 +229,9 @@ public class GenderSkipBinding extends LayoutGenderBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rightLayout, rightLayoutBackground);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

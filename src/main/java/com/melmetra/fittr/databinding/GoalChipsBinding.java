@@ -18,19 +18,19 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class GoalChipsBinding extends ViewDataBinding {
 
-    public final Chip firstChip;
+    public final Chip chipAddAllergies;
 
-    public final ChipGroup firstChipGroup;
+    public final ChipGroup chipGroupAllergic;
 
     public final ImageView headerImage;
 
-    public final Chip secondChip;
+    public final Chip chipAddDisabilities;
 
-    public final ChipGroup secondChipGroup;
+    public final ChipGroup chipGroupDisabilities;
 
-    public final Chip thirdChip;
+    public final Chip chipAddMedicalIssues;
 
-    public final ChipGroup thirdChipGroup;
+    public final ChipGroup chipGroupMedicalIssue;
 
     protected GoalPreferencesViewModel mGoal;
 
@@ -51,12 +51,12 @@ public abstract class GoalChipsBinding extends ViewDataBinding {
                                CustomFittrTextView fitnessText,
                                CustomFittrTextView proteinText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstChip = chip;
-        this.secondChip = secondChip;
-        this.thirdChip = thirdChip;
-        this.firstChipGroup = firstChipGroup;
-        this.secondChipGroup = secondChipGroup;
-        this.thirdChipGroup = thirdChipGroup;
+        this.chipAddAllergies = chip;
+        this.chipAddDisabilities = secondChip;
+        this.chipAddMedicalIssues = thirdChip;
+        this.chipGroupAllergic = firstChipGroup;
+        this.chipGroupDisabilities = secondChipGroup;
+        this.chipGroupMedicalIssue = thirdChipGroup;
         this.headerImage = headerImage;
     }
 

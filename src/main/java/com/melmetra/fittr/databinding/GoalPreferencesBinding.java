@@ -26,7 +26,7 @@ public abstract class GoalPreferencesBinding extends ViewDataBinding {
     protected GoalPreferencesViewModel mPreferenceListener;
 
     @NonNull
-    public final Chip chip;
+    public final Chip chipAddWorkType;
 
     @NonNull
     public final ChipGroup chipGroup;
@@ -44,7 +44,7 @@ public abstract class GoalPreferencesBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // chip is the chipHigh argument and iconImage the narrowIcon argument. Swapping parameters
         // of the same type would compile and bind the wrong view.
-        this.chip = chipHigh;
+        this.chipAddWorkType = chipHigh;
         this.chipGroup = chipGroup;
         this.iconImage = narrowIcon;
     }

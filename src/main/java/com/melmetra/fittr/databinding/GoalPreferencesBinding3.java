@@ -187,4 +187,9 @@ public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements 
             goalPreference.previousStep();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public abstract class GoalPreferencesParentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final RecyclerView stepsRecyclerView;
+    public final RecyclerView rvStepComplete;
     @NonNull
     public final com.melmetra.fittr.widgets.NonSwipeableViewPager viewPager;
     @Bindable
@@ -41,7 +41,7 @@ public abstract class GoalPreferencesParentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.nextButton = nextButton;
         this.contentLayout = contentLayout;
-        this.stepsRecyclerView = stepsRecyclerView;
+        this.rvStepComplete = stepsRecyclerView;
         this.viewPager = viewPager;
     }
     public abstract void setViewModel(@Nullable com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel viewModel);

@@ -81,4 +81,9 @@ public class GymAccessBinding extends RadioGroupBinding3 {
     }
     // dirty flag
     private    long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

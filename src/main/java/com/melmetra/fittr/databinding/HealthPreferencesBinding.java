@@ -132,7 +132,7 @@ public class HealthPreferencesBinding extends GoalChipsBinding implements Positi
         // Every click reaches this point regardless of source id, and only headerImage has a
         // listener. A tap calls previousStep on the goal view model; nothing happens when no goal
         // is set.
-        GoalPreferencesViewModel goalPreferencesViewModel = this.goal;
+        GoalPreferencesViewModel goalPreferencesViewModel = this.mGoal;
         boolean goalPreferencesViewModelNotNull = (goalPreferencesViewModel != null);
         if (goalPreferencesViewModelNotNull) {
             goalPreferencesViewModel.previousStep();
@@ -141,7 +141,7 @@ public class HealthPreferencesBinding extends GoalChipsBinding implements Positi
 
     @Override
     public void setGoal(@Nullable GoalPreferencesViewModel goal) {
-        this.goal = goal;
+        this.mGoal = goal;
         synchronized (this) {
             // Bit 1 is never tested in executeBindings. It only keeps the binding pending until
             // the next pass.
@@ -163,5 +163,10 @@ public class HealthPreferencesBinding extends GoalChipsBinding implements Positi
         if ((dirtyFlags & 2) != 0) {
             this.headerImage.setOnClickListener(this.mCallbackAdd);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

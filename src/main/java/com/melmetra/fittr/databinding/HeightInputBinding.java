@@ -64,7 +64,7 @@ public class HeightInputBinding extends FormInputBinding {
         @Override
         public void onChange() {
             String feetInputValue = TextViewBindingAdapter.getTextString(firstInput);
-            BodyMetricsViewModel data = viewModel;
+            BodyMetricsViewModel data = mViewModel;
             if ((data != null)) {
                 MutableLiveData<String> feetInputValueLive = data.getHeightFeetInput();
                 if ((feetInputValueLive != null)) {
@@ -83,7 +83,7 @@ public class HeightInputBinding extends FormInputBinding {
         @Override
         public void onChange() {
             String heightInchesInputValue = TextViewBindingAdapter.getTextString(secondInput);
-            BodyMetricsViewModel data = viewModel;
+            BodyMetricsViewModel data = mViewModel;
             if ((data != null)) {
                 MutableLiveData<String> heightInchesInputValueLive = data.getHeightInchesInput();
                 if ((heightInchesInputValueLive != null)) {
@@ -102,7 +102,7 @@ public class HeightInputBinding extends FormInputBinding {
         @Override
         public void onChange() {
             String heightCmInputValue = TextViewBindingAdapter.getTextString(thirdInput);
-            BodyMetricsViewModel data = viewModel;
+            BodyMetricsViewModel data = mViewModel;
             if ((data != null)) {
                 MutableLiveData<String> heightCmInputValueLive = data.getHeightCmInput();
                 if ((heightCmInputValueLive != null)) {
@@ -229,7 +229,7 @@ public class HeightInputBinding extends FormInputBinding {
 
     @Override
     public void setViewModel(@Nullable BodyMetricsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
         synchronized (this) {
             // Every read mask includes 0x40, so a new view model re-reads all six values and moves
             // each observer to the new model's LiveData.
@@ -248,7 +248,7 @@ public class HeightInputBinding extends FormInputBinding {
         int viewModelIsMetricToPOJOIsPositiveGoneGone = 0;
         String viewModelHeightFeetUnit = null;
         MutableLiveData<String> androidxLifecycleRString5 = null;
-        BodyMetricsViewModel viewModel = this.viewModel;
+        BodyMetricsViewModel viewModel = this.mViewModel;
         String viewModelHeightFeetInchesError = null;
         String viewModelHeightCmInput = null;
         LiveData<Boolean> androidxLifecycleLiveDataBoolean = null;
@@ -423,5 +423,10 @@ public class HeightInputBinding extends FormInputBinding {
         this.rightLabel.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

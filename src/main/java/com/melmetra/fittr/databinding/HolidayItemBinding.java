@@ -79,4 +79,9 @@ public class HolidayItemBinding extends CircleImageChipBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

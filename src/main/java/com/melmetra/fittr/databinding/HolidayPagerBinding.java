@@ -102,4 +102,9 @@ public class HolidayPagerBinding extends PagerRefreshBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -74,7 +74,7 @@ public class HomeBannerBinding extends HomeBannerItemBinding {
 
     @Override // com.melmetra.fittr.databinding.HomeBannerItemBinding
     public void setModel(@Nullable HomeBannerRecyclerModel homeBannerRecyclerModel) {
-        this.model = homeBannerRecyclerModel;
+        this.mModel = homeBannerRecyclerModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -91,7 +91,7 @@ public class HomeBannerBinding extends HomeBannerItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HomeBannerRecyclerModel homeBannerRecyclerModel = this.model;
+        HomeBannerRecyclerModel homeBannerRecyclerModel = this.mModel;
         List<HomeBannerPostModel> list = null;
         int count = 0;
         if ((dirtyFlags & 3) != 0) {
@@ -129,5 +129,10 @@ public class HomeBannerBinding extends HomeBannerItemBinding {
         if ((dirtyFlags & 3) != 0) {
             this.pageIndicator.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

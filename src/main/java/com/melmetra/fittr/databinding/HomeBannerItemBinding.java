@@ -22,7 +22,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  */
 public abstract class HomeBannerItemBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView bannerList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final ConstraintLayout container;
@@ -38,7 +38,7 @@ public abstract class HomeBannerItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.pageIndicator = pageIndicator;
     this.container = container;
-    this.bannerList = bannerList;
+    this.recyclerView = bannerList;
   }
 
   @NonNull

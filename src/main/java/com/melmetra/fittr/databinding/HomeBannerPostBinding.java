@@ -243,4 +243,9 @@ public class HomeBannerPostBinding extends HomeBannerPostCellBinding {
             this.captionLabel.setVisibility(visTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

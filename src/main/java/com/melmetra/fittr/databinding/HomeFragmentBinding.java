@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Binds a single expression: the viewModel field as the adapter of recyclerView. Every other view
+ * Binds a single expression: the viewModel field as the adapter of firstList. Every other view
  * is found by id and passed to the superclass without changes.
  */
 public class HomeFragmentBinding extends MainContentBinding {
@@ -28,7 +28,7 @@ public class HomeFragmentBinding extends MainContentBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Slots 2 to 53 are id lookups. Slot 1 is left out because recyclerView is found through
+        // Slots 2 to 53 are id lookups. Slot 1 is left out because firstList is found through
         // its binding tag, and slot 0 is the scroll root.
         sViewsWithIds.put(R.id.guideline_left, 2);
         sViewsWithIds.put(R.id.guideline_right, 3);
@@ -148,8 +148,8 @@ public class HomeFragmentBinding extends MainContentBinding {
         );
         this.rootScrollView = (NestedScrollView)bindings[0];
         this.rootScrollView.setTag(null);
-        // Only the root and the bound recyclerView carry binding tags to clear.
-        this.recyclerView.setTag(null);
+        // Only the root and the bound firstList carry binding tags to clear.
+        this.firstList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -189,11 +189,16 @@ public class HomeFragmentBinding extends MainContentBinding {
         }
         // Read outside the lock. A null adapter is passed to setAdapter as is, which leaves the
         // list with no adapter.
-        ScheduleAdapter3 adapter = this.viewModel;
+        ScheduleAdapter3 adapter = this.mScheduleAdapter;
         // 5 is bits 1 and 4. The adapter is reapplied after a full invalidation or when bit 1 is
         // set, and bit 1 is not set inside this class.
         if ((dirtyFlags & 5L) != 0) {
-            this.recyclerView.setAdapter(adapter);
+            this.firstList.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -17,21 +17,21 @@ import com.melmetra.fittr.R;
  */
 public abstract class HomeGroupsListItemBinding extends ViewDataBinding {
     @NonNull
-    public final TabLayout tabs;
+    public final TabLayout groupsLayout;
 
     protected HomeGroupsListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tabs = tabs;
+        this.groupsLayout = tabs;
     }
 
     /**
      * Uses the process-wide default component, which may be null.
      */
     @NonNull
-    public static HomeGroupsListItemBinding inflateHomeGroupsListItem(
+    public static HomeGroupsListItemBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateHomeGroupsListItem(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class HomeGroupsListItemBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static HomeGroupsListItemBinding inflateHomeGroupsListItem(
+    public static HomeGroupsListItemBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.home_groups_list_item, root, attachToRoot, component);

@@ -23,7 +23,7 @@ public abstract class HomeQuickLinkItemBinding extends ViewDataBinding {
 
   public final CircleImageView avatar;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView title;
 
   /**
    * The parameter named root is stored as container. It is a separate argument from _root, which
@@ -34,7 +34,7 @@ public abstract class HomeQuickLinkItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = root;
     this.avatar = avatar;
-    this.titleText = titleText;
+    this.title = titleText;
   }
 
   /**

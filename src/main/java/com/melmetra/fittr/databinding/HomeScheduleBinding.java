@@ -77,7 +77,7 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
 
     @Override // com.melmetra.fittr.databinding.HomeScheduleItemBinding
     public void setAdapter(@Nullable ScheduleAdapter3 scheduleAdapter3) {
-        this.adapter = scheduleAdapter3;
+        this.mAdapter = scheduleAdapter3;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -96,10 +96,19 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScheduleAdapter3 scheduleAdapter3 = this.adapter;
+        ScheduleAdapter3 scheduleAdapter3 = this.mAdapter;
         if ((dirtyFlags & 6) != 0) {
             // A null adapter is passed through as is, which leaves the list with no adapter.
             this.scheduleList.setAdapter(scheduleAdapter3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((ScheduleAdapter3) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -32,11 +32,11 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
     public final CustomFittrTextView nameLabel;
     public final ConstraintLayout contentLayout;
     public final CustomFittrTextView timeLabel;
-    public final CustomFittrTextView dateLabel;
+    public final CustomFittrTextView joinText;
     public final FittrImageView postImage;
     public final CircleImageView authorAvatar;
-    public final CustomFittrTextView likesLabel;
-    public final CustomFittrTextView commentsLabel;
+    public final CustomFittrTextView profileName;
+    public final CustomFittrTextView title;
 
     /**
      * Which argument feeds each field is set by the assignments below, not by parameter names.
@@ -58,11 +58,11 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
         this.nameLabel = guideline;
         this.contentLayout = nameLabel;
         this.timeLabel = guidelineTwo;
-        this.dateLabel = statsLabel;
+        this.joinText = statsLabel;
         this.postImage = contentLayout;
         this.authorAvatar = authorAvatar;
-        this.likesLabel = timeLabel;
-        this.commentsLabel = dateLabel;
+        this.profileName = timeLabel;
+        this.title = dateLabel;
     }
 
     /**

@@ -72,4 +72,9 @@ public class HomeTabsBinding extends TabbedPagerBinding3 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -63,7 +63,7 @@ public class ImagePreviewCellBinding extends CoverCardBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -81,7 +81,7 @@ public class ImagePreviewCellBinding extends CoverCardBinding {
         }
 
         @Nullable
-        String title = this.title;
+        String title = this.mTitle;
         if ((dirtyFlags & 0x3L) != 0) {
             // The title string goes to setAspectRatio for the card. A null title is passed
             // unchanged.
@@ -102,6 +102,11 @@ public class ImagePreviewCellBinding extends CoverCardBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final CustomFittrTextView labelText;
+  public final CustomFittrTextView tvNotifyMeText;
 
   @NonNull
   public final CustomFittrTextView subtitleText;
@@ -22,7 +22,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public final CustomFittrTextView titleText;
 
   @NonNull
-  public final CustomFittrTextView valueText;
+  public final CustomFittrTextView tvTitle;
 
   /**
    * Assignments follow argument order. titleText and subtitleText take the calories caption and
@@ -35,7 +35,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     this.titleText = caloriesBurnedCaption;
     this.subtitleText = caloriesBurnedValue;
     this.iconImage = imageView3;
-    this.labelText = textView4;
-    this.valueText = textView13;
+    this.tvNotifyMeText = textView4;
+    this.tvTitle = textView13;
   }
 }

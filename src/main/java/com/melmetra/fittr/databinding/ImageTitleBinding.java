@@ -26,8 +26,8 @@ public class ImageTitleBinding extends com.melmetra.fittr.databinding.ImageTitle
                 , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
                 );
-        // rootLayout is not assigned here. It is the slot 0 view handed to the superclass above.
-        this.rootLayout.setTag(null);
+        // itemLayout is not assigned here. It is the slot 0 view handed to the superclass above.
+        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,5 +61,10 @@ public class ImageTitleBinding extends com.melmetra.fittr.databinding.ImageTitle
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class InfoSheetBinding extends ViewDataBinding {
   @NonNull
-  public final CardView cardContainer;
+  public final CardView additionalInfoView;
 
   @Bindable
   protected InfosheetResponse mInfoSheet;
@@ -35,37 +35,37 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
    * constructor takes them in numeric order 1 to 25.
    */
   @NonNull
-  public final CustomFittrTextView statValue1;
+  public final CustomFittrTextView tvAccessOfGym;
 
   @NonNull
   public final CustomFittrTextView statValue10;
 
   @NonNull
-  public final CustomFittrTextView statValue11;
+  public final CustomFittrTextView tvIllnesses;
 
   @NonNull
-  public final CustomFittrTextView statValue12;
+  public final CustomFittrTextView tvLifestyleHabits;
 
   @NonNull
-  public final CustomFittrTextView statValue13;
+  public final CustomFittrTextView tvMeals;
 
   @NonNull
-  public final CustomFittrTextView statValue14;
+  public final CustomFittrTextView tvPrefferedTimeFirst;
 
   @NonNull
-  public final CustomFittrTextView statValue15;
+  public final CustomFittrTextView tvPrefferedTimeSecond;
 
   @NonNull
-  public final CustomFittrTextView statValue16;
+  public final CustomFittrTextView tvSleepHrs;
 
   @NonNull
-  public final CustomFittrTextView statValue17;
+  public final CustomFittrTextView tvSleepQualities;
 
   @NonNull
-  public final CustomFittrTextView statValue18;
+  public final CustomFittrTextView tvSupplements;
 
   @NonNull
-  public final CustomFittrTextView statValue19;
+  public final CustomFittrTextView tvSyndromes;
 
   @NonNull
   public final CustomFittrTextView statValue2;
@@ -74,40 +74,40 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
   public final CustomFittrTextView statValue20;
 
   @NonNull
-  public final CustomFittrTextView statValue21;
+  public final CustomFittrTextView tvTravelFreq;
 
   @NonNull
   public final CustomFittrTextView statValue22;
 
   @NonNull
-  public final CustomFittrTextView statValue23;
+  public final CustomFittrTextView tvWorkout;
 
   @NonNull
-  public final CustomFittrTextView statValue24;
+  public final CustomFittrTextView tvWorkoutFreq;
 
   @NonNull
-  public final CustomFittrTextView statValue25;
+  public final CustomFittrTextView tvWorkoutType;
 
   @NonNull
-  public final CustomFittrTextView statValue3;
+  public final CustomFittrTextView tvAllergies;
 
   @NonNull
   public final CustomFittrTextView statValue4;
 
   @NonNull
-  public final CustomFittrTextView statValue5;
+  public final CustomFittrTextView tvCaffeineIntake;
 
   @NonNull
-  public final CustomFittrTextView statValue6;
+  public final CustomFittrTextView tvDietType;
 
   @NonNull
-  public final CustomFittrTextView statValue7;
+  public final CustomFittrTextView tvDisabilities;
 
   @NonNull
-  public final CustomFittrTextView statValue8;
+  public final CustomFittrTextView tvDisorders;
 
   @NonNull
-  public final CustomFittrTextView statValue9;
+  public final CustomFittrTextView tvFitnessGoal;
 
   /**
    * Twenty-five stat views follow itemList and cardContainer. Each statValueN parameter goes to
@@ -132,32 +132,32 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
     // order.
     super(_bindingComponent, _root, _localFieldCount);
     this.itemList = itemList;
-    this.cardContainer = cardContainer;
-    this.statValue1 = statValue1;
+    this.additionalInfoView = cardContainer;
+    this.tvAccessOfGym = statValue1;
     this.statValue2 = statValue2;
-    this.statValue3 = statValue3;
+    this.tvAllergies = statValue3;
     this.statValue4 = statValue4;
-    this.statValue5 = statValue5;
-    this.statValue6 = statValue6;
-    this.statValue7 = statValue7;
-    this.statValue8 = statValue8;
-    this.statValue9 = statValue9;
+    this.tvCaffeineIntake = statValue5;
+    this.tvDietType = statValue6;
+    this.tvDisabilities = statValue7;
+    this.tvDisorders = statValue8;
+    this.tvFitnessGoal = statValue9;
     this.statValue10 = statValue10;
-    this.statValue11 = statValue11;
-    this.statValue12 = statValue12;
-    this.statValue13 = statValue13;
-    this.statValue14 = statValue14;
-    this.statValue15 = statValue15;
-    this.statValue16 = statValue16;
-    this.statValue17 = statValue17;
-    this.statValue18 = statValue18;
-    this.statValue19 = statValue19;
+    this.tvIllnesses = statValue11;
+    this.tvLifestyleHabits = statValue12;
+    this.tvMeals = statValue13;
+    this.tvPrefferedTimeFirst = statValue14;
+    this.tvPrefferedTimeSecond = statValue15;
+    this.tvSleepHrs = statValue16;
+    this.tvSleepQualities = statValue17;
+    this.tvSupplements = statValue18;
+    this.tvSyndromes = statValue19;
     this.statValue20 = statValue20;
-    this.statValue21 = statValue21;
+    this.tvTravelFreq = statValue21;
     this.statValue22 = statValue22;
-    this.statValue23 = statValue23;
-    this.statValue24 = statValue24;
-    this.statValue25 = statValue25;
+    this.tvWorkout = statValue23;
+    this.tvWorkoutFreq = statValue24;
+    this.tvWorkoutType = statValue25;
   }
 
   /**

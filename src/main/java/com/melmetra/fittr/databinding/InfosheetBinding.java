@@ -102,7 +102,7 @@ public class InfosheetBinding extends InfoSheetBinding {
 
     @Override // com.melmetra.fittr.databinding.InfoSheetBinding
     public void setViewModel(@Nullable AdditionalInfoAdapter infoAdapter) {
-        this.viewModel = infoAdapter;
+        this.mViewModel = infoAdapter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -117,8 +117,8 @@ public class InfosheetBinding extends InfoSheetBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AdditionalInfoAdapter additionalInfoAdapter = this.viewModel;
-        InfosheetResponse infosheetResponse = this.infoSheet;
+        AdditionalInfoAdapter additionalInfoAdapter = this.mViewModel;
+        InfosheetResponse infosheetResponse = this.mInfoSheet;
         // Starts true so a null bmr counts as missing without its own branch. Only a non-null bmr
         // replaces this with its emptiness.
         boolean bmrMissing = true;
@@ -285,5 +285,10 @@ public class InfosheetBinding extends InfoSheetBinding {
             TextViewBindingAdapter.setText(this.statValue20, tee);
             TextViewBindingAdapter.setText(this.statValue22, weightText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

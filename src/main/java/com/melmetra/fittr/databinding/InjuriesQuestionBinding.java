@@ -80,4 +80,9 @@ public class InjuriesQuestionBinding extends RadioGroupBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -16,23 +16,23 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 public abstract class InputFormBinding extends ViewDataBinding {
 
     @NonNull
-    public final CustomEditText addressInput;
+    public final CustomEditText currentWeight;
     @NonNull
-    public final CustomFittrTextView hintText;
+    public final CustomFittrTextView currentWeightUnitLabel;
     @NonNull
-    public final CustomEditText emailInput;
+    public final CustomEditText targetWeight;
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView formulaText;
     @NonNull
     public final CustomFittrTextView subtitleText;
     @NonNull
     public final CustomButton submitButton;
     @NonNull
-    public final CustomFittrTextView footerText;
+    public final CustomFittrTextView targetWeightUnitLabel;
     @NonNull
-    public final CustomEditText phoneInput;
+    public final CustomEditText tvTee;
     @NonNull
-    public final CustomEditText nameInput;
+    public final CustomEditText tvWeeks;
     /**
      * The five LinearLayout parameters are accepted but not stored. The argument order still has
      * to match the callers.
@@ -54,14 +54,14 @@ public abstract class InputFormBinding extends ViewDataBinding {
         , LinearLayout footerLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addressInput = addressInput;
-        this.hintText = hintText;
-        this.emailInput = emailInput;
-        this.titleText = titleText;
+        this.currentWeight = addressInput;
+        this.currentWeightUnitLabel = hintText;
+        this.targetWeight = emailInput;
+        this.formulaText = titleText;
         this.subtitleText = subtitleText;
         this.submitButton = submitButton;
-        this.footerText = footerText;
-        this.phoneInput = phoneInput;
-        this.nameInput = nameInput;
+        this.targetWeightUnitLabel = footerText;
+        this.tvTee = phoneInput;
+        this.tvWeeks = nameInput;
     }
 }

@@ -39,9 +39,9 @@ public abstract class InterestCellBinding extends ViewDataBinding {
      * Uses the process-wide default component, which is null unless one has been installed.
      */
     @NonNull
-    public static InterestCellBinding inflateInterestCell(@NonNull LayoutInflater inflater,
+    public static InterestCellBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInterestCell(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class InterestCellBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static InterestCellBinding inflateInterestCell(@NonNull LayoutInflater inflater,
+    public static InterestCellBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.interest_cell, root, attachToRoot, component);
     }

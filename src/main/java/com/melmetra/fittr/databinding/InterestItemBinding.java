@@ -45,7 +45,7 @@ public class InterestItemBinding extends InterestCellBinding {
      */
     @Override
     public void setInterest(@Nullable InterestsList interest) {
-        this.interest = interest;
+        this.mInterest = interest;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class InterestItemBinding extends InterestCellBinding {
             mDirtyFlags = 0;
         }
         // interest
-        com.melmetra.fittr.getstarted.model.InterestsList interest = this.interest;
+        com.melmetra.fittr.getstarted.model.InterestsList interest = this.mInterest;
         // interest != null ? interest.getName() : null
         java.lang.String interestName = null;
         // interest != null ? interest.isSelected() : false
@@ -112,4 +112,9 @@ public class InterestItemBinding extends InterestCellBinding {
         flag 0 (0x1L): interest
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -79,4 +79,9 @@ public class InterestListBinding extends ProfileInterestRecyclerItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -80,7 +80,7 @@ public class InterestsBindingImpl extends FragmentNewInterestBinding  {
 
     @Override
     public void setAdapter(InterestsAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class InterestsBindingImpl extends FragmentNewInterestBinding  {
             mDirtyFlags = 0;
         }
         // adapter
-        InterestsAdapter adapter = mAdapter;
+        InterestsAdapter adapter = adapter;
 
         // Mask 0x3 covers both bits. The adapter is therefore pushed on the first pass and after
         // every setAdapter call, and a null adapter is passed straight to the RecyclerView.
@@ -114,4 +114,13 @@ public class InterestsBindingImpl extends FragmentNewInterestBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((InterestsAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public class InviteLinkBinding extends ButtonTextBinding  {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

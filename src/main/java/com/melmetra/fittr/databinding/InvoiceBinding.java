@@ -5,7 +5,7 @@ import android.view.View;
 import com.melmetra.fittr.R;
 
 /**
- * This binding has no expressions. It exposes the web view, spinner and submit button through the
+ * This binding has no expressions. It exposes the web view, spinner and submit invoiceSubmitBt through the
  * parent.
  */
 public class InvoiceBinding extends com.melmetra.fittr.databinding.FragmentInvoiceBinding {
@@ -59,7 +59,7 @@ public class InvoiceBinding extends com.melmetra.fittr.databinding.FragmentInvoi
         }
     }
     private InvoiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parent's order, so the slots appear reversed: button 3, spinner 2,
+        // Arguments follow the parent's order, so the slots appear reversed: invoiceSubmitBt 3, spinner 2,
         // web view 1.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
@@ -73,4 +73,8 @@ public class InvoiceBinding extends com.melmetra.fittr.databinding.FragmentInvoi
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

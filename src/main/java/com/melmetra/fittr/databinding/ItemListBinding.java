@@ -70,7 +70,7 @@ public class ItemListBinding extends RecyclerItemBinding {
     public void setModel(CuisineAdapter model) {
         // Assigned before the flag is raised and the rebind is requested, so the pending pass
         // reads the new adapter.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // ORed in, so a full invalidation already pending through bit 2 is kept.
             this.mDirtyFlags |= 1L;
@@ -88,11 +88,16 @@ public class ItemListBinding extends RecyclerItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CuisineAdapter adapter = this.model;
+        CuisineAdapter adapter = this.mModel;
         // 3 is bits 1 and 2: setModel sets bit 1 and invalidateAll sets bit 2, so either one
         // reapplies the adapter. A null model removes the adapter from the list.
         if ((dirtyFlags & 3L) != 0) {
             this.recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

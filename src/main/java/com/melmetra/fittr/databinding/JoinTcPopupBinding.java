@@ -92,4 +92,9 @@ public class JoinTcPopupBinding extends ShimmerHomeBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

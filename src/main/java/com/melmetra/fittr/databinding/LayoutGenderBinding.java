@@ -33,7 +33,7 @@ public abstract class LayoutGenderBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView footerText;
 
-  protected BodyMetricsViewModel model;
+  protected BodyMetricsViewModel viewModel;
 
   protected LayoutGenderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView titleText, CustomFittrTextView valueText,
@@ -51,5 +51,5 @@ public abstract class LayoutGenderBinding extends ViewDataBinding {
   /**
    * Null is accepted. The subclass decides what the views show without a model.
    */
-  public abstract void setModel(@Nullable BodyMetricsViewModel model);
+  public abstract void setViewModel(@Nullable BodyMetricsViewModel viewModel);
 }

@@ -162,4 +162,9 @@ public class LifestyleFormBinding extends GoalPreferencesBinding4 implements Pos
             this.icon.setOnClickListener(this.mCallback);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

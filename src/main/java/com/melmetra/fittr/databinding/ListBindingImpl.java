@@ -56,9 +56,9 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public void setAdapter(TopChefListAdapter adapter) {
+    public void setModel(TopChefListAdapter adapter) {
         // The field is written before the dirty bit, so the next pass reads the new adapter.
-        this.adapter = adapter;
+        this.mModel = adapter;
         synchronized (this) {
             // The bit is ORed in so that a pending full invalidate is kept.
             mDirtyFlags |= 0x1l;
@@ -83,12 +83,17 @@ public class ListBindingImpl extends ListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TopChefListAdapter adapter = this.adapter;
+        TopChefListAdapter adapter = this.mModel;
         if ((dirtyFlags & 0x3l) != 0) {
 
             // A null adapter is passed through as is, which leaves the RecyclerView with no
             // adapter.
             this.recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

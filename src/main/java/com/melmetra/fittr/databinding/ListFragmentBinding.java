@@ -97,4 +97,9 @@ public class ListFragmentBinding extends ModelListBinding {
       this.recyclerView.setAdapter(itemModel);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class ListScreenBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView emptyText;
+  public final CustomFittrTextView tvNote;
 
   @NonNull
   public final CustomFittrTextView headerText;
@@ -22,13 +22,13 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final RecyclerView primaryList;
+  public final RecyclerView rvCustomStepper;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout noSlotAvailableCl;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final RecyclerView rvTimtSlots;
 
   /**
    * Two guidelines and several caption views get no field. emptyText takes headerBreakFastView.
@@ -42,10 +42,10 @@ public abstract class ListScreenBinding extends ViewDataBinding {
       CustomFittrTextView headerEditView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerText = headerCaptionView;
-    this.rootLayout = rootView;
+    this.noSlotAvailableCl = rootView;
     this.iconImage = goalsButton;
-    this.primaryList = fastingRecyclerView;
-    this.secondaryList = goalsRecyclerView;
-    this.emptyText = headerBreakFastView;
+    this.rvCustomStepper = fastingRecyclerView;
+    this.rvTimtSlots = goalsRecyclerView;
+    this.tvNote = headerBreakFastView;
   }
 }

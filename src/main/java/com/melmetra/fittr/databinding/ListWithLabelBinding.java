@@ -66,7 +66,7 @@ public class ListWithLabelBinding extends GuidelineRecyclerBinding {
 
     @Override
     public void setModel(@Nullable PaymentOptionsAdapter Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // The model is stored before the flag is raised, so the pending rebind reads the new
             // value.
@@ -91,7 +91,7 @@ public class ListWithLabelBinding extends GuidelineRecyclerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentOptionsAdapter model = this.model;
+        PaymentOptionsAdapter model = this.mModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model sets a null adapter, which leaves the list empty.
             this.recyclerView.setAdapter(model);
@@ -102,4 +102,9 @@ public class ListWithLabelBinding extends GuidelineRecyclerBinding {
     /* flag mapping
         flag 0 (0x1L): model
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

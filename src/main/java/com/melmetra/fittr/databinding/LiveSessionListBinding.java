@@ -52,7 +52,7 @@ public class LiveSessionListBinding extends HomeLiveSessionListItemBinding {
 
     @Override
     public void setLiveSessionItem(LiveSessionAdapter listItem) {
-        this.liveSessionItem = listItem;
+        this.mLiveSessionItem = listItem;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -67,7 +67,7 @@ public class LiveSessionListBinding extends HomeLiveSessionListItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LiveSessionAdapter liveSessionAdapter = this.liveSessionItem;
+        LiveSessionAdapter liveSessionAdapter = this.mLiveSessionItem;
         // 6 covers both bits, so the first rebind assigns the adapter even if none was set. A null
         // adapter leaves the list empty.
         if ((j & 6) != 0) {
@@ -87,5 +87,10 @@ public class LiveSessionListBinding extends HomeLiveSessionListItemBinding {
 
     @Override
     public void setModel(HomeLiveSessionRecyclerModel model) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
   public final CustomFittrTextView timerText;
 
   @NonNull
-  public final CustomFittrTextView statusText;
+  public final CustomFittrTextView liveUserCount;
 
   @NonNull
   public final VideoGridContainer videoGrid;
@@ -101,7 +101,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
     this.endIcon = endIcon;
     this.switchIcon = switchIcon;
     this.timerText = timerText;
-    this.statusText = statusText;
+    this.liveUserCount = statusText;
     this.videoGrid = videoGrid;
     this.controlsLayout = controlsLayout;
     this.bottomLayout = bottomLayout;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.R;
 
 /**
- * Binds the live-stream controls layout and routes every control click through onItemClick by a
+ * Binds the cameraIcon-stream controls layout and routes every control click through onItemClick by a
  * numeric callback id.
  */
 public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
@@ -93,19 +93,19 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[7],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]);
         // Clears the binding tags read during mapping so they are not left on the views.
-        this.muteAudioIcon.setTag(null);
-        this.muteVideoIcon.setTag(null);
-        this.switchCameraIcon.setTag(null);
+        this.endIcon.setTag(null);
+        this.switchIcon.setTag(null);
+        this.userCountText.setTag(null);
         this.videoLayout.setTag(null);
-        this.leave.setTag(null);
-        this.live.setTag(null);
-        this.shareTxt.setTag(null);
-        this.timeTxt.setTag(null);
+        this.muteIcon.setTag(null);
+        this.cameraIcon.setTag(null);
+        this.channelText.setTag(null);
+        this.roleText.setTag(null);
         setRootTag(root);
         // each listener forwards its callback id to onItemClick
         mCallback1 = new com.melmetra.fittr.feed.PositionClickListener(this, 4);
-        // Resulting click map: leave 1, shareTxt 2, videoLayout 3, switchCameraIcon 4,
-        // muteVideoIcon 5, live 6, timeTxt 7. muteAudioIcon gets none here.
+        // Resulting click map: muteIcon 1, channelText 2, videoLayout 3, userCountText 4,
+        // switchIcon 5, cameraIcon 6, roleText 7. endIcon gets none here.
         mCallback6 = new com.melmetra.fittr.feed.PositionClickListener(this, 2);
         mCallback5 = new com.melmetra.fittr.feed.PositionClickListener(this, 6);
         mCallback4 = new com.melmetra.fittr.feed.PositionClickListener(this, 5);
@@ -144,10 +144,10 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.agora.listener.LiveControlListener ViewModel) {
-        this.vm = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x1 marks the view model as changed. The listeners are not re-attached for it
-            // because they read this.vm only when clicked.
+            // because they read this.viewModel only when clicked.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
@@ -166,13 +166,13 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
         // Listeners are attached only on a full invalidate. A new view model needs no rebinding
         // since clicks look it up at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.muteVideoIcon.setOnClickListener(mCallback4);
-            this.switchCameraIcon.setOnClickListener(mCallback1);
+            this.switchIcon.setOnClickListener(mCallback4);
+            this.userCountText.setOnClickListener(mCallback1);
             this.videoLayout.setOnClickListener(mCallback2);
-            this.leave.setOnClickListener(mCallback7);
-            this.live.setOnClickListener(mCallback5);
-            this.shareTxt.setOnClickListener(mCallback6);
-            this.timeTxt.setOnClickListener(mCallback3);
+            this.muteIcon.setOnClickListener(mCallback7);
+            this.cameraIcon.setOnClickListener(mCallback5);
+            this.channelText.setOnClickListener(mCallback6);
+            this.roleText.setOnClickListener(mCallback3);
         }
     }
 
@@ -184,7 +184,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 // The field is copied to a local once, so the null check and the call see the same
                 // object even if setViewModel runs meanwhile. Clicks before a view model is set do
                 // nothing.
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onCommentToggleClicked(callbackArg_0);
@@ -192,7 +192,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 2: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onShareClicked();
@@ -200,7 +200,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 3: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onVideoLayoutClicked();
@@ -208,7 +208,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 4: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onMuteVideoClicked(callbackArg_0);
@@ -216,7 +216,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 5: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onMuteAudioClicked(callbackArg_0);
@@ -224,7 +224,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 6: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onLiveClicked();
@@ -232,7 +232,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 7: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.vm;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onTimeClicked();
@@ -243,5 +243,10 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -176,7 +176,7 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
         this.valueText.setTag(null);
         this.unitText.setTag(null);
         this.labelText.setTag(null);
-        this.tipText.setTag(null);
+        this.captionText.setTag(null);
         this.summaryText.setTag(null);
         this.detailText.setTag(null);
         this.hintText.setTag(null);
@@ -454,14 +454,14 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
                 }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
-                LiveData<String> presenterTotalCalories = null;
+                LiveData<Float> presenterTotalCalories = null;
                 if (presenter != null) {
                     presenterTotalCalories = presenter.getTotalCalories();
                 }
                 updateLiveDataRegistration(2, presenterTotalCalories);
 
                 if (presenterTotalCalories != null) {
-                    presenterTotalCaloriesGetValue = presenterTotalCalories.getValue();
+                    presenterTotalCaloriesGetValue = presenterTotalCalories.getValue() == null ? null : String.valueOf(presenterTotalCalories.getValue());
                 }
             }
             if ((dirtyFlags & 0x30010L) != 0) {
@@ -787,7 +787,7 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
             TextViewBindingAdapter.setText(this.labelText, presenterFatsLabelGetValue);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            TextViewBindingAdapter.setText(this.tipText, presenterRemainingKcalLabelGetValue);
+            TextViewBindingAdapter.setText(this.captionText, presenterRemainingKcalLabelGetValue);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
             TextViewBindingAdapter.setText(this.summaryText, presenterTotalCaloriesGetValue);
@@ -844,4 +844,9 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
         flag 26 (0x4000000L) / 27 (0x8000000L): useTarget false / true for carbsText
         flag 28 (0x10000000L) / 29 (0x20000000L): isBalanced false / true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

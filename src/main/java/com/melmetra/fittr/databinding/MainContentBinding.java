@@ -24,29 +24,29 @@ public abstract class MainContentBinding extends ViewDataBinding {
    */
   protected ScheduleAdapter3 mScheduleAdapter;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clCheckInWithCoach;
 
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout clPtMySchedule;
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout clPtScheduleTrainer;
 
-  public final ImageView logoImage;
+  public final ImageView dietDetails;
 
-  public final LinearLayout listLayout;
+  public final LinearLayout emptyViewActivity;
 
-  public final LinearLayout formLayout;
+  public final LinearLayout emptyViewFood;
 
-  public final CustomEditText searchInput;
+  public final CustomEditText etWeight;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView exerciseEmptyText;
 
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView foodEmptyText;
 
   public final ImageView firstIcon;
 
   public final ImageView secondIcon;
 
-  public final ImageView thirdIcon;
+  public final ImageView ivCalendar;
 
   public final ImageView fourthIcon;
 
@@ -54,47 +54,47 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final ImageView sixthIcon;
 
-  public final ImageView seventhIcon;
+  public final ImageView ivProgressNext;
 
-  public final ConstraintLayout firstCard;
+  public final ConstraintLayout layoutSchedule;
 
-  public final ConstraintLayout secondCard;
+  public final ConstraintLayout layoutScheduleEmpty;
 
-  public final LinearLayout firstRow;
+  public final LinearLayout llActivityArrow;
 
-  public final LinearLayout secondRow;
+  public final LinearLayout llFoodArrow;
 
   public final RecyclerView firstList;
 
-  public final RecyclerView secondList;
+  public final RecyclerView recyclerViewActivity;
 
-  public final RecyclerView thirdList;
+  public final RecyclerView recyclerViewCheckInWithCoach;
 
-  public final RecyclerView fourthList;
+  public final RecyclerView recyclerViewFood;
 
-  public final RecyclerView fifthList;
+  public final RecyclerView recyclerviewMyPtSchedule;
 
-  public final RecyclerView sixthList;
+  public final RecyclerView recyclerviewPtScheduleTrainer;
 
-  public final RecyclerView seventhList;
+  public final RecyclerView rvWaterIntake;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout scheduleContainer;
 
-  public final ImageView footerIcon;
+  public final ImageView trainingDetails;
 
-  public final CustomFittrTextView firstLabel;
+  public final CustomFittrTextView tvDay;
 
-  public final CustomFittrTextView secondLabel;
+  public final CustomFittrTextView tvProgressWeightChange;
 
   public final CustomFittrTextView thirdLabel;
 
   public final CustomFittrTextView fourthLabel;
 
-  public final CustomFittrTextView fifthLabel;
+  public final CustomFittrTextView tvWaterIntakeUnit;
 
-  public final CustomEditText inputField;
+  public final CustomEditText tvWaterIntakeValue;
 
-  public final CustomFittrTextView statusText;
+  public final CustomFittrTextView weightUnitLabel;
 
   /**
    * Argument order decides which view lands in which field. Many neighbours share a type: seven
@@ -128,41 +128,41 @@ public abstract class MainContentBinding extends ViewDataBinding {
     // counting CustomFittrTextView arguments, firstLabel is the fifth, secondLabel the tenth,
     // thirdLabel the thirteenth, fourthLabel the fifteenth and fifthLabel the sixteenth.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.logoImage = logoImage;
-    this.listLayout = listLayout;
-    this.formLayout = formLayout;
-    this.searchInput = searchInput;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.clCheckInWithCoach = rootLayout;
+    this.clPtMySchedule = topLayout;
+    this.clPtScheduleTrainer = bottomLayout;
+    this.dietDetails = logoImage;
+    this.emptyViewActivity = listLayout;
+    this.emptyViewFood = formLayout;
+    this.etWeight = searchInput;
+    this.exerciseEmptyText = titleText;
+    this.foodEmptyText = subtitleText;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
+    this.ivCalendar = thirdIcon;
     this.fourthIcon = fourthIcon;
     this.fifthIcon = fifthIcon;
     this.sixthIcon = sixthIcon;
-    this.seventhIcon = seventhIcon;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
+    this.ivProgressNext = seventhIcon;
+    this.layoutSchedule = firstCard;
+    this.layoutScheduleEmpty = secondCard;
+    this.llActivityArrow = firstRow;
+    this.llFoodArrow = secondRow;
     this.firstList = firstList;
-    this.secondList = secondList;
-    this.thirdList = thirdList;
-    this.fourthList = fourthList;
-    this.fifthList = fifthList;
-    this.sixthList = sixthList;
-    this.seventhList = seventhList;
-    this.footerLayout = footerLayout;
-    this.footerIcon = footerIcon;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.recyclerViewActivity = secondList;
+    this.recyclerViewCheckInWithCoach = thirdList;
+    this.recyclerViewFood = fourthList;
+    this.recyclerviewMyPtSchedule = fifthList;
+    this.recyclerviewPtScheduleTrainer = sixthList;
+    this.rvWaterIntake = seventhList;
+    this.scheduleContainer = footerLayout;
+    this.trainingDetails = footerIcon;
+    this.tvDay = firstLabel;
+    this.tvProgressWeightChange = secondLabel;
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.inputField = inputField;
-    this.statusText = statusText;
+    this.tvWaterIntakeUnit = fifthLabel;
+    this.tvWaterIntakeValue = inputField;
+    this.weightUnitLabel = statusText;
   }
 }

@@ -85,4 +85,8 @@ public class MainFragmentBindingImpl extends TabbedPagerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -19,25 +19,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Exposes fewer views than the constructor receives.
  */
 public abstract class MentionEditorBinding extends ViewDataBinding {
-  public final CustomButton saveButton;
+  public final CustomButton addUpadteBtn;
 
   public final CustomButton cancelButton;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout clClientProfile;
 
-  public final CustomEditText inputText;
+  public final CustomEditText etDate;
 
-  public final CustomEditText titleText;
+  public final CustomEditText etTime;
 
   public final CircleImageView avatarImage;
 
-  public final MentionsEditText mentionsInput;
+  public final MentionsEditText mentionUsers;
 
-  public final RecyclerView suggestionsList;
+  public final RecyclerView mentionUsersRecyclerView;
 
-  public final CardView card;
+  public final CardView mentionUsersView;
 
-  public final CustomFittrTextView countText;
+  public final CustomFittrTextView tvProfileName;
 
   /**
    * Receives 16 views but stores only 10. cl_top_layout, startGuideline, endGuideline, footerText,
@@ -51,15 +51,15 @@ public abstract class MentionEditorBinding extends ViewDataBinding {
       CustomFittrTextView footerText, CustomFittrTextView hintText, CustomFittrTextView countText,
       CustomFittrTextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.saveButton = saveButton;
+    this.addUpadteBtn = saveButton;
     this.cancelButton = cancelButton;
-    this.container = container;
-    this.inputText = inputText;
-    this.titleText = titleText;
+    this.clClientProfile = container;
+    this.etDate = inputText;
+    this.etTime = titleText;
     this.avatarImage = avatarImage;
-    this.mentionsInput = mentionsInput;
-    this.suggestionsList = suggestionsList;
-    this.card = card;
-    this.countText = countText;
+    this.mentionUsers = mentionsInput;
+    this.mentionUsersRecyclerView = suggestionsList;
+    this.mentionUsersView = card;
+    this.tvProfileName = countText;
   }
 }

@@ -30,10 +30,10 @@ public abstract class MentionsCommentBinding extends ViewDataBinding {
   protected DismissListener mMentionAdapter;
 
   @NonNull
-  public final MentionsEditText mentionsInput;
+  public final MentionsEditText edittextPostData;
 
   @NonNull
-  public final RecyclerView suggestionList;
+  public final RecyclerView imagePreviewRecycler;
 
   @NonNull
   public final CustomEditText titleInput;
@@ -50,8 +50,8 @@ public abstract class MentionsCommentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.bodyInput = bodyInput;
     this.counter = counter;
-    this.mentionsInput = mentionsInput;
-    this.suggestionList = suggestionList;
+    this.edittextPostData = mentionsInput;
+    this.imagePreviewRecycler = suggestionList;
     this.titleInput = titleInput;
   }
 

@@ -84,4 +84,8 @@ public class MenuItemBinding extends CardBinding2 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -30,9 +30,9 @@ public class MuscleSpecificBinding extends ConstraintRecyclerBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
-        // this.root is the superclass field holding bindings[0]. The bare root passed to
+        // this.rootLayout is the superclass field holding bindings[0]. The bare root passed to
         // setRootTag is the constructor's View parameter.
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,5 +66,10 @@ public class MuscleSpecificBinding extends ConstraintRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
 public abstract class NewChallengeCreatePostFragmentLayoutBinding extends ViewDataBinding {
-    public final MentionsEditText mentionsEditText;
-    public final RecyclerView recyclerView;
+    public final MentionsEditText edittextPostData;
+    public final RecyclerView imagePreviewRecycler;
     public final NestedScrollView scrollView;
 
     /**
@@ -21,8 +21,8 @@ public abstract class NewChallengeCreatePostFragmentLayoutBinding extends ViewDa
      */
     protected NewChallengeCreatePostFragmentLayoutBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, MentionsEditText mentionsEditText, RecyclerView recyclerView, NestedScrollView nestedScrollView, Guideline guideline) {
         super(dataBindingComponent, rootView, localFieldCount);
-        this.mentionsEditText = mentionsEditText;
-        this.recyclerView = recyclerView;
+        this.edittextPostData = mentionsEditText;
+        this.imagePreviewRecycler = recyclerView;
         this.scrollView = nestedScrollView;
     }
 }

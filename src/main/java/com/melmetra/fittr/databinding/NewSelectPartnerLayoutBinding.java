@@ -29,11 +29,11 @@ public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout sectionTwo;
 
-    public final LinearLayout sectionThree;
+    public final LinearLayout partnerListEmptyView;
 
     public final CustomEditText inputField;
 
-    public final RecyclerView itemList;
+    public final RecyclerView rvTagPeopleVertical;
 
     public final ExpandableLayout expandableSection;
 
@@ -60,8 +60,8 @@ public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
         this.arrowImage = iconImage;
         this.sectionOne = colorLayout;
         this.sectionTwo = timeLayout;
-        this.sectionThree = leftLayout;
-        this.itemList = itemList;
+        this.partnerListEmptyView = leftLayout;
+        this.rvTagPeopleVertical = itemList;
     }
 
 }

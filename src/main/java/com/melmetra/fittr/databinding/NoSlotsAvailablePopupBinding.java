@@ -22,7 +22,7 @@ public abstract class NoSlotsAvailablePopupBinding extends ViewDataBinding {
     public final ImageView icon;
 
     @NonNull
-    public final CustomFittrTextView subLabelText;
+    public final CustomFittrTextView tvNotifyMeText;
 
     protected NoSlotsAvailablePopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CustomFittrTextView statValue, CustomFittrTextView statLabel, ImageView statIcon,
@@ -32,6 +32,6 @@ public abstract class NoSlotsAvailablePopupBinding extends ViewDataBinding {
         this.valueText = statValue;
         this.labelText = statLabel;
         this.icon = statIcon;
-        this.subLabelText = subLabel;
+        this.tvNotifyMeText = subLabel;
     }
 }

@@ -17,7 +17,7 @@ public abstract class NotesOverridePopupBinding extends ViewDataBinding {
   public final CustomFittrTextView titleView;
 
   @NonNull
-  public final CustomFittrTextView subtitleView;
+  public final CustomFittrTextView tvNoteOverrideTitle;
 
   @NonNull
   public final CustomFittrTextView valueView;
@@ -27,7 +27,7 @@ public abstract class NotesOverridePopupBinding extends ViewDataBinding {
       CustomFittrTextView valueView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.tvNoteOverrideTitle = subtitleView;
     this.valueView = valueView;
   }
 }

@@ -108,4 +108,9 @@ public class NotificationSettingsBinding extends FragmentClientNotificationBindi
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public class NotifyMeBinding2 extends NoSlotsAvailablePopupBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public class NotifyMeBinding3 extends TextImageCellBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

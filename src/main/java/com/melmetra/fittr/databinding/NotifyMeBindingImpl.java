@@ -83,4 +83,9 @@ public class NotifyMeBindingImpl extends TwoImageCellBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

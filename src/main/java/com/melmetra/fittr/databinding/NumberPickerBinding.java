@@ -15,13 +15,13 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
   public final CustomFittrTextView label;
 
   @NonNull
-  public final NumberPicker dayPicker;
+  public final NumberPicker dayNumberPicker;
 
   @NonNull
-  public final NumberPicker monthPicker;
+  public final NumberPicker monthNumberPicker;
 
   @NonNull
-  public final NumberPicker yearPicker;
+  public final NumberPicker yearNumberPicker;
 
   /**
    * The parameter order is day, month, selectedDate, year; the fields are set by name, not by
@@ -33,9 +33,9 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The label field holds the view passed as selectedDate; only the names differ.
     this.label = selectedDate;
-    this.dayPicker = dayPicker;
-    this.monthPicker = monthPicker;
-    this.yearPicker = yearPicker;
+    this.dayNumberPicker = dayPicker;
+    this.monthNumberPicker = monthPicker;
+    this.yearNumberPicker = yearPicker;
   }
 
   /**

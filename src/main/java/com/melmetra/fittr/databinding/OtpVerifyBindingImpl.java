@@ -12,7 +12,7 @@ import com.melmetra.fittr.BR;
 import com.melmetra.fittr.R;
 
 /**
- * Binds the OTP entry screen: a span subtitle, the pin text (two-way), and the pin item count from
+ * Binds the OTP entry screen: a span subtitleText, the pin text (two-way), and the pin item count from
  * the resend countdown.
  */
 public class OtpVerifyBindingImpl extends PinEntryBinding  {
@@ -30,7 +30,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
             // Inverse of vm.getOtpValue().getValue()
             //         is vm.getOtpValue().setValue(callbackArg0)
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(pinView);
-            com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = OtpVerifyBindingImpl.this.vm;
+            com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = OtpVerifyBindingImpl.this.viewModel;
             boolean vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmOtpValue = vm.getOtpValue();
@@ -87,7 +87,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
                 (com.melmetra.fittr.widgets.CustomButton) bindings[9]);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subtitle.setTag(null);
+        this.subtitleText.setTag(null);
         this.pinView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -161,7 +161,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.phone.verify.OtpVerifyViewModel ViewModel) {
-        this.vm = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,7 +181,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
         android.text.SpannableStringBuilder Data = null;
         java.lang.String Text = null;
         int countGetValueInt = 0;
-        com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = this.vm;
+        com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = this.viewModel;
 
         // 0x1f is the union of all five bits. With none set, nothing is read.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -225,7 +225,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, Data);
+            TextViewBindingAdapter.setText(this.subtitleText, Data);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             TextViewBindingAdapter.setText(this.pinView, Text);
@@ -238,5 +238,10 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.pinView, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, pinViewandroidTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

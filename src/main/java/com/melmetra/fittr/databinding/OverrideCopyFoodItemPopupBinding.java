@@ -11,7 +11,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class OverrideCopyFoodItemPopupBinding extends ViewDataBinding {
 
-    public final CustomFittrTextView labelOne;
+    public final CustomFittrTextView overrideFoodDetail;
     public final CustomFittrTextView labelTwo;
     public final CustomFittrTextView labelThree;
 
@@ -24,7 +24,7 @@ public abstract class OverrideCopyFoodItemPopupBinding extends ViewDataBinding {
             CustomFittrTextView middleText, CustomFittrTextView labelTwo,
             CustomFittrTextView labelThree) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.labelOne = labelOne;
+        this.overrideFoodDetail = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
     }

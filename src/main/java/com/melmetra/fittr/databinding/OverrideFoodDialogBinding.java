@@ -82,4 +82,8 @@ public class OverrideFoodDialogBinding extends OverrideCopyFoodItemPopupBinding 
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -34,8 +34,8 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
                 );
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.packageTitle.setTag(null);
-        this.packagePrice.setTag(null);
+        this.detailText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         clickListener = new com.melmetra.fittr.feed.PositionClickListener(this, 1);
         invalidateAll();
@@ -65,8 +65,8 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
     public final void onItemClick(int id, android.view.View clickId) {
         // Fields are read into locals once. With no handler the click is ignored, and a null
         // package is passed on as is.
-        com.melmetra.fittr.ui.packages.ListViewModel.ClickHandler clickHandler = mClickHandler;
-        com.melmetra.fittr.consultant_package.model.Package packageModel = mPackageModel;
+        com.melmetra.fittr.consultant.list.ListViewModel.OnItemClickCallback clickHandler = callback;
+        com.melmetra.fittr.consultant_package.model.Package packageModel = consultantPackage;
         boolean clickHandlerJavaLangObjectNull = false;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
@@ -82,7 +82,7 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
     }
     @Override
     public void setPackage(com.melmetra.fittr.consultant_package.model.Package PackageModel) {
-        this.mPackageModel = PackageModel;
+        this.consultantPackage = PackageModel;
         synchronized(this) {
             // Sets only the package bit, so the next pass resets title and price but leaves the
             // click listener alone.
@@ -92,8 +92,8 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(com.melmetra.fittr.ui.packages.ListViewModel.ClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setOnItemClickCallback(com.melmetra.fittr.consultant.list.ListViewModel.OnItemClickCallback ClickHandler) {
+        this.callback = ClickHandler;
         synchronized(this) {
             // The handler is read at click time, so this bit drives no view update in
             // executeBindings.
@@ -112,7 +112,7 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.melmetra.fittr.consultant_package.model.Package packageModel = mPackageModel;
+        com.melmetra.fittr.consultant_package.model.Package packageModel = consultantPackage;
 
         java.lang.String packageModelPrice = null;
         java.lang.String packageModelPriceCurrencySymbol = null;
@@ -136,8 +136,8 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
             this.cardView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageTitle, packageModelTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packagePrice, (packagePriceFittrStringCurrencyPackag + "/-"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, packageModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, (packagePriceFittrStringCurrencyPackag + "/-"));
         }
     }
     /* flag mapping
@@ -145,4 +145,9 @@ public class PackageItemBinding extends com.melmetra.fittr.databinding.PackageIt
         flag 1 (0x2L): Package
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

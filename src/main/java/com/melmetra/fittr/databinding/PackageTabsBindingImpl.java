@@ -77,4 +77,9 @@ public class PackageTabsBindingImpl extends FragmentPlanProgressBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -170,4 +170,9 @@ public class PaymentOptionBinding extends PaymentOptionCellBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, paymentOptionsTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

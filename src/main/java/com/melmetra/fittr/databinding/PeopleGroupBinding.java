@@ -76,7 +76,7 @@ public class PeopleGroupBinding extends SearchGroupItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.search.adapter2.SearchResultAdapter Adapter = this.adapter;
+        com.melmetra.fittr.search.adapter2.SearchResultAdapter Adapter = this.mAdapter;
         // 0x3 = 0x1 | 0x2: the adapter is reapplied after setAdapter or a full rebind. A null
         // adapter is passed through and removes the list's adapter.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -90,12 +90,21 @@ public class PeopleGroupBinding extends SearchGroupItemBinding {
     @Override
     public void setAdapter(SearchResultAdapter Adapter) {
         // Stored before the dirty bit is set, so the scheduled pass reads the new adapter.
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding's adapter property before the rebind is requested.
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((SearchResultAdapter) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -92,4 +92,8 @@ public class PhoneNumberBinding extends FormBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -69,7 +69,7 @@ public class PhotoVideoBinding extends PostEditorBinding implements com.melmetra
 
     @Override
     public void setPostListener(@Nullable CategoryListener postListener) {
-        this.postListener = postListener;
+        this.mPostListener = postListener;
         synchronized(this) {
             // Not tested in executeBindings, because onItemClick reads postListener at click time.
             mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class PhotoVideoBinding extends PostEditorBinding implements com.melmetra
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
         // postListener
-        com.melmetra.fittr.listeners.CategoryListener postListener = this.postListener;
+        com.melmetra.fittr.listeners.CategoryListener postListener = this.mPostListener;
         // postListener != null
         boolean postListenerJavaLangObjectNull = false;
 
@@ -148,4 +148,9 @@ public class PhotoVideoBinding extends PostEditorBinding implements com.melmetra
         flag 0 (0x1L): postListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

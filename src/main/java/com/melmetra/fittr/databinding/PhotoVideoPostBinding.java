@@ -102,4 +102,9 @@ public class PhotoVideoPostBinding extends MentionsCommentBinding2 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -48,7 +48,7 @@ public class PhotoVideoPreviewBinding extends com.melmetra.fittr.databinding.Fra
         );
         this.rootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootContainer.setTag(null);
-        this.scrollContainer.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,5 +83,10 @@ public class PhotoVideoPreviewBinding extends com.melmetra.fittr.databinding.Fra
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

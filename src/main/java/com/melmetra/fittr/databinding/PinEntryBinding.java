@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class PinEntryBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView contactSupport;
 
   @NonNull
   public final CustomFittrTextView subtitleText;
@@ -29,10 +29,10 @@ public abstract class PinEntryBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final CustomFittrTextView errorText;
+  public final CustomFittrTextView resendOtp;
 
   @NonNull
-  public final CustomButton confirmButton;
+  public final CustomButton verifyOtp;
 
   protected OtpVerifyViewModel viewModel;
 
@@ -47,12 +47,12 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // titleText and subtitleText take the views passed as totalText and timeText. The argument
     // named titleText is not stored.
-    this.titleText = totalText;
+    this.contactSupport = totalText;
     this.subtitleText = timeText;
     this.pinView = pinView;
     this.divider = divider;
-    this.errorText = errorText;
-    this.confirmButton = confirmButton;
+    this.resendOtp = errorText;
+    this.verifyOtp = confirmButton;
   }
 
   /**

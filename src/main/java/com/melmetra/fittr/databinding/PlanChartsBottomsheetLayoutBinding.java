@@ -15,16 +15,16 @@ public abstract class PlanChartsBottomsheetLayoutBinding extends ViewDataBinding
   public final LinearLayout firstRow;
 
   @NonNull
-  public final LinearLayout secondRow;
+  public final LinearLayout createNewPlanLayout;
 
   @NonNull
-  public final LinearLayout thirdRow;
+  public final LinearLayout createTrainingPlanLayout;
 
   @NonNull
-  public final LinearLayout fourthRow;
+  public final LinearLayout loadFromTemplateLayout;
 
   @NonNull
-  public final LinearLayout fifthRow;
+  public final LinearLayout loadTrainingTemplate;
 
   @NonNull
   public final View separator;
@@ -34,10 +34,10 @@ public abstract class PlanChartsBottomsheetLayoutBinding extends ViewDataBinding
       LinearLayout fifthRow, View separator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
-    this.fourthRow = fourthRow;
-    this.fifthRow = fifthRow;
+    this.createNewPlanLayout = secondRow;
+    this.createTrainingPlanLayout = thirdRow;
+    this.loadFromTemplateLayout = fourthRow;
+    this.loadTrainingTemplate = fifthRow;
     this.separator = separator;
   }
 }

@@ -91,9 +91,9 @@ public abstract class PopularArticleDetailsCellBinding extends ViewDataBinding {
      * Uses the process-wide default component, which may be null.
      */
     @NonNull
-    public static PopularArticleDetailsCellBinding inflatePopularArticleDetailsCell(
+    public static PopularArticleDetailsCellBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflatePopularArticleDetailsCell(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class PopularArticleDetailsCellBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static PopularArticleDetailsCellBinding inflatePopularArticleDetailsCell(
+    public static PopularArticleDetailsCellBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.popular_article_details_cell, root, attachToRoot, component);

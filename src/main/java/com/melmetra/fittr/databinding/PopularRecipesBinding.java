@@ -74,4 +74,8 @@ public class PopularRecipesBinding extends RecipeCategoryLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -47,7 +47,7 @@ public class PostBinding extends NewChallengeCreatePostFragmentLayoutBinding {
                 , (NestedScrollView) bindings[0]
                 , (Guideline) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,4 +79,8 @@ public class PostBinding extends NewChallengeCreatePostFragmentLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -32,40 +32,40 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class PostDetailBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView headerText;
+  public final CustomFittrTextView addCommentView;
 
   @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout avgRatingLayout;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView caloriesCount;
 
   @NonNull
-  public final CustomFittrTextView authorText;
+  public final CustomFittrTextView carbsCount;
 
   @NonNull
-  public final CustomFittrTextView dateText;
+  public final CustomFittrTextView coachBanner;
 
   @NonNull
-  public final CustomFittrTextView likesText;
+  public final CustomFittrTextView commentCountLink;
 
   @NonNull
-  public final CustomFittrTextView commentsText;
+  public final CustomFittrTextView commentView;
 
   @NonNull
-  public final CustomFittrTextView shareText;
+  public final CustomFittrTextView cuisineType;
 
   @NonNull
-  public final LinearLayout reactionsLayout;
+  public final LinearLayout directionsContainer;
 
   @NonNull
   public final RecyclerView commentsList;
 
   @NonNull
-  public final CustomFittrTextView emptyText;
+  public final CustomFittrTextView duration;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -77,22 +77,22 @@ public abstract class PostDetailBinding extends ViewDataBinding {
   public final ImageView mediaImage;
 
   @NonNull
-  public final CustomButton actionButton;
+  public final CustomButton failOkButton;
 
   @NonNull
-  public final CustomFittrTextView replyText;
+  public final CustomFittrTextView fatCount;
 
   @NonNull
-  public final CustomFittrTextView footerText;
+  public final CustomFittrTextView foodPreference;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout ingredientsContainer;
 
   @NonNull
   public final RecyclerView repliesList;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivShare;
 
   @NonNull
   public final ImageView menuIcon;
@@ -101,67 +101,67 @@ public abstract class PostDetailBinding extends ViewDataBinding {
   public final HeartImageView likeButton;
 
   @NonNull
-  public final CustomFittrTextView countText;
+  public final CustomFittrTextView likeCountTextView;
 
   @NonNull
-  public final LinearLayout tagsLayout;
+  public final LinearLayout likeLayout;
 
   @NonNull
-  public final CustomFittrTextView tagText;
+  public final CustomFittrTextView likesCountLink;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView moreOptionsLink;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final CustomFittrTextView captionText;
+  public final CustomFittrTextView protein;
 
   @NonNull
-  public final CustomFittrTextView timeText;
+  public final CustomFittrTextView ratingCountLink;
 
   @NonNull
-  public final CustomFittrTextView nameText;
+  public final CustomFittrTextView ratingView;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView recipeBookmarkOption;
 
   @NonNull
   public final AspectRatioImageView thumbnail;
 
   @NonNull
-  public final CustomFittrTextView summaryText;
+  public final CustomFittrTextView recipePostText;
 
   @NonNull
-  public final CustomFittrTextView linkText;
+  public final CustomFittrTextView recipeRating;
 
   @NonNull
-  public final CustomFittrTextView locationText;
+  public final CustomFittrTextView recipeTitle;
 
   @NonNull
-  public final CustomFittrTextView statusText;
+  public final CustomFittrTextView timestamp;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout toolbarLayout;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout userDetailsLayout;
 
   @NonNull
-  public final CustomFittrTextView titleLabel;
+  public final CustomFittrTextView userName;
 
   @NonNull
-  public final CircleImageView userAvatar;
+  public final CircleImageView userProfileImage;
 
   @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final CustomFittrTextView moreText;
+  public final CustomFittrTextView viewCount;
 
   /**
    * post is set through the abstract setPost. viewModel has no setter in this class, so it stays
@@ -205,53 +205,53 @@ public abstract class PostDetailBinding extends ViewDataBinding {
     // coordinatorLayout, guideline, statusLayout and the extra suffixed layouts are received here
     // but never stored.
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerText;
+    this.addCommentView = headerText;
     this.appBar = appBar;
-    this.actionsLayout = actionsLayout;
-    this.titleText = titleText;
-    this.authorText = authorText;
-    this.dateText = dateText1;
-    this.likesText = likesText;
-    this.commentsText = commentsText;
-    this.shareText = shareText;
-    this.reactionsLayout = reactionsLayout;
+    this.avgRatingLayout = actionsLayout;
+    this.caloriesCount = titleText;
+    this.carbsCount = authorText;
+    this.coachBanner = dateText1;
+    this.commentCountLink = likesText;
+    this.commentView = commentsText;
+    this.cuisineType = shareText;
+    this.directionsContainer = reactionsLayout;
     this.commentsList = commentsList;
-    this.emptyText = emptyText;
+    this.duration = emptyText;
     this.contentLayout = contentLayout;
     this.mediaLayout = mediaLayout;
     this.mediaImage = mediaImage;
-    this.actionButton = actionButton;
-    this.replyText = replyText1;
-    this.footerText = footerText;
-    this.footerLayout = footerLayout;
+    this.failOkButton = actionButton;
+    this.fatCount = replyText1;
+    this.foodPreference = footerText;
+    this.ingredientsContainer = footerLayout;
     this.repliesList = repliesList;
-    this.avatarImage = avatarImage;
+    this.ivShare = avatarImage;
     this.menuIcon = menuIcon;
     this.likeButton = likeButton;
-    this.countText = countText1;
-    this.tagsLayout = tagsLayout;
-    this.tagText = tagText;
-    this.imageView = imageView;
+    this.likeCountTextView = countText1;
+    this.likeLayout = tagsLayout;
+    this.likesCountLink = tagText;
+    this.moreOptionsLink = imageView;
     this.scrollView = scrollView;
-    this.captionText = captionText;
-    this.timeText = timeText;
+    this.protein = captionText;
+    this.ratingCountLink = timeText;
     // From here, several fields take a parameter with a different name: nameText from titleText2,
     // summaryText from titleText3, linkText from timeText2, locationText from titleText4,
     // statusText from replyText3 and moreText from tagText1.
-    this.nameText = titleText2;
-    this.badgeIcon = badgeIcon;
+    this.ratingView = titleText2;
+    this.recipeBookmarkOption = badgeIcon;
     this.thumbnail = thumbnail;
-    this.summaryText = titleText3;
-    this.linkText = timeText2;
-    this.locationText = titleText4;
-    this.statusText = replyText3;
+    this.recipePostText = titleText3;
+    this.recipeRating = timeText2;
+    this.recipeTitle = titleText4;
+    this.timestamp = replyText3;
     this.toolbar = toolbar;
-    this.collapsingToolbar = collapsingToolbar;
-    this.headerLayout = headerLayout;
-    this.titleLabel = titleLabel;
-    this.userAvatar = userAvatar;
+    this.toolbarLayout = collapsingToolbar;
+    this.userDetailsLayout = headerLayout;
+    this.userName = titleLabel;
+    this.userProfileImage = userAvatar;
     this.frameLayout = frameLayout;
-    this.moreText = tagText1;
+    this.viewCount = tagText1;
   }
 
   /**

@@ -128,7 +128,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         setContainedBinding(this.buttonState);
         this.userAvatar.setTag(null);
         this.tagsLayout.setTag(null);
-        this.durationText.setTag(null);
+        this.sourceText.setTag(null);
         this.likesText.setTag(null);
         this.fatText.setTag(null);
         setContainedBinding(this.lottieHolder);
@@ -617,9 +617,9 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             // The R.drawable.profile drawable is resolved from the avatar's own context and passed
             // along with the picture URL, which may be null.
             com.melmetra.fittr.utils.ImageBindingUtils.loadImage(avatarView, profilePicture,
-                    e.a.k.a.a.d(avatarView.getContext(), R.drawable.profile), null, true, null);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.profile), null, true, null);
             tagsLayout.setVisibility(activeVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(durationText, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(sourceText, duration);
             likesText.setVisibility(titleVisibility);
             fatText.setVisibility(reportedVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(prepTimeText, name);
@@ -629,5 +629,10 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         // views.
         ViewDataBinding.executeBindingsOn(lottieHolder);
         ViewDataBinding.executeBindingsOn(buttonState);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

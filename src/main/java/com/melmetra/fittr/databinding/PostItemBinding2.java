@@ -186,7 +186,7 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
     public void setUserName(@Nullable String postText) {
         // The value is stored in postText. Its bit 0x4 only drives the aspect ratio of
         // videoContainer.
-        this.postText = postText;
+        this.mUserName = mUserName;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -196,7 +196,7 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
 
     @Override
     public void setPost(@Nullable Post post) {
-        this.post = post;
+        this.mPost = post;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -250,8 +250,8 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String userName = postText;
-        Post post = this.post;
+        String userName = mUserName;
+        Post post = this.mPost;
         // Non-zero when setPost ran or after a full invalidate.
         long postDirtyFlags = dirtyFlags & 0x18L;
         int dividerVisibility = 0;
@@ -467,5 +467,10 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
         // The includes are executed on every pass, whatever this binding's dirty bits say.
         executeBindingsOn(reactions);
         executeBindingsOn(controls);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

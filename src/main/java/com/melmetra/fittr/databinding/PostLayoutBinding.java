@@ -73,7 +73,7 @@ public class PostLayoutBinding extends SearchResultPostCellBinding {
     }
 
     private PostLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root, becomes mainLayout, while postLayout in slot 1 is a separate inner
+        // Slot 0, the root, becomes container, while postLayout in slot 1 is a separate inner
         // view. Arguments follow the superclass order, not the slot order.
         super(bindingComponent, root, 0
               , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[4]
@@ -91,9 +91,13 @@ public class PostLayoutBinding extends SearchResultPostCellBinding {
             , (android.widget.LinearLayout) bindings[7]
         );
         // Only the root lacks an id mapping, so it alone is found by tag and has its tag cleared.
-        this.mainLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -72,4 +72,9 @@ public class PostPrivacyBinding extends ProfilePrivateStatusBinding {
     @Override // com.melmetra.fittr.databinding.ProfilePrivateStatusBinding
     public void setStatusModel(ProfilePrivateStatusModel statusModel) {
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -98,4 +98,9 @@ public class PrioritySelectionBinding extends com.melmetra.fittr.databinding.Cha
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

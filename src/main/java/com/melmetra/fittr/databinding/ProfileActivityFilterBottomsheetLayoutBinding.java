@@ -18,7 +18,7 @@ public abstract class ProfileActivityFilterBottomsheetLayoutBinding extends View
 
   public final ConstraintLayout container;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView cancelButton;
 
   public final AppCompatCheckBox checkBoxFirst;
 
@@ -46,7 +46,7 @@ public abstract class ProfileActivityFilterBottomsheetLayoutBinding extends View
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.container = container;
-    this.titleText = titleText;
+    this.cancelButton = titleText;
     this.checkBoxFirst = checkBoxFirst;
     this.subtitleText = subtitleText;
     this.checkBoxSecond = checkBoxSecond;

@@ -19,12 +19,12 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class ProfileBioItemBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView bioText;
+  public final CustomFittrTextView bioTextView;
 
   protected ProfileBioItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView bioText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bioText = bioText;
+    this.bioTextView = bioText;
   }
 
   public abstract void setModel(@Nullable ProfileBioModel model);

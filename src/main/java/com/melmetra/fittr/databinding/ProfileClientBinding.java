@@ -78,4 +78,9 @@ public class ProfileClientBinding extends SelectClientCellBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -107,4 +107,9 @@ public class ProfileCompanyNameBinding2 extends ProfileCompanyNameBinding {
             TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

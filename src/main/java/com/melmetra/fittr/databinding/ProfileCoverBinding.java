@@ -72,7 +72,7 @@ public class ProfileCoverBinding extends ProfileCoverItemBinding {
             // image
             ImageView image = this.image;
             ViewExtensionsKt.loadImage(image, null,
-                    e.a.k.a.a.d(image.getContext(), R.drawable.feed_default_image), null, true, null);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.feed_default_image), null, true, null);
         }
     }
 
@@ -83,5 +83,10 @@ public class ProfileCoverBinding extends ProfileCoverItemBinding {
 
     @Override
     public void setCoverModel(ProfileCoverModel CoverModel) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

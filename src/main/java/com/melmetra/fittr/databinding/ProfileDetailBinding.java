@@ -18,39 +18,39 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class ProfileDetailBinding extends ViewDataBinding {
 
-    public final CustomFittrTextView ageText;
+    public final CustomFittrTextView btnHelp;
 
-    public final CustomFittrTextView likesText;
+    public final CustomFittrTextView scheduleTime;
 
-    public final FittrImageView badgeImage;
+    public final FittrImageView moreLess;
 
-    public final CustomFittrTextView commentsText;
+    public final CustomFittrTextView tvSubscribeOnValue;
 
-    public final FittrImageView coverImage;
+    public final FittrImageView callCoach;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout expandView;
 
-    public final CustomFittrTextView followText;
+    public final CustomFittrTextView txtContent;
 
-    public final CustomFittrTextView goalText;
+    public final CustomFittrTextView coachName;
 
-    public final CustomFittrTextView heightText;
+    public final CustomFittrTextView btnUnSubscribe;
 
-    public final FittrImageView shareImage;
+    public final FittrImageView mailCoach;
 
-    public final ConstraintLayout statsLayout;
+    public final ConstraintLayout collapsed;
 
-    public final CustomFittrTextView weightText;
+    public final CustomFittrTextView coachLabel;
 
-    public final CustomFittrTextView levelText;
+    public final CustomFittrTextView packageNameLess;
 
-    public final FittrImageView moreImage;
+    public final FittrImageView whatsAppClient;
 
     public final CircleImageView avatarImage;
 
-    public final RecyclerView postList;
+    public final RecyclerView rvUserProfile;
 
-    public final CustomFittrTextView nameText;
+    public final CustomFittrTextView btnFeedback;
 
     /**
      * Most fields take a differently named argument. nameText is ageText, ageText is likesText and
@@ -82,23 +82,23 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
                                    CustomFittrTextView dayOutlineText,
                                    FittrImageView startImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameText = ageText;
-        this.ageText = likesText;
-        this.heightText = heightText;
-        this.coverImage = badgeImage;
-        this.weightText = weightText;
-        this.goalText = goalText;
-        this.statsLayout = dateLayout;
-        this.footerLayout = followLayout;
-        this.badgeImage = kCal;
-        this.shareImage = calorie;
-        this.levelText = kcalText;
+        this.btnFeedback = ageText;
+        this.btnHelp = likesText;
+        this.btnUnSubscribe = heightText;
+        this.callCoach = badgeImage;
+        this.coachLabel = weightText;
+        this.coachName = goalText;
+        this.collapsed = dateLayout;
+        this.expandView = followLayout;
+        this.moreLess = kCal;
+        this.mailCoach = calorie;
+        this.packageNameLess = kcalText;
         this.avatarImage = avatarImage;
-        this.postList = postList;
-        this.likesText = userServingText;
-        this.commentsText = dateAddedText;
-        this.followText = dayOutlineText;
-        this.moreImage = startImage;
+        this.rvUserProfile = postList;
+        this.scheduleTime = userServingText;
+        this.tvSubscribeOnValue = dateAddedText;
+        this.txtContent = dayOutlineText;
+        this.whatsAppClient = startImage;
     }
 
     /**

@@ -23,19 +23,19 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     public final CustomFittrTextView nameText;
 
     @NonNull
-    public final CircleImageView profileImage;
+    public final CircleImageView coachImage;
 
     @NonNull
-    public final CustomFittrTextView bioText;
+    public final CustomFittrTextView coachName;
 
     @NonNull
-    public final CustomFittrTextView followersText;
+    public final CustomFittrTextView expireText;
 
     @NonNull
-    public final LinearLayout statsLayout;
+    public final LinearLayout layoutCoachHired;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout layoutCoachNotHired;
 
     @NonNull
     public final FittrImageView coverImage;
@@ -44,7 +44,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     public final CustomButton messageButton;
 
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView packageNameMore;
 
     @NonNull
     public final CustomButton inviteButton;
@@ -66,16 +66,16 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
         this.followButton = followButton;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
-        this.profileImage = profileImage;
-        this.bioText = bioText;
-        this.followersText = followersText;
-        this.statsLayout = statsLayout;
+        this.coachImage = profileImage;
+        this.coachName = bioText;
+        this.expireText = followersText;
+        this.layoutCoachHired = statsLayout;
         // The actionsLayout field takes ratingLayout, and coverImage takes certifiedIcon. Because
         // types repeat, reordering parameters would compile and rebind different views.
-        this.actionsLayout = ratingLayout;
+        this.layoutCoachNotHired = ratingLayout;
         this.coverImage = certifiedIcon;
         this.messageButton = messageButton;
-        this.titleText = titleText;
+        this.packageNameMore = titleText;
         this.inviteButton = inviteButton;
         this.badgeImage = badgeImage;
     }

@@ -60,7 +60,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
 
     @Override
     public void setItemListener(@Nullable ProfileAdapter itemListener) {
-        this.itemListener = itemListener;
+        this.mItemListener = itemListener;
         synchronized(this) {
             // 0x4 alone reaches only the adapter step, whose mask is 0x14.
             mDirtyFlags |= 0x4L;
@@ -71,7 +71,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
 
     @Override
     public void setFeedListener(@Nullable ProfileViewModel feedListener) {
-        this.feedListener = feedListener;
+        this.mFeedListener = feedListener;
         synchronized(this) {
             // 0x8 reaches both the state step (mask 0x19) and the cover step (mask 0x1a), because
             // both LiveData come from this view model.
@@ -108,7 +108,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
             case 0 :
                 return onCountChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.r<java.lang.String> TitleLiveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> TitleLiveData, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -144,9 +144,9 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
             mDirtyFlags = 0;
         }
         // itemListener
-        com.melmetra.fittr.profile.adapter.ProfileAdapter itemListener = this.itemListener;
+        com.melmetra.fittr.profile.adapter.ProfileAdapter itemListener = this.mItemListener;
         // feedListener
-        com.melmetra.fittr.profile.viewmodel.ProfileViewModel feedListener = this.feedListener;
+        com.melmetra.fittr.profile.viewmodel.ProfileViewModel feedListener = this.mFeedListener;
         // safeUnbox(feedListener.getDataState().getValue())
         int dataState;
         // dataState == feedListener.getStateLoaded()
@@ -312,4 +312,9 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
         flag 3 (0x8L): feedListener
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

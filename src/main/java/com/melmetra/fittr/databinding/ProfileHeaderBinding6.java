@@ -26,13 +26,13 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
 
   public final ConstraintLayout container;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView tvEdited;
 
   public final CustomFittrTextView subtitleText;
 
   public final CustomFittrTextView valueText;
 
-  public final CustomFittrTextView footerText;
+  public final CustomFittrTextView tvTime;
 
   /**
    * Each view argument is stored as passed. A null argument leaves its field null for the life of
@@ -49,9 +49,9 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
     this.badge = badge;
     this.avatar = avatar;
     this.container = container;
-    this.titleText = titleText;
+    this.tvEdited = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
-    this.footerText = footerText;
+    this.tvTime = footerText;
   }
 }

@@ -79,4 +79,9 @@ public class ProfileItemBinding2 extends TagPeopleHorizontalCellBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -83,7 +83,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final NoScrollCustomFittrTextView bodyText;
+  public final NoScrollCustomFittrTextView postText;
 
   @NonNull
   public final CustomFittrTextView hashtagText;
@@ -98,7 +98,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final CustomFittrTextView nameText;
 
   @NonNull
-  public final CustomFittrTextView handleText;
+  public final CustomFittrTextView readMoreLink;
 
   @NonNull
   public final RelativeLayout bottomLayout;
@@ -172,12 +172,12 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
     this.videoContainer = videoContainer;
     this.controls = controls;
     this.contentLayout = contentLayout;
-    this.bodyText = bodyText;
+    this.postText = bodyText;
     this.hashtagText = hashtagText;
     this.shareIcon = shareIcon;
     this.profileImage = profileImage;
     this.nameText = nameText;
-    this.handleText = handleText;
+    this.readMoreLink = handleText;
     this.bottomLayout = bottomLayout;
     this.dateText = dateText;
     this.bookmarkIcon = bookmarkIcon;

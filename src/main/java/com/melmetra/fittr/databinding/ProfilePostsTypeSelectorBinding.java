@@ -36,7 +36,7 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
     }
 
     private ProfilePostsTypeSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from argument order: myProfileText (slot 4) comes first and
+        // Slot order differs from argument order: subtitleText (slot 4) comes first and
         // rootLayout (slot 0) fourth.
         super(bindingComponent, root, 0 /* localFieldCount */
                 , (CustomFittrTextView) bindings[4]
@@ -46,9 +46,9 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
                 , (CustomFittrTextView) bindings[1]
         );
         // initialize components
-        this.myProfileText.setTag(null);
-        this.activityIcon.setTag(null);
-        this.profileImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.iconImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -78,7 +78,7 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
     public void setModel(ProfilePostsTypeSelectorModel Model) {
         // The field is written before the dirty bit is set, so a pass started by that bit reads
         // the new model.
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             // The bit is ORed in rather than assigned, so a pending full invalidate (0x2) is kept.
             mDirtyFlags |= 0x1l;
@@ -110,7 +110,7 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
         java.lang.String modelTitle = null;
         java.lang.String modelProfileImage = null;
         boolean modelIsActivity = false;
-        com.melmetra.fittr.profile.v4.recycler_models.ProfilePostsTypeSelectorModel model = this.model;
+        com.melmetra.fittr.profile.v4.recycler_models.ProfilePostsTypeSelectorModel model = this.mModel;
 
         if ((dirtyFlags & 0x3l) != 0) {
 
@@ -151,13 +151,18 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
 
             // The profile image and the my-profile label share one visibility value, so they
             // always show or hide together.
-            this.myProfileText.setVisibility(modelIsMyProfileViewVISIBLEViewGONE);
-            this.activityIcon.setVisibility(modelIsActivityViewVISIBLEViewGONE);
-            this.profileImage.setVisibility(modelIsMyProfileViewVISIBLEViewGONE);
+            this.subtitleText.setVisibility(modelIsMyProfileViewVISIBLEViewGONE);
+            this.iconImage.setVisibility(modelIsActivityViewVISIBLEViewGONE);
+            this.avatarImage.setVisibility(modelIsMyProfileViewVISIBLEViewGONE);
             // The profile drawable is passed along with the URL, and that URL is null when the
             // model is null.
-            ViewExtensionsKt.loadImage(this.profileImage, modelProfileImage, AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profile), null, true, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, modelProfileImage, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.profile), null, true, null);
             TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

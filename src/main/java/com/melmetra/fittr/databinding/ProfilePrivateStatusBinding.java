@@ -32,9 +32,9 @@ public abstract class ProfilePrivateStatusBinding extends ViewDataBinding {
      * Uses the process-wide default component, which may be null.
      */
     @NonNull
-    public static ProfilePrivateStatusBinding inflateProfilePrivateStatus(
+    public static ProfilePrivateStatusBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateProfilePrivateStatus(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class ProfilePrivateStatusBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static ProfilePrivateStatusBinding inflateProfilePrivateStatus(
+    public static ProfilePrivateStatusBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.profile_private_status, root, attachToRoot, component);

@@ -86,7 +86,7 @@ public class ProfileSocialInfoBinding extends ProfileSocialInfoItemBinding {
 
     @Override
     public void setSocialInfo(@Nullable com.melmetra.fittr.profile.v4.recycler_models.ProfileSocialInfoModel SocialInfo) {
-        this.socialInfo = SocialInfo;
+        this.mSocialInfo = SocialInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ProfileSocialInfoBinding extends ProfileSocialInfoItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.String socialInfoRating = null;
-        com.melmetra.fittr.profile.v4.recycler_models.ProfileSocialInfoModel socialInfo = this.socialInfo;
+        com.melmetra.fittr.profile.v4.recycler_models.ProfileSocialInfoModel socialInfo = this.mSocialInfo;
         boolean socialInfoHideRating = false;
         int boolean$hideRatingJava$sutilGoneBooleanBooleanViewGone = 0;
         boolean socialInfoHideTransformations = false;
@@ -176,4 +176,9 @@ public class ProfileSocialInfoBinding extends ProfileSocialInfoItemBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public abstract class ProfileTextHeaderBinding extends ViewDataBinding {
   /**
    * Null is accepted. The concrete binding decides what the title shows then.
    */
-  public abstract void setHeaderModel(@Nullable ProfileTextHeaderModel headerModel);
+  public abstract void setModel(@Nullable ProfileTextHeaderModel headerModel);
 
   @NonNull
   public static ProfileTextHeaderBinding inflate(@NonNull LayoutInflater inflater,

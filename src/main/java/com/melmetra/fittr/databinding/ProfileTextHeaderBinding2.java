@@ -48,7 +48,7 @@ public class ProfileTextHeaderBinding2 extends ProfileTextHeaderBinding {
     @Override
     public void setModel(@Nullable ProfileTextHeaderModel Model) {
         // The field is set before the dirty bit, so the rebind that follows reads the new model.
-        this.headerModel = Model;
+        this.mHeaderModel = Model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -83,7 +83,7 @@ public class ProfileTextHeaderBinding2 extends ProfileTextHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProfileTextHeaderModel model = this.headerModel;
+        ProfileTextHeaderModel model = this.mHeaderModel;
         String modelTitle = null;
         // A null model leaves modelTitle null, and setText is still called with it rather than
         // skipped.
@@ -97,6 +97,11 @@ public class ProfileTextHeaderBinding2 extends ProfileTextHeaderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

@@ -186,21 +186,21 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // badgeImage follows hideBadge while badgeLabel follows hideCorporateTag, so the image
+            // badgeImage follows hideBadge while messageButton follows hideCorporateTag, so the image
             // and its label can disagree in visibility.
             this.badgeImage.setVisibility(userInfoHideBadgeViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeLabel, userInfoBadgeText);
-            this.badgeLabel.setVisibility(userInfoHideCorporateTagViewGONEViewVISIBLE);
-            this.chatButton.setVisibility(userInfoHideChatButtonViewGONEViewVISIBLE);
-            com.melmetra.fittr.utils.BindingAdapters.loadImage(this.chatButton, userInfoChatButtonImage, null, null, false, null);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.enrollButton, userInfoEnrollButtonBackgroundResID);
-            com.melmetra.fittr.utils.BindingAdapters.setTextResource(this.enrollButton, userInfoEnrollButtonTextID);
-            this.enrollButton.setVisibility(userInfoHideEnrollButtonViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageButton, userInfoBadgeText);
+            this.messageButton.setVisibility(userInfoHideCorporateTagViewGONEViewVISIBLE);
+            this.avatarImage.setVisibility(userInfoHideChatButtonViewGONEViewVISIBLE);
+            com.melmetra.fittr.utils.BindingAdapters.loadImage(this.avatarImage, userInfoChatButtonImage, null, null, false, null);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, userInfoEnrollButtonBackgroundResID);
+            com.melmetra.fittr.utils.BindingAdapters.setTextResource(this.coverImage, userInfoEnrollButtonTextID);
+            this.coverImage.setVisibility(userInfoHideEnrollButtonViewGONEViewVISIBLE);
             com.melmetra.fittr.utils.BindingAdapters.setTextResource(this.followButton, userInfoFollowButtonTextID);
             // The follow button has no hide flag of its own. It is hidden exactly when the profile
             // is the user's own.
             this.followButton.setVisibility(userInfoIsMyProfileViewGONEViewVISIBLE);
-            this.moreOptionsButton.setVisibility(userInfoHideMoreOptionsViewGONEViewVISIBLE);
+            this.bioLabel.setVisibility(userInfoHideMoreOptionsViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, userInfoName);
         }
         // The avatar placeholder is loaded only on a full refresh. Calling setUserInfo alone never
@@ -227,13 +227,13 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
             , (android.widget.ProgressBar) bindings[9]
         );
         this.badgeImage.setTag(null);
-        this.badgeLabel.setTag(null);
-        this.chatButton.setTag(null);
-        this.enrollButton.setTag(null);
+        this.messageButton.setTag(null);
+        this.avatarImage.setTag(null);
+        this.coverImage.setTag(null);
         this.followButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.moreOptionsButton.setTag(null);
+        this.bioLabel.setTag(null);
         this.nameLabel.setTag(null);
         this.profileAvatar.setTag(null);
         setRootTag(root);
@@ -247,4 +247,8 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -103,4 +103,9 @@ public class ProgramListBindingImpl extends ShimmerListBinding2  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public abstract class ProgressDetailBinding extends ViewDataBinding {
     public final CustomFittrTextView labelThree;
     public final CustomFittrTextView labelFour;
     public final CustomProgressBar progressBar;
-    public final CustomFittrTextView valueOne;
+    public final CustomFittrTextView totalCaloriesPerDy;
     public final CustomFittrTextView valueTwo;
     public final CustomFittrTextView valueThree;
     public final CustomFittrTextView valueFour;
@@ -66,7 +66,7 @@ public abstract class ProgressDetailBinding extends ViewDataBinding {
         this.labelThree = fourthHeader;
         this.labelFour = sixthHeader;
         this.progressBar = progressBar;
-        this.valueOne = valueOne;
+        this.totalCaloriesPerDy = valueOne;
         this.valueTwo = valueTwo;
         this.valueThree = valueThree;
         this.valueFour = valueFour;

@@ -77,4 +77,9 @@ public class PtTrainerCertificatesBinding extends PtTrainerCertificatesItemBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -15,17 +15,17 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class RadioGroupBinding3 extends ViewDataBinding {
     @NonNull
-    public final RadioGroup optionsGroup;
+    public final RadioGroup radioGroup;
 
     @NonNull
-    public final CustomFittrTextView labelText;
+    public final CustomFittrTextView tvQuestion;
 
     protected RadioGroupBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         CardView card, HorizontalScrollView horizontalScroll, RadioGroup optionsGroup,
         CustomFittrTextView storyLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.optionsGroup = optionsGroup;
+        this.radioGroup = optionsGroup;
         // labelText is the storyLabel argument.
-        this.labelText = storyLabel;
+        this.tvQuestion = storyLabel;
     }
 }

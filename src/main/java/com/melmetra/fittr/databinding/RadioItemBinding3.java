@@ -80,4 +80,9 @@ public class RadioItemBinding3 extends CopyDaysItemCellBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public class RadioItemBinding4 extends RadioOptionBinding2 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

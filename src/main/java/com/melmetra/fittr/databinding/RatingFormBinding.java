@@ -18,13 +18,13 @@ public abstract class RatingFormBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final ChipCloud chipCloud;
     public final CustomFittrTextView titleText;
-    public final RatingBar ratingBar;
-    public final Switch toggleSwitch;
-    public final CustomFittrTextView firstText;
-    public final CustomFittrTextView secondText;
-    public final CustomFittrTextView thirdText;
+    public final RatingBar rating;
+    public final Switch switchSlot;
+    public final CustomFittrTextView textFemale;
+    public final CustomFittrTextView textMale;
+    public final CustomFittrTextView textOther;
     public final CustomFittrTextView fourthText;
-    public final CustomFittrTextView fifthText;
+    public final CustomFittrTextView tvLanguage;
     public final CustomFittrTextView sixthText;
 
     /**
@@ -37,13 +37,13 @@ public abstract class RatingFormBinding extends ViewDataBinding {
         this.linearLayout = linearLayout;
         this.chipCloud = chipCloud;
         this.titleText = customFittrTextView;
-        this.ratingBar = ratingBar;
-        this.toggleSwitch = aSwitch;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.rating = ratingBar;
+        this.switchSlot = aSwitch;
+        this.textFemale = firstText;
+        this.textMale = secondText;
+        this.textOther = thirdText;
         this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.tvLanguage = fifthText;
         this.sixthText = sixthText;
     }
 }

@@ -15,15 +15,15 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binding for a recipe category: a title text and a RecyclerView of its items.
  */
 public abstract class RecipeCategoryLayoutBinding extends ViewDataBinding {
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView popularRecipeLabel;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView popularRecipeRecyclerView;
 
   protected RecipeCategoryLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CustomFittrTextView titleText, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.recyclerView = recyclerView;
+    this.popularRecipeLabel = titleText;
+    this.popularRecipeRecyclerView = recyclerView;
   }
 
   /**

@@ -33,7 +33,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
 
   public final CustomFittrTextView authorText;
 
-  public final CustomFittrTextView dateText;
+  public final CustomFittrTextView articleDescription;
 
   public final CustomFittrTextView readTimeText;
 
@@ -63,13 +63,13 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
 
   public final CustomFittrTextView likesText;
 
-  public final LinearLayout commentsLayout;
+  public final LinearLayout likeLayout;
 
   public final CustomFittrTextView commentsText;
 
   public final LinearLayout mediaLayout;
 
-  public final Container mediaContainer;
+  public final Container nestedVideoList;
 
   public final CircleImageView profileImage;
 
@@ -126,7 +126,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.appBar = appBar;
     this.authorText = authorText;
-    this.dateText = dateText;
+    this.articleDescription = dateText;
     this.readTimeText = readTimeText;
     this.tagsLayout = tagsLayout;
     this.shareIcon = shareIcon;
@@ -141,10 +141,10 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
     this.likeButton = likeButton;
     this.divider = divider;
     this.likesText = likesText;
-    this.commentsLayout = commentsLayout;
+    this.likeLayout = commentsLayout;
     this.commentsText = commentsText;
     this.mediaLayout = mediaLayout;
-    this.mediaContainer = mediaContainer;
+    this.nestedVideoList = mediaContainer;
     this.profileImage = profileImage;
     this.profileNameText = profileNameText;
     this.descriptionText = descriptionText;

@@ -166,11 +166,11 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
         );
         // Only the views driven by expressions had binding tags to clear.
-        this.directionsRecyclerView.setTag(null);
-        this.ingredientsRecyclerView.setTag(null);
+        this.commentsList.setTag(null);
+        this.repliesList.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recipeImageView.setTag(null);
+        this.thumbnail.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -227,9 +227,9 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // One adapter instance is attached to both recycler views.
-                this.directionsRecyclerView.setAdapter(viewModel);
+                this.commentsList.setAdapter(viewModel);
 
-                this.ingredientsRecyclerView.setAdapter(viewModel);
+                this.repliesList.setAdapter(viewModel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if (post != null) {
@@ -243,9 +243,14 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
 
 
                 // read @drawable/recipe_default_image
-                android.graphics.drawable.Drawable recipeDefaultImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(recipeImageView.getContext(), R.drawable.recipe_default_image);
+                android.graphics.drawable.Drawable recipeDefaultImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.recipe_default_image);
 
-                com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.recipeImageView, postGetImageUrlsImageUrl0, recipeDefaultImage, null, true, null);
+                com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.thumbnail, postGetImageUrlsImageUrl0, recipeDefaultImage, null, true, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

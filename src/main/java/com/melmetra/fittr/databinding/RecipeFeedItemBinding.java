@@ -119,16 +119,16 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
         this.divider.setTag(null);
         this.subtitleText.setTag(null);
         this.bookmarkIcon.setTag(null);
-        this.likeButton.setTag(null);
-        this.commentText.setTag(null);
-        this.corporateText.setTag(null);
-        this.cuisineText.setTag(null);
-        this.groupContainer.setTag(null);
-        this.groupNameText.setTag(null);
-        this.hiddenContent.setTag(null);
-        this.shareButton.setTag(null);
-        this.commentsLayout.setTag(null);
-        this.moreButton.setTag(null);
+        this.cardLayout.setTag(null);
+        this.repliesText.setTag(null);
+        this.commentsText.setTag(null);
+        this.captionText.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.ingredientsText.setTag(null);
+        this.moreIcon.setTag(null);
+        this.servingText.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.footerDivider.setTag(null);
         this.likesText.setTag(null);
         // The root and contentLayout are held here, not in the superclass, because no superclass
         // field is declared for them.
@@ -136,24 +136,24 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
         this.cardView.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.menuButton.setTag(null);
+        this.badgeImage.setTag(null);
         // Registers the included comment binding as a child of this one; changes to it arrive
         // through onFieldChange with local field id 0.
         setContainedBinding(this.feedItemModel);
-        this.privacyIcon.setTag(null);
+        this.menuIcon.setTag(null);
         this.avatarImage.setTag(null);
-        this.recipeImage.setTag(null);
-        this.durationText.setTag(null);
-        this.foodTypeText.setTag(null);
-        this.recipeTitleText.setTag(null);
-        this.timestampText.setTag(null);
+        this.likeIcon.setTag(null);
+        this.footerText.setTag(null);
+        this.timeText.setTag(null);
+        this.fatText.setTag(null);
+        this.prepTimeText.setTag(null);
         this.caloriesText.setTag(null);
         this.carbsText.setTag(null);
-        this.fatsText.setTag(null);
+        this.nameText.setTag(null);
         this.proteinText.setTag(null);
-        this.reportedLayout.setTag(null);
-        this.userNameText.setTag(null);
-        this.viewsText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.cookTimeText.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener7 = new com.melmetra.fittr.feed.PositionClickListener(this, 7);
@@ -223,10 +223,10 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         boolean listenerNotNull = false;
-        RecipeFeedRecyclerModel recipeFeedRecyclerModel = recipe;
-        ItemClickListener itemClickListener = listener;
+        RecipeFeedRecyclerModel recipeFeedRecyclerModel = mRecipe;
+        ItemClickListener itemClickListener = mListener;
 
         switch (sourceId) {
             // All ten ids take the same path; the clicked view is the only thing that tells them
@@ -306,7 +306,7 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
 
     @Override
     public void setListener(com.melmetra.fittr.feed.action.ItemClickListener listener) {
-        this.listener = listener;
+        this.mListener = mListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -316,7 +316,7 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
 
     @Override
     public void setRecipe(com.melmetra.fittr.profile.v4.recycler_models.feed.RecipeFeedRecyclerModel recipe) {
-        this.recipe = recipe;
+        this.mRecipe = mRecipe;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -334,7 +334,7 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecipeFeedRecyclerModel recipeFeedRecyclerModel = recipe;
+        RecipeFeedRecyclerModel recipeFeedRecyclerModel = mRecipe;
         // Nonzero when the recipe was set (0x4) or everything was invalidated (0x8).
         long recipeDirty = dirtyFlags & 0xcL;
         int activityVisibility;
@@ -481,13 +481,13 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
             }
             reportedVisibility = reported ? android.view.View.GONE : android.view.View.VISIBLE;
             // Always the complement of hiddenContentVisibility, so exactly one of contentLayout
-            // and hiddenContent is shown.
+            // and moreIcon is shown.
             contentVisibility = hidden ? android.view.View.GONE : android.view.View.VISIBLE;
             hiddenContentVisibility = hidden ? android.view.View.VISIBLE : android.view.View.GONE;
             commentVisibility = showComment ? android.view.View.VISIBLE : android.view.View.GONE;
             // Formatted even when corporateUser is false; the text is set anyway and only its
             // visibility follows the flag.
-            corporateName = String.format(corporateText.getResources().getString(R.string.corporate_name), corporateTag);
+            corporateName = String.format(commentsText.getResources().getString(R.string.corporate_name), corporateTag);
             corporateVisibility = corporateUser ? android.view.View.VISIBLE : android.view.View.GONE;
             activityVisibility = activity ? android.view.View.VISIBLE : android.view.View.GONE;
             shareVisibility = canShare ? android.view.View.VISIBLE : android.view.View.GONE;
@@ -538,60 +538,65 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
             divider.setVisibility(activityVisibility);
             subtitleText.setVisibility(coachVisibility);
             ViewExtensionsKt.loadImage(bookmarkIcon, bookmarkImage, null, null, false, null);
-            TextViewBindingAdapter.setText(commentText, commentsContText);
-            TextViewBindingAdapter.setText(corporateText, corporateName);
-            corporateText.setVisibility(corporateVisibility);
-            TextViewBindingAdapter.setText(cuisineText, cuisine);
-            groupContainer.setVisibility(groupNameVisibility);
-            TextViewBindingAdapter.setText(groupNameText, groupName);
-            hiddenContent.setVisibility(hiddenContentVisibility);
-            shareButton.setVisibility(shareVisibility);
-            commentsLayout.setVisibility(commentVisibility);
+            TextViewBindingAdapter.setText(repliesText, commentsContText);
+            TextViewBindingAdapter.setText(commentsText, corporateName);
+            commentsText.setVisibility(corporateVisibility);
+            TextViewBindingAdapter.setText(captionText, cuisine);
+            actionsLayout.setVisibility(groupNameVisibility);
+            TextViewBindingAdapter.setText(ingredientsText, groupName);
+            moreIcon.setVisibility(hiddenContentVisibility);
+            servingText.setVisibility(shareVisibility);
+            thumbnailImage.setVisibility(commentVisibility);
             TextViewBindingAdapter.setText(likesText, likesContText);
             contentLayout.setVisibility(contentVisibility);
             // The child binding receives the comment model here and applies it when
             // executeBindingsOn runs at the end of this pass.
             feedItemModel.setComment(commentModel);
-            // The included layout's root follows the same visibility as commentsLayout.
+            // The included layout's root follows the same visibility as thumbnailImage.
             feedItemModel.getRoot().setVisibility(commentVisibility);
-            privacyIcon.setVisibility(privacyImageVisibility);
-            ViewExtensionsKt.loadImage(privacyIcon, privacyImage, null, null, false, null);
+            menuIcon.setVisibility(privacyImageVisibility);
+            ViewExtensionsKt.loadImage(menuIcon, privacyImage, null, null, false, null);
             ImageView avatarView = avatarImage;
             // The avatar passes the profile drawable as an extra argument; the recipe image passes
             // mediaSignature in that position instead.
             ViewExtensionsKt.loadImageUrl(avatarView, userImage,
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.profile), null, true, null);
-            ViewExtensionsKt.loadImageUrl(recipeImage, mediaUrl, null, null, true, mediaSignature);
-            TextViewBindingAdapter.setText(durationText, recipeDuration);
-            TextViewBindingAdapter.setText(foodTypeText, recipeTypeName);
-            ViewExtensionsKt.setDrawables(foodTypeText, null, foodTypeImage, null, null);
-            TextViewBindingAdapter.setText(recipeTitleText, title);
-            TextViewBindingAdapter.setText(timestampText, timeStampText);
+            ViewExtensionsKt.loadImageUrl(likeIcon, mediaUrl, null, null, true, mediaSignature);
+            TextViewBindingAdapter.setText(footerText, recipeDuration);
+            TextViewBindingAdapter.setText(timeText, recipeTypeName);
+            ViewExtensionsKt.setDrawables(timeText, null, foodTypeImage, null, null);
+            TextViewBindingAdapter.setText(fatText, title);
+            TextViewBindingAdapter.setText(prepTimeText, timeStampText);
             TextViewBindingAdapter.setText(caloriesText, calories);
             TextViewBindingAdapter.setText(carbsText, carbs);
-            TextViewBindingAdapter.setText(fatsText, fats);
+            TextViewBindingAdapter.setText(nameText, fats);
             TextViewBindingAdapter.setText(proteinText, protein);
-            reportedLayout.setVisibility(reportedVisibility);
-            TextViewBindingAdapter.setText(userNameText, userName);
-            TextViewBindingAdapter.setText(viewsText, viewsContText);
+            footerLayout.setVisibility(reportedVisibility);
+            TextViewBindingAdapter.setText(cookTimeText, userName);
+            TextViewBindingAdapter.setText(descriptionText, viewsContText);
         }
         // click listeners are only attached after invalidateAll()
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener fields are final, so attaching them once per full invalidation keeps
             // every view pointing at its own id.
             bookmarkIcon.setOnClickListener(clickListener9);
-            likeButton.setOnClickListener(clickListener7);
-            commentText.setOnClickListener(clickListener5);
-            shareButton.setOnClickListener(clickListener8);
-            moreButton.setOnClickListener(clickListener6);
+            cardLayout.setOnClickListener(clickListener7);
+            repliesText.setOnClickListener(clickListener5);
+            servingText.setOnClickListener(clickListener8);
+            footerDivider.setOnClickListener(clickListener6);
             likesText.setOnClickListener(clickListener4);
-            menuButton.setOnClickListener(clickListener3);
+            badgeImage.setOnClickListener(clickListener3);
             avatarImage.setOnClickListener(clickListener1);
-            reportedLayout.setOnClickListener(clickListener10);
-            userNameText.setOnClickListener(clickListener2);
+            footerLayout.setOnClickListener(clickListener10);
+            cookTimeText.setOnClickListener(clickListener2);
         }
         // Runs on every pass, even when no bit here is set, so pending changes in the comment
         // binding are flushed after this binding's views.
         executeBindingsOn(feedItemModel);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

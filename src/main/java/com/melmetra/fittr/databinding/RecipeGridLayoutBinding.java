@@ -15,7 +15,7 @@ public abstract class RecipeGridLayoutBinding extends ViewDataBinding {
    */
   protected RecipeListAdapter mListHandler;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout emptyView;
 
   public final RecyclerView recyclerView;
 
@@ -25,7 +25,7 @@ public abstract class RecipeGridLayoutBinding extends ViewDataBinding {
   protected RecipeGridLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.emptyView = rootLayout;
     this.recyclerView = recyclerView;
   }
 

@@ -105,7 +105,7 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.nameInput.setTag(null);
-        this.postButton.setTag(null);
+        this.counterView.setTag(null);
         this.mScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mScrollView.setTag(null);
         setRootTag(root);
@@ -145,9 +145,9 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
     @Override
     public void setModel(ProfileActionListener Model) {
         // This only marks bit 0x2, which executeBindings does not act on. The listeners read
-        // this.model at click time, so a new model is used from the next click on. While the model
+        // this.mModel at click time, so a new model is used from the next click on. While the model
         // is null, clicks do nothing.
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,11 +167,11 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
         // click listeners are attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
             // Mapping: titleView calls onReset (3), subtitleView calls onEdit (4), nameInput calls
-            // onShare (1), and postButton calls onHide (2).
+            // onShare (1), and counterView calls onHide (2).
             this.titleView.setOnClickListener(mCallback3);
             this.subtitleView.setOnClickListener(mCallback4);
             this.nameInput.setOnClickListener(mCallback1);
-            this.postButton.setOnClickListener(mCallback2);
+            this.counterView.setOnClickListener(mCallback2);
         }
     }
 
@@ -180,7 +180,7 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
     public final void onItemClick(int position, android.view.View view) {
         // The model is read once into a local, so the null check and the call see the same object.
         // Any position other than 1 to 4 falls through with no action.
-        ProfileActionListener model = this.model;
+        ProfileActionListener model = this.mModel;
         if (position == 1) {
             if (model != null) {
                 model.onShare();
@@ -198,5 +198,10 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
                 model.onEdit();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

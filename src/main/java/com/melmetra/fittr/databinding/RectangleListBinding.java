@@ -104,4 +104,13 @@ public class RectangleListBinding extends AdapterListBinding {
       flag 0 (0x1L): adapter
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((com.melmetra.fittr.tools.adapter.BmrExerciseAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

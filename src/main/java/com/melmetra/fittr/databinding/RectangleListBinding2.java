@@ -59,7 +59,7 @@ public class RectangleListBinding2 extends ListenerListBinding {
 
     @Override
     public void setListener(@Nullable FoodTypeAdapter listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -79,7 +79,7 @@ public class RectangleListBinding2 extends ListenerListBinding {
         }
 
         @Nullable
-        FoodTypeAdapter listener = this.listener;
+        FoodTypeAdapter listener = this.mListener;
         if ((dirtyFlags & 0x3L) != 0) {
             // The FoodTypeAdapter held in listener becomes the RecyclerView's adapter. Null
             // removes the current adapter.
@@ -98,6 +98,11 @@ public class RectangleListBinding2 extends ListenerListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

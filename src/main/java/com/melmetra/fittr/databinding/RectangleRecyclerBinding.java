@@ -98,4 +98,13 @@ public class RectangleRecyclerBinding extends RecyclerListBinding6 {
         flag 0 (0x1L): adapter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((com.melmetra.fittr.tools.adapter.RMExerciseAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

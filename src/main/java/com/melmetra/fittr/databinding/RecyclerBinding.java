@@ -19,17 +19,17 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public final View emptyView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvCategory;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView txtTile;
 
   protected RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View emptyView, RecyclerView recyclerView, CustomFittrTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
-    this.recyclerView = recyclerView;
-    this.titleText = textView;
+    this.rvCategory = recyclerView;
+    this.txtTile = textView;
   }
 
   /**

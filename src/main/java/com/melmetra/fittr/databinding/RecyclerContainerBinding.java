@@ -68,7 +68,7 @@ public class RecyclerContainerBinding extends FragmentExploreArticleBinding {
 
     @Override
     public void setListModel(ExploreArticleAdapter listModel) {
-        this.listModel = listModel;
+        this.mListModel = listModel;
         synchronized (this) {
             dirtyFlags |= 0b1L;
         }
@@ -84,12 +84,17 @@ public class RecyclerContainerBinding extends FragmentExploreArticleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExploreArticleAdapter listModel = this.listModel;
+        ExploreArticleAdapter listModel = this.mListModel;
         // The 0x3 mask covers both bits, so the adapter is applied on the first pass and on every
         // setListModel. A null listModel passes null to setAdapter, which removes the current
         // adapter.
         if ((dirtyFlags & 0x3L) != 0) {
             this.itemsList.setAdapter(listModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -18,9 +18,9 @@ abstract public class RecyclerContentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout titleLayout;
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView date;
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout emptyView;
   @NonNull
   public final LinearLayout footerLayout;
   @NonNull
@@ -32,7 +32,7 @@ abstract public class RecyclerContentBinding extends ViewDataBinding {
   @Nullable
   public final LinearLayout bottomLayout;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvSchedule;
   @Bindable
   protected ScheduleActionListener mAdapter;
 
@@ -46,16 +46,16 @@ abstract public class RecyclerContentBinding extends ViewDataBinding {
       LinearLayout bottomLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleLayout = titleLayout;
-    this.titleText = titleText;
-    this.headerLayout = headerLayout;
+    this.date = titleText;
+    this.emptyView = headerLayout;
     this.footerLayout = footerLayout;
     this.rootLayout = rootLayout;
     this.bottomLayout = bottomLayout;
-    this.recyclerView = recyclerView;
+    this.rvSchedule = recyclerView;
   }
 
   /**
    * Null is accepted. The concrete binding handles an absent listener.
    */
-  public abstract void setAdapter(@Nullable ScheduleActionListener adapter);
+  public abstract void setAdapterModel(@Nullable ScheduleActionListener adapter);
 }

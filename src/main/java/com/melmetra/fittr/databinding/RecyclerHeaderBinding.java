@@ -9,7 +9,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class RecyclerHeaderBinding extends ViewDataBinding {
     public final View dividerView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvDays;
     public final CustomFittrTextView titleText;
 
     /**
@@ -19,7 +19,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
     protected RecyclerHeaderBinding(Object dataBindingComponent, View rootView, int localFieldCount, View dividerView, CustomFittrTextView headerText, RecyclerView recyclerView, CustomFittrTextView textView) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.dividerView = dividerView;
-        this.recyclerView = recyclerView;
+        this.rvDays = recyclerView;
         this.titleText = textView;
     }
 }

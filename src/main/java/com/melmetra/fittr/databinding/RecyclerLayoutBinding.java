@@ -98,4 +98,9 @@ public class RecyclerLayoutBinding extends ListBinding3 {
             this.recyclerView.setAdapter(viewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

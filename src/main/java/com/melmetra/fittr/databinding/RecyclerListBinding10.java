@@ -57,7 +57,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
 
     @Override
     public void setListHandler(RecipeListAdapter listHandler) {
-        this.listHandler = listHandler;
+        this.mListHandler = listHandler;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -77,7 +77,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.listing.adapter.RecipeListAdapter listHandler = this.listHandler;
+        com.melmetra.fittr.listing.adapter.RecipeListAdapter listHandler = this.mListHandler;
 
         // Runs when the handler is set or on a full refresh. A null listHandler is passed straight
         // to setAdapter, which removes any current adapter.
@@ -100,4 +100,8 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

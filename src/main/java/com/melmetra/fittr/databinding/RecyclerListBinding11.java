@@ -53,7 +53,7 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
     public void setModel(com.melmetra.fittr.selection.CoachAdapter Model) {
         // The field is written before the dirty bit and the rebind request, so the next
         // executeBindings reads the new adapter.
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.selection.CoachAdapter model = mModel;
+        com.melmetra.fittr.selection.CoachAdapter model = model;
 
         // Either bit reapplies the adapter. A null model passes null to setAdapter.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -84,4 +84,9 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
     }
     // bit 0x1: model set, bit 0x2: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

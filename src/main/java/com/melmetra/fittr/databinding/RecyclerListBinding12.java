@@ -71,7 +71,7 @@ public class RecyclerListBinding12 extends ExerciseListBinding2 {
 
     @Override
     public void setAdapter(@Nullable com.melmetra.fittr.article.adapter.TopAuthorAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             // Set under the lock before the rebind is requested, so the pass sees it.
             dirtyFlags |= 0x1L;
@@ -87,10 +87,19 @@ public class RecyclerListBinding12 extends ExerciseListBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.melmetra.fittr.article.adapter.TopAuthorAdapter adapter = this.adapter;
+        com.melmetra.fittr.article.adapter.TopAuthorAdapter adapter = this.mAdapter;
         // Runs on a new adapter or after invalidateAll. A null adapter is set as is.
         if ((dirtyFlags & 0x3L) != 0) {
             recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((com.melmetra.fittr.article.adapter.TopAuthorAdapter) variable);
+            return true;
+        }
+        return false;
     }
 }

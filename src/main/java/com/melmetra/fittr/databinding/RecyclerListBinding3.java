@@ -28,5 +28,5 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
   /**
    * Accepts null, so any code that reads mItem must handle a missing adapter.
    */
-  public abstract void setItem(@Nullable ProgressImageAdapter2 item);
+  public abstract void setListItem(@Nullable ProgressImageAdapter2 item);
 }

@@ -57,7 +57,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
 
     @Override
     public void setListItem(ProgressImageAdapter2 listItem) {
-        this.item = listItem;
+        this.mItem = listItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -72,7 +72,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProgressImageAdapter2 progressImageAdapter2 = this.item;
+        ProgressImageAdapter2 progressImageAdapter2 = this.mItem;
         // 3 covers either bit, so the adapter is assigned on the first pass even if it is still
         // null.
         if ((j & 3) != 0) {
@@ -87,5 +87,10 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -78,7 +78,7 @@ public class RecyclerRectangleBinding extends PresenterListBinding {
 
     @Override
     public void setPresenter(@Nullable com.melmetra.fittr.selection.CategoryAdapter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             // Set under the lock, so a bind that is copying the flags either sees it or leaves it
             // for the next pass.
@@ -95,10 +95,15 @@ public class RecyclerRectangleBinding extends PresenterListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.melmetra.fittr.selection.CategoryAdapter presenter = this.presenter;
+        com.melmetra.fittr.selection.CategoryAdapter presenter = this.mPresenter;
         // A new presenter or a full invalidate reapplies it, null included.
         if ((dirtyFlags & 0x3L) != 0) {
             recyclerView.setAdapter(presenter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -58,4 +58,9 @@ public class RecyclerViewBinding extends HomeQuickLinkListItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -107,4 +107,9 @@ public class RegistrationFormBinding extends TextInputFormBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

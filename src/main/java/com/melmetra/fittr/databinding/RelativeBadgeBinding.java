@@ -10,7 +10,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class RelativeBadgeBinding extends ViewDataBinding {
 
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView imageVideoType;
 
     public final ImageView leftImage;
 
@@ -18,7 +18,7 @@ public abstract class RelativeBadgeBinding extends ViewDataBinding {
 
     public final ImageView rightImage;
 
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView photoVideoText;
 
     /**
      * leftImage receives reloadImage and rightImage receives cameraImage. titleText and
@@ -29,11 +29,11 @@ public abstract class RelativeBadgeBinding extends ViewDataBinding {
                                    RelativeLayout badgeLayout, ImageView reloadImage, ImageView cameraImage,
                                    CustomFittrTextView description) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = title;
+        this.imageVideoType = title;
         this.badgeLayout = badgeLayout;
         this.leftImage = reloadImage;
         this.rightImage = cameraImage;
-        this.subtitleText = description;
+        this.photoVideoText = description;
     }
 
 }

@@ -14,7 +14,7 @@ public abstract class ReminderFragmentBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView iconImage;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvReminder;
     @NonNull
     public final android.view.View footerLayout;
 
@@ -32,7 +32,7 @@ public abstract class ReminderFragmentBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconImage = iconImage;
-        this.recyclerView = recyclerView;
+        this.rvReminder = recyclerView;
         this.footerLayout = footerLayout;
     }
 }

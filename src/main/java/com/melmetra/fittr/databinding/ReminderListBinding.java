@@ -75,4 +75,9 @@ public class ReminderListBinding extends com.melmetra.fittr.databinding.Reminder
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

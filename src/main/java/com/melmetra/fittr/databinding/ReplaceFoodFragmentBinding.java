@@ -20,17 +20,17 @@ public abstract class ReplaceFoodFragmentBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvReplaceFood;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
   protected ReplaceFoodFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout,
       CustomFittrTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
-    this.shimmerLayout = shimmerLayout;
+    this.rvReplaceFood = recyclerView;
+    this.shimmerViewContainer = shimmerLayout;
   }
 }

@@ -28,7 +28,7 @@ public abstract class RequestReceivedCellBinding extends ViewDataBinding {
 
   public final CustomFittrTextView nameText;
 
-  public final CustomFittrTextView timeText;
+  public final CustomFittrTextView tvMessage;
 
   public final CircleImageView avatar;
 
@@ -49,7 +49,7 @@ public abstract class RequestReceivedCellBinding extends ViewDataBinding {
     this.container = container;
     this.declineButton = declineButton;
     this.nameText = nameText;
-    this.timeText = timeText;
+    this.tvMessage = timeText;
     this.avatar = avatar;
     this.messageText = messageText;
   }

@@ -69,7 +69,7 @@ public class RestDayBinding extends TrainingToolBinding3 {
     public void setViewModel(@Nullable ToolVisibilityListener ViewModel) {
         // The listener is stored without setting a dirty bit or requesting a rebind, so
         // hasPendingBindings does not change.
-        this.visibilityListener = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -100,6 +100,11 @@ public class RestDayBinding extends TrainingToolBinding3 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

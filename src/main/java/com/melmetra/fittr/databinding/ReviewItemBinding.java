@@ -50,7 +50,7 @@ public class ReviewItemBinding extends CardItemBinding2  {
             );
         // The tag is cleared before setRootTag so that only the root carries a tag pointing at
         // this binding.
-        this.content.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // This schedules the first bind. Without it, hasPendingBindings would only see the initial
         // all-ones flags.
@@ -88,4 +88,9 @@ public class ReviewItemBinding extends CardItemBinding2  {
     }
     // nonzero while a rebind is pending
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

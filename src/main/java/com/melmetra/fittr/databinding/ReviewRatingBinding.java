@@ -168,7 +168,7 @@ public class ReviewRatingBinding extends SearchScreenBinding {
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.listing.adapter.ReviewListAdapter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The bit is set under the lock before the rebind request, so the next pass sees it.
             dirtyFlags |= 0x1L;
@@ -188,11 +188,16 @@ public class ReviewRatingBinding extends SearchScreenBinding {
             this.dirtyFlags = 0;
         }
         // Read once so the test and the set below use the same adapter.
-        com.melmetra.fittr.listing.adapter.ReviewListAdapter viewModel = this.viewModel;
+        com.melmetra.fittr.listing.adapter.ReviewListAdapter viewModel = this.mViewModel;
         // Either a new viewModel (0x1) or a full invalidate (0x2) reapplies the adapter. A null
         // adapter is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
             itemsList.setAdapter(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -96,7 +96,7 @@ public class ScheduleFragmentBinding extends RecyclerContentBinding implements P
             this.mDirtyFlags = 0;
         }
         // Listeners are attached only on a full rebind. A later adapter change needs no re-attach,
-        // because onItemClick reads this.adapter at click time.
+        // because onItemClick reads this.mAdapter at click time.
         if ((4 & dirtyFlags) != 0) {
             this.titleLayout.setOnClickListener(this.mCallback2);
             this.footerLayout.setOnClickListener(this.mCallback3);
@@ -117,7 +117,7 @@ public class ScheduleFragmentBinding extends RecyclerContentBinding implements P
         boolean adapterNotNull = true;
         switch (sourceId) {
             case 1:
-                ScheduleActionListener adapter1 = this.adapter;
+                ScheduleActionListener adapter1 = this.mAdapter;
                 if (adapter1 == null) {
                     adapterNotNull = false;
                 }
@@ -127,7 +127,7 @@ public class ScheduleFragmentBinding extends RecyclerContentBinding implements P
                 }
                 return;
             case 2:
-                ScheduleActionListener adapter2 = this.adapter;
+                ScheduleActionListener adapter2 = this.mAdapter;
                 if (adapter2 == null) {
                     adapterNotNull = false;
                 }
@@ -137,7 +137,7 @@ public class ScheduleFragmentBinding extends RecyclerContentBinding implements P
                 }
                 return;
             case 3:
-                ScheduleActionListener adapter3 = this.adapter;
+                ScheduleActionListener adapter3 = this.mAdapter;
                 if (adapter3 == null) {
                     adapterNotNull = false;
                 }
@@ -155,11 +155,16 @@ public class ScheduleFragmentBinding extends RecyclerContentBinding implements P
     @Override
     public void setAdapterModel(@Nullable ScheduleActionListener AdapterModel) {
         // Clicks after this line reach the new adapter even before any rebind runs.
-        this.adapter = AdapterModel;
+        this.mAdapter = AdapterModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(79);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

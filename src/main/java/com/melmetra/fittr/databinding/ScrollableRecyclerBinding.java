@@ -94,4 +94,9 @@ public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBi
                 this.itemsList.setAdapter(viewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -55,7 +55,7 @@ public class SearchBinding2 extends SearchInputBinding {
                 , (CustomFittrTextView) bindings[7]
                 , (CustomFittrTextView) bindings[1]
         );
-        this.footerLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,5 +85,10 @@ public class SearchBinding2 extends SearchInputBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

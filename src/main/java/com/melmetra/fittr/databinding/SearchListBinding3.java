@@ -15,15 +15,15 @@ import com.melmetra.fittr.widgets.CustomEditText;
  * are final.
  */
 public abstract class SearchListBinding3 extends ViewDataBinding {
-  public final ImageView backButton;
+  public final ImageView likePost;
 
-  public final CustomEditText searchInput;
+  public final CustomEditText message;
 
-  public final RecyclerView resultsList;
+  public final RecyclerView messagesRecyclerView;
 
   public final SwipeRefreshLayout refreshLayout;
 
-  public final ImageView clearButton;
+  public final ImageView sendMessage;
 
   /**
    * backButton and clearButton share a type, so swapping them in a call compiles but wires the
@@ -33,10 +33,10 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
       ImageView backButton, CustomEditText searchInput, LinearLayout section,
       RecyclerView resultsList, SwipeRefreshLayout refreshLayout, ImageView clearButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
-    this.searchInput = searchInput;
-    this.resultsList = resultsList;
+    this.likePost = backButton;
+    this.message = searchInput;
+    this.messagesRecyclerView = resultsList;
     this.refreshLayout = refreshLayout;
-    this.clearButton = clearButton;
+    this.sendMessage = clearButton;
   }
 }

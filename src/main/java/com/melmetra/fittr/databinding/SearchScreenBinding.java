@@ -28,7 +28,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final CustomEditText searchInput;
+  public final CustomEditText addReview;
 
   @NonNull
   public final LinearLayout topLayout;
@@ -64,37 +64,37 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatRatingBar ratingBar;
+  public final AppCompatRatingBar ratingbar;
 
   @NonNull
-  public final RelativeLayout overlayLayout;
+  public final RelativeLayout reviewInfoLayout;
 
   @NonNull
-  public final AppCompatRatingBar secondRatingBar;
+  public final AppCompatRatingBar reviewRatingBar;
 
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView reviewsCount;
 
   @NonNull
   public final RecyclerView itemsList;
 
   @NonNull
-  public final SeekBar firstSeekBar;
+  public final SeekBar seekBar1;
 
   @NonNull
-  public final SeekBar secondSeekBar;
+  public final SeekBar seekBar2;
 
   @NonNull
-  public final SeekBar thirdSeekBar;
+  public final SeekBar seekBar3;
 
   @NonNull
-  public final SeekBar fourthSeekBar;
+  public final SeekBar seekBar4;
 
   @NonNull
-  public final SeekBar fifthSeekBar;
+  public final SeekBar seekBar5;
 
   @NonNull
-  public final CustomFittrTextView footerText;
+  public final CustomFittrTextView tvRating;
 
   /**
    * Although it is named as a view model, this field holds a ReviewListAdapter. It is set only
@@ -124,7 +124,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
       CustomFittrTextView captionTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
-    this.searchInput = searchInput;
+    this.addReview = searchInput;
     this.topLayout = topLayout;
     // centerLabelsLayout becomes the field middleLayout, and labelsLayout becomes bottomLayout
     // below. Searching by the parameter names will not find these fields.
@@ -138,17 +138,17 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     this.fifthIcon = fifthIcon;
     this.contentScroll = contentScroll;
     this.rootLayout = rootLayout;
-    this.ratingBar = ratingBar;
-    this.overlayLayout = overlayLayout;
-    this.secondRatingBar = secondRatingBar;
-    this.subtitleText = subtitleText;
+    this.ratingbar = ratingBar;
+    this.reviewInfoLayout = overlayLayout;
+    this.reviewRatingBar = secondRatingBar;
+    this.reviewsCount = subtitleText;
     this.itemsList = itemsList;
-    this.firstSeekBar = firstSeekBar;
-    this.secondSeekBar = secondSeekBar;
-    this.thirdSeekBar = thirdSeekBar;
-    this.fourthSeekBar = fourthSeekBar;
-    this.fifthSeekBar = fifthSeekBar;
-    this.footerText = footerText;
+    this.seekBar1 = firstSeekBar;
+    this.seekBar2 = secondSeekBar;
+    this.seekBar3 = thirdSeekBar;
+    this.seekBar4 = fourthSeekBar;
+    this.seekBar5 = fifthSeekBar;
+    this.tvRating = footerText;
   }
 
   public abstract void setViewModel(@Nullable ReviewListAdapter viewModel);

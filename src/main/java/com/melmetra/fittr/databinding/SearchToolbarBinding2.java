@@ -95,4 +95,9 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -53,14 +53,14 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
 
     private SelectClientDateRangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view, @NonNull Object[] objArr) {
         super(bindingComponent, view, 0, (CustomFittrTextView) objArr[1], (CustomEditText) objArr[3], (CustomEditText) objArr[2], (View) objArr[4], (CustomFittrTextView) objArr[5], (LinearLayout) objArr[6], (LinearLayout) objArr[7]);
-        actionText.setTag(null);
-        dateRangeInput.setTag(null);
-        clientInput.setTag(null);
+        titleText.setTag(null);
+        secondInput.setTag(null);
+        firstInput.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        // These ids match the cases in onItemClick: 1 is actionText, 2 is clientInput and 3 is
-        // dateRangeInput, as attached in executeBindings.
+        // These ids match the cases in onItemClick: 1 is titleText, 2 is firstInput and 3 is
+        // secondInput, as attached in executeBindings.
         this.mCallback3 = new PositionClickListener(this,3);
         this.mCallback1 = new PositionClickListener(this,1);
         this.mCallback2 = new PositionClickListener(this, 2);
@@ -144,10 +144,14 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
         // Listeners are attached only on a full rebind. They look up the callback when clicked, so
         // they need no refresh when it changes.
         if ((j & 2) != 0) {
-            this.actionText.setOnClickListener(this.mCallback1);
-            this.dateRangeInput.setOnClickListener(this.mCallback3);
-            this.clientInput.setOnClickListener(this.mCallback2);
+            this.titleText.setOnClickListener(this.mCallback1);
+            this.secondInput.setOnClickListener(this.mCallback3);
+            this.firstInput.setOnClickListener(this.mCallback2);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -129,4 +129,8 @@ public class SessionDetailBinding extends CollapsingHeaderBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

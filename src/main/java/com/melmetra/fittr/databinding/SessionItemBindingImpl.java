@@ -84,7 +84,7 @@ public class SessionItemBindingImpl extends FittrBaseBinding {
             );
         // Clears the tag that mapBindings read, so setRootTag can store this binding on the root
         // for later lookup.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first frame runs executeBindings.
         invalidateAll();

@@ -62,11 +62,11 @@ public class SessionStatusBinding extends WorkoutItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLiveDataChanged((androidx.lifecycle.r<java.lang.Integer>) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.r<java.lang.Integer> LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.LiveData<java.lang.Integer> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -82,7 +82,7 @@ public class SessionStatusBinding extends WorkoutItemBinding {
 
     @Override
     public void setWorkout(@Nullable com.melmetra.fittr.profile.viewmodel.ProfileViewModel Workout) {
-        this.workout = Workout;
+        this.mWorkout = Workout;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class SessionStatusBinding extends WorkoutItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.profile.viewmodel.ProfileViewModel Workout = this.workout;
+        com.melmetra.fittr.profile.viewmodel.ProfileViewModel Workout = this.mWorkout;
         java.lang.Integer LiveDataGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> LiveData = null;
         int LiveDataGetValueJavaLangObjectNull = 0;
@@ -149,4 +149,8 @@ public class SessionStatusBinding extends WorkoutItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

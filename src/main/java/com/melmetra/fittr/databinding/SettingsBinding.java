@@ -181,126 +181,126 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
         // outside 1 to 18 are ignored.
         switch (position) {
             case 1:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowFourClick();
                     return;
                 }
                 return;
             case 2:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowFiveClick();
                     return;
                 }
                 return;
             case 3:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowTwelveClick();
                     return;
                 }
                 return;
             case 4:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onFooterLayoutClick();
                     return;
                 }
                 return;
             case 5:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowTenClick();
                     return;
                 }
                 return;
             case 6:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowOneClick();
                     return;
                 }
                 return;
             case 7:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowElevenClick();
                     return;
                 }
                 return;
             case 8:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowTwoClick();
                     return;
                 }
                 return;
             case 9:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowNineClick();
                     return;
                 }
                 return;
             case 10:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowEightClick();
                     return;
                 }
                 return;
             case 11:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onTitleLabelClick();
                     return;
                 }
                 return;
             case 12:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowSevenClick();
                     return;
                 }
                 return;
             case 13:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowSixClick();
                     return;
                 }
                 return;
             case 14:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onNameLabelClick();
                     return;
                 }
                 return;
             case 15:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRowThreeClick();
                     return;
                 }
                 return;
             case 16:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onContentLayoutClick();
                     return;
                 }
                 return;
             case 17:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onRootLayoutClick();
                     return;
                 }
                 return;
             case 18:
-                tabActionListener = this.tabActionListener;
+                tabActionListener = this.listener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
                     tabActionListener.onAvatarImageClick();
                     return;
@@ -312,10 +312,10 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
     }
 
     @Override
-    public void setTabActionListener(TabActionListener tabActionListener) {
+    public void setListener(TabActionListener tabActionListener) {
         // The click listeners read this field at click time, so a new listener takes effect
         // without attaching the view listeners again.
-        this.tabActionListener = tabActionListener;
+        this.listener = tabActionListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -354,5 +354,10 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
             this.contentLayout.setOnClickListener(this.clickListener16);
             this.rootLayout.setOnClickListener(this.clickListener17);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

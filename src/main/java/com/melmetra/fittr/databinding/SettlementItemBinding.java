@@ -73,7 +73,7 @@ public class SettlementItemBinding extends SettlementsHistoryItemBinding {
 
     @Override
     public void setSettlement(@Nullable com.melmetra.fittr.consultant_settlements.model.Settlement Settlement) {
-        this.settlement = Settlement;
+        this.mSettlement = Settlement;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class SettlementItemBinding extends SettlementsHistoryItemBinding {
         int settlementWithdrawAmt = 0;
         java.lang.String settlementWithdrawId = null;
         java.lang.String stringSettlementWithdrawAmt = null;
-        com.melmetra.fittr.consultant_settlements.model.Settlement settlement = this.settlement;
+        com.melmetra.fittr.consultant_settlements.model.Settlement settlement = this.mSettlement;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -123,4 +123,9 @@ public class SettlementItemBinding extends SettlementsHistoryItemBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

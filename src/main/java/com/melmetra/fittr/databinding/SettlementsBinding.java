@@ -28,7 +28,7 @@ public abstract class SettlementsBinding extends ViewDataBinding {
   public final Button backButton;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final CustomEditText searchInput;
@@ -90,7 +90,7 @@ public abstract class SettlementsBinding extends ViewDataBinding {
       FittrTextInputLayout inputLayout, CustomFittrTextView emptyLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.actionsLayout = actionsLayout;
+    this.emptyView = actionsLayout;
     this.searchInput = searchInput;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;

@@ -77,14 +77,14 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
             );
         // These are the views mapBindings located by their layout tags; clearing the tags leaves
         // them free once mapping is done.
-        this.scrollView.setTag(null);
-        this.recyclerView.setTag(null);
-        this.tvGrowth.setTag(null);
-        this.tvGstPayable.setTag(null);
-        this.tvNetEarnings.setTag(null);
-        this.tvSettledAmount.setTag(null);
-        this.tvSquatsComm.setTag(null);
-        this.tvTdsPayable.setTag(null);
+        this.contentScroll.setTag(null);
+        this.settlementsList.setTag(null);
+        this.totalLabel.setTag(null);
+        this.amountLabel.setTag(null);
+        this.dateLabel.setTag(null);
+        this.statusLabel.setTag(null);
+        this.referenceLabel.setTag(null);
+        this.emptyLabel.setTag(null);
         // Lets this binding be looked up later from its root view.
         setRootTag(root);
         // Schedules the first pass, so the amounts are filled even if setSettlements is never
@@ -116,7 +116,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
     }
     @Override
     public void setSettlements(SettlementsModel Settlements) {
-        this.mSettlements = Settlements;
+        this.settlements = Settlements;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
     }
     @Override
     public void setClientItem(com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter ClientItem) {
-        this.mClientItem = ClientItem;
+        this.clientItem = ClientItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -144,10 +144,10 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter clientItem = mClientItem;
+        com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter clientItem = clientItem;
         // Read once into locals so a setter running meanwhile cannot mix old and new values in one
         // pass.
-        com.melmetra.fittr.consultant_settlements.model.SettlementsModel Settlements = mSettlements;
+        com.melmetra.fittr.consultant_settlements.model.SettlementsModel Settlements = settlements;
         java.lang.String SettlementsNetEarnings = null;
         java.lang.String SettlementsGrowth = null;
         java.lang.String SettlementsGstPayable = null;
@@ -289,17 +289,17 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
         // 0x5 means the adapter changed (0x1) or everything was invalidated (0x4); a change to the
         // model alone leaves the adapter in place.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.recyclerView.setAdapter(clientItem);
+            this.settlementsList.setAdapter(clientItem);
         }
         // All six texts are written together, so a model change refreshes every amount even if
         // only one of them differs.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGrowth, value5);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGstPayable, value3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNetEarnings, value6);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettledAmount, value4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSquatsComm, value7);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTdsPayable, value2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalLabel, value5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountLabel, value3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateLabel, value6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, value4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.referenceLabel, value7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyLabel, value2);
         }
     }
     // dirty flag
@@ -315,4 +315,9 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
         0x800L / 0x1000L: settledAmount present / null
         0x2000L / 0x4000L: gstPayable present / null
     */
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -60,4 +60,9 @@ public class ShimmerBinding extends HomePostLoadingBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -111,4 +111,13 @@ public class ShimmerRecyclerBinding extends ShimmerListBinding3 {
         flag 0 (0x1L): adapter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((com.melmetra.fittr.v.adapters.FollowPeopleAdapter) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,23 +13,23 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public abstract class SingleClientCallBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout audioCallLayout;
 
     public final CustomFittrTextView titleText;
 
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout groupAudioCallLayout;
 
     public final FittrImageView firstImage;
 
     public final FittrImageView secondImage;
 
-    public final ConstraintLayout middleLayout;
+    public final ConstraintLayout groupVideoCallLayout;
 
     public final CircleImageView profileImage;
 
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout mobileCallLayout;
 
-    public final ConstraintLayout extraLayout;
+    public final ConstraintLayout videoCallLayout;
 
     /**
      * firstImage is smallImage and secondImage is the profileImage argument. The profileImage
@@ -54,15 +54,15 @@ public abstract class SingleClientCallBinding extends ViewDataBinding {
         ConstraintLayout userLayout,
                                      CustomFittrTextView serviceDescriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.audioCallLayout = rootLayout;
         this.firstImage = smallImage;
         this.secondImage = profileImage;
         this.titleText = nameText;
-        this.topLayout = goalLayout;
-        this.middleLayout = infoLayout;
-        this.bottomLayout = textLayout;
+        this.groupAudioCallLayout = goalLayout;
+        this.groupVideoCallLayout = infoLayout;
+        this.mobileCallLayout = textLayout;
         this.profileImage = avatarImage;
-        this.extraLayout = userLayout;
+        this.videoCallLayout = userLayout;
     }
 
 }

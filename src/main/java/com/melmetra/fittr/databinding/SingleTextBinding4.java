@@ -12,11 +12,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class SingleTextBinding4 extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView textView;
+  public final CustomFittrTextView btnWeekDay;
 
   protected SingleTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.btnWeekDay = textView;
   }
 }

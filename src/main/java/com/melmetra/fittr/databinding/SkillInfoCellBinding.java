@@ -25,9 +25,9 @@ public abstract class SkillInfoCellBinding extends ViewDataBinding {
 
   public final CustomFittrTextView titleText;
 
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView tvCoachRating;
 
-  public final CustomFittrTextView valueText;
+  public final CustomFittrTextView tvTrainer;
 
   /**
    * Stays null until setSkillInfo is called. There is no getter, so only subclasses and this
@@ -42,8 +42,8 @@ public abstract class SkillInfoCellBinding extends ViewDataBinding {
     this.container = container;
     this.icon = icon;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.valueText = valueText;
+    this.tvCoachRating = subtitleText;
+    this.tvTrainer = valueText;
   }
 
   public abstract void setSkillInfo(SkillInfo skillInfo);

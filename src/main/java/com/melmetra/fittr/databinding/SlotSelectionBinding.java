@@ -79,4 +79,9 @@ public class SlotSelectionBinding extends FragmentPtBaseSelectSlotBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

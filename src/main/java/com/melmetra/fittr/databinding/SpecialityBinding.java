@@ -77,4 +77,8 @@ public class SpecialityBinding extends ProfileSpecialityItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -74,8 +74,8 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
     }
 
     @Override
-    public void setGoalViewModel(GoalPreferencesViewModel GoalViewModel) {
-        this.mGoalViewModel = GoalViewModel;
+    public void setViewModel(GoalPreferencesViewModel GoalViewModel) {
+        this.viewModel = GoalViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -89,11 +89,11 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
             case 0 :
                 // Local field 0 is the observed currentIndex, and no other local field is
                 // observed.
-                return onCurrentIndexChanged((androidx.lifecycle.r<java.lang.Integer>) object, fieldId);
+                return onCurrentIndexChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onCurrentIndexChanged(androidx.lifecycle.r<java.lang.Integer> GoalViewModelCurrentIndex, int fieldId) {
+    private boolean onCurrentIndexChanged(androidx.lifecycle.LiveData<java.lang.Integer> GoalViewModelCurrentIndex, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the index dirty. Returning true asks for a rebind.
             case 0: {
@@ -113,7 +113,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GoalPreferencesViewModel goalViewModel = mGoalViewModel;
+        GoalPreferencesViewModel goalViewModel = viewModel;
         java.lang.String nextButtonAndroidStringGpNextNextButtonResourcesDoneNextButtonAndroidStringDoneNextButtonResourcesGpNext = null;
         androidx.lifecycle.LiveData<java.lang.Integer> goalViewModelCurrentIndex = null;
         int goalViewModelTotalSteps = 0;
@@ -180,7 +180,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
     @Override
     public final void onItemClick(int pos, View view) {
         // goalViewModel
-        GoalPreferencesViewModel goalViewModel = mGoalViewModel;
+        GoalPreferencesViewModel goalViewModel = viewModel;
         // goalViewModel.currentIndex
         androidx.lifecycle.LiveData<java.lang.Integer> goalViewModelCurrentIndex = null;
         // goalViewModel.currentIndex.getValue()
@@ -221,4 +221,9 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Step row binding with no variables. It maps the step text, the check icon and the name, and
+ * Step row binding with no variables. It maps the step text, the check ivGreenCheck and the name, and
  * writes nothing to them.
  */
 public class StepItemBinding extends CardInfoBinding {
@@ -35,7 +35,7 @@ public class StepItemBinding extends CardInfoBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private StepItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass order is icon, name, step text, so the slots go 2, 3, 1.
+        // The superclass order is ivGreenCheck, name, step text, so the slots go 2, 3, 1.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (CustomFittrTextView) bindings[3]
@@ -79,4 +79,9 @@ public class StepItemBinding extends CardInfoBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

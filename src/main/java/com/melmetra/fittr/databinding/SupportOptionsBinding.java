@@ -106,4 +106,9 @@ public class SupportOptionsBinding extends FragmentOtpTicketOptionBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -76,4 +76,9 @@ public class TabViewPagerBinding2 extends TabPagerBinding4  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -98,4 +98,9 @@ public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -16,21 +16,21 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class TextInputFormBinding extends ViewDataBinding {
 
-  public final CustomButton submitButton;
+  public final CustomButton btnSubmit;
 
   public final ConstraintLayout formLayout;
 
-  public final CustomEditText firstInput;
+  public final CustomEditText etCountryCode;
 
-  public final CustomEditText secondInput;
+  public final CustomEditText etEmail;
 
-  public final CustomEditText thirdInput;
+  public final CustomEditText etMobileNumber;
 
-  public final CustomEditText fourthInput;
+  public final CustomEditText etName;
 
   public final ImageView iconImage;
 
-  public final CustomFittrTextView messageText;
+  public final CustomFittrTextView tvTitle;
 
   /**
    * messageText is filled from the last argument, footer, not from errorText or helperText. The
@@ -45,13 +45,13 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
       CustomFittrTextView captionText, CustomFittrTextView helperText,
       CustomFittrTextView errorText, CustomFittrTextView footer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.btnSubmit = submitButton;
     this.formLayout = formLayout;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
+    this.etCountryCode = firstInput;
+    this.etEmail = secondInput;
+    this.etMobileNumber = thirdInput;
+    this.etName = fourthInput;
     this.iconImage = iconImage;
-    this.messageText = footer;
+    this.tvTitle = footer;
   }
 }

@@ -85,4 +85,9 @@ public class TicketCreatedBinding extends FragmentOtpSupportTicketSuccessBinding
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

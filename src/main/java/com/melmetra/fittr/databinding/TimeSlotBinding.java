@@ -52,7 +52,7 @@ public class TimeSlotBinding extends TrainingPlanListBinding {
         @Override
         public void onChange() {
             String MentionsEditTextcomment = TextViewBindingAdapter.getTextString(secondLabel);
-            SlotEditViewModel planmentionsCheckedChange = plan;
+            SlotEditViewModel planmentionsCheckedChange = mPlan;
             boolean planJavaLangObjectNull = (planmentionsCheckedChange) != (null);
             if (planJavaLangObjectNull) {
                 SlotEditViewModel.ObservableFields planget = planmentionsCheckedChange.getObservables();
@@ -118,7 +118,7 @@ public class TimeSlotBinding extends TrainingPlanListBinding {
 
     @Override
     public void setPlan(@Nullable SlotEditViewModel Plan) {
-        this.plan = Plan;
+        this.mPlan = Plan;
         synchronized (this) {
             // Replacing the plan sets 0x2, so both the click listener and the text are read again
             // on the next rebind.
@@ -161,7 +161,7 @@ public class TimeSlotBinding extends TrainingPlanListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.melmetra.fittr.viewmodel.SlotEditViewModel Plan = this.plan;
+        com.melmetra.fittr.viewmodel.SlotEditViewModel Plan = this.mPlan;
         java.lang.String PlangetObservablesgetCommentget = null;
         androidx.databinding.ObservableField<String> PlangetObservablesgetComment = null;
         com.melmetra.fittr.viewmodel.SlotEditViewModel.ClickHandlers PlangetClickHandlers = null;
@@ -232,5 +232,10 @@ public class TimeSlotBinding extends TrainingPlanListBinding {
             // handler.
             this.handler.onCategoryClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -44,7 +44,7 @@ public class TimingCellBinding extends CardBinding {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[4]
         );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mGpTimingCell = (CustomEditFormBinding) bindings[2];
@@ -90,5 +90,10 @@ public class TimingCellBinding extends CardBinding {
         // This binding has nothing of its own to bind, so the pass only runs the included layout's
         // bindings.
         executeBindingsOn(mGpTimingCell);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class TitleImageItemBinding extends HomeQuickLinkItemBinding {
             View root,
             Object[] bindings
     ) {
-        // The root at slot 0 is passed to the superclass as rootLayout, ahead of the image and the
+        // The root at slot 0 is passed to the superclass as container, ahead of the image and the
         // title.
         super(
                 bindingComponent,
@@ -59,7 +59,7 @@ public class TitleImageItemBinding extends HomeQuickLinkItemBinding {
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
         );
         // Only the root was tagged. Its tag is cleared once held.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,5 +93,10 @@ public class TitleImageItemBinding extends HomeQuickLinkItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

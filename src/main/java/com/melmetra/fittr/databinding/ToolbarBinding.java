@@ -54,11 +54,11 @@ public class ToolbarBinding extends ProfileHeaderBinding implements PositionClic
                 , (android.widget.LinearLayout) bindings[2]
                 , (androidx.appcompat.widget.Toolbar) bindings[0]
         );
-        this.profileLayout.setTag(null);
-        this.searchLayout.setTag(null);
-        this.chatLayout.setTag(null);
-        this.notificationLayout.setTag(null);
-        this.leftLayout.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.toolbar.setTag(null);
+        this.headerLayout.setTag(null);
+        this.statsLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(roots);
         // listeners
         mCallback1 = new PositionClickListener(this, 1);
@@ -94,10 +94,10 @@ public class ToolbarBinding extends ProfileHeaderBinding implements PositionClic
 
     @Override
     public void setModel(LoadCallbacks Model) {
-        // This only sets 0x1, which executeBindings ignores. The listeners read this.model at
+        // This only sets 0x1, which executeBindings ignores. The listeners read this.mModel at
         // click time, so the new model is used from the next click on. Clicks do nothing while the
         // model is null.
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,13 +116,13 @@ public class ToolbarBinding extends ProfileHeaderBinding implements PositionClic
         }
         // click listeners are attached only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
-            // Mapping: profileLayout calls onLoadStarted (4), searchLayout calls onRetry (3),
-            // chatLayout calls onDataChanged (1), and notificationLayout calls onLoadFinished (2).
-            // leftLayout gets no listener here.
-            this.profileLayout.setOnClickListener(mCallback4);
-            this.searchLayout.setOnClickListener(mCallback3);
-            this.chatLayout.setOnClickListener(mCallback1);
-            this.notificationLayout.setOnClickListener(mCallback2);
+            // Mapping: actionsLayout calls onLoadStarted (4), toolbar calls onRetry (3),
+            // headerLayout calls onDataChanged (1), and statsLayout calls onLoadFinished (2).
+            // contentLayout gets no listener here.
+            this.actionsLayout.setOnClickListener(mCallback4);
+            this.toolbar.setOnClickListener(mCallback3);
+            this.headerLayout.setOnClickListener(mCallback1);
+            this.statsLayout.setOnClickListener(mCallback2);
         }
     }
 
@@ -131,7 +131,7 @@ public class ToolbarBinding extends ProfileHeaderBinding implements PositionClic
     public final void onItemClick(int position, android.view.View view) {
         // The model is read once into a local, so the null check and the call see the same object.
         // Any position other than 1 to 4 is ignored.
-        LoadCallbacks model = this.model;
+        LoadCallbacks model = this.mModel;
         if (position == 1) {
             if (model != null) {
                 model.onDataChanged();
@@ -149,5 +149,10 @@ public class ToolbarBinding extends ProfileHeaderBinding implements PositionClic
                 model.onLoadStarted();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

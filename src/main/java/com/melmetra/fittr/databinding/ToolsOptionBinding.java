@@ -125,9 +125,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
         // passed on even when null. Numbers outside 1 to 6 reach default and are ignored.
         switch (viewId) {
             case 1:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 1;
                 if (bindingActions != null) {
                     i = 1;
@@ -137,9 +137,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
                 }
                 break;
             case 2:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 2;
                 if (bindingActions != null) {
                     i = 1;
@@ -149,9 +149,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
                 }
                 break;
             case 3:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 3;
                 if (bindingActions != null) {
                     i = 1;
@@ -161,9 +161,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
                 }
                 break;
             case 4:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 4;
                 if (bindingActions != null) {
                     i = 1;
@@ -173,9 +173,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
                 }
                 break;
             case 5:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 5;
                 if (bindingActions != null) {
                     i = 1;
@@ -185,9 +185,9 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
                 }
                 break;
             case 6:
-                chartMarkerEventHandler = this.thirdModel;
-                bindingActions = this.firstModel;
-                itemDetailViewModel = this.secondModel;
+                chartMarkerEventHandler = this.mThirdModel;
+                bindingActions = this.mFirstModel;
+                itemDetailViewModel = this.mSecondModel;
                 type = 6;
                 if (bindingActions != null) {
                     i = 1;
@@ -221,5 +221,10 @@ public class ToolsOptionBinding extends ItemDetailBinding implements PositionCli
             this.unitText.setOnClickListener(this.mCallback2);
             this.footerText.setOnClickListener(this.mCallback3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

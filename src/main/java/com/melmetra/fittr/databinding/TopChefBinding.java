@@ -70,8 +70,8 @@ public class TopChefBinding extends DualRecyclerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.listing.adapter.ChefListAdapter firstAdapter = this.firstAdapter;
-        com.melmetra.fittr.listing.adapter.PlaceholderAdapter secondAdapter = this.secondAdapter;
+        com.melmetra.fittr.listing.adapter.ChefListAdapter firstAdapter = this.mFirstAdapter;
+        com.melmetra.fittr.listing.adapter.PlaceholderAdapter secondAdapter = this.mSecondAdapter;
 
         // 0x6 = 0x4 | 0x2: runs on a full rebind or when bit 0x2 is set.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -92,5 +92,10 @@ public class TopChefBinding extends DualRecyclerBinding {
         // Only the label is looked up by id.
         sViewsWithIds.put(R.id.top_chef_label, 3);
         sIncludes = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

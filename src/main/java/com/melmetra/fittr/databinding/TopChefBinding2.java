@@ -60,7 +60,7 @@ public class TopChefBinding2 extends HomeChefsListItemBinding {
 
     @Override
     public void setAdapter(@Nullable ChefListAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -80,7 +80,7 @@ public class TopChefBinding2 extends HomeChefsListItemBinding {
         }
 
         @Nullable
-        ChefListAdapter adapter = this.adapter;
+        ChefListAdapter adapter = this.mAdapter;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null adapter is passed through and removes the current one from the list.
             this.recyclerView.setAdapter(adapter);
@@ -98,6 +98,15 @@ public class TopChefBinding2 extends HomeChefsListItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (com.melmetra.fittr.BR.adapter == variableId) {
+            setAdapter((ChefListAdapter) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -11,11 +11,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class TrainingPlanListBinding extends ViewDataBinding {
 
-    public final RecyclerView firstList;
+    public final RecyclerView rvTimeSlot;
 
-    public final CustomFittrTextView firstLabel;
+    public final CustomFittrTextView txtAddSlot;
 
-    public final RecyclerView secondList;
+    public final RecyclerView rvWeek;
 
     public final CustomFittrTextView secondLabel;
 
@@ -34,9 +34,9 @@ public abstract class TrainingPlanListBinding extends ViewDataBinding {
                                       CustomFittrTextView weeklyObjectiveText,
                                       CustomFittrTextView trainingIntensityText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstList = quittingList;
-        this.secondList = alcoholList;
-        this.firstLabel = quickNotesText;
+        this.rvTimeSlot = quittingList;
+        this.rvWeek = alcoholList;
+        this.txtAddSlot = quickNotesText;
         this.secondLabel = weeklyObjectiveText;
     }
 

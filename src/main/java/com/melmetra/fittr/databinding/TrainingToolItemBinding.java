@@ -40,9 +40,9 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
             , (android.widget.LinearLayout) bindings[3]
             , (android.view.View) bindings[4]
             );
-        this.refreshButton.setTag(null);
-        this.dismissButton.setTag(null);
-        this.resetButton.setTag(null);
+        this.bottomRow.setTag(null);
+        this.middleRow.setTag(null);
+        this.extraRow.setTag(null);
         this.topRow.setTag(null);
         setRootTag(root);
         // listeners
@@ -87,10 +87,10 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
 
     @Override
     public void setTrainingItem(com.melmetra.fittr.training_tool_v2.listener.ToolStateListener TrainingItem) {
-        this.mTrainingItem = TrainingItem;
+        this.trainingItem = TrainingItem;
         synchronized(this) {
             // Only bit 0x1 is flagged, so the listeners are left in place. onItemClick reads the
-            // current mTrainingItem at click time, so a new item takes effect without reattaching.
+            // current trainingItem at click time, so a new item takes effect without reattaching.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(85);
@@ -112,16 +112,16 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
         // This block needs the full-pass bit, so a trainingItem change alone skips it.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.dismissButton.setOnClickListener(mCallback2);
-            this.refreshButton.setOnClickListener(mCallback1);
-            this.resetButton.setOnClickListener(mCallback3);
+            this.middleRow.setOnClickListener(mCallback2);
+            this.bottomRow.setOnClickListener(mCallback1);
+            this.extraRow.setOnClickListener(mCallback3);
         }
     }
     // callback functions
     @Override
     public final void onItemClick(int pos, View view) {
         // localize variables for thread safety
-        com.melmetra.fittr.training_tool_v2.listener.ToolStateListener trainingItem = mTrainingItem;
+        com.melmetra.fittr.training_tool_v2.listener.ToolStateListener trainingItem = trainingItem;
         // trainingItem.onRefresh()
         boolean trainingItemJavaLangObjectNull = false;
         // trainingItem.onReset()
@@ -130,7 +130,7 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
         boolean trainingItemJavaLangObjectNull2 = false;
 
 
-        // Position 1 comes from refreshButton, 2 from dismissButton and 3 from resetButton. A
+        // Position 1 comes from bottomRow, 2 from middleRow and 3 from extraRow. A
         // click while no item is set, or one with any other position, does nothing.
         switch(pos) {
             case 1: {

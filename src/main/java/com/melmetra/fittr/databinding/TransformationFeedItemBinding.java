@@ -114,7 +114,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             }
         }
         // A pending bind inside the included comment row also counts as pending here.
-        if (feedComment.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
                 mDirtyFlags = 8;
         }
         // The included binding keeps its own flags and has to be invalidated separately.
-        feedComment.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -449,9 +449,9 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             // isCoach, which only drives the label.
             boolean feedModelTrainerIsNull = (feedModelTrainer) == (null);
             commentVisibility = ((feedModelShowComment) ? (View.VISIBLE) : (View.GONE));
-            // The format string is read from corporateName's resources on every model bind, even
+            // The format string is read from statsText's resources on every model bind, even
             // when the corporate name is hidden. The tag is passed through unchanged.
-            stringFormatCorporateNameFeedModelCorporateTag = String.format(this.corporateName.getResources().getString(R.string.corporate_name), feedModelCorporateTag);
+            stringFormatCorporateNameFeedModelCorporateTag = String.format(this.statsText.getResources().getString(R.string.corporate_name), feedModelCorporateTag);
             corporateNameVisibility = ((feedModelIsCorporateUser) ? (View.VISIBLE) : (View.GONE));
             activityTitleVisibility = ((feedModelIsActivity) ? (View.VISIBLE) : (View.GONE));
             mediaContainerVisibility = ((feedModelShowMediaRecycler) ? (View.VISIBLE) : (View.GONE));
@@ -471,66 +471,66 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             coachLayoutVisibility = ((feedModelTrainerIsNull) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.activityTitle, feedModelActivityTitle);
-            this.activityTitle.setVisibility(activityTitleVisibility);
-            this.activityTitleDivider.setVisibility(activityTitleVisibility);
-            this.coachLabel.setVisibility(coachLabelVisibility);
-            ViewExtensionsKt.loadImageResource(this.bookmarkIcon, feedModelBookmarkImage, null, null, false, null);
-            TextViewBindingAdapter.setText(this.coachTier, feedModelTierName);
-            this.coachLayout.setVisibility(coachLayoutVisibility);
-            ImageView coachImageView = this.coachImage;
+            TextViewBindingAdapter.setText(this.titleText, feedModelActivityTitle);
+            this.titleText.setVisibility(activityTitleVisibility);
+            this.divider.setVisibility(activityTitleVisibility);
+            this.commentsText.setVisibility(coachLabelVisibility);
+            ViewExtensionsKt.loadImageResource(this.avatarImage, feedModelBookmarkImage, null, null, false, null);
+            TextViewBindingAdapter.setText(this.likesText, feedModelTierName);
+            this.footerLayout.setVisibility(coachLayoutVisibility);
+            ImageView coachImageView = this.playIcon;
             // Both the coach image and the profile image get R.drawable.profile as their drawable
             // argument.
             ViewExtensionsKt.loadImage(coachImageView, feedModelTrainerImage,
                     AppCompatResources.getDrawable(coachImageView.getContext(), R.drawable.profile), null, true, null);
-            TextViewBindingAdapter.setText(this.coachName, feedModelTrainerName);
-            RatingBarBindingAdapter.setRating(this.coachRating, feedModelTrainerRatings);
-            TextViewBindingAdapter.setText(this.commentsCount, feedModelCommentsContText);
-            TextViewBindingAdapter.setText(this.corporateName, stringFormatCorporateNameFeedModelCorporateTag);
-            this.corporateName.setVisibility(corporateNameVisibility);
-            this.groupIcon.setVisibility(groupIconVisibility);
-            TextViewBindingAdapter.setText(this.groupName, feedModelGroupName);
-            this.hiddenLayout.setVisibility(hiddenLayoutVisibility);
-            this.shareIcon.setVisibility(shareIconVisibility);
+            TextViewBindingAdapter.setText(this.ratingText, feedModelTrainerName);
+            RatingBarBindingAdapter.setRating(this.ratingBar, feedModelTrainerRatings);
+            TextViewBindingAdapter.setText(this.captionText, feedModelCommentsContText);
+            TextViewBindingAdapter.setText(this.statsText, stringFormatCorporateNameFeedModelCorporateTag);
+            this.statsText.setVisibility(corporateNameVisibility);
+            this.moreIcon.setVisibility(groupIconVisibility);
+            TextViewBindingAdapter.setText(this.userNameText, feedModelGroupName);
+            this.cardLayout.setVisibility(hiddenLayoutVisibility);
+            this.recyclerView.setVisibility(shareIconVisibility);
             // The comment divider and the included comment row share commentVisibility, so they
             // appear and disappear together.
-            this.commentDivider.setVisibility(commentVisibility);
-            TextViewBindingAdapter.setText(this.likesCount, feedModelLikesContText);
+            this.actionsLayout.setVisibility(commentVisibility);
+            TextViewBindingAdapter.setText(this.timeText, feedModelLikesContText);
             this.mboundView1.setVisibility(cardLayoutVisibility);
             this.mediaContainer.setVisibility(mediaContainerVisibility);
             // The comment model reaches the included row before its bindings run at the end of
             // this method, so the row shows it in the same pass.
-            this.feedComment.setCommentModel(feedModelCommentModel);
-            this.feedComment.getRoot().setVisibility(commentVisibility);
-            this.privacyIcon.setVisibility(privacyIconVisibility);
-            ViewExtensionsKt.loadImageResource(this.privacyIcon, feedModelPrivacyImage, null, null, false, null);
-            ImageView profileImageView = this.profileImage;
+            this.includedToolbar.setComment(feedModelCommentModel);
+            this.includedToolbar.getRoot().setVisibility(commentVisibility);
+            this.statsIcon.setVisibility(privacyIconVisibility);
+            ViewExtensionsKt.loadImageResource(this.statsIcon, feedModelPrivacyImage, null, null, false, null);
+            ImageView profileImageView = this.userImage;
             ViewExtensionsKt.loadImage(profileImageView, feedModelUserImage,
                     AppCompatResources.getDrawable(profileImageView.getContext(), R.drawable.profile), null, true, null);
-            TextViewBindingAdapter.setText(this.timeStamp, feedModelTimeStampText);
-            this.mediaCountText.setVisibility(mediaCountVisibility);
-            this.reportText.setVisibility(reportTextVisibility);
-            TextViewBindingAdapter.setText(this.userName, feedModelUserName);
-            TextViewBindingAdapter.setText(this.viewsCount, feedModelViewsContText);
+            TextViewBindingAdapter.setText(this.locationText, feedModelTimeStampText);
+            this.statsDivider.setVisibility(mediaCountVisibility);
+            this.statsLayout.setVisibility(reportTextVisibility);
+            TextViewBindingAdapter.setText(this.followText, feedModelUserName);
+            TextViewBindingAdapter.setText(this.footerText, feedModelViewsContText);
         }
         // Listeners are attached only on full invalidation, which in practice means once after
         // construction. They stay valid because they read the model and callback at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.bookmarkIcon.setOnClickListener(clickCallback10);
-            this.coachInfoLayout.setOnClickListener(clickCallback4);
-            this.commentLayout.setOnClickListener(clickCallback8);
-            this.commentsCount.setOnClickListener(clickCallback6);
-            this.shareIcon.setOnClickListener(clickCallback9);
-            this.likeLayout.setOnClickListener(clickCallback7);
-            this.likesCount.setOnClickListener(clickCallback5);
+            this.avatarImage.setOnClickListener(clickCallback10);
+            this.nameText.setOnClickListener(clickCallback4);
+            this.shareText.setOnClickListener(clickCallback8);
+            this.captionText.setOnClickListener(clickCallback6);
+            this.recyclerView.setOnClickListener(clickCallback9);
+            this.badgeIcon.setOnClickListener(clickCallback7);
+            this.timeText.setOnClickListener(clickCallback5);
             this.menuIcon.setOnClickListener(clickCallback3);
-            this.profileImage.setOnClickListener(clickCallback1);
-            this.reportText.setOnClickListener(clickCallback11);
-            this.userName.setOnClickListener(clickCallback2);
+            this.userImage.setOnClickListener(clickCallback1);
+            this.statsLayout.setOnClickListener(clickCallback11);
+            this.followText.setOnClickListener(clickCallback2);
         }
         // This runs the included row's pending bindings on every pass, including passes caused
         // only by its own change (bit 1).
-        ViewDataBinding.executeBindingsOn(this.feedComment);
+        ViewDataBinding.executeBindingsOn(this.includedToolbar);
     }
 
     private TransformationFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -582,26 +582,26 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             );
         // This clears the tags the layout used to locate these views; they are not needed once
         // mapping is done.
-        this.activityTitle.setTag(null);
-        this.activityTitleDivider.setTag(null);
-        this.coachLabel.setTag(null);
-        this.bookmarkIcon.setTag(null);
-        this.coachTier.setTag(null);
-        this.coachLayout.setTag(null);
-        this.coachImage.setTag(null);
-        this.coachInfoLayout.setTag(null);
-        this.coachName.setTag(null);
-        this.coachRating.setTag(null);
-        this.commentLayout.setTag(null);
-        this.commentsCount.setTag(null);
-        this.corporateName.setTag(null);
-        this.groupIcon.setTag(null);
-        this.groupName.setTag(null);
-        this.hiddenLayout.setTag(null);
-        this.shareIcon.setTag(null);
-        this.commentDivider.setTag(null);
-        this.likeLayout.setTag(null);
-        this.likesCount.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.commentsText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.likesText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.playIcon.setTag(null);
+        this.nameText.setTag(null);
+        this.ratingText.setTag(null);
+        this.ratingBar.setTag(null);
+        this.shareText.setTag(null);
+        this.captionText.setTag(null);
+        this.statsText.setTag(null);
+        this.moreIcon.setTag(null);
+        this.userNameText.setTag(null);
+        this.cardLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.timeText.setTag(null);
         this.mboundView0 = (MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -609,14 +609,14 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         this.menuIcon.setTag(null);
         this.mediaContainer.setTag(null);
         // This links the included comment binding to this binding as its parent.
-        setContainedBinding(this.feedComment);
-        this.privacyIcon.setTag(null);
-        this.profileImage.setTag(null);
-        this.timeStamp.setTag(null);
-        this.mediaCountText.setTag(null);
-        this.reportText.setTag(null);
-        this.userName.setTag(null);
-        this.viewsCount.setTag(null);
+        setContainedBinding(this.includedToolbar);
+        this.statsIcon.setTag(null);
+        this.userImage.setTag(null);
+        this.locationText.setTag(null);
+        this.statsDivider.setTag(null);
+        this.statsLayout.setTag(null);
+        this.followText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // Each listener id must match a case in onItemClick. The listeners exist before
         // invalidateAll so the first pass can attach them.
@@ -635,4 +635,8 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

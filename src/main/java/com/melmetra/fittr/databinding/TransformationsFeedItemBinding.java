@@ -41,7 +41,7 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
 
   public final ImageView coverImage;
 
-  public final HeartImageView likeButton;
+  public final HeartImageView btnLike;
 
   public final CustomFittrTextView commentsText;
 
@@ -61,7 +61,7 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
 
   public final CustomFittrTextView shareText;
 
-  public final CustomFittrTextView dateText;
+  public final CustomFittrTextView descriptionText;
 
   public final ImageView moreIcon;
 
@@ -137,7 +137,7 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
     this.nameText = feedCompletedTitle;
     this.avatarImage = imageView3;
     this.coverImage = imageView7;
-    this.likeButton = imageView8;
+    this.btnLike = imageView8;
     this.commentsText = numberOfComments;
     this.mediaContainer = playerContainer;
     this.playIcon = playerIcon;
@@ -147,7 +147,7 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
     this.actionsLayout = row1;
     this.likesText = sentNumberOfDays;
     this.shareText = status;
-    this.dateText = textView10;
+    this.descriptionText = textView10;
     this.moreIcon = threeDots;
     this.captionText = title;
     this.cardLayout = topLayout;

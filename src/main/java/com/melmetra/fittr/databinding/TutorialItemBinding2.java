@@ -69,7 +69,7 @@ public class TutorialItemBinding2 extends TutorialListItemBinding {
 
     @Override
     public void setModel(@Nullable com.melmetra.fittr.helpandsupport.model.TutorialModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         // Raising the model bit makes the next executeBindings read the title and thumbnail again.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class TutorialItemBinding2 extends TutorialListItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.String modelTitle = null;
-        com.melmetra.fittr.helpandsupport.model.TutorialModel model = this.model;
+        com.melmetra.fittr.helpandsupport.model.TutorialModel model = this.mModel;
         java.lang.String modelThumbnailUrl = null;
 
         // With a null model, both values stay null and are still passed on below. A reused view
@@ -123,4 +123,9 @@ public class TutorialItemBinding2 extends TutorialListItemBinding {
     /* flag mapping
         flag 0 (0x1L): model
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

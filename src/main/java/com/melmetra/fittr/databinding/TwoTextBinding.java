@@ -9,7 +9,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class TwoTextBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView firstText;
+  public final CustomFittrTextView txtDesc;
 
   @NonNull
   public final CustomFittrTextView secondText;
@@ -21,7 +21,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
   protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView txtTodaysCal, CustomFittrTextView stepsTodayValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = txtTodaysCal;
+    this.txtDesc = txtTodaysCal;
     this.secondText = stepsTodayValue;
   }
 }

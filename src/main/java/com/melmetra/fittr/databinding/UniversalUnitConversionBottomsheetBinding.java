@@ -14,19 +14,19 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class UniversalUnitConversionBottomsheetBinding extends ViewDataBinding {
 
-  public final ChipGroup chipGroupOne;
+  public final ChipGroup energyUnitChipGroup;
 
-  public final ChipGroup chipGroupTwo;
+  public final ChipGroup foodQuantityUnitChipGroup;
 
-  public final ChipGroup chipGroupThree;
+  public final ChipGroup lengthUnitChipGroup;
 
-  public final ChipGroup chipGroupFour;
+  public final ChipGroup liquidsUnitChipGroup;
 
-  public final ChipGroup chipGroupFive;
+  public final ChipGroup measurementsUnitChipGroup;
 
   public final CustomFittrTextView titleText;
 
-  public final ChipGroup chipGroupSix;
+  public final ChipGroup weightUnitChipGroup;
 
   /**
    * Groups and containers are interleaved in this order. Several arguments share a type, so a
@@ -40,12 +40,12 @@ public abstract class UniversalUnitConversionBottomsheetBinding extends ViewData
       LinearLayout containerFive, CustomFittrTextView titleText, NestedScrollView containerScroll,
       ChipGroup chipGroupSix, LinearLayout containerSix) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chipGroupOne = chipGroupOne;
-    this.chipGroupTwo = chipGroupTwo;
-    this.chipGroupThree = chipGroupThree;
-    this.chipGroupFour = chipGroupFour;
-    this.chipGroupFive = chipGroupFive;
+    this.energyUnitChipGroup = chipGroupOne;
+    this.foodQuantityUnitChipGroup = chipGroupTwo;
+    this.lengthUnitChipGroup = chipGroupThree;
+    this.liquidsUnitChipGroup = chipGroupFour;
+    this.measurementsUnitChipGroup = chipGroupFive;
     this.titleText = titleText;
-    this.chipGroupSix = chipGroupSix;
+    this.weightUnitChipGroup = chipGroupSix;
   }
 }

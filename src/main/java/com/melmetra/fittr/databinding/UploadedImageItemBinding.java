@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.FittrImageView;
 
 /**
- * Card item with an image, a radio button and a date label. Nothing is bound from data.
+ * Card item with an postImage, a radio button and a date label. Nothing is bound from data.
  */
 public class UploadedImageItemBinding extends FittrCardRadioBinding {
 
@@ -79,4 +79,8 @@ public class UploadedImageItemBinding extends FittrCardRadioBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -44,9 +44,9 @@ public class UserFeedItemBinding extends FeedsUserItemBinding {
 
     // The layout tags that mapBindings used to find these views are cleared so the tag slot is
     // free.
-    this.activityTitleText.setTag(null);
-    this.activityIcon.setTag(null);
-    this.coachBadge.setTag(null);
+    this.actionText.setTag(null);
+    this.nameText.setTag(null);
+    this.dividerView.setTag(null);
     this.timestampText.setTag(null);
     this.mboundView0 = (MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
@@ -116,6 +116,7 @@ public class UserFeedItemBinding extends FeedsUserItemBinding {
     boolean featureModelIsCoach = false;
     java.lang.String activityTitleTextFeedModelUserName = null;
     int timestampTextFeedModelCorporateTagViewVISIBLEViewGONE = 0;
+    int featureModelIsActivityViewVISIBLEViewGONE = 0;
     UserFeedRecyclerModel featureModel = this.feedModel;
 
     // 0x3 means the model changed or a full rebind. With a null model every string stays null and
@@ -174,19 +175,24 @@ public class UserFeedItemBinding extends FeedsUserItemBinding {
     // Example: isCoach true, isActivity false and isCorporateUser true show the coach badge and
     // corporate tag, and hide the activity title and icon.
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activityTitleText, activityTitleTextFeedModelActivityTitle);
-      this.activityTitleText.setVisibility(featureModelIsActivityViewVISIBLEViewGONE);
-      this.activityIcon.setVisibility(featureModelIsActivityViewVISIBLEViewGONE);
-      this.coachBadge.setVisibility(featureModelIsCoachViewVISIBLEViewGONE);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, activityTitleTextFeedModelActivityTitle);
+      this.actionText.setVisibility(featureModelIsActivityViewVISIBLEViewGONE);
+      this.nameText.setVisibility(featureModelIsActivityViewVISIBLEViewGONE);
+      this.dividerView.setVisibility(featureModelIsCoachViewVISIBLEViewGONE);
       // timestampText shows the corporate tag, not a time, and is visible only for corporate
       // users.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestampText, timestampTextFeedModelCorporateTag);
       this.timestampText.setVisibility(timestampTextFeedModelCorporateTagViewVISIBLEViewGONE);
       // The profile drawable is passed along with the image URL, which is null when the model is
       // null.
-      ViewExtensionsKt.loadImage(this.avatarImage, featureModelUserImage, e.a.k.a.a.d(avatarImage.getContext(), R.drawable.profile), null, true, null);
-      // captionText carries the user name, while activityTitleText carries the activity title.
+      ViewExtensionsKt.loadImage(this.avatarImage, featureModelUserImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.profile), null, true, null);
+      // captionText carries the user name, while actionText carries the activity title.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, activityTitleTextFeedModelUserName);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -100,4 +100,9 @@ public class UserListItemBinding extends ProfileHeaderBinding7 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

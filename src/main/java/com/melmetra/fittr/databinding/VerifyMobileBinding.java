@@ -38,14 +38,14 @@ public class VerifyMobileBinding extends PinCodeBinding {
   }
 
   private VerifyMobileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // bindings[0] is the root itself, passed up as rootLayout instead of being kept as a private
+    // bindings[0] is the root itself, passed up as pinContainer instead of being kept as a private
     // field.
     super(bindingComponent, root, 0, (CustomButton) bindings[6], (LinearLayout) bindings[0],
             (PinView) bindings[1], (CustomFittrTextView) bindings[4], (CustomFittrTextView) bindings[2],
             (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[5]);
 
     // The root's layout tag is cleared once mapping is done so the slot is free.
-    this.rootLayout.setTag(null);
+    this.pinContainer.setTag(null);
 
     setRootTag(root);
 
@@ -87,4 +87,9 @@ public class VerifyMobileBinding extends PinCodeBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

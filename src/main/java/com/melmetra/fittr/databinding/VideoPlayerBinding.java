@@ -73,4 +73,9 @@ public class VideoPlayerBinding extends ExoPlayerNestedHolderBinding  {
     }
     // nonzero while a rebind is pending
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

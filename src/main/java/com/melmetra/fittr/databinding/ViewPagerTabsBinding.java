@@ -81,4 +81,9 @@ public class ViewPagerTabsBinding extends MainTabsBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

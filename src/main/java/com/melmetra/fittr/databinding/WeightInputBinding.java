@@ -40,7 +40,7 @@ public class WeightInputBinding extends ProfileFormBinding {
             boolean z = false;
             String callbackArg_0 = TextViewBindingAdapter.getTextString(WeightInputBinding.this.inputField);
 
-            BodyMetricsViewModel bodyMetricsViewModel = WeightInputBinding.this.formModel;
+            BodyMetricsViewModel bodyMetricsViewModel = WeightInputBinding.this.mFormModel;
             if (bodyMetricsViewModel != null) {
                 z = true;
             }
@@ -147,7 +147,7 @@ public class WeightInputBinding extends ProfileFormBinding {
 
     @Override
     public void setFormModel(BodyMetricsViewModel formModel) {
-        this.formModel = formModel;
+        this.mFormModel = formModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -162,7 +162,7 @@ public class WeightInputBinding extends ProfileFormBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BodyMetricsViewModel bodyMetricsViewModel = this.formModel;
+        BodyMetricsViewModel bodyMetricsViewModel = this.mFormModel;
         String hintWeightInput;
         String errorMessage;
         int errorVisibility;
@@ -226,8 +226,8 @@ public class WeightInputBinding extends ProfileFormBinding {
                 }
                 // When true, the first view is black and the second grey; when false, the colors
                 // swap.
-                firstColor = safeUnbox ? ViewDataBinding.getColorFromResource(this.firstValueView, R.color.black_color) : ViewDataBinding.getColorFromResource(this.firstValueView, R.color.grey_color);
-                secondColor = safeUnbox ? ViewDataBinding.getColorFromResource(this.secondValueView, R.color.grey_color) : ViewDataBinding.getColorFromResource(this.secondValueView, R.color.black_color);
+                firstColor = safeUnbox ? ViewDataBinding.getColorFromResource(this.unitView, R.color.black_color) : ViewDataBinding.getColorFromResource(this.unitView, R.color.grey_color);
+                secondColor = safeUnbox ? ViewDataBinding.getColorFromResource(this.valueView, R.color.grey_color) : ViewDataBinding.getColorFromResource(this.valueView, R.color.black_color);
                 unitText = safeUnbox ? "kg" : "lbs";
             } else {
                 unitText = null;
@@ -257,9 +257,9 @@ public class WeightInputBinding extends ProfileFormBinding {
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.weightTextAttrChanged);
         }
         if ((j & 28) != 0) {
-            this.firstValueView.setTextColor(firstColor);
-            this.secondValueView.setTextColor(secondColor);
-            TextViewBindingAdapter.setText(this.thirdValueView, unitText);
+            this.unitView.setTextColor(firstColor);
+            this.valueView.setTextColor(secondColor);
+            TextViewBindingAdapter.setText(this.maleView, unitText);
         }
     }
 
@@ -270,10 +270,15 @@ public class WeightInputBinding extends ProfileFormBinding {
         this.inputField.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstValueView.setTag(null);
-        this.secondValueView.setTag(null);
-        this.thirdValueView.setTag(null);
+        this.unitView.setTag(null);
+        this.valueView.setTag(null);
+        this.maleView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -92,4 +92,9 @@ public class WeightLiftedBinding extends OverallStatsFragmentBinding {
         sViewsWithIds.put(R.id.gl_left, 12);
         sViewsWithIds.put(R.id.gl_right, 13);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

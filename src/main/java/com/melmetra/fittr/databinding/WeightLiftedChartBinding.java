@@ -109,4 +109,9 @@ public class WeightLiftedChartBinding extends ChartDashboardBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

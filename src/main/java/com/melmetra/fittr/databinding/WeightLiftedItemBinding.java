@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.R;
 
 /**
- * Binding for one weight-lifted cell. The root itself is the container handed to the superclass,
+ * Binding for one weight-lifted cell. The root itself is the root handed to the superclass,
  * so this class keeps no separate root field.
  */
 public class WeightLiftedItemBinding extends DayMonthCellStatisticBinding  {
@@ -22,7 +22,7 @@ public class WeightLiftedItemBinding extends DayMonthCellStatisticBinding  {
     }
 
     public WeightLiftedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Four slots: the root container at 0 and the three text views at 1 to 3.
+        // Four slots: the root root at 0 and the three text views at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private WeightLiftedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +34,7 @@ public class WeightLiftedItemBinding extends DayMonthCellStatisticBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
             );
-        this.container.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,5 +70,10 @@ public class WeightLiftedItemBinding extends DayMonthCellStatisticBinding  {
         synchronized(this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.home.recyclermodels.HomeWelcomeMessageModel;
 
 /**
- * Shows the greeting of HomeWelcomeMessageModel in tvWelcomeDesc.
+ * Shows the greeting of HomeWelcomeMessageModel in messageText.
  */
 public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
 
@@ -22,7 +22,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
     }
 
     public WelcomeMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // There are four slots: the root at 0, tvWelcomeDesc at 1 and two mapped images at 2 and
+        // There are four slots: the root at 0, messageText at 1 and two mapped images at 2 and
         // 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -35,7 +35,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        this.tvWelcomeDesc.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
 
     @Override
     public void setModel(HomeWelcomeMessageModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
             mDirtyFlags = 0;
         }
         // model
-        com.melmetra.fittr.home.recyclermodels.HomeWelcomeMessageModel model = mModel;
+        com.melmetra.fittr.home.recyclermodels.HomeWelcomeMessageModel model = model;
         // The greeting is an int resource id, not text. It stays 0 when the model is null.
         int modelGreetingMessage = 0;
 
@@ -98,9 +98,14 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
         // The id goes to setTextResource unchanged, including 0 when no model is set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.melmetra.fittr.utils.ViewExtensionsKt.setTextResource(this.tvWelcomeDesc, modelGreetingMessage);
+            com.melmetra.fittr.utils.ViewExtensionsKt.setTextResource(this.messageText, modelGreetingMessage);
         }
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,9 @@ public class WorkExperienceBinding extends RadioChoiceBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -86,7 +86,7 @@ public class WorkoutDayBinding extends TrainingToolHomeV2FragmentBinding impleme
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backImage.setTag(null);
-        this.caloriesText.setTag(null);
+        this.nameText.setTag(null);
         this.menuIcon.setTag(null);
         setRootTag(root);
         // listeners
@@ -202,10 +202,15 @@ public class WorkoutDayBinding extends TrainingToolHomeV2FragmentBinding impleme
             this.headerLayout.setOnClickListener(mCallback3);
             this.addButton.setOnClickListener(mCallback6);
             this.backImage.setOnClickListener(mCallback4);
-            this.caloriesText.setOnClickListener(mCallback5);
+            this.nameText.setOnClickListener(mCallback5);
             this.menuIcon.setOnClickListener(mCallback1);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -103,4 +103,8 @@ public class WorkoutFilterBindingImpl extends FilterOptionsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -120,4 +120,9 @@ public class WorkoutPreferencesBinding extends CreateNewTtTemplateBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -188,4 +188,9 @@ public class WorkoutVideoBinding extends TextureFormBinding implements com.melme
         flag 0 (0x1L): presenter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ class DeepLinkRouter(private val context: Context) {
     private fun coachIntent(segments: List<String>): Intent {
         val segIndex = segments.firstOrNull()?.split("-")?.firstOrNull()
         if (segIndex.isNullOrEmpty() || segIndex.toIntOrNull() == null) {
-            return CoachListActivity.createIntent(context)
+            return CoachListActivity.factory.createIntent(context)
         }
         return ProfileActivity.createIntent(context, segIndex, "")
     }

@@ -18,8 +18,7 @@ import com.melmetra.fittr.custom_calendar.CalendarDay
 import com.melmetra.fittr.custom_calendar.CalendarPagerAdapter
 import com.melmetra.fittr.custom_calendar.MonthState
 import com.melmetra.fittr.custom_calendar.PreSelectDate
-import com.melmetra.fittr.custom_calendar.days
-import com.melmetra.fittr.custom_calendar.preSelectDates
+import com.melmetra.fittr.custom_calendar.CalendarUtilsKt
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.tools.model.DietChartInCalendar
@@ -96,7 +95,7 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
                         calendar.setTimeInMillis(myCustomPojo.diet_dates.get(i).date * 1000)
                         // preSelectDates is only appended to, so refetches and overlapping months
                         // can add duplicates.
-                        preSelectDates.add(
+                        CalendarUtilsKt.getPreSelectDates().add(
                             PreSelectDate(
                                 calendar,
                                 myCustomPojo.diet_dates.get(i).type
@@ -125,8 +124,8 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
                 prevCal.time = day.calendar.time
                 prevCal.add(Calendar.DATE, -1)
                 var presentPrev=false
-                for (i in 0 until days.size){
-                    if(prevCal.time==days[i].calendar.time){
+                for (i in 0 until CalendarUtilsKt.getDays().size){
+                    if(prevCal.time==CalendarUtilsKt.getDays()[i].calendar.time){
                         presentPrev=true
                         break
                     }
@@ -135,8 +134,8 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
                 nextCal.time = day.calendar.time
                 nextCal.add(Calendar.DATE, 1)
                 var presentNext=false
-                for (i in 0 until days.size){
-                    if(nextCal.time==days[i].calendar.time){
+                for (i in 0 until CalendarUtilsKt.getDays().size){
+                    if(nextCal.time==CalendarUtilsKt.getDays()[i].calendar.time){
                         presentNext=true
                         break
                     }
@@ -169,7 +168,7 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
             // different times both stay.
             val set: HashSet<Calendar> = HashSet()
             val list: ArrayList<PreSelectDate> = ArrayList<PreSelectDate>()
-            for (p in preSelectDates) {
+            for (p in CalendarUtilsKt.getPreSelectDates()) {
                 if (set.add(p.calendar))
                     list.add(p)
             }

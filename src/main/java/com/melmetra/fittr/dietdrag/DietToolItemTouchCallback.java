@@ -14,17 +14,17 @@ public final class DietToolItemTouchCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 is the idle action state
         if (actionState != 0) {
             // The adapter hears about the selection before the superclass handles the state
@@ -34,13 +34,13 @@ public final class DietToolItemTouchCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The superclass runs first, then the adapter is told the row was released.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof DietToolAdapter.ItemViewHolder) {
             this.adapter.onItemCleared((DietToolAdapter.ItemViewHolder) viewHolder);
         }
@@ -48,13 +48,13 @@ public final class DietToolItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up and down, no swipe
-        return ItemTouchHelper.Callback.t(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         RecyclerView.ViewHolder target2 = target;
         this.adapter.onItemMove(viewHolder.getAdapterPosition(), target2.getAdapterPosition());
         // Always true, so every hover target is accepted as a move.
@@ -62,10 +62,10 @@ public final class DietToolItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Left empty because k gives no swipe flags.
+     * Left empty because getMovementFlags gives no swipe flags.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     public DietToolItemTouchCallback(DietToolAdapter adapter) {

@@ -464,14 +464,14 @@ class DietToolNotesFragment : BottomSheetDialogFragment() {
     }
 
     private fun showContent() {
-        binding.shimmerViewContainer.p()
+        binding.shimmerViewContainer.stopShimmer()
         binding.shimmerViewContainer.visibility = View.GONE
         binding.llNotes.visibility = View.VISIBLE
     }
 
     private fun showLoading() {
         binding.shimmerViewContainer.visibility = View.VISIBLE
-        binding.shimmerViewContainer.o()
+        binding.shimmerViewContainer.startShimmer()
         binding.llNotes.visibility = View.GONE
     }
 

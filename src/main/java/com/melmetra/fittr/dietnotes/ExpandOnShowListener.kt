@@ -20,9 +20,9 @@ internal object ExpandOnShowListener : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface?) {
         (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             BottomSheetBehavior.from(bottomSheet).apply {
-                p0(3)
-                o0(true)
-                k0(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
+                isHideable = true
             }
         }
     }

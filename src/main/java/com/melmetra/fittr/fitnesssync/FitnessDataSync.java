@@ -343,8 +343,8 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
             // calls. Exceptions are dropped.
             GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder();
             GoogleSignInOptions gso = optionsBuilder.addExtension(fitnessOptions)
-                    .b();
-            GoogleSignIn.getClient(Objects.requireNonNull(this.context), gso).v();
+                    .build();
+            GoogleSignIn.getClient(Objects.requireNonNull(this.context), gso).signOut();
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -375,9 +375,9 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
                     .build();
             GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(Objects.requireNonNull(this.context), fitnessOptions);
 
-            // The result reaches the activity under DIYToolsFragment's Google Fit request code.
+            // The result reaches the activity under DIYToolsFragment's activity recognition request code.
             // Exceptions are dropped.
-            GoogleSignIn.requestPermissions(Objects.requireNonNull(this.activity), DIYToolsFragment.Companion.getGoogleFitRequestCode(), account, fitnessOptions);
+            GoogleSignIn.requestPermissions(Objects.requireNonNull(this.activity), DIYToolsFragment.Companion.getActivityRecognitionRequestCode(), account, fitnessOptions);
         } catch (Exception ex) {
             ex.getMessage();
         }

@@ -10,10 +10,12 @@ import org.json.JSONObject;
 public interface ResponseListener {
     void onResponse(int requestCode, JSONObject response) throws JSONException;
 
-    /** Implementers override one of the two error callbacks; each forwards to the other. */
+    /** Implementers override one of the three error callbacks; each forwards to the next. */
     default void onError(int requestCode, JSONObject error) { onError2(requestCode, error); }
 
-    default void onError2(int requestCode, JSONObject error) { onError(requestCode, error); }
+    default void onError2(int requestCode, JSONObject error) { onErrorResponse(requestCode, error); }
+
+    default void onErrorResponse(int requestCode, JSONObject error) { }
 
     void onArrayResponse(int requestCode, JSONArray response);
 }

@@ -85,7 +85,7 @@ class FollowPeopleFragment : BaseFragment() {
 		// Setting layout manager to recyclerview
 		val layoutManager =
 			LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-		fragmentBinding!!.followPeopleRecyclerView.layoutManager = layoutManager
+		fragmentBinding!!.recyclerView.layoutManager = layoutManager
 
 
 		// Initialising Paginate scroll listener for the people list
@@ -98,7 +98,7 @@ class FollowPeopleFragment : BaseFragment() {
 			}
 		}
 		// Adds the scroll listener to RecyclerView
-		fragmentBinding!!.followPeopleRecyclerView.addOnScrollListener(scrollListener!!)
+		fragmentBinding!!.recyclerView.addOnScrollListener(scrollListener!!)
 		// The shimmer stays until onResponse or onError2 calls refreshViews.
 		setLoading(true)
 		// The first page is requested directly; the scroll listener only asks for later pages.
@@ -175,16 +175,16 @@ class FollowPeopleFragment : BaseFragment() {
 	 * Shows the recycler view if it has items or else containerLayout
 	 */
 	fun refreshViews() {
-		fragmentBinding?.shimmerLayout?.p()
+		fragmentBinding?.shimmerLayout?.stopShimmer()
 		fragmentBinding?.shimmerLayout?.visibility = View.GONE
 
 		// An empty list shows containerLayout instead of the RecyclerView.
 		if (people.size > 0) {
 			fragmentBinding?.containerLayout?.visibility = View.GONE
-			fragmentBinding?.followPeopleRecyclerView?.visibility = View.VISIBLE
+			fragmentBinding?.recyclerView?.visibility = View.VISIBLE
 		} else {
 			fragmentBinding?.containerLayout?.visibility = View.VISIBLE
-			fragmentBinding?.followPeopleRecyclerView?.visibility = View.GONE
+			fragmentBinding?.recyclerView?.visibility = View.GONE
 		}
 	}
 	/**
@@ -194,8 +194,8 @@ class FollowPeopleFragment : BaseFragment() {
 		if (isLoading) {
 			fragmentBinding?.shimmerLayout?.visibility = View.VISIBLE
 			fragmentBinding?.containerLayout?.visibility = View.GONE
-			fragmentBinding?.followPeopleRecyclerView?.visibility = View.GONE
-			fragmentBinding?.shimmerLayout?.o()
+			fragmentBinding?.recyclerView?.visibility = View.GONE
+			fragmentBinding?.shimmerLayout?.startShimmer()
 		} else {
 			refreshViews()
 		}

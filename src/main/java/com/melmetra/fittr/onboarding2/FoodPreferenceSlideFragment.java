@@ -47,7 +47,7 @@ public final class FoodPreferenceSlideFragment extends BaseFragment {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = FoodPreferenceSlideFragment.this.viewModel;
                         if (model != null) {
-                            MutableLiveData<String> foodPreference = model.getGender();
+                            MutableLiveData<String> foodPreference = model.getUnitLabel();
                             if (foodPreference != null) {
                                 // The option-to-value mapping is fourthOption veg, thirdOption
                                 // nonVeg, fifthOption vegan, secondOption jain, firstOption
@@ -70,7 +70,7 @@ public final class FoodPreferenceSlideFragment extends BaseFragment {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = FoodPreferenceSlideFragment.this.viewModel;
                         if (model != null) {
-                            MutableLiveData<String> foodPreference = model.getGender();
+                            MutableLiveData<String> foodPreference = model.getUnitLabel();
                             if (foodPreference != null) {
                                 FoodType foodType = FoodType.nonVeg;
                                 Intrinsics.checkExpressionValueIsNotNull(foodType, "FoodType.nonVeg");
@@ -88,7 +88,7 @@ public final class FoodPreferenceSlideFragment extends BaseFragment {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = FoodPreferenceSlideFragment.this.viewModel;
                         if (model != null) {
-                            MutableLiveData<String> foodPreference = model.getGender();
+                            MutableLiveData<String> foodPreference = model.getUnitLabel();
                             if (foodPreference != null) {
                                 FoodType foodType = FoodType.vegan;
                                 Intrinsics.checkExpressionValueIsNotNull(foodType, "FoodType.vegan");
@@ -106,7 +106,7 @@ public final class FoodPreferenceSlideFragment extends BaseFragment {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = FoodPreferenceSlideFragment.this.viewModel;
                         if (model != null) {
-                            MutableLiveData<String> foodPreference = model.getGender();
+                            MutableLiveData<String> foodPreference = model.getUnitLabel();
                             if (foodPreference != null) {
                                 FoodType foodType = FoodType.jain;
                                 Intrinsics.checkExpressionValueIsNotNull(foodType, "FoodType.jain");
@@ -124,7 +124,7 @@ public final class FoodPreferenceSlideFragment extends BaseFragment {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = FoodPreferenceSlideFragment.this.viewModel;
                         if (model != null) {
-                            MutableLiveData<String> foodPreference = model.getGender();
+                            MutableLiveData<String> foodPreference = model.getUnitLabel();
                             if (foodPreference != null) {
                                 FoodType foodType = FoodType.eggetarian;
                                 Intrinsics.checkExpressionValueIsNotNull(foodType, "FoodType.eggetarian");

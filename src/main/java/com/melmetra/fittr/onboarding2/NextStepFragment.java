@@ -23,7 +23,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Final onboarding choice: continue to the recipe flow or skip straight to HomeActivity. Each path
+ * Final onboarding choice: continue to the get-started questionnaire or skip straight to HomeActivity. Each path
  * logs its own analytics event first.
  */
 public final class NextStepFragment extends BaseFragment {
@@ -65,7 +65,7 @@ public final class NextStepFragment extends BaseFragment {
 
                 tracker.trackEvent(context, "Onboarding", "M_Continue_Click");
                 // Logged before navigating, so the event is sent even if the transition fails.
-                NextStepFragment.this.showInActivity((AppCompatActivity) NextStepFragment.this.attachedContext, RecipeFragmentFactory.factory.create(false), false);
+                NextStepFragment.this.showInActivity((AppCompatActivity) NextStepFragment.this.attachedContext, GetStartedFragment.factory.newInstance(false), false);
             }
         });
         skipButton.setOnClickListener(new View.OnClickListener() {

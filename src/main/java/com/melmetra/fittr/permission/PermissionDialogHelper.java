@@ -19,6 +19,8 @@ public final class PermissionDialogHelper implements ResultCallback {
      * context and dialog.
      */
     public static final PermissionDialogHelper instance = new PermissionDialogHelper();
+    /** The same instance under the names other callers use. */
+    public static final PermissionDialogHelper INSTANCE = instance, Companion = instance, PermissionHelper = instance;
 
     private static  ResultCallback callback;
     private static Context context;
@@ -56,7 +58,7 @@ public final class PermissionDialogHelper implements ResultCallback {
      * Only the most recent caller receives results, because each call replaces the stored callback
      * and context.
      */
-    public final void showDialog(AppCompatActivity activity, int requestCode, ResultCallback callBack) {
+    public static void showDialog(AppCompatActivity activity, int requestCode, ResultCallback callBack) {
         FragmentManager manager = null;
         // While the dialog is showing, a second request is dropped and its callback is never
         // called.
@@ -65,8 +67,8 @@ public final class PermissionDialogHelper implements ResultCallback {
                 return;
             }
         }
-        this.callback = callBack;
-        this.context = activity;
+        callback = callBack;
+        context = activity;
         // Already verified: the callback is called directly, so callBack must not be null here.
         if (AppPreferences.isMobileVerified(activity)) {
             callBack.onGranted(requestCode);
@@ -81,7 +83,7 @@ public final class PermissionDialogHelper implements ResultCallback {
             if (dialog != null) {
                 if (dialog != null) {
                     // Results come back through this helper rather than straight to the caller.
-                    dialog.setListener(this);
+                    dialog.setListener(instance);
                 }
             }
             if (dialog != null) {

@@ -14,7 +14,7 @@ final class ArticleCategoryMapper implements Function<Post, String> {
     public static final ArticleCategoryMapper INSTANCE = new ArticleCategoryMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getArticleCategory();
     }
 }

@@ -14,7 +14,7 @@ final class ArticleCategoryPresenceCheck<I, O> implements Function<Post, Boolean
     public static final ArticleCategoryPresenceCheck INSTANCE = new ArticleCategoryPresenceCheck();
 
     public final boolean hasArticleCategory(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         CharSequence articleCategory = value.getArticleCategory();
         boolean isEmpty;
         if (articleCategory != null && articleCategory.length() != 0) {

@@ -14,7 +14,7 @@ final class BookmarkIconMapper<I, O> implements Function<Post, Integer> {
     public static final BookmarkIconMapper INSTANCE = new BookmarkIconMapper();
 
     public final int getBookmarkIconRes(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getIsBookMarked() == 1 ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
     }
 

@@ -13,7 +13,7 @@ final class CoachCheck<I, O> implements Function<Post, Boolean> {
     public static final CoachCheck INSTANCE = new CoachCheck();
 
     public final boolean isCoach2(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getUserProfile().isCoach();
     }
 

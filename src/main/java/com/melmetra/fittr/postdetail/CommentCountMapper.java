@@ -14,7 +14,7 @@ final class CommentCountMapper implements Function<Post, String> {
     public static final CommentCountMapper INSTANCE = new CommentCountMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return AppUtils.formatCompactNumber(value.getCommentsCount() + value.getRepliesCount());
     }
 }

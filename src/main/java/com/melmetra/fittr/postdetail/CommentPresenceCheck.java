@@ -14,7 +14,7 @@ final class CommentPresenceCheck<I, O> implements Function<Post, Boolean> {
     public static final CommentPresenceCheck INSTANCE = new CommentPresenceCheck();
 
     public final boolean hasComments(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getCommentsCount() + value.getRepliesCount() > 0;
     }
 

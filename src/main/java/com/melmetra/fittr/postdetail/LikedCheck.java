@@ -13,7 +13,7 @@ final class LikedCheck<I, O> implements Function<Post, Boolean> {
     public static final LikedCheck INSTANCE = new LikedCheck();
 
     public final boolean isLiked(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getIsLiked() == 1;
     }
 

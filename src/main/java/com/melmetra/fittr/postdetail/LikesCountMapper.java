@@ -14,7 +14,7 @@ final class LikesCountMapper implements Function<Post, String> {
     public static final LikesCountMapper INSTANCE = new LikesCountMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return AppUtils.formatCompactNumber(value.getLikesCount());
     }
 }

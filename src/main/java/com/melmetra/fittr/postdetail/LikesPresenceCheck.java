@@ -13,7 +13,7 @@ final class LikesPresenceCheck<I, O> implements Function<Post, Boolean> {
     public static final LikesPresenceCheck INSTANCE = new LikesPresenceCheck();
 
     public final boolean hasLikes(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getLikesCount() > 0;
     }
 

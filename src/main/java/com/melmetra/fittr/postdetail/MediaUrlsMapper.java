@@ -17,7 +17,7 @@ final class MediaUrlsMapper implements Function<Post, ArrayList<Object>> {
     public static final MediaUrlsMapper INSTANCE = new MediaUrlsMapper();
 
     public final ArrayList<Object> apply(Post mPost) {
-        Intrinsics.g(mPost, "mPost");
+        Intrinsics.checkNotNullParameter(mPost, "mPost");
         ArrayList tempArray = new ArrayList();
         if (mPost.getVideoUrls() != null) {
             tempArray.addAll((Collection) mPost.getVideoUrls());

@@ -13,7 +13,7 @@ final class MultipleMediaCheck<I, O> implements Function<ArrayList<Object>, Bool
     public static final MultipleMediaCheck INSTANCE = new MultipleMediaCheck();
 
     public final boolean hasMultipleItems(ArrayList<Object> value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.size() > 1;
     }
 

@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.z.l_2;
-
+import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,7 +77,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
             postData, new Function<Post, String>() {
                   @Override
                   public String apply(Post value) {
-                      Intrinsics.g(value, "value");
+                      Intrinsics.checkNotNullParameter(value, "value");
                       return getAppContext().getResources().getQuantityString(R.plurals.prettyNumberOfLikes,
                               value.getLikesCount(),
                               AppUtils.formatCompactNumber(value.getLikesCount()));
@@ -145,7 +144,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
             postData, new Function<Post, String>() {
                 @Override
                 public String apply(Post value) {
-                    Intrinsics.g(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     int comments = value.getCommentsCount() + value.getRepliesCount();
                     return getAppContext().getResources().getQuantityString(R.plurals.prettyNumberOfComments,
                             comments, AppUtils.formatCompactNumber(comments));
@@ -215,7 +214,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
 
     public PostDetailViewModel(Application context) {
         super(context);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
     }
 
@@ -233,7 +232,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                 Type listType = new PostListTypeToken().getType();
                 Gson gson = new Gson();
                 List<Post> posts = gson.fromJson(String.valueOf(postArray), listType);
-                Post post = l_2.U(posts);
+                Post post = CollectionsKt.firstOrNull(posts);
                 // A null result is reported as "ERROR" and postData keeps its previous value.
                 if (post != null) {
                     // loadState is set immediately but postData is posted. Observers can therefore
@@ -256,7 +255,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
 
     @Override
     public void onError2(int requestCode, JSONObject errorResponse) {
-        Intrinsics.g(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         if (requestCode == this.requestCode) {
             loadState.setValue("ERROR");
         }
@@ -271,7 +270,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
     }
 
     public final void setPostId(String str) {
-        Intrinsics.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.postId = str;
     }
 
@@ -283,7 +282,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
         final Post post = postData.getValue();
         // Does nothing until a post has been loaded.
         if (post != null) {
-            Intrinsics.c(post, "post.value ?: return");
+            Intrinsics.checkNotNullExpressionValue(post, "post.value ?: return");
             // Request the opposite of the current bookmark state
             int postBookmarkState = post.getIsBookMarked() == 1 ? 0 : 1;
             String url = "https://api.service.example/v8/client/addbookmark?post_id="
@@ -293,7 +292,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                     new ResponseListener() {
                         @Override
                         public void onResponse(int requestCode, JSONObject mJSONObject) {
-                            Intrinsics.g(mJSONObject, "response");
+                            Intrinsics.checkNotNullParameter(mJSONObject, "response");
                             try {
                                 // The state the server returns is applied, not the one requested.
                                 // A missing key throws before anything changes, so no toast is
@@ -319,7 +318,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                                 // Broadcasts the post id with its new bookmark state so that other
                                 // screens can update their copy.
                                 final NameCount event = new NameCount(post.getId(), itemClientBookmarkState);
-                                EventBus.c().o(event);
+                                EventBus.getDefault().postSticky(event);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -329,13 +328,13 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                         // On failure the local bookmark state is left exactly as it was.
                         @Override
                         public void onError2(int requestCode, JSONObject errorResponse) {
-                            Intrinsics.g(errorResponse, "errorResponse");
+                            Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
 
                         }
 
                         @Override
                         public void onArrayResponse(int requestCode, JSONArray response) {
-                            Intrinsics.g(response, "response");
+                            Intrinsics.checkNotNullParameter(response, "response");
                         }
                     }, false);
         }
@@ -350,7 +349,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
 
                     @Override
                     public void onResponse(int requestCode, JSONObject response) {
-                        Intrinsics.g(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Unlike the post parser, this maps snake_case JSON keys onto camelCase
                         // fields.
                         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -362,13 +361,13 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                     // was ever fetched.
                     @Override
                     public void onError2(int requestCode, JSONObject errorResponse) {
-                        Intrinsics.g(errorResponse, "errorResponse");
+                        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
 
                     }
 
                     @Override
                     public void onArrayResponse(int requestCode, JSONArray response) {
-                        Intrinsics.g(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
 
                     }
                 }, false
@@ -457,7 +456,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
         if (str != null) {
             return str;
         }
-        Intrinsics.r("postId");
+        Intrinsics.throwUninitializedPropertyAccessException("postId");
         throw null;
     }
 

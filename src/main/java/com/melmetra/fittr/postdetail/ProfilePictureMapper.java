@@ -14,9 +14,9 @@ final class ProfilePictureMapper implements Function<Post, String> {
     public static final ProfilePictureMapper INSTANCE = new ProfilePictureMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         UserProfile userProfile = value.getUserProfile();
-        Intrinsics.c(userProfile, "value.userProfile");
+        Intrinsics.checkNotNullExpressionValue(userProfile, "value.userProfile");
         return userProfile.getProfilePicture();
     }
 }

@@ -11,7 +11,7 @@ final class ReadTimeMapper implements Function<Post, String> {
     public static final ReadTimeMapper INSTANCE = new ReadTimeMapper();
 
     public final String apply(Post mPost) {
-        Intrinsics.g(mPost, "mPost");
+        Intrinsics.checkNotNullParameter(mPost, "mPost");
         String readTime = "";
         Integer readTimeValue = mPost.getReadTime();
         int minutes = readTimeValue != null ? readTimeValue : 0;

@@ -14,7 +14,7 @@ final class ShareLinkPresenceCheck<I, O> implements Function<Post, Boolean> {
     public static final ShareLinkPresenceCheck INSTANCE = new ShareLinkPresenceCheck();
 
     public final boolean hasShareLink(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         CharSequence externalShareLink = value.getExternalShareLink();
         boolean isEmpty;
         if (externalShareLink != null && externalShareLink.length() != 0) {

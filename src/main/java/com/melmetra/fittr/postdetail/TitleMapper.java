@@ -13,7 +13,7 @@ final class TitleMapper implements Function<Post, String> {
     public static final TitleMapper INSTANCE = new TitleMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getTitle();
     }
 }

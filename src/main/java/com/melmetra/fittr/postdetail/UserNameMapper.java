@@ -14,9 +14,9 @@ final class UserNameMapper implements Function<Post, String> {
     public static final UserNameMapper INSTANCE = new UserNameMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         UserProfile userProfile = value.getUserProfile();
-        Intrinsics.c(userProfile, "value.userProfile");
+        Intrinsics.checkNotNullExpressionValue(userProfile, "value.userProfile");
         return userProfile.getName();
     }
 }

@@ -14,7 +14,7 @@ final class ViewCountMapper implements Function<Post, String> {
     public static final ViewCountMapper INSTANCE = new ViewCountMapper();
 
     public final String apply(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return AppUtils.formatCompactNumber(value.getViewCount());
     }
 }

@@ -13,7 +13,7 @@ final class ViewsPresenceCheck<I, O> implements Function<Post, Boolean> {
     public static final ViewsPresenceCheck INSTANCE = new ViewsPresenceCheck();
 
     public final boolean hasViews(Post value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getViewCount() > 0;
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -26,7 +26,7 @@ public final class CoachTimeSlotViewModel extends AndroidViewModel {
     public CoachTimeSlotViewModel(Application myApplication) {
         super(myApplication);
         ArrayList coachTimeSlot = new ArrayList();
-        r coachTimeSlotsResponseLiveData = new r();
+        MutableLiveData coachTimeSlotsResponseLiveData = new MutableLiveData();
     }
 
     // Applies the default value of refresh when its bit is set in mask.

@@ -147,7 +147,7 @@ class PtSelectSlotFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.fetchTrainerSlots(coachId, skillId)
+        viewModel.fetchTrainerSlots(coachId, skillId, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

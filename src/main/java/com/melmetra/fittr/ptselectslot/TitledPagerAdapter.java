@@ -2,7 +2,7 @@ package com.melmetra.fittr.ptselectslot;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages and titles are kept in two parallel lists. addFragment appends to both, so index i in one
  * always matches index i in the other.
  */
-public final class TitledPagerAdapter extends r {
+public final class TitledPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();
 

@@ -178,7 +178,7 @@ public class AwardFitcoinFragment extends BaseFragment implements View.OnClickLi
         if (requestId == 1){
             post.setIsFitcoinAwarded(1);
             FitcoinAwardedSuccess success = new FitcoinAwardedSuccess(post);
-            org.greenrobot.eventbus.c.c().o(success);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(success);
             if (getHostActivity()!=null)
                 getHostActivity().onBackPressed();
         }

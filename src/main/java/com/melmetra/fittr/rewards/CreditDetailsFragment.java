@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -106,7 +106,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
         earnRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         earnRecycler.setAdapter(earnAdapter);
         pageIndicator.attachToRecyclerView(earnRecycler);
-        new v().b(earnRecycler);
+        new PagerSnapHelper().attachToRecyclerView(earnRecycler);
 
         transactionAdapter = new TransactionHistoryAdapter(context);
         transactionRecycler.setAdapter(transactionAdapter);

@@ -15,7 +15,7 @@ import com.melmetra.fittr.media.picker.CategoryViewHolder;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a single-choice list of categories; selectedPosition is the only selection state it
@@ -36,7 +36,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     public final void setListener(
             OnCategorySelectedListener listener) {
-        m_2.g(listener, "radioButtonListener");
+        Intrinsics.checkNotNullParameter(listener, "radioButtonListener");
         this.listener = listener;
     }
 
@@ -50,28 +50,28 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
             categories = this.categories;
             Category category = categories != null ? categories.get(0) : null;
             if (category == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String id = category.getId();
-            m_2.c(id, "categoryNameList?.get(0)!!.id");
+            Intrinsics.checkNotNullExpressionValue(id, "categoryNameList?.get(0)!!.id");
             return id;
         } else {
             categories = this.categories;
             Category category2 = categories != null ? categories.get(selectedPosition) : null;
             if (category2 == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String id2 = category2.getId();
-            m_2.c(id2, "categoryNameList?.get(selectedPosition)!!.id");
+            Intrinsics.checkNotNullExpressionValue(id2, "categoryNameList?.get(selectedPosition)!!.id");
             return id2;
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(CategoryViewHolder holder, final int position) {
-        m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Category category = categories != null ? categories.get(position) : null;
         holder.getBinding().radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,12 +96,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // All four adapters inflate this same cell layout, and the cast holds only while its
         // binding class is SingleRadioButtonBinding.
         ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cuisine_list_cell_layout, parent, false);
         SingleRadioButtonBinding binding = (SingleRadioButtonBinding) inflated;
-        m_2.c(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new CategoryViewHolder(binding);
     }
 
@@ -109,7 +109,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
      * selectedPosition is kept as it is and from now on indexes the new list.
      */
     public final void setCategories(List<? extends Category> categoryList) {
-        m_2.g(categoryList, "categoryList");
+        Intrinsics.checkNotNullParameter(categoryList, "categoryList");
         categories = categoryList;
         notifyDataSetChanged();
     }
@@ -119,13 +119,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
      * the selection stays as it was.
      */
     public final void selectCategory(String selectedCategory) {
-        m_2.g(selectedCategory, "selectedCategory");
+        Intrinsics.checkNotNullParameter(selectedCategory, "selectedCategory");
         int numItems = 0;
         Collection collection = categories;
         if (collection != null) {
             numItems = collection.size();
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         for (int i = 0; i < numItems; i++) {
@@ -136,7 +136,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
                     notifyDataSetChanged();
                 }
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -152,7 +152,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
         if (list != null) {
             return list.size();
         }
-        m_2.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

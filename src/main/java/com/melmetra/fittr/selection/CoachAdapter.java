@@ -16,7 +16,7 @@ import com.melmetra.fittr.media.picker.UserPackageViewHolder;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHolder> {
 
@@ -36,7 +36,7 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
     private List<UserPackage> coaches;
 
     public final void setListener(OnCoachSelectedListener listener) {
-        m_2.g(listener, "radioButtonListener");
+        Intrinsics.checkNotNullParameter(listener, "radioButtonListener");
         this.listener = listener;
     }
 
@@ -49,14 +49,14 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
         if (selectedPosition == -1) {
             UserPackage up = coaches != null ? coaches.get(0) : null;
             if (up == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return up.getTrainerId();
         } else {
             UserPackage up2 = coaches != null ? coaches.get(selectedPosition) : null;
             if (up2 == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return up2.getTrainerId();
@@ -66,7 +66,7 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(UserPackageViewHolder holder, final int position) {
-        m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final UserPackage regionObject = coaches != null ? coaches.get(position) : null;
         holder.getBinding().radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,10 +90,10 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public UserPackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cuisine_list_cell_layout, parent, false);
         SingleRadioButtonBinding binding = (SingleRadioButtonBinding) inflated;
-        m_2.c(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new UserPackageViewHolder(binding);
     }
 
@@ -102,19 +102,19 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
      * selectedPosition is left unchanged and applies to the new list.
      */
     public final void setCoaches(List<UserPackage> coachList) {
-        m_2.g(coachList, "coachList");
+        Intrinsics.checkNotNullParameter(coachList, "coachList");
         coaches = coachList;
         notifyDataSetChanged();
     }
 
     public final void selectCoach(String selectedCuisine) {
-        m_2.g(selectedCuisine, "selectedCuisine");
+        Intrinsics.checkNotNullParameter(selectedCuisine, "selectedCuisine");
         int numItems = 0;
         Collection collection = coaches;
         if (collection != null) {
             numItems = collection.size();
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         for (int i = 0; i < numItems; i++) {
@@ -127,7 +127,7 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
                     notifyDataSetChanged();
                 }
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -142,7 +142,7 @@ public final class CoachAdapter extends RecyclerView.Adapter<UserPackageViewHold
         if (list != null) {
             return list.size();
         }
-        m_2.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -16,7 +16,7 @@ import com.melmetra.fittr.media.picker.CuisineViewHolder;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder> {
     private OnCuisineSelectedListener listener;
@@ -31,7 +31,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
     }
 
     public final void setListener(OnCuisineSelectedListener listener) {
-        m_2.g(listener, "radioButtonListener");
+        Intrinsics.checkNotNullParameter(listener, "radioButtonListener");
         this.listener = listener;
     }
 
@@ -45,28 +45,28 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
             cuisines = this.cuisines;
             Cuisine cuisine = cuisines != null ? cuisines.get(0) : null;
             if (cuisine == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String id = cuisine.getId();
-            m_2.c(id, "cuisineNameList?.get(0)!!.id");
+            Intrinsics.checkNotNullExpressionValue(id, "cuisineNameList?.get(0)!!.id");
             return id;
         } else {
             cuisines = this.cuisines;
             Cuisine cuisine2 = cuisines != null ? cuisines.get(this.selectedPosition) : null;
             if (cuisine2 == null) {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String id2 = cuisine2.getId();
-            m_2.c(id2, "cuisineNameList?.get(selectedPosition)!!.id");
+            Intrinsics.checkNotNullExpressionValue(id2, "cuisineNameList?.get(selectedPosition)!!.id");
             return id2;
         }
     }
 
     @Override
     public void onBindViewHolder(CuisineViewHolder holder, final int position) {
-        m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Cuisine cuisine = this.cuisines != null ? cuisines.get(position) : null;
         holder.getBinding().radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
 
     @Override
     public CuisineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cuisine_list_cell_layout, parent, false);
         SingleRadioButtonBinding binding = (SingleRadioButtonBinding) inflated;
-        m_2.c(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new CuisineViewHolder(binding);
     }
 
@@ -102,7 +102,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
      * selectedPosition is not reset and keeps indexing into the new list.
      */
     public final void setCuisines(List<? extends Cuisine> regionList) {
-        m_2.g(regionList, "regionList");
+        Intrinsics.checkNotNullParameter(regionList, "regionList");
         this.cuisines = regionList;
         notifyDataSetChanged();
     }
@@ -112,13 +112,13 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
      * the selection unchanged.
      */
     public final void selectCuisine(String selectedCuisine) {
-        m_2.g(selectedCuisine, "selectedCuisine");
+        Intrinsics.checkNotNullParameter(selectedCuisine, "selectedCuisine");
         int numItems = 0;
         Collection collection = this.cuisines;
         if (collection != null) {
             numItems = collection.size();
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         for (int i = 0; i < numItems; i++) {
@@ -129,7 +129,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
                     notifyDataSetChanged();
                 }
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -144,7 +144,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter<CuisineViewHolder
         if (list != null) {
             return list.size();
         }
-        m_2.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

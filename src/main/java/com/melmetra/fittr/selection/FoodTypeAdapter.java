@@ -17,7 +17,7 @@ import com.melmetra.fittr.selection.CuisineAdapter.OnCuisineSelectedListener;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHolder> {
     /**
@@ -29,7 +29,7 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
 
     @Override
     public void onBindViewHolder(final FoodTypeViewHolder holder, final int position) {
-        m_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final FoodTypeObject foodTypeObject = foodTypes != null ? foodTypes.get(position) : null;
         holder.getBinding().radioButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -67,7 +67,7 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
                             if (listener != null) {
                                 listener.onItemSelected(selectedPosition);
                             } else {
-                                m_2.n();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -80,10 +80,10 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
 
     @Override
     public FoodTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cuisine_list_cell_layout, parent, false);
         SingleRadioButtonBinding binding = (SingleRadioButtonBinding) inflated;
-        m_2.c(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new FoodTypeViewHolder(binding);
     }
 
@@ -97,18 +97,18 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
     }
 
     public final void setListener(OnCuisineSelectedListener listener) {
-        m_2.g(listener, "radioButtonListener");
+        Intrinsics.checkNotNullParameter(listener, "radioButtonListener");
         this.listener = listener;
     }
 
     public final void selectFoodType(String selectedFoodType) {
-        m_2.g(selectedFoodType, "selectedFoodType");
+        Intrinsics.checkNotNullParameter(selectedFoodType, "selectedFoodType");
         int numItems = 0;
         Collection collection = foodTypes;
         if (collection != null) {
             numItems = collection.size();
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         for (int i = 0; i < numItems; i++) {
@@ -129,7 +129,7 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
                     notifyDataSetChanged();
                 }
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -141,7 +141,7 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
         if (list != null) {
             return list.size();
         }
-        m_2.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -116,7 +116,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
             public void onClick(View v) {
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("Status", "Cancel");
-                AnalyticsTracker.events.trackEventWithProperties(context, "Edit_Profile", "M_Deactivate_Account_Status", properties);
+                AnalyticsTracker.events.trackEventWithParams(context, "Edit_Profile", "M_Deactivate_Account_Status", properties);
                 dialog.dismiss();
             }
         });
@@ -129,7 +129,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                 dialog.dismiss();
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("Status", "Deactivate");
-                AnalyticsTracker.events.trackEventWithProperties(context, "Edit_Profile", "M_Deactivate_Account_Status", properties);
+                AnalyticsTracker.events.trackEventWithParams(context, "Edit_Profile", "M_Deactivate_Account_Status", properties);
                 try {
                     JSONObject objectReason = new JSONObject();
                     objectReason.put("deactivate_reason", reasonEditText.getText().toString());
@@ -176,7 +176,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
             public void onClick(View v) {
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("Status", "Cancel");
-                AnalyticsTracker.events.trackEventWithProperties(context, "Edit_Profile", "M_Delete_Account_Status", properties);
+                AnalyticsTracker.events.trackEventWithParams(context, "Edit_Profile", "M_Delete_Account_Status", properties);
 
                 dialog.dismiss();
             }
@@ -188,7 +188,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                 dialog.dismiss();
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("Status", "Delete");
-                AnalyticsTracker.events.trackEventWithProperties(context, "Edit_Profile", "M_Delete_Account_Status", properties);
+                AnalyticsTracker.events.trackEventWithParams(context, "Edit_Profile", "M_Delete_Account_Status", properties);
                 try {
                     JSONObject objectReason = new JSONObject();
                     objectReason.put("delete_reason", reasonEditText.getText().toString());

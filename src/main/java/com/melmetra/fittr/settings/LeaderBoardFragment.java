@@ -103,7 +103,7 @@ public class LeaderBoardFragment extends BaseFragment implements View.OnClickLis
      * adapter holds no items.
      */
     private void updateVisibility(){
-        shimmerView.p();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
 
         // leaderBoard is assigned only by a non-null page-1 response. If the first page fails, the
@@ -125,7 +125,7 @@ public class LeaderBoardFragment extends BaseFragment implements View.OnClickLis
             shimmerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
-            shimmerView.o();
+            shimmerView.startShimmer();
         } else {
             updateVisibility();
         }
@@ -156,7 +156,7 @@ public class LeaderBoardFragment extends BaseFragment implements View.OnClickLis
         int id = item.getItemId();
         if (id == R.id.action_add) {
             // The contacts buddies screen opens only after checkAndRun with request code 0 grants.
-            PermissionDialogHelper.instance.checkAndRun((AppCompatActivity) attachedContext, 0, new ResultCallback() {
+            PermissionDialogHelper.instance.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
                 @Override
                 public void onGranted(Integer requestCode) {
                     try {

@@ -69,21 +69,21 @@ public class LeaderBoardParentFragment extends BaseFragment {
         params.put("Type", "Fitbuddies");
         AnalyticsTracker.logEventWithParams(attachedContext, "Leaderboard", "M_Tab_Select", params);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("Type", tab.h().toString());
+                params.put("Type", tab.getText().toString());
                 AnalyticsTracker.logEventWithParams(attachedContext, "Leaderboard", "M_Tab_Select", params);
             }
 
             @Override
-            public void l(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void m(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -77,7 +77,7 @@ public class PrivacySettingsFragment extends BaseFragment {
     }
 
     private void showOverlayDialog(View v) {
-        PermissionDialogHelper.alertDialog.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+        PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
             @Override
             public void onGranted(Integer args) {
                 // Hides the overlay for this view only. The next onViewCreated reads
@@ -128,7 +128,7 @@ public class PrivacySettingsFragment extends BaseFragment {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("Check", isChecked);
-            AnalyticsTracker.Events.logEvent(context, "Edit_Profile", "M_Privacy_Setting_Check_Click",
+            AnalyticsTracker.logEventWithParams(context, "Edit_Profile", "M_Privacy_Setting_Check_Click",
                     hashMap);
             ApiClient.sendJsonRequest(context, 1, 2, "https://api.app.example/v8/client/settings/account", null, new ResponseListener() {
                 @Override

@@ -59,7 +59,7 @@ class ProfileTabsFragment : BaseFragment() {
 
         // Both role flags must be set before setupTabs, which unwraps them with !!.
         isCoach = UserSession.isCoach(activity)
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.logEvent(
             activity!!.baseContext,
             "Edit_Profile",
             "M_Page_View"
@@ -102,14 +102,14 @@ class ProfileTabsFragment : BaseFragment() {
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.edit_profile),
-            SettingsFragment.itemDevice
+            SettingsFragment.Companion.getITEM_DEVICE()
         )
         fragment = InfosheetFragment()
         // Goals and preferences
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.goals_and_preferences),
-            SettingsFragment.itemAccount
+            SettingsFragment.Companion.getITEM_ACCOUNT()
         )
         // This reads the personal trainer flag from UserSession again instead of using
         // hasPersonalTrainer.
@@ -119,26 +119,26 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 ResourceUtils.getString(R.string.pt_slot_title),
-                SettingsFragment.itemSupport
+                SettingsFragment.Companion.getITEM_SUPPORT()
             )
         }
         fragment = ChangePasswordFragment()
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.change_password_title),
-            SettingsFragment.itemPrivacy
+            SettingsFragment.Companion.getITEM_PRIVACY()
         )
         fragment = PrivacySettingsFragment()
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.privacy_title),
-            SettingsFragment.itemUnits
+            SettingsFragment.Companion.getITEM_UNITS()
         )
         fragment = AccountSettingsFragment()
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.account_setting_title),
-            SettingsFragment.itemLanguage
+            SettingsFragment.Companion.getITEM_LANGUAGE()
         )
         // Coaches and personal trainers each get a tab titled professional_info_title, and both
         // tabs use the same itemHelp page id.
@@ -147,7 +147,7 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 ResourceUtils.getString(R.string.professional_info_title),
-                SettingsFragment.itemHelp
+                SettingsFragment.Companion.getITEM_HELP()
             )
         }
         // "Professional Info" tab
@@ -157,7 +157,7 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 ResourceUtils.getString(R.string.professional_info_title),
-                SettingsFragment.itemHelp
+                SettingsFragment.Companion.getITEM_HELP()
             )
         }
         // For Blocked users Argument
@@ -171,7 +171,7 @@ class ProfileTabsFragment : BaseFragment() {
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.blocked_user_title),
-            SettingsFragment.itemGoals
+            SettingsFragment.Companion.getITEM_GOALS()
         )
 
 
@@ -188,7 +188,7 @@ class ProfileTabsFragment : BaseFragment() {
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.pending_requests_title),
-            SettingsFragment.itemReminders
+            SettingsFragment.Companion.getITEM_REMINDERS()
         )
 
         if (isCoach!!) {
@@ -197,14 +197,14 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 ResourceUtils.getString(R.string.package_title),
-                SettingsFragment.itemAbout
+                SettingsFragment.Companion.getITEM_ABOUT()
             )
         }
         fragment = NotificationsSettingsFragment()
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.notifications_title),
-            SettingsFragment.itemNotifications
+            SettingsFragment.Companion.getITEM_NOTIFICATIONS()
         )
 
         // The reported users tab appears only when the admin flag equals 1.
@@ -217,7 +217,7 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 ResourceUtils.getString(R.string.reported_users_toolbar_title),
-                SettingsFragment.itemSubscription
+                SettingsFragment.Companion.getITEM_SUBSCRIPTION()
             )
         }
 
@@ -227,7 +227,7 @@ class ProfileTabsFragment : BaseFragment() {
             pagerAdapter!!.addFragment(
                 fragment,
                 getString(R.string.client_settings),
-                SettingsFragment.itemIntegrations
+                SettingsFragment.Companion.getITEM_INTEGRATIONS()
             )
         }
 
@@ -291,7 +291,7 @@ class ProfileTabsFragment : BaseFragment() {
                 val GOOGLE_ANALYTICS_KEY = "Name"
                 val eventParamMap = HashMap<String, Any>()
                 eventParamMap[GOOGLE_ANALYTICS_KEY] = tab.position.toString()
-                AnalyticsTracker.trackEventWithParams(
+                AnalyticsTracker.logEventWithParams(
                     activity!!.baseContext,
                     GOOGLE_ANALYTICS_EVENT_CATEGORY,
                     GOOGLE_ANALYTICS_EVENT_ACTION,

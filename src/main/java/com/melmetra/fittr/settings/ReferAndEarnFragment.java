@@ -21,7 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.f.a;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -93,36 +95,36 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             // String concatenation turns a null referral code into the literal text "null" in the
             // link.
             Uri uri = Uri.parse("https://links.app.example/?invitedby=" + UserSession.getReferralCode(this.context));
-            a.b dynamicLinkBuilder = com.google.firebase.f.b.c().a().f(uri).d("https://links.app.example");
-            a.a_2 androidParameters = new a.a_2.a_3("com.example.app")
-                    .a();
-            dynamicLinkBuilder.c(androidParameters);
-            a.c iosParameters = new a.c.a_2("com.example.app")
-                    .b(appStoreId).a();
-            dynamicLinkBuilder.e(iosParameters);
-            a.d_2 navigationParameters = new a.d_2.a_2()
-                    .b(true).a();
-            dynamicLinkBuilder.h(navigationParameters);
-            a dynamicLink = dynamicLinkBuilder.a();
-            Uri dynamicLinkUri = dynamicLink.a();
+            DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(uri).setDomainUriPrefix("https://links.app.example");
+            DynamicLink.AndroidParameters androidParameters = new DynamicLink.AndroidParameters.Builder("com.example.app")
+                    .build();
+            dynamicLinkBuilder.setAndroidParameters(androidParameters);
+            DynamicLink.IosParameters iosParameters = new DynamicLink.IosParameters.Builder("com.example.app")
+                    .setAppStoreId(appStoreId).build();
+            dynamicLinkBuilder.setIosParameters(iosParameters);
+            DynamicLink.NavigationInfoParameters navigationParameters = new DynamicLink.NavigationInfoParameters.Builder()
+                    .setForcedRedirectEnabled(true).build();
+            dynamicLinkBuilder.setNavigationInfoParameters(navigationParameters);
+            DynamicLink dynamicLink = dynamicLinkBuilder.buildDynamicLink();
+            Uri dynamicLinkUri = dynamicLink.getUri();
             // "ofl" is appended to the long link before it is handed over for shortening, so it
             // travels inside the short link.
             Uri.Builder builder = dynamicLinkUri.buildUpon().appendQueryParameter("ofl", "https://www.app.example/");
             dynamicLinkUri = builder.build();
-            a.b builder1 = com.google.firebase.f.b.c().a();
-            a.b builder2 = builder1.g(dynamicLinkUri);
-            builder2.b().f(new OnFailureListener() {
+            DynamicLink.Builder builder1 = FirebaseDynamicLinks.getInstance().createDynamicLink();
+            DynamicLink.Builder builder2 = builder1.setLongLink(dynamicLinkUri);
+            builder2.buildShortDynamicLink().addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     String str = e.getMessage();
                 }
-            }).i(new OnSuccessListener<com.google.firebase.f.d_2>() {
+            }).addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
                 @Override
-                public void onSuccess(com.google.firebase.f.d_2 linkData) {
+                public void onSuccess(ShortDynamicLink linkData) {
                     // The success callback can arrive after the fragment has detached or the
                     // activity is finishing. The guard skips the chooser in that case.
                     if (context != null && getHostActivity() != null && !getHostActivity().isDestroyed() && !getHostActivity().isFinishing()) {
-                        final Uri deepLink = linkData.u();
+                        final Uri deepLink = linkData.getShortLink();
                         final String deepLinkPath = deepLink.getPath();
                         final Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
@@ -131,7 +133,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                         final String appReferenceText = Resources2.getFormattedString(R.string.app_reference_text, UserSession.getReferralCode(context)) + " ";
                         // Body layout: formatted reference text, a space, the short link, then a
                         // newline.
-                        String mybody = appReferenceText + linkData.u() + "\n";
+                        String mybody = appReferenceText + linkData.getShortLink() + "\n";
                         intent.putExtra(Intent.EXTRA_TEXT, mybody);
                         startActivity(Intent.createChooser(intent, "choose one"));
                     }
@@ -224,7 +226,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             case R.id.invite: {
                 // Sharing only starts from onGranted. The analytics event below is logged on every
                 // tap, whatever the dialog result.
-                PermissionDialogHelper.alertDialog.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+                PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer args) {
                         shareReferralLink();
@@ -241,7 +243,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             case R.id.tap_to_copy_layout:
             case R.id.refer_code: {
                 // Copying also waits for onGranted; the click event below is logged regardless.
-                PermissionDialogHelper.alertDialog.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+                PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer args) {
                         AppUtils.logAnalyticsEvent(context, "Refer_earn_button_tapped", null);

@@ -641,7 +641,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
       }
 
       if(actionBar != null) {
-         actionBar.u(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       CollapsingHeaderBinding headerBinding = this.binding;

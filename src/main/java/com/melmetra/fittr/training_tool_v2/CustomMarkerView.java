@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.melmetra.fittr.R;
 
-import f.i.a.a.c.o_2;
-import f.i.a.a.e.d_2;
-import f.i.a.a.j.e_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public final class CustomMarkerView extends MarkerView {
 
@@ -24,9 +24,9 @@ public final class CustomMarkerView extends MarkerView {
     }
 
     @Override
-    public void b(o_2 e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        float yValue = e.f();
+        float yValue = e.getY();
         // A zero value is shown as empty text
         if (yValue == 0f) {
             // The format string has no specifier, so the argument is ignored.
@@ -36,12 +36,12 @@ public final class CustomMarkerView extends MarkerView {
             // locales.
             contentText.setText(String.format("%.1f", yValue));
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Integer division: a width of 81 gives -40, and a 80×40 view gives (-40, -40).
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -38,45 +38,45 @@ class LineChartController(private val context: Context?, private val lineChart: 
      * the new entries; otherwise a new data set is built and styled.
      */
     private fun setLineData(list: ArrayList<Entry>) {
-        lineChart!!.j()
+        lineChart!!.clear()
 
         lineChart.setBackgroundColor(Color.WHITE)
 
 
         // set data
-        if (lineChart.data != null && lineChart.data.f() > 0) {
+        if (lineChart.data != null && lineChart.data.getDataSetCount() > 0) {
             // The cast throws ClassCastException if the first data set is not a LineDataSet.
-            val set1 = lineChart.data.e(0) as LineDataSet
-            set1.Y0(Color.BLACK)
-            set1.l1(list)
-            set1.y0(OneDecimalValueFormatter())
-            lineChart.data.s()
-            lineChart.x()
+            val set1 = lineChart.data.getDataSetByIndex(0) as LineDataSet
+            set1.setColor(Color.BLACK)
+            set1.setValues(list)
+            set1.setValueFormatter(OneDecimalValueFormatter())
+            lineChart.data.notifyDataChanged()
+            lineChart.notifyDataSetChanged()
         } else {
             val set1 = LineDataSet(list, "")
-            set1.a1(false)
-            set1.Y0(context!!.resources.getColor(R.color.app_link_color))
-            set1.t1(context.resources.getColor(R.color.app_link_color))
-            set1.r1(1f)
-            set1.w1(5f)
-            set1.x1(true)
-            set1.v1(4f)
-            set1.u1(Color.WHITE)
-            set1.B(9f)
-            set1.n1(true)
-            set1.d1(1f)
-            set1.b1(true)
-            set1.o1(255)
-            set1.y1(true)
-            set1.c1(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-            set1.e1(15f)
-            set1.l0(Color.BLACK)
-            set1.z1(LineDataSet.Mode.LINEAR)
+            set1.setDrawIcons(false)
+            set1.setColor(context!!.resources.getColor(R.color.app_link_color))
+            set1.setCircleColor(context.resources.getColor(R.color.app_link_color))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(5f)
+            set1.setDrawCircleHole(true)
+            set1.setCircleHoleRadius(4f)
+            set1.setCircleHoleColor(Color.WHITE)
+            set1.setValueTextSize(9f)
+            set1.setDrawFilled(true)
+            set1.setFormLineWidth(1f)
+            set1.setDrawValues(true)
+            set1.setFillAlpha(255)
+            set1.setDrawCircles(true)
+            set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+            set1.setFormSize(15f)
+            set1.setValueTextColor(Color.BLACK)
+            set1.setMode(LineDataSet.Mode.LINEAR)
             lineChart.setBorderColor(Color.BLACK)
-            if (Utils.s() >= 18) {
-                set1.q1(ContextCompat.f(context, R.drawable.fed_blue))
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.fed_blue))
             } else {
-                set1.p1(Color.BLACK)
+                set1.setFillColor(Color.BLACK)
             }
             val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(set1) // add the datasets
@@ -84,44 +84,44 @@ class LineChartController(private val context: Context?, private val lineChart: 
             val data = LineData(dataSets)
             // The formatter is set after LineData is built. Both one-decimal formatters give the
             // same text, so either branch shows the same labels.
-            set1.y0(OneDecimalAxisFormatter())
+            set1.setValueFormatter(OneDecimalAxisFormatter())
 
             lineChart.data = data
         }
     }
 
-    override fun a(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
+    override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         val message = "START, x: " + me.x + ", y: " + me.y
     }
 
-    override fun b(e: Entry, h: Highlight) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
         val message =
-            "Value: " + e.f() + ", index: " + h.h() + ", DataSet index: " + h.d()
+            "Value: " + e.getY() + ", index: " + h.getX() + ", DataSet index: " + h.getDataSetIndex()
     }
 
-    override fun d(me: MotionEvent) {}
-    override fun e() {}
-    override fun c(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {
+    override fun onChartDoubleTapped(me: MotionEvent) {}
+    override fun onNothingSelected() {}
+    override fun onChartFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {
         val message = "Chart flinged. VeloX: $velocityX, VeloY: $velocityY"
     }
 
-    override fun f(me: MotionEvent, deltaX: Float, deltaY: Float) {
+    override fun onChartTranslate(me: MotionEvent, deltaX: Float, deltaY: Float) {
         val message = "dX: $deltaX, dY: $deltaY"
     }
 
-    override fun g(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
+    override fun onChartGestureEnd(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
         val message = "END, lastGesture: $lastPerformedGesture"
 
         // un-highlight values after the gesture is finished and no single-tap
-        if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) lineChart!!.r(null)
+        if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) lineChart!!.highlightValue(null)
     }
 
-    override fun i(me: MotionEvent) {}
-    override fun h(me: MotionEvent, scaleX: Float, scaleY: Float) {
+    override fun onChartSingleTapped(me: MotionEvent) {}
+    override fun onChartScale(me: MotionEvent, scaleX: Float, scaleY: Float) {
         val message = "ScaleX: $scaleX, ScaleY: $scaleY"
     }
 
-    override fun j(me: MotionEvent) {}
+    override fun onChartLongPressed(me: MotionEvent) {}
 
     fun setupChart() {
         lineChart!!.setOnChartGestureListener(this)
@@ -132,7 +132,7 @@ class LineChartController(private val context: Context?, private val lineChart: 
 
         // no description text
         val description = lineChart.description
-        description.g(false)
+        description.setEnabled(false)
 
         // enable touch gestures
         lineChart.setTouchEnabled(true)
@@ -146,37 +146,37 @@ class LineChartController(private val context: Context?, private val lineChart: 
 
         // x-axis limit line
         val llXAxis = LimitLine(10f, "Index 10")
-        llXAxis.t(4f)
-        llXAxis.k(10f, 10f, 0f)
-        llXAxis.s(LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
+        llXAxis.setLineWidth(4f)
+        llXAxis.enableDashedLine(10f, 10f, 0f)
+        llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
 
         val xAxis = lineChart.xAxis
-        xAxis.U(XAxis.XAxisPosition.BOTTOM)
-        xAxis.F(Color.BLACK)
-        xAxis.h(Color.BLACK)
-        xAxis.N(Color.BLACK)
-        xAxis.J(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setAxisLineColor(Color.BLACK)
+        xAxis.setTextColor(Color.BLACK)
+        xAxis.setGridColor(Color.BLACK)
+        xAxis.setDrawGridLines(false)
 
         val yAxis = lineChart.axisLeft
-        yAxis.J(false)
-        yAxis.i(10f)
-        yAxis.g0(false)
-        yAxis.h(Color.BLACK)
-        yAxis.K(true)
+        yAxis.setDrawGridLines(false)
+        yAxis.setTextSize(10f)
+        yAxis.setDrawZeroLine(false)
+        yAxis.setTextColor(Color.BLACK)
+        yAxis.setDrawLabels(true)
 
 
-        xAxis.M(true)
-        xAxis.L(1f)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setGranularity(1f)
 
         val yRight = lineChart.axisRight
-        yRight.g(false)
+        yRight.setEnabled(false)
 
 
-        lineChart.f(2500)
+        lineChart.animateX(2500)
 
         val l = lineChart.legend
-        l.g(false)
-        l.J(Legend.LegendForm.LINE)
+        l.setEnabled(false)
+        l.setForm(Legend.LegendForm.LINE)
     }
 
     /**
@@ -205,14 +205,14 @@ class LineChartController(private val context: Context?, private val lineChart: 
             )
         }
         val xl = lineChart!!.xAxis
-        xl.Q(InsightsLabelFormatter(insightsValue))
+        xl.setValueFormatter(InsightsLabelFormatter(insightsValue))
 
 
         // With no entries, no data set is built and only j() is called on the chart.
         if (values.size > 0) {
             setLineData(values)
         } else {
-            lineChart.j()
+            lineChart.clear()
         }
     }
 
@@ -245,7 +245,7 @@ class LineChartController(private val context: Context?, private val lineChart: 
      * outside the list give an empty label.
      */
     class InsightsLabelFormatter(private val insights: ArrayList<DayMonthItem>) : ValueFormatter() {
-        override fun f(f1: Float): String {
+        override fun getFormattedValue(f1: Float): String {
             val formatter: String
             val i = f1.toInt()
 
@@ -264,7 +264,7 @@ class LineChartController(private val context: Context?, private val lineChart: 
     }
 
     class OneDecimalValueFormatter : ValueFormatter() {
-        override fun f(f1: Float): String {
+        override fun getFormattedValue(f1: Float): String {
             // Uses the default locale, so the decimal separator can be a comma. For example,
             // 1234.56 gives "1234.6".
             return String.format("%.1f", f1)
@@ -272,7 +272,7 @@ class LineChartController(private val context: Context?, private val lineChart: 
     }
 
     class OneDecimalAxisFormatter : ValueFormatter() {
-        override fun f(f1: Float): String {
+        override fun getFormattedValue(f1: Float): String {
             return String.format("%.1f", f1)
         }
     }

@@ -1,7 +1,7 @@
 package com.melmetra.fittr.training_tool_v2;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.melmetra.fittr.training_tool_v2.adapter.ExerciseAdapter;
 
@@ -9,7 +9,7 @@ import com.melmetra.fittr.training_tool_v2.adapter.ExerciseAdapter;
  * The listener is never null-checked; a null one throws once a callback reaches an
  * ExerciseViewHolder.
  */
-public final class ReorderCallback extends l_2.f_2 {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
 
     private ReorderListener adapter;
 
@@ -21,14 +21,14 @@ public final class ReorderCallback extends l_2.f_2 {
     }
 
     @Override
-    public void A(RecyclerView.c0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // onItemClear fires for any non-zero action state, and only for ExerciseViewHolder; other
         // holders go straight to super.
         if (actionState != 0 && viewHolder instanceof ExerciseAdapter.ExerciseViewHolder) {
             this.adapter.onItemClear((ExerciseAdapter.ExerciseViewHolder) viewHolder);
         }
 
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
 
     }
 
@@ -40,12 +40,12 @@ public final class ReorderCallback extends l_2.f_2 {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -58,12 +58,12 @@ public final class ReorderCallback extends l_2.f_2 {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
-        return l_2.f_2.t(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Adapter positions can be RecyclerView.NO_POSITION (-1) while a layout is pending, so the
         // listener must handle -1.
         this.adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
@@ -72,9 +72,9 @@ public final class ReorderCallback extends l_2.f_2 {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // super runs before the listener is told.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof ExerciseAdapter.ExerciseViewHolder) {
             this.adapter.onItemSelected((ExerciseAdapter.ExerciseViewHolder) viewHolder);
         }
@@ -85,7 +85,7 @@ public final class ReorderCallback extends l_2.f_2 {
      * Left empty: this callback takes no action here.
      */
     @Override
-    public void B(RecyclerView.c0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
 }

@@ -6,129 +6,135 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.i.a.a.j.g_2;
-import f.i.a.a.j.i_2;
-import f.i.a.a.j.j_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class RoundedBarRenderer extends f.i.a.a.i.b {
+public class RoundedBarRenderer extends BarChartRenderer {
     /**
      * Defaults to 0 until setCornerRadius is called, which gives square corners both in
      * drawRoundRect and in roundedRectPath.
      */
     private int cornerRadius;
 
-    public RoundedBarRenderer(f.i.a.a.f.a.a chart, f.i.a.a.a.a animator, j_2 viewPortHandler) {
+    public RoundedBarRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    protected void j(Canvas canvas, f.i.a.a.f.b.a dataSet, int index) {
-        g_2 trans = g.a(dataSet.N());
-        this.k.setColor(dataSet.h());
-        this.k.setStrokeWidth(i_2.e(dataSet.h0()));
+    protected void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index) {
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-        this.j.setColor(dataSet.w0());
+        this.mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-        final boolean drawBorder = dataSet.h0() > 0.f;
+        final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
-        final float phaseX = b.e();
-        final float phaseY = b.f();
+        final float phaseX = mAnimator.getPhaseX();
+        final float phaseY = mAnimator.getPhaseY();
 
         // draw the bar shadow before the values
-        if (this.g.e()) {
-            this.j.setColor(dataSet.w0());
-            float halfBarWidth = this.g.getBarData().y() / 2.0F;
+        if (this.mChart.isDrawBarShadowEnabled()) {
+            this.mShadowPaint.setColor(dataSet.getBarShadowColor());
+            float halfBarWidth = this.mChart.getBarData().getBarWidth() / 2.0F;
             // Worked number: with N0() = 10 and phaseX = 0.55, (int)5.5 = 5 iterations; the min
             // caps the count at N0().
-            final double count = Math.min(Math.ceil((int) (dataSet.N0() * phaseX)), dataSet.N0());
+            final double count = Math.min(Math.ceil((int) (dataSet.getEntryCount() * phaseX)), dataSet.getEntryCount());
 
             for (int j = 0; j < count; j++) {
 
-                float x = dataSet.s(j).i();
+                float x = dataSet.getEntryForIndex(j).getX();
 
                 barRect.left = x - halfBarWidth;
                 barRect.right = x + halfBarWidth;
 
-                trans.p(barRect);
+                trans.rectValueToPixel(barRect);
 
                 // The first test skips only this bar; the second ends the loop, so no later bar is
                 // drawn.
-                if (!this.a_4.z(barRect.right))
+                if (!this.mViewPortHandler.isInBoundsLeft(barRect.right))
                     continue;
 
-                if (!this.a_4.A(barRect.left))
+                if (!this.mViewPortHandler.isInBoundsRight(barRect.left))
                     break;
 
-                barRect.top = a_4.j();
-                barRect.bottom = a_4.f();
+                barRect.top = mViewPortHandler.contentTop();
+                barRect.bottom = mViewPortHandler.contentBottom();
 
-                canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, this.j);
+                canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, this.mShadowPaint);
             }
         }
 
-        f.i.a.a.b.b buffer = this.i[index];
-        buffer.b(phaseX, phaseY);
-        buffer.g(index);
-        buffer.h(g.d(dataSet.N()));
-        buffer.f(g.getBarData().y());
-        buffer.e(dataSet);
+        BarBuffer buffer = this.mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
 
         // buffer.b holds four floats per bar in RectF order: left, top, right, bottom; j steps by
         // 4 and j / 4 is the bar index.
-        trans.k(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
         // With one color it is set once; otherwise it is set per bar inside the loop.
-        final boolean singleColor = dataSet.C().size() == 1;
+        final boolean singleColor = dataSet.getColors().size() == 1;
 
         if (singleColor) {
-            this.c.setColor(dataSet.P());
+            this.mRenderPaint.setColor(dataSet.getColor());
         }
 
-        for (int j = 0; j < buffer.c(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
 
-            if (!this.a_4.z(buffer.b[j + 2]))
+            if (!this.mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
 
-            if (!this.a_4.A(buffer.b[j]))
+            if (!this.mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 break;
 
             if (!singleColor) {
                 // Set the color for the currently drawn value.
-                this.c.setColor(dataSet.t0(j / 4));
+                this.mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
 
-            if (dataSet.j0() != null) {
-                f.i.a.a.h.a gradient = dataSet.j0();
+            if (dataSet.getGradientColor() != null) {
+                GradientColor gradient = dataSet.getGradientColor();
                 // The gradient is vertical, from bottom (j + 3) to top (j + 1), at a fixed x.
-                this.c.setShader(new LinearGradient(buffer.b[j],
-                        buffer.b[j + 3],
-                        buffer.b[j],
-                        buffer.b[j + 1],
-                        gradient.b(),
-                        gradient.a(),
+                this.mRenderPaint.setShader(new LinearGradient(buffer.buffer[j],
+                        buffer.buffer[j + 3],
+                        buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        gradient.getStartColor(),
+                        gradient.getEndColor(),
                         Shader.TileMode.MIRROR));
             }
 
             // Set after the one above, so when both are non-null this shader replaces it.
-            if (dataSet.I() != null) {
-                this.c.setShader(new LinearGradient(buffer.b[j],
-                        buffer.b[j + 3],
-                        buffer.b[j],
-                        buffer.b[j + 1],
-                        dataSet.S0(j / 4).b(),
-                        dataSet.S0(j / 4).a(),
+            if (dataSet.getGradientColors() != null) {
+                this.mRenderPaint.setShader(new LinearGradient(buffer.buffer[j],
+                        buffer.buffer[j + 3],
+                        buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        dataSet.getGradientColor(j / 4).getStartColor(),
+                        dataSet.getGradientColor(j / 4).getEndColor(),
                         Shader.TileMode.MIRROR));
             }
 
-            RectF rect = new RectF(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3]);
+            RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
             // Only the top corners are rounded; the bar bottoms stay square.
             Path path = roundedRectPath(rect, cornerRadius, cornerRadius, true, true, false, false);
-            canvas.drawPath(path, this.c);
+            canvas.drawPath(path, this.mRenderPaint);
             // Runs only when the value used for the stroke width is positive.
             if (drawBorder) {
-                RectF borderRect = new RectF(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3]);
+                RectF borderRect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
                 Path borderPath = roundedRectPath(borderRect, cornerRadius, cornerRadius, true, true, false, false);
-                canvas.drawPath(borderPath, this.k);
+                canvas.drawPath(borderPath, this.mBarBorderPaint);
             }
 
         }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.view.MotionEvent
 import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.components.e_2
-import com.github.mikephil.charting.components.g_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LimitLine
 import com.melmetra.fittr.R
 import com.melmetra.fittr.enrolment.model.insights.InsightsValue
 import com.melmetra.fittr.training_tool_v2.model.DayMonthItem
 import com.melmetra.fittr.utils.FittrConstants
-import f.i.a.a.c.o_2
-import f.i.a.a.d.h_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.max
 
 /**
@@ -23,42 +23,42 @@ open class TrainingChartController internal constructor(
     private val context: Context?,
     private val barChart: BarChart?
 ) :
-    f.i.a.a.g.c, f.i.a.a.g.d_2 {
-    private fun applyBarData(entries: ArrayList<f.i.a.a.c.c>) {
-        barChart!!.j()
+    com.github.mikephil.charting.listener.OnChartGestureListener, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
+    private fun applyBarData(entries: ArrayList<com.github.mikephil.charting.data.BarEntry>) {
+        barChart!!.clear()
         barChart.setBackgroundColor(Color.WHITE)
-        val set1: f.i.a.a.c.b
+        val set1: com.github.mikephil.charting.data.BarDataSet
         // Existing chart data is updated in place with the new entries and uses
         // OneDecimalFormatter, so zero shows as "0.0". On first-time setup the formatter, colors
         // and rounded renderer are created, and zero bars get no label.
-        if (barChart.data != null && (barChart.data as f.i.a.a.c.a).f() > 0) {
-            set1 = (barChart.data as f.i.a.a.c.a).e(0) as f.i.a.a.c.b
-            set1.Y0(Color.BLACK)
-            set1.l1(entries)
-            set1.y0(OneDecimalFormatter())
-            (barChart.data as f.i.a.a.c.a).s()
-            barChart.x()
+        if (barChart.data != null && (barChart.data as com.github.mikephil.charting.data.BarData).getDataSetCount() > 0) {
+            set1 = (barChart.data as com.github.mikephil.charting.data.BarData).getDataSetByIndex(0) as com.github.mikephil.charting.data.BarDataSet
+            set1.setColor(Color.BLACK)
+            set1.setValues(entries)
+            set1.setValueFormatter(OneDecimalFormatter())
+            (barChart.data as com.github.mikephil.charting.data.BarData).notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
-            set1 = f.i.a.a.c.b(entries, "")
-            set1.a1(false)
+            set1 = com.github.mikephil.charting.data.BarDataSet(entries, "")
+            set1.setDrawIcons(false)
 
-            val dataSets = ArrayList<f.i.a.a.f.b.a>()
+            val dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>()
             dataSets.add(set1)
 
-            val barData = f.i.a.a.c.a(dataSets)
-            barData.t(true)
-            set1.y0(ZeroBlankFormatter())
-set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
+            val barData = com.github.mikephil.charting.data.BarData(dataSets)
+            barData.setDrawValues(true)
+            set1.setValueFormatter(ZeroBlankFormatter())
+set1.setGradientColor(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
 
 
 //Here I'm doing some bar styling
-            set1.q1(20)
-            set1.b1(false); //for barValue visibility
+            set1.setHighLightAlpha(20)
+            set1.setDrawValues(false); //for barValue visibility
 
 
             val chartRenderer =
                 RoundedBarRenderer(barChart, barChart.animator, barChart.viewPortHandler)
-            chartRenderer.setRadius(20)
+            chartRenderer.setCornerRadius(20)
             barChart.renderer = chartRenderer
 
 
@@ -73,9 +73,9 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param h The corresponding highlight object that contains information
      * about the highlighted position such as dataSetIndex etc.
      */
-    override fun b(e: o_2, h: f.i.a.a.e.d_2) {
-        val x = "Value: " + e.f() + ", index: " + h.h()
-        val i = "DataSet index: " + h.d()
+    override fun onValueSelected(e: Entry, h: com.github.mikephil.charting.highlight.Highlight) {
+        val x = "Value: " + e.getY() + ", index: " + h.getX()
+        val i = "DataSet index: " + h.getDataSetIndex()
     }
 
     /**
@@ -84,7 +84,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param me The motion event.
      * @param lastPerformedGesture - last performed gesture
      */
-    override fun a(me: MotionEvent, lastPerformedGesture: f.i.a.a.g.b.a) {
+    override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture) {
 
     }
 
@@ -94,9 +94,9 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param me
      * @param lastPerformedGesture - last performed gesture
      */
-    override fun g(me: MotionEvent, lastPerformedGesture: f.i.a.a.g.b.a) {
-        if (lastPerformedGesture != f.i.a.a.g.b.a.SINGLE_TAP) {
-            barChart!!.r(null) // clear all highlights
+    override fun onChartGestureEnd(me: MotionEvent, lastPerformedGesture: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture) {
+        if (lastPerformedGesture != com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture.SINGLE_TAP) {
+            barChart!!.highlightValue(null) // clear all highlights
         }
     }
 
@@ -105,7 +105,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      *
      * @param me The motion event that occurred.
      */
-    override fun j(me: MotionEvent) {
+    override fun onChartLongPressed(me: MotionEvent) {
 
     }
 
@@ -117,7 +117,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param velocityX The velocity in X direction.
      * @param velocityY The velocity in Y direction.
      */
-    override fun c(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {
 
     }
 
@@ -128,7 +128,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param dX The amount of translation on the x-axis since the last gesture.
      * @param dY The amount of translation on the y-axis since the last gesture.
      */
-    override fun f(me: MotionEvent, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent, dX: Float, dY: Float) {
 
     }
 
@@ -139,7 +139,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      * @param scaleX   The amount of rate of scale change on the x-axis since the last gesture.
      * @param scaleY   The amount of rate of scale change on the y-axis since the last gesture.
      */
-    override fun h(me: MotionEvent, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent, scaleX: Float, scaleY: Float) {
 
     }
 
@@ -148,14 +148,14 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      *
      * @param me
      */
-    override fun d(me: MotionEvent) {
+    override fun onChartDoubleTapped(me: MotionEvent) {
 
     }
 
     /**
      * Called when nothing has been selected or a selection has been cleared.
      */
-    override fun e() {
+    override fun onNothingSelected() {
 
     }
 
@@ -164,27 +164,27 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
      *
      * @param me
      */
-    override fun i(me: MotionEvent) {
+    override fun onChartSingleTapped(me: MotionEvent) {
 
     }
 
-    class OneDecimalFormatter : h_2() {
-        override fun f(value: Float): String {
+    class OneDecimalFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // String.format uses the default locale, so the decimal separator may be a comma. For
             // example, 72.46f gives "72.5".
             return String.format("%.1f", value)
         }
     }
 
-    class ZeroBlankFormatter : h_2() {
-        override fun f(value: Float): String {
+    class ZeroBlankFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // A zero value yields an empty label. Any other value is shown with one decimal.
             return (if (value == 0F) (String.format("", value)) else String.format("%.1f", value))
         }
     }
 
-    class GraphLabelFormatter(private val graphValue: ArrayList<DayMonthItem>) : h_2() {
-        override fun f(value: Float): String {
+    class GraphLabelFormatter(private val graphValue: ArrayList<DayMonthItem>) : com.github.mikephil.charting.formatter.ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // The axis value is truncated to an index into graphValue, e.g. 2.7f gives item 2's
             // label. Indices out of range give "".
             val i = value.toInt()
@@ -209,7 +209,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
         barChart.setOnChartValueSelectedListener(this)
         barChart.setDrawGridBackground(true)
         barChart.setGridBackgroundColor(context!!.resources.getColor(R.color.white))
-        barChart.description.g(false) // no description text
+        barChart.description.setEnabled(false) // no description text
 
         val mv = CustomMarkerView(context)
         mv.chartView = barChart // For bounds control
@@ -223,39 +223,39 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
         barChart.setDoubleTapToZoomEnabled(false)
 
 
-        val ll1 = g_2(10f, "Index 10")
-        ll1.t(4f)
-        ll1.k(10f, 10f, 0f)
-        ll1.s(g_2.a.RIGHT_BOTTOM)
+        val ll1 = LimitLine(10f, "Index 10")
+        ll1.setLineWidth(4f)
+        ll1.enableDashedLine(10f, 10f, 0f)
+        ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
 
 
         val xAxis = barChart.xAxis
-        xAxis.U(com.github.mikephil.charting.components.h_2.a.BOTTOM)
-        xAxis.F(Color.BLACK)
-        xAxis.h(Color.BLACK)
-        xAxis.N(Color.BLACK)
-        xAxis.J(false)
-        xAxis.P(0.80f) //1 behind, .5 exact
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setAxisLineColor(Color.BLACK)
+        xAxis.setTextColor(Color.BLACK)
+        xAxis.setGridColor(Color.BLACK)
+        xAxis.setDrawGridLines(false)
+        xAxis.setSpaceMin(0.80f) //1 behind, .5 exact
         val leftAxis = barChart.axisLeft
-        leftAxis.J(false)
-        leftAxis.i(10f)
-        leftAxis.H(0f)
-        leftAxis.g0(false) //noLinesVisible
-        leftAxis.h(Color.BLACK)
-        leftAxis.K(true)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setTextSize(10f)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setDrawZeroLine(false) //noLinesVisible
+        leftAxis.setTextColor(Color.BLACK)
+        leftAxis.setDrawLabels(true)
 
-        xAxis.M(true) // draw labels for each value on x axis
+        xAxis.setGranularityEnabled(true) // draw labels for each value on x axis
 
-        xAxis.L(1f) //index 0,1,2,3,4,5... suppose index 3 value has just one item
+        xAxis.setGranularity(1f) //index 0,1,2,3,4,5... suppose index 3 value has just one item
         // then on 0..3 1 single bar will be displayed
         val rightAxis = barChart.axisRight
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         // animate calls invalidate()...
-        barChart.f(500)
+        barChart.animateX(500)
         val l = barChart.legend
-        l.g(false)
-        l.J(e_2.c.LINE)
+        l.setEnabled(false)
+        l.setForm(Legend.LegendForm.LINE)
     }
 
 
@@ -273,7 +273,7 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
         var yVal = 0f
 
         var maxValue = 0f
-        val values = ArrayList<f.i.a.a.c.c>()
+        val values = ArrayList<com.github.mikephil.charting.data.BarEntry>()
         var j = 0
         val length = graphValue.size
         for (i in 0 until length) {
@@ -290,19 +290,19 @@ set1.f1(Color.parseColor("#ebf4fa"), Color.parseColor("#94caee"))
             // lookup in GraphLabelFormatter.
             val originalIndex = j.toFloat()
             maxValue = max(maxValue, yVal)
-            values.add(f.i.a.a.c.c(originalIndex, yVal))
+            values.add(com.github.mikephil.charting.data.BarEntry(originalIndex, yVal))
             j++
         }
         val xAxis = barChart!!.xAxis
         // The formatter gets the same list the bars were built from, so labels line up with bar
         // positions.
-        xAxis?.Q(GraphLabelFormatter(graphValue))
+        xAxis?.setValueFormatter(GraphLabelFormatter(graphValue))
 
         // An empty list never reaches applyBarData.
         if (values.size > 0) {
             applyBarData(values)
         } else {
-            barChart.j()
+            barChart.clear()
         }
     }
 

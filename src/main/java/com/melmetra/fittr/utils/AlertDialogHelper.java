@@ -15,8 +15,8 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * three buttons.
  */
 public class AlertDialogHelper implements View.OnClickListener {
-    private androidx.appcompat.app.b.a dialogBuilder;
-    private androidx.appcompat.app.b dialog;
+    private androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    private androidx.appcompat.app.AlertDialog dialog;
     private CustomFittrTextView positiveButton, negativeButton, cancelButton;
     private TextView titleView, descriptionView;
 
@@ -40,8 +40,8 @@ public class AlertDialogHelper implements View.OnClickListener {
 
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_dialog_alert,null);
 
-        dialogBuilder = new androidx.appcompat.app.b.a(context);
-        dialog = dialogBuilder.a();
+        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        dialog = dialogBuilder.create();
 
         titleView = dialogView.findViewById(R.id.tv_title);
         descriptionView = dialogView.findViewById(R.id.tv_description);
@@ -49,7 +49,7 @@ public class AlertDialogHelper implements View.OnClickListener {
         negativeButton = dialogView.findViewById(R.id.tv_negative);
         cancelButton = dialogView.findViewById(R.id.tv_cancel);
 
-        dialog.j(dialogView);
+        dialog.setView(dialogView);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

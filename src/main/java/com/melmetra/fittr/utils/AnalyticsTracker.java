@@ -37,6 +37,7 @@ public final class AnalyticsTracker {
     private static String campaignName = "Campaign";
 
     public static final Events events = new Events();
+    public static final Events Companion = events;
 
     public static final String getCampaignName() {
         return campaignName;
@@ -51,6 +52,22 @@ public final class AnalyticsTracker {
      * before it is sent.
      */
     public static final void logEventWithParams(Context context, String screen_name, String event, HashMap<String, Object> args) {
+        AnalyticsTracker.events.trackEventWithParams(context, screen_name, event, args);
+    }
+
+    public static final void trackEvent(Context context, String screen_name, String event) {
+        AnalyticsTracker.events.trackEvent(context, screen_name, event);
+    }
+
+    public static final void trackEvent(Context context, String screen_name, String event, HashMap<String, Object> args) {
+        AnalyticsTracker.events.trackEventWithParams(context, screen_name, event, args);
+    }
+
+    public static final void trackEventWithParams(Context context, String screen_name, String event, HashMap<String, Object> args) {
+        AnalyticsTracker.events.trackEventWithParams(context, screen_name, event, args);
+    }
+
+    public static final void trackEventWithProperties(Context context, String screen_name, String event, HashMap<String, Object> args) {
         AnalyticsTracker.events.trackEventWithParams(context, screen_name, event, args);
     }
 
@@ -114,7 +131,7 @@ public final class AnalyticsTracker {
                 }
             }
             // Uses the application context so an Activity passed in is not kept by the SDK.
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
             if (clevertapDefaultInstance != null) {
                 clevertapDefaultInstance.pushEvent(event, args);
             }
@@ -139,17 +156,17 @@ public final class AnalyticsTracker {
 
         public final void pushCustomerId(Context context, String id) {
 
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context);
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.M4(id);
+                clevertapDefaultInstance.onUserLogin(java.util.Collections.singletonMap("Identity", (Object) id));
             }
         }
 
         public final void pushCustomerIdUpdate(Context context, String id) {
 
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context);
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context);
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.N4(id);
+                clevertapDefaultInstance.pushProfile(java.util.Collections.singletonMap("Identity", (Object) id));
             }
         }
 
@@ -181,7 +198,7 @@ public final class AnalyticsTracker {
                     }
                 }
             }
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
             if (clevertapDefaultInstance != null) {
                 clevertapDefaultInstance.pushEvent(event, args);
             }
@@ -319,7 +336,7 @@ public final class AnalyticsTracker {
                     FirebaseAnalytics.getInstance(context).setUserProperty("name", value2);
                     FirebaseCrashlytics.getInstance().setCustomKey("name", value2);
                 }
-                String value3 = FittrPreferences.getUuid(context);
+                String value3 = FittrPreferences.getUserUuid(context);
                 if (value3 != null) {
                     FirebaseAnalytics.getInstance(context).setUserProperty("uuid", value3);
                     FirebaseCrashlytics.getInstance().setCustomKey("uuid", value3);
@@ -360,18 +377,18 @@ public final class AnalyticsTracker {
 
         public final void pushUserProperties(Context context, HashMap<String, Object> userInfo) {
 
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.g4(userInfo);
+                clevertapDefaultInstance.onUserLogin(userInfo);
             }
 
         }
 
         public final void setPushToken(Context context, String token) {
 
-            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.R4(token, true);
+                clevertapDefaultInstance.pushFcmRegistrationId(token, true);
             }
 
         }
@@ -380,7 +397,7 @@ public final class AnalyticsTracker {
 
             // Reads the stored user details JSON, not the user info JSON used for event roles; if
             // that JSON is missing, nothing is pushed.
-            UserInfo userInfo = new Gson().fromJson(FittrPreferences.getUserDetailsJson(context), UserInfo.class);
+            UserInfo userInfo = new Gson().fromJson(FittrPreferences.getUserDetails(context), UserInfo.class);
 
             if (userInfo != null) {
                 HashMap<String, Object> params = new HashMap<>();
@@ -415,7 +432,7 @@ public final class AnalyticsTracker {
                 // Blank dates are skipped, and a date that converts to null is not sent.
                 String stringDate = userInfo.getDob();
                 if (stringDate != null && !StringsKt.isBlank(stringDate)) {
-                    Date date = AppUtils.convertStringToDate(stringDate, "yyyy-MM-dd");
+                    Date date = AppUtils.parseDate(stringDate, "yyyy-MM-dd");
                     if (date != null) {
                         params.put("Dob", date);
                     }
@@ -567,9 +584,9 @@ public final class AnalyticsTracker {
                 }
 
 
-                CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+                CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
                 if (clevertapDefaultInstance != null) {
-                    clevertapDefaultInstance.Z4(params);
+                    clevertapDefaultInstance.pushProfile(params);
                 }
 
             }
@@ -582,7 +599,7 @@ public final class AnalyticsTracker {
          */
         public final void setProfileProperties(Context context) {
 
-            ProfileDetails profileData = new Gson().fromJson(FittrPreferences.getProfileDetailsJson(context), ProfileDetails.class);
+            ProfileDetails profileData = new Gson().fromJson(FittrPreferences.getUserProfile(context), ProfileDetails.class);
 
             if (profileData != null) {
                 Profile profile = profileData.getProfile();
@@ -659,7 +676,7 @@ public final class AnalyticsTracker {
 
                     String dob = profile.getDob();
                     if (dob != null) {
-                        Date date = AppUtils.convertStringToDate(dob, "yyyy-MM-dd");
+                        Date date = AppUtils.parseDate(dob, "yyyy-MM-dd");
                         userParams.put("Dob", date);
                     }
 
@@ -672,10 +689,10 @@ public final class AnalyticsTracker {
                     userParams.put("Is_Phone_Verified", profile.getIsPhoneVerified() == 1);
                     userParams.put("Is_Email_Verified", profile.getIsEmailVerified() == 1);
 
-                    CleverTapAPI clevertapDefaultInstance = CleverTapAPI.t2(context.getApplicationContext());
+                    CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
 
                     if (clevertapDefaultInstance != null) {
-                        clevertapDefaultInstance.Z4(userParams);
+                        clevertapDefaultInstance.pushProfile(userParams);
                     }
 
                 }

@@ -48,8 +48,15 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.misarel.newchat.ChatActivity;
 import com.talvotra.model.Roster;
-import com.talvotra.utils.CommonUtils;
 import com.talvotra.utils.Utils;
+import com.talvotra.data.DataManager;
+import com.talvotra.data.RosterRepository;
+import com.talvotra.service.ContactRosterHelper;
+import com.misarel.utils.ContactSyncUtils;
+import com.misarel.utils.CallActionHandler;
+import com.misarel.utils.CallStateManager;
+import com.misarel.utils.PermissionUtils;
+import com.misarel.extensions.ChatExtensionsKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -119,18 +126,18 @@ public class AppUtils {
         if (context== null) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.i(message);
-            builder.d(false);
-            builder.p(positiveLabel, successListener);
-            builder.k(negativeLabel, cancelListener);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(positiveLabel, successListener);
+            builder.setNegativeButton(negativeLabel, cancelListener);
 
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 
-            final Button buttonYes = alert.e(DialogInterface.BUTTON_POSITIVE);
+            final Button buttonYes = alert.getButton(DialogInterface.BUTTON_POSITIVE);
             buttonYes.setLetterSpacing(0);
 
-            final Button buttonNo = alert.e(DialogInterface.BUTTON_NEGATIVE);
+            final Button buttonNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
             buttonNo.setLetterSpacing(0);
 
         } catch (Exception exp) {exp.printStackTrace();}
@@ -140,15 +147,15 @@ public class AppUtils {
         if (context== null) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.i(message);
-            builder.d(false);
-            builder.p(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 
         } catch (Exception exp) {exp.printStackTrace();}
@@ -825,49 +832,49 @@ public class AppUtils {
         // folder are removed. File.delete fails on a non-empty subfolder, which is left in place,
         // and failed deletes are ignored.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) return;
-        File dir = new File(StorageUtils.getStorageDir(), File.separator + "fittr/CompressedVideos/");
+        File dir = new File(StorageDirs.getStorageDir(), File.separator + "fittr/CompressedVideos/");
         if (dir.isDirectory()) {
             String[] children = dir.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir, children[i]).delete();
             }
         }
-        File dir1 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/Temp/");
+        File dir1 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/Temp/");
         if (dir1.isDirectory()) {
             String[] children = dir1.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir1, children[i]).delete();
             }
         }
-        File dir2 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/CroppedVideos/");
+        File dir2 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/CroppedVideos/");
         if (dir2.isDirectory()) {
             String[] children = dir2.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir2, children[i]).delete();
             }
         }
-        File dir3 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/CoverImages/");
+        File dir3 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/CoverImages/");
         if (dir3.isDirectory()) {
             String[] children = dir3.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir3, children[i]).delete();
             }
         }
-        File dir4 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/TrimVideos/");
+        File dir4 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/TrimVideos/");
         if (dir4.isDirectory()) {
             String[] children = dir4.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir4, children[i]).delete();
             }
         }
-        File dir5 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/CapturedImages/");
+        File dir5 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/CapturedImages/");
         if (dir5.isDirectory()) {
             String[] children = dir5.list();
             for (int i = 0; i < children.length; i++) {
                 new File(dir5, children[i]).delete();
             }
         }
-        File dir6 = new File(StorageUtils.getStorageDir(), File.separator + "fittr/CapturedVideos/");
+        File dir6 = new File(StorageDirs.getStorageDir(), File.separator + "fittr/CapturedVideos/");
         if (dir6.isDirectory()) {
             String[] children = dir6.list();
             for (int i = 0; i < children.length; i++) {
@@ -1392,15 +1399,15 @@ public class AppUtils {
         if (context == null) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.i(ResourceUtils.getString(R.string.internet_connection_error_msg));
-            builder.d(false);
-            builder.p(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setMessage(ResourceUtils.getString(R.string.internet_connection_error_msg));
+            builder.setCancelable(false);
+            builder.setPositiveButton(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             if (!alert.isShowing()) {
                 alert.show();
             }
@@ -1428,7 +1435,7 @@ public class AppUtils {
     public static void subscribeToTopics(List<String> channels) {
         if (channels != null) {
             for (String i : channels) {
-                FirebaseMessaging.getInstance().g(i).addOnSuccessListener(new OnSuccessListener<Void>() {
+                FirebaseMessaging.getInstance().subscribeToTopic(i).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
 
@@ -1445,7 +1452,7 @@ public class AppUtils {
     public static void subscribeGroupTopics(List<NotificationGroup> groups) {
         for (NotificationGroup group_id : groups) {
             if (group_id.getIsJoined() == 1) {
-                FirebaseMessaging.getInstance().g("android" + group_id.getName()).addOnSuccessListener(new OnSuccessListener<Void>() {
+                FirebaseMessaging.getInstance().subscribeToTopic("android" + group_id.getName()).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                     }
@@ -1461,7 +1468,7 @@ public class AppUtils {
     public static void unsubscribeGroupTopics(List<NotificationGroup> groups) {
         for (NotificationGroup group_id : groups) {
             if (group_id.getIsJoined() == 1) {
-                FirebaseMessaging.getInstance().h("android" + group_id.getName()).addOnSuccessListener(new OnSuccessListener<Void>() {
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("android" + group_id.getName()).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                     }
@@ -1496,25 +1503,25 @@ public class AppUtils {
 
     public static void openChat(Activity activity, String user, String fName, String mName) {
         String jid = Utils.getJidFromUser(user, activity);
-        Roster userRoster = com.talvotra.s.f_2.b.m(jid);
+        Roster userRoster = DataManager.rosterManager.getRosterByJid(jid);
         if (userRoster == null) {
-            com.talvotra.q.h.b.a.a(user, fName, mName);
-            com.misarel.utils.p0 contactSync = new com.misarel.utils.p0();
-            contactSync.a(user, fName);
+            ContactRosterHelper.insertTempRosterWithImage(user, fName, mName);
+            ContactSyncUtils contactSync = new ContactSyncUtils();
+            contactSync.addToRoster(user, fName);
         }
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("jid", CommonUtils.getJidFromUser(user, activity));
+        intent.putExtra("jid", Utils.getJidFromUser(user, activity));
         intent.putExtra("chat_type", "chat");
         activity.startActivity(intent);
     }
 
     public static void openChatWithBackStack(Activity activity, String user, String fName, String mName) {
         String jid = Utils.getJidFromUser(user, activity);
-        Roster userRoster = com.talvotra.s.f_2.b.m(jid);
+        Roster userRoster = DataManager.rosterManager.getRosterByJid(jid);
         if (userRoster == null) {
-            com.talvotra.q.h.b.a.a(user, fName, mName);
-            com.misarel.utils.p0 contactSync = new com.misarel.utils.p0();
-            contactSync.a(user, fName);
+            ContactRosterHelper.insertTempRosterWithImage(user, fName, mName);
+            ContactSyncUtils contactSync = new ContactSyncUtils();
+            contactSync.addToRoster(user, fName);
         }
 
         // startActivities launches the intents from getIntents() in array order, with the last on
@@ -1525,17 +1532,17 @@ public class AppUtils {
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        stackBuilder.b(intent);
+        stackBuilder.addNextIntent(intent);
 
         Intent parentIntent = new Intent(activity, ChatInboxActivity.class);
         parentIntent.setAction(Intent.ACTION_VIEW);
-        stackBuilder.b(parentIntent);
+        stackBuilder.addNextIntent(parentIntent);
 
         Intent chatIntent = new Intent(activity, ChatActivity.class);
         chatIntent.setAction(Intent.ACTION_VIEW);
-        chatIntent.putExtra("jid", CommonUtils.getJidFromUser(user, activity));
+        chatIntent.putExtra("jid", Utils.getJidFromUser(user, activity));
         chatIntent.putExtra("chat_type", "chat");
-        stackBuilder.b(chatIntent);
+        stackBuilder.addNextIntent(chatIntent);
         activity.startActivities(stackBuilder.getIntents());
 
     }
@@ -1547,17 +1554,17 @@ public class AppUtils {
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        stackBuilder.b(intent);
+        stackBuilder.addNextIntent(intent);
 
         Intent parentIntent = new Intent(activity, ChatInboxActivity.class);
         parentIntent.setAction(Intent.ACTION_VIEW);
-        stackBuilder.b(parentIntent);
+        stackBuilder.addNextIntent(parentIntent);
 
         Intent chatIntent = new Intent(activity, ChatActivity.class);
         chatIntent.setAction(Intent.ACTION_VIEW);
         chatIntent.putExtra("jid", groupJid);
         chatIntent.putExtra("chat_type", "groupchat");
-        stackBuilder.b(chatIntent);
+        stackBuilder.addNextIntent(chatIntent);
         activity.startActivities(stackBuilder.getIntents());
     }
 
@@ -1570,52 +1577,52 @@ public class AppUtils {
 
     public static void openContactDetails(Activity activity, String user, String fName, String mName) {
         String jid = Utils.getJidFromUser(user, activity);
-        com.talvotra.s.m_2 rosters = com.talvotra.s.f_2.b;
-        Roster userRoster = rosters.m(jid);
+        RosterRepository rosters = DataManager.rosterManager;
+        Roster userRoster = rosters.getRosterByJid(jid);
         if (userRoster == null) {
-            com.talvotra.q.h.b.a.a(user, fName, mName);
+            ContactRosterHelper.insertTempRosterWithImage(user, fName, mName);
 
-            com.misarel.utils.p0 contactSync = new com.misarel.utils.p0();
-            contactSync.a(user, fName);
+            ContactSyncUtils contactSync = new ContactSyncUtils();
+            contactSync.addToRoster(user, fName);
         }
         // Looked up again instead of reusing userRoster, which is null whenever the block above
         // ran. If the roster is still missing here, the next line throws NullPointerException.
-        Roster roster = rosters.m(jid);
-        new com.misarel.utils.g0(activity, roster.getIsBlock(), roster.getJid()).a();
+        Roster roster = rosters.getRosterByJid(jid);
+        new CallActionHandler(activity, roster.getIsBlock(), roster.getJid()).onCallClicked();
     }
 
     public static void openContactInfo(Activity activity, String user, String fName, String mName) {
         String jid = Utils.getJidFromUser(user, activity);
-        com.talvotra.s.m_2 rosters = com.talvotra.s.f_2.b;
-        Roster userRoster = rosters.m(jid);
+        RosterRepository rosters = DataManager.rosterManager;
+        Roster userRoster = rosters.getRosterByJid(jid);
         if (userRoster == null) {
-            com.talvotra.q.h.b.a.a(user, fName, mName);
+            ContactRosterHelper.insertTempRosterWithImage(user, fName, mName);
 
-            com.misarel.utils.p0 contactSync = new com.misarel.utils.p0();
-            contactSync.a(user, fName);
+            ContactSyncUtils contactSync = new ContactSyncUtils();
+            contactSync.addToRoster(user, fName);
         }
         // Looked up again for the same reason as in openContactDetails.
-        Roster roster = rosters.m(jid);
-        new com.misarel.utils.g0(activity, roster.getIsBlock(), roster.getJid()).a();
+        Roster roster = rosters.getRosterByJid(jid);
+        new CallActionHandler(activity, roster.getIsBlock(), roster.getJid()).onCallClicked();
     }
 
     public static void startGroupCall(Activity activity, ArrayList<String> userJidList, String groupJid) {
         // Checks run in this order, and only the first failing one shows its message.
-        if (com.misarel.utils.h0.t(activity)) {
-            com.misarel.extensions.a.K(activity, ResourceUtils.getString(R.string.msg_telephony_call_alert));
-        } else if (com.misarel.extensions.a.w()) {
-            com.misarel.extensions.a.K(activity, ResourceUtils.getString(R.string.msg_ongoing_call_alert));
+        if (CallStateManager.isCallInProgress(activity)) {
+            ChatExtensionsKt.showToast(activity, ResourceUtils.getString(R.string.msg_telephony_call_alert));
+        } else if (ChatExtensionsKt.isRestrictedDevice()) {
+            ChatExtensionsKt.showToast(activity, ResourceUtils.getString(R.string.msg_ongoing_call_alert));
         } else if (userJidList.size() == 0) {
-            com.misarel.extensions.a.K(activity, ResourceUtils.getString(R.string.select_atlist_one_member));
-        } else if (!com.misarel.utils.b1.c(activity, Manifest.permission.RECORD_AUDIO) ||
-                !com.misarel.utils.b1.c(activity, Manifest.permission.CAMERA) ||
-                !com.misarel.utils.b1.c(activity, Manifest.permission.READ_PHONE_STATE)) {
-            com.misarel.utils.b1.B(activity, 235);
+            ChatExtensionsKt.showToast(activity, ResourceUtils.getString(R.string.select_atlist_one_member));
+        } else if (!PermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO) ||
+                !PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA) ||
+                !PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
+            PermissionUtils.requestVideoCallPermissions(activity, 235);
         } else {
             // The first jid in the list is passed on as the user jid.
             String userJid = userJidList.get(0);
-            com.misarel.utils.g0 handler = new com.misarel.utils.g0(activity, false, userJid);
-            handler.d(groupJid, userJidList);
+            CallActionHandler handler = new CallActionHandler(activity, false, userJid);
+            handler.startGroupCallWithParticipants(groupJid, userJidList);
         }
     }
     
@@ -1689,7 +1696,7 @@ public class AppUtils {
                 return null;
             }
             // The region comes from the same cognito keys used for the credentials.
-            return new AmazonS3Client(credentialsProvider, Region.e(homeModel.getCognitoKeys().getRegionConstant()));
+            return new AmazonS3Client(credentialsProvider, Region.getRegion(homeModel.getCognitoKeys().getRegionConstant()));
         } catch (JsonSyntaxException exception){
             // Malformed stored JSON also signs the user out and returns null.
             if (mContext != null){
@@ -1879,5 +1886,59 @@ public class AppUtils {
         if (val.isEmpty ()) val = "0";
         else if (val.endsWith (".")) val += "0";
         return val;
+    }
+
+    // The helpers above under the names other screens call them by.
+
+    public static void hideKeyboardForView(Context context, View view) {
+        hideKeyboardFromView(context, view);
+    }
+
+    public static void hideKeyboardForLayout(Context context, View view) {
+        hideKeyboardFromView(context, view);
+    }
+
+    public static void showLoaderDialog(ProgressDialog dialog) {
+        showProgressDialog(dialog);
+    }
+
+    public static void dismissDialog(ProgressDialog dialog) {
+        dismissProgressDialog(dialog);
+    }
+
+    public static void logEvent(Context context, String eventName, Bundle data) {
+        logAnalyticsEvent(context, eventName, data);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showMessageDialog(context, message);
+    }
+
+    public static String getTimeZone() {
+        return getTimeZoneId();
+    }
+
+    public static String encodeUrl(String text) {
+        return urlEncode(text);
+    }
+
+    public static String formatCount(int value) {
+        return formatCompactCount(value);
+    }
+
+    public static String formatText(String text) {
+        return capitalizeFirst(text);
+    }
+
+    public static String formatScheduledAt(long epochSeconds) {
+        return formatDateTimeShort(epochSeconds);
+    }
+
+    public static String formatScheduleTime(long epochSeconds) {
+        return formatDateTimeShort(epochSeconds);
+    }
+
+    public static View createEmptyView(Context context, LinearLayout container, int emptyImage, String heading, String message, String buttonText, boolean hasButton) {
+        return showNewEmptyView(context, container, emptyImage, heading, message, buttonText, hasButton);
     }
 }

@@ -184,7 +184,7 @@ public class ChallengeUploadService extends Service{
      */
     private void cancelTransfers() {
         for (TransferObserver observer : transferObservers) {
-            transferUtility.d(observer.e());
+            transferUtility.cancel(observer.getId());
         }
         transferObservers.clear();
     }
@@ -259,7 +259,7 @@ public class ChallengeUploadService extends Service{
             ChallengeDetails details = gson1.fromJson(jsonObject.toString(), ChallengeDetails.class);
             CreateChallengeFragment.ChallengeDetailsEvent event = new CreateChallengeFragment.ChallengeDetailsEvent();
             event.setDetails(details);
-            EventBus.c().o(event);
+            EventBus.getDefault().postSticky(event);
         } catch (Exception e) {
             AppUtils.logException(e);
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class ChallengeUploadService extends Service{
      * submits. A directory or missing file ends the service with FAIL.
      */
     private void uploadFiles(final ArrayList<UploadItem> uploadItems, final ChallengeDetails challengeDetails) {
-        TransferNetworkLossHandler.d(getApplicationContext());
+        TransferNetworkLossHandler.getInstance(getApplicationContext());
         UploadItem prev = null;
 
         // pick the last item that still has to be uploaded
@@ -321,19 +321,19 @@ public class ChallengeUploadService extends Service{
             return;
         }
 
-        previousItem.setInProgress(true);
+        previousItem.setStarted(true);
         final File uploadFile = new File(previousItem.getSourceUrl());
         if (!uploadFile.isDirectory() && uploadFile.exists()) {
 
             // The object key is folder + encoded file name inside the user directory, with public
             // read access.
             final TransferObserver observer_file =
-                    transferUtility.m(previousItem.getUserDirectory(),
+                    transferUtility.upload(previousItem.getUserDirectory(),
                             previousItem.getFolder() + previousItem.getEncodedFileName(),
                             uploadFile, CannedAccessControlList.PublicRead);
-            observer_file.f(new TransferListener() {
+            observer_file.setTransferListener(new TransferListener() {
                 @Override
-                public void a(int id, TransferState state) {
+                public void onStateChanged(int id, TransferState state) {
                     if (state == TransferState.COMPLETED) {
                         transferObservers.remove(observer_file);
                         uploadedFiles.add(previousItem);
@@ -362,7 +362,7 @@ public class ChallengeUploadService extends Service{
                 }
 
                 @Override
-                public void b(int id, long bytesCurrent, long bytesTotal) {
+                public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
                     // Counts the file in flight, e.g. 0 completed of 1 gives "1/1", which the
                     // title then hides.
                     int current = uploadedFiles.size() + 1;
@@ -372,7 +372,7 @@ public class ChallengeUploadService extends Service{
                 }
 
                 @Override
-                public void c(int id, Exception ex) {
+                public void onError(int id, Exception ex) {
                     AppUtils.logException(ex);
                     errorMessage = ex.getMessage();
                     cancelTransfers();
@@ -412,42 +412,42 @@ public class ChallengeUploadService extends Service{
      * Posted under startId, so it replaces the progress notification that has the same id.
      */
     void showFailureNotification(String message) {
-        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.d(this);
+        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.from(this);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, SUCCESS_CHANNEL_ID);
-        mBuilder.p(ResourceUtils.getString3(R.string.post_upload_failure));
-        mBuilder.H(message);
-        mBuilder.E(R.drawable.ic_notification_status_alpha);
-        mBuilder.k(ContextCompat.d(getApplicationContext(), R.color.app_link_color));
-        mBuilder.B(0);
-        mBuilder.u(UPLOADING_NOTIFICATION_GROUP_ID);
-        mBuilder.g(true);
-        mBuilder.z(false);
-        mNotifyManager.f(startId, mBuilder.c());
+        mBuilder.setContentTitle(ResourceUtils.getString3(R.string.post_upload_failure));
+        mBuilder.setTicker(message);
+        mBuilder.setSmallIcon(R.drawable.ic_notification_status_alpha);
+        mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.app_link_color));
+        mBuilder.setPriority(0);
+        mBuilder.setGroup(UPLOADING_NOTIFICATION_GROUP_ID);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setOngoing(false);
+        mNotifyManager.notify(startId, mBuilder.build());
     }
 
     /**
      * Replaces the progress notification under the same id; its cancel action carries startId.
      */
     Notification buildWaitingNotification() {
-        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.d(this);
+        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.from(this);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, UPLOAD_CHANNEL_ID);
-        mBuilder.p(ResourceUtils.getString3(R.string.posting_update));
-        mBuilder.o(ResourceUtils.getString3(R.string.waiting_for_internet_connection));
-        mBuilder.E(R.drawable.ic_uploading_animated);
-        mBuilder.B(-1);
-        mBuilder.u(UPLOADING_NOTIFICATION_GROUP_ID);
-        mBuilder.z(true);
-        mBuilder.C(0,0,true);
+        mBuilder.setContentTitle(ResourceUtils.getString3(R.string.posting_update));
+        mBuilder.setContentText(ResourceUtils.getString3(R.string.waiting_for_internet_connection));
+        mBuilder.setSmallIcon(R.drawable.ic_uploading_animated);
+        mBuilder.setPriority(-1);
+        mBuilder.setGroup(UPLOADING_NOTIFICATION_GROUP_ID);
+        mBuilder.setOngoing(true);
+        mBuilder.setProgress(0,0,true);
         Intent intent = new Intent(this, CustomBroadcastReceiver.class);
         intent.setAction(ACTION_CANCEL);
         intent.putExtra("notification_id", startId);
         // Using startId as the request code keeps the cancel intents of different starts apart.
         PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(getApplicationContext(), startId, intent, 0);
-        mBuilder.a(R.drawable.ic_baseline_cancel_24,
+        mBuilder.addAction(R.drawable.ic_baseline_cancel_24,
                 ResourceUtils.getString3(R.string.cancel), pendingIntentCancel);
 
-        Notification notification = mBuilder.c();
-        mNotifyManager.f(startId, notification);
+        Notification notification = mBuilder.build();
+        mNotifyManager.notify(startId, notification);
         return notification;
     }
 
@@ -459,12 +459,12 @@ public class ChallengeUploadService extends Service{
         intentFilter.addAction(ACTION_RETRY_UPLOAD);
         // Needed so onEvent receives UploadActionEvent; paired with the call at the top of
         // onDestroy.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         // Success shows nothing more, cancellation removes the notification, and everything else
         // reports a failure.
         if (status != UploadStatus.SUCCESS ) {
@@ -501,7 +501,7 @@ public class ChallengeUploadService extends Service{
         if (action.equals(ACTION_CANCEL)) {
             status = UploadStatus.CANCELLED;
             for (TransferObserver observer : transferObservers) {
-                transferUtility.d(observer.e());
+                transferUtility.cancel(observer.getId());
             }
             transferObservers.clear();
             cancelNotification(startId);
@@ -532,10 +532,10 @@ public class ChallengeUploadService extends Service{
             return START_REDELIVER_INTENT;
         }
         // transferUtility is rebuilt on every start, replacing the previous instance.
-        TransferUtility.Builder builder = TransferUtility.c();
-        builder.d(AppUtils.createS3Client(getApplicationContext(), null));
-        builder.b(getApplicationContext());
-        transferUtility = builder.a();
+        TransferUtility.Builder builder = TransferUtility.builder();
+        builder.s3Client(AppUtils.createS3Client(getApplicationContext(), null));
+        builder.context(getApplicationContext());
+        transferUtility = builder.build();
 
         final ChallengeDetails challengeDetails = intent.getParcelableExtra(POST_DATA_KEY);
         // The get(0) below requires at least one queued item.
@@ -562,24 +562,24 @@ public class ChallengeUploadService extends Service{
     }
 
     Notification buildProgressNotification() {
-        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.d(this);
+        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.from(this);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, UPLOAD_CHANNEL_ID);
-        mBuilder.p(ResourceUtils.getString3(R.string.posting_update));
-        mBuilder.o(ResourceUtils.getString3(R.string.upload_is_in_progress));
-        mBuilder.E(R.drawable.ic_uploading_animated);
-        mBuilder.B(-1);
-        mBuilder.u(UPLOADING_NOTIFICATION_GROUP_ID);
-        mBuilder.z(false);
-        mBuilder.C(0,0,true);
+        mBuilder.setContentTitle(ResourceUtils.getString3(R.string.posting_update));
+        mBuilder.setContentText(ResourceUtils.getString3(R.string.upload_is_in_progress));
+        mBuilder.setSmallIcon(R.drawable.ic_uploading_animated);
+        mBuilder.setPriority(-1);
+        mBuilder.setGroup(UPLOADING_NOTIFICATION_GROUP_ID);
+        mBuilder.setOngoing(false);
+        mBuilder.setProgress(0,0,true);
         Intent intent = new Intent(this, CustomBroadcastReceiver.class);
         intent.setAction(ACTION_CANCEL);
         intent.putExtra("notification_id", startId);
         PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(getApplicationContext(), startId, intent, 0);
-        mBuilder.a(R.drawable.ic_baseline_cancel_24,
+        mBuilder.addAction(R.drawable.ic_baseline_cancel_24,
                 ResourceUtils.getString3(R.string.cancel), pendingIntentCancel);
 
-        Notification notification = mBuilder.c();
-        mNotifyManager.f(startId, notification);
+        Notification notification = mBuilder.build();
+        mNotifyManager.notify(startId, notification);
         return notification;
     }
 
@@ -588,15 +588,15 @@ public class ChallengeUploadService extends Service{
      */
     void showSuccessNotification(String id, String text) {
         status = UploadStatus.SUCCESS;
-        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.d(this);
+        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.from(this);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, SUCCESS_CHANNEL_ID);
-        mBuilder.p( ResourceUtils.getString3(R.string.post_upload_success_title));
-        mBuilder.o(text);
-        mBuilder.E(R.drawable.ic_notification_status_alpha);
-        mBuilder.k(ContextCompat.d(getApplicationContext(), R.color.app_link_color));
-        mBuilder.B(0);
-        mBuilder.g(true);
-        mBuilder.z(false);
+        mBuilder.setContentTitle( ResourceUtils.getString3(R.string.post_upload_success_title));
+        mBuilder.setContentText(text);
+        mBuilder.setSmallIcon(R.drawable.ic_notification_status_alpha);
+        mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.app_link_color));
+        mBuilder.setPriority(0);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setOngoing(false);
 
         if (id != null) {
             final Intent intent1 = FeedDetailsActivity.createUserDetailsIntent(this, id, "", true);
@@ -611,13 +611,13 @@ public class ChallengeUploadService extends Service{
             final PendingIntent pIntent = PendingIntent.getActivities(this, startId,
                     intents, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            mBuilder.n(pIntent);
+            mBuilder.setContentIntent(pIntent);
         }
 
         // Foreground removal drops the ongoing notification first; the result posted next under
         // the same id stays after the service stops.
         stopForeground(true);
-        mNotifyManager.f(startId, mBuilder.c());
+        mNotifyManager.notify(startId, mBuilder.build());
         stopSelf();
     }
 
@@ -627,21 +627,21 @@ public class ChallengeUploadService extends Service{
         if (UploadStatus.FAIL == status) {
             return;
         }
-        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.d(this);
+        final NotificationManagerCompat mNotifyManager = NotificationManagerCompat.from(this);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, UPLOAD_CHANNEL_ID);
 
         // Integer percent, e.g. 512 of 2048 bytes gives 25; a total of 0 shows 0.
         int percent = total > 0 ? (int) (((current * 100) / total)) : 0;
         String mTitle = ResourceUtils.getString3(R.string.uploading_media) +
                 (label.equals("1/1") ? "" : " " + label);
-        mBuilder.p(mTitle);
-        mBuilder.H(filename);
-        mBuilder.o(percent + "%");
-        mBuilder.E(R.drawable.ic_uploading_animated);
-        mBuilder.B(-1);
-        mBuilder.z(false);
-        mBuilder.I(ResourceUtils.getString3(R.string.uploading_files));
-        mBuilder.C(100,percent,false);
+        mBuilder.setContentTitle(mTitle);
+        mBuilder.setTicker(filename);
+        mBuilder.setContentText(percent + "%");
+        mBuilder.setSmallIcon(R.drawable.ic_uploading_animated);
+        mBuilder.setPriority(-1);
+        mBuilder.setOngoing(false);
+        mBuilder.setSubText(ResourceUtils.getString3(R.string.uploading_files));
+        mBuilder.setProgress(100,percent,false);
 
         // The cancel action is added only when updating the current start's notification.
         if (startid == startId){
@@ -649,16 +649,16 @@ public class ChallengeUploadService extends Service{
             intent.setAction(ACTION_CANCEL);
             intent.putExtra("notification_id", startId);
             PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(getApplicationContext(), startId, intent, 0);
-            mBuilder.a(R.drawable.ic_baseline_cancel_24, ResourceUtils.getString3(R.string.cancel),
+            mBuilder.addAction(R.drawable.ic_baseline_cancel_24, ResourceUtils.getString3(R.string.cancel),
                     pendingIntentCancel);
         }
-        mNotifyManager.f(startid, mBuilder.c());
+        mNotifyManager.notify(startid, mBuilder.build());
     }
 
 
     void cancelNotification(int id) {
-        NotificationManagerCompat notifyManager = NotificationManagerCompat.d(this);
-        notifyManager.b(id);
+        NotificationManagerCompat notifyManager = NotificationManagerCompat.from(this);
+        notifyManager.cancel(id);
     }
 
 
@@ -667,7 +667,7 @@ public class ChallengeUploadService extends Service{
      */
     void resumeTransfers(){
         status = UploadStatus.PENDING;
-        transferUtility.j(TransferType.UPLOAD);
+        transferUtility.resumeAllWithType(TransferType.UPLOAD);
     }
     Handler connectionHandler;
     /**

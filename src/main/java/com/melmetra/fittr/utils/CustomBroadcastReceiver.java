@@ -12,6 +12,6 @@ import org.greenrobot.eventbus.EventBus;
 public class CustomBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.c().l(new UploadActionEvent(intent));
+        EventBus.getDefault().post(new UploadActionEvent(intent));
     }
 }

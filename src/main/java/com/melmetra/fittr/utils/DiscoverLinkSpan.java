@@ -28,12 +28,12 @@ public class DiscoverLinkSpan extends ClickableSpan {
         // link.
         lastClickTime = SystemClock.elapsedRealtime();
 
-        UserSession.setSearchFilter(com.facebook.i_2.e(),query);
+        UserSession.setSearchFilter(com.facebook.FacebookSdk.getApplicationContext(),query);
 
-        Intent intent = DiscoverActivity.newIntent(com.facebook.i_2.e(),query);
+        Intent intent = DiscoverActivity.newIntent(com.facebook.FacebookSdk.getApplicationContext(),query);
         // NEW_TASK lets startActivity work when the context it is called on is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        com.facebook.i_2.e().startActivity(intent);
+        com.facebook.FacebookSdk.getApplicationContext().startActivity(intent);
 
     }
 

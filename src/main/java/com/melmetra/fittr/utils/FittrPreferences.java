@@ -28,8 +28,8 @@ import com.melmetra.fittr.widgets.WidgetUpdateTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.q_2;
-import org.greenrobot.eventbus.c;
+import io.realm.Realm;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static accessors over two private preference files. PREF_NAME holds account data and cached
@@ -206,7 +206,7 @@ public class FittrPreferences {
      * background, unlike the blocking commit() used elsewhere. A null isShown throws on unboxing.
      */
     public static void setCommunityGuidelineShown(Context context, Boolean isShown) {
-        SharedPreferences communityGuidelinePrefs = MisaRelApplication.v().getSharedPreferences(TUTORIAL_PREF_NAME, Context.MODE_PRIVATE);
+        SharedPreferences communityGuidelinePrefs = MisaRelApplication.getAppContext().getSharedPreferences(TUTORIAL_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = communityGuidelinePrefs.edit();
         editor.putBoolean(KEY_SHOULD_SHOW_COMMUNITY_GUIDELINE, isShown);
         editor.apply();
@@ -694,7 +694,7 @@ public class FittrPreferences {
      * logout does not reset it; only clearTutorialPrefs does. The context argument is never used.
      */
     public static Boolean shouldShowCommunityGuideline(Context context) {
-        SharedPreferences communityGuidelinePrefs = MisaRelApplication.v().getSharedPreferences(TUTORIAL_PREF_NAME, Context.MODE_PRIVATE);
+        SharedPreferences communityGuidelinePrefs = MisaRelApplication.getAppContext().getSharedPreferences(TUTORIAL_PREF_NAME, Context.MODE_PRIVATE);
         Boolean shouldShowCommunityGuideline = communityGuidelinePrefs.getBoolean(KEY_SHOULD_SHOW_COMMUNITY_GUIDELINE, true);
         return shouldShowCommunityGuideline;
     }
@@ -864,7 +864,7 @@ public class FittrPreferences {
      * is wiped. Only PREF_NAME is cleared; tutorial flags remain.
      */
     public static void logout(Context context) {
-        c.c().r();
+        EventBus.getDefault().removeAllStickyEvents();
         cancelAlarmManager(context);
         // Failures in chat logout, widget refresh or service stop are only logged, so the local
         // wipe below still runs.
@@ -876,14 +876,14 @@ public class FittrPreferences {
             exception.printStackTrace();
         }
         // Wipe the local Realm database
-        q_2 realm = q_2.Y();
+        Realm realm = Realm.getDefaultInstance();
         // The instance is closed in finally even if the transaction throws. That exception then
         // propagates, and the cache and preference clears below are skipped.
         try {
-            realm.N(new q_2.b() {
-                @Override // io.realm.q_2.b
-                public void a(q_2 realm) {
-                    realm.f();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.deleteAll();
                 }
             });
         } finally {

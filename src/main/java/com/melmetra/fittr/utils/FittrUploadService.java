@@ -43,7 +43,7 @@ import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.event.PostEvent;
 import com.melmetra.fittr.event.PostUpdatedEvent;
-import com.melmetra.fittr.event.TextReceiverB;
+import com.melmetra.fittr.event.TextReceiver;
 import com.melmetra.fittr.feeds.details.FeedDetailsActivity;
 import com.melmetra.fittr.feeds.models.ImageUrl;
 import com.melmetra.fittr.feeds.models.Post;
@@ -53,8 +53,7 @@ import com.melmetra.fittr.home.activity.HomeActivity;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 
-import image.exif.support.ExifReader;
-import video.transcode.engine.VideoCompressor;
+import net.ypresto.androidtranscoder.MediaTranscoder;
 
 import net.ypresto.androidtranscoder.format.MediaFormatStrategyPresets;
 
@@ -86,7 +85,7 @@ public class FittrUploadService extends Service {
      * Ends with a separator. startCompression appends file names to it directly, and
      * deleteTempFiles relies on it to compare parent paths.
      */
-    String tempDirectory = StorageUtils.getStorageDir() + File.separator + "fittr/CompressedVideos/";
+    String tempDirectory = StorageDirs.getStorageDir() + File.separator + "fittr/CompressedVideos/";
     protected TransferUtility transferUtility;
     Handler retryHandler;
     String errorMessage = null;
@@ -175,14 +174,14 @@ public class FittrUploadService extends Service {
             file.mkdirs();
         }
         String dest = tempDirectory + item.getEncodedFileName();
-        VideoCompressor.CompressionListener listener = new VideoCompressor.CompressionListener() {
+        MediaTranscoder.Listener listener = new MediaTranscoder.Listener() {
             @Override
-            public void onCanceled() {
+            public void onTranscodeCanceled() {
                 LogMessage.d(logTag, "Compression cancelled ");
             }
 
             @Override
-            public void onFailed(Exception e) {
+            public void onTranscodeFailed(Exception e) {
                 e.printStackTrace();
                 LogMessage.d(logTag, "Compression failed ");
                 Future<Void> future = compressionTasks.get(item.getId());
@@ -198,12 +197,12 @@ public class FittrUploadService extends Service {
             }
 
             @Override
-            public void onProgress(double v) {
+            public void onTranscodeProgress(double v) {
                 LogMessage.d(logTag, "Compression progress: " + v);
             }
 
             @Override
-            public void onCompleted() {
+            public void onTranscodeCompleted() {
                 LogMessage.d(logTag, "compression took " + (SystemClock.uptimeMillis() - startTime) + "ms");
                 compressionTasks.remove(item.getId());
                 File destFile = new File(dest);
@@ -225,7 +224,7 @@ public class FittrUploadService extends Service {
             }
         };
         try {
-            Future<Void> job = VideoCompressor.getInstance().compressVideo(item.getSourceUrl(), dest, MediaFormatStrategyPresets.createAndroid720pStrategy(), listener);
+            Future<Void> job = MediaTranscoder.getInstance().transcodeVideo(item.getSourceUrl(), dest, MediaFormatStrategyPresets.createAndroid720pStrategy(), listener);
             compressionTasks.put(item.getId(), job);
         } catch (IOException e) {
             LogMessage.e(logTag, "IO exception occurred on compression");
@@ -373,7 +372,7 @@ public class FittrUploadService extends Service {
         extras.putString("action", "ADD_UPDATE_CHALLENGE");
         extrasHolder.setBundle(extras);
 
-        EventBus.getDefault().l(extrasHolder);
+        EventBus.getDefault().post(extrasHolder);
     }
 
     /* Submits the post once all local media files have been uploaded */
@@ -406,7 +405,7 @@ public class FittrUploadService extends Service {
 
                             // swap width and height when the EXIF orientation is rotated by 90 or 270 degrees
                             try {
-                                ExifReader exifReader = new ExifReader(item.getSourceUrl());
+                                androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(item.getSourceUrl());
                                 int orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                         ExifInterface.ORIENTATION_NORMAL);
                                 // For example, a 4000x3000 photo tagged ROTATE_90 is sent as width
@@ -602,7 +601,7 @@ public class FittrUploadService extends Service {
      */
     private void cancelTransfers() {
         for (TransferObserver observer : transferObservers) {
-            transferUtility.d(observer.e());
+            transferUtility.cancel(observer.getId());
         }
         transferObservers.clear();
     }
@@ -679,7 +678,7 @@ public class FittrUploadService extends Service {
                     .fromJson(post.toString(), Post.class);
 
             com.melmetra.fittr.event.PostEvent postEvent = new com.melmetra.fittr.event.PostEvent(postModel);
-            EventBus.getDefault().o(postEvent);
+            EventBus.getDefault().postSticky(postEvent);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -687,10 +686,10 @@ public class FittrUploadService extends Service {
     }
 
     private void postGroupEvent(String groupId) {
-        TextReceiverB postEvent = new TextReceiverB();
+        TextReceiver postEvent = new TextReceiver();
         postEvent.onTextReceived(groupId);
 
-        EventBus.getDefault().o(postEvent);
+        EventBus.getDefault().postSticky(postEvent);
     }
 
     private void postUpdatedEvent(JSONObject response) {
@@ -702,7 +701,7 @@ public class FittrUploadService extends Service {
                     .fromJson(post.toString(), Post.class);
 
             PostUpdatedEvent postEvent = new PostUpdatedEvent(postModel);
-            EventBus.getDefault().o(postEvent);
+            EventBus.getDefault().postSticky(postEvent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -738,16 +737,16 @@ public class FittrUploadService extends Service {
     void showFailureNotification(String message) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, postUploadSuccessChannel);
-        builder.p(ResourceUtils.getString(R.string.post_upload_failure));
-        builder.H(message);
-        builder.E(R.drawable.ic_notification_status_alpha);
-        builder.k(ContextCompat.d(getApplicationContext(), R.color.app_link_color));
-        builder.B(Notification.PRIORITY_DEFAULT);
-        builder.u(uploadNotificationGroupId);
-        builder.g(true);
-        builder.z(false);
+        builder.setContentTitle(ResourceUtils.getString(R.string.post_upload_failure));
+        builder.setTicker(message);
+        builder.setSmallIcon(R.drawable.ic_notification_status_alpha);
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.app_link_color));
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
+        builder.setGroup(uploadNotificationGroupId);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
 
         // Failed-challenge analytics are keyed on the first queued post.
@@ -761,12 +760,12 @@ public class FittrUploadService extends Service {
     Notification buildWaitingNotification() {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, postUploadChannel);
-        builder.p(ResourceUtils.getString(R.string.posting_update));
-        builder.o(ResourceUtils.getString(R.string.waiting_for_internet_connection));
-        builder.E(R.drawable.ic_uploading_animated);
-        builder.B(Notification.PRIORITY_LOW);
-        builder.u(uploadNotificationGroupId);
-        builder.z(true);
+        builder.setContentTitle(ResourceUtils.getString(R.string.posting_update));
+        builder.setContentText(ResourceUtils.getString(R.string.waiting_for_internet_connection));
+        builder.setSmallIcon(R.drawable.ic_uploading_animated);
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setGroup(uploadNotificationGroupId);
+        builder.setOngoing(true);
         builder.setProgress(0, 0, true);
 
         Intent bIntent = new Intent(this, CustomBroadcastReceiver.class);
@@ -776,7 +775,7 @@ public class FittrUploadService extends Service {
         String title = ResourceUtils.getString(R.string.cancel);
         builder.addAction(R.drawable.ic_clear, title, paIntent);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
         return notification;
     }
@@ -784,12 +783,12 @@ public class FittrUploadService extends Service {
     Notification buildProgressNotification(boolean isCompressing) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, postUploadChannel);
-        builder.p(ResourceUtils.getString(R.string.posting_update));
-        builder.o(ResourceUtils.getString(isCompressing ? R.string.processing_media_files : R.string.upload_is_in_progress));
-        builder.E(R.drawable.ic_uploading_animated);
-        builder.B(Notification.PRIORITY_LOW);
-        builder.u(uploadNotificationGroupId);
-        builder.z(false);
+        builder.setContentTitle(ResourceUtils.getString(R.string.posting_update));
+        builder.setContentText(ResourceUtils.getString(isCompressing ? R.string.processing_media_files : R.string.upload_is_in_progress));
+        builder.setSmallIcon(R.drawable.ic_uploading_animated);
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setGroup(uploadNotificationGroupId);
+        builder.setOngoing(false);
         builder.setProgress(0, 0, true);
 
         Intent cancelIntent = new Intent(this, CustomBroadcastReceiver.class);
@@ -799,7 +798,7 @@ public class FittrUploadService extends Service {
         String title = ResourceUtils.getString(R.string.cancel);
         builder.addAction(R.drawable.ic_clear, title, cancelPendingIntent);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
         return notification;
     }
@@ -811,13 +810,13 @@ public class FittrUploadService extends Service {
         status = UploadStatus.SUCCESS;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, postUploadSuccessChannel);
-        builder.p(ResourceUtils.getString(R.string.post_upload_success_title));
-        builder.o(message);
-        builder.E(R.drawable.ic_notification_status_alpha);
-        builder.k(ContextCompat.d(getApplicationContext(), R.color.app_link_color));
-        builder.B(NotificationCompat.PRIORITY_DEFAULT);
-        builder.g(true);
-        builder.z(false);
+        builder.setContentTitle(ResourceUtils.getString(R.string.post_upload_success_title));
+        builder.setContentText(message);
+        builder.setSmallIcon(R.drawable.ic_notification_status_alpha);
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.app_link_color));
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
         if (feedId != null) {
             Intent detailIntent = FeedDetailsActivity.createUserDetailsIntent(FittrUploadService.this, feedId, "", true);
             Intent homeIntent = new Intent(this, HomeActivity.class);
@@ -828,10 +827,10 @@ public class FittrUploadService extends Service {
             Intent[] intents = {homeIntent, detailIntent};
 
             PendingIntent pendingIntent = PendingIntent.getActivities(this, notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.n(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
         }
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // stopForeground(true) removes the notification with this id, so it must run before
         // notify. Reversed, it would remove the success notification.
         stopForeground(true);
@@ -853,13 +852,13 @@ public class FittrUploadService extends Service {
             if (!statusString.equals("1/1")) {
                 title += " " + statusString;
             }
-            builder.p(title);
-            builder.H(fileName);
-            builder.o(progress + "%");
-            builder.E(R.drawable.ic_uploading_animated);
-            builder.B(Notification.PRIORITY_LOW);
-            builder.z(false);
-            builder.I(ResourceUtils.getString(R.string.uploading_files));
+            builder.setContentTitle(title);
+            builder.setTicker(fileName);
+            builder.setContentText(progress + "%");
+            builder.setSmallIcon(R.drawable.ic_uploading_animated);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.setOngoing(false);
+            builder.setSubText(ResourceUtils.getString(R.string.uploading_files));
             builder.setProgress(100, progress, false);
 
             // The cancel action is added only for the service's current notification.
@@ -872,7 +871,7 @@ public class FittrUploadService extends Service {
                 builder.addAction(R.drawable.ic_clear, cancelTitle, cancelPendingIntent);
             }
 
-            Notification notification = builder.c();
+            Notification notification = builder.build();
 
             notificationManager.notify(notificationId, notification);
         }
@@ -885,7 +884,7 @@ public class FittrUploadService extends Service {
 
     void resumeUpload() {
         status = UploadStatus.PENDING;
-        transferUtility.j(TransferType.UPLOAD);
+        transferUtility.resumeAllWithType(TransferType.UPLOAD);
     }
 
     /**
@@ -919,12 +918,12 @@ public class FittrUploadService extends Service {
         intentFilter.addAction(cancelAction);
         intentFilter.addAction(retryUploadAction);
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         if (status != UploadStatus.SUCCESS) {
             if (status == UploadStatus.CANCELLED) {
                 cancelNotification(notificationId);
@@ -946,7 +945,7 @@ public class FittrUploadService extends Service {
      * for any other notification id are ignored, and a missing extra reads as 0.
      */
     @Subscribe(sticky = true)
-    public void onEvent(IntentWrapper statusMessage) {
+    public void onEvent(UploadActionEvent statusMessage) {
         String action = statusMessage.getIntent().getAction();
         if ((long) statusMessage.getIntent().getIntExtra("notification_id", 0) != notificationId)
             return;
@@ -955,7 +954,7 @@ public class FittrUploadService extends Service {
             // CANCELLED makes onDestroy clear the notification rather than show a failure.
             status = UploadStatus.CANCELLED;
             for (TransferObserver observer : transferObservers) {
-                transferUtility.d(observer.e());
+                transferUtility.cancel(observer.getId());
             }
             transferObservers.clear();
             cancelNotification(notificationId);
@@ -984,7 +983,7 @@ public class FittrUploadService extends Service {
         }
 
         TransferUtility.Builder builder = TransferUtility.builder();
-        builder.d(AppUtils.createS3Client(getApplicationContext(), null));
+        builder.s3Client(AppUtils.createS3Client(getApplicationContext(), null));
         builder.context(getApplicationContext());
         transferUtility = builder.build();
 

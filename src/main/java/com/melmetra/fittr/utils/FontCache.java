@@ -19,6 +19,15 @@ public class FontCache {
     return loadTypeface(context, "Rubik-Regular.ttf");
   }
 
+  /** The face of a weight given as an integer resource (R.integer.roboto_style_*). */
+  public static Typeface getTypeface(Context context, int weightRes) {
+    return getFontByWeight(context, context.getResources().getInteger(weightRes));
+  }
+
+  public static Typeface getRobotoTypeface(Context context, int weightRes) {
+    return getTypeface(context, weightRes);
+  }
+
   public static Typeface getFontByWeight(Context context, int weight) {
     // Unknown weights keep this regular face. Loading it first costs little once it is cached.
     Typeface typeface = loadTypeface(context, "Rubik-Regular.ttf");

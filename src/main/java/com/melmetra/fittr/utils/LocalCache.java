@@ -70,13 +70,13 @@ public final class LocalCache {
     // mask 8 leaves updatedAt at its default value
     final LocalResponseModel model = new LocalResponseModel(identifier, remoteUrl, localUrl, null, 8, null);
     try (Realm realm = Realm.getDefaultInstance()) {
-      if (realm.t()) {
-        realm.f0(model);
+      if (realm.isInTransaction()) {
+        realm.copyToRealmOrUpdate(model);
       } else {
-        realm.N(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
           @Override
           public final void execute(Realm transactionRealm) {
-            transactionRealm.f0(model);
+            transactionRealm.copyToRealmOrUpdate(model);
           }
         });
       }
@@ -89,9 +89,9 @@ public final class LocalCache {
    */
   public final LocalResponseModel getCachedResponse(final String fileKey) {
     RealmQuery query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-    query.f("identifier", fileKey);
+    query.equalTo("identifier", fileKey);
 
-    LocalResponseModel responseModel = (LocalResponseModel)query.k();
+    LocalResponseModel responseModel = (LocalResponseModel)query.findFirst();
     if (responseModel != null) {
       Date time = responseModel.getUpdatedAt();
       // cached entries stay valid for 30 minutes
@@ -102,17 +102,17 @@ public final class LocalCache {
       }
 
       try (Realm realm = Realm.getDefaultInstance()) {
-        if (realm.t()) {
+        if (realm.isInTransaction()) {
           RealmQuery staleQuery = realm.where(LocalResponseModel.class);
-          staleQuery.f("identifier", fileKey);
-          staleQuery.j().b();
+          staleQuery.equalTo("identifier", fileKey);
+          staleQuery.findAll().deleteAllFromRealm();
         } else {
-          realm.N(new Realm.Transaction() {
+          realm.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm transactionRealm) {
               RealmQuery staleQuery = transactionRealm.where(LocalResponseModel.class);
-              staleQuery.f("identifier", fileKey);
-              staleQuery.j().b();
+              staleQuery.equalTo("identifier", fileKey);
+              staleQuery.findAll().deleteAllFromRealm();
             }
           });
         }

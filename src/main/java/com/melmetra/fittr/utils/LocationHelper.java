@@ -36,12 +36,12 @@ public class LocationHelper {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         settingsClient = LocationServices.getSettingsClient(context);
         locationRequest = LocationRequest.create();
-        locationRequest.x0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.l0(10 * 1000);
-        locationRequest.h0(2 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(2 * 1000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
         settingsRequest = builder.build();
     }
 

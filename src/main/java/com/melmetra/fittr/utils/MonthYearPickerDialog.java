@@ -41,7 +41,7 @@ public class MonthYearPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(P2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         Calendar cal = Calendar.getInstance();
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.melmetra.fittr.network.ResponseListener;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback only checks its argument. No callback acts on the result, so callers cannot tell
@@ -17,16 +17,16 @@ public final class PostViewCallback implements ResponseListener {
 
     @Override // com.melmetra.fittr.network.ResponseListener
     public void onResponse(int i, JSONObject jSONObject) {
-        m_2.g(jSONObject, "response");
+        Intrinsics.checkNotNullParameter(jSONObject, "response");
     }
 
     @Override // com.melmetra.fittr.network.ResponseListener
     public void onErrorResponse(int i, JSONObject jSONObject) {
-        m_2.g(jSONObject, "errorResponse");
+        Intrinsics.checkNotNullParameter(jSONObject, "errorResponse");
     }
 
     @Override // com.melmetra.fittr.network.ResponseListener
     public void onArrayResponse(int i, JSONArray jSONArray) {
-        m_2.g(jSONArray, "response");
+        Intrinsics.checkNotNullParameter(jSONArray, "response");
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.melmetra.fittr.network.ApiClient;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Batches viewed post ids and sends them to the view-log endpoint in one request.
@@ -20,13 +20,13 @@ public final class PostViewTracker {
     private final HashSet<String> postIds;
 
     public PostViewTracker(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.postIds = new HashSet<>();
     }
 
     public final void trackPost(String postId) {
-        m_2.g(postId, "postId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
         // The set already holds nine ids, so adding a tenth distinct id sends all ten at once. A
         // repeated id never grows the set and never triggers a send.
         if (this.postIds.size() >= 9) {
@@ -50,7 +50,7 @@ public final class PostViewTracker {
             // Ids leave the set before the request is made, so they are not re-queued if the
             // request fails.
             this.postIds.removeAll(arrayList);
-            ApiClient.makeJsonRequest(this.context, 1, 1, "https://api.fitness-app.example/v8/client/logpostsview", jSONObject, new PostViewCallback(), false);
+            ApiClient.sendJsonRequest(this.context, 1, 1, "https://api.fitness-app.example/v8/client/logpostsview", jSONObject, new PostViewCallback(), false);
         } catch (Exception exc) {
             exc.printStackTrace();
         }

@@ -4,6 +4,10 @@ import com.melmetra.fittr.base.model.TargetPrompt;
 
 import java.util.ArrayList;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground;
+
 /**
  * Holds queued prompts and shows them as one sequence. It is shared through the static instance.
  */
@@ -11,7 +15,7 @@ public class PromptQueue {
 
     public static PromptQueue instance = new PromptQueue();
 
-    q.a.a.a.c sequence;
+    MaterialTapTargetSequence sequence;
     ArrayList<TargetPrompt> prompts;
 
     public PromptQueue() {
@@ -19,16 +23,16 @@ public class PromptQueue {
         prompts = new ArrayList<>();
     }
 
-    public void addPrompt(TargetPrompt prompt) {
+    public static void addPrompt(TargetPrompt prompt) {
 
-        prompts.add(prompt);
+        instance.prompts.add(prompt);
     }
 
-    public void dismissSequence() {
+    public static void dismissSequence() {
 
-        if(sequence != null) {
+        if(instance.sequence != null) {
 
-            sequence.f();
+            instance.sequence.dismiss();
         }
     }
 
@@ -36,16 +40,17 @@ public class PromptQueue {
      * Consumes the given list from the front. Every entry is removed whether it was shown or
      * skipped, so the caller's list is empty on return.
      */
-    public void showPrompts(ArrayList<TargetPrompt> prompts) {
+    public static void showPrompts(ArrayList<TargetPrompt> prompts) {
+        PromptQueue q = instance;
 
         // Any earlier sequence goes through the same call as dismissSequence before it is
         // replaced.
-        if (sequence != null) {
+        if (q.sequence != null) {
 
-            sequence.f();
+            q.sequence.dismiss();
         }
 
-        sequence = new q.a.a.a.c();
+        q.sequence = new MaterialTapTargetSequence();
 
         while (!prompts.isEmpty()) {
 
@@ -54,14 +59,14 @@ public class PromptQueue {
                     prompts.get(0).shouldRepeat()) {
 
                 final TargetPrompt prompt = prompts.get(0);
-                q.a.a.a.b.m_2 promptBuilder = new q.a.a.a.b.m_2(prompt.getActivity())
-                        .N(prompt.getBackgroundColor())
-                        .P(prompt.getPrimaryText())
-                        .T(prompt.getSecondaryText())
-                        .Q(new q.a.a.a.h.g.b())
-                        .S(new q.a.a.a.b.n_2() {
+                MaterialTapTargetPrompt.Builder promptBuilder = new MaterialTapTargetPrompt.Builder(prompt.getActivity())
+                        .setBackgroundColour(prompt.getBackgroundColor())
+                        .setPrimaryText(prompt.getPrimaryText())
+                        .setSecondaryText(prompt.getSecondaryText())
+                        .setPromptBackground(new FullscreenPromptBackground())
+                        .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                             @Override
-                            public void i2(q.a.a.a.b baseTarget, int s) {
+                            public void onPromptStateChanged(MaterialTapTargetPrompt baseTarget, int s) {
 
                                 // state 3 ends the whole sequence, state 2 marks the prompt as seen
                                 if (s == 3) {
@@ -78,36 +83,36 @@ public class PromptQueue {
                 // A target id wins over a view when both are set.
                 if (prompt.getTargetID() != null) {
 
-                    promptBuilder.V(prompt.getTargetID());
+                    promptBuilder.setTarget(prompt.getTargetID());
                 } else {
 
-                    promptBuilder.W(prompt.getView());
+                    promptBuilder.setTarget(prompt.getView());
                 }
                 if(prompt.getPromptFocal() !=null){
 
-                    com.melmetra.fittr.R(prompt.getPromptFocal());
+                    promptBuilder.setPromptFocal(prompt.getPromptFocal());
                 }
                 if(prompt.getFocalColour() != null){
 
-                    promptBuilder.O(prompt.getFocalColour());
+                    promptBuilder.setFocalColour(prompt.getFocalColour());
                 }
-                sequence.e(promptBuilder);
+                q.sequence.addPrompt(promptBuilder);
             }
 
             prompts.remove(0);
         }
 
-        if (sequence.i() > 0) {
+        if (q.sequence.size() > 0) {
 
-            sequence.g();
+            q.sequence.show();
         }
     }
 
-    public void showQueuedPrompts() {
+    public static void showQueuedPrompts() {
 
-        if(this.prompts != null && !this.prompts.isEmpty()) {
+        if(instance.prompts != null && !instance.prompts.isEmpty()) {
 
-            showPrompts(this.prompts);
+            showPrompts(instance.prompts);
         }
     }
 }

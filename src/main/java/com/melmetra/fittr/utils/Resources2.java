@@ -32,6 +32,22 @@ public final class Resources2 {
         return Companion.getFormattedString(i, args);
     }
 
+    public static final String getString3(int i) {
+        return Companion.getString(i);
+    }
+
+    public static final String getString4(int i) {
+        return Companion.getString(i);
+    }
+
+    public static final int getColor4(int i) {
+        return Companion.getColor(i);
+    }
+
+    public static final String getQuantityString(int i, int quantity, Object... args) {
+        return Companion.getQuantityString(i, quantity, args);
+    }
+
     public static final class Companion {
         private Companion() {
             super();
@@ -64,6 +80,10 @@ public final class Resources2 {
             String result = this.getContext().getString(i);
 
             return result;
+        }
+
+        public final String getString4(int i) {
+            return getString(i);
         }
 
         public final String getFormattedString(int i, Object... args) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Prints every scroll state change and direction to standard output. It keeps no state.
  */
-public class ScrollLogger extends RecyclerView.s {
+public class ScrollLogger extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -36,7 +36,7 @@ public final class ShortcutHelper {
             ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_diet_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_diet)).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(3).build();
             ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_training_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_training)).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(2).build();
             ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_my_plan_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_plan)).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(1).build();
-            shortcutManager.setDynamicShortcuts(kotlin.z.l_2.j(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
+            shortcutManager.setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
         }
     }
 
@@ -52,7 +52,7 @@ public final class ShortcutHelper {
             ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
             ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
             ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
-            shortcutManager.updateShortcuts(kotlin.z.l_2.j(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
+            shortcutManager.updateShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
         }
     }
 

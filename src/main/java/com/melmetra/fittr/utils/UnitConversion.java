@@ -41,4 +41,17 @@ public class UnitConversion {
      * 300 / 2.54 ≈ 118.11 in, which is about 9.84 ft, leaving a remainder of about 10.11 in.
      */
     public static final Float HEIGHT_FEET_REMAINDER_INCHES = (HEIGHT_INCHES % 12F);
+    /**
+     * The weight and body-fat bounds the forms read: 30 to 300 kg (HEIGHT_LB and DEPTH_LB above
+     * are the same bounds in pounds), body fat from 5 % (men) and 10 % (women).
+     */
+    public static final Float MAX_WEIGHT_KG = DEFAULT_HEIGHT_CM;
+    public static final Float WEIGHT_KG = MAX_WEIGHT_KG;
+    public static final Float MIN_WEIGHT_KG = MIN_HEIGHT_CM;
+    public static final Float MAX_WEIGHT_LB = HEIGHT_LB;
+    public static final Float MIN_WEIGHT_LB = DEPTH_LB;
+    public static final Float MIN_FAT = FIVE;
+    public static final Float MIN_FAT_FEMALE = TEN;
+    public static final Float MALE_MIN_BODY_FAT = FIVE;
+    public static final Float FEMALE_MIN_BODY_FAT = TEN;
 }

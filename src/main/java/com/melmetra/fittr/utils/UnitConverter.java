@@ -106,6 +106,11 @@ public class UnitConverter {
 
         return n;
     }
+    /** Pounds to kilograms. */
+    public static double toKilograms(String pounds) {
+        return divideByFactorE(pounds);
+    }
+
     public static double divideByFactorE(String w)
     {
         double n = 0.0;

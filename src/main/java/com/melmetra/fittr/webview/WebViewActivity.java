@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
 
             // The submit flag alone picks the fragment. When it is true, the reference flag is not
             // passed on.
-            replaceFragment(isSubmitButtonShown ? InvoiceFragment.Companion.newInstance(url, isDownloadable, isSubmitButtonShown, fileName, month, year)
+            replaceFragment(isSubmitButtonShown ? InvoiceFragment.companion.newInstance(url, isDownloadable, isSubmitButtonShown, fileName, month, year)
                     : WebViewFragment.newInstance(url, isDownloadable, isReferenceLink), false);
         }
     }

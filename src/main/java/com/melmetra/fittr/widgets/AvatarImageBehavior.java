@@ -59,13 +59,13 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
 
     // The avatar follows the app bar.
     @Override
-    public boolean e(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircleImageView child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     // Shrinks and moves the avatar as the app bar collapses.
     @Override
-    public boolean h(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircleImageView child, View dependency) {
         // The app bar is passed as the parent, so parentHeight and scrollRange come from the app
         // bar.
         captureInitialState(child, dependency);

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.utils.AppLaunchUtils
 import com.misarel.utils.CallLogUtils
 import com.misarel.utils.CallStateManager
@@ -54,7 +54,7 @@ object ConferenceCallManager {
         // The room id takes the form "ABC-DEFG-HIJ": 10 uppercase letters, giving 26^10 possible
         // ids.
         val randomId = generateRoomId()
-        LogMessage.d(getLogTag(), "randomId $randomId")
+        LogMessage.d(logTag, "randomId $randomId")
         val options = JitsiMeetConferenceOptions.Builder()
                 .setRoom(randomId)
                 .build()
@@ -122,7 +122,7 @@ object ConferenceCallManager {
                         )
                 usersArrayList.add(Users(userName, userImage))
                 LogMessage.d(
-                        getLogTag(),
+                        logTag,
                         "callinfo: " + Utils.returnEmptyStringIfNull(
                                 DataManager.rosterManager.getNicknameByJid(
                                         user
@@ -137,7 +137,7 @@ object ConferenceCallManager {
                         Utils.returnEmptyStringIfNull(ChatUtils.getUserFromJid(user))
                 usersArrayList.add(Users(userName, ""))
                 LogMessage.d(
-                        getLogTag(),
+                        logTag,
                         "callinfo: empty roster or vcard " + Utils.returnEmptyStringIfNull(
                                 ChatUtils.getUserFromJid(user)
                         ) + "::"
@@ -354,7 +354,7 @@ object ConferenceCallManager {
         // by CallStateManager.
         if (isServiceRunning(context, JitsiMeetOngoingConferenceService::class.java)) {
             Toast.makeText(context, "Add users invite has been sent", Toast.LENGTH_LONG).show()
-            LogMessage.d(getLogTag(), "adding users in call: $jidList")
+            LogMessage.d(logTag, "adding users in call: $jidList")
             val invitedJids = ArrayList<String>()
             // Bare user ids get the domain appended, e.g. "12345" becomes "12345@" plus the
             // domain. Ids that already contain '@' pass through unchanged.
@@ -365,7 +365,7 @@ object ConferenceCallManager {
                     invitedJids.add(jids)
                 }
             }
-            LogMessage.d(getLogTag(), "existingRoomId: ${CallStateManager.getRoomId()}")
+            LogMessage.d(logTag, "existingRoomId: ${CallStateManager.getRoomId()}")
             val existingRoomId = CallStateManager.getRoomId()
             val callType = CallStateManager.getCallOwner()
             val callKey = CallStateManager.getCallKey()
@@ -592,7 +592,7 @@ object ConferenceCallManager {
                 // This local URL shadows the serverUrl property for the rest of the block.
                 val serverUrl = URL(serverUrl)
                 val userInfo = JitsiMeetUserInfo()
-                LogMessage.d(getLogTag(), "userInfo" + ProfileUtils.getProfileName() + "::" + ProfileUtils.getEmail() + "::" + ProfileUtils.getPublicProfileImageUrl())
+                LogMessage.d(logTag, "userInfo" + ProfileUtils.getProfileName() + "::" + ProfileUtils.getEmail() + "::" + ProfileUtils.getPublicProfileImageUrl())
                 userInfo.displayName = if (ProfileUtils.getProfileName().isNotEmpty()) ProfileUtils.getProfileName() else "Unknown"
                 userInfo.email = ProfileUtils.getEmail()
                 userInfo.appJid = SharedPreferenceManager.instance.getUserJidFromPreference().toString()

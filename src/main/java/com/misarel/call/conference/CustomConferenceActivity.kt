@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.misarel.newchat.ChatServiceDispatcher
 import com.misarel.utils.CallLogUtils
-import com.misarel.utils.CallUtils
-import com.talvotra.data.CfDatabaseManager
+import com.misarel.utils.CallStateManager
+import com.talvotra.data.DataManager
 import com.talvotra.utils.LogMessage
 import com.talvotra.utils.SharedPreferenceManager
 import kotlinx.coroutines.GlobalScope
@@ -132,7 +132,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
             LogMessage.d("TAG1", " participantLeftRunnable executed ")
             ConferenceCallManager.sendCallStatus(
                 this@CustomConferenceActivity,
-                CallUtils.getCallMode(), CallUtils.getCallType(), CallUtils.getRoomId(), "ENDED"
+                CallStateManager.getCallOwner(), CallStateManager.getCallKey(), CallStateManager.getRoomId(), "ENDED"
             )
             // Finishes directly without calling leave.
             finish()
@@ -157,10 +157,10 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         LogMessage.d(TAG, "onCallDuration: $data")
         // Only "start" and "end" are handled. Any other status, or null data, changes nothing.
         if (data?.get("callStatus") == "start") {
-            CallLogUtils.updateCallDirection(CallUtils.getCallDirection())
+            CallLogUtils.updateCallDirection(CallStateManager.getCallDirection())
         } else if (data?.get("callStatus") == "end") {
             CallLogUtils.updateCallDuration(
-                CallUtils.getRoomId(),
+                CallStateManager.getRoomId(),
                 data?.get("duration").toString()
             )
         }
@@ -169,10 +169,10 @@ class CustomConferenceActivity : JitsiMeetActivity() {
     override fun onConferenceJoined(data: Map<String, Any?>?) {
         LogMessage.i(TAG, "Conference joined: $data")
         // ATTENDED is sent only in "onetomany" mode, and before the base class handles the join.
-        if (CallUtils.getCallMode() == "onetomany") {
+        if (CallStateManager.getCallOwner() == "onetomany") {
             ConferenceCallManager.sendCallStatus(
-                this, CallUtils.getCallMode(), CallUtils.getCallType(),
-                CallUtils.getRoomId(), "ATTENDED"
+                this, CallStateManager.getCallOwner(), CallStateManager.getCallKey(),
+                CallStateManager.getRoomId(), "ATTENDED"
             )
         }
         super.onConferenceJoined(data)
@@ -185,10 +185,10 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         handler.removeCallbacks(outgoingCallTimeoutRunnable)
         handler.removeCallbacks(offlineRunnable)
         // The end time is logged only if the call was marked connected.
-        if (CallUtils.isCallConnected()) CallLogUtils.updateCallEndTime(CallUtils.getRoomId())
+        if (CallStateManager.isCallConnected()) CallLogUtils.updateCallEndTime(CallStateManager.getRoomId())
         ConferenceCallManager.sendCallStatus(
-            this, CallUtils.getCallMode(), CallUtils.getCallType(),
-            CallUtils.getRoomId(), "ENDED"
+            this, CallStateManager.getCallOwner(), CallStateManager.getCallKey(),
+            CallStateManager.getRoomId(), "ENDED"
         )
         SharedPreferenceManager.instance
             .storeBooleanInPreference("start_activity_for_result", false)
@@ -198,7 +198,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
     override fun onConferenceWillJoin(data: Map<String, Any?>?) {
         LogMessage.i(TAG, "Conference will join: $data")
         super.onConferenceWillJoin(data)
-        if (CallUtils.getCallDirection() == "outgoing_call") {
+        if (CallStateManager.getCallDirection() == "outgoing_call") {
             // GlobalScope is not tied to this activity, so the notification can keep running after
             // it is destroyed.
             GlobalScope.launch {
@@ -221,7 +221,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         )
         super.onCreate(savedInstanceState)
         // Both runnables use the same 30-second delay and are always cancelled together.
-        if (CallUtils.getCallDirection() == "outgoing_call") {
+        if (CallStateManager.getCallDirection() == "outgoing_call") {
             // Define the delay for the timeout (30 seconds in this case)
             val timeoutDelayMillis: Long = 30 * 1000 // 30 seconds in milliseconds
             // Post the timeout runnable with the specified delay
@@ -235,7 +235,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         LogMessage.i(TAG, "onDestroy called")
         super.onDestroy()
         // The call state is reset only after the base teardown has run.
-        CallUtils.resetCallState()
+        CallStateManager.resetCallState()
         handler.removeCallbacks(outgoingCallTimeoutRunnable)
         handler.removeCallbacks(offlineRunnable)
         handler.removeCallbacks(participantLeftRunnable)
@@ -254,7 +254,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
             if (data["userList"] != null && data["userList"] != "") ConferenceCallManager.splitUsers(
                 data["userList"].toString()
             )
-            else CfDatabaseManager.CALL_LOG_MANAGER.getCallLogs(data["roomId"].toString())
+            else DataManager.callLogManager.getCallLogs(data["roomId"].toString())
         val intent = Intent()
         // The target is named by class string inside this app's package. If that class is not
         // declared, startActivity throws ActivityNotFoundException.
@@ -281,18 +281,18 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         broadcastCallAction(this@CustomConferenceActivity, "DISABLE_OUTGOING_CALL_TIMER")
         // The appJid is added only once, and the call log's user list is rewritten only when the
         // list actually changes.
-        if (!CallUtils.getUsersList().contains(data?.get("appJid"))) {
-            CallUtils.getUsersList().add(data?.get("appJid").toString())
+        if (!CallStateManager.getUsersList().contains(data?.get("appJid"))) {
+            CallStateManager.getUsersList().add(data?.get("appJid").toString())
             LogMessage.v("CallLogUtils", "updateUserList called -- ")
-            CallLogUtils.updateUserList(CallUtils.getRoomId(),
-                ConferenceCallManager.joinJids(CallUtils.getUsersList()))
+            CallLogUtils.updateUserList(CallStateManager.getRoomId(),
+                ConferenceCallManager.joinJids(CallStateManager.getUsersList()))
         }
         // The first join on an outgoing call marks it connected and records the direction. Later
         // joins skip this step.
-        if (CallUtils.getCallDirection() == "outgoing_call" &&
-            !CallUtils.isCallConnected()) {
-            CallUtils.setCallConnected(true)
-            CallLogUtils.updateCallDirection(CallUtils.getCallDirection())
+        if (CallStateManager.getCallDirection() == "outgoing_call" &&
+            !CallStateManager.isCallConnected()) {
+            CallStateManager.setCallConnected(true)
+            CallLogUtils.updateCallDirection(CallStateManager.getCallDirection())
         }
     }
 

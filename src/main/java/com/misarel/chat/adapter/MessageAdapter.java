@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
 import com.misarel.ResourceIds;
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.chatholders.ContactActionViewHolder;
 import com.misarel.chatholders.ContactStatusViewHolder;
 import com.misarel.chatholders.ReceivedFileViewHolder;
@@ -207,7 +207,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * text "null".
      */
     private String appendChatLabel(String msg) {
-        return TextUtils.htmlEncode(String.valueOf(msg)) + context.getString(StringIds.chat_text);
+        return TextUtils.htmlEncode(String.valueOf(msg)) + context.getString(StringResources.chat_text);
     }
 
     /**
@@ -296,9 +296,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindSenderHeader(RecyclerView.ViewHolder container, int headerType, Message data) {
         Roster user;
         if (data.getChatType().trim().equals("groupchat"))
-            user = DataManager.rosterManager.getRoster(data.getGroupChatSender());
+            user = DataManager.rosterManager.getRosterByJid(data.getGroupChatSender());
         else
-            user = DataManager.rosterManager.getRoster(data.getChatUser());
+            user = DataManager.rosterManager.getRosterByJid(data.getChatUser());
         if (headerType == 1) {
             SharedPreferenceManager prefs = SharedPreferenceManager.instance;
             String displayName = Utils.returnEmptyStringIfNull(prefs.getStringFromPreference("profile_name"));
@@ -415,9 +415,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageViewHolder.getContentLayout().setVisibility(View.VISIBLE);
             messageViewHolder.getNameText().setText(contactName);
             if (contactNumber != null) {
-                messageViewHolder.getActionText().setText(context.getResources().getString(StringIds.message));
+                messageViewHolder.getActionText().setText(context.getResources().getString(StringResources.message));
             } else {
-                messageViewHolder.getActionText().setText(context.getResources().getString(StringIds.invite));
+                messageViewHolder.getActionText().setText(context.getResources().getString(StringResources.invite));
             }
             bubbleStyler.styleReceived(messageViewHolder, info, context);
             messageViewHolder.getAddContactView().setOnClickListener(v -> saveContact(props, v));
@@ -446,9 +446,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             wrapper.getNameText().setText(contactName);
             wrapper.getTimeText().setText(dateText);
             if (contactPhone != null) {
-                wrapper.getActionText().setText(context.getResources().getString(StringIds.message));
+                wrapper.getActionText().setText(context.getResources().getString(StringResources.message));
             } else {
-                wrapper.getActionText().setText(context.getResources().getString(StringIds.invite));
+                wrapper.getActionText().setText(context.getResources().getString(StringResources.invite));
             }
             bubbleStyler.styleSent(wrapper, currentMessage, context, messageData);
             wrapper.getContentLayout().setVisibility(View.VISIBLE);
@@ -1042,14 +1042,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void setFileSize(String path, View linearLayout, TextView textView) {
         if (!path.isEmpty() && linearLayout.getVisibility() == View.VISIBLE) {
-            String formattedPath = context.getString(StringIds.title_kb);
+            String formattedPath = context.getString(StringResources.title_kb);
             int intPath = 0;
             // "0" skips parsing and shows 0 KB.
             if (!path.equalsIgnoreCase(String.valueOf(0)))
                 intPath = (Integer.parseInt(path) / (1024));
             if (intPath >= 1024) {
                 intPath = intPath / (1024);
-                formattedPath = context.getString(StringIds.title_mb);
+                formattedPath = context.getString(StringResources.title_mb);
             }
             textView.setText(intPath + " " + (formattedPath));
         }

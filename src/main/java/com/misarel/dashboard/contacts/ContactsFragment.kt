@@ -78,9 +78,9 @@ class ContactsFragment : Fragment() {
                 // dialog is found on the next tap.
                 val previousFragment = childFragmentManager.findFragmentByTag("dialog")
                 if (previousFragment != null) {
-                    fragmentTransaction.p(previousFragment)
+                    fragmentTransaction.remove(previousFragment)
                 }
-                fragmentTransaction.g(null)
+                fragmentTransaction.addToBackStack(null)
                 dialogFragment.show(fragmentTransaction, "dialog")
             }
         })
@@ -114,7 +114,7 @@ class ContactsFragment : Fragment() {
             roster.vcard.refresh()
             // The payload lets the adapter rebind the row partially instead of fully.
             mAdapter.notifyItemChanged(position, Bundle().apply {
-                putInt(NotificationKeys.getPayloadKey(), 2)
+                putInt(NotificationKeys.getMessageUpdateKey(), 2)
             })
         })
 

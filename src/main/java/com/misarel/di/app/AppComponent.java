@@ -22,7 +22,7 @@ import dagger.android.support.AndroidSupportInjectionModule;
         AppModule.class
     },
     dependencies = {
-        com.talvotra.di.app.AppComponent.class
+        com.talvotra.di.AppComponent.class
     }
 )
 public interface AppComponent {
@@ -46,7 +46,7 @@ public interface AppComponent {
        * Supplies the SDK component listed under dependencies; build() throws if this is never
        * called.
        */
-      Builder sdkModule(com.talvotra.di.app.AppComponent appComponent);
+      Builder sdkModule(com.talvotra.di.AppComponent appComponent);
 
       AppComponent build();
   }

@@ -2,6 +2,17 @@ package com.misarel.di.app;
 
 import android.app.Application;
 
+import com.melmetra.fittr.chat.activity.ChatInboxActivity;
+import com.melmetra.fittr.chat.activity.ChatInboxSetters;
+import com.melmetra.fittr.chat.activity.ForwardMediaAct;
+import com.melmetra.fittr.chat.activity.ForwardMediaSetters;
+import com.melmetra.fittr.chat.activity.GroupDetailActivity;
+import com.melmetra.fittr.chat.activity.GroupDetailSetters;
+import com.melmetra.fittr.chat.fragment.CallHistoryFragmentComponent;
+import com.melmetra.fittr.chat.fragment.CallHistorySetters;
+import com.melmetra.fittr.di.chat.ChatFragmentSubcomponent;
+import com.melmetra.fittr.di.chat.ChatInboxActivitySubcomponent;
+import com.melmetra.fittr.di.chat.GroupDetailActivitySubcomponent;
 import com.misarel.MobileApplication;
 import com.misarel.MobileApplicationInjector;
 import com.misarel.MyFirebaseMessagingService;
@@ -14,63 +25,63 @@ import com.misarel.call.WebRtcCallServiceHelper;
 import com.misarel.dashboard.DashboardActivity;
 import com.misarel.dashboard.DashboardParentInjector;
 import com.misarel.dashboard.DashboardViewModel;
-import com.misarel.dashboard.DashboardViewModel_Factory;
+import com.misarel.dashboard.DashboardFactory;
 import com.misarel.dashboard.MarkReadService;
 import com.misarel.dashboard.MarkReadServiceInjector;
 import com.misarel.dashboard.calllog.CallHistoryFragment;
 import com.misarel.dashboard.calllog.CallHistoryFragmentInjector;
 import com.misarel.dashboard.contacts.ContactsFragment;
 import com.misarel.dashboard.contacts.RosterAdapterInjector;
+import com.misarel.dashboard.recent.ChatFragmentComponent;
 import com.misarel.dashboard.recent.RecentAdapterInjector;
-import com.misarel.dashboard.recent.RecentChatFragment;
 import com.misarel.di.modules.AppModule;
-import com.misarel.di.modules.AppModule_ProvideAppUtilsFactory;
-import com.misarel.di.modules.AppModule_ProvideChatDataFactory;
-import com.misarel.di.modules.AppModule_ProvideChatPresenterFactory;
-import com.misarel.di.modules.AppModule_ProvideChatTimeUtilsFactory;
-import com.misarel.di.modules.AppModule_ProvideInviteContactUtilsFactory;
-import com.misarel.di.modules.AppModule_ProvideMediaAvailabilityFactory;
-import com.misarel.di.modules.AppModule_ProvideNewChatHelperFactory;
-import com.misarel.di.modules.AppModule_ProvideSdkNotifierFactory;
-import com.misarel.di.modules.AppModule_ProvideSharedPreferenceManagerFactory;
 import com.misarel.di.modules.CallHistoryFragmentSubcomponent;
 import com.misarel.di.modules.ChatActivitySubcomponent;
 import com.misarel.di.modules.ChatParentSubcomponent;
 import com.misarel.di.modules.ContactsFragmentSubcomponent;
 import com.misarel.di.modules.DashboardActivitySubcomponent;
 import com.misarel.di.modules.DatabaseModule;
-import com.misarel.di.modules.DatabaseModule_ProvideChatRepositoryFactory;
-import com.misarel.di.modules.DatabaseModule_ProvideContactRepositoryFactory;
-import com.misarel.di.modules.DatabaseModule_ProvideGroupUserRepositoryFactory;
 import com.misarel.di.modules.ForwardMediaActivitySubcomponent;
 import com.misarel.di.modules.GroupInfoActivitySubcomponent;
 import com.misarel.di.modules.ImageViewActivitySubcomponent;
 import com.misarel.di.modules.MarkReadServiceSubcomponent;
 import com.misarel.di.modules.MyFirebaseMessagingServiceSubcomponent;
 import com.misarel.di.modules.MyProfileFragmentSubcomponent;
-import com.misarel.di.modules.RecentChatFragmentSubcomponent;
+import com.misarel.di.modules.ChatFragmentComponentSubcomponent;
+import com.misarel.di.modules.ChatsFragmentSubcomponent;
 import com.misarel.di.modules.ServiceComponentSubcomponent;
 import com.misarel.di.modules.SettingsFragmentSubcomponent;
-import com.misarel.di.modules.StatusFragmentSubcomponent;
+import com.misarel.di.modules.ProvideAppUtilsFactory;
+import com.misarel.di.modules.ProvideChatTimeUtilsFactory;
+import com.misarel.di.modules.ProvideGroupUserRepositoryFactory;
+import com.misarel.di.modules.ProvideInviteContactUtilsFactory;
+import com.misarel.di.modules.ProvideMediaAvailabilityFactory;
+import com.misarel.di.modules.ProvideMessageRepositoryFactory;
+import com.misarel.di.modules.ProvideNewChatHelperFactory;
+import com.misarel.di.modules.ProvideRosterRepositoryFactory;
+import com.misarel.di.modules.ProvideSdkCoreFactory;
+import com.misarel.di.modules.ProvideSdkManagerFactory;
+import com.misarel.di.modules.ProvideSdkNotifierFactory;
+import com.misarel.di.modules.ProvideSharedPreferenceManagerFactory;
 import com.misarel.di.modules.WebRtcCallServiceSubcomponent;
 import com.misarel.di.viewmodel.ViewModelFactory;
-import com.misarel.di.viewmodel.ViewModelFactory_Factory;
+import com.misarel.di.viewmodel.MapViewModelFactory;
 import com.misarel.forwardmedia.ForwardMediaActivity;
 import com.misarel.forwardmedia.ForwardMediaInjector;
 import com.misarel.newchat.ChatActivity;
 import com.misarel.newchat.ChatActivityInjector;
-import com.misarel.newchat.ChatHelperViewModel_Factory;
+import com.misarel.newchat.ChatHelperViewModelFactory;
 import com.misarel.newchat.ChatParent;
 import com.misarel.newchat.ChatParentInjector;
 import com.misarel.newchat.ChatViewModel;
 import com.misarel.newchat.ChatViewModel2;
-import com.misarel.newchat.ChatViewModel_Factory;
-import com.misarel.newchat.NewChatHelper;
-import com.misarel.repository.ChatRepository;
-import com.misarel.repository.ContactRepository;
+import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.ChatViewModelFactory;
+import com.misarel.dashboard2.ChatActivityModule;
+import com.misarel.dashboard2.ChatParentModule;
 import com.misarel.dashboard2.DashboardRepository;
-import com.misarel.repository.DashboardRepository_Factory;
-import com.misarel.repository.GroupUserRepository;
+import com.misarel.dashboard2.RepositoryFactory;
+import com.misarel.settings.ChatsFragment;
 import com.misarel.settings.ConversationAccessor;
 import com.misarel.settings.ForwardBindings;
 import com.misarel.settings.MessageAccessor;
@@ -78,12 +89,11 @@ import com.misarel.settings.MyProfileFragment;
 import com.misarel.settings.PhoneAuthAccessor;
 import com.misarel.settings.ServiceComponent;
 import com.misarel.settings.SettingsFragment;
-import com.misarel.settings.StatusFragment;
-import com.misarel.utils.AppUtils;
+import com.misarel.utils.MessageHelper;
 import com.talvotra.api.ApiService2;
-import com.talvotra.chat.ChatData;
-import com.talvotra.chat.ChatPresenter;
-import com.talvotra.chat.notifier.SdkNotifier;
+import com.talvotra.chat.GalleryPicker;
+import com.talvotra.chat.NoMediaWriter;
+import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.data.CallLogManager;
 import com.talvotra.data.ContactStore;
 import com.talvotra.data.GroupUserManager;
@@ -93,7 +103,6 @@ import com.talvotra.data.MessageStatusManager;
 import com.talvotra.data.OfflineReceiptManager;
 import com.talvotra.data.RecentChatDatabaseManager;
 import com.talvotra.data.RosterRepository;
-import com.talvotra.di.component.SdkComponent;
 import com.talvotra.utils.ChatTimeUtils;
 import com.talvotra.utils.InviteContactUtils;
 import com.talvotra.utils.MediaAvailability;
@@ -126,19 +135,19 @@ public final class DaggerAppComponent implements AppComponent {
    * What each provider yields is set by its type parameter, not by the field name. For example,
    * chatFragmentProvider yields ChatViewModel2 and chatParentProvider yields ChatViewModel.
    */
-  private Provider<SdkNotifier> chatUserProvider;
+  private Provider<MessageComposer> chatUserProvider;
   private Provider<MessageRepository> messageRepositoryProvider;
   private Provider<MessageDetailDatabaseManager> messageDetailDatabaseManagerProvider;
   private Provider<RecentChatDatabaseManager> recentChatDatabaseManagerProvider;
   private Provider<OfflineReceiptManager> offlineReceiptManagerProvider;
   private Provider<MessageStatusManager> messageStatusManagerProvider;
   private Provider<MediaAvailability> mediaAvailabilityProvider;
-  private Provider<ChatRepository> chatRepositoryProvider;
+  private Provider<com.misarel.dashboard2.MessageHelper> chatRepositoryProvider;
   private Provider<GroupUserManager> groupUserManagerProvider;
   private Provider<RosterRepository> rosterRepositoryProvider;
-  private Provider<GroupUserRepository> groupUserRepositoryProvider;
+  private Provider<ChatParentModule> groupUserRepositoryProvider;
   private Provider<ContactStore> contactStoreProvider;
-  private Provider<ContactRepository> contactRepositoryProvider;
+  private Provider<ChatActivityModule> contactRepositoryProvider;
   private Provider<ChatViewModel2> chatFragmentProvider;
   private Provider<ChatViewModel> chatParentProvider;
   private Provider<CallLogManager> callLogManagerProvider;
@@ -156,17 +165,22 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<MarkReadServiceSubcomponent.Builder> markReadInjectorProvider;
   private Provider<MyFirebaseMessagingServiceSubcomponent.Builder> messagingInjectorProvider;
   private Provider<WebRtcCallServiceSubcomponent.Builder> webRtcInjectorProvider;
-  private Provider<RecentChatFragmentSubcomponent.Builder> groupMediaInjectorProvider;
+  private Provider<ChatFragmentComponentSubcomponent.Builder> groupMediaInjectorProvider;
   private Provider<ContactsFragmentSubcomponent.Builder> callLogInjectorProvider;
   private Provider<CallHistoryFragmentSubcomponent.Builder> callHistoryInjectorProvider;
-  private Provider<StatusFragmentSubcomponent.Builder> statusInjectorProvider;
+  private Provider<ChatsFragmentSubcomponent.Builder> statusInjectorProvider;
   private Provider<MyProfileFragmentSubcomponent.Builder> recentInjectorProvider;
   private Provider<ServiceComponentSubcomponent.Builder> chatListInjectorProvider;
   private Provider<SettingsFragmentSubcomponent.Builder> contactInjectorFactoryProvider;
-  private Provider<ChatPresenter> chatPresenterProvider;
-  private Provider<AppUtils> appUtilsProvider;
-  private Provider<NewChatHelper> chatAdapterProvider;
-  private Provider<ChatData> chatDataProvider;
+  private Provider<ChatInboxActivitySubcomponent.Builder> chatInboxInjectorProvider;
+  private Provider<com.melmetra.fittr.di.chat.CallHistoryFragmentSubcomponent.Builder> inboxCallHistoryInjectorProvider;
+  private Provider<ChatFragmentSubcomponent.Builder> inboxRecentInjectorProvider;
+  private Provider<GroupDetailActivitySubcomponent.Builder> groupDetailInjectorProvider;
+  private Provider<com.melmetra.fittr.di.chat.ForwardMediaActivitySubcomponent.Builder> forwardMediaActInjectorProvider;
+  private Provider<GalleryPicker> chatPresenterProvider;
+  private Provider<MessageHelper> appUtilsProvider;
+  private Provider<ChatUtils2> chatAdapterProvider;
+  private Provider<NoMediaWriter> chatDataProvider;
   private Provider<InviteContactUtils> inviteContactUtilsProvider;
   private Provider<SharedPreferenceManager> preferenceManagerProvider;
   private Provider<ChatTimeUtils> chatTimeUtilsProvider;
@@ -174,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Final and set in the constructor, so any injector built later can read them.
    */
-  private final SdkComponent autoSdkComponent;
+  private final com.talvotra.di.AppComponent autoSdkComponent;
   private final Application application;
 
   /**
@@ -196,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Maps each injectable class to the provider of its subcomponent builder. Lookup is by exact
-   * runtime class, so a subclass needs its own entry. The 16 is the expected entry count and only
+   * runtime class, so a subclass needs its own entry. The 21 is the expected entry count and only
    * sizes the map; keep it equal to the number of put calls. The raw Provider casts are needed
    * because Provider<X.Builder> is not a Provider<AndroidInjector.Factory<?>> under Java generics.
    * Keys and field names do not line up, for example ContactsFragment uses
@@ -204,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(16).put(ChatActivity.class, ((Provider) chatActivityInjectorProvider)).put(ChatParent.class, ((Provider) chatParentInjectorProvider)).put(DashboardActivity.class, ((Provider) dashboardInjectorFactoryProvider)).put(ImageViewActivity.class, ((Provider) imageViewInjectorProvider)).put(GroupInfoActivity.class, ((Provider) groupInfoInjectorProvider)).put(ForwardMediaActivity.class, ((Provider) forwardMediaInjectorProvider)).put(MarkReadService.class, ((Provider) markReadInjectorProvider)).put(MyFirebaseMessagingService.class, ((Provider) messagingInjectorProvider)).put(WebRtcCallService.class, ((Provider) webRtcInjectorProvider)).put(RecentChatFragment.class, ((Provider) groupMediaInjectorProvider)).put(ContactsFragment.class, ((Provider) callLogInjectorProvider)).put(CallHistoryFragment.class, ((Provider) callHistoryInjectorProvider)).put(StatusFragment.class, ((Provider) statusInjectorProvider)).put(MyProfileFragment.class, ((Provider) recentInjectorProvider)).put(ServiceComponent.class, ((Provider) chatListInjectorProvider)).put(SettingsFragment.class, ((Provider) contactInjectorFactoryProvider)).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21).put(ChatActivity.class, ((Provider) chatActivityInjectorProvider)).put(ChatParent.class, ((Provider) chatParentInjectorProvider)).put(DashboardActivity.class, ((Provider) dashboardInjectorFactoryProvider)).put(ImageViewActivity.class, ((Provider) imageViewInjectorProvider)).put(GroupInfoActivity.class, ((Provider) groupInfoInjectorProvider)).put(ForwardMediaActivity.class, ((Provider) forwardMediaInjectorProvider)).put(MarkReadService.class, ((Provider) markReadInjectorProvider)).put(MyFirebaseMessagingService.class, ((Provider) messagingInjectorProvider)).put(WebRtcCallService.class, ((Provider) webRtcInjectorProvider)).put(ChatFragmentComponent.class, ((Provider) groupMediaInjectorProvider)).put(ContactsFragment.class, ((Provider) callLogInjectorProvider)).put(CallHistoryFragment.class, ((Provider) callHistoryInjectorProvider)).put(ChatsFragment.class, ((Provider) statusInjectorProvider)).put(MyProfileFragment.class, ((Provider) recentInjectorProvider)).put(ServiceComponent.class, ((Provider) chatListInjectorProvider)).put(SettingsFragment.class, ((Provider) contactInjectorFactoryProvider)).put(ChatInboxActivity.class, ((Provider) chatInboxInjectorProvider)).put(com.melmetra.fittr.chat.fragment.CallHistoryFragment.class, ((Provider) inboxCallHistoryInjectorProvider)).put(CallHistoryFragmentComponent.class, ((Provider) inboxRecentInjectorProvider)).put(GroupDetailActivity.class, ((Provider) groupDetailInjectorProvider)).put(ForwardMediaAct.class, ((Provider) forwardMediaActInjectorProvider)).build();
   }
 
   /**
@@ -214,7 +228,7 @@ public final class DaggerAppComponent implements AppComponent {
    * chatRepositoryProvider and dashboardRepositoryProvider, all of which take it.
    */
   private void initialize(final DatabaseModule databaseModuleParam,
-      final AppModule appModuleParam, final SdkComponent autoSdkComponentParam,
+      final AppModule appModuleParam, final com.talvotra.di.AppComponent autoSdkComponentParam,
       final Application applicationParam) {
     // Each builder provider returns a new, stateless factory on every get(); none of them is
     // scoped.
@@ -272,9 +286,9 @@ public final class DaggerAppComponent implements AppComponent {
         return new WebRtcFactoryImpl();
       }
     };
-    this.groupMediaInjectorProvider = new Provider<RecentChatFragmentSubcomponent.Builder>() {
+    this.groupMediaInjectorProvider = new Provider<ChatFragmentComponentSubcomponent.Builder>() {
       @Override
-      public RecentChatFragmentSubcomponent.Builder get() {
+      public ChatFragmentComponentSubcomponent.Builder get() {
         return new GroupMediaFactoryImpl();
       }
     };
@@ -290,9 +304,9 @@ public final class DaggerAppComponent implements AppComponent {
         return new CallHistoryFactoryImpl();
       }
     };
-    this.statusInjectorProvider = new Provider<StatusFragmentSubcomponent.Builder>() {
+    this.statusInjectorProvider = new Provider<ChatsFragmentSubcomponent.Builder>() {
       @Override
-      public StatusFragmentSubcomponent.Builder get() {
+      public ChatsFragmentSubcomponent.Builder get() {
         return new StatusFactoryImpl();
       }
     };
@@ -314,21 +328,54 @@ public final class DaggerAppComponent implements AppComponent {
         return new ComponentFactoryImpl();
       }
     };
+    // The app's own chat screens (inbox, its two tabs, group details, forwarding) resolve through
+    // the same graph.
+    this.chatInboxInjectorProvider = () -> (ChatInboxActivitySubcomponent.Builder) instance -> {
+      Preconditions.checkNotNull(instance);
+      return (ChatInboxActivitySubcomponent) activity -> {
+        ChatInboxSetters.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+        ChatInboxSetters.injectChatManager(activity, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+      };
+    };
+    this.inboxCallHistoryInjectorProvider = () -> (com.melmetra.fittr.di.chat.CallHistoryFragmentSubcomponent.Builder) instance -> {
+      Preconditions.checkNotNull(instance);
+      return (com.melmetra.fittr.di.chat.CallHistoryFragmentSubcomponent) fragment -> {
+        CallHistorySetters.injectChatManager(fragment, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        CallHistorySetters.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+      };
+    };
+    this.inboxRecentInjectorProvider = () -> (ChatFragmentSubcomponent.Builder) instance -> {
+      Preconditions.checkNotNull(instance);
+      return (ChatFragmentSubcomponent) fragment -> {
+        RecentAdapterInjector.injectApplication(fragment, application);
+        RecentAdapterInjector.injectPreferences(fragment, viewModelFactoryProvider.get());
+      };
+    };
+    this.groupDetailInjectorProvider = () -> (GroupDetailActivitySubcomponent.Builder) instance -> {
+      Preconditions.checkNotNull(instance);
+      return (GroupDetailActivitySubcomponent) activity -> GroupDetailSetters.injectChatManager(activity,
+          Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    };
+    this.forwardMediaActInjectorProvider = () -> (com.melmetra.fittr.di.chat.ForwardMediaActivitySubcomponent.Builder) instance -> {
+      Preconditions.checkNotNull(instance);
+      return (com.melmetra.fittr.di.chat.ForwardMediaActivitySubcomponent) activity -> ForwardMediaSetters.injectChatManager(activity,
+          Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    };
     // DoubleCheck makes each AppModule binding lazy and single per component. The module method
     // runs on the first get(), and every later call, from any thread, returns that same object.
-    this.chatPresenterProvider = DoubleCheck.provider(AppModule_ProvideChatPresenterFactory.create(appModuleParam));
-    this.appUtilsProvider = DoubleCheck.provider(AppModule_ProvideAppUtilsFactory.create(appModuleParam));
-    this.chatAdapterProvider = DoubleCheck.provider(AppModule_ProvideNewChatHelperFactory.create(appModuleParam));
-    this.chatDataProvider = DoubleCheck.provider(AppModule_ProvideChatDataFactory.create(appModuleParam));
-    this.inviteContactUtilsProvider = DoubleCheck.provider(AppModule_ProvideInviteContactUtilsFactory.create(appModuleParam));
-    this.preferenceManagerProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferenceManagerFactory.create(appModuleParam));
-    this.chatTimeUtilsProvider = DoubleCheck.provider(AppModule_ProvideChatTimeUtilsFactory.create(appModuleParam));
+    this.chatPresenterProvider = DoubleCheck.provider(ProvideSdkManagerFactory.create(appModuleParam));
+    this.appUtilsProvider = DoubleCheck.provider(ProvideAppUtilsFactory.create(appModuleParam));
+    this.chatAdapterProvider = DoubleCheck.provider(ProvideNewChatHelperFactory.create(appModuleParam));
+    this.chatDataProvider = DoubleCheck.provider(ProvideSdkCoreFactory.create(appModuleParam));
+    this.inviteContactUtilsProvider = DoubleCheck.provider(ProvideInviteContactUtilsFactory.create(appModuleParam));
+    this.preferenceManagerProvider = DoubleCheck.provider(ProvideSharedPreferenceManagerFactory.create(appModuleParam));
+    this.chatTimeUtilsProvider = DoubleCheck.provider(ProvideChatTimeUtilsFactory.create(appModuleParam));
     // Wraps the Application given to the builder, so every get() returns that one instance. It
     // must stay above chatUserProvider, the first factory that takes it.
     this.applicationProvider = InstanceFactory.create(applicationParam);
-    this.chatUserProvider = DoubleCheck.provider(AppModule_ProvideSdkNotifierFactory.create(appModuleParam, applicationProvider));
-    // The SDK-backed providers are not scoped here. Each get() calls the SdkComponent getter again
-    // and throws NullPointerException if it returns null, so any caching is up to SdkComponent.
+    this.chatUserProvider = DoubleCheck.provider(ProvideSdkNotifierFactory.create(appModuleParam, applicationProvider));
+    // The SDK-backed providers are not scoped here. Each get() calls the com.talvotra.di.AppComponent getter again
+    // and throws NullPointerException if it returns null, so any caching is up to com.talvotra.di.AppComponent.
     this.messageRepositoryProvider = new MessageRepositoryProvider(autoSdkComponentParam);
     this.messageDetailDatabaseManagerProvider = new MessageDetailDatabaseManagerProvider(autoSdkComponentParam);
     this.recentChatDatabaseManagerProvider = new RecentChatDatabaseManagerProvider(autoSdkComponentParam);
@@ -336,26 +383,26 @@ public final class DaggerAppComponent implements AppComponent {
     this.messageStatusManagerProvider = new MessageStatusManagerProvider(autoSdkComponentParam);
     // Assigned before chatRepositoryProvider, which takes it together with the five SDK providers
     // above and applicationProvider.
-    this.mediaAvailabilityProvider = DoubleCheck.provider(AppModule_ProvideMediaAvailabilityFactory.create(appModuleParam));
-    this.chatRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideChatRepositoryFactory.create(databaseModuleParam, messageRepositoryProvider, messageDetailDatabaseManagerProvider, recentChatDatabaseManagerProvider, offlineReceiptManagerProvider, messageStatusManagerProvider, applicationProvider, mediaAvailabilityProvider));
+    this.mediaAvailabilityProvider = DoubleCheck.provider(ProvideMediaAvailabilityFactory.create(appModuleParam));
+    this.chatRepositoryProvider = DoubleCheck.provider(ProvideMessageRepositoryFactory.create(databaseModuleParam, messageRepositoryProvider, messageDetailDatabaseManagerProvider, recentChatDatabaseManagerProvider, offlineReceiptManagerProvider, messageStatusManagerProvider, applicationProvider, mediaAvailabilityProvider));
     this.groupUserManagerProvider = new GroupUserManagerProvider(autoSdkComponentParam);
     this.rosterRepositoryProvider = new RosterRepositoryProvider(autoSdkComponentParam);
     // groupUserManagerProvider and rosterRepositoryProvider also feed the contact repository, and
     // groupUserManagerProvider feeds the dashboard repository too. Both must stay above all of
     // these.
-    this.groupUserRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideGroupUserRepositoryFactory.create(databaseModuleParam, groupUserManagerProvider, rosterRepositoryProvider));
     this.contactStoreProvider = new ContactStoreProvider(autoSdkComponentParam);
-    this.contactRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideContactRepositoryFactory.create(databaseModuleParam, contactStoreProvider, rosterRepositoryProvider, groupUserManagerProvider));
+    this.groupUserRepositoryProvider = DoubleCheck.provider(ProvideRosterRepositoryFactory.create(databaseModuleParam, rosterRepositoryProvider, contactStoreProvider));
+    this.contactRepositoryProvider = DoubleCheck.provider(ProvideGroupUserRepositoryFactory.create(databaseModuleParam, groupUserManagerProvider, contactStoreProvider, rosterRepositoryProvider));
     // The view model factories are unscoped, so each get() builds a new view model on top of the
     // same scoped repositories. The chat and parent view models take identical arguments.
-    this.chatFragmentProvider = ChatHelperViewModel_Factory.create(chatRepositoryProvider, groupUserRepositoryProvider, contactRepositoryProvider);
-    this.chatParentProvider = ChatViewModel_Factory.create(chatRepositoryProvider, groupUserRepositoryProvider, contactRepositoryProvider);
+    this.chatFragmentProvider = ChatHelperViewModelFactory.create(chatRepositoryProvider, groupUserRepositoryProvider, contactRepositoryProvider);
+    this.chatParentProvider = ChatViewModelFactory.create(chatRepositoryProvider, groupUserRepositoryProvider, contactRepositoryProvider);
     this.callLogManagerProvider = new CallLogManagerProvider(autoSdkComponentParam);
     // Also needs callLogManagerProvider, which must stay above this line; the repository itself is
     // scoped.
-    this.dashboardRepositoryProvider = DoubleCheck.provider(DashboardRepository_Factory.create(recentChatDatabaseManagerProvider, groupUserManagerProvider, callLogManagerProvider, rosterRepositoryProvider, messageRepositoryProvider, applicationProvider));
+    this.dashboardRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(recentChatDatabaseManagerProvider, rosterRepositoryProvider, callLogManagerProvider, contactStoreProvider, messageRepositoryProvider, applicationProvider));
     this.sessionHandlerProvider = new ApiServiceProvider(autoSdkComponentParam);
-    this.dashboardViewModelProvider = DashboardViewModel_Factory.create(dashboardRepositoryProvider, sessionHandlerProvider);
+    this.dashboardViewModelProvider = DashboardFactory.create(dashboardRepositoryProvider, sessionHandlerProvider);
     // Keys are view model classes and values are their unscoped providers. The 3 is the entry
     // count, so keep it in step with the put calls. The raw casts are needed for the same generics
     // reason as the injector map.
@@ -366,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
         .build();
     // Scoped, so every injection site below receives the same ViewModelFactory, built over the map
     // above.
-    this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(MapViewModelFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -388,7 +435,7 @@ public final class DaggerAppComponent implements AppComponent {
    * parameters.
    */
   private DaggerAppComponent(final DatabaseModule databaseModuleParam,
-      final AppModule appModuleParam, final SdkComponent autoSdkComponentParam,
+      final AppModule appModuleParam, final com.talvotra.di.AppComponent autoSdkComponentParam,
       final Application applicationParam) {
     this.autoSdkComponent = autoSdkComponentParam;
     this.application = applicationParam;
@@ -396,15 +443,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Injector for SettingsFragment; it passes the SDK API service to ForwardBindings.bind. The
+   * Injector for SettingsFragment; it passes the SDK API service to ForwardBindings.setApiCalls. The
    * constructor argument is checked by its factory and then dropped, so the injector holds no
    * per-instance state.
    */
   private final class ComponentInjectorImpl implements SettingsFragmentSubcomponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      // Throws NullPointerException with this message if SdkComponent returns null. The service is
+      // Throws NullPointerException with this message if com.talvotra.di.AppComponent returns null. The service is
       // fetched anew on each injection.
-      ForwardBindings.bind(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+      ForwardBindings.setApiCalls(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -487,29 +534,29 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Injector for StatusFragment; it stores the SDK API service through ConversationAccessor.
+   * Injector for ChatsFragment; it stores the SDK API service through ConversationAccessor.
    */
-  private final class StatusInjectorImpl implements StatusFragmentSubcomponent {
-    private StatusFragment injectStates(StatusFragment instance) {
+  private final class StatusInjectorImpl implements ChatsFragmentSubcomponent {
+    private ChatsFragment injectStates(ChatsFragment instance) {
       ConversationAccessor.setConversationHandler(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
     @Override
-    public void inject(StatusFragment arg0) {
+    public void inject(ChatsFragment arg0) {
       injectStates(arg0);
     }
 
-    private StatusInjectorImpl(StatusFragment arg0) {
+    private StatusInjectorImpl(ChatsFragment arg0) {
     }
   }
 
   /**
    * Rejects a null fragment, then builds a new StatusInjectorImpl.
    */
-  private final class StatusFactoryImpl implements StatusFragmentSubcomponent.Builder {
+  private final class StatusFactoryImpl implements ChatsFragmentSubcomponent.Builder {
     @Override
-    public StatusFragmentSubcomponent create(StatusFragment arg0) {
+    public ChatsFragmentSubcomponent create(ChatsFragment arg0) {
       Preconditions.checkNotNull(arg0);
       return new StatusInjectorImpl(arg0);
     }
@@ -578,11 +625,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Injector for RecentChatFragment; it sets the Application first, then the shared
+   * Injector for ChatFragmentComponent; it sets the Application first, then the shared
    * ViewModelFactory.
    */
-  private final class GroupMediaInjectorImpl implements RecentChatFragmentSubcomponent {
-    private RecentChatFragment injectRecentAdapter(RecentChatFragment instance) {
+  private final class GroupMediaInjectorImpl implements ChatFragmentComponentSubcomponent {
+    private ChatFragmentComponent injectRecentAdapter(ChatFragmentComponent instance) {
       // This is the Application from the builder, the same object applicationProvider returns.
       RecentAdapterInjector.injectApplication(instance, application);
       RecentAdapterInjector.injectPreferences(instance, viewModelFactoryProvider.get());
@@ -590,20 +637,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(RecentChatFragment arg0) {
+    public void inject(ChatFragmentComponent arg0) {
       injectRecentAdapter(arg0);
     }
 
-    private GroupMediaInjectorImpl(RecentChatFragment arg0) {
+    private GroupMediaInjectorImpl(ChatFragmentComponent arg0) {
     }
   }
 
   /**
    * Rejects a null fragment, then builds a new GroupMediaInjectorImpl.
    */
-  private final class GroupMediaFactoryImpl implements RecentChatFragmentSubcomponent.Builder {
+  private final class GroupMediaFactoryImpl implements ChatFragmentComponentSubcomponent.Builder {
     @Override
-    public RecentChatFragmentSubcomponent create(RecentChatFragment arg0) {
+    public ChatFragmentComponentSubcomponent create(ChatFragmentComponent arg0) {
       Preconditions.checkNotNull(arg0);
       return new GroupMediaInjectorImpl(arg0);
     }
@@ -664,8 +711,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class MarkReadInjectorImpl implements MarkReadServiceSubcomponent {
     private MarkReadService injectMarkReadService(MarkReadService instance) {
       // This service gets the offline receipt manager rather than the API service. The manager is
-      // fetched from SdkComponent on each injection, and a null result throws.
-      MarkReadServiceInjector.injectSdkHelper(instance, Preconditions.checkNotNull(autoSdkComponent.getOfflineReceiptManager(), "Cannot return null from a non-@Nullable component method"));
+      // fetched from com.talvotra.di.AppComponent on each injection, and a null result throws.
+      MarkReadServiceInjector.injectSdkHelper(instance, Preconditions.checkNotNull(autoSdkComponent.getPreferenceService(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -723,7 +770,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class GroupInfoInjectorImpl implements GroupInfoActivitySubcomponent {
     private GroupInfoActivity injectGroupInfoActivity(GroupInfoActivity instance) {
-      GroupInfoHelper.injectSdkComponent(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+      GroupInfoHelper.setGroupInfo(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -752,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class ImageViewInjectorImpl implements ImageViewActivitySubcomponent {
     private ImageViewActivity injectImageViewActivity(ImageViewActivity instance) {
-      ImageViewHelper.injectSdkComponent(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+      ImageViewHelper.setPhotoSource(instance, Preconditions.checkNotNull(autoSdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -822,7 +869,7 @@ public final class DaggerAppComponent implements AppComponent {
       ChatParentInjector.setInviteContactUtils(instance, inviteContactUtilsProvider.get());
       ChatParentInjector.setSharedPreferenceManager(instance, preferenceManagerProvider.get());
       ChatParentInjector.setChatTimeUtils(instance, chatTimeUtilsProvider.get());
-      // chatUserProvider is the SdkNotifier binding built from the Application.
+      // chatUserProvider is the MessageComposer binding built from the Application.
       ChatParentInjector.setChatListener(instance, chatUserProvider.get());
       ChatParentInjector.setChatSession(instance, viewModelFactoryProvider.get());
       return instance;
@@ -894,15 +941,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Turns an SdkComponent getter into a Provider so that factories can take it as a dependency. It
-   * holds only the SdkComponent and calls the getter on every get(); a null result throws
+   * Turns an com.talvotra.di.AppComponent getter into a Provider so that factories can take it as a dependency. It
+   * holds only the com.talvotra.di.AppComponent and calls the getter on every get(); a null result throws
    * NullPointerException. The provider classes below follow the same pattern, each for its own
    * getter.
    */
   private static class ApiServiceProvider implements Provider<ApiService2> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    ApiServiceProvider(SdkComponent sdkComponent) {
+    ApiServiceProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
@@ -913,45 +960,45 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Call log manager from SdkComponent; the dashboard repository is its only user here.
+   * Call log manager from com.talvotra.di.AppComponent; the dashboard repository is its only user here.
    */
   private static class CallLogManagerProvider implements Provider<CallLogManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    CallLogManagerProvider(SdkComponent sdkComponent) {
+    CallLogManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public CallLogManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getCallLogManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getGroupService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Contact store from SdkComponent; it feeds only the contact repository.
+   * Contact store from com.talvotra.di.AppComponent; it feeds only the contact repository.
    */
   private static class ContactStoreProvider implements Provider<ContactStore> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    ContactStoreProvider(SdkComponent sdkComponent) {
+    ContactStoreProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public ContactStore get() {
-      return Preconditions.checkNotNull(sdkComponent.getContactStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Roster repository from SdkComponent; the group user, contact and dashboard repositories all
+   * Roster repository from com.talvotra.di.AppComponent; the group user, contact and dashboard repositories all
    * use it.
    */
   private static class RosterRepositoryProvider implements Provider<RosterRepository> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    RosterRepositoryProvider(SdkComponent sdkComponent) {
+    RosterRepositoryProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
@@ -962,32 +1009,32 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Group user manager from SdkComponent; the group user, contact and dashboard repositories all
+   * Group user manager from com.talvotra.di.AppComponent; the group user, contact and dashboard repositories all
    * use it.
    */
   private static class GroupUserManagerProvider implements Provider<GroupUserManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    GroupUserManagerProvider(SdkComponent sdkComponent) {
+    GroupUserManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public GroupUserManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getGroupUserManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getMessageService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class MessageStatusManagerProvider implements Provider<MessageStatusManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    MessageStatusManagerProvider(SdkComponent sdkComponent) {
+    MessageStatusManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public MessageStatusManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getMessageStatusManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getConversationService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -995,15 +1042,15 @@ public final class DaggerAppComponent implements AppComponent {
    * Used by the chat repository here; MarkReadService calls the same getter directly.
    */
   private static class OfflineReceiptManagerProvider implements Provider<OfflineReceiptManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    OfflineReceiptManagerProvider(SdkComponent sdkComponent) {
+    OfflineReceiptManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public OfflineReceiptManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getOfflineReceiptManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getPreferenceService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1011,28 +1058,28 @@ public final class DaggerAppComponent implements AppComponent {
    * The chat repository and the dashboard repository both use this provider.
    */
   private static class RecentChatDatabaseManagerProvider implements Provider<RecentChatDatabaseManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    RecentChatDatabaseManagerProvider(SdkComponent sdkComponent) {
+    RecentChatDatabaseManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public RecentChatDatabaseManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getRecentChatDatabaseManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getSettingsService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class MessageDetailDatabaseManagerProvider implements Provider<MessageDetailDatabaseManager> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    MessageDetailDatabaseManagerProvider(SdkComponent sdkComponent) {
+    MessageDetailDatabaseManagerProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public MessageDetailDatabaseManager get() {
-      return Preconditions.checkNotNull(sdkComponent.getMessageDetailDatabaseManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getAccountService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1040,15 +1087,15 @@ public final class DaggerAppComponent implements AppComponent {
    * The chat repository and the dashboard repository both use this provider.
    */
   private static class MessageRepositoryProvider implements Provider<MessageRepository> {
-    private final SdkComponent sdkComponent;
+    private final com.talvotra.di.AppComponent sdkComponent;
 
-    MessageRepositoryProvider(SdkComponent sdkComponent) {
+    MessageRepositoryProvider(com.talvotra.di.AppComponent sdkComponent) {
       this.sdkComponent = sdkComponent;
     }
 
     @Override
     public MessageRepository get() {
-      return Preconditions.checkNotNull(sdkComponent.getMessageRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(sdkComponent.getBlockService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1059,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class Builder implements AppComponent.Builder {
     private Application applicationParam;
 
-    private SdkComponent sdkComponentParam;
+    private com.talvotra.di.AppComponent sdkComponentParam;
 
     @Override
     public AppComponent.Builder application(Application param0) {
@@ -1068,7 +1115,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppComponent.Builder sdkModule(SdkComponent param0) {
+    public AppComponent.Builder sdkModule(com.talvotra.di.AppComponent param0) {
       setSdkComponent(param0);
       return this;
     }
@@ -1078,7 +1125,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Throws IllegalStateException naming the missing type if application(...) or sdkModule(...)
       // was never called.
       Preconditions.checkBuilderRequirement(applicationParam, Application.class);
-      Preconditions.checkBuilderRequirement(sdkComponentParam, SdkComponent.class);
+      Preconditions.checkBuilderRequirement(sdkComponentParam, com.talvotra.di.AppComponent.class);
       // DatabaseModule and AppModule have no builder setters, so each build() makes fresh
       // instances of both.
       return new DaggerAppComponent(new DatabaseModule(), new AppModule(), sdkComponentParam, applicationParam);
@@ -1090,7 +1137,7 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder setSdkComponent(SdkComponent sdkComponent) {
+    public Builder setSdkComponent(com.talvotra.di.AppComponent sdkComponent) {
       Preconditions.checkNotNull(sdkComponent);
       this.sdkComponentParam = sdkComponent;
       return this;

@@ -3,7 +3,7 @@ package com.misarel.di.modules;
 import android.app.Application;
 
 import com.misarel.newchat.ChatUtils2;
-import com.misarel.utils.AppUtils;
+import com.misarel.utils.MessageHelper;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
 import com.talvotra.chat.compose.MessageComposer;
@@ -27,8 +27,8 @@ public final class AppModule {
 
   @Provides
   @Singleton
-  public final AppUtils provideAppUtils() {
-    return new AppUtils();
+  public final MessageHelper provideAppUtils() {
+    return new MessageHelper();
   }
 
   @Provides

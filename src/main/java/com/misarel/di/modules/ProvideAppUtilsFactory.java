@@ -1,14 +1,14 @@
 package com.misarel.di.modules;
 
-import com.misarel.utils.AppUtils;
+import com.misarel.utils.MessageHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AppUtils from AppModule; each get() calls the module again.
+ * Supplies MessageHelper from AppModule; each get() calls the module again.
  */
-public final class ProvideAppUtilsFactory implements Factory<AppUtils> {
+public final class ProvideAppUtilsFactory implements Factory<MessageHelper> {
 
   private final AppModule module;
 
@@ -20,14 +20,14 @@ public final class ProvideAppUtilsFactory implements Factory<AppUtils> {
     return new ProvideAppUtilsFactory(module);
   }
 
-  public static AppUtils provideAppUtils(AppModule module) {
+  public static MessageHelper provideAppUtils(AppModule module) {
     // A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideAppUtils(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public AppUtils get() {
+  public MessageHelper get() {
     return provideAppUtils(module);
   }
 }

@@ -2,7 +2,7 @@ package com.misarel.starred.actions;
 
 import android.content.Intent;
 
-import com.misarel.StringIds;
+import com.misarel.StringResources;
 import com.misarel.activities.SettingsActivity;
 import com.misarel.selection.ActionModeHost;
 import com.misarel.views.ConfirmDialog;
@@ -22,19 +22,19 @@ public class DeleteMessageAction implements ActionHandler {
     String alertMessage = null;
     if (host.getSelectedIds().size() == 1) {
       alertMessage =
-          host.getActivity().getString(StringIds.msg_are_you_sure_delete_message);
+          host.getActivity().getString(StringResources.msg_are_you_sure_delete_message);
 
     } else if (host.getSelectedIds().size() > 1) {
       alertMessage =
-          host.getActivity().getString(StringIds.msg_are_you_sure_delete_messages);
+          host.getActivity().getString(StringResources.msg_are_you_sure_delete_messages);
     }
     // The state is stored before the dialog opens so that confirm can tell which dialog was
     // answered.
     host.getAdapter().setDialogState(ConfirmDialog.BusyDialogState.DELETE_CHAT);
     host.getAdapter()
         .showDialog(alertMessage,
-            host.getActivity().getString(StringIds.action_delete),
-            host.getActivity().getString(StringIds.action_cancel),
+            host.getActivity().getString(StringResources.action_delete),
+            host.getActivity().getString(StringResources.action_cancel),
             ConfirmDialog.DialogType.DIALOG_DUAL, false);
     return true;
   }
@@ -45,9 +45,9 @@ public class DeleteMessageAction implements ActionHandler {
     // DELETE_CHAT removes the selected messages. STATUS_BUSY is not set by show here and opens
     // settings with fragment_type 3.
     if (dialogType == ConfirmDialog.BusyDialogState.DELETE_CHAT) {
-      DataManager.blockManager.deleteMessages(
+      DataManager.blockManager.markMessagesDeleted(
           host.getSelectedIds());
-      // The ids are cleared only after deleteMessages has been given the list. Clearing first
+      // The ids are cleared only after markMessagesDeleted has been given the list. Clearing first
       // would leave nothing to delete.
       host.getSelectedIds().clear();
       host.clearSelection();

@@ -12,7 +12,7 @@ import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.NoMediaWriter
 import com.talvotra.chat.SettingsStore
-import com.talvotra.chat.isGroupChat
+
 import com.talvotra.data.DataManager
 import com.talvotra.model.ContactMessage
 import com.talvotra.model.LocationMessage
@@ -136,7 +136,7 @@ internal class MessageComposer(application: Application) : CoroutineScope {
      */
     private fun buildMessage(toJid: String, msgType: String, replyMessageId: String?): Pair<Message, MessageDetail> {
         // The chat user and chat type come from the roster entry, not from toJid directly.
-        val roster = DataManager.rosterManager.getRoster(toJid)
+        val roster = DataManager.rosterManager.getRosterByJid(toJid)
         val message = Message()
         message.setMid(MessageSender.generateMessageId())
         message.setChatUser(roster.getJid())
@@ -156,7 +156,7 @@ internal class MessageComposer(application: Application) : CoroutineScope {
             messageDetail.setReplyTo(replyMessageId)
             message.setReplyTo(replyMessageId)
         }
-        if (roster.isGroupChat()) {
+        if (com.talvotra.chat.ChatExtensionsKt.isGroupChat(roster)) {
             message.setGroupChatSender(SettingsStore.getCurrentUserJid())
         }
         when (msgType) {
@@ -409,7 +409,7 @@ internal class MessageComposer(application: Application) : CoroutineScope {
     fun sendRecallRequests(jid: String?, chatType: String?, markedMessages: List<String>) {
         for (messageId in markedMessages) {
             val message: Message = DataManager.blockManager
-                    .getMessage(messageId)
+                    .getMessageByMid(messageId)
             val chatService: Intent?
             if ("groupchat" == message.getChatType()) {
                 chatService = Intent(context, ChatService::class.java)
@@ -429,7 +429,7 @@ internal class MessageComposer(application: Application) : CoroutineScope {
         }
         // All listed messages are marked recalled after the requests are handed off, whatever the
         // service later does with them.
-        DataManager.blockManager.markRecalled(markedMessages)
+        DataManager.blockManager.markAsRecalled(markedMessages)
     }
 
     /**
@@ -447,7 +447,7 @@ internal class MessageComposer(application: Application) : CoroutineScope {
     fun sendMessage(message: Message) {
 
         // Uses the application-wide context and the message's own chat type to choose the route.
-        MessageSender.sendMessageWithRoute(MisaRelApplication.getContextInstance(), message, message.getChatType())
+        MessageSender.sendMessageWithRoute(MisaRelApplication.getAppContext(), message, message.getChatType())
     }
 
 }

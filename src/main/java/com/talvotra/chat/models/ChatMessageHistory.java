@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.talvotra.MisaRelApplication;
 import com.talvotra.chat2.ChatRequests;
-import com.talvotra.chat.util.ChatUtils2;
+import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
@@ -343,12 +343,12 @@ public class ChatMessageHistory implements Parcelable {
         }
         // Decrypting happens after the loop, so msgid may appear anywhere in the element.
         if (message != null) {
-            historyMessage.setMsgBody(ChatUtils2.decryptText(message, msgId));
+            historyMessage.setMsgBody(com.talvotra.chat.util.ChatUtils.decryptText(message, msgId));
         }
 
         // When both "message" and "body" are present, "body" wins.
         if (body != null) {
-            historyMessage.setMsgBody(ChatUtils2.decryptText(body, msgId));
+            historyMessage.setMsgBody(com.talvotra.chat.util.ChatUtils.decryptText(body, msgId));
         }
 
         return historyMessage;
@@ -504,7 +504,7 @@ public class ChatMessageHistory implements Parcelable {
 
             } else {
                 // Text bodies are decrypted using the message id.
-                recentMessage.setMsgBody(ChatUtils2.decryptText(body, String.valueOf(msgid)));
+                recentMessage.setMsgBody(com.talvotra.chat.util.ChatUtils.decryptText(body, String.valueOf(msgid)));
             }
         }
 

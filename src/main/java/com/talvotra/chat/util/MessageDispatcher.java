@@ -15,7 +15,7 @@ import com.talvotra.stanza.TimestampExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class MessageDispatcher {
             chatMessage.setMid(message.getStanzaId());
             chatMessage.setMsgTime(msgTime);
             chatMessage.setBroadcastMid(broadcastMid);
-            chatListener.saveMessage(chatMessage);
+            chatListener.onMessageReceived(chatMessage);
         } catch (Exception e) {
             AppLog.logException(e);
         }
@@ -64,7 +64,7 @@ public class MessageDispatcher {
         }
         Intent historyIntent = new Intent("com.contus.historymsgfetchcallback");
         historyIntent.putExtra("has_more", chatMessages.size() > 0);
-        a.b(MisaRelApplication.application.getBaseContext()).d(historyIntent);
+        LocalBroadcastManager.getInstance(MisaRelApplication.misaRelApplication.getBaseContext()).sendBroadcast(historyIntent);
     }
 
     /**
@@ -81,11 +81,11 @@ public class MessageDispatcher {
         // records the last message of the fetched list
         if (chatMessages.size() > 0 && chatMessages.size() > chatMessages.size() - 1) {
             ChatMessageHistory msg = chatMessages.get(chatMessages.size() - 1);
-            DataManager.contactManager.updateLastMessage(msg.getMid(), msg.getMsgTime(), msg.getChatUser(), 0);
+            DataManager.contactManager.updateRecentOnMessage(msg.getMid(), msg.getMsgTime(), msg.getChatUser(), 0);
         }
         Intent historyIntent = new Intent("com.contus.historymsgfetchcallback");
         historyIntent.putExtra("has_more", chatMessages.size() > 0);
-        a.b(MisaRelApplication.application.getBaseContext()).d(historyIntent);
+        LocalBroadcastManager.getInstance(MisaRelApplication.misaRelApplication.getBaseContext()).sendBroadcast(historyIntent);
     }
 
     /**
@@ -120,7 +120,7 @@ public class MessageDispatcher {
             }
             Intent historyIntent = new Intent("com.contus.recentmsgfetchcallback");
             historyIntent.putExtra("has_more", false);
-            a.b(MisaRelApplication.application.getBaseContext()).d(historyIntent);
+            LocalBroadcastManager.getInstance(MisaRelApplication.misaRelApplication.getBaseContext()).sendBroadcast(historyIntent);
         });
     }
 
@@ -229,7 +229,7 @@ public class MessageDispatcher {
         chatMessage.setChatUser(ChatUtils.getBareJid(message.getFrom().toString()));
         chatMessage.setMid(mid);
         chatMessage.setMsgTime(msgTime);
-        chatListener.saveMessage(chatMessage);
+        chatListener.onMessageReceived(chatMessage);
     }
 
 }

@@ -4,7 +4,7 @@ import com.talvotra.chat.models.GroupModel;
 import com.talvotra.chat.models.Participant;
 import com.talvotra.stanza.GroupQueryIq;
 import com.talvotra.chat.util.AppLog;
-import com.talvotra.xmpp.util.ChatUtils;
+import com.talvotra.chat.util.ChatUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.talvotra.chat.models.Contact;
 import com.talvotra.chat.models.Participant;
 import com.talvotra.stanza.ParticipantsExtension;
 import com.talvotra.chat.util.AppLog;
-import com.talvotra.xmpp.util.ChatUtils;
+import com.talvotra.chat.util.ChatUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.talvotra.xmpp.provider;
 
 import com.talvotra.stanza.VcardIq;
 import com.talvotra.chat.util.AppLog;
-import com.talvotra.chat.util.ChatUtils2;
+import com.talvotra.chat.util.ChatUtils;
 
 import org.jivesoftware.smack.provider.IQProvider;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class VCardProvider extends IQProvider<VcardIq> {
                     // Every start tag in the vcard-temp namespace is passed to putProfileField
                     // under its own name.
                     if ("vcard-temp".equalsIgnoreCase(parser.getNamespace())) {
-                        ChatUtils2.putProfileField(jsonObject, parser, parser.getName());
+                        com.talvotra.chat.util.ChatUtils.putProfileField(jsonObject, parser, parser.getName());
                     }
                 } else if (eventType == XmlPullParser.END_TAG && parser.getDepth() == initialDepth) {
                     done = true;

@@ -48,7 +48,7 @@ class ArticleAdapter(val context: Context) :
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val model = articles[position]
-        holder.binding.article = model
+        holder.binding.setArticle(model)
         holder.binding.rightIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (articles == null) return

@@ -44,7 +44,7 @@ class ExploreArticleAdapter (var context: Context) : RecyclerView.Adapter<Explor
         }
     }
     override fun onBindViewHolder(holder: ExploreArticleViewHolder, position: Int) {
-        holder.binding.exploreArticle=exploreArticleList[position]
+        holder.binding.setExploreArticle(exploreArticleList[position])
         holder.binding.shareButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (exploreArticleList == null) return

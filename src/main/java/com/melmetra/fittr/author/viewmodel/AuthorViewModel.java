@@ -1,10 +1,10 @@
 package com.melmetra.fittr.author.viewmodel;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no members; everything comes from a0.
+ * Declares no members; everything comes from ViewModel.
  */
-public final class AuthorViewModel extends a0 {
+public final class AuthorViewModel extends ViewModel {
 
 }

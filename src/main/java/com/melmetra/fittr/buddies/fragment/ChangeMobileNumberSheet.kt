@@ -113,7 +113,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
         if (fromSignIn) {
             jsonObject.put("email", email)
         }
-        val array = UserSession.getUserEvent(P2())
+        val array = UserSession.getUserEvent(requireActivity())
         if (array != null && array.length != 0) {
             jsonObject.put("user_event", array)
         }

@@ -172,7 +172,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
         if (rCode == 1) {
             AnalyticsTracker.events.trackEvent(context!!, "Signup", "M_Verify_Failure")
             // The counter is kept in preferences until a successful verify resets it to 0.
-            val otpAttempts = FittrPreferences.getInt2(context!!, "key_otp_attempt", 0)
+            val otpAttempts = FittrPreferences.getInt(context!!, "key_otp_attempt", 0)
             FittrPreferences.saveInt(context!!, "key_otp_attempt", otpAttempts + 1)
             pinView?.setText("")
             val properties = HashMap<String, Any>()
@@ -285,7 +285,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
         // still applies.
         phone = changeNumberEvent.mobile
         countryCode = changeNumberEvent.countryCode
-        countryId = changeNumberEvent.countryId
+        countryId = changeNumberEvent.getCountryId()
         mobileText?.text = changeNumberEvent.countryCode + changeNumberEvent.mobile
     }
 
@@ -382,7 +382,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
         mobileVerificationLayout?.setOnClickListener(this)
         binding?.errorText?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val letMeInDialog = LetMeInDialog.FACTORY.create()
+                val letMeInDialog = LetMeInDialog.FACTORY.newInstance()
                 letMeInDialog.setListener(this@EnterOtpFragment)
                 letMeInDialog.show(
                     (context as AppCompatActivity).supportFragmentManager,

@@ -191,7 +191,7 @@ public final class ForgotPasswordOtpFragment extends BaseFragment implements Vie
     }
 
     @Override
-    protected boolean handlesBackPress() {
+    protected boolean isBackHandled() {
         return false;
     }
 

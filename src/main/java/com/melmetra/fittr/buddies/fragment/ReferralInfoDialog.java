@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class ReferralInfoDialog extends DialogFragment {
 
-    public static final Factory FACTORY = new Factory();
+    public static final Factory Companion = new Factory();
 
     public static final class Factory {
         private Factory() {

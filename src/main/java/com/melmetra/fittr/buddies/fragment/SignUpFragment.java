@@ -39,7 +39,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.a;
+import com.skydoves.balloon.ArrowOrientation;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.activity.SplashActivity;
 import com.melmetra.fittr.base.BaseFragment;
@@ -63,7 +63,7 @@ import com.melmetra.fittr.utils.Resources2;
 import com.melmetra.fittr.utils.UserSession;
 
 import io.realm.RealmQuery;
-import io.realm.q_2;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -106,10 +106,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (getContext() instanceof LoginActivity) {
-            ((LoginActivity) getContext()).setBackButtonVisible(true);
-            ((LoginActivity) getContext()).setHeaderVisible(true);
-            ((LoginActivity) getContext()).setHeaderTitle("");
-            ((LoginActivity) getContext()).setLogoVisible(false);
+            ((LoginActivity) getContext()).setBackButtonVisibility(true);
+            ((LoginActivity) getContext()).setToolbarVisibility(true);
+            ((LoginActivity) getContext()).setToolbarTitleText("");
+            ((LoginActivity) getContext()).setToolbarElevation(false);
         }
         setupViews();
         restoreSavedSignupData();
@@ -143,27 +143,27 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
 
     private void showPasswordHint() {
-        Balloon.a builder = new Balloon.a(context)
-                .e(10)
-                .c(a.BOTTOM)
-                .d(0.2f)
-                .f(true)
-                .t(1)
-                .n(80)
-                .s(15.0f)
-                .j(4f)
-                .b(0.9f)
-                .k(true)
-                .m(true)
-                .l(true)
-                .q(Resources2.getString(R.string.password_minimun_eight_characters) + "\n" + Resources2.getString(R.string.password_space_criteria_message))
-                .r(ContextCompat.getColor(context, R.color.white))
-                .g(ContextCompat.getColor(context, R.color.password_hint_background))
-                .i(com.skydoves.balloon.c.FADE)
-                .p(this.getViewLifecycleOwner());
+        Balloon.Builder builder = new Balloon.Builder(context)
+                .setArrowSize(10)
+                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                .setArrowPosition(0.2f)
+                .setArrowVisible(true)
+                .setWidthRatio(1)
+                .setHeight(80)
+                .setTextSize(15.0f)
+                .setCornerRadius(4f)
+                .setAlpha(0.9f)
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .setDismissWhenShowAgain(true)
+                .setText(Resources2.getString(R.string.password_minimun_eight_characters) + "\n" + Resources2.getString(R.string.password_space_criteria_message))
+                .setTextColor(ContextCompat.getColor(context, R.color.white))
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.password_hint_background))
+                .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE)
+                .setLifecycleOwner(this.getViewLifecycleOwner());
 
-        Balloon balloonText = builder.a();
-        balloonText.D(binding.tvPassword);
+        Balloon balloonText = builder.build();
+        balloonText.showAlignBottom(binding.tvPassword);
     }
 
 
@@ -185,7 +185,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent = PrivacyPolicyActivity.Companion.newIntent(context, false);
+                Intent intent = PrivacyPolicyActivity.Companion.createIntent(context, false);
                 startActivity(intent);
             }
 
@@ -204,7 +204,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent = PrivacyPolicyActivity.Companion.newIntent(context, true);
+                Intent intent = PrivacyPolicyActivity.Companion.createIntent(context, true);
                 startActivity(intent);
             }
 
@@ -364,24 +364,24 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     // Function to clear signup data on error
-    private void clearSignupDataOnError(q_2 realmInstance) {
-        RealmQuery<LocalResponseModel> query = realmInstance.j0(LocalResponseModel.class);
-        query.f("identifier", localDataIdentifier);
-        query.j().b();
+    private void clearSignupDataOnError(Realm realmInstance) {
+        RealmQuery<LocalResponseModel> query = realmInstance.where(LocalResponseModel.class);
+        query.equalTo("identifier", localDataIdentifier);
+        query.findAll().deleteAllFromRealm();
     }
 
     // Function to clear signup data on login
-    private void clearSignupDataOnLogin(q_2 realmInstance) {
-        RealmQuery<LocalResponseModel> query = realmInstance.j0(LocalResponseModel.class);
-        query.f("identifier", localDataIdentifier);
-        query.j().b();
+    private void clearSignupDataOnLogin(Realm realmInstance) {
+        RealmQuery<LocalResponseModel> query = realmInstance.where(LocalResponseModel.class);
+        query.equalTo("identifier", localDataIdentifier);
+        query.findAll().deleteAllFromRealm();
     }
 
     private void restoreSavedSignupData() {
-        q_2 realm = q_2.Y();
-        RealmQuery<LocalResponseModel> query = realm.j0(LocalResponseModel.class);
-        query.f("identifier", localDataIdentifier);
-        LocalResponseModel localResponseModel = query.k();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
+        query.equalTo("identifier", localDataIdentifier);
+        LocalResponseModel localResponseModel = query.findFirst();
 
         if (localResponseModel != null && localResponseModel.getResponse() != null) {
             String jsonData = localResponseModel.getResponse();
@@ -511,13 +511,13 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         String jsonData = gson.toJson(signUpModel);
 
         localResponseModel.setResponse(jsonData);
-        q_2 realm = q_2.Y();
+        Realm realm = Realm.getDefaultInstance();
 
-        if (realm.t()) {
-            realm.f0(localResponseModel);
+        if (realm.isInTransaction()) {
+            realm.copyToRealmOrUpdate(localResponseModel);
         } else {
-            realm.N(realmInstance -> {
-                realmInstance.f0(localResponseModel);
+            realm.executeTransaction(realmInstance -> {
+                realmInstance.copyToRealmOrUpdate(localResponseModel);
             });
         }
 
@@ -628,7 +628,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public void onParse11(int apiName, JSONObject response) {
+    public void onResponse(int apiName, JSONObject response) {
 
         if (apiName == 1) {
             Login loginUser = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(response.toString(), Login.class);
@@ -640,13 +640,13 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
             // Clear signup data on success
             UserSession.clearTutorialPrefs(context);
-            q_2 realm = q_2.Y();
-            if (realm.t()) {
-                RealmQuery<LocalResponseModel> query = realm.j0(LocalResponseModel.class);
-                query.f("identifier", localDataIdentifier);
-                query.j().b();
+            Realm realm = Realm.getDefaultInstance();
+            if (realm.isInTransaction()) {
+                RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
+                query.equalTo("identifier", localDataIdentifier);
+                query.findAll().deleteAllFromRealm();
             } else {
-                realm.N(realmInstance -> {
+                realm.executeTransaction(realmInstance -> {
                     clearSignupDataOnLogin(realmInstance);
                 });
             }
@@ -665,7 +665,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             if (binding.tvLogin != null) {
 
                 if (context != null) {
-                    AnalyticsTracker.Companion tracker = AnalyticsTracker.Companion;
+                    AnalyticsTracker.Events tracker = AnalyticsTracker.events;
                     tracker.pushUserProperties(context, userUpdateParams);
                     tracker.trackSignUp(context, "DEFAULT", userId,
                             FALSE,
@@ -713,19 +713,19 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public void onError11(int apiName, JSONObject response) {
-        super.onError11(apiName, response);
+    public void onError2(int apiName, JSONObject response) {
+        super.onError2(apiName, response);
         if (apiName == 1) {
             ApiErrorModel parsedResponse = new Gson().fromJson(response.toString(), ApiErrorModel.class);
 
             // Clear signup data on error
-            q_2 realm = q_2.Y();
-            if (realm.t()) {
-                RealmQuery<LocalResponseModel> query = realm.j0(LocalResponseModel.class);
-                query.f("identifier", localDataIdentifier);
-                query.j().b();
+            Realm realm = Realm.getDefaultInstance();
+            if (realm.isInTransaction()) {
+                RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
+                query.equalTo("identifier", localDataIdentifier);
+                query.findAll().deleteAllFromRealm();
             } else {
-                realm.N(realmInstance -> {
+                realm.executeTransaction(realmInstance -> {
                     clearSignupDataOnError(realmInstance);
                 });
             }
@@ -744,6 +744,13 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    /**
+     * The context kept from onAttach, so it stays usable while a reply arrives after detaching.
+     */
+    private Context getSafeContext() {
+        return context;
     }
 
     @Override

@@ -178,9 +178,9 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                 googleSignInClient!!.signOut()
 
                 // Analytics tracking
-                val analyticsParams: MutableMap<String, Any?> = HashMap()
+                val analyticsParams: HashMap<String, Any?> = HashMap()
                 analyticsParams["Type"] = "Google"
-                AnalyticsTracker.trackEventWithParams(activity!!, "Login", "M_Login_Click", analyticsParams)
+                AnalyticsTracker.logEventWithParams(activity!!, "Login", "M_Login_Click", analyticsParams)
         }
 
         facebookSignInLayout!!.setOnClickListener {
@@ -192,9 +192,9 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
 
             // Analytics tracking
-            val analyticsParams: MutableMap<String, Any?> = HashMap()
+            val analyticsParams: HashMap<String, Any?> = HashMap()
             analyticsParams["Type"] = "Facebook"
-            AnalyticsTracker.trackEventWithParams(activity!!, "Login", "M_Login_Click", analyticsParams)
+            AnalyticsTracker.logEventWithParams(activity!!, "Login", "M_Login_Click", analyticsParams)
         }
         AccessToken.getCurrentAccessToken()
         callbackManager = CallbackManager.Factory.create()
@@ -317,7 +317,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             R.id.tv_signup -> {
                 showInActivity(context as AppCompatActivity?, SignUpFragment(), true)
                 // Analytics tracking
-                AnalyticsTracker.trackEvent(activity!!, "Login", "M_Signup_Click")
+                AnalyticsTracker.logEvent(activity!!, "Login", "M_Signup_Click")
             }
             R.id.login_btn -> validateAndLogin()
             R.id.signin_layout ->
@@ -357,7 +357,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         // previousEmail to compare with the returned account.
         AppPreferences.setEmail(activity, loginName);
         val params = HashMap<String, Any?>()
-        // Kept for trackSocialLogin in onResponse, which reports it as the login method.
+        // Kept as the login method of the last social sign-in.
         this.mLoginWay = mLoginWay
         val devtoken = deviceToken
 
@@ -527,7 +527,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         AppPreferences.setPersonalTrainer(context, (login!!.isPersonalTrainer == 1))
 
         if (code == 2) {
-                AnalyticsTracker.trackEvent(context!!, "Login", "M_Login_Success")
+                AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Success")
                 AppPreferences.setAuthToken(activity, login!!.token)
                 AppPreferences.setUserId(activity, login!!.userId)
                 AppPreferences.setUserIdName(activity, login!!.userName)
@@ -541,7 +541,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                 val previousEmail = AppPreferences.getEmail(activity)
                 if (!previousEmail.isNullOrEmpty()) {
                     if ((previousEmail != login?.email)) {
-                        val analyticsParams: MutableMap<String, Any?> = HashMap()
+                        val analyticsParams: HashMap<String, Any?> = HashMap()
                         analyticsParams["OLD_EMAIL"] = previousEmail
                         analyticsParams["NEW_EMAIL"] = login?.email ?: ""
 
@@ -550,8 +550,8 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                 AppPreferences.setEmail(activity, login!!.email)
 
                 if (login != null && context != null) {
-                    AnalyticsTracker.setUserProperties(context!!, login!!)
-                    AnalyticsTracker.trackSocialLogin(context!!,  mLoginWay, login!!.userId, login!!.isCoach == 1, login!!.email, login!!.userName)
+                    AnalyticsTracker.events.setLoginUserProperties(context!!, login!!)
+                    AnalyticsTracker.events.trackLogin(context!!, login!!.userId, login!!.isCoach == 1)
                 }
                 // A prevLogin of "0" marks a first login. It opens the OTP sheet instead of going
                 // home.
@@ -575,11 +575,11 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
             val email = login?.email
             if (login != null && context != null) {
-                AnalyticsTracker.setUserProperties(context!!, login!!)
-                AnalyticsTracker.trackEmailLogin(context!!, login!!.userId.toString(), login!!.isCoach == 1)
+                AnalyticsTracker.events.setLoginUserProperties(context!!, login!!)
+                AnalyticsTracker.events.trackLogin(context!!, login!!.userId.toString(), login!!.isCoach == 1)
 
             }
-            AnalyticsTracker.trackEvent(context!!, "Login", "M_Login_Success")
+            AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Success")
                 AppPreferences.setAuthToken(activity, login!!.token)
                 AppPreferences.setUserId(activity, login!!.userId)
                 AppPreferences.setUserIdName(activity, login!!.userName)
@@ -605,9 +605,9 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
     override fun onError2(code: Int, errorObject: JSONObject?) {
             // Both login paths record the same failure event. Other codes are ignored.
             if (code == 2) {
-                AnalyticsTracker.trackEvent(context!!, "Login", "M_Login_Failure")
+                AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Failure")
             } else if (code == 3) {
-                AnalyticsTracker.trackEvent(context!!, "Login", "M_Login_Failure")
+                AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Failure")
             }
 
     }
@@ -680,7 +680,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             }
         }
         getContext()?.let {
-            ShortcutHelper.updateShortcuts(it)
+            ShortcutHelper.instance.updateShortcuts(it)
         }
     }
 
@@ -696,7 +696,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         bundle.putString("email", email)
         bundle.putString("phone", event.mobile)
         bundle.putString("country_code", event.countryCode)
-        bundle.putString("country_id", event.countryId)
+        bundle.putString("country_id", event.getCountryId())
         enterOtpFragment.setArguments(bundle)
         showInActivity(context as AppCompatActivity?, enterOtpFragment, false)
     }
@@ -726,7 +726,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
         super.onViewCreated(view, savedInstanceState)
         // setupViews reads view!!, so it has to run after onCreateView has returned a view.
         setupViews()
-        AnalyticsTracker.trackEvent(context!!, "Login", "M_Page_View")
+        AnalyticsTracker.logEvent(context!!, "Login", "M_Page_View")
     }
 
     override fun onDetach() {

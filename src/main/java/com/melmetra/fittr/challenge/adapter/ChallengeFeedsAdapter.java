@@ -138,10 +138,10 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     final String json = new Gson().toJson(posts1);
                     LocalResponseModel localResponseModel = new LocalResponseModel("challenge_to_feed_list_data_identifier", "challenge_to_feed_list_data_identifier", json, new Date());
                     Realm realm = Realm.getDefaultInstance();
-                    if (realm.t()) {
-                        realm.f0(localResponseModel);
+                    if (realm.isInTransaction()) {
+                        realm.copyToRealmOrUpdate(localResponseModel);
                     } else {
-                        realm.N(transaction -> {
+                        realm.executeTransaction(transaction -> {
                             transaction.f0(localResponseModel);
                         });
                     }

@@ -204,7 +204,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * On every scroll event this shows the add-post button when holder.layoutManager.l() is above
+     * On every scroll event this shows the add-post button when holder.layoutManager.findLastCompletelyVisibleItemPosition() is above
      * zero, and hides it otherwise. The button opens post creation with the CHALLENGE group value
      * as a string.
      */
@@ -217,7 +217,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (holder.layoutManager.l() > 0) {
+                if (holder.layoutManager.findLastCompletelyVisibleItemPosition() > 0) {
                     holder.addPostButton.setVisibility(View.VISIBLE);
                     holder.addPostButton.setOnClickListener(new View.OnClickListener() {
                         @Override

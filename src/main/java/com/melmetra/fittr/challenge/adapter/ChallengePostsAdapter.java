@@ -308,9 +308,9 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
         Realm realm = Realm.getDefaultInstance();
         // The lambda form is used only when no transaction is already open on this instance.
         if (realm.isInTransaction()) {
-            realm.f0(localResponseModel);
+            realm.copyToRealmOrUpdate(localResponseModel);
         } else {
-            realm.N(transactionRealm -> transactionRealm.f0(localResponseModel));
+            realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(localResponseModel));
 
         }
         // The write above has to come before this so the feed screen finds the list when it

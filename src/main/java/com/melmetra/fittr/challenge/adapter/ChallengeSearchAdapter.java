@@ -147,9 +147,9 @@ public class ChallengeSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Store the list in Realm so the feed screen can read it back
                     Realm realm = Realm.getDefaultInstance();
                     if (realm.isInTransaction()) {
-                        realm.f0(localResponseModel);
+                        realm.copyToRealmOrUpdate(localResponseModel);
                     } else {
-                        realm.N(transactionRealm -> transactionRealm.f0(localResponseModel));
+                        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(localResponseModel));
                     }
 
                     // The Realm write above must finish before the feed screen starts and reads

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
-
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 
-public class FeedPagerAdapter extends r {
+public class FeedPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Parallel lists, where titles at index i names the fragment at index i. addFragment adds to

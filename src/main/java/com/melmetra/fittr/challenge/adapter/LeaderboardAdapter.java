@@ -56,7 +56,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         holder.userName.setText(userName);
         holder.rankNumber.setText(String.valueOf(leaderboard.getRank()));
 
-        Glide.with(com.facebook.i_2.e()).load(leaderboard.getProfilePicture())
+        Glide.with(com.facebook.FacebookSdk.getApplicationContext()).load(leaderboard.getProfilePicture())
                 .apply(new RequestOptions().placeholder(R.drawable.leaderboard_default_user).centerCrop().error(R.drawable.leaderboard_default_user
                 ).centerCrop())
                 .into(holder.profileImage);

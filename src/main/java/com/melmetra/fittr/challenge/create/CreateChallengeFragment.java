@@ -30,15 +30,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
-
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.mobileconnectors.s3.transfermanager.PersistableTransfer;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.internal.S3ProgressListener;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.PutObjectRequest;
-import com.facebook.i_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -49,7 +48,7 @@ import com.melmetra.fittr.base.model.RootResult;
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.createpost.model.challenge.ChallengeDetails;
 import com.melmetra.fittr.createpost.model.challenge.CreateChallenge;
-import com.melmetra.fittr.articlepost.LaunchMode;
+import com.melmetra.fittr.articlepost.NewFeedsCreatePostFragment.LaunchMode;
 import com.melmetra.fittr.feeds.adapter.MediaPickerAdapter;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity;
@@ -91,12 +90,12 @@ import org.json.JSONObject;
  * Nothing is sent from here: the request goes to ChallengeUploadService, and in edit mode a new
  * cover is uploaded to S3 first.
  */
-public class CreateChallengeFragment extends BaseFragment implements View.OnClickListener, f.m.a.a.f.c.a, f.m.a.a.e.d.d_2, MediaPickerAdapter.OnAddClickListener, MediaPickerAdapter.OnImageActionListener {
+public class CreateChallengeFragment extends BaseFragment implements View.OnClickListener, com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver, com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager, MediaPickerAdapter.OnAddClickListener, MediaPickerAdapter.OnImageActionListener {
     private Challenge challenge;
 
 
     @Override
-    public boolean B0() {
+    public boolean isDisplayingSuggestions() {
         return mentionsRecycler.getVisibility() == View.VISIBLE;
     }
 
@@ -201,15 +200,15 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     /**
      * Built once in the static block and shared by every fragment instance.
      */
-    private static final f.m.a.a.f.b.b mentionTokenizerConfig;
+    private static final com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig mentionTokenizerConfig;
 
     static {
-        f.m.a.a.f.b.b.b_2 mentionBuilder = new f.m.a.a.f.b.b.b_2();
-        mentionBuilder.e(", ");
-        mentionBuilder.b("@");
-        mentionBuilder.c(2);
-        mentionBuilder.d(1);
-        mentionTokenizerConfig = mentionBuilder.a();
+        com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder mentionBuilder = new com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder();
+        mentionBuilder.setWordBreakChars(", ");
+        mentionBuilder.setExplicitChars("@");
+        mentionBuilder.setMaxNumKeywords(2);
+        mentionBuilder.setThreshold(1);
+        mentionTokenizerConfig = mentionBuilder.build();
     }
 
     /**
@@ -312,10 +311,10 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         mentionsRecycler = (RecyclerView) rootView.findViewById(R.id.mentions_recycler_view);
         mentionsAdapter = new MentionPeopleAdapter(context, mentionUsers);
         mentionsRecycler.setHasFixedSize(true);
-        mentionsLayoutManager = new LinearLayoutManager(i_2.e()) {
+        mentionsLayoutManager = new LinearLayoutManager(FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.z state, int position) {
-                p_2 smoothScroller = new p_2(i_2.e()) {
+                LinearSmoothScroller smoothScroller = new LinearSmoothScroller(FacebookSdk.getApplicationContext()) {
                     // Speed scales with screen density: on a 480 dpi screen this returns 0.625, on
                     // 160 dpi 1.875.
                     @Override
@@ -332,7 +331,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         mentionsRecycler.setAdapter(mentionsAdapter);
         descriptionInput = (MentionsEditText) rootView.findViewById(R.id.challenge_description);
         // Each view gets its own tokenizer over the shared static config.
-        f.m.a.a.f.b.a mentionsTokenizer = new f.m.a.a.f.b.a(mentionTokenizerConfig);
+        com.linkedin.android.spyglass.tokenization.impl.WordTokenizer mentionsTokenizer = new com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(mentionTokenizerConfig);
         descriptionInput.setTokenizer(mentionsTokenizer);
         descriptionInput.setQueryTokenReceiver(this);
         descriptionInput.setSuggestionsVisibilityManager(this);
@@ -416,7 +415,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
      */
     private void requestImagePick() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(P2(), new media.picker.callback.OnMPermissionCallBacks() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(requireActivity(), new media.picker.callback.OnMPermissionCallBacks() {
                 @Override
                 public void onResult(Boolean isGranted) {
                     launchImagePicker();
@@ -455,9 +454,9 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             intent.putParcelableArrayListExtra(extraImagePaths, mediaArrayList);
             startActivityForResult(intent, 5);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-            ArrayList<String> editedImagePaths = data.getStringArrayListExtra(extraImagePaths);
+            ArrayList<media.picker.model.MediaModel> editedImagePaths = data.getParcelableArrayListExtra(extraImagePaths);
             if (editedImagePaths.size() > 0) {
-                String editedImagePath = editedImagePaths.get(0);
+                String editedImagePath = editedImagePaths.get(0).getUrl();
                 if (launchMode == LaunchMode.EDIT_POST) {
                     // selectedThumbnailPaths is only replaced in EDIT_POST mode; EDIT_CHALLENGE
                     // keeps the loaded cover there.
@@ -535,7 +534,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             if (unitText != null && unitText.getText() != null) {
                 details.getChallengeDetails().setUnit(unitText.getText().toString());
             }
-            Intent resultIntent = new Intent(P2(), ChallengeUploadService.class);
+            Intent resultIntent = new Intent(requireActivity(), ChallengeUploadService.class);
             resultIntent.putExtra(ChallengeUploadService.POST_DATA_KEY, details);
             // From Android O a background start must use startForegroundService, and the service
             // then has to call startForeground promptly or the system stops it.
@@ -546,7 +545,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             }
             // The screen closes right after the hand-off; progress and result are left to the
             // service.
-            P2().onBackPressed();
+            requireActivity().onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -585,7 +584,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             ChallengeDetailsEvent detailsEvent = new ChallengeDetailsEvent();
             detailsEvent.setDetails(details);
             detailsEvent.setGroup(group);
-            org.greenrobot.eventbus.c.c().o(detailsEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(detailsEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1108,7 +1107,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void J2(boolean show) {
+    public void displaySuggestions(boolean show) {
         if (show) {
             mentionsCard.setVisibility(View.VISIBLE);
         } else {
@@ -1125,7 +1124,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         RootResult rootResult = gson.fromJson(result.toString(), RootResult.class);
         rootResultEvent.setResult(rootResult);
-        org.greenrobot.eventbus.c.c().l(rootResultEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(rootResultEvent);
     }
 
     /**
@@ -1164,16 +1163,16 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
 
     /**
      * Returns the bucket list at once; suggestions arrive later through showMentionResults when
-     * the mentions request answers. When queryToken.c() is false no request is sent.
+     * the mentions request answers. When queryToken.isExplicit() is false no request is sent.
      */
     @Override
-    public List<String> b1(f.m.a.a.f.a queryToken) {
-        final f.m.a.a.f.a finalToken = queryToken;
-        String query = queryToken.a();
+    public List<String> onQueryReceived(com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
+        final com.linkedin.android.spyglass.tokenization.QueryToken finalToken = queryToken;
+        String query = queryToken.getKeywords();
         if (query != null) {
             query = AppUtils.urlEncode(query);
         }
-        if (!queryToken.c()) {
+        if (!queryToken.isExplicit()) {
             return Arrays.asList("members-network");
         }
         String queryURL = "https://api.example/v8/client/mentions?search_text=" + query;
@@ -1202,13 +1201,13 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                     }
 
 
-                    f.m.a.a.f.a token = finalToken;
+                    com.linkedin.android.spyglass.tokenization.QueryToken token = finalToken;
                     // This is the same list object as mentionUsers, not a copy. showMentionResults
                     // casts it to ArrayList, which holds because mentionUsers is one.
                     List<Person> suggestions = mentionUsers;
 
                     AppUtils.removeDuplicates(suggestions);
-                    f.m.a.a.e.b result = new f.m.a.a.e.b(token, suggestions);
+                    com.linkedin.android.spyglass.suggestions.SuggestionsResult result = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(token, suggestions);
                     showMentionResults(result, "members-network");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1231,17 +1230,17 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         return Arrays.asList("members-network");
     }
 
-    public void showMentionResults(f.m.a.a.e.b searchMentionSuggestion, String bucket) {
-        ArrayList<Person> suggestions = (ArrayList<Person>) searchMentionSuggestion.a();
+    public void showMentionResults(com.linkedin.android.spyglass.suggestions.SuggestionsResult searchMentionSuggestion, String bucket) {
+        ArrayList<Person> suggestions = (ArrayList<Person>) searchMentionSuggestion.getSuggestions();
         mentionsAdapter = new MentionPeopleAdapter(context, suggestions);
         // A fresh adapter per result; swapAdapter with true recycles the old rows.
         mentionsRecycler.swapAdapter(mentionsAdapter, true);
         if (suggestions != null && suggestions.size() > 0) {
 
-            J2(true);
+            displaySuggestions(true);
         } else {
 
-            J2(false);
+            displaySuggestions(false);
         }
 
     }
@@ -1329,21 +1328,21 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSuggestionTapEvent(MentionPeopleAdapter.MentionClickEvent event) {
-        descriptionInput.s(event.getPerson());
+        descriptionInput.insertMention(event.getPerson());
 
         mentionsRecycler.swapAdapter(new MentionPeopleAdapter(context, new ArrayList<Person>()), true);
-        J2(false);
-        List<f.m.a.a.d.a> mentionSpans = descriptionInput.getMentionsText().f();
+        displaySuggestions(false);
+        List<com.linkedin.android.spyglass.mentions.MentionSpan> mentionSpans = descriptionInput.getMentionsText().getMentionSpans();
         // Rebuilt from the spans in the text each time, so mentions deleted from the text drop out
         // of selectedMentionUsers.
         selectedMentionUsers.clear();
-        for (f.m.a.a.d.a mentionSpan : mentionSpans) {
+        for (com.linkedin.android.spyglass.mentions.MentionSpan mentionSpan : mentionSpans) {
             // Every span is expected to carry a Person; the cast throws otherwise. getSpanStart
             // gives -1 for a span that is not in the text.
-            Person mention = (Person) mentionSpan.f();
-            mention.setText(mentionSpan.c());
+            Person mention = (Person) mentionSpan.getMention();
+            mention.setText(mentionSpan.getDisplayString());
             mention.setStartPosition(descriptionInput.getMentionsText().getSpanStart(mentionSpan));
-            mention.setLength(mentionSpan.c().length());
+            mention.setLength(mentionSpan.getDisplayString().length());
             selectedMentionUsers.add(mention);
         }
 

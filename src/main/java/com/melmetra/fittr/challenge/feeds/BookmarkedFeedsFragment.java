@@ -49,7 +49,7 @@ public class BookmarkedFeedsFragment extends BaseFragment {
     private Container feedsContainer;
     private FeedsRecyclerViewAdapter feedsAdapter;
     private LinearLayout emptyView;
-    private j.a.a.c playerSelector = j.a.a.c.a;
+    private im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
 
     /**
      * Does nothing before onViewCreated or after onDestroyView, because the adapter is null then.
@@ -177,7 +177,7 @@ public class BookmarkedFeedsFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BookmarkedFeedsFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -264,9 +264,9 @@ public class BookmarkedFeedsFragment extends BaseFragment {
 
         // only let the feed pick players to play while the page is visible
         if (isVisibleToUser) {
-            playerSelector = j.a.a.c.a;
+            playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
         } else {
-            playerSelector = j.a.a.c.b;
+            playerSelector = im.ene.toro.PlayerSelector.NONE;
         }
         // This can be called before the view exists. In that case onViewCreated applies the stored
         // selector instead.

@@ -74,7 +74,7 @@ public class ChallengeFeedListFragment extends BaseFragment {
     private SearchView.OnQueryTextListener queryListener;
     private MenuItem searchMenuItem;
     boolean searching;
-    PlayerSelector playerSelector = PlayerSelector.a;
+    PlayerSelector playerSelector = PlayerSelector.DEFAULT;
     /**
      * One shared handler, so onDestroyView can drop every pending selector update in a single
      * call.
@@ -413,9 +413,9 @@ public class ChallengeFeedListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            playerSelector = PlayerSelector.a;
+            playerSelector = PlayerSelector.DEFAULT;
         } else {
-            playerSelector = PlayerSelector.b;
+            playerSelector = PlayerSelector.NONE;
         }
         handler.postDelayed(new Runnable() {
             @Override

@@ -124,7 +124,7 @@ public class ChallengeFeedsFragment extends BaseFragment {
      * The position is not used. Every selection posts the same empty event.
      */
     private void postPageSelectedEvent(int position) {
-        EventBus.c().o(new PageSelectedEvent());
+        EventBus.getDefault().postSticky(new PageSelectedEvent());
     }
 
     public static class PageSelectedEvent {
@@ -175,11 +175,11 @@ public class ChallengeFeedsFragment extends BaseFragment {
             int i = 0;
             for (Tab tabs : tabs) {
                 if (position == i) {
-                    CustomFittrTextView tabName = tabLayout.x(i).d().findViewById(R.id.tab_name);
+                    CustomFittrTextView tabName = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_name);
                     tabName.setText(tabs.getTabName());
                     tabName.setTextColor(context.getColor(R.color.app_link_color));
                 } else {
-                    CustomFittrTextView tabName = tabLayout.x(i).d().findViewById(R.id.tab_name);
+                    CustomFittrTextView tabName = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_name);
                     tabName.setText(tabs.getTabName());
                     tabName.setTextColor(context.getColor(R.color.grey_color));
                 }
@@ -210,7 +210,7 @@ public class ChallengeFeedsFragment extends BaseFragment {
                     tabName.setText(tabs.getTabName());
                     tabName.setTextColor(context.getColor(R.color.grey_color));
                 }
-                tabLayout.x(i).n(v);
+                tabLayout.getTabAt(i).setCustomView(v);
                 i++;
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ import com.melmetra.fittr.utils.Resources2;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -80,8 +80,8 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     private BottomSheetDialog fabBottomSheet;
     private LinearLayout newPostView, viewAllPostsView;
     private int page = 1;
-    j.a.a.c currentPlayerSelector;
-    j.a.a.c playerSelector = j.a.a.c.a;
+    im.ene.toro.PlayerSelector currentPlayerSelector;
+    im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
     final Handler handler = new Handler();
     private String searchText = "";
     private SearchView searchView18 = null;
@@ -143,7 +143,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         feedsRecyclerView.setHasFixedSize(true);
         // Three columns here; the player cap above divides this span count.
         feedsLayoutManager = new GridLayoutManager(context89, 3);
-        feedsLayoutManager.L(true);
+        feedsLayoutManager.setReverseLayout(true);
         feedsRecyclerView.setLayoutManager(feedsLayoutManager);
         feedsRecyclerView.setNestedScrollingEnabled(false);
         endlessScrollListener = new EndlessScrollListener(feedsLayoutManager) {
@@ -156,21 +156,21 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         };
         feedsRecyclerView.addOnScrollListener(endlessScrollListener);
         // Plays only as many players as fit into one row of the grid
-        playerSelector = new j.a.a.c() {
+        playerSelector = new im.ene.toro.PlayerSelector() {
             @Override
-            public Collection<j.a.a.d_2> a(Container container, List<d_2> items) {
+            public Collection<im.ene.toro.ToroPlayer> select(Container container, List<ToroPlayer> items) {
                 int size = items.size();
                 if (size < 1) {
                     return Collections.emptyList();
                 } else {
-                    int targetType = items.get(0).k();
+                    int targetType = items.get(0).getPlayerOrder();
                     int typeCount = feedsLayoutManager.i0().getSpanSize(targetType);
                     // Caps playback at one grid row. With a span count of 3, a span size of 1 from
                     // the first item allows up to 3 players, and a span size of 3 allows 1. Fewer
                     // items than that cap plays them all.
                     int total = Math.min(size, feedsLayoutManager.getSpanCount() / typeCount);
 
-                    List<d_2> list = new ArrayList<>();
+                    List<ToroPlayer> list = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         list.add(items.get(i));
                     }
@@ -179,8 +179,8 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                 }
             }
         };
-        feedsRecyclerView.setPlayerDispatcher(new j.a.a.b() {
-            @Override public int a(@NonNull d_2 media) {
+        feedsRecyclerView.setPlayerDispatcher(new im.ene.toro.PlayerDispatcher() {
+            @Override public int getDelayToPlay(@NonNull ToroPlayer media) {
                 return 1;
             }
         });
@@ -195,7 +195,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         searchRecyclerView.setHasFixedSize(true);
         // Two columns, so the player cap for search is based on 2.
         searchLayoutManager = new GridLayoutManager(context89, 2);
-        searchLayoutManager.L(true);
+        searchLayoutManager.setReverseLayout(true);
         searchRecyclerView.setLayoutManager(searchLayoutManager);
         searchRecyclerView.setNestedScrollingEnabled(false);
         // This overwrites the field set in setupFeedsRecycler, so later calls through
@@ -212,18 +212,18 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         searchRecyclerView.addOnScrollListener(endlessScrollListener);
         // The field now holds the search grid's selector, and setUserVisibleHint applies whatever
         // this field holds to the feeds recycler.
-        playerSelector = new j.a.a.c() {
+        playerSelector = new im.ene.toro.PlayerSelector() {
             @Override
-            public Collection<j.a.a.d_2> a(Container container, List<d_2> items) {
+            public Collection<im.ene.toro.ToroPlayer> select(Container container, List<ToroPlayer> items) {
                 int size = items.size();
                 if (size < 1) {
                     return Collections.emptyList();
                 } else {
-                    int targetType = items.get(0).k();
+                    int targetType = items.get(0).getPlayerOrder();
                     int typeCount = searchLayoutManager.i0().getSpanSize(targetType);
                     int total = Math.min(size, searchLayoutManager.getSpanCount() / typeCount);
 
-                    List<d_2> list = new ArrayList<>();
+                    List<ToroPlayer> list = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         list.add(items.get(i));
                     }
@@ -232,8 +232,8 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                 }
             }
         };
-        searchRecyclerView.setPlayerDispatcher(new j.a.a.b() {
-            @Override public int a(@NonNull d_2 media) {
+        searchRecyclerView.setPlayerDispatcher(new im.ene.toro.PlayerDispatcher() {
+            @Override public int getDelayToPlay(@NonNull ToroPlayer media) {
                 return 1;
             }
         });
@@ -402,7 +402,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         // Registered here and unregistered in onDetach; the two must stay paired to avoid
         // duplicate event delivery.
         context89 = context;
-        org.greenrobot.eventbus.EventBus.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true)
@@ -583,7 +583,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     @Override
     public void onDetach() {
         super.onDetach();
-        org.greenrobot.eventbus.EventBus.c().u(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -633,7 +633,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         // A hidden fragment swaps to the other preset selector, and the grid's own selector is
         // restored when visible again.
         if (!isVisibleToUser) {
-            currentPlayerSelector = j.a.a.c.b;
+            currentPlayerSelector = im.ene.toro.PlayerSelector.NONE;
         } else {
             currentPlayerSelector = playerSelector;
         }
@@ -641,9 +641,9 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         // This can run before the view exists, when the recycler is still null.
         if (feedsRecyclerView != null) {
             feedsRecyclerView.setPlayerSelector(currentPlayerSelector);
-            j.a.a.e_2.d(feedsRecyclerView, new Container.e_2() {
+            im.ene.toro.ToroUtil.wrapParamBehavior(feedsRecyclerView, new Container.BehaviorCallback() {
                 @Override
-                public void a() {
+                public void onFinishInteraction() {
                     // 0 is RecyclerView.SCROLL_STATE_IDLE; reporting idle lets the container
                     // re-evaluate playback with the new selector.
                     feedsRecyclerView.onScrollStateChanged(0);

@@ -91,7 +91,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     private AppBarLayout appBarLayout;
     private Container videoContainer;
     private ProgressBar progressBar;
-    private PlayerSelector playerSelector = PlayerSelector.a;
+    private PlayerSelector playerSelector = PlayerSelector.DEFAULT;
     private EndlessScrollListener endlessScrollListener;
     private EndlessScrollListener hashTagScrollListener;
 
@@ -318,7 +318,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
                                 progressBar.setVisibility(View.GONE);
                             }
                             videoContainer.setVisibility(View.VISIBLE);
-                            if (binding.swipeRefreshLayout.n()) {
+                            if (binding.swipeRefreshLayout.isRefreshing()) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                             }
                             parsePostsModel(jsonObject);
@@ -363,7 +363,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
                                 progressBar.setVisibility(View.GONE);
                             }
                             videoContainer.setVisibility(View.VISIBLE);
-                            if (binding.swipeRefreshLayout.n()) {
+                            if (binding.swipeRefreshLayout.isRefreshing()) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                             }
                             parsePosts(jsonObject);
@@ -610,7 +610,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
 
     @Override
     public void onLoadFinished() {
-        Intent intent = NewSearchActivity.KEYS.createIntent(context, "discover");
+        Intent intent = NewSearchActivity.Companion.createIntent(context, "discover");
         startActivity(intent);
 
     }
@@ -620,7 +620,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
         int id = item.getItemId();
         switch (id) {
             case R.id.action_search: {
-                Intent intent = NewSearchActivity.KEYS.createIntent(context, "discover");
+                Intent intent = NewSearchActivity.Companion.createIntent(context, "discover");
                 startActivity(intent);
                 break;
             }
@@ -649,10 +649,10 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
         LinearLayoutManager layoutManager = (LinearLayoutManager) hashTagsRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             int firstVisiblePosition = layoutManager.m();
-            int lastVisiblePosition = layoutManager.p();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             int firstFullyVisiblePosition = layoutManager.g();
-            int lastFullyVisiblePosition = layoutManager.l();
+            int lastFullyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
             if (position == firstVisiblePosition || position == lastVisiblePosition) {
                 hashTagsRecyclerView.smoothScrollToPosition(position + 1);
@@ -686,7 +686,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -797,14 +797,14 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void postCommentAdded(PostCommentEvent commentEvent) {
         refreshPost(commentEvent.getText());
-        EventBus.getDefault().s(commentEvent);
+        EventBus.getDefault().removeStickyEvent(commentEvent);
     }
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void postLiked(LikeModifiedEvent likeEvent) {
         refreshPost(likeEvent.getPostId());
-        EventBus.getDefault().s(likeEvent);
+        EventBus.getDefault().removeStickyEvent(likeEvent);
 
     }
 
@@ -856,7 +856,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            videoContainer.setPlayerSelector(PlayerSelector.b);
+            videoContainer.setPlayerSelector(PlayerSelector.NONE);
         } else {
             videoContainer.setPlayerSelector(playerSelector);
         }

@@ -166,7 +166,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                             DrawableCompat.setTint(drawable, context.getColor(R.color.app_link_color));
 
                         }
-                        EventBus.getDefault().o(new PostUpdatedEvent(post));
+                        EventBus.getDefault().postSticky(new PostUpdatedEvent(post));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -192,7 +192,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
     private void setBackIcon(int drawable) {
         if (getActivity() != null) {
             final Drawable upArrow = ContextCompat.getDrawable(getActivity(), drawable);
-            actionBar.y(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -245,7 +245,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
         ((AppCompatActivity) context).setSupportActionBar(toolbar);
         actionBar = ((AppCompatActivity) context).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         coverImage = rootView.findViewById(R.id.iv_event_backcover);

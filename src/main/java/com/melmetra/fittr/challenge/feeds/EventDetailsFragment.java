@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -328,16 +328,16 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             // were.
             if (eventEndDate.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                 if (post.getEventData().isUserAttending()) {
-                    statusText.setTextColor(b.d(context, R.color.new_green_color));
+                    statusText.setTextColor(ContextCompat.getColor(context, R.color.new_green_color));
                     statusText.setText(ResourceUtils.getString(R.string.going_btn_str));
                     statusIcon.setImageResource(R.drawable.ic_joined_challenge);
                 } else {
-                    statusText.setTextColor(b.d(context, R.color.app_link_color));
+                    statusText.setTextColor(ContextCompat.getColor(context, R.color.app_link_color));
                     statusText.setText(ResourceUtils.getString(R.string.join_event));
                     statusIcon.setImageResource(R.drawable.ic_add_blue);
                 }
             } else {
-                statusText.setTextColor(b.d(context, R.color.red));
+                statusText.setTextColor(ContextCompat.getColor(context, R.color.red));
                 statusText.setText(ResourceUtils.getString(R.string.expired_str));
                 statusIcon.setImageResource(R.drawable.ic_expirednew);
             }
@@ -416,11 +416,11 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                         eventEndDate.setTime(date);
                         if (eventData.isUserAttending()) {
                             statusText.setText(ResourceUtils.getString(R.string.going_btn_str));
-                            statusText.setTextColor(b.d(context, R.color.new_green_color));
+                            statusText.setTextColor(ContextCompat.getColor(context, R.color.new_green_color));
                             statusIcon.setImageResource(R.drawable.ic_joined_challenge);
                         } else {
                             statusText.setText(ResourceUtils.getString(R.string.join_event));
-                            statusText.setTextColor(b.d(context, R.color.app_link_color));
+                            statusText.setTextColor(ContextCompat.getColor(context, R.color.app_link_color));
                             statusIcon.setImageResource(R.drawable.ic_add_blue);
 
                         }
@@ -432,7 +432,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
 
 
                         //Publishing the updated post on the event bus
-                        EventBus.getDefault().o(new PostUpdatedEvent(post));
+                        EventBus.getDefault().postSticky(new PostUpdatedEvent(post));
                         attendeesAdapter.clearUserProfiles();
                         attendeesAdapter.appendUserProfiles(post.getEventData().getInitialAttendees());
 

@@ -135,7 +135,7 @@ public class EventListFragment extends BaseFragment implements ResponseListener 
                 bundle.putString("action", "geb_button");
                 bundle.putBoolean("is_fab_menu_visible", dy <= 0);
                 bundleHandler.setBundle(bundle);
-                EventBus.getDefault().l(bundleHandler);
+                EventBus.getDefault().post(bundleHandler);
             }
         });
 

@@ -60,7 +60,7 @@ public class FeedDetailsFragment extends BaseFragment {
     private EndlessScrollListener scrollListener;
 
 
-    j.a.a.c playerSelector = j.a.a.c.a;
+    im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
     final Handler handler = new Handler();
 
     @SuppressWarnings("ConstantConditions")
@@ -262,25 +262,25 @@ public class FeedDetailsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The list data is handed over through a local store record under a fixed identifier.
         RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-        query.f("identifier", "discover_to_feed_list_data_identifier");
-        LocalResponseModel localResponseModel = query.k();
+        query.equalTo("identifier", "discover_to_feed_list_data_identifier");
+        LocalResponseModel localResponseModel = query.findFirst();
         if (localResponseModel != null) {
             posts = new Gson().fromJson(localResponseModel.getResponse(), Posts.class);
         }
         // Both branches delete that record, so a later open does not show the same hand-off data
         // again.
         Realm realm = Realm.getDefaultInstance();
-        if (realm.t()) {
+        if (realm.isInTransaction()) {
             RealmQuery<LocalResponseModel> realmQuery = realm.where(LocalResponseModel.class);
-            realmQuery.f("identifier", "discover_to_feed_list_data_identifier");
+            realmQuery.equalTo("identifier", "discover_to_feed_list_data_identifier");
             //delete data model
-            realmQuery.j().b();
+            realmQuery.findAll().deleteAllFromRealm();
         } else {
-            realm.N(transactionRealm -> {
+            realm.executeTransaction(transactionRealm -> {
                 RealmQuery<LocalResponseModel> realmQuery = transactionRealm.where(LocalResponseModel.class);
-                realmQuery.f("identifier", "discover_to_feed_list_data_identifier");
+                realmQuery.equalTo("identifier", "discover_to_feed_list_data_identifier");
                 //delete data model
-                realmQuery.j().b();
+                realmQuery.findAll().deleteAllFromRealm();
             });
         }
         // The arguments must come from newInstance; without them this dereference fails.
@@ -333,9 +333,9 @@ public class FeedDetailsFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // The visible fragment and the hidden fragment use different player selectors.
         if (isVisibleToUser) {
-            playerSelector = j.a.a.c.a;
+            playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
         } else {
-            playerSelector = j.a.a.c.b;
+            playerSelector = im.ene.toro.PlayerSelector.NONE;
         }
         // Before the view exists, the selector is only stored, and setupRecycler applies it later.
         if (null != playerContainer) playerContainer.setPlayerSelector(playerSelector);

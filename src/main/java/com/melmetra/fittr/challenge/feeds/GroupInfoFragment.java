@@ -50,16 +50,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m.a.a.e.d.d_2, View.OnClickListener {
-    private static final f.m.a.a.f.b.b mentionConfig;
+public class GroupInfoFragment extends BaseFragment implements com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver, com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager, View.OnClickListener {
+    private static final com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig mentionConfig;
 
     static {
-        f.m.a.a.f.b.b.b_2 builder = new f.m.a.a.f.b.b.b_2();
-        builder.e(", ");
-        builder.b("@");
-        builder.c(2);
-        builder.d(1);
-        mentionConfig = builder.a();
+        com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder builder = new com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder();
+        builder.setWordBreakChars(", ");
+        builder.setExplicitChars("@");
+        builder.setMaxNumKeywords(2);
+        builder.setThreshold(1);
+        mentionConfig = builder.build();
     }
 
     private Context context;
@@ -158,7 +158,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
             }
         });
         mentionsEditText = (MentionsEditText) rootView.findViewById(com.melmetra.fittr.R.id.mention_user);
-        mentionsEditText.setTokenizer(new f.m.a.a.f.b.a(mentionConfig));
+        mentionsEditText.setTokenizer(new com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(mentionConfig));
         mentionsEditText.setQueryTokenReceiver(this);
         mentionsEditText.setSuggestionsVisibilityManager(this);
 
@@ -167,12 +167,12 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
         mentionsAdapter = new MentionPeopleAdapter(context, suggestedPeople);
         mentionsRecyclerView.setHasFixedSize(true);
 
-        // The layout manager is built from com.facebook.i_2.e() rather than the fragment's
+        // The layout manager is built from com.facebook.FacebookSdk.getApplicationContext() rather than the fragment's
         // context.
-        layoutManager = new LinearLayoutManager(com.facebook.i_2.e()) {
+        layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
-                final LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(com.facebook.i_2.e()) {
+                final LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(com.facebook.FacebookSdk.getApplicationContext()) {
                     @Override
                     protected float calculateSpeedPerPixel(final DisplayMetrics displayMetrics) {
                         // This value is milliseconds per pixel. At 480 dpi it gives 0.625 ms/px,
@@ -196,7 +196,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
         String adminLevel = "0";
         if (groupInfo.getGroupBasics().getIsGroupAdmin() == 1) {
             adminLevel = "2";
-        } else if (groupInfo.getGroupBasics().getIsAdmin() == 1) {
+        } else if (groupInfo.getGroupBasics().isAdmin() == 1) {
             adminLevel = "1";
         }
 
@@ -221,7 +221,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
     private void onJoinSuccess(JSONObject response) {
         groupInfo.getGroupBasics().setJoinedStatus(ResourceUtils.getString(com.melmetra.fittr.R.string.joined));
         followUnfollowButton.setText(ResourceUtils.getString(com.melmetra.fittr.R.string.unfollow_group));
-        EventBus.getDefault().o(new SocialGroup());
+        EventBus.getDefault().postSticky(new SocialGroup());
     }
 
     private void leaveGroup() {
@@ -240,7 +240,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
     private void onLeaveSuccess(JSONObject response) {
         groupInfo.getGroupBasics().setJoinedStatus(ResourceUtils.getString(com.melmetra.fittr.R.string.not_joined));
         followUnfollowButton.setText(ResourceUtils.getString(com.melmetra.fittr.R.string.follow_group));
-        EventBus.getDefault().o(new SocialGroup());
+        EventBus.getDefault().postSticky(new SocialGroup());
     }
 
     public static GroupInfoFragment newInstance(String groupId) {
@@ -291,7 +291,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
 
         // is_private arrives as a string and is parsed, so it must also be numeric; only 1 counts
         // as private.
-        if (Integer.parseInt(groupInfo.getGroupBasics().getIsPrivate()) == 1) {
+        if (Integer.parseInt(groupInfo.getGroupBasics().isPrivate()) == 1) {
             privacyIcon.setImageResource(com.melmetra.fittr.R.drawable.ic_private);
             groupPrivacy.setText(ResourceUtils.getString(com.melmetra.fittr.R.string.private_str));
         } else {
@@ -386,7 +386,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
         membersAdapter.addUserProfiles(groupInfo.getGroupMembers());
         membersAdapter.notifyDataSetChanged();
 
-        if (groupInfo.getGroupBasics().getIsAdmin() == 1 ||
+        if (groupInfo.getGroupBasics().isAdmin() == 1 ||
                 groupInfo.getGroupBasics().getIsGroupAdmin() == 1) {
 
             // The reported count arrives as a string and must be numeric; the layout appears only
@@ -416,7 +416,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
     }
 
     @Override
-    public boolean B0() {
+    public boolean isDisplayingSuggestions() {
         return this.mentionsRecyclerView.getVisibility() == View.VISIBLE;
     }
 
@@ -437,7 +437,7 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
     }
 
     @Override
-    public void J2(boolean visible) {
+    public void displaySuggestions(boolean visible) {
         if (visible) {
             this.mentionViewCard.setVisibility(View.VISIBLE);
             return;
@@ -449,33 +449,33 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
      * The adapter is swapped rather than updated in place. The card is shown only for a non-empty,
      * non-null list.
      */
-    public void showSuggestions(f.m.a.a.e.b suggestionResult, String suggestedToken) {
-        ArrayList<Person> personList = (ArrayList<Person>) suggestionResult.a();
+    public void showSuggestions(com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestionResult, String suggestedToken) {
+        ArrayList<Person> personList = (ArrayList<Person>) suggestionResult.getSuggestions();
         mentionsAdapter = new MentionPeopleAdapter(context, personList);
         mentionsRecyclerView.swapAdapter(mentionsAdapter, true);
-        J2(personList != null && personList.size() > 0);
+        displaySuggestions(personList != null && personList.size() > 0);
     }
 
     public void collectSelectedMentions() {
         // Mention spans are read from the current text, so mentions the user has deleted do not
         // appear in the result.
-        List<f.m.a.a.d.a> mentionSpans = mentionsEditText.getMentionsText().f();
+        List<com.linkedin.android.spyglass.mentions.MentionSpan> mentionSpans = mentionsEditText.getMentionsText().getMentionSpans();
         selectedPeople.clear();
-        for (f.m.a.a.d.a mention : mentionSpans) {
+        for (com.linkedin.android.spyglass.mentions.MentionSpan mention : mentionSpans) {
             // This cast holds because the mentions inserted into this field are the Person objects
             // carried by tap events.
-            Person person = (Person) mention.f();
-            person.setText(mention.c());
+            Person person = (Person) mention.getMention();
+            person.setText(mention.getDisplayString());
             person.setStartPosition(mentionsEditText.getMentionsText().getSpanStart(mention));
-            person.setLength(mention.c().length());
+            person.setLength(mention.getDisplayString().length());
             selectedPeople.add(person);
             selectedUserIds.add(person.getUserId());
         }
     }
 
     @Override
-    public List<String> b1(final f.m.a.a.f.a queryToken) {
-        String search = queryToken.a();
+    public List<String> onQueryReceived(final com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
+        String search = queryToken.getKeywords();
 
         String encodedSearch = null;
         if (search != null) {
@@ -507,10 +507,10 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
                             suggestedPeople.add(person);
                         }
                     }
-                    f.m.a.a.f.a token = queryToken;
+                    com.linkedin.android.spyglass.tokenization.QueryToken token = queryToken;
                     List<Person> result = suggestedPeople;
                     AppUtils.removeDuplicates(result);
-                    f.m.a.a.e.b suggestionsResult = new f.m.a.a.e.b(token, result);
+                    com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestionsResult = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(token, result);
 
                     showSuggestions(suggestionsResult, "members-network");
                 } catch (Exception e) {
@@ -584,18 +584,18 @@ public class GroupInfoFragment extends BaseFragment implements f.m.a.a.f.c.a, f.
     public void onSuggestionTapEvent(MentionPeopleAdapter.MentionClickEvent event) {
         // The subscription is sticky, so a tap event posted before this fragment subscribed is
         // still delivered.
-        this.mentionsEditText.s(event.getPerson());
+        this.mentionsEditText.insertMention(event.getPerson());
         this.mentionsRecyclerView.swapAdapter(new MentionPeopleAdapter(this.context, new ArrayList()), true);
         this.J2(false);
         // selectedPeople is rebuilt from the spans after each insert, so its size matches the
         // mentions currently in the text.
-        List<f.m.a.a.d.a> mentionSpans = this.mentionsEditText.getMentionsText().f();
+        List<com.linkedin.android.spyglass.mentions.MentionSpan> mentionSpans = this.mentionsEditText.getMentionsText().getMentionSpans();
         this.selectedPeople.clear();
-        for (f.m.a.a.d.a mention : mentionSpans) {
-            Person person = (Person) mention.f();
-            person.setText(mention.c());
+        for (com.linkedin.android.spyglass.mentions.MentionSpan mention : mentionSpans) {
+            Person person = (Person) mention.getMention();
+            person.setText(mention.getDisplayString());
             person.setStartPosition(this.mentionsEditText.getMentionsText().getSpanStart(mention));
-            person.setLength(mention.c().length());
+            person.setLength(mention.getDisplayString().length());
             this.selectedPeople.add(person);
         }
 

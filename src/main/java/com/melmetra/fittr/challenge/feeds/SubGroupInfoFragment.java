@@ -150,7 +150,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
         appCompatActivity.setSupportActionBar(toolbar);
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         groupInfoText = rootView.findViewById(R.id.group_info);
         readMoreLink = rootView.findViewById(R.id.read_more_link);
@@ -475,9 +475,9 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.BLACK);
 
         AppBarLayout mAppBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
-        ((AppBarLayout) mAppBarLayout).b(new AppBarLayout.d_2() {
+        ((AppBarLayout) mAppBarLayout).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void D(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The scroll range is read once, on the first offset callback, and reused after
                 // that.
                 if (totalScrollRange == -1) {
@@ -542,7 +542,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
         // The event carries the subgroup id. setType stores nothing.
         event.setId(subGroupInfo.getSubgroupInfo().getId());
 
-        EventBus.getDefault().o(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
     private Container feedsContainer;
     private LinearLayout emptyView, rejectedWarningLayout;
     private ImageView closeButton;
-    j.a.a.c playerSelector = j.a.a.c.a;
+    im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
     final Handler handler = new Handler();
     private Context context100;
 
@@ -202,9 +202,9 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
         // Only the visibility flag picks which of the two selector values is used. The value is
         // kept in the field so initViews can apply it when the grid is built.
         if (isVisibleToUser) {
-            playerSelector = j.a.a.c.a;
+            playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
         } else {
-            playerSelector = j.a.a.c.b;
+            playerSelector = im.ene.toro.PlayerSelector.NONE;
         }
         // The selector is applied after a 500 ms delay, so a visibility change that arrives before
         // the view exists is still picked up. The null check covers a view that was never created,
@@ -296,7 +296,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
 
         // Entries are laid out as a grid three items wide.
         GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(context100, 3);
-        staggeredGridLayoutManager.L(true);
+        staggeredGridLayoutManager.setReverseLayout(true);
         feedsContainer.setLayoutManager(staggeredGridLayoutManager);
         scrollListener = new EndlessScrollListener(staggeredGridLayoutManager) {
             @Override

@@ -54,6 +54,10 @@ public final class JoinTcPopupDialog extends DialogFragment {
 
     public static final JoinTcPopupDialog.Companion Companion = new JoinTcPopupDialog.Companion();
 
+    public static JoinTcPopupDialog newInstance(Context context, Challenge challenge, OnJoinTypeSelectedListener callback) {
+        return Companion.newInstance(context, challenge, callback);
+    }
+
     public JoinTcPopupBinding binding;
     private JoinTypesViewModel viewModel;
     private JoinTypeAdapter adapter;

@@ -12,12 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
-import androidx.recyclerview.widget.z;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,31 +43,30 @@ import com.melmetra.fittr.utils.ResourceUtils;
 import im.ene.toro.widget.Container;
 
 import io.realm.RealmQuery;
-import io.realm.q_2;
-
+import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ChallengeFeedsFragment extends BaseFragment implements View.OnClickListener {
     private final Handler handler = new Handler();
-    private final z snapHelper = new v();
+    private final SnapHelper snapHelper = new PagerSnapHelper();
     public View rootView;
     private LinearLayout emptyView;
     private Container feedsRecyclerView;
     private ChallengeFeedAdapter feedsAdapter;
     private Context context;
     private int scrollPosition = 0;
-    private b helpDialog;
+    private AlertDialog helpDialog;
     private Posts postsData;
     private String postState = "approved";
     private Challenge challenge;
     private ArrayList<Post> posts = new ArrayList<>();
-    private j.a.a.c playerSelector = j.a.a.c.a;
+    private im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
     private ChallengeFeedsListActivity.Companion.Route route;
     private LinearLayoutManager layoutManager = null;
     private LinearLayout backButtonLayout;
@@ -92,23 +90,23 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
      * previous value.
      */
     private void clearCachedFeeds() {
-        RealmQuery<LocalResponseModel> query = q_2.Y().j0(LocalResponseModel.class);
-        query.f("identifier", "challenge_to_feed_list_data_identifier");
-        LocalResponseModel localResponseModel = query.k();
+        RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
+        query.equalTo("identifier", "challenge_to_feed_list_data_identifier");
+        LocalResponseModel localResponseModel = query.findFirst();
         if (localResponseModel != null) {
             postsData = new Gson().fromJson(localResponseModel.getResponse(), Posts.class);
         }
         // The record is deleted either directly or inside an N(...) transaction, depending on t().
-        q_2 realm = q_2.Y();
-        if (realm.t()) {
-            RealmQuery<LocalResponseModel> query1 = realm.j0(LocalResponseModel.class);
-            query1.f("identifier", "challenge_to_feed_list_data_identifier");
-            query1.j().b();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.isInTransaction()) {
+            RealmQuery<LocalResponseModel> query1 = realm.where(LocalResponseModel.class);
+            query1.equalTo("identifier", "challenge_to_feed_list_data_identifier");
+            query1.findAll().deleteAllFromRealm();
         } else {
-            realm.N(transactionRealm -> {
-                RealmQuery<LocalResponseModel> transactionQuery = transactionRealm.j0(LocalResponseModel.class);
-                transactionQuery.f("identifier", "challenge_to_feed_list_data_identifier");
-                transactionQuery.j().b();
+            realm.executeTransaction(transactionRealm -> {
+                RealmQuery<LocalResponseModel> transactionQuery = transactionRealm.where(LocalResponseModel.class);
+                transactionQuery.equalTo("identifier", "challenge_to_feed_list_data_identifier");
+                transactionQuery.findAll().deleteAllFromRealm();
             });
         }
     }
@@ -295,7 +293,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
         feedsAdapter.setPosts(postsData.getPosts());
         feedsAdapter.notifyDataSetChanged();
         feedsRecyclerView.scrollToPosition(scrollPosition);
-        snapHelper.b(feedsRecyclerView);
+        snapHelper.attachToRecyclerView(feedsRecyclerView);
         trackChallengePostViewed(postsData.getPosts().get(scrollPosition), challenge);
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -330,7 +328,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
             // The tutorial flag is set once the dialog is shown, so the help overlay appears only
             // once per install of the preference.
             if (!FittrPreferences.isTutorialFlagSet(context, "challenge_help")) {
-                b.a alert3Builder = new b.a(context, R.style.FullScreenStyle);
+                AlertDialog.Builder alert3Builder = new AlertDialog.Builder(context, R.style.FullScreenStyle);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout2 = inflater.inflate(R.layout.challenge_help_layout, (ViewGroup) rootView.findViewById(R.id.challenge_help_layout));
                 layout2.findViewById(R.id.challenge_help_layout).setOnTouchListener(new View.OnTouchListener() {
@@ -341,9 +339,9 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
                         return false;
                     }
                 });
-                alert3Builder.s(layout2);
-                alert3Builder.r("");
-                helpDialog = alert3Builder.a();
+                alert3Builder.setView(layout2);
+                alert3Builder.setTitle("");
+                helpDialog = alert3Builder.create();
                 helpDialog.setCanceledOnTouchOutside(true);
                 helpDialog.show();
                 FittrPreferences.setTutorialFlag(context, "challenge_help", true);
@@ -379,14 +377,14 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
         super.onAttach(context);
         this.context = context;
         // Registration here is paired with u(this) in onDetach.
-        c.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onTabChangeEvent(PageSelectedEvent event) {
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onAwardSuccess(FitcoinAwardedSuccess event) {
         feedsAdapter.updatePostFitcoinStatus(event.getPost());
     }
@@ -416,7 +414,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDetach() {
         super.onDetach();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -445,12 +443,12 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // j.a.a.c.a is used when the page is visible and j.a.a.c.b when hidden. The choice is
+        // im.ene.toro.PlayerSelector.DEFAULT is used when the page is visible and im.ene.toro.PlayerSelector.NONE when hidden. The choice is
         // applied after the same 500 ms delay as in setupViews.
         if (isVisibleToUser) {
-            playerSelector = j.a.a.c.a;
+            playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
         } else {
-            playerSelector = j.a.a.c.b;
+            playerSelector = im.ene.toro.PlayerSelector.NONE;
         }
         handler.postDelayed(new Runnable() {
             @Override

@@ -79,12 +79,12 @@ public class ChallengeLeaderboardFragment extends BaseFragment {
                     }
                     // The refresh spinner is stopped on success, on a parse failure and on error,
                     // so a pull-to-refresh never stays stuck.
-                    if (swipeRefresh.n()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                 } catch (Exception e) {
                     e.toString();
-                    if (swipeRefresh.n()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                 }
@@ -92,7 +92,7 @@ public class ChallengeLeaderboardFragment extends BaseFragment {
 
             @Override
             public void onError(int requestCode, JSONObject error) {
-                if (swipeRefresh.n()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -162,9 +162,9 @@ public class ChallengeLeaderboardFragment extends BaseFragment {
             setupViews();
             loadLeaderboard(1);
             swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     Handler handler = new Handler();
                     // Posts the reload to the handler instead of running it inside the refresh
                     // callback.

@@ -196,10 +196,10 @@ public class MyChallengeListFragment extends BaseFragment {
 
     @Override
     public void onArrayResponse(int requestId, JSONArray response) {
-        // Ignores a response unless a context is set and P2() is non-null, not finishing and not
+        // Ignores a response unless a context is set and requireActivity() is non-null, not finishing and not
         // destroyed.
-        if (context != null && P2() != null &&
-                !P2().isFinishing() && !P2().isDestroyed()) {
+        if (context != null && requireActivity() != null &&
+                !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
             if (challenges == null)
                 challenges = new ArrayList<>();
             // A page that fails to parse adds nothing but still refreshes the adapter with the
@@ -230,7 +230,7 @@ public class MyChallengeListFragment extends BaseFragment {
         super.onAttach(context);
         this.context = context;
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -247,14 +247,14 @@ public class MyChallengeListFragment extends BaseFragment {
         inflater.inflate(R.menu.menu_search_challenge, menu);
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // Get the SearchView and set the searchable configuration
-        SearchManager searchManager = (SearchManager) P2().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchMenuItem != null) {
             searchView = (SearchView) searchMenuItem.getActionView();
             View v = searchView.findViewById(R.id.search_plate);
             v.setBackgroundColor(Color.TRANSPARENT);
         }
         if (searchView != null) {
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(P2().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
             searchView.setQueryHint(ResourceUtils.getString3(R.string.search_challenge));
             queryListener = new SearchView.OnQueryTextListener() {
                 @Override
@@ -350,7 +350,7 @@ public class MyChallengeListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -317,18 +317,18 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
             // Statistics is tested before the chart type, so a statistics row gets its own icon
             // and no upload date whatever its isFittrChart value.
             if (chart.isStatistics()) {
-                holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_report_statistics));
+                holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_report_statistics));
                 holder.uploadedAt.setVisibility(View.GONE);
             } else if (chart.getIsFittrChart() == 1) {
                 if (trainingMode) {
                     if (chart.isDefaultChartNotCreated()) {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_complete_your_profile));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_complete_your_profile));
                     } else {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_default_training_chart));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_training_chart));
                     }
                 } else {
                     if (chart.isDefaultChartNotCreated()) {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_complete_your_profile));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_complete_your_profile));
                     } else {
                         // The diet type is compared without regard to case. "veg", "jain" and
                         // "vegan" get the veg icon, and "nonveg", "non veg" and "eggetarian" get
@@ -337,11 +337,11 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                         if (FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("veg")
                                 || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("jain")
                                 || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("vegan")) {
-                            holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.veg_thumb));
+                            holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.veg_thumb));
                         } else if (FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("nonveg")
                                 || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("non veg")
                                 || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("eggetarian")) {
-                            holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.nonveg_symbol));
+                            holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nonveg_symbol));
                         }
                         String planLabel = "Plan " + FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext());
                     }
@@ -351,11 +351,11 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                     // These are substring checks, so ".pdf" anywhere in the URL matches, and PDF
                     // is tested first. Presentation and spreadsheet links both get the excel icon.
                     if (chart.getUrl().contains(".pdf")) {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_pdf_new));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdf_new));
                     } else if (chart.getUrl().contains(".ppt") || chart.getUrl().contains(".pptx")) {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_excel));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_excel));
                     } else if (chart.getUrl().contains(".xls") || chart.getUrl().contains(".xlsx")) {
-                        holder.docTypeIcon.setImageDrawable(ContextCompat.f(context, R.drawable.ic_excel));
+                        holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_excel));
                     }
                 }
             }

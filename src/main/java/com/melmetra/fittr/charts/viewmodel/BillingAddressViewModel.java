@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public final class BillingAddressViewModel extends AndroidViewModel implements R
             if (countryCodeList != null) {
                 this.countryCodesLiveData.postValue(countryCodeList);
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class BillingAddressViewModel extends AndroidViewModel implements R
                 if (response != null) {
                     handleCountryCodesResponse(response);
                 } else {
-                    m_2.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 break;
@@ -114,7 +114,7 @@ public final class BillingAddressViewModel extends AndroidViewModel implements R
      * inner object.
      */
     public final void submitBillingAddress(BillingAddress billingAddress) {
-        m_2.g(billingAddress, "billingAddress");
+        Intrinsics.checkNotNullParameter(billingAddress, "billingAddress");
         Map<String, Object> params = new HashMap();
         Gson gson = new GsonBuilder().create();
         JSONObject billingAdd = null;

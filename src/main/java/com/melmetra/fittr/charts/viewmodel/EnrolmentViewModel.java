@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
 
     public EnrolmentViewModel(Application mContext) {
         super(mContext);
-        m_2.g(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         application = mContext;
         packageDetails = new MutableResponse<PackageDetailsResponse>();
         billingAddresses = new MutableResponse<ArrayList<BillingAddress>>();
@@ -84,7 +84,7 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
      */
     @Override
     public void onError2(int requestCode, JSONObject result) {
-        m_2.g(result, "errorResponse");
+        Intrinsics.checkNotNullParameter(result, "errorResponse");
         switch (requestCode) {
             case 1:
                 priceResponse.postError();
@@ -125,7 +125,7 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
         ApiClient.sendJsonRequest(this.application, 0, 0, "https://api.workout.example/v8/client/billiingaddress", jsonObject, (ResponseListener) new ResponseListener() {
             @Override
             public void onError2(int requestCode, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 EnrolmentViewModel.this.getBillingAddresses().postError();
             }
 
@@ -139,7 +139,7 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
                 // BillingAddressListType asks Gson for an ArrayList<BillingAddress>, which is what
                 // makes the cast below hold.
                 Object fromJson = res.create().fromJson(String.valueOf(result), new BillingAddressListType().getType());
-                m_2.c(fromJson, "res.fromJson(response.to\u2026ingAddress?>?>() {}.type)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "res.fromJson(response.to\u2026ingAddress?>?>() {}.type)");
                 ArrayList<BillingAddress> billingAddresses = (ArrayList<BillingAddress>) fromJson;
                 EnrolmentViewModel.this.getBillingAddresses().postSuccess(billingAddresses);
             }
@@ -174,10 +174,10 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
      * no_of_partners. Nothing here checks count against partners.size().
      */
     public final void calculatePrice(Context mContext, int fittrId, String coachId, String slotId, int planId, int count, ArrayList<String> partners) {
-        m_2.g(mContext, "mContext");
-        m_2.g(coachId, "coachId");
-        m_2.g(slotId, "slotId");
-        m_2.g(partners, "partners");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(coachId, "coachId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(partners, "partners");
         Map params = new HashMap();
         params.put("skill_id", fittrId);
         params.put("coach_id", coachId);
@@ -201,10 +201,10 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
      * ...?skill_id=5&timezone=Asia/Kolkata&coach_id=c1&slot_id=s9.
      */
     public final void fetchPackageDetails(int fittrId, String coachId, String slotId) {
-        m_2.g(coachId, "coachId");
-        m_2.g(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(coachId, "coachId");
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
         TimeZone timeZone = TimeZone.getDefault();
-        m_2.c(timeZone, "timeZone");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "timeZone");
         String url = "https://api.workout.example/v8/client/trainerslotinfo?skill_id=" + fittrId + "&timezone=" + timeZone.getID() + "&coach_id=" + coachId + "&slot_id=" + slotId;
         ApiClient.sendJsonRequest(this.application, 0, 0, url, null, (ResponseListener) new ResponseListener() {
             @Override
@@ -219,7 +219,7 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
 
             @Override
             public void onError2(int requestCode, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 // No local variable here, so this name refers to the outer field.
                 packageDetails.postError();
             }
@@ -238,8 +238,8 @@ public final class EnrolmentViewModel extends AndroidViewModel implements Respon
      */
     public final void subscribePlan(Context mContext, int amount, int slotId, int durationId, ArrayList<String> partners) {
         try {
-            m_2.g(mContext, "mContext");
-            m_2.g(partners, "partners");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(partners, "partners");
             SubscribePlan subscribePlan = new SubscribePlan();
             subscribePlan.setPlanId(amount);
             subscribePlan.setSlotId(slotId);

@@ -15,7 +15,7 @@ import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
 
     public PlanChartViewModel(Application mContext) {
         super(mContext);
-        m_2.g(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.application = mContext;
         this.planCharts = new MutableResponse<ArrayList<PlanChart>>();
     }
@@ -49,7 +49,7 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
                 // Without exercise charts this branch throws instead of posting, so observers see
                 // neither a success nor an error.
                 if (exerciseCharts == null) {
-                    m_2.n();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 mutableResponse.postSuccess(exerciseCharts);
@@ -59,7 +59,7 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
 
     @Override
     public void onError2(int requestCode, JSONObject result) {
-        m_2.g(result, "errorResponse");
+        Intrinsics.checkNotNullParameter(result, "errorResponse");
         switch (requestCode) {
             case 1:
                 planCharts.postError();
@@ -76,8 +76,8 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
      * Both ids must be non-null here, and the timezone comes from AppUtils, not from TimeZone.
      */
     public final void fetchExerciseCharts(String userId, String orderId) {
-        m_2.g(userId, "userId");
-        m_2.g(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String timezoneId = AppUtils.getTimeZoneId();
         String url = "https://api.workout.example/v8/client/trainingtool/exercisecharts?client_id=" + userId + "&order_id=" + orderId + "&timezone=" + timezoneId;
         ApiClient.sendJsonRequest(this.application, 1, 0, url, null, (ResponseListener) this, false);
@@ -88,7 +88,7 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
      * giving order_id=null in the URL.
      */
     public final void fetchExerciseChartsByOrder(String userId, String orderId) {
-        m_2.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         String timezoneId = AppUtils.getTimeZoneId();
         String url = "https://api.workout.example/v8/client/trainingtool/exercisecharts?client_id=" + userId + "&order_id=" + orderId + "&timezone=" + timezoneId;
         ApiClient.sendJsonRequest(this.application, 1, 0, url, null, (ResponseListener) this, false);

@@ -13,7 +13,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public final class PtCategoryViewModel extends AndroidViewModel implements Respo
 
     public PtCategoryViewModel(Application mContext) {
         super(mContext);
-        m_2.g(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         ptCategories = new MutableResponse<PTCategorys>();
     }
 
@@ -43,7 +43,7 @@ public final class PtCategoryViewModel extends AndroidViewModel implements Respo
 
     @Override
     public void onError2(int requestCode, JSONObject result) {
-        m_2.g(result, "errorResponse");
+        Intrinsics.checkNotNullParameter(result, "errorResponse");
         if (requestCode == 1) {
             ptCategories.postError();
         }
@@ -59,7 +59,7 @@ public final class PtCategoryViewModel extends AndroidViewModel implements Respo
      * object, and all parameters, including the fixed user_cats=1, travel in the query string.
      */
     public final void fetchCategories(Context mContext) {
-        m_2.g(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         JSONObject jsonObject = new JSONObject();
         String strData = jsonObject.toString();
         String timezoneId = AppUtils.getTimeZoneId();

@@ -69,12 +69,10 @@ import java.util.Objects;
 import kotlin.TuplesKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.StringsKt;
-import kotlin.z.f0;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.u1;
-import kotlinx.coroutines.z0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,7 +100,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
     private final String disableGroupFunctionKey = "is_disable_group_function";
 
     {
-        f0.h(TuplesKt.to("is_disable_group_function", Boolean.TRUE));
+        MapsKt.mapOf(TuplesKt.to("is_disable_group_function", Boolean.TRUE));
     }
 
     // Each dispatcher handles its own actions and hands every other action on to the next one.
@@ -1017,7 +1015,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        return z0.b().plus(u1.b(null, 1, null));
+        return kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.JobKt.Job(null));
     }
 
     /**

@@ -28,20 +28,18 @@ import com.misarel.dashboard.DashboardPagerAdapter
 import com.misarel.dashboard.DashboardViewModel
 import com.misarel.di.viewmodel.ViewModelFactory
 import com.misarel.extensions.bindView
-import com.misarel.extensions.getLogTag
-import com.misarel.extensions.getMenuItem
-import com.misarel.extensions.goneView
-import com.misarel.extensions.hideMenuItem
+import com.misarel.extensions.logTag
+import com.misarel.extensions.get
+import com.misarel.extensions.gone
+import com.misarel.extensions.hide
 import com.misarel.extensions.hideMenuItems
 import com.misarel.extensions.isRosterTypeBroadcast
-import com.misarel.extensions.setShowAsAction
-import com.misarel.extensions.showMenuItem
+import com.misarel.extensions.show
 import com.misarel.extensions.showMenuItems
 import com.misarel.extensions.showToast
-import com.misarel.extensions.showView
 import com.misarel.utils.ContactSyncAsync
 import com.misarel.utils.PermissionUtils
-import com.misarel.views.CommonAlertDialog
+import com.misarel.views.ConfirmDialog
 import com.talvotra.MessageSender
 import com.talvotra.MisaRelApplication
 import com.talvotra.api.ApiService2
@@ -99,7 +97,7 @@ open class ChatInboxParent : ChatBaseActivity(),
     open val contactObserver: ContentObserver = object : ContentObserver(Handler()) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            LogMessage.d(getLogTag(this), "[Contact Sync] onChange()->selfChange: $selfChange")
+            LogMessage.d(logTag, "[Contact Sync] onChange()->selfChange: $selfChange")
             if (!selfChange) {
                 viewModel.onContactsChanged()
             }
@@ -114,7 +112,7 @@ open class ChatInboxParent : ChatBaseActivity(),
     open val mViewPager: ViewPager by bindView(R.id.view_pager)
     private val restoreLayout: LinearLayout by bindView(R.id.restoreLayout)
     private val txtProgress: CustomFittrTextView by bindView(R.id.txtProgress)
-    open val commonAlertDialog by lazy { CommonAlertDialog(this) }
+    open val commonAlertDialog by lazy { ConfirmDialog(this) }
     open val xmppConnectionStatusLayout: View by bindView(R.id.dashboard_xmpp_connection_status_layout)
     open val dashboardXmppConnectionText: CustomFittrTextView by bindView(R.id.dashboard_xmpp_connection_text)
 
@@ -139,7 +137,7 @@ open class ChatInboxParent : ChatBaseActivity(),
      * The key is pushed to the view model before the mode switches.
      */
     protected fun applySearchKey(searchKey: String) {
-        viewModel.searchKey.value = searchKey
+        viewModel.searchKeyLiveData.value = searchKey
         currentMode = with(searchKey) {
             if (isEmpty()) ChatInboxMode.RECENT else ChatInboxMode.SEARCH
         }
@@ -187,7 +185,7 @@ open class ChatInboxParent : ChatBaseActivity(),
             if (roster.jid.split("@").isNotEmpty()) {
                 val intent = Intent("com.contus.profile")
                 intent.putExtra("JID", roster.jid.split("@")[0])
-                LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             }
         } else {
             // Every type other than "chat" opens GroupDetailActivity by class name. Its result
@@ -288,13 +286,12 @@ open class ChatInboxParent : ChatBaseActivity(),
         // The generic message is used in every mode except RECENT. In RECENT mode the message
         // names one chat, or gives the count, e.g. 3, when several are selected.
         var message = Resources2.getString(R.string.msg_are_you_sure_you_want_to_clear)
-        val helper = DataManager
 
         when (currentMode) {
             ChatInboxMode.RECENT -> {
                 message = if (viewModel.selectedRecentChats.size == 1) {
                     val jid = viewModel.selectedRecentChats[0].jid
-                    val singleJidName = helper.rosterManager.getDisplayName(jid)
+                    val singleJidName = DataManager.rosterManager.getNicknameByJid(jid)
                     String.format(Resources2.getString(R.string.msg_delete_chat_single_conversation), singleJidName)
                 } else {
                     String.format(
@@ -302,9 +299,10 @@ open class ChatInboxParent : ChatBaseActivity(),
                         viewModel.selectedRecentChats.size)
                 }
             }
-
+            else -> {
+            }
         }
-        commonAlertDialog.showAlertDialog(message, Resources2.getString(R.string.action_yes), Resources2.getString(R.string.action_no), CommonAlertDialog.DialogType.DIALOG_DUAL, false)
+        commonAlertDialog.showDialog(message, Resources2.getString(R.string.action_yes), Resources2.getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false)
 
     }
 
@@ -321,9 +319,8 @@ open class ChatInboxParent : ChatBaseActivity(),
         var i = 0
         val count = chatJidList.size
         while (i < count) {
-            val helper = DataManager
-            helper.blockManager.removeByJid(chatJidList[i].jid)
-            helper.contactManager.removeRecent(chatJidList[i])
+                DataManager.blockManager.markChatMessagesDeleted(chatJidList[i].jid)
+            DataManager.contactManager.deleteRecent(chatJidList[i])
             val roster = chatJidList[i].roster
             if (isRosterTypeBroadcast(roster)) {
                 val broadcastId = chatJidList[i].jid
@@ -357,8 +354,8 @@ open class ChatInboxParent : ChatBaseActivity(),
     fun hideOptionsMenuItems(menu: Menu): Boolean {
         // Shows the request and options items, runs the parent's onPrepareOptionsMenu and always
         // reports the menu as handled.
-        showMenuItems(getMenuItem(menu, R.id.action_navigate_request),
-            getMenuItem(menu, R.id.action_options))
+        showMenuItems(menu.get(R.id.action_navigate_request),
+            menu.get(R.id.action_options))
 
         super.onPrepareOptionsMenu(menu)
         return true
@@ -373,8 +370,8 @@ open class ChatInboxParent : ChatBaseActivity(),
     fun showOptionsMenuItems(menu: Menu): Boolean {
         // Hides the request and options items, runs the parent's onPrepareOptionsMenu and always
         // reports the menu as handled.
-        hideMenuItems(getMenuItem(menu, R.id.action_navigate_request),
-            getMenuItem(menu, R.id.action_options))
+        hideMenuItems(menu.get(R.id.action_navigate_request),
+            menu.get(R.id.action_options))
 
         super.onPrepareOptionsMenu(menu)
         return true
@@ -405,25 +402,25 @@ open class ChatInboxParent : ChatBaseActivity(),
         // shows Clear and hides Search.
         when (mViewPager.currentItem) {
             1 -> {
-                refreshItemMenu?.let { hideMenuItem(it) }
-                clearItemMenu?.let { hideMenuItem(it) }
-                newItemMenu?.let { hideMenuItem(it) }
+                refreshItemMenu?.let { it.hide() }
+                clearItemMenu?.let { it.hide() }
+                newItemMenu?.let { it.hide() }
                 newItemMenu?.setIcon(R.drawable.ic_invite_contact)
                 newItemMenu?.title = Resources2.getString(R.string.action_invite_contact)
-                searchItemMenu?.let { showMenuItem(it) }
+                searchItemMenu?.let { it.show() }
             }
             2 -> {
-                refreshItemMenu?.let { hideMenuItem(it) }
-                clearItemMenu?.let { showMenuItem(it) }
-                newItemMenu?.let { hideMenuItem(it) }
-                searchItemMenu?.let { hideMenuItem(it) }
+                refreshItemMenu?.let { it.hide() }
+                clearItemMenu?.let { it.show() }
+                newItemMenu?.let { it.hide() }
+                searchItemMenu?.let { it.hide() }
             }
 
             else -> {
-                refreshItemMenu?.let { hideMenuItem(it) }
-                clearItemMenu?.let { hideMenuItem(it) }
-                newItemMenu?.let { hideMenuItem(it) }
-                searchItemMenu?.let { showMenuItem(it) }
+                refreshItemMenu?.let { it.hide() }
+                clearItemMenu?.let { it.hide() }
+                newItemMenu?.let { it.hide() }
+                searchItemMenu?.let { it.show() }
             }
         }
         // Any menu update resets the search flag, whatever page is shown.
@@ -446,7 +443,7 @@ open class ChatInboxParent : ChatBaseActivity(),
             SharedPreferenceManager.instance.getStringFromPreference("email")
             val isNetworkAvailable = MessageSender.isNetworkAvailable(this)
             if (!isNetworkAvailable) {
-                viewModel.onContactSyncFinished(false)
+                viewModel.updateContactSyncStatus(false)
                 return
             }
 
@@ -458,7 +455,7 @@ open class ChatInboxParent : ChatBaseActivity(),
             }
 
             if (progressSpinner != null) {
-                progressSpinner.showView()
+                progressSpinner.show()
             }
             // The pull-to-refresh indicator is stopped so that only progressSpinner shows the
             // sync.
@@ -484,9 +481,9 @@ open class ChatInboxParent : ChatBaseActivity(),
      */
     override fun onSyncResult(isSynced: Boolean) {
         contactSyncInProgress = false
-        progressSpinner.goneView()
-        viewModel.onContactSyncFinished(isSynced)
-        viewModel.contactsRefreshed.value = true
+        progressSpinner.gone()
+        viewModel.updateContactSyncStatus(isSynced)
+        viewModel.refreshContactsLiveData.value = true
     }
 
     /**
@@ -494,7 +491,7 @@ open class ChatInboxParent : ChatBaseActivity(),
      * check reaches refreshContacts.
      */
     open fun observeViewModel() {
-        viewModel.contactSyncNeeded.observe(this, object : Observer<Boolean> {
+        viewModel.contactSyncNeededLiveData.observe(this, object : Observer<Boolean> {
             override fun onChanged(syncNeeded: Boolean) {
                 LogMessage.i(tag, "[Contact Sync] contactSyncNeeded: $syncNeeded ")
                 if (syncNeeded) {
@@ -503,7 +500,7 @@ open class ChatInboxParent : ChatBaseActivity(),
             }
         })
         registerContactObserver()
-        viewModel.checkContactSyncNeeded()
+        viewModel.checkContactSync()
     }
 
     /**
@@ -532,7 +529,7 @@ open class ChatInboxParent : ChatBaseActivity(),
     open fun updateConfigFromServer() {
         try {
             LogMessage.d(tag, "updateConfigFromServer")
-            val isNetworkAvailable = MessageSender.isNetworkAvailable(context)
+            val isNetworkAvailable = MessageSender.isNetworkAvailable(this)
             if (!isNetworkAvailable) {
                 LogMessage.d(tag, "updateConfigFromServer failure due to no internet connection")
                 return
@@ -545,7 +542,7 @@ open class ChatInboxParent : ChatBaseActivity(),
                     }
                 }
             })
-            apiService.execute(*arrayOf(Constants.getBaseUrl(context) + "users/config"))
+            apiService.execute(*arrayOf(Constants.getBaseUrl(this) + "users/config"))
         } catch (e: Exception) {
             LogMessage.v("SocketTimeOut", "Exception $e")
         }
@@ -557,7 +554,7 @@ open class ChatInboxParent : ChatBaseActivity(),
      */
     override fun onConnectionFailed(message: String) {
         if (SettingsStore.getBoolean("label")) {
-            xmppConnectionStatusLayout.showView()
+            xmppConnectionStatusLayout.show()
         }
         dashboardXmppConnectionText.text =
             if (MessageSender.isNetworkAvailable(this)) Resources2.getString(R.string.connection_lost)
@@ -623,24 +620,24 @@ open class ChatInboxParent : ChatBaseActivity(),
         mode.menuInflater.inflate(R.menu.menu_context_mode, menu)
         actionModeMenu = menu
 
-        hideMenuItems(getMenuItem(menu, R.id.action_reply),
-            getMenuItem(menu, R.id.action_forward),
-            getMenuItem(menu, R.id.action_favourite),
-            getMenuItem(menu, R.id.action_unfavourite),
-            getMenuItem(menu, R.id.action_copy),
-            getMenuItem(menu, R.id.action_pin),
-            getMenuItem(menu, R.id.action_un_pin),
-            getMenuItem(menu, R.id.action_mute),
-            getMenuItem(menu, R.id.action_unmute))
-        setShowAsAction(getMenuItem(menu, R.id.action_mute), MenuItem.SHOW_AS_ACTION_ALWAYS)
-        setShowAsAction(getMenuItem(menu, R.id.action_unmute), MenuItem.SHOW_AS_ACTION_ALWAYS)
-        setShowAsAction(getMenuItem(menu, R.id.action_pin), MenuItem.SHOW_AS_ACTION_ALWAYS)
-        setShowAsAction(getMenuItem(menu, R.id.action_un_pin), MenuItem.SHOW_AS_ACTION_ALWAYS)
-        setShowAsAction(getMenuItem(menu, DELETE), MenuItem.SHOW_AS_ACTION_ALWAYS)
-        setShowAsAction(getMenuItem(menu, INFO), MenuItem.SHOW_AS_ACTION_ALWAYS)
+        hideMenuItems(menu.get(R.id.action_reply),
+            menu.get(R.id.action_forward),
+            menu.get(R.id.action_favourite),
+            menu.get(R.id.action_unfavourite),
+            menu.get(R.id.action_copy),
+            menu.get(R.id.action_pin),
+            menu.get(R.id.action_un_pin),
+            menu.get(R.id.action_mute),
+            menu.get(R.id.action_unmute))
+        menu.get(R.id.action_mute).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.get(R.id.action_unmute).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.get(R.id.action_pin).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.get(R.id.action_un_pin).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.get(DELETE).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        menu.get(INFO).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        showMenuItem(getMenuItem(menu, DELETE))
-        hideMenuItem(getMenuItem(menu, INFO))
+        menu.get(DELETE).show()
+        menu.get(INFO).hide()
     }
 
 
@@ -668,26 +665,26 @@ open class ChatInboxParent : ChatBaseActivity(),
             }
 
             R.id.action_mute -> {
-                viewModel.updateMuteStatus("mute_notification")
-                recentChatFragment.onMuteStatusChanged(true)
+                viewModel.updateMuteNotification("mute_notification")
+                recentChatFragment.refreshMuteStatus()
                 actionMode?.finish()
                 return true
             }
 
             R.id.action_unmute -> {
-                viewModel.updateMuteStatus("unmute_notification")
-                recentChatFragment.onMuteStatusChanged(false)
+                viewModel.updateMuteNotification("unmute_notification")
+                recentChatFragment.refreshMuteStatus()
                 actionMode?.finish()
                 return true
             }
             R.id.action_mark_as_read -> {
-                viewModel.markSelectedAsRead()
+                viewModel.markAsRead()
                 actionMode?.finish()
                 return true
             }
 
             R.id.action_mark_as_unread -> {
-                viewModel.markSelectedAsUnread()
+                viewModel.markAsUnread()
                 actionMode?.finish()
                 return true
             }
@@ -730,7 +727,7 @@ open class ChatInboxParent : ChatBaseActivity(),
      */
     override fun onBackPressed() {
         if (mViewPager.currentItem != 1 && mViewPager.currentItem != 2) {
-            compositeDisposable.f()
+            compositeDisposable.dispose()
             super.onBackPressed()
         } else {
             mViewPager.setCurrentItem(0, true)
@@ -745,8 +742,10 @@ open class ChatInboxParent : ChatBaseActivity(),
         if (isRevoked) {
             when (currentMode) {
                 ChatInboxMode.RECENT -> revokeSelectedChats(viewModel.selectedRecentChats)
+                else -> {
+                }
             }
-            recentChatFragment.onChatsDeleted()
+            recentChatFragment.refreshRecentChats()
         }
         actionMode?.finish()
     }
@@ -759,20 +758,20 @@ open class ChatInboxParent : ChatBaseActivity(),
 
         if (currentMode == ChatInboxMode.RECENT) {
             if (typingStatus.equals("Composing", ignoreCase = true))
-                viewModel.updateTypingStatus(Triple(singleOrGroupJid, userId, true))
+                viewModel.setTypingStatus(Triple(singleOrGroupJid, userId, true))
             else {
-                viewModel.updateTypingStatus(Triple(singleOrGroupJid, userId, false))
+                viewModel.setTypingStatus(Triple(singleOrGroupJid, userId, false))
             }
-            recentChatFragment.onTypingStatusChanged(singleOrGroupJid, userId, typingStatus)
+            recentChatFragment.updateTypingStatus(singleOrGroupJid, userId, typingStatus)
         }
     }
 
     override fun onParticipantsFetched(isAdded: Boolean, groupId: String) {
-        viewModel.onGroupEvent(groupId, "group_events")
+        viewModel.handleGroupEvent(groupId, "group_events")
     }
 
     override fun onGroupAdminChanged(groupId: String) {
-        viewModel.groupAdminChanged.value = groupId
+        viewModel.groupAdminChangedLiveData.value = groupId
     }
 
     override fun onNewUserAdded(groupId: String, userJid: String) {
@@ -780,7 +779,7 @@ open class ChatInboxParent : ChatBaseActivity(),
     }
 
     override fun onGroupCreated(groupJid: String) {
-        viewModel.groupCreated.value = groupJid
+        viewModel.groupCreatedLiveData.value = groupJid
     }
 
     /**
@@ -788,19 +787,19 @@ open class ChatInboxParent : ChatBaseActivity(),
      * told.
      */
     override fun onUserRemovedFromGroup(groupId: String) {
-        val intent = Intent(context, ChatService::class.java)
+        val intent = Intent(this, ChatService::class.java)
         intent.putExtra("group_id", groupId)
         intent.action = "com.contus.group.get.participants"
-        ChatOperationRequestHandler.sendChatServiceRequest(context, intent)
-        viewModel.userRemovedFromGroup.value = groupId
+        ChatOperationRequestHandler.sendChatServiceRequest(this, intent)
+        viewModel.userRemovedFromGroupLiveData.value = groupId
     }
 
     override fun onGroupProfileUpdated(groupId: String) {
-        viewModel.groupProfileUpdated.value = groupId
+        viewModel.groupProfileUpdatedLiveData.value = groupId
     }
 
     override fun onConnected() {
-        xmppConnectionStatusLayout.goneView()
+        xmppConnectionStatusLayout.gone()
     }
 
     /**
@@ -809,7 +808,7 @@ open class ChatInboxParent : ChatBaseActivity(),
      */
     override fun onReconnecting() {
         if (SettingsStore.getBoolean("label")) {
-            xmppConnectionStatusLayout.showView()
+            xmppConnectionStatusLayout.show()
         }
         if (MessageSender.isNetworkAvailable(this)) {
             dashboardXmppConnectionText.setBackgroundResource(R.color.connection_status)
@@ -818,16 +817,16 @@ open class ChatInboxParent : ChatBaseActivity(),
     }
 
     override fun onRosterUpdated() {
-        progressSpinner.goneView()
-        viewModel.contactsRefreshed.value = true
+        progressSpinner.gone()
+        viewModel.refreshContactsLiveData.value = true
     }
 
     override fun onUpdateProfile(jid: String) {
-        viewModel.profileUpdated.value = jid
+        viewModel.profileUpdatedLiveData.value = jid
     }
 
     override fun onGroupMessage(message: Message?) {
-        viewModel.onNewMessage(message)
+        viewModel.onMessageReceived(message)
     }
 
     /**
@@ -842,11 +841,11 @@ open class ChatInboxParent : ChatBaseActivity(),
     }
 
     override fun onMessage(message: Message?) {
-        viewModel.onNewMessage(message)
+        viewModel.onMessageReceived(message)
     }
 
     override fun onForcibleUpdate() {
-        ChatSessionHolder.from(this).session().handleForcibleUpdate()
+        ChatSessionHolder.getInstance(this).getSession().clear()
     }
 
     companion object {

@@ -167,18 +167,18 @@ public final class CreateNewGroupActivity extends CfBaseActivity
     // The keyboard is hidden first so it does not sit over the dialog.
     Utils.hideSoftInput(getApplicationContext(), view);
     ConfirmDialog confirmDialog = new ConfirmDialog(this);
-    confirmDialog.setListener(this);
+    confirmDialog.setDialogListener(this);
     // The order of entries matters: positions 0, 1 and 2 are handled as gallery, camera and remove
     // in onPhotoOptionSelected.
     if (!hasGroupPhoto) {
-      confirmDialog.showOptions(
+      confirmDialog.showConfirmDialog(
           "",
           new String[]{
               ResourceUtils.Companion.getString(R.string.action_choose_gallery),
               ResourceUtils.Companion.getString(R.string.action_take_photo)
           });
     } else {
-      confirmDialog.showOptions(
+      confirmDialog.showConfirmDialog(
           "",
           new String[]{
               ResourceUtils.Companion.getString(R.string.action_choose_gallery),
@@ -241,7 +241,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
       if (PermissionUtils.hasPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
         new GalleryPicker().open(this);
       } else {
-        PermissionUtils.requestPermission(activity, 239);
+        PermissionUtils.requestPermissions(activity, 239);
       }
     } else if (position == 1) {
       // The camera needs write access as well, since the capture is stored in a folder on external
@@ -253,7 +253,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
                 ResourceUtils.Companion.getString(R.string.app_name) + "/"
                 + "Profile Photos", true);
       } else {
-        PermissionUtils.requestPermission(this, 236);
+        PermissionUtils.requestPermissions(this, 236);
       }
     } else if (position == 2) {
       // Puts back the default group drawable and placeholder, and stops the dialog offering
@@ -267,7 +267,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
   }
 
   @Override
-  public void onDialogResult(ConfirmDialog.DialogType dialogType, boolean isYes) {
+  public void onDialogConfirmed(ConfirmDialog.DialogType dialogType, boolean isYes) {
   }
 
 
@@ -323,7 +323,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       bmp.compress(Bitmap.CompressFormat.PNG, 0, bos);
       progressDialog = new LoadingDialog(this);
-      progressDialog.showLoader();
+      progressDialog.showProgress();
       MediaUploadHelper mediaUploadHelper = new MediaUploadHelper();
       mediaUploadHelper.setFileToBeUploaded(tempPhotoFile);
       // With limit -1 trailing empty parts are kept. "temp_photo" splits into 1 part and is sent

@@ -56,7 +56,7 @@ public class EditGroupNameActivity extends CfBaseActivity implements View.OnClic
     smileyView.setOnClickListener(this);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().B(
+      getSupportActionBar().setTitle(
           Utils.returnEmptyStringIfNull(toolbarIntent.getStringExtra("title")));
     }
 

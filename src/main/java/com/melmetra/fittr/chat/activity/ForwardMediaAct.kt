@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.misarel.extensions.getLogTag
+import com.misarel.extensions.logTag
 import com.misarel.quickshare.ProgressHelper
 import com.misarel.quickshare.QuickShareListener
 import com.misarel.quickshare.ShareMessageSender
@@ -82,7 +82,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	private val selectedRosterList: ArrayList<SharedContact>
 		get() {
 			val selectedContactList = ArrayList<SharedContact>()
-			for (contact in rosterAdapter!!.getSelectedItems()) {
+			for (contact in rosterAdapter!!.selectedItems) {
 				selectedContactList.add(contact)
 			}
 			return selectedContactList
@@ -95,10 +95,10 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		get() {
 			// Returns a placeholder when nothing is selected. This also keeps the trim below from
 			// getting a negative length.
-			if (rosterAdapter!!.getSelectedItems().isEmpty()) return "No user selected"
+			if (rosterAdapter!!.selectedItems.isEmpty()) return "No user selected"
 			else {
 				val nameBuilder = StringBuilder()
-				for (sharedContact in rosterAdapter!!.getSelectedItems()) {
+				for (sharedContact in rosterAdapter!!.selectedItems) {
 					when {
 						sharedContact.getRoster() != null -> {
 							nameBuilder.append(sharedContact.getRoster()!!.vcard.nickName)
@@ -125,9 +125,9 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		mToolbar.setTitle(R.string.share_title)
 		setSupportActionBar(mToolbar)
 		if (supportActionBar != null) {
-			supportActionBar!!.u(true)
+			supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 		}
-		supportActionBar!!.x(R.drawable.close_search)
+		supportActionBar!!.setHomeAsUpIndicator(R.drawable.close_search)
 		selectedUsersView = findViewById(R.id.selectedUsers)
 		nextButton = findViewById(R.id.next)
 		emptyView.text = Resources2.getString4(R.string.msg_no_results)
@@ -139,10 +139,10 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		rosterAdapter = RecipientListAdapter(appContext!!)
 		// The adapter starts with empty selected and chosen lists, so the getters above never see
 		// a missing list.
-		rosterAdapter!!.setSelectedItems(ArrayList<SharedContact>())
-		rosterAdapter!!.setChosenItems(ArrayList<SharedContact>())
+		rosterAdapter!!.selectedItems = ArrayList<SharedContact>()
+		rosterAdapter!!.contactList = ArrayList<SharedContact>()
 		clearSelection()
-		rosterAdapter!!.setListener(this)
+		rosterAdapter!!.listener = this
 		rosterRecyclerView!!.setLayoutManager(linearLayoutManager)
 
 		rosterRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -218,7 +218,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		for (msgID in forwardMultipleMessages) {
 			// Skips message ids that are not found in the archive, so they are forwarded to no
 			// one.
-			val archivedMessage = DataManager.archiveManager.getMessageDetail(msgID) ?: continue
+			val archivedMessage = DataManager.archiveManager.getMessageById(msgID) ?: continue
 			val selectedUsers = ArrayList<HashMap<String, String?>>()
 			for (i in 0 until selectedRosterList.size) {
 				val user: SharedContact = selectedRosterList[i]
@@ -231,7 +231,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 					selectedUsers.add(usersHashmap)
 				} else {
 					val imageUrl = HashMap<String, String?>()
-					imageUrl["jid"] = selectedRosterList[i].getVcardJId()
+					imageUrl["jid"] = selectedRosterList[i].jid
 					imageUrl["rosterType"] = "chat"
 					selectedUsers.add(imageUrl)
 				}
@@ -308,8 +308,8 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	 */
 	private fun sendForwardMessages() {
 		val messageSplitter = ChatMessageSplitter(this.chatMessages)
-		this.clickedMessagesWithMedia.addAll(messageSplitter.getMessagesWithMedia())
-		this.clickedMessagesWithoutMedia.addAll(messageSplitter.getMessagesWithoutMedia())
+		this.clickedMessagesWithMedia.addAll(messageSplitter.messagesWithMedia)
+		this.clickedMessagesWithoutMedia.addAll(messageSplitter.messagesWithoutMedia)
 		// Text-only messages are sent straight to each recipient. Media messages must first go
 		// through the access grant below.
 		if (!clickedMessagesWithoutMedia.isEmpty()) {
@@ -323,7 +323,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 					selectedUsers.add(usersHashmap)
 				} else {
 					val imageUrl = HashMap<String, String?>()
-					imageUrl["jid"] = selectedRosterList[i].getVcardJId()
+					imageUrl["jid"] = selectedRosterList[i].jid
 					imageUrl["rosterType"] = "chat"
 					selectedUsers.add(imageUrl)
 				}
@@ -357,7 +357,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	private fun setSendClickListener() {
 		nextButton!!.setOnClickListener {
 			// Taps are ignored while no recipient is selected.
-			if (rosterAdapter!!.getSelectedItems().isNotEmpty()) {
+			if (rosterAdapter!!.selectedItems.isNotEmpty()) {
 				forwardSelectedMessages()
 			}
 		}
@@ -399,11 +399,11 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		loadingHelper!!.show("", "Forwarding Message")
 		val userJids = ArrayList<String?>()
 		val rosterTypes = ArrayList<String?>()
-		for (sharedContact in rosterAdapter!!.getSelectedItems()) {
+		for (sharedContact in rosterAdapter!!.selectedItems) {
 			// A contact with a status came from the API and is addressed by its vcard jid as
 			// "chat". All others use their roster jid and roster type.
 			if (sharedContact.getStatus() != null) {
-				userJids.add(sharedContact.getVcardJId())
+				userJids.add(sharedContact.jid)
 				rosterTypes.add("chat")
 			} else {
 				userJids.add(sharedContact.getRoster()!!.jid)
@@ -468,7 +468,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 				sharedContact.setJid("apiData")
 				// Builds the jid for an API user as uuid@domain. This is the value sent when the
 				// contact has no roster.
-				sharedContact.setVcardJId(response.users[i].uuid + "@" + Constants.getDomain(this))
+				sharedContact.jid = response.users[i].uuid + "@" + Constants.getDomain(this)
 				sharedContact.setNickName(response.users[i].profilePicture)
 				sharedContact.setStatus((response.users[i].name))
 				// Results are appended to the existing list, so each loaded page adds to what is
@@ -496,10 +496,10 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		// in onContactChanged.
 		if (item.getStatus() != null) {
 			selectedUsersView!!.text = selectedUsersNames
-			if (rosterAdapter!!.getSelectedItems().isNotEmpty()) {
+			if (rosterAdapter!!.selectedItems.isNotEmpty()) {
 				// The next button is visible only while at least one recipient is selected.
 				nextButton?.setVisibility(View.VISIBLE)
-			} else if (rosterAdapter!!.getSelectedItems().isEmpty()) {
+			} else if (rosterAdapter!!.selectedItems.isEmpty()) {
 				nextButton?.setVisibility(View.INVISIBLE)
 			}
 		}
@@ -508,9 +508,9 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 
 	override fun onContactChanged(position: Int, roster: Roster) {
 		selectedUsersView!!.text = selectedUsersNames
-		if (rosterAdapter!!.getSelectedItems().isNotEmpty()) {
+		if (rosterAdapter!!.selectedItems.isNotEmpty()) {
 			nextButton?.setVisibility(View.VISIBLE)
-		} else if (rosterAdapter!!.getSelectedItems().isEmpty()) {
+		} else if (rosterAdapter!!.selectedItems.isEmpty()) {
 			nextButton?.setVisibility(View.INVISIBLE)
 		}
 
@@ -571,13 +571,13 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		}
 		searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
-			override fun d0(searchString: String): Boolean {
+			override fun onQueryTextChange(searchString: String): Boolean {
 				// Filters on each change of the query and reports it as handled.
 				applySearchFilter(searchString)
 				return true
 			}
 
-			override fun n0(s: String): Boolean {
+			override fun onQueryTextSubmit(s: String): Boolean {
 				return false
 			}
 		})
@@ -601,11 +601,11 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 			AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
-			println("Coroutine Exception ${this@ForwardMediaAct.getLogTag()}:  ${exception.printStackTrace()}")
+			println("Coroutine Exception ${this@ForwardMediaAct.logTag}:  ${exception.printStackTrace()}")
 			// Only a connection timeout shows the toast and closes the screen. Other exceptions
 			// are only printed.
 			if (exception.message != null && exception.message!!.contains("Connection timed out")) {
-				println("Coroutine Exception ${this@ForwardMediaAct.getLogTag()}:  ${exception.message}")
+				println("Coroutine Exception ${this@ForwardMediaAct.logTag}:  ${exception.message}")
 				showConnectionTimeoutToast()
 			}
 		}

@@ -458,7 +458,7 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
                                 SharedPreferenceManager.instance.userJidFromPreference
                             )
                         ) {
-                            val tempRoster = DataManager.rosterManager.getRoster(jid)
+                            val tempRoster = DataManager.rosterManager.getRosterByJid(jid)
                             fetchedRosters.add(tempRoster)
                         }
                     }

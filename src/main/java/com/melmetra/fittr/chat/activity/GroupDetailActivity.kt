@@ -30,8 +30,9 @@ import androidx.core.view.ViewCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.misarel.activities.ImageViewActivity
 import com.misarel.activities.MediaViewActivity
-import com.misarel.extensions.TAG
+import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatActivity
 import com.misarel.newchat.ChatUtils2
 import com.misarel.utils.ContactSyncTask
@@ -41,7 +42,6 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomRecyclerView
 import com.misarel.views.CustomTextView
 import com.misarel.views.LoadingDialog
-import com.misarel.views.ProgressLoadingDialog
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
@@ -171,7 +171,7 @@ class GroupDetailActivity :
 
     /**
      * The confirm dialog is shared by all actions. This records which action a "yes" in
-     * onDialogAction should run.
+     * onDialogConfirmed should run.
      */
     private var pendingAction: PendingAction? = null
     lateinit var appBarLayout: AppBarLayout
@@ -213,9 +213,9 @@ class GroupDetailActivity :
 
                 progressDialog.dismiss()
 
-                DataManager.groupUserManager.deleteAllGroupUserByGroupId(groupId)
-                DataManager.messageManager.deleteGroup(groupId)
-                val recentChatManager = DataManager.recentChatManager
+                DataManager.groupUserManager.deleteGroupUsers(groupId)
+                DataManager.blockManager.markChatMessagesDeleted(groupId)
+                val recentChatManager = DataManager.contactManager
                 recentChatManager.clearRecentChat(groupId)
                 // Recent chat is cleared under both the full JID and its id part, so an entry
                 // keyed either way is removed.
@@ -228,8 +228,8 @@ class GroupDetailActivity :
                 // "com.contus.delete.broadcast".
                 if ("groupchat" == groupInfo.rosterType) {
                     LogMessage.d(logTag, "delete groupID: $groupId")
-                    ChatOperationRequestHandler.sendChatServiceRequest(MisaRelApplication.getContext(),
-                        Intent(MisaRelApplication.getContext(), ChatService::class.java).apply {
+                    ChatOperationRequestHandler.sendChatServiceRequest(MisaRelApplication.getAppContext(),
+                        Intent(MisaRelApplication.getAppContext(), ChatService::class.java).apply {
                             putExtra("group_id", groupId)
                             action = "com.contus.delete.group"
                         })
@@ -272,7 +272,7 @@ class GroupDetailActivity :
                 return
             }
 
-            progressDialog = ProgressLoadingDialog(this).also { it.showProgress() }
+            progressDialog = LoadingDialog(this).also { it.showProgress() }
             val groupUser =
                 DataManager.groupUserManager.findGroupUser(
                     groupId,
@@ -374,7 +374,7 @@ class GroupDetailActivity :
         } else {
             resources.getStringArray(R.array.array_group_user_menu_noremove)
         }
-        val roster = DataManager.rosterManager.getRoster(vcard.jid)
+        val roster = DataManager.rosterManager.getRosterByJid(vcard.jid)
         if (roster.isActiveType == "unknown_contact") {
             // Unknown numbers get the two "add contact" options on top of the list
             isUnKnowNumber = true
@@ -391,7 +391,7 @@ class GroupDetailActivity :
     private fun updateMediaVisibility(mJid: String?) {
         var hasMedia = false
 
-        val messages = DataManager.messageManager.getMessages(mJid)
+        val messages = DataManager.blockManager.getAllMessagesForChat(mJid)
         if (messages.isNotEmpty()) {
             val mediaAvailability = MediaAvailability()
             for (i in messages.indices) {
@@ -416,12 +416,12 @@ class GroupDetailActivity :
 
     private fun requestReadStoragePermission() {
         if (PermissionUtils.hasPermission(
-                mContext, Manifest.permission.READ_EXTERNAL_STORAGE
+                this@GroupDetailActivity, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             GalleryPicker().openGallery(this)
         } else {
-            PermissionUtils.requestMediaPermissions(mActivity, 239)
+            PermissionUtils.requestMediaPermissions(this@GroupDetailActivity, 239)
         }
     }
 
@@ -502,8 +502,8 @@ class GroupDetailActivity :
         }
 
         groupId = intent.getStringExtra("roster_jid")
-        groupInfo = DataManager.rosterManager.getRoster(groupId)
-        usersList = DataManager.contactStore.getGroupMembers(groupInfo.jid)
+        groupInfo = DataManager.rosterManager.getRosterByJid(groupId)
+        usersList = DataManager.settingsManager.getGroupMembers(groupInfo.jid)
 
         lastClickTime = System.currentTimeMillis()
         dialogHelper = ConfirmDialog(this)
@@ -554,7 +554,7 @@ class GroupDetailActivity :
                         clickedPosition = position
                         selectedMobileNo = usersList[position].userInfo.mobileNo
 
-                        dialogHelper!!.showListDialog(
+                        dialogHelper!!.showConfirmDialog(
                             "",
                             getUserMenuItems(usersList[position])
                         )
@@ -580,8 +580,8 @@ class GroupDetailActivity :
         val message = GetMsgNotificationUtils.getNotificationMessage(groupId, content)
         message.setIsDeleted(false)
         message.setTranslated(false)
-        DataManager.messageManager.save(message)
-        DataManager.recentChatManager.insert(
+        DataManager.blockManager.insertMessage(message)
+        DataManager.contactManager.updateRecentOnMessage(
             message.mid,
             message.msgTime, groupId, 0
         )
@@ -595,9 +595,9 @@ class GroupDetailActivity :
     private fun refreshMembers() {
         groupInfo.resetGroupUserList()
 
-        usersList = if (DataManager.contactStore.getGroupMembers(groupInfo.jid).isEmpty()){
+        usersList = if (DataManager.settingsManager.getGroupMembers(groupInfo.jid).isEmpty()){
             mutableListOf()
-        } else DataManager.contactStore.getGroupMembers(groupInfo.jid)
+        } else DataManager.settingsManager.getGroupMembers(groupInfo.jid)
 
 
         val preferenceManager = SharedPreferenceManager.instance
@@ -671,7 +671,7 @@ class GroupDetailActivity :
 
     private fun refreshGroupInfo() {
         val rosterManager = DataManager.rosterManager
-        groupInfo = rosterManager.getRoster(groupId)
+        groupInfo = rosterManager.getRosterByJid(groupId)
 
         membersAdapter!!.setCurrentUser(groupInfo)
 
@@ -719,9 +719,9 @@ class GroupDetailActivity :
                 ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
                 return
             }
-            progressDialog = ProgressLoadingDialog(this)
+            progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
-            ChatOperationRequestHandler.sendChatServiceRequest(this, Intent(mContext, ChatService::class.java).apply {
+            ChatOperationRequestHandler.sendChatServiceRequest(this, Intent(this@GroupDetailActivity, ChatService::class.java).apply {
                 putExtra("group_id", groupId)
                 putExtra("user_jid", usersList[clickedPosition].jid)
                 action = "com.contus.group.make.admin"
@@ -772,9 +772,9 @@ class GroupDetailActivity :
         } else {
             // groupId is rewritten here from its id part, and later code in this instance uses the
             // new value.
-            groupId = Utils.getJidFromUser(Utils.getIdFromJid(groupId), mContext)
+            groupId = Utils.getJidFromUser(Utils.getIdFromJid(groupId), this@GroupDetailActivity)
             if (MessageSender.isNetworkAvailable(this)) {
-                ChatOperationRequestHandler.sendChatServiceRequest(this, Intent(mContext, ChatService::class.java)
+                ChatOperationRequestHandler.sendChatServiceRequest(this, Intent(this@GroupDetailActivity, ChatService::class.java)
                     .putExtra("group_id", groupId)
                     .also {
                         it.action = "com.contus.delete.broadcast"
@@ -802,7 +802,7 @@ class GroupDetailActivity :
      */
     private fun openGroupImage() {
         if (groupImage!!.isNotEmpty()) {
-            startActivity(Intent(this, ImageViewerActivity::class.java)
+            startActivity(Intent(this, ImageViewActivity::class.java)
                 .putExtra("GROUP_OR_USER_NAME",groupName)
                 .putExtra("url", Utils.returnEmptyStringIfNull(groupImage)))
         }
@@ -815,7 +815,7 @@ class GroupDetailActivity :
         if (usersList[clickedPosition].jid.split("@").isNotEmpty()) {
             val intent = Intent("com.contus.profile")
             intent.putExtra("JID",usersList[clickedPosition].jid.split("@")[0])
-            LocalBroadcastManager.getInstance(mContext!!).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(this@GroupDetailActivity!!).sendBroadcast(intent)
         }
     }
 
@@ -826,7 +826,7 @@ class GroupDetailActivity :
      */
     private fun removeParticipant() {
         if (MessageSender.isNetworkAvailable(this)) {
-            progressDialog = ProgressLoadingDialog(this)
+            progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
 
             val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
@@ -874,7 +874,7 @@ class GroupDetailActivity :
 
     private fun revokeAdmin() {
         if (MessageSender.isNetworkAvailable(this)) {
-            progressDialog = ProgressLoadingDialog(this)
+            progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
            val userJid = usersList[clickedPosition].jid
 
@@ -884,10 +884,10 @@ class GroupDetailActivity :
             if (selectedUser!=null && selectedUser.isAdmin) {
                 AdminRevoker.revokeAdmin(groupId,userJid)
             } else {
-                LogMessage.d(TAG, "Only admin user can revoke access for admin")
+                LogMessage.d(logTag, "Only admin user can revoke access for admin")
             }
 
-            }  else LogMessage.d(TAG, "This function is only for groups")
+            }  else LogMessage.d(logTag, "This function is only for groups")
         } else {
             ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
         }
@@ -918,7 +918,7 @@ class GroupDetailActivity :
 
     private fun editGroupPhoto() {
         isOpenImagePicker = false
-        startActivity(Intent(applicationContext, ImageViewerActivity::class.java)
+        startActivity(Intent(applicationContext, ImageViewActivity::class.java)
             .putExtra("GROUP_ICON_EDIT", true)
             .putExtra("group_id", groupId)
             .putExtra("GROUP_OR_USER_NAME", groupName)
@@ -933,10 +933,10 @@ class GroupDetailActivity :
         if (MessageSender.isNetworkAvailable(this)) {
             if (PermissionUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
                 launch(exceptionHandler) {
-                    ContactSyncTask(this@GroupDetailActivity, object : ContactSyncTask.SyncListener {
+                    ContactSyncTask(this@GroupDetailActivity, object : ContactSyncTask.ContactSyncCallback {
                         override fun onSyncFinished(isSuccess: Boolean) {
                             if (MessageSender.isNetworkAvailable(this@GroupDetailActivity)) {
-                                val intent = Intent(mContext, ChatService::class.java)
+                                val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
                                 intent.action = "com.contus.getroster"
                                 ChatOperationRequestHandler.sendChatServiceRequest(this@GroupDetailActivity, intent)
                             } else {
@@ -959,12 +959,12 @@ class GroupDetailActivity :
     }
 
     private fun takePhoto() {
-        if (PermissionUtils.hasPermission(mContext, Manifest.permission.CAMERA)
-            && PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.CAMERA)
+            && PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             profileImage = CameraHelper.capturePhoto(this,
                 videoRecUtils!!.getPath(this, Resources2.getString(R.string.title_profile_photos)), true)
         } else {
-            PermissionUtils.requestMediaPermissions(mActivity, 239)
+            PermissionUtils.requestMediaPermissions(this@GroupDetailActivity, 239)
         }
     }
 
@@ -990,12 +990,12 @@ class GroupDetailActivity :
                     profile.nickName = newGroupName
                     profile.jid = groupId
                     profile.image = profileImage
-                    val intent = Intent(mContext, ChatService::class.java)
+                    val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
                     intent.putExtra("group_profile", profile)
                     intent.action = "com.contus.group.info.update"
                     ChatOperationRequestHandler.sendChatServiceRequest(this, intent)
                 } else {
-                    val intent = Intent(mContext, ChatService::class.java)
+                    val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
                     intent.putExtra("group_name", newGroupName)
                     intent.putExtra("group_id", groupId)
                     intent.action = "com.contus.update.broadcast.name"
@@ -1065,7 +1065,7 @@ class GroupDetailActivity :
             }
             progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
-            val intent = Intent(mContext, ChatService::class.java)
+            val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
             intent.putExtra("group_id", groupId)
             intent.putStringArrayListExtra("user_list", userIds)
             intent.action = "com.contus.broadcast.add.users"
@@ -1082,7 +1082,7 @@ class GroupDetailActivity :
             pendingUserJids = userJids
             progressDialog = LoadingDialog(this)
             progressDialog.showProgress()
-            val intent = Intent(mContext, ChatService::class.java)
+            val intent = Intent(this@GroupDetailActivity, ChatService::class.java)
             intent.putExtra("group_id", groupId)
             intent.putExtra("group_name", groupName)
             val participantJids = userJids as ArrayList<String>
@@ -1119,7 +1119,7 @@ class GroupDetailActivity :
 
             toolbar.navigationIcon!!
                 .setColorFilter(
-                    ContextCompat.getColor(mContext!!, R.color.color_black),
+                    ContextCompat.getColor(this@GroupDetailActivity!!, R.color.color_black),
                     PorterDuff.Mode.MULTIPLY
                 )
 
@@ -1179,10 +1179,10 @@ class GroupDetailActivity :
                 return
             }
             isParticipantsFetched = true
-            Intent(mContext, ChatService::class.java).apply {
+            Intent(this@GroupDetailActivity, ChatService::class.java).apply {
                 putExtra("group_id", groupId)
                 action = "com.contus.group.get.participants"
-                ChatOperationRequestHandler.sendChatServiceRequest(mContext, this)
+                ChatOperationRequestHandler.sendChatServiceRequest(this@GroupDetailActivity, this)
             }
         }
     }
@@ -1193,7 +1193,7 @@ class GroupDetailActivity :
 
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_group_detail)
-        FirebaseUtils.logEvent("View", "Group Info", "")
+        FirebaseUtils.logContentSelected("View", "Group Info", "")
         permissionHelper2 = ChatUtils2()
     }
 
@@ -1276,7 +1276,7 @@ class GroupDetailActivity :
         // After contacts permission is granted, the contact option the user chose is run again.
         if (requestCode == 101) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                onMemberOptionSelected(if (contactPermissionCalled) 1 else 0)
+                onOptionSelected(if (contactPermissionCalled) 1 else 0)
             else {
                 ToastUtils.showToast(
                     applicationContext,
@@ -1407,7 +1407,7 @@ class GroupDetailActivity :
             pendingUserJids!!.clear()
             refreshMembers()
         } else {
-            ToastUtils.showToast(mContext, Resources2.getString(R.string.error_occured))
+            ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.error_occured))
         }
     }
 
@@ -1468,7 +1468,7 @@ class GroupDetailActivity :
      * known contact, position 1 gives 4 (remove). For an unknown contact, position 1 gives 2
      * (chat). isUnKnowNumber must come from the getUserMenuItems call that built the list shown.
      */
-    override fun onMemberOptionSelected(position: Int) {
+    override fun onOptionSelected(position: Int) {
         // Known contacts have no "add contact" entries, so their options start at 2
         var adjustedPos = position + 1
         if (!isUnKnowNumber) {
@@ -1504,7 +1504,7 @@ class GroupDetailActivity :
     /**
      * Cancelling leaves pendingAction set; the next dialog that opens overwrites it.
      */
-    override fun onDialogAction(dialogType: ConfirmDialog.DialogType, isConfirm: Boolean) {
+    override fun onDialogConfirmed(dialogType: ConfirmDialog.DialogType, isConfirm: Boolean) {
         if (isConfirm) {
             pendingAction?.let { action ->
                 when (action) {
@@ -1553,7 +1553,7 @@ class GroupDetailActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        coroutineContext.cancel(CancellationException("$TAG Destroyed"))
+        coroutineContext.cancel(CancellationException("$logTag Destroyed"))
     }
 
     override fun onGroupAdminChanged(groupId: String) {
@@ -1590,12 +1590,12 @@ class GroupDetailActivity :
      */
     override fun onUserRemovedFromGroup(groupId: String) {
         if (this.groupId == groupId){
-            Intent(mContext, ChatService::class.java)
+            Intent(this@GroupDetailActivity, ChatService::class.java)
                 .putExtra("group_id", groupId)
                 .apply {
                     action = "com.contus.group.get.participants"
                 }.also {
-                    ChatOperationRequestHandler.sendChatServiceRequest(mContext, it)
+                    ChatOperationRequestHandler.sendChatServiceRequest(this@GroupDetailActivity, it)
                 }
             refreshMembers()
             updateExitOrDeleteLabel()

@@ -54,7 +54,7 @@ import com.talvotra.views.ToastUtils
 import com.melmetra.fittr.R
 import com.melmetra.fittr.chat.model.ParticipantListModel
 import com.melmetra.fittr.adapters.RosterAdapter
-import com.melmetra.fittr.forward.viewmodel.ChatViewModel
+import com.melmetra.fittr.forward.ParticipantListViewModel
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
 import com.melmetra.fittr.utils.ResourceUtils
 
@@ -103,7 +103,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
 
     lateinit var listRosters: CustomRecyclerView
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var viewModel: ChatViewModel
+    lateinit var viewModel: ParticipantListViewModel
     var searchText = ""
     var pagingEnabled: Boolean = true
     val contactRosters = ArrayList<Roster>()
@@ -127,7 +127,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         setContentView(R.layout.activity_contacts)
         FirebaseUtils.logEvent("View", "Contact selection", "")
 
-        viewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ParticipantListViewModel::class.java)
         layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
         val userJid = SharedPreferenceManager.instance.userJidFromPreference
         // The cast requires getRecentChatRosters to return an ArrayList; any other list type
@@ -163,7 +163,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
                         )
                         // The signed-in user is never offered as a participant.
                         if (!uuid.contentEquals(SharedPreferenceManager.instance.userJidFromPreference)) {
-                            val roster = DataManager.rosterManager.getRoster(uuid)
+                            val roster = DataManager.rosterManager.getRosterByJid(uuid)
                             contactRosters.add(roster)
                         }
                     }
@@ -696,17 +696,17 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         }
     }
 
-    override fun onListItemSelected(pos: Int) {
+    override fun onOptionSelected(pos: Int) {
 
     }
 
-    override fun onDialogClosed(dialogType: ConfirmDialog.DialogType?, isFromSuccess: Boolean) {
+    override fun onDialogConfirmed(dialogType: ConfirmDialog.DialogType, isFromSuccess: Boolean) {
         // Only a confirmed dialog acts, and only with a network. The stored jid is sent to
         // ChatService as an unblock request.
         if (isFromSuccess) {
             if (AppLaunchUtils.isNetworkAvailable(this)) {
                 progressDialog = LoadingDialog(this)
-                progressDialog!!.showLoading()
+                progressDialog!!.showProgress()
                 val intent = Intent(appContext, ChatService::class.java)
                 intent.putExtra("user_jid", pendingUnblockJid)
                 intent.action = "com.contus.unblockuser"
@@ -760,9 +760,9 @@ class ParticipantSelectionActivity : CfBaseActivity(),
     }
 
     override fun onBlock(jid: String?) {
-        // The jid is kept so that onDialogClosed knows which user to unblock.
+        // The jid is kept so that onDialogConfirmed knows which user to unblock.
         pendingUnblockJid = jid
-        blockDialog!!.showConfirmDialog(
+        blockDialog!!.showDialog(
             ResourceUtils.getString(R.string.msg_unblock_add_group),
             ResourceUtils.getString(R.string.action_unblock),
             ResourceUtils.getString(R.string.action_cancel),

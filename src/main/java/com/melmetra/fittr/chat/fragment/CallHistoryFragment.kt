@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.misarel.Analytics
+import com.misarel.NotificationKeys
 import com.misarel.call.conference.ConferenceUtils
 import com.misarel.dashboard.DashboardViewModel
 import com.misarel.dashboard.calllog.CallLogAdapter
@@ -178,7 +178,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                                 // Users with an empty name are skipped. The getChatActivity check
                                 // stops the work once the fragment has no activity, because
                                 // requireActivity would throw.
-                                if (user.name.isNotEmpty() && getChatActivity() != null) {
+                                if (user.name.isNotEmpty() && activity != null) {
                                     ChatChatRequests.saveVcard(user.uuid, user.name, user.profilePicture)
                                     userDetails.add(AddContactsItem(user.uuid, user.name))
 
@@ -204,7 +204,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                             for (deletedJid in deletedJids) {
                                 var jid = deletedJid
                                 LogMessage.d(SdkGlobals.TAG_LOG, "UDID -> $jid")
-                                if (getChatActivity() != null) {
+                                if (activity != null) {
                                     if (jid.split("@").size == 1) {
                                         jid = jid.plus("@").plus(Constants.getDomain(requireActivity()))
                                     }
@@ -276,11 +276,11 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
     }
 
     private fun sendUnknownVcardRequest(jid: String) {
-        val chatService = Intent(MisaRelApplication.appContext, ChatService::class.java)
+        val chatService = Intent(MisaRelApplication.getAppContext(), ChatService::class.java)
         chatService.putExtra("roster_jid", jid)
         chatService.action = "com.contus.unknown_vcard"
         ChatOperationRequestHandler.sendChatServiceRequest(
-            MisaRelApplication.appContext, chatService
+            MisaRelApplication.getAppContext(), chatService
         )
     }
 
@@ -299,7 +299,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             toggleSelection(position)
         }
 
-        val activity = getChatActivity() as ChatInboxActivity
+        val activity = activity as ChatInboxActivity
         activity.updateActionModeForMessages(viewModel.selectedIds.size, false)
     }
 
@@ -319,14 +319,14 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             // The update key 4 together with the selected flag lets the adapter rebind only the
             // selection state of this row.
             payload.putInt(
-                Analytics.messageUpdateKey,
+                NotificationKeys.getMessageUpdateKey(),
                 4
             )
-            payload.putBoolean(Analytics.isSelectedKey, true)
+            payload.putBoolean(NotificationKeys.getIsSelectedKey(), true)
 
             callLogAdapter.notifyItemChanged(position, payload)
 
-            val activity = getChatActivity() as ChatInboxActivity
+            val activity = activity as ChatInboxActivity
             activity.updateActionModeForMessages(viewModel.selectedIds.size, true)
         }
     }
@@ -495,11 +495,11 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         roster.refresh()
         if (logs.callType == "audio") {
             CallStateManager.setCallChannel("audio")
-            CallActionHandler(getChatActivity(), roster.isBlock!!, roster.jid)
+            CallActionHandler(activity, roster.isBlock!!, roster.jid)
                 .startAudioCall()
         } else if (logs.callType == "video") {
             CallStateManager.setCallChannel("video")
-            CallActionHandler(getChatActivity(), roster.isBlock!!, roster.jid)
+            CallActionHandler(activity, roster.isBlock!!, roster.jid)
                 .onVideoCallClicked()
         }
         // The call channel is reset after starting the call unless the contact is blocked.
@@ -517,11 +517,11 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         // empty.
         if ("audio" == logs.callType) {
             CallStateManager.setCallChannel("audio")
-            CallActionHandler(getChatActivity(), false, list[0])
+            CallActionHandler(activity, false, list[0])
                 .startGroupCall(logs.callType, list)
         } else if ("video" == logs.callType) {
             CallStateManager.setCallChannel("video")
-            CallActionHandler(getChatActivity(), false, list[0])
+            CallActionHandler(activity, false, list[0])
                 .startGroupCall(logs.callType, list)
         }
     }
@@ -565,13 +565,13 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                     .splitUsers(logs.userList)
             )
         } else if (view.id == R.id.img_call_type && logs.callMode == "onetoone") {
-            val roster: Roster? = DataManager.RosterStore.getRoster(element)
+            val roster: Roster? = DataManager.rosterManager.getRosterByJid(element)
             if (roster != null && roster.vcard != null) {
                 if (view.id == R.id.img_call_type) {
                     startSingleCall(logs, roster)
                 } else {
                     startActivity(
-                        Intent(getChatActivity(), ChatActivity::class.java)
+                        Intent(activity, ChatActivity::class.java)
                             .putExtra(
                                 "jid", element
                             )
@@ -614,14 +614,14 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         // The same update key as the long press. The flag tells the adapter whether the row is now
         // selected.
         val payload = Bundle()
-        payload.putInt(Analytics.messageUpdateKey, 4)
+        payload.putInt(NotificationKeys.getMessageUpdateKey(), 4)
 
         val log = viewModel.callLogListAdapter[position]
         if (viewModel.selectedIds.contains(log.roomId)) {
             viewModel.selectedIds.remove(log.roomId)
-            payload.putBoolean(Analytics.isSelectedKey, false)
+            payload.putBoolean(NotificationKeys.getIsSelectedKey(), false)
         } else {
-            payload.putBoolean(Analytics.isSelectedKey, true)
+            payload.putBoolean(NotificationKeys.getIsSelectedKey(), true)
             viewModel.selectedIds.add(log.roomId)
         }
         callLogAdapter.notifyItemChanged(position, payload)
@@ -632,9 +632,9 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
      */
     private fun setupListeners() {
         // This fragment is the dialog's listener, so the user's choice comes back through
-        // onDialogClosed.
+        // onDialogConfirmed.
         commonAlertDialog = ConfirmDialog(context)
-        commonAlertDialog.setListener(this)
+        commonAlertDialog.setDialogListener(this)
         ItemClickSupport.addTo(callLogsRecyclerView)
             .setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
@@ -746,7 +746,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             val payload = Bundle()
             // Typing key 3 asks the adapter for a partial rebind of each matching row, not a full
             // redraw.
-            payload.putInt(Analytics.typingKey, 3)
+            payload.putInt(NotificationKeys.getTypingKey(), 3)
             val filteredLogs = filterLogsForUser(pair.first)
 
             for (logs in filteredLogs) {
@@ -766,7 +766,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
 
                 val payload = Bundle()
                 payload.putInt(
-                    Analytics.typingKey,
+                    NotificationKeys.getTypingKey(),
                     3
                 )
                 val filteredLogs = filterLogsForUser(userJid)
@@ -789,8 +789,8 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
      */
     private fun refreshSelectedItems() {
         val payload = Bundle()
-        payload.putInt(Analytics.messageUpdateKey, 4)
-        payload.putBoolean(Analytics.isSelectedKey, false)
+        payload.putInt(NotificationKeys.getMessageUpdateKey(), 4)
+        payload.putBoolean(NotificationKeys.getIsSelectedKey(), false)
 
         for (id in viewModel.selectedIds) {
             val array = viewModel.callLogListAdapter
@@ -819,7 +819,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         attachListener = listener
     }
 
-    override fun onDialogClosed(dialogType: DialogType?, isSuccess: Boolean) {
+    override fun onDialogConfirmed(dialogType: DialogType, isSuccess: Boolean) {
         if (isSuccess) {
             if (clearAllPending) {
                 // clearAllPending, set in showClearDialog, decides between clearing everything and
@@ -852,7 +852,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             missedCallsCount--
             removeSelectedCallLogs()
         }
-        val activity = getChatActivity() as ChatInboxActivity
+        val activity = activity as ChatInboxActivity
         activity.updateActionModeForMessages(-1, false)
         SharedPreferenceManager.instance.storeIntInPreference("missed_call_count", missedCallsCount)
     }
@@ -863,7 +863,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         // selection check.
         clearAllPending = isClearRequest
         if (isClearRequest && viewModel.callLogListAdapter.isNotEmpty()) {
-            commonAlertDialog.show(
+            commonAlertDialog.showDialog(
                 ResourceUtils.getString(R.string.clear_call_log_message),
                 ResourceUtils.getString(R.string.action_Ok),
                 ResourceUtils.getString(R.string.action_cancel),
@@ -871,7 +871,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             )
         } else {
             if (viewModel.selectedIds.isNotEmpty()) {
-                commonAlertDialog.show(
+                commonAlertDialog.showDialog(
                     ResourceUtils.getString(R.string.clear_single_call_log_message),
                     ResourceUtils.getString(R.string.action_Ok),
                     ResourceUtils.getString(R.string.action_cancel),
@@ -879,12 +879,12 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                     false
                 )
             } else {
-                ToastUtils.showToast(getChatActivity(), ResourceUtils.getString(R.string.no_call_log))
+                ToastUtils.showToast(activity, ResourceUtils.getString(R.string.no_call_log))
             }
         }
     }
 
-    override fun onIndexSelected(status: Int) {
+    override fun onOptionSelected(status: Int) {
         Logger.d(status.toString())
     }
 
@@ -933,7 +933,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             // Reloads the list and updates the call count shown by the activity whenever a refresh
             // is broadcast.
             viewModel.refresh()
-            val chatInboxActivity = getChatActivity() as ChatInboxActivity
+            val chatInboxActivity = activity as ChatInboxActivity
             chatInboxActivity.updateCallCount()
         }
     }

@@ -8,7 +8,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.misarel.utils.p0
+import com.misarel.utils.ContactSyncUtils
+import com.talvotra.chat2.ChatRequests
 import com.melmetra.fittr.R
 import com.melmetra.fittr.chat.model.ChatRequestUser
 import com.melmetra.fittr.chat.model.ChatUser
@@ -19,7 +20,7 @@ import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import io.realm.q_2
+import io.realm.Realm
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,8 +100,8 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
             // 1 is the POST request method
             ApiClient.sendJsonRequest(context, acceptRequestCode, 1, "https://app-api.example/v8/client/acceptchatinvite",
                     obj, this, false)
-            com.talvotra.q.h.b.a.a(user.uuid, user.name, user.profilePicture)
-            p0().a(user.uuid, user.name)
+            ChatRequests.addContactFromUser(user.uuid, user.name, user.profilePicture)
+            ContactSyncUtils().addToRoster(user.uuid, user.name)
         } catch (e: Exception) {
             AppUtils.logException(e)
             e.printStackTrace()
@@ -186,14 +187,14 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
         val chatRequestUser = requestUser ?: return
 
         AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_accepted), com.shasin.notificationbanner.Banner.SUCCESS)
-        val realm = q_2.Y()
+        val realm = Realm.getDefaultInstance()
 
         val user = ChatUser(chatRequestUser)
 
         user.chatRequestAccepted = 1
         try {
             // The finally block closes the realm even if the transaction throws.
-            realm.N(ChatUserSaveTransaction(user))
+            realm.executeTransaction(ChatUserSaveTransaction(user))
         } finally {
             realm.close()
         }
@@ -202,9 +203,9 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
     /**
      * Internal class used to handle the save transaction.
      */
-    private class ChatUserSaveTransaction(private val user: ChatUser) : q_2.b {
-        override fun a(realm: q_2) {
-            realm.f0(user)
+    private class ChatUserSaveTransaction(private val user: ChatUser) : Realm.Transaction {
+        override fun execute(realm: Realm) {
+            realm.copyToRealmOrUpdate(user)
         }
     }
 

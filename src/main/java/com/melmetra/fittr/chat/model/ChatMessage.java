@@ -2,9 +2,9 @@ package com.melmetra.fittr.chat.model;
 
 import androidx.annotation.StringDef;
 
-import io.realm.g0;
+import io.realm.com_melmetra_fittr_chat_model_ChatMessageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x;
+import io.realm.RealmModel;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -16,7 +16,7 @@ import java.util.UUID;
  * realmGet$/realmSet$ accessors rather than the fields, so that a RealmObjectProxy subclass can
  * supply stored values instead.
  */
-public class ChatMessage implements x, g0 {
+public class ChatMessage implements RealmModel, com_melmetra_fittr_chat_model_ChatMessageRealmProxyInterface {
     private String id;
     private Date timestamp;
     private String body;

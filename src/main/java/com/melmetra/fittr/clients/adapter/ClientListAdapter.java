@@ -515,7 +515,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             ApiClient.sendJsonRequest(context, 1, 1, "https://api.consultants.example/api/client/last_contact",
                     jsonBody, new ResponseListener() {
                         @Override
-                        public void onResponse2(int statusCode, JSONObject response) {
+                        public void onResponse(int statusCode, JSONObject response) {
                             holder.lastContactedText.setText(R.string.last_Contacted_just_now);
                         }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Fixed set of tab pages. addFragment keeps fragments and titles at matching indexes, so each
  * title belongs to its page. Add pages before the pager reads getCount.
  */
-public final class ClientsPagerAdapter extends androidx.fragment.app.r {
+public final class ClientsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final ArrayList<Fragment> fragments;
     private final ArrayList<String> titles;

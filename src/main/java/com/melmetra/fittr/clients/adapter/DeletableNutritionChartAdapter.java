@@ -22,7 +22,7 @@ import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
-import com.melmetra.fittr.utils.CommonUtils;
+import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class DeletableNutritionChartAdapter extends RecyclerView.Adapter<Deletab
                             // that key is missing, the exception is caught and the row stays.
                             try {
                                 String msg = response.getJSONObject("result").getString("message");
-                                CommonUtils.showMessage(context, msg);
+                                AppUtils.showMessage(context, msg);
                                 // Removes the chart by object identity or equals, then redraws
                                 // every row because the positions after it shift.
                                 charts.remove(chart);

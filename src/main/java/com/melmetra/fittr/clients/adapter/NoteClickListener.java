@@ -44,7 +44,7 @@ class NoteClickListener implements View.OnClickListener {
                 }
             }
             ApiClient.sendJsonRequest(adapter.context, 1, 1, "https://api.consultants.example/api/notes/save",
-                    jsonObject, new NoteSaveCallback(this), false);
+                    jsonObject, new NoteClickSaveCallback(this), false);
             // The sheet closes right after the request is queued, before any response arrives.
             adapter.noteDialog.dismiss();
         } catch (JSONException e) {

@@ -39,7 +39,7 @@ public class CreatePostAdapter extends RecyclerView.Adapter<CreatePostAdapter.Po
         Bundle bundle = new Bundle();
         bundle.putString("action", groupEnum.getName());
         postTypeEvent.setBundle(bundle);
-        org.greenrobot.eventbus.c.c().l(postTypeEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(postTypeEvent);
     }
 
     @Override

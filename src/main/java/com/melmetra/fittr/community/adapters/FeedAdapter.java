@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.databinding.ArticleCategoryLayoutBinding;
 import com.melmetra.fittr.databinding.ExploreArticleItemCellBinding;
 import com.melmetra.fittr.databinding.FeedsArticleItemBinding;
-import com.melmetra.fittr.databinding.FeedsPostItemBinding;
+import com.melmetra.fittr.databinding.FeedPostItemBinding;
 import com.melmetra.fittr.databinding.FeedsRecipeItemBinding;
-import com.melmetra.fittr.databinding.FeedsTransformationItemBinding;
+import com.melmetra.fittr.databinding.TransformationsFeedItemBinding;
 import com.melmetra.fittr.databinding.FeedsUserItemBinding;
 import com.melmetra.fittr.databinding.HomeAuthorsListItemBinding;
-import com.melmetra.fittr.databinding.HomeBannerListItemBinding;
+import com.melmetra.fittr.databinding.HomeBannerItemBinding;
 import com.melmetra.fittr.databinding.HomeChallengeListItemBinding;
 import com.melmetra.fittr.databinding.HomeChefsListItemBinding;
 import com.melmetra.fittr.databinding.HomeExploreSectionItemBinding;
 import com.melmetra.fittr.databinding.HomeGroupsListItemBinding;
 import com.melmetra.fittr.databinding.HomeLiveSessionListItemBinding;
 import com.melmetra.fittr.databinding.HomePostFilterItemBinding;
-import com.melmetra.fittr.databinding.HomePostLoadingItemBinding;
-import com.melmetra.fittr.databinding.HomePostSectionItemBinding;
+import com.melmetra.fittr.databinding.HomePostLoadingBinding;
+import com.melmetra.fittr.databinding.PostSectionItemBinding;
 import com.melmetra.fittr.databinding.HomeQuickLinkListItemBinding;
 import com.melmetra.fittr.databinding.HomeScheduleItemBinding;
 import com.melmetra.fittr.databinding.HomeWelcomeMessageItemBinding;
@@ -46,11 +46,11 @@ import com.melmetra.fittr.home.viewholders.HomeScheduleListViewHolder;
 import com.melmetra.fittr.home.viewholders.QuickLinksViewHolder;
 import com.melmetra.fittr.home.viewholders.RecipeCategoryViewHolder;
 import com.melmetra.fittr.home.viewholders.WelcomeMessageViewHolder;
-import com.melmetra.fittr.profile.v4.holders.feed.ArticleFeedViewHolder;
+import com.melmetra.fittr.profile.v4.holders.feed.FeedArticleHolder;
 import com.melmetra.fittr.profile.v4.holders.feed.FeedPostHolder;
 import com.melmetra.fittr.profile.v4.holders.feed.FeedTransformationRecyclerViewHolder;
-import com.melmetra.fittr.profile.v4.holders.feed.RecipeFeedViewHolder;
-import com.melmetra.fittr.profile.v4.holders.feed.UserFeedViewHolder;
+import com.melmetra.fittr.profile.v4.holders.feed.FeedRecipeHolder;
+import com.melmetra.fittr.profile.v4.holders.feed.FeedUserHolder;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
 import com.melmetra.fittr.profile.v4.recycler_models.feed.BaseFeedRecyclerModel;
 import com.melmetra.fittr.utils.PostViewTracker;
@@ -108,25 +108,25 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
         // case does not throw. It falls to the default and is built as a loading row.
         switch (viewType) {
             case 16:
-                FeedsPostItemBinding postItemBinding = FeedsPostItemBinding.inflate(
+                FeedPostItemBinding postItemBinding = FeedPostItemBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new FeedPostHolder(postItemBinding, itemCallbacks);
             case 17:
-                FeedsTransformationItemBinding transformationItemBinding = FeedsTransformationItemBinding.inflate(
+                TransformationsFeedItemBinding transformationItemBinding = TransformationsFeedItemBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new FeedTransformationRecyclerViewHolder(transformationItemBinding, itemCallbacks);
             case 15:
                 FeedsRecipeItemBinding recipeItemBinding = FeedsRecipeItemBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
-                return new RecipeFeedViewHolder(recipeItemBinding, itemCallbacks);
+                return new FeedRecipeHolder(recipeItemBinding, itemCallbacks);
             case 19:
                 FeedsUserItemBinding userItemBinding = FeedsUserItemBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
-                return new UserFeedViewHolder(userItemBinding, itemCallbacks);
+                return new FeedUserHolder(userItemBinding, itemCallbacks);
             case 10:
                 FeedsArticleItemBinding articleItemBinding = FeedsArticleItemBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
-                return new ArticleFeedViewHolder(articleItemBinding, itemCallbacks);
+                return new FeedArticleHolder(articleItemBinding, itemCallbacks);
             case 20:
                 HomeQuickLinkListItemBinding homeQuickLinkListItemBinding = HomeQuickLinkListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new QuickLinksViewHolder(homeQuickLinkListItemBinding, itemCallbacks);
@@ -153,10 +153,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
                 // The only holder given selectedTab, the tab passed to this adapter's constructor.
                 return new GroupTabsViewHolder(homeGroupsListItemBinding, itemCallbacks, selectedTab);
             case 23:
-                HomePostSectionItemBinding homePostSectionItemBinding = HomePostSectionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                PostSectionItemBinding homePostSectionItemBinding = PostSectionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new HomePostsSectionViewHolder(homePostSectionItemBinding, itemCallbacks);
             case 38:
-                HomeBannerListItemBinding homeBannerListItemBinding = HomeBannerListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HomeBannerItemBinding homeBannerListItemBinding = HomeBannerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new BannerViewHolder(homeBannerListItemBinding, itemCallbacks);
             case 30:
                 HomeAuthorsListItemBinding homeAuthorsListItemBinding = HomeAuthorsListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -169,7 +169,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
                 return new ArticleCategoryViewHolder(articleCategoryLayoutBinding, itemCallbacks);
             // Type 34 builds the same loading holder as the default branch.
             case 34:
-                HomePostLoadingItemBinding homePostLoadingItemBinding = HomePostLoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HomePostLoadingBinding homePostLoadingItemBinding = HomePostLoadingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new HomeLoadingViewHolder(homePostLoadingItemBinding, itemCallbacks);
             case 32:
                 HomeExploreSectionItemBinding homeExploreSectionItemBinding = HomeExploreSectionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -180,7 +180,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
             // Any unlisted type, including one newly added to the models but not here, renders as
             // the loading row.
             default:
-                HomePostLoadingItemBinding defaultBinding = HomePostLoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HomePostLoadingBinding defaultBinding = HomePostLoadingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new HomeLoadingViewHolder(defaultBinding, itemCallbacks);
         }
     }
@@ -204,7 +204,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<MediaItemViewHolder>
     @Override
     public void onViewRecycled(@NonNull MediaItemViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onViewRecycled();
     }
 
     /**

@@ -68,7 +68,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<MediaItemViewH
     @Override
     public void onViewRecycled(@NonNull MediaItemViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onViewRecycled();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class LiveSessionAdapter extends RecyclerView.Adapter<MediaItemView
     @Override
     public void onViewRecycled(@NonNull MediaItemViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onViewRecycled();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.melmetra.fittr.consultant_enrolments.view;
 
-import f.i.a.a.d.h_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-public class DecimalValueFormatter extends h_2 {
+public class DecimalValueFormatter extends ValueFormatter {
 
     protected DecimalFormat decimalFormat;
     protected float minValue = 0f;
@@ -17,7 +17,7 @@ public class DecimalValueFormatter extends h_2 {
 
     // Values below the minimum are shown as zero
     @Override
-    public String f(float v) {
+    public String getFormattedValue(float v) {
 
         if(v < minValue){
             // Zero is run through the same pattern, so with 2 places it shows "0.00".

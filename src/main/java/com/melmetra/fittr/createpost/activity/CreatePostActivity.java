@@ -231,9 +231,9 @@ public class CreatePostActivity extends BaseActivity {
         //other NewFeedsCreatePostFragment
         else {
             if (launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_POST) {
-                feedFragment = NewFeedsCreatePostFragment.FACTORY.newEditInstance(launchMode, group, post.getId());
+                feedFragment = NewFeedsCreatePostFragment.Companion.newInstanceWithDetail(launchMode, group, post.getId());
             } else {
-                feedFragment = NewFeedsCreatePostFragment.FACTORY.newInstance(launchMode, group);
+                feedFragment = NewFeedsCreatePostFragment.Companion.newInstance(launchMode, group);
             }
             replaceFragment(feedFragment, false);
             setToolbarElevation(false);

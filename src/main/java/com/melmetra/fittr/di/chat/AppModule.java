@@ -3,7 +3,7 @@ package com.melmetra.fittr.di.chat;
 import android.app.Application;
 
 import com.misarel.newchat.ChatUtils2;
-import com.misarel.utils.AppUtils;
+import com.misarel.utils.MessageHelper;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
 import com.talvotra.chat.compose.MessageComposer;
@@ -18,8 +18,8 @@ import com.talvotra.utils.SharedPreferenceManager;
  */
 public final class AppModule {
 
-    public final AppUtils provideAppUtils() {
-        AppUtils appUtils = new AppUtils();
+    public final MessageHelper provideAppUtils() {
+        MessageHelper appUtils = new MessageHelper();
         return appUtils;
     }
 

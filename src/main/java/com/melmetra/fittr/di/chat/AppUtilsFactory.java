@@ -1,14 +1,14 @@
 package com.melmetra.fittr.di.chat;
 
-import com.misarel.utils.AppUtils;
+import com.misarel.utils.MessageHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls AppModule on every get(), so each caller receives a new AppUtils.
+ * Calls AppModule on every get(), so each caller receives a new MessageHelper.
  */
-public final class AppUtilsFactory implements Factory<AppUtils> {
+public final class AppUtilsFactory implements Factory<MessageHelper> {
     private final AppModule module;
 
     public AppUtilsFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class AppUtilsFactory implements Factory<AppUtils> {
     }
 
     @Override
-    public AppUtils get() {
+    public MessageHelper get() {
         return proxyProvideAppUtils(module);
     }
 
@@ -27,7 +27,7 @@ public final class AppUtilsFactory implements Factory<AppUtils> {
     /**
      * A null from provideAppUtils throws NullPointerException carrying this message.
      */
-    public static AppUtils proxyProvideAppUtils(AppModule instance) {
+    public static MessageHelper proxyProvideAppUtils(AppModule instance) {
         return Preconditions.checkNotNull(
                 instance.provideAppUtils(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -67,7 +67,7 @@ public final class UserProfileViewModel extends AndroidViewModel implements Resp
             UserSession.setChatRequestCount(appContext, userInfo.getBadgeCount().getChatRequestCount());
             // The event carries the same three counts just stored in UserSession.
             NotificationBadgeCountUpdateEvent info = new NotificationBadgeCountUpdateEvent(userInfo.getBadgeCount().getNotificationCount(), userInfo.getBadgeCount().getAnnouncementCount(), userInfo.getBadgeCount().getChatRequestCount());
-            EventBus.getDefault().o(info);
+            EventBus.getDefault().postSticky(info);
             int isCoach = userInfo.getIsCoach();
             // Coach and trainer arrive as ints; only 1 is stored as true, any other value as
             // false.

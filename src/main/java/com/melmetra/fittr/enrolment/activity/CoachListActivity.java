@@ -32,7 +32,7 @@ public final class CoachListActivity extends BaseActivity {
         } else {
             replaceFragment(new CoachCategoryFragment(), false);
         }
-        AnalyticsTracker.events.logEvent(this, "Coaches", "M_Coach_Get_View");
+        AnalyticsTracker.logEvent(this, "Coaches", "M_Coach_Get_View");
     }
 
     public static final class IntentFactory {

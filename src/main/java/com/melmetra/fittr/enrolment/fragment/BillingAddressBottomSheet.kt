@@ -33,7 +33,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.melmetra.fittr.R
-import com.melmetra.fittr.charts.viewmodel.BillingAddressBottomSheetViewModel
+import com.melmetra.fittr.charts.viewmodel.BillingAddressViewModel
 import com.melmetra.fittr.databinding.ContentFormBinding
 import com.melmetra.fittr.enrolment.model.billingaddress.BillingAddress
 import com.melmetra.fittr.enrolment.model.billingaddress.CountryCode
@@ -56,7 +56,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
      */
 
     private lateinit var binding: ContentFormBinding
-    private lateinit var viewModel: BillingAddressBottomSheetViewModel
+    private lateinit var viewModel: BillingAddressViewModel
 
 
     private var context: Context? = null
@@ -86,7 +86,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = ViewModelProvider(this).get(BillingAddressBottomSheetViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(BillingAddressViewModel::class.java)
         binding.setClickHandler(viewModel)
         viewModel.setContext(context)
         binding.lifecycleOwner = this

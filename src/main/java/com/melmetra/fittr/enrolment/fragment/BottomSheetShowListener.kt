@@ -15,9 +15,9 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         // the sheet view is missing.
         val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
         BottomSheetBehavior.from(bottomSheet).apply {
-            p0(3)
-            o0(true)
-            k0(true)
+            setState(3)
+            setSkipCollapsed(true)
+            setHideable(true)
         }
     }
 }

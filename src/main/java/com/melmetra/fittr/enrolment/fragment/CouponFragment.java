@@ -283,7 +283,7 @@ public class CouponFragment extends BaseFragment implements ResponseListener, Vi
         Map<String,Object> eventParams2 = new HashMap<>();
         eventParams2.put("CouponCode", codeEditText.getText().toString());
         // Logged right after sending, whatever the server later answers.
-        AnalyticsTracker.events.logEvent(context,"Apply_Coupons", "M_Coach_Coupon_Code_Apply_View",eventParams2);
+        AnalyticsTracker.logEventWithParams(context,"Apply_Coupons", "M_Coach_Coupon_Code_Apply_View",eventParams2);
     }
 
     @Override

@@ -15,9 +15,9 @@ internal object ExpandOnShowListener : DialogInterface.OnShowListener {
         val sheetDialog = dialog as BottomSheetDialog
         // Open the sheet fully expanded
         BottomSheetBehavior.from(sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!).apply {
-            p0(BottomSheetBehavior.STATE_EXPANDED)
-            o0(true)
-            k0(true)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setSkipCollapsed(true)
+            setHideable(true)
         }
     }
 }

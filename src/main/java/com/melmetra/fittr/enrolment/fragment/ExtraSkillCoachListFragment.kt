@@ -29,7 +29,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.adapter.TrainerCoachAdapter
-import com.melmetra.fittr.charts.viewmodel.TrainerListViewModel
+import com.melmetra.fittr.charts.viewmodel.TrainerSearchViewModel
 import com.melmetra.fittr.databinding.CoachListFragmentBinding
 import com.melmetra.fittr.enrolment.model.TrainerCoachParams
 import com.melmetra.fittr.enrolment.model.trainer_coach.TrainerCoachResp
@@ -82,7 +82,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
     private var searchText = ""
     private var searchView: SearchView? = null
     private var category: Category? = null
-    lateinit var viewModel: TrainerListViewModel
+    lateinit var viewModel: TrainerSearchViewModel
     private var selectedTrainer:Trainers? = null
     private var languages: ArrayList<Language>? = arrayListOf()
 
@@ -482,7 +482,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(TrainerListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TrainerSearchViewModel::class.java)
         try {
             val args = arguments
             if (args != null && args.containsKey("category")) {

@@ -256,12 +256,12 @@ class PTPackageDetailsFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onDeleteEvent(deleteAddress: BillingAddressAdapter.AddressDeletedEvent) {
         // Check if the deleted address is the selected one
-        if (billingAddress!!.id == deleteAddress.billingAddress.id) {
+        if (billingAddress!!.id == deleteAddress.address.id) {
             billingAddress = null
             resetBillingAddressView()
         }
         // Remove from list and update adapter
-        billingAddresses.remove(deleteAddress.billingAddress)
+        billingAddresses.remove(deleteAddress.address)
         billingAddressAdapter!!.setAddresses(billingAddresses)
         billingAddressAdapter!!.notifyDataSetChanged()
         updateBillingAddressView()

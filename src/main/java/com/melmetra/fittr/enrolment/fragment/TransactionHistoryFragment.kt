@@ -97,7 +97,7 @@ class TransactionHistoryFragment : BaseFragment(), CategoryFilterSheet.Listener 
                 categoryModel?.category_list?.let { categories.addAll(it) }
 
                 val bottomSheet = CategoryFilterSheet.newInstance(categories)
-                bottomSheet.setListener(this)
+                bottomSheet.listener = this
                 // Requires the host to be a FragmentActivity; a failed cast is caught and the
                 // sheet is not shown.
                 bottomSheet.show((context as FragmentActivity).supportFragmentManager, bottomSheet.tag)

@@ -42,8 +42,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             // the request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.i(Resources2.getString(R.string.you_need_location_permission_to_view_details));
-                alertDialog.p(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(Resources2.getString(R.string.you_need_location_permission_to_view_details));
+                alertDialog.setPositiveButton(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(MapsActivity.this,
@@ -51,7 +51,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                                 1);
                     }
                 });
-                alertDialog.a().show();
+                alertDialog.create().show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -119,8 +119,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                 // After a denial the dialog's OK asks again. This can repeat for as long as the
                 // user keeps denying.
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.i(Resources2.getString(R.string.you_need_location_permission_to_view_details));
-                alertDialog.p(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(Resources2.getString(R.string.you_need_location_permission_to_view_details));
+                alertDialog.setPositiveButton(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(MapsActivity.this,
@@ -128,7 +128,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                                 1);
                     }
                 });
-                alertDialog.a().show();
+                alertDialog.create().show();
             }
         }
     }

@@ -124,7 +124,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     static class ChallengeFeedViewHolder extends RecyclerView.ViewHolder implements ToroPlayer, OnToggleListener {
 
-        private final SnapHelper scrollHelper = new androidx.recyclerview.widget.v();
+        private final SnapHelper scrollHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         private Container videoContainer;
         private MediaAdapter videoAdapter;
         Context context;
@@ -521,7 +521,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (pendingScrollPosition >= 0)
                 videoContainer.scrollToPosition(pendingScrollPosition);
             pendingScrollPosition = -1;
-            videoContainer.setPlayerSelector(PlayerSelector.a);
+            videoContainer.setPlayerSelector(PlayerSelector.DEFAULT);
         }
 
         @Override
@@ -531,7 +531,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onToggle(boolean isPrimary) {
-            videoContainer.setPlayerSelector(isPrimary ? PlayerSelector.b : PlayerSelector.a);
+            videoContainer.setPlayerSelector(isPrimary ? PlayerSelector.NONE : PlayerSelector.DEFAULT);
         }
 
         /**
@@ -561,7 +561,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void pause() {
-            videoContainer.setPlayerSelector(PlayerSelector.b);
+            videoContainer.setPlayerSelector(PlayerSelector.NONE);
         }
 
         /**
@@ -570,14 +570,14 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         @Override
         public void release() {
-            for (ToroPlayer video : videoContainer.filterBy(Container.Filter.MANAGED)) {
+            for (ToroPlayer video : videoContainer.filterBy(Container.Filter.MANAGING)) {
                 if (video.isPlaying()) {
                     videoContainer.savePlaybackInfo(video.getPlayerOrder(), video.getCurrentPlaybackInfo());
                     video.pause();
                 }
                 video.release();
             }
-            videoContainer.setPlayerSelector(PlayerSelector.b);
+            videoContainer.setPlayerSelector(PlayerSelector.NONE);
         }
 
         /**
@@ -617,7 +617,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 pendingScrollPosition = playbackInfo.getResumeWindow();
             }
 
-            videoContainer.setPlayerSelector(PlayerSelector.b);
+            videoContainer.setPlayerSelector(PlayerSelector.NONE);
         }
     }
 
@@ -885,7 +885,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                             feedHolder.likesImage.setChecked(isLiked == 1);
 
                             LikeModifiedEvent likeModifiedEvent = new LikeModifiedEvent(post.getId(), likesCount, isLiked);
-                            EventBus.getDefault().o(likeModifiedEvent);
+                            EventBus.getDefault().postSticky(likeModifiedEvent);
 
                             feedHolder.bindLikesCount();
 
@@ -981,8 +981,8 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             builder.setView(popUp);
-            builder.r("");
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setTitle("");
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int arg1) {
                     dialog.dismiss();
                 }
@@ -1120,8 +1120,8 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             builder.setView(popUp);
-            builder.r("");
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setTitle("");
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int arg1) {
                     dialog.dismiss();
                 }
@@ -1180,7 +1180,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     /**
-     * The sheet opens after 500 ms. It is skipped when the fragmentManager.q0() check is true or a
+     * The sheet opens after 500 ms. It is skipped when the fragmentManager.isStateSaved() check is true or a
      * sheet with the same tag is already added, which stops repeated taps from stacking sheets.
      */
     final void showComments(final Post post, Challenge challenge) {
@@ -1192,7 +1192,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!fragmentManager.q0() && fragmentManager.findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
+                    if (!fragmentManager.isStateSaved() && fragmentManager.findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
                         likesCommentsSheet.show(fragmentManager, LikesCommentsSheet.class.getSimpleName());
                     }
                 }
@@ -1240,7 +1240,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         else
             viewMode = 4;
 
-        EventBus.getDefault().l(new CountHolder(viewMode));
+        EventBus.getDefault().post(new CountHolder(viewMode));
     }
 
     public int getViewMode() {

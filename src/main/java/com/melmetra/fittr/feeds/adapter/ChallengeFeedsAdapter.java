@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * be called before moderating, because trackModeration dereferences challenge. Other code reads
  * challenge only behind null checks.
  */
-public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements j.a.a.a {
+public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements im.ene.toro.CacheManager {
     /**
      * Package-private so the approve listener can remove a row after the server accepts it. The
      * list is owned here and replaced or extended only through addPosts.
@@ -725,16 +725,16 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     dialog.dismiss();
                 }
             });
-            alertDialog.s(layout);
-            alertDialog.r("");
+            alertDialog.setView(layout);
+            alertDialog.setTitle("");
 
-            alertDialog.p("", new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton("", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert = alertDialog.a();
+            AlertDialog alert = alertDialog.create();
             if (alert.getWindow() != null) {
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -953,11 +953,11 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.report_post_layout, (ViewGroup) view.findViewById(R.id.report_layout));
-            alertDialog.s(layout);
+            alertDialog.setView(layout);
 
             // This local dialog shadows the menu field. The buttons below close this dialog, not
             // the menu.
-            final AlertDialog dialog = alertDialog.a();
+            final AlertDialog dialog = alertDialog.create();
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
@@ -1129,7 +1129,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     @Override
-    public Object v(int position) {
+    public Object getKeyForOrder(int position) {
         return position;
     }
 
@@ -1137,8 +1137,8 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Row holder that also drives the nested media carousel. lastPlayingPosition is -1 when no
      * position is pending.
      */
-    static class PostViewHolder extends RecyclerView.ViewHolder implements j.a.a.d_2, OnToggleListener {
-        private final androidx.recyclerview.widget.z snapHelper = new androidx.recyclerview.widget.v();
+    static class PostViewHolder extends RecyclerView.ViewHolder implements im.ene.toro.ToroPlayer, OnToggleListener {
+        private final androidx.recyclerview.widget.SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         private LinearLayout postContainer;
         private RelativeLayout hidePostContainer;
         private TextView profileName;
@@ -1188,59 +1188,59 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private int lastPlayingPosition = -1;
 
         @Override
-        public void e() {
+        public void play() {
             // The stored position is used at most once: it is scrolled to if set, then reset to
             // -1.
             if (lastPlayingPosition >= 0) {
                 nestedVideoList.scrollToPosition(lastPlayingPosition);
             }
             lastPlayingPosition = -1;
-            nestedVideoList.setPlayerSelector(j.a.a.c.a);
+            nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
         }
 
         @NonNull
         @Override
-        public View g() {
+        public View getPlayerView() {
             return nestedVideoList;
         }
 
         @Override
         public void onToggle(boolean play) {
-            nestedVideoList.setPlayerSelector(play ? j.a.a.c.b : j.a.a.c.a);
+            nestedVideoList.setPlayerSelector(play ? im.ene.toro.PlayerSelector.NONE : im.ene.toro.PlayerSelector.DEFAULT);
         }
 
         @Override
-        public boolean i() {
-            return j.a.a.e_2.c(this, itemView.getParent()) >= 0.85;
+        public boolean wantsToPlay() {
+            return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public int k() {
+        public int getPlayerOrder() {
             return getAdapterPosition();
         }
 
         @Override
-        public boolean p() {
-            return nestedVideoList.j(Container.g_2.a).size() > 0;
+        public boolean isPlaying() {
+            return nestedVideoList.filterBy(Container.Filter.PLAYING).size() > 0;
         }
 
         @Override
         public void pause() {
-            nestedVideoList.setPlayerSelector(j.a.a.c.b);
+            nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
         }
 
         @Override
         public void release() {
             // Release range of playables.
-            List<j.a.a.d_2> items = nestedVideoList.j(Container.g_2.b);
-            for (j.a.a.d_2 item : items) {
-                if (item.p()) {
-                    nestedVideoList.m(item.k(), item.u());
+            List<im.ene.toro.ToroPlayer> items = nestedVideoList.filterBy(Container.Filter.MANAGING);
+            for (im.ene.toro.ToroPlayer item : items) {
+                if (item.isPlaying()) {
+                    nestedVideoList.savePlaybackInfo(item.getPlayerOrder(), item.getCurrentPlaybackInfo());
                     item.pause();
                 }
                 item.release();
             }
-            nestedVideoList.setPlayerSelector(j.a.a.c.b);
+            nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
         }
 
         /**
@@ -1258,45 +1258,45 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         void onAttach() {
-            snapHelper.b(nestedVideoList);
+            snapHelper.attachToRecyclerView(nestedVideoList);
         }
 
         void onDetach() {
-            snapHelper.b(null);
+            snapHelper.attachToRecyclerView(null);
         }
 
         @NonNull
         @Override
-        public j.a.a.h.a u() {
-            SparseArray<j.a.a.h.a> infos = nestedVideoList.getLatestPlaybackInfos();
-            j.a.a.h.a playbackInfo = new SparseExtraInfo(infos);
+        public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
+            SparseArray<im.ene.toro.media.PlaybackInfo> infos = nestedVideoList.getLatestPlaybackInfos();
+            im.ene.toro.media.PlaybackInfo playbackInfo = new SparseExtraInfo(infos);
 
             // Update latest playback info of the playing Playable.
-            List<j.a.a.d_2> list = nestedVideoList.j(Container.g_2.a);
+            List<im.ene.toro.ToroPlayer> list = nestedVideoList.filterBy(Container.Filter.PLAYING);
             // With no item in the list, the returned info is only the wrapped SparseArray.
             if (list.size() >= 1) {
-                j.a.a.d_2 item = list.get(0);
-                playbackInfo.i(item.k());
+                im.ene.toro.ToroPlayer item = list.get(0);
+                playbackInfo.setResumeWindow(item.getPlayerOrder());
             }
             return playbackInfo;
         }
 
         @Override
-        public void v(@NonNull Container container, @NonNull j.a.a.h.a playbackInfo) {
+        public void initialize(@NonNull Container container, @NonNull im.ene.toro.media.PlaybackInfo playbackInfo) {
             // Cleared first, so an info that is not a SparseExtraInfo leaves no pending position
-            // for e().
+            // for play().
             lastPlayingPosition = -1;
             if (playbackInfo instanceof SparseExtraInfo) {
-                SparseArray<j.a.a.h.a> infos = ((SparseExtraInfo) playbackInfo).actualInfo;
+                SparseArray<im.ene.toro.media.PlaybackInfo> infos = ((SparseExtraInfo) playbackInfo).actualInfo;
                 if (infos != null && infos.size() > 0) {
                     for (int i = 0; i < infos.size(); i++) {
                         final int order = infos.keyAt(i);
-                        nestedVideoList.m(order, infos.get(order));
+                        nestedVideoList.savePlaybackInfo(order, infos.get(order));
                     }
                 }
-                lastPlayingPosition = playbackInfo.c();
+                lastPlayingPosition = playbackInfo.getResumeWindow();
             }
-            nestedVideoList.setPlayerSelector(j.a.a.c.b);
+            nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
         }
 
         private PostViewHolder(View itemView) {

@@ -25,15 +25,15 @@ import org.jetbrains.annotations.NotNull;
  * Itll contain video and some layouts and controls related to it
  */
 public class ExoPlayerViewHolder extends MediaItemViewHolder implements
-        j.a.a.d_2, View.OnClickListener, j.a.a.d_2.b, j.a.a.d_2.e_2, j.a.a.d_2.d_3 {
+        im.ene.toro.ToroPlayer, View.OnClickListener, im.ene.toro.ToroPlayer.OnErrorListener, im.ene.toro.ToroPlayer.EventListener, im.ene.toro.ToroPlayer.OnVolumeChangeListener {
 
     Uri videoUri;
    private Container container;
    private VideoUrl videoUrl;
     /**
-     * Created lazily in v() and set back to null in release(), so every use must check for null.
+     * Created lazily in initialize() and set back to null in release(), so every use must check for null.
      */
-    j.a.a.f.f_2 player;
+    im.ene.toro.exoplayer.ExoPlayerViewHelper player;
      boolean autoPlay=false;
     private OnMediaClickListener listener = null;
     PlayerView playerView;
@@ -49,7 +49,7 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
         volumeButton = itemView.findViewById(R.id.volume_button);
         loadingPanel = itemView.findViewById(R.id.loading_panel);
         playButton = itemView.findViewById(R.id.play_btn);
-        // Hidden from the start. q() still updates its icon.
+        // Hidden from the start. onVolumeChanged() still updates its icon.
         volumeButton.setVisibility(View.GONE);
         this.autoPlay = autoPlay;
         this.resizeMode = resizeMode;
@@ -60,58 +60,58 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
     }
 
     /**
-     * Has no effect while player is null or player.q() is false.
+     * Has no effect while player is null or player.isPlaying() is false.
      */
     public void setMuted(boolean mute) {
-        if (player != null && player.q()) {
+        if (player != null && player.isPlaying()) {
             if (mute) {
-                player.t(0f);
+                player.setVolume(0f);
             } else {
-                player.t(1f);
+                player.setVolume(1f);
             }
         }
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         // Shows the placeholder poster in place of the video.
         posterView.setImageResource(R.drawable.default_placeholder);
         posterView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void play() {
         if (player != null) {
-            player.s();
-            player.t(autoPlay ? 0f : 1f);
+            player.play();
+            player.setVolume(autoPlay ? 0f : 1f);
         }
     }
 
     @Override
-    public void f() {
-        // Reuses the container saved by v(), so v() must have run first.
+    public void onCompleted() {
+        // Reuses the container saved by initialize(), so initialize() must have run first.
         if (player != null) {
-            j.a.a.h.a extras = player.o();
-            extras.h(0L);
-            player.h(container, extras);
-            player.s();
+            im.ene.toro.media.PlaybackInfo extras = player.getLatestPlaybackInfo();
+            extras.setResumePosition(0L);
+            player.initialize(container, extras);
+            player.play();
         }
     }
 
     @NotNull
     @Override
-    public View g() {
+    public View getPlayerView() {
         return this.playerView;
     }
 
     @Override
-    public boolean i() {
+    public boolean wantsToPlay() {
         // True only when the value reported for this holder within its parent is at least 0.85.
-        return j.a.a.e_2.c(this, this.itemView.getParent()) >= 0.85D;
+        return im.ene.toro.ToroUtil.visibleAreaOffset(this, this.itemView.getParent()) >= 0.85D;
     }
 
     @Override
-    public int k() {
+    public int getPlayerOrder() {
         return this.getAdapterPosition();
     }
 
@@ -126,11 +126,11 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
         // button is shown when playback is paused here and hidden when it resumes.
         if (v == itemView) {
             if (player != null) {
-                if (player.q()) {
-                    player.r();
+                if (player.isPlaying()) {
+                    player.pause();
                     playButton.setVisibility(View.VISIBLE);
                 } else {
-                    player.s();
+                    player.play();
                     playButton.setVisibility(View.GONE);
                 }
 
@@ -156,20 +156,20 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
     }
 
     @Override
-    public boolean p() {
-        return player != null && player.q();
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
     }
 
     @Override
     public void pause() {
         if (player != null) {
-            player.r();
+            player.pause();
         }
     }
 
     @Override
-    public void q(@NotNull j.a.a.h.b volume) {
-        if (volume.a() == 0) {
+    public void onVolumeChanged(@NotNull im.ene.toro.media.VolumeInfo volume) {
+        if (volume.getVolume() == 0) {
             volumeButton.setImageResource(R.drawable.ic_mute);
         } else {
             volumeButton.setImageResource(R.drawable.ic_full_vol);
@@ -177,24 +177,24 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
     }
 
     /**
-     * Dropping the reference makes the next v() call build a fresh player.
+     * Dropping the reference makes the next initialize() call build a fresh player.
      */
     @Override
     public void release() {
         if (player != null) {
-            player.k(this);
-            player.j();
+            player.removePlayerEventListener(this);
+            player.release();
             player = null;
         }
     }
 
     @Override
-    public void r() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void s() {
+    public void onPlaying() {
         loadingPanel.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
         // Restores the constructor's resize mode, replacing any mode set by an event.
@@ -210,24 +210,24 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
 
     @NotNull
     @Override
-    public j.a.a.h.a u() {
+    public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
         // Without a player, a new default instance is returned.
-        return player != null ? player.o() : new j.a.a.h.a();
+        return player != null ? player.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
     }
 
     @Override
-    public void v(@NotNull Container parent, @NotNull j.a.a.h.a extras) {
+    public void initialize(@NotNull Container parent, @NotNull im.ene.toro.media.PlaybackInfo extras) {
         // The player is built once, from the videoUri current at that moment, so bind must run
-        // before the first v(). Callbacks are attached only at creation, but the container updates
+        // before the first initialize(). Callbacks are attached only at creation, but the container updates
         // on every call.
         if (player == null) {
-            player = new j.a.a.f.f_2(this, videoUri, null, FittrApplication.getInstance().getPlayerCreator());
-            player.c(this);
-            player.b(this);
-            player.a(this);
+            player = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, videoUri, null, FittrApplication.getInstance().getPlayerCreator());
+            player.addPlayerEventListener(this);
+            player.addErrorListener(this);
+            player.addOnVolumeChangeListener(this);
         }
         this.container = parent;
-        player.h(parent, extras);
+        player.initialize(parent, extras);
     }
 
     /** Method to bind view with data */
@@ -245,7 +245,7 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
                     .into(posterView);
         }
         loadingPanel.setVisibility(View.GONE);
-        // The poster stays visible until s() hides it.
+        // The poster stays visible until onPlaying() hides it.
         posterView.setVisibility(View.VISIBLE);
         playerView.F();
         itemView.setOnClickListener(this);
@@ -256,12 +256,12 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow. Both depend on the adapter forwarding
         // attach and detach.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,8 +19,8 @@ import com.melmetra.fittr.feeds.models.VideoUrl;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.d_2;
-import j.a.a.f.f_2;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,13 +31,13 @@ import org.jetbrains.annotations.NotNull;
  * Holder for one video item. The mute state is shared by every instance through the static
  * FeedsRecyclerViewAdapter.sFirstLoad, where true means muted.
  */
-public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d_2, View.OnClickListener,
-        d_2.b,
-        d_2.e_2,
-        d_2.d_3 {
+public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener,
+        ToroPlayer.OnErrorListener,
+        ToroPlayer.EventListener,
+        ToroPlayer.OnVolumeChangeListener {
 
     private final ExoPlayerNestedHolderBinding binding;
-    private f_2 player;
+    private ExoPlayerViewHelper player;
     private Container container;
     private Uri videoUri;
     private OnMediaClickListener clickListener;
@@ -59,7 +59,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
         super.onAttachedToWindow();
         // Pairs with the u(this) call in onDetachedFromWindow, so each attach to the window has a
         // matching detach.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -74,47 +74,47 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
     }
 
     @Override
-    public void b(@NotNull Exception error) {
+    public void onError(@NotNull Exception error) {
         // On error the placeholder replaces whatever cover image was shown in the poster.
         binding.posterView.setImageResource(R.drawable.default_placeholder);
         binding.posterView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void play() {
 
         if (player != null) {
-            player.s();
+            player.play();
             // Level 0 when the shared flag says muted, otherwise 1.
-            player.t(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+            player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
         }
 
     }
 
     @Override
-    public void f() {
+    public void onCompleted() {
         if (player != null) {
-            // The info object from o() is changed with h(0) and handed back before s() runs.
-            j.a.a.h.a playbackInfo = player.o();
-            playbackInfo.h(0);
-            player.h(container,
+            // The info object from getLatestPlaybackInfo() is changed with setResumePosition(0) and handed back before play() runs.
+            im.ene.toro.media.PlaybackInfo playbackInfo = player.getLatestPlaybackInfo();
+            playbackInfo.setResumePosition(0);
+            player.initialize(container,
                     playbackInfo);
-            player.s();
+            player.play();
         }
     }
 
     @Override
-    public View g() {
+    public View getPlayerView() {
         return binding.player;
     }
 
     @Override
-    public boolean i() {
+    public boolean wantsToPlay() {
         return true;
     }
 
     @Override
-    public int k() {
+    public int getPlayerOrder() {
         // RecyclerView returns NO_POSITION (-1) while the holder is not bound to an adapter
         // position.
         return getAdapterPosition();
@@ -137,17 +137,17 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
         } else if (view.getId() == R.id.volume_button) {
 
             if (player != null) {
-                // The click is ignored unless player.q() is true.
-                if (player.q()) {
-                    if (player.p() == 0f) {
-                        player.t(1f);
+                // The click is ignored unless player.isPlaying() is true.
+                if (player.isPlaying()) {
+                    if (player.getVolume() == 0f) {
+                        player.setVolume(1f);
                     } else {
-                        player.t(0f);
+                        player.setVolume(0f);
                     }
-                    // Stored after the toggle, so the flag is true exactly when p() now reads 0.
-                    FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0.0f;
+                    // Stored after the toggle, so the flag is true exactly when getVolume() now reads 0.
+                    FeedsRecyclerViewAdapter.sFirstLoad = player.getVolume() == 0.0f;
                     // The event makes every holder listening on the EventBus pick up the new flag.
-                    EventBus.getDefault().l(new VolumeChangeEvent());
+                    EventBus.getDefault().post(new VolumeChangeEvent());
 
                 }
             }
@@ -160,7 +160,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
         // Runs on the main thread, as the annotation requires, because it changes views.
         binding.volumeButton.setImageResource(FeedsRecyclerViewAdapter.sFirstLoad ? R.drawable.ic_mute : R.drawable.ic_full_vol);
         if (player != null) {
-            player.t(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
+            player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
         }
     }
 
@@ -171,22 +171,22 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
     }
 
     @Override
-    public boolean p() {
-        return player != null && player.q();
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
     }
 
 
     @Override
     public void pause() {
         if (player != null) {
-            player.r();
+            player.pause();
         }
 
     }
 
     @Override
-    public void q(@NotNull j.a.a.h.b volumeInfo) {
-        if (volumeInfo.a() == 0) {
+    public void onVolumeChanged(@NotNull im.ene.toro.media.VolumeInfo volumeInfo) {
+        if (volumeInfo.getVolume() == 0) {
             binding.volumeButton.setImageResource(R.drawable.ic_mute);
         } else {
             binding.volumeButton.setImageResource(R.drawable.ic_full_vol);
@@ -194,26 +194,26 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
     }
 
     @Override
-    public void r() {
+    public void onPaused() {
 
     }
 
     /**
-     * Detaches this holder before j(). Clearing the field makes the next v() build a new instance.
+     * Detaches this holder before release(). Clearing the field makes the next initialize() build a new instance.
      */
     @Override
     public void release() {
         if (player != null) {
 
-            player.k(this);
-            player.j();
+            player.removePlayerEventListener(this);
+            player.release();
             player = null;
         }
 
     }
 
     @Override
-    public void s() {
+    public void onPlaying() {
         binding.loadingPanel.setVisibility(View.GONE);
         binding.posterView.setVisibility(View.GONE);
 
@@ -227,32 +227,32 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
 
     @NonNull
     @Override
-    public j.a.a.h.a u() {
+    public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
         // With no player, a fresh default info object is returned instead of null.
-        return player != null ? player.o() : new j.a.a.h.a();
+        return player != null ? player.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
     }
 
     @Override
-    public void v(@NotNull Container container, @NotNull j.a.a.h.a playbackInfo) {
+    public void initialize(@NotNull Container container, @NotNull im.ene.toro.media.PlaybackInfo playbackInfo) {
         // Created lazily from videoUri, so bind() must have been given a VideoUrl before the first
         // call.
         if (player == null) {
             Uri uri = videoUri;
             assert uri != null;
-            f_2 helper = new f_2(this, uri,
+            ExoPlayerViewHelper helper = new ExoPlayerViewHelper(this, uri,
                     null,
                     FittrApplication.getInstance().getPlayerCreator());
             player = helper;
             if (player != null) {
-                helper.c(
+                helper.addPlayerEventListener(
                         this);
             }
             if (player != null) {
-                player.b(
+                player.addErrorListener(
                         this);
             }
             if (player != null) {
-                player.a(
+                player.addOnVolumeChangeListener(
                         this);
             }
 
@@ -262,7 +262,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements d
         // info.
         this.container = container;
         assert player != null;
-        player.h(
+        player.initialize(
                 container,
                 playbackInfo);
 

@@ -141,10 +141,10 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LocalResponseModel localResponseModel = new LocalResponseModel("discover_to_feed_list_data_identifier", "discover_to_feed_list_data_identifier", parsedPosts, new Date());
 
                 Realm realm = Realm.getDefaultInstance();
-                if (realm.t()) {
-                    realm.f0(localResponseModel);
+                if (realm.isInTransaction()) {
+                    realm.copyToRealmOrUpdate(localResponseModel);
                 } else {
-                    realm.N(realm1 -> realm1.f0(localResponseModel));
+                    realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(localResponseModel));
                 }
 
                 Intent intent = FeedsDetailsListActivity.newIntent(context, position, sourceTag);
@@ -184,7 +184,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewholder.volumeButton.setVisibility(View.INVISIBLE);
             viewholder.playerView.setVisibility(View.VISIBLE);
             viewholder.posterView.setVisibility(View.VISIBLE);
-            // The player is built later from this Uri in v(), not here.
+            // The player is built later from this Uri in initialize(), not here.
             viewholder.videoUri = Uri.parse(videoUrl.getVideo());
             // The signature is the URL itself, so a cached image is reused only for the same URL.
             Glide.with(context)
@@ -276,7 +276,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //Grid view Image Holder
-    private static class FeedGridViewHolder extends RecyclerView.ViewHolder implements j.a.a.d_2, View.OnClickListener, j.a.a.d_2.b, j.a.a.d_2.e_2, j.a.a.d_2.d_3 {
+    private static class FeedGridViewHolder extends RecyclerView.ViewHolder implements im.ene.toro.ToroPlayer, View.OnClickListener, im.ene.toro.ToroPlayer.OnErrorListener, im.ene.toro.ToroPlayer.EventListener, im.ene.toro.ToroPlayer.OnVolumeChangeListener {
         private RelativeLayout gridContainer;
         private ImageView feedImage;
         private ImageView userImage;
@@ -287,7 +287,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView mediaCountText;
         private Container container;
         @Nullable
-        j.a.a.f.f_2 player;
+        im.ene.toro.exoplayer.ExoPlayerViewHelper player;
         ImageView posterView;
         Uri videoUri;
         PlayerView playerView;
@@ -317,15 +317,15 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void pause() {
-            if (player != null) player.r();
+            if (player != null) player.pause();
         }
 
         @Override
-        public void e() {
+        public void play() {
             if (player != null) {
                 try {
-                    player.s();
-                    player.t(0.f);
+                    player.play();
+                    player.setVolume(0.f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -333,14 +333,14 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void f() {
+        public void onCompleted() {
             if (player != null) {
                 // Reuses the current playback info with 0 set on it before handing it back with
                 // the stored container.
-                j.a.a.h.a playbackInfo = player.o();
-                playbackInfo.h(0L);
-                player.h(container, playbackInfo);
-                player.s();
+                im.ene.toro.media.PlaybackInfo playbackInfo = player.getLatestPlaybackInfo();
+                playbackInfo.setResumePosition(0L);
+                player.initialize(container, playbackInfo);
+                player.play();
             }
         }
 
@@ -349,9 +349,9 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * computed against the parent reaches 0.85.
          */
         @Override
-        public boolean i() {
+        public boolean wantsToPlay() {
             return getAdapterPosition() % 3 == 0
-                    && j.a.a.e_2.c(this, itemView.getParent()) >= 0.85;
+                    && im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
@@ -365,8 +365,8 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void q(@NonNull j.a.a.h.b volumeState) {
-            if (volumeState.a() == 0.f) {
+        public void onVolumeChanged(@NonNull im.ene.toro.media.VolumeInfo volumeState) {
+            if (volumeState.getVolume() == 0.f) {
                 volumeButton.setImageResource(R.drawable.ic_mute);
             } else {
                 volumeButton.setImageResource(R.drawable.ic_full_vol);
@@ -374,51 +374,51 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void s() {
+        public void onPlaying() {
             loadingPanel.setVisibility(View.GONE);
             posterView.setVisibility(View.GONE);
         }
 
         @Override
-        public void r() {
+        public void onPaused() {
         }
 
         @Override
-        public boolean p() {
-            return player != null && player.q();
+        public boolean isPlaying() {
+            return player != null && player.isPlaying();
         }
 
         @Override
-        public void v(Container container, @NonNull j.a.a.h.a playerState) {
+        public void initialize(Container container, @NonNull im.ene.toro.media.PlaybackInfo playerState) {
             // The player is created lazily on the first call, using the Uri set during binding,
             // and kept until release().
             if (player == null) {
-                player = new j.a.a.f.f_2(this, videoUri, null, FittrApplication.getInstance().getExoCreator());
-                player.c(this);
-                player.b(this);
-                player.a(this);
+                player = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, videoUri, null, FittrApplication.getInstance().getExoCreator());
+                player.addPlayerEventListener(this);
+                player.addErrorListener(this);
+                player.addOnVolumeChangeListener(this);
             }
 
-            // Stored so f() can pass the same container again.
+            // Stored so onCompleted() can pass the same container again.
             this.container = container; // keep Container reference, used again in f()
-            player.h(container, playerState);
+            player.initialize(container, playerState);
         }
 
         @Override
-        public j.a.a.h.a u() {
+        public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
             // With no player yet, a new default state is returned instead of null.
-            return player != null ? player.o()
-                    : new j.a.a.h.a();
+            return player != null ? player.getLatestPlaybackInfo()
+                    : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Nullable
         @Override
-        public View g() {
+        public View getPlayerView() {
             return playerView;
         }
 
         @Override
-        public int k() {
+        public int getPlayerOrder() {
             return getAdapterPosition();
         }
 
@@ -426,7 +426,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * On a playback error the poster returns with a placeholder, covering the player view.
          */
         @Override
-        public void b(Exception error) {
+        public void onError(Exception error) {
             posterView.setImageResource(R.drawable.default_placeholder);
             posterView.setVisibility(View.VISIBLE);
         }
@@ -443,19 +443,19 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             } else if (v.getId() == R.id.volume_button) {
-                // Volume toggles only while p() reports true for the player.
-                if (player != null && player.q()) {
-                    if (player.p() == 0) {
-                        player.t(1.f);
+                // Volume toggles only while isPlaying() reports true for the player.
+                if (player != null && player.isPlaying()) {
+                    if (player.getVolume() == 0) {
+                        player.setVolume(1.f);
                     } else {
-                        player.t(0.f);
+                        player.setVolume(0.f);
                     }
                     // The shared flag becomes true when the volume ends at 0. The event then
                     // pushes the same icon and volume to every registered holder, including this
                     // one.
-                    FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
+                    FeedsRecyclerViewAdapter.sFirstLoad = player.getVolume() == 0;
                     //notify
-                    EventBus.getDefault().l(new VolumeChangeEvent());
+                    EventBus.getDefault().post(new VolumeChangeEvent());
                 }
 
             }
@@ -465,7 +465,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onEvent(VolumeChangeEvent event) {
             volumeButton.setImageResource(FeedsRecyclerViewAdapter.sFirstLoad ? R.drawable.ic_mute : R.drawable.ic_full_vol);
             if (player != null) {
-                player.t(FeedsRecyclerViewAdapter.sFirstLoad ? 0.f : 1.f);
+                player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0.f : 1.f);
             }
         }
 
@@ -474,19 +474,19 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * receive VolumeChangeEvent.
          */
         void registerEventBus() {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().register(this);
         }
 
         void unregisterEventBus() {
-            EventBus.getDefault().u(this);
+            EventBus.getDefault().unregister(this);
         }
 
         @Override
         public void release() {
             if (player != null) {
-                player.k(this);
-                player.j();
-                // Nulled so later calls become no-ops and the next v() builds a fresh player.
+                player.removePlayerEventListener(this);
+                player.release();
+                // Nulled so later calls become no-ops and the next initialize() builds a fresh player.
                 player = null;
             }
         }

@@ -34,7 +34,7 @@ public abstract class MediaItemViewHolder extends RecyclerView.ViewHolder {
         return this.position;
     }
 
-    public void onRecycled() {
+    public void onViewRecycled() {
     }
 
     public void onDetachedFromWindow() {

@@ -1,10 +1,10 @@
 package com.melmetra.fittr.feeds.adapter;
 
-import j.a.a.a;
+import im.ene.toro.CacheManager;
 
 import java.util.ArrayList;
 
-public class ObjectListWrapper implements a {
+public class ObjectListWrapper implements CacheManager {
 
     final ArrayList<Object> items;
     public ObjectListWrapper(ArrayList<Object> items) {
@@ -16,7 +16,7 @@ public class ObjectListWrapper implements a {
      * Integer. A negative index throws.
      */
     @Override
-    public  Object v(int mediaIndex) {
+    public  Object getKeyForOrder(int mediaIndex) {
         return items.size() > mediaIndex ? items.get(mediaIndex) : mediaIndex;
     }
 }

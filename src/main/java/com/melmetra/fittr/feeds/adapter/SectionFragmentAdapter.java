@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Fragments and titles are appended in pairs, so the same index gives a page and its title.
  */
-public class SectionFragmentAdapter extends androidx.fragment.app.r {
+public class SectionFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     ArrayList<Fragment> fragments=new ArrayList<>();
     ArrayList<String> titles=new ArrayList<>();
     public SectionFragmentAdapter(@NonNull FragmentManager fm) {

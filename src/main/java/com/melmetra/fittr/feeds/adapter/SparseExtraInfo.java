@@ -3,14 +3,14 @@ package com.melmetra.fittr.feeds.adapter;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import j.a.a.h.a;
+import im.ene.toro.media.PlaybackInfo;
 
 /**
  * Carries a SparseArray in addition to the base class state.
  */
-public class SparseExtraInfo extends a {
+public class SparseExtraInfo extends PlaybackInfo {
 
-    public SparseExtraInfo(SparseArray<a> array) {
+    public SparseExtraInfo(SparseArray<PlaybackInfo> array) {
         this.actualInfo = array;
     }
 
@@ -62,6 +62,6 @@ public class SparseExtraInfo extends a {
     protected SparseExtraInfo(Parcel in) {
         super(in);
         // Array elements are read with the base class's class loader.
-        actualInfo = in.readSparseArray(a.class.getClassLoader());
+        actualInfo = in.readSparseArray(PlaybackInfo.class.getClassLoader());
     }
 }

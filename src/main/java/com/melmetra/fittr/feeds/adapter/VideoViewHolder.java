@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * ViewHolder that plays a video. It also runs a full cycle
  * of an {@link ExoPlayerViewHelper}.
  */
-public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener, ToroPlayer.b, ToroPlayer.e_2,
-    ToroPlayer.d_3{
+public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener, ToroPlayer.OnErrorListener, ToroPlayer.EventListener,
+    ToroPlayer.OnVolumeChangeListener{
   /**
    * mediaUri is read only when initialize creates the player, so bind must run before the first
    * initialize.
@@ -61,9 +61,9 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
         ? R.drawable.ic_mute : R.drawable.ic_full_vol);
   }
 
-  @Override public void e() {
+  @Override public void play() {
     if (player != null) {
-      player.s();
+      player.play();
       // Applies the shared mute flag each time, so a new video follows the last choice the user
       // made.
       player.setVolume(FeedsRecyclerViewAdapter.sFirstLoad ? 0 : 1);
@@ -72,49 +72,49 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
 
   @Override public void pause() {
     if (player != null) {
-      player.r();
+      player.pause();
     }
   }
 
-  @Override public void f() {
+  @Override public void onCompleted() {
     if (player != null) {
       // The resume position is reset to 0 before reinitializing, so playback starts over from the
       // beginning.
-      PlaybackInfo playerVolume = player.o();
+      PlaybackInfo playerVolume = player.getLatestPlaybackInfo();
       playerVolume.setResumePosition(0);
       player.initialize(container, playerVolume);
-      player.s();
+      player.play();
     }
   }
 
-  @Override public boolean i() {
+  @Override public boolean wantsToPlay() {
     // True once at least 85% of the item is visible in its parent.
     return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= .85;
   }
 
-  @Override public boolean p() {
-    return player != null && player.q();
+  @Override public boolean isPlaying() {
+    return player != null && player.isPlaying();
   }
 
   @Override public void initialize(Container container, PlaybackInfo playerState) {
     if (player == null) {
       player = new ExoPlayerViewHelper(this, mediaUri, null,
           FittrApplication.getInstance().getPlayerConfig());
-      player.c(this);
-      player.b(this);
-      player.a(this);
+      player.addPlayerEventListener(this);
+      player.addErrorListener(this);
+      player.addOnVolumeChangeListener(this);
     }
     this.container = container;
     player.initialize(container, playerState);
   }
 
-  @Override public void r() {
-    // This timer is keyed by the video URL plus "onPaused"; s() reads that same key to log
+  @Override public void onPaused() {
+    // This timer is keyed by the video URL plus "onPaused"; onPlaying() reads that same key to log
     // Pause_Duration.
     playbackTimers.getTimers().add(new LoadingTimer(videoUrl.getVideo()+"onPaused",System.currentTimeMillis()));
     if (playerView != null && playerView.getContext()!=null) {
       HashMap hashMap = new HashMap<>();
-      hashMap.put("Paused_Position",player.o().a());
+      hashMap.put("Paused_Position",player.getLatestPlaybackInfo().getResumePosition());
       hashMap.put("Media_Url",videoUrl.getVideo());
       hashMap.put("Video_Duration",videoUrl.getDuration());
       AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoPause,hashMap);
@@ -125,62 +125,62 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
     if (player != null) {
       if (playerView != null && playerView.getContext()!=null){
         HashMap hashMap = new HashMap<>();
-        // Analytics read player.o() here, so they must come before the player is nulled below.
-        hashMap.put("Playing_Duration",player.o().a());
+        // Analytics read player.getLatestPlaybackInfo() here, so they must come before the player is nulled below.
+        hashMap.put("Playing_Duration",player.getLatestPlaybackInfo().getResumePosition());
         hashMap.put("Media_Url",videoUrl.getVideo());
         hashMap.put("Video_Duration",videoUrl.getDuration());
         AnalyticsTracker.logEventWithParams(playerView.getContext(),AnalyticsEvents.videoPlayer,AnalyticsEvents.videoClosed,hashMap);
       }
-      player.k(this);
-      player.j();
+      player.removePlayerEventListener(this);
+      player.release();
       player = null;
     }
   }
 
-  @Override public View g() {
+  @Override public View getPlayerView() {
     return playerView;
   }
 
   @Override
   public void onClick(View view) {
-    // A tap on the item toggles volume only while player.q() is true; the volume button also
+    // A tap on the item toggles volume only while player.isPlaying() is true; the volume button also
     // toggles it otherwise.
     if (view == itemView) {
       if (player != null) {
-        if (player.q()) {
+        if (player.isPlaying()) {
           // Volume 0 becomes 1 and anything else becomes 0. The shared flag is then taken from the
           // new volume.
-          if (player.p() == 0) {
+          if (player.getVolume() == 0) {
             player.setVolume(1);
           } else {
             player.setVolume(0);
           }
 
-          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
+          FeedsRecyclerViewAdapter.sFirstLoad = player.getVolume() == 0;
           // onEvent handles VolumeChangeEvent by applying the shared flag to the icon and the
           // volume.
-          EventBus.getDefault().l(new VolumeChangeEvent());
+          EventBus.getDefault().post(new VolumeChangeEvent());
         }
       }
     } else if (view.getId() == R.id.volume_button) {
       if (player != null) {
-        if (player.q()) {
-          if (player.p() == 0) {
+        if (player.isPlaying()) {
+          if (player.getVolume() == 0) {
             player.setVolume(1);
           } else {
             player.setVolume(0);
           }
-          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
-          EventBus.getDefault().l(new VolumeChangeEvent());
-        }else if(!player.q()){
-          if (player.p() == 0) {
+          FeedsRecyclerViewAdapter.sFirstLoad = player.getVolume() == 0;
+          EventBus.getDefault().post(new VolumeChangeEvent());
+        }else if(!player.isPlaying()){
+          if (player.getVolume() == 0) {
             player.setVolume(1);
           } else {
             player.setVolume(0);
           }
-          FeedsRecyclerViewAdapter.sFirstLoad = player.p() == 0;
-          EventBus.getDefault().l(new VolumeChangeEvent());
-          player.r();
+          FeedsRecyclerViewAdapter.sFirstLoad = player.getVolume() == 0;
+          EventBus.getDefault().post(new VolumeChangeEvent());
+          player.pause();
         }
       }
     }
@@ -203,7 +203,7 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   @Override
   public void onVolumeChanged(VolumeInfo volume) {
     // The icon follows the player's reported volume, not the shared flag.
-    if (volume.a() == 0) {
+    if (volume.getVolume() == 0) {
       volumeButton.setImageResource(R.drawable.ic_mute);
     } else {
       volumeButton.setImageResource(R.drawable.ic_full_vol);
@@ -227,11 +227,11 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   }
 
   @Override
-  public void s() {
+  public void onPlaying() {
     loadingPanel.setVisibility(View.GONE);
     posterView.setVisibility(View.GONE);
     // Reads two timers: the one added in bind under the video URL gives Buffer_Duration, and the
-    // one added in r() gives Pause_Duration. A zero result logs nothing.
+    // one added in onPaused() gives Pause_Duration. A zero result logs nothing.
     if (playbackTimers!=null) {
       long bufferDuration = playbackTimers.takeElapsedTime(videoUrl.getVideo());
       if (bufferDuration!=0) {
@@ -262,13 +262,13 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   }
 
   @Override
-  public PlaybackInfo u() {
+  public PlaybackInfo getCurrentPlaybackInfo() {
     // With no player, a new PlaybackInfo is returned so callers never get null.
-    return player != null ? player.o() : new PlaybackInfo();
+    return player != null ? player.getLatestPlaybackInfo() : new PlaybackInfo();
   }
 
   @Override
-  public int k() {
+  public int getPlayerOrder() {
     return getAdapterPosition();
   }
 
@@ -276,13 +276,13 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Balanced by the matching call in onDetachedFromWindow; keep the two in step.
-    EventBus.getDefault().q(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    EventBus.getDefault().u(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -298,14 +298,14 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
       Glide.with(context).load(temp.getCoverImage()).into(posterView);
     }
     loadingPanel.setVisibility(View.GONE);
-    // The poster stays visible until s() hides it.
+    // The poster stays visible until onPlaying() hides it.
     posterView.setVisibility(View.VISIBLE);
     playerView.F();
 
     itemView.setOnClickListener(this);
     volumeButton.setOnClickListener(this);
     playbackTimers = LoadingTimerRegistry.getInstance(context);
-    // s() reads this timer by the same URL key for Buffer_Duration.
+    // onPlaying() reads this timer by the same URL key for Buffer_Duration.
     playbackTimers.getTimers().add(new LoadingTimer(videoUrl.getVideo(),System.currentTimeMillis()));
 
   }

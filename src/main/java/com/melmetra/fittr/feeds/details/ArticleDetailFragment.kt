@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -88,15 +88,15 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
     private var dataLoaded = false
     private var popupDialog: AlertDialog? = null
     private var reportType: String? = null
-    private val snapHelper: SnapHelper = v()
-    private var playerSelector: PlayerSelector = PlayerSelector.a
+    private val snapHelper: SnapHelper = PagerSnapHelper()
+    private var playerSelector: PlayerSelector = PlayerSelector.DEFAULT
     private var actionBar: ActionBar? = null
     private var categoryAlertDialog: AlertDialog? = null
 
     private fun setBackIcon(drawableId: Int) {
         if (activity != null) {
             val backArrow = ContextCompat.getDrawable(activity!!, drawableId)
-            actionBar!!.y(backArrow)
+            actionBar!!.setHomeAsUpIndicator(backArrow)
         }
     }
 
@@ -212,7 +212,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                     val layoutManager = binding.nestedVideoList.layoutManager as LinearLayoutManager? ?: return
                     // The displayed position is the layout manager's value plus one. For example,
                     // a value of 2 in a list of 5 is shown with 3 and 5 as the format arguments.
-                    val firstVisible = layoutManager.l() + 1
+                    val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition() + 1
                     val total = viewModel.mediaList.value?.size ?: 1
                     binding.tvStartCount.text = Resources2.getFormattedString(
                         R.string.post_detail_media_count_format, firstVisible, total
@@ -268,7 +268,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                         // main thread.
                         viewModel.postData.postValue(post)
                         // Other screens showing this post update their like state from this event.
-                        EventBus.getDefault().o(LikeModifiedEvent(post.id, likesCount, isLiked))
+                        EventBus.getDefault().postSticky(LikeModifiedEvent(post.id, likesCount, isLiked))
 
                         AnalyticsTracker
                             .trackPostLike(context, post.id ?: "",
@@ -397,7 +397,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                 context, Resources2.getString4(R.string.post_delete_msg)
                             )
                             // Screens that listen for this event can drop the deleted post.
-                            EventBus.getDefault().l(TextHolder(viewModel.postId))
+                            EventBus.getDefault().post(TextHolder(viewModel.postId))
                             if (activity != null) activity!!.onBackPressed()
                         }
 
@@ -449,12 +449,12 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                         })
             }
 
-            builder.s(view)
-            builder.r("")
-            builder.p("") { dialogInterface, _ -> dialogInterface.dismiss() }
+            builder.setView(view)
+            builder.setTitle("")
+            builder.setPositiveButton("") { dialogInterface, _ -> dialogInterface.dismiss() }
             // popupDialog is assigned before any row can be tapped, so the dismiss calls inside
             // the listeners find it set.
-            popupDialog = builder.a()
+            popupDialog = builder.create()
             val window = popupDialog!!.window
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popupDialog!!.show()
@@ -479,7 +479,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                         AppUtils.showBanner(this@ArticleDetailFragment.view, context,
                                             Resources2.getString4( R.string.post_delete_msg ),
                                             com.shasin.notificationbanner.Banner.SUCCESS )
-                                        EventBus.getDefault().l(TextHolder(viewModel.postId))
+                                        EventBus.getDefault().post(TextHolder(viewModel.postId))
                                         if (activity != null) activity!!.onBackPressed()
                                     }
                                     override fun onError2(type: Int, errorResponse: JSONObject) {}
@@ -539,12 +539,12 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                     bottomSheetDialog.dismiss()
                     if (reportType == null) {
                         val builder = AlertDialog.Builder(context)
-                        builder.i(Resources2.getString4(R.string.select_category_msg))
-                        builder.p( Resources2.getString4( R.string.ok ),
+                        builder.setMessage(Resources2.getString4(R.string.select_category_msg))
+                        builder.setPositiveButton( Resources2.getString4( R.string.ok ),
                             DialogInterface.OnClickListener { dialogInterface, i_2 ->
                                 categoryAlertDialog!!.dismiss()
                             } )
-                        categoryAlertDialog = builder.a()
+                        categoryAlertDialog = builder.create()
                         categoryAlertDialog?.show()
                         return@setOnClickListener
                     }
@@ -587,7 +587,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                         e.printStackTrace()
                                     }
                                     viewModel.postData.value?.reported = true
-                                    EventBus.getDefault().l(TextHolder(viewModel.postId))
+                                    EventBus.getDefault().post(TextHolder(viewModel.postId))
                                     (context as BaseActivity?)!!.finish()
                                 }
 
@@ -610,14 +610,14 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.BLACK)
 
         val appbar = view!!.findViewById<AppBarLayout>(R.id.app_bar)
-        appbar.b(object : AppBarLayout.d_2 {
+        appbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // The listener starts as collapsed, so the first offset that is not fully collapsed
             // runs the expanded branch once.
             private var isCollapsed = true
             // The scroll range is read on the first callback and then cached. A value of -1 means
             // it has not been read yet.
             private var totalScrollRange = -1
-            override fun D(appBarLayout: AppBarLayout, verticalOffset: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 if (totalScrollRange == -1) totalScrollRange = appBarLayout.totalScrollRange
                 // Offsets are zero or negative. The bar is fully collapsed when the offset equals
                 // minus the range, for example a range of 600 and an offset of -600.
@@ -655,7 +655,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
     override fun onToggle(toggleState: Boolean) {
         // Turning the toggle off swaps the selector without changing playerSelector, so turning it
         // on restores the selector last chosen by visibility.
-        binding.nestedVideoList.setPlayerSelector(if (toggleState) playerSelector else PlayerSelector.b)
+        binding.nestedVideoList.setPlayerSelector(if (toggleState) playerSelector else PlayerSelector.NONE)
     }
 
     @Override
@@ -665,7 +665,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
         actionBar = (activity as? AppCompatActivity)?.supportActionBar
-        actionBar?.u(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         // Navigation finishes the whole activity rather than popping this fragment.
         toolbar.setNavigationOnClickListener { (activity as? AppCompatActivity)?.finish() }
     }
@@ -766,13 +766,13 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
     @Override
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     @Override
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Override
@@ -808,7 +808,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         super.setUserVisibleHint(isVisibleToUser)
         // The visibility hint chooses which selector drives playback, and toggling uses this value
         // when it turns playback back on.
-        playerSelector = if (isVisibleToUser) PlayerSelector.a else PlayerSelector.b
+        playerSelector = if (isVisibleToUser) PlayerSelector.DEFAULT else PlayerSelector.NONE
         binding.nestedVideoList.setPlayerSelector(playerSelector)
     }
 

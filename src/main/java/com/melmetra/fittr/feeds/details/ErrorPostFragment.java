@@ -15,8 +15,7 @@ import com.melmetra.fittr.databinding.RelativeButtonBinding;
 
 import java.util.HashMap;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fallback screen when a post cannot be shown; its action button goes back to the previous screen.
  */
@@ -26,10 +25,10 @@ public final class ErrorPostFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ViewDataBinding binding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_error_post, container, false);
-        m_2.c(binding2, "DataBindingUtil.inflate(\u2026r_post, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding2, "DataBindingUtil.inflate(\u2026r_post, container, false)");
 
         // The cast holds only while fragment_error_post generates a RelativeButtonBinding.
         RelativeButtonBinding binding = (RelativeButtonBinding) binding2;
@@ -38,7 +37,7 @@ public final class ErrorPostFragment extends BaseFragment {
 
             return binding.getRoot();
         } else {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -62,14 +61,14 @@ public final class ErrorPostFragment extends BaseFragment {
                 }
             });
         } else {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         setupBackButton();

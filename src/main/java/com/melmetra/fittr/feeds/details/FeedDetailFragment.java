@@ -39,9 +39,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
-import androidx.recyclerview.widget.z;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -143,8 +142,8 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     private Container nestedVideoList;
     private TextView startCountText;
 
-    PlayerSelector playerSelector = PlayerSelector.a;
-    private final z pagerSnapHelper = new v();
+    PlayerSelector playerSelector = PlayerSelector.DEFAULT;
+    private final SnapHelper pagerSnapHelper = new PagerSnapHelper();
     private LinearLayout viewCountLayout;
 
     private CustomButton failOkButton;
@@ -392,7 +391,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.fail_ok_button:
                 // The OK button on the error state leaves the screen.
-                ComponentActivity act = P2();
+                ComponentActivity act = requireActivity();
                 if (act != null) {
                     act.onBackPressed();
                 }
@@ -472,9 +471,9 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            playerSelector = PlayerSelector.a;
+            playerSelector = PlayerSelector.DEFAULT;
         } else {
-            playerSelector = PlayerSelector.b;
+            playerSelector = PlayerSelector.NONE;
         }
         if (nestedVideoList != null) {
             nestedVideoList.setPlayerSelector(playerSelector);
@@ -603,7 +602,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onResponse(int requestType, JSONObject jsonObject) {
                             post.setHidden(true);
-                            ComponentActivity activity = P2();
+                            ComponentActivity activity = requireActivity();
                             if (activity != null) {
                                 activity.onBackPressed();
                             }
@@ -671,7 +670,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                             // The event carries the server's count and like state. A value of 1
                             // means liked, which is how the analytics call below reads it.
                             LikeModifiedEvent likeModifiedEvent = new LikeModifiedEvent(post.getId(), likesCount, isLiked);
-                            EventBus.getDefault().o(likeModifiedEvent);
+                            EventBus.getDefault().postSticky(likeModifiedEvent);
                             if (context != null && post != null) {
                                 AnalyticsTracker.events.trackPostLike(context,
                                         post.getId(),
@@ -739,15 +738,15 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     private void openComments() {
         try {
             final LikesCommentsSheet fragment = LikesCommentsSheet.newPostInstance("PAGE_COMMENTS", post);
-            if (P2() != null) {
+            if (requireActivity() != null) {
                 // Opens the comments sheet after 500 ms. The fragment may be gone by then, so the
                 // state is checked again inside. The tag lookup keeps a second tap from stacking
                 // another sheet.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppUtils.canUpdateUi(context, P2(), FeedDetailFragment.this) && P2().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
-                            fragment.show(P2().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
+                        if (AppUtils.canUpdateUi(context, requireActivity(), FeedDetailFragment.this) && requireActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
+                            fragment.show(requireActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
                         }
                     }
                 }, 500);
@@ -762,7 +761,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     private void bindPost() {
         // Replies arrive asynchronously and can land after the host has finished or been
         // destroyed. Binding is skipped in that case.
-        if (null == context || P2() == null || P2().isFinishing() || P2().isDestroyed()) {
+        if (null == context || requireActivity() == null || requireActivity().isFinishing() || requireActivity().isDestroyed()) {
             return;
         }
         if (null == post) {
@@ -891,7 +890,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                         // of three items shows "2/3".
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             LinearLayoutManager layoutManager = ((LinearLayoutManager) nestedVideoList.getLayoutManager());
-                            int firstVisiblePosition = layoutManager.l();
+                            int firstVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                             startCountText.setText((firstVisiblePosition + 1) + "/" + videoImages.size());
                         }
                     }
@@ -983,8 +982,8 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onClick(View v) {
                             final DialogFragment fragment = LikesCommentsSheet.newPostLikesInstance("PAGE_LIKES", post.getId(), post, LikesObject.POST);
-                            if (P2() != null) {
-                                fragment.show(P2().getSupportFragmentManager(), "");
+                            if (requireActivity() != null) {
+                                fragment.show(requireActivity().getSupportFragmentManager(), "");
                             }
                         }
                     });
@@ -1412,12 +1411,12 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                                         public void onResponse(int requestType, JSONObject jsonObject) {
                                             // After deletion the screen is left and a deleted
                                             // event is handed to EventBus so lists can drop the
-                                            // post. Both happen only when P2() returns non-null.
-                                            if (P2() != null) {
-                                                P2().onBackPressed();
+                                            // post. Both happen only when requireActivity() returns non-null.
+                                            if (requireActivity() != null) {
+                                                requireActivity().onBackPressed();
                                                 PostDeletedEvent deletedEvent = new PostDeletedEvent();
                                                 deletedEvent.setPostId(post.getId());
-                                                EventBus.getDefault().o(deletedEvent);
+                                                EventBus.getDefault().postSticky(deletedEvent);
                                             }
 
                                         }
@@ -1471,14 +1470,14 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                 hidePostLayout.setVisibility(View.VISIBLE);
                 reportPostLayout.setVisibility(View.VISIBLE);
             }
-            builder.s(view);
-            builder.r("");
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setView(view);
+            builder.setTitle("");
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            moreActionsDialog = builder.a();
+            moreActionsDialog = builder.create();
             if (moreActionsDialog.getWindow() != null) {
                 // A transparent window lets only the inflated layout's own background show.
                 moreActionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1555,13 +1554,13 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
 
                 if (selectedReportType == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.i(getString(R.string.select_category_msg));
-                    builder.p(getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                    builder.setMessage(getString(R.string.select_category_msg));
+                    builder.setPositiveButton(getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             warningDialog.dismiss();
                         }
                     });
-                    warningDialog = builder.a();
+                    warningDialog = builder.create();
                     if (warningDialog != null) {
                         if (warningDialog.getWindow() != null) {
                             warningDialog.getWindow().setBackgroundDrawableResource(R.drawable.report_category_alertdialog_background);
@@ -1610,7 +1609,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                                         JSONObject resultObj = jsonObject.getJSONObject("result");
                                         String message = resultObj.getString("message");
                                         AppUtils.showLongToast(context, message);
-                                        ComponentActivity activity = P2();
+                                        ComponentActivity activity = requireActivity();
 
                                         if (activity != null) {
                                             activity.onBackPressed();
@@ -1723,7 +1722,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
         if (nestedVideoList.getCacheManager() == null) {
             nestedVideoList.setCacheManager(new ObjectListWrapper(videoImages));
         }
-        pagerSnapHelper.b(nestedVideoList);
+        pagerSnapHelper.attachToRecyclerView(nestedVideoList);
 
     }
 
@@ -1739,11 +1738,11 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onToggle(boolean playWhenReady) {
         // When playing is allowed, the visibility-based selector from setUserVisibleHint is
-        // restored. Otherwise PlayerSelector.b is applied whatever the visibility.
+        // restored. Otherwise PlayerSelector.NONE is applied whatever the visibility.
         if (playWhenReady) {
             nestedVideoList.setPlayerSelector(playerSelector);
         } else {
-            nestedVideoList.setPlayerSelector(PlayerSelector.b);
+            nestedVideoList.setPlayerSelector(PlayerSelector.NONE);
         }
     }
 }

@@ -36,8 +36,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.v;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.FieldNamingPolicy;
@@ -112,7 +111,7 @@ public class PostDetailFragment extends BaseFragment
      * One instance per fragment. setupVideoList attaches it to the media list each time a post is
      * bound.
      */
-    private final SnapHelper snapHelper = new v();
+    private final SnapHelper snapHelper = new PagerSnapHelper();
     private TextView likesText, commentsText, weightValue, armValue, bodyFatValue, waistValue,
             chestValue, muscleValue, thighValue, hipValue, postType, rejectReasonText, rejectionReasonTitle;
     private HeartImageView likeButton;
@@ -417,13 +416,13 @@ public class PostDetailFragment extends BaseFragment
         try {
             LikesCommentsSheet addFragment = LikesCommentsSheet
                     .newPostInstance("PAGE_COMMENTS", post);
-            if (P2() != null) {
+            if (requireActivity() != null) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppUtils.canUpdateUi(context, P2(), PostDetailFragment.this)) {
-                            if (P2().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null)
-                                addFragment.show(P2().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
+                        if (AppUtils.canUpdateUi(context, requireActivity(), PostDetailFragment.this)) {
+                            if (requireActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null)
+                                addFragment.show(requireActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
                         }
                     }
                 }, 500);
@@ -437,10 +436,10 @@ public class PostDetailFragment extends BaseFragment
 
     /**
      * Renders the loaded post into the bound views. Returns without drawing when context is null
-     * or P2() is null, finishing or destroyed.
+     * or requireActivity() is null, finishing or destroyed.
      */
     private void bindPost() {
-        if (context == null || P2() == null || P2().isFinishing() || P2().isDestroyed()) {
+        if (context == null || requireActivity() == null || requireActivity().isFinishing() || requireActivity().isDestroyed()) {
             return;
         }
         if (post.getUserProfile() != null && context != null && !TextUtils.isEmpty(post.getUserProfile().getName())) {
@@ -669,8 +668,8 @@ public class PostDetailFragment extends BaseFragment
                     public void onClick(View view) {
                         DialogFragment addFragment = LikesCommentsSheet
                                 .newPostLikesInstance("PAGE_LIKES", post.getId(), post, LikesObject.POST);
-                        if (P2() != null) {
-                            addFragment.show(P2().getSupportFragmentManager(), "");
+                        if (requireActivity() != null) {
+                            addFragment.show(requireActivity().getSupportFragmentManager(), "");
                         }
                     }
                 });
@@ -1015,17 +1014,17 @@ public class PostDetailFragment extends BaseFragment
                 }
             });
 
-            builder.s(sheetView);
-            builder.r("");
+            builder.setView(sheetView);
+            builder.setTitle("");
 
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog = builder.a();
-            final AlertDialog actualAlert = builder.a();
+            dialog = builder.create();
+            final AlertDialog actualAlert = builder.create();
             if (actualAlert.getWindow() != null) {
                 actualAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -1061,8 +1060,8 @@ public class PostDetailFragment extends BaseFragment
             LayoutInflater adbInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View sheetView = adbInflater.inflate(R.layout.report_post_layout, view.findViewById(R.id.report_layout));
 
-            builder.s(sheetView);
-            final AlertDialog rejectAlert = builder.a();
+            builder.setView(sheetView);
+            final AlertDialog rejectAlert = builder.create();
             if (rejectAlert.getWindow() != null) {
                 rejectAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
@@ -1176,7 +1175,7 @@ public class PostDetailFragment extends BaseFragment
                 break;
             case R.id.fail_ok_button: {
                 // Leaves the screen after a failed load.
-                ComponentActivity activity = P2();
+                ComponentActivity activity = requireActivity();
                 if (activity != null)
                     activity.onBackPressed();
                 break;

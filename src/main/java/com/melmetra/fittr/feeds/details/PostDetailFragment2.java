@@ -152,7 +152,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
      */
     private String reportType = null;
     private ReportTypes reportTypes = null;
-    private final SnapHelper snapHelper = new androidx.recyclerview.widget.v();
+    private final SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
     private Container nestedVideoList;
     private ConstraintLayout mediaContainer;
     private TextView startCount;
@@ -193,7 +193,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                         AppUtils.showShortToast(context, ResourceUtils.getString(R.string.bookmarked_removed_msg));
                     }
                     NameCount nameCount = new NameCount(post.getId(), isBookmarked);
-                    EventBus.getDefault().o(nameCount);
+                    EventBus.getDefault().postSticky(nameCount);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -287,7 +287,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
             return;
         }
         Drawable navigationIcon = ContextCompat.getDrawable(activity, navigationIconRes);
-        actionBar.y(navigationIcon);
+        actionBar.setHomeAsUpIndicator(navigationIcon);
     }
 
 
@@ -534,7 +534,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         // check.
         actionBar = ((AppCompatActivity) context).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The screen stays in the loading state until onResponse switches it to content or error.
         showLoadingState();
@@ -641,7 +641,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                     // Built from the server's values, so anything reading it gets the confirmed
                     // count and state rather than the local guess.
                     LikeModifiedEvent likeModifiedEvent = new LikeModifiedEvent(post.getId(), likesCount, isLiked);
-                    EventBus.getDefault().o(likeModifiedEvent);
+                    EventBus.getDefault().postSticky(likeModifiedEvent);
                     if (context != null && post != null) {
                         AnalyticsTracker.events.trackPostLike(context, post.getId(), post.getGroupName(), post.getUserId(), isLiked == 1, post.getGroupId());
                     }
@@ -1146,13 +1146,13 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                 report_post.setVisibility(View.VISIBLE);
             }
 
-            builder.s(popup_view);
-            builder.r("");
-            builder.p("", (dialog, which) -> {
+            builder.setView(popup_view);
+            builder.setTitle("");
+            builder.setPositiveButton("", (dialog, which) -> {
                 dialog.dismiss();
             });
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
 
             if (dialog.getWindow() != null) {
                 // A transparent window lets the popup layout's own background show instead of the
@@ -1230,14 +1230,14 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                     mBottomSheetDialog.dismiss();
                     if (reportType == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.i(ResourceUtils.getString(R.string.select_category_msg));
-                        builder.p(ResourceUtils.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                        builder.setMessage(ResourceUtils.getString(R.string.select_category_msg));
+                        builder.setPositiveButton(ResourceUtils.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 categoryDialog.dismiss();
                             }
                         });
-                        categoryDialog = builder.a();
+                        categoryDialog = builder.create();
                         if (categoryDialog != null) {
                             if (categoryDialog.getWindow() != null) {
                                 categoryDialog.getWindow().setBackgroundDrawableResource(R.drawable.report_category_alertdialog_background);
@@ -1525,13 +1525,13 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

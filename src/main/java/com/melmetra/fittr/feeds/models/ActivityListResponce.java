@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ActivityListResponce {
     /**
      * Starts as an empty list, so a reply without "activities" gives an empty list instead of
@@ -21,7 +20,7 @@ public final class ActivityListResponce {
     }
 
     public final void setActivities(ArrayList<ActivityPost> activities) {
-        m_2.g(activities, "<set-?>");
+        Intrinsics.checkNotNullParameter(activities, "<set-?>");
         this.activities = activities;
     }
 }

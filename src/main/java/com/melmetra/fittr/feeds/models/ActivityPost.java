@@ -3,8 +3,7 @@ package com.melmetra.fittr.feeds.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ActivityPost {
     @Expose
     @SerializedName("activity_data")
@@ -20,7 +19,7 @@ public final class ActivityPost {
     public final Post getActivityData() {
         Post activityData = this.activityData;
         if (activityData == null) {
-            m_2.r("activityData");
+            Intrinsics.throwUninitializedPropertyAccessException("activityData");
             throw null;
         }
 
@@ -29,7 +28,7 @@ public final class ActivityPost {
 
 
     public final void setActivityData(Post activityData) {
-        m_2.g(activityData, "<set-?>");
+        Intrinsics.checkNotNullParameter(activityData, "<set-?>");
         this.activityData = activityData;
     }
 
@@ -39,7 +38,7 @@ public final class ActivityPost {
     public final String getActivityType() {
         String activityType = this.activityType;
         if (activityType == null) {
-            m_2.r("activityType");
+            Intrinsics.throwUninitializedPropertyAccessException("activityType");
             throw null;
         }
 
@@ -47,7 +46,7 @@ public final class ActivityPost {
     }
 
     public final void setActivityType(String activityType) {
-        m_2.g(activityType, "<set-?>");
+        Intrinsics.checkNotNullParameter(activityType, "<set-?>");
         this.activityType = activityType;
     }
 }

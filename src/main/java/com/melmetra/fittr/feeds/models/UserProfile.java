@@ -101,6 +101,16 @@ public class UserProfile implements Parcelable {
         this.isCoach = isCoach;
     }
 
+    /** 1 in isCoach marks a coach. */
+    public boolean isCoach() {
+        return isCoach == 1;
+    }
+
+    /** 1 in isTrainer marks a personal trainer. */
+    public boolean isTrainer() {
+        return isTrainer == 1;
+    }
+
     public int getIsTrainer() {
         return isTrainer;
     }

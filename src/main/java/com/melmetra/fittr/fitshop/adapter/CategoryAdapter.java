@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.OrderCategoryCellLayoutBinding;
+import com.melmetra.fittr.databinding.CircleAvatarBinding;
 import com.melmetra.fittr.time_slot.model.Category;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the row its layout params.
-        OrderCategoryCellLayoutBinding binding =
+        CircleAvatarBinding binding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.order_category_cell_layout,  // resource
@@ -102,7 +102,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         /**
          * binding
          */
-        private OrderCategoryCellLayoutBinding binding;
+        private CircleAvatarBinding binding;
 
         /**
          * listener
@@ -116,7 +116,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
          * @param selectedCoachSkillCallBack
          */
         public CategoryViewHolder(
-            OrderCategoryCellLayoutBinding binding,
+            CircleAvatarBinding binding,
             OnCategorySelectedListener selectedCoachSkillCallBack
         ) {
             super(binding.getRoot());

@@ -111,8 +111,8 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             // The sheet view has a parent only after setContentView, so this must follow the line
             // above.
             bottomSheetBehavior = BottomSheetBehavior.from(sheetView.parent as View)
-            bottomSheetBehavior!!.o0(true)
-            bottomSheetBehavior!!.p0(3)
+            bottomSheetBehavior!!.setSkipCollapsed(true)
+            bottomSheetBehavior!!.setState(3)
             bottomSheetDialog!!.show()
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -377,8 +377,8 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             bindSortSheet(sortByView)
             bottomSheetDialog!!.setContentView(sortByView)
             bottomSheetBehavior = BottomSheetBehavior.from(sortByView.parent as View)
-            bottomSheetBehavior!!.o0(true)
-            bottomSheetBehavior!!.p0(3)
+            bottomSheetBehavior!!.setSkipCollapsed(true)
+            bottomSheetBehavior!!.setState(3)
             bottomSheetDialog!!.show()
         } catch (e: Exception) {
             AppUtils.logException(e)

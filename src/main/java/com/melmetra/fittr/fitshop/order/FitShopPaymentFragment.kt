@@ -307,7 +307,7 @@ class FitShopPaymentFragment : BaseFragment(), View.OnClickListener {
                 // Success screen opens only for a non-empty order id and while an address is still
                 // selected. Otherwise the screen stays as is.
                 if (productOrderId.product_order_id != null && (productOrderId.product_order_id?.length ?: 0) > 0 && billingAddressObject != null) {
-                    val intent = FitShopSuccessfulPurchaseActivity.createIntent(mContext, productOrderId)
+                    val intent = FitShopSuccessfulPurchaseActivity.companion.createIntent(mContext, productOrderId)
                     startActivity(intent)
                 }
             } catch (e: java.lang.Exception) {
@@ -361,11 +361,11 @@ class FitShopPaymentFragment : BaseFragment(), View.OnClickListener {
     fun onDeleteEvent(deleteAddress: BillingAddressAdapter.AddressDeletedEvent) {
         // Deleting the selected address clears the selection and shows the empty state first.
         // updateSelectedAddressViews then selects the last remaining address, if there is one.
-        if (billingAddressObject?.id == deleteAddress.billingAddress.id) {
+        if (billingAddressObject?.id == deleteAddress.address.id) {
             billingAddressObject = null
             showEmptyState()
         }
-        billingAddresses.remove(deleteAddress.billingAddress)
+        billingAddresses.remove(deleteAddress.address)
         billingAddressRecyclerViewAdapter.setAddresses(billingAddresses)
         billingAddressRecyclerViewAdapter.notifyDataSetChanged()
         updateSelectedAddressViews()

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  *
  */
 
-public final  class QuestionPagerAdapter extends r {
+public final  class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The three lists are kept in step by addPage, so index i in each describes the same page.
      */

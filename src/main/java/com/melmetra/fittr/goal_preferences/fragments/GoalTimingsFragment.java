@@ -31,8 +31,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.d0.d.m_2;
-import kotlin.j0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Edits the preferred weekday and weekend start and end times held in the shared view model's
@@ -64,7 +64,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         if (cardBinding != null) {
             return cardBinding;
         }
-        m_2.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -79,17 +79,17 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         // time, so the picker then opens on the current time.
         if (str != null && str.length() != 0) {
             try {
-                m_2.c(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 calendar.setTime(this.parseTimeFormat.parse(str));
             } catch (ParseException unused) {
                 try {
-                    m_2.c(calendar, "calendar");
+                    Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                     calendar.setTime(this.displayTimeFormat.parse(str));
                 } catch (ParseException unused2) {
                 }
             }
         }
-        m_2.c(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         return calendar;
     }
 
@@ -97,7 +97,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         // This requires a colon. Parsing with "HH:mm" stops after the minutes, so a stored
         // "18:45:00" still parses and becomes "06:45". Null, empty, colon-free or unparsable input
         // gives "".
-        if (str != null && str.length() != 0 && j_2.R(str, ":", false, 2, null)) {
+        if (str != null && str.length() != 0 && StringsKt.contains(str, ":", false)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             try {
                 Date parse = simpleDateFormat.parse(str);
@@ -115,7 +115,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         // The marker comes from the 24-hour value because the 12-hour text has dropped it. For
         // example, "18:45:00" gives "PM" in an English default locale. Bad input gives "", the
         // same as in to12HourTime.
-        if (str != null && str.length() != 0 && j_2.R(str, ":", false, 2, null)) {
+        if (str != null && str.length() != 0 && StringsKt.contains(str, ":", false)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             try {
                 Date parse = simpleDateFormat.parse(str);
@@ -151,19 +151,19 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         this.weekendEndTime = to12HourTime((goalPreferencesViewModel4 == null || (infosheet = goalPreferencesViewModel4.getInfosheet()) == null) ? null : infosheet.getPreferredTimeWeekendEnd());
         CardBinding cardBinding = this.binding;
         if (cardBinding == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y = cardBinding.getRoot();
-        m_2.c(y, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y, "binding.root");
         ((CustomEditText) y.findViewById(ViewIds.start_time_weekdays)).setText(this.weekdayStartTime);
         CardBinding cardBinding2 = this.binding;
         if (cardBinding2 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y2 = cardBinding2.getRoot();
-        m_2.c(y2, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
         CustomFittrTextView customFittrTextView = (CustomFittrTextView) y2.findViewById(ViewIds.tv_start_time_wk_am_pm);
         GoalPreferencesViewModel goalPreferencesViewModel5 = this.viewModel;
         // The marker is read straight from the infosheet rather than from weekdayStartTime, which
@@ -171,55 +171,55 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         customFittrTextView.setText(getAmPmMarker((goalPreferencesViewModel5 == null || (infosheet4 = goalPreferencesViewModel5.getInfosheet()) == null) ? null : infosheet4.getPreferredTimeWeekdayStart()));
         CardBinding cardBinding3 = this.binding;
         if (cardBinding3 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y3 = cardBinding3.getRoot();
-        m_2.c(y3, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y3, "binding.root");
         ((CustomEditText) y3.findViewById(ViewIds.et_end_time_weekdays)).setText(this.weekdayEndTime);
         CardBinding cardBinding4 = this.binding;
         if (cardBinding4 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y4 = cardBinding4.getRoot();
-        m_2.c(y4, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y4, "binding.root");
         CustomFittrTextView customFittrTextView2 = (CustomFittrTextView) y4.findViewById(ViewIds.tv_end_time_wk_am_pm);
         GoalPreferencesViewModel goalPreferencesViewModel6 = this.viewModel;
         customFittrTextView2.setText(getAmPmMarker((goalPreferencesViewModel6 == null || (infosheet3 = goalPreferencesViewModel6.getInfosheet()) == null) ? null : infosheet3.getPreferredTimeWeekdayEnd()));
         CardBinding cardBinding5 = this.binding;
         if (cardBinding5 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y5 = cardBinding5.getRoot();
-        m_2.c(y5, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y5, "binding.root");
         ((CustomEditText) y5.findViewById(ViewIds.start_time_weekendd)).setText(this.weekendStartTime);
         CardBinding cardBinding6 = this.binding;
         if (cardBinding6 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y6 = cardBinding6.getRoot();
-        m_2.c(y6, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y6, "binding.root");
         CustomFittrTextView customFittrTextView3 = (CustomFittrTextView) y6.findViewById(ViewIds.tv_start_time_wkend_am_pm);
         GoalPreferencesViewModel goalPreferencesViewModel7 = this.viewModel;
         customFittrTextView3.setText(getAmPmMarker((goalPreferencesViewModel7 == null || (infosheet2 = goalPreferencesViewModel7.getInfosheet()) == null) ? null : infosheet2.getPreferredTimeWeekendStart()));
         CardBinding cardBinding7 = this.binding;
         if (cardBinding7 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y7 = cardBinding7.getRoot();
-        m_2.c(y7, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y7, "binding.root");
         ((CustomEditText) y7.findViewById(ViewIds.end_time_weekend)).setText(this.weekendEndTime);
         CardBinding cardBinding8 = this.binding;
         if (cardBinding8 == null) {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View y8 = cardBinding8.getRoot();
-        m_2.c(y8, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(y8, "binding.root");
         CustomFittrTextView customFittrTextView4 = (CustomFittrTextView) y8.findViewById(ViewIds.tv_end_time_wkend_am_pm);
         GoalPreferencesViewModel goalPreferencesViewModel8 = this.viewModel;
         if (goalPreferencesViewModel8 != null && (infosheet = goalPreferencesViewModel8.getInfosheet()) != null) {
@@ -259,12 +259,12 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
                     infosheet.setPreferredTimeWeekdayStart(GoalTimingsFragment.this.weekdayStartTime);
                 }
                 y = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y, "binding.root");
                 ((CustomEditText) y.findViewById(ViewIds.start_time_weekdays)).setText(GoalTimingsFragment.this.displayTimeFormat.format(calendar.getTime()));
                 // 9 is Calendar.AM_PM, where 0 means AM.
                 int i4 = calendar.get(9);
                 y2 = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
                 ((CustomFittrTextView) y2.findViewById(ViewIds.tv_start_time_wk_am_pm)).setText(i4 == 0 ? "AM" : "PM");
             }
         }, parseToCalendar.get(11), parseToCalendar.get(12), false);
@@ -293,11 +293,11 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
                     infosheet.setPreferredTimeWeekdayEnd(GoalTimingsFragment.this.weekdayEndTime);
                 }
                 y = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y, "binding.root");
                 ((CustomEditText) y.findViewById(ViewIds.et_end_time_weekdays)).setText(GoalTimingsFragment.this.displayTimeFormat.format(calendar.getTime()));
                 int i4 = calendar.get(9);
                 y2 = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
                 ((CustomFittrTextView) y2.findViewById(ViewIds.tv_end_time_wk_am_pm)).setText(i4 == 0 ? "AM" : "PM");
             }
         }, parseToCalendar.get(11), parseToCalendar.get(12), false);
@@ -326,11 +326,11 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
                     infosheet.setPreferredTimeWeekendStart(GoalTimingsFragment.this.weekendStartTime);
                 }
                 y = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y, "binding.root");
                 ((CustomEditText) y.findViewById(ViewIds.start_time_weekendd)).setText(GoalTimingsFragment.this.displayTimeFormat.format(calendar.getTime()));
                 int i4 = calendar.get(9);
                 y2 = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
                 ((CustomFittrTextView) y2.findViewById(ViewIds.tv_start_time_wkend_am_pm)).setText(i4 == 0 ? "AM" : "PM");
             }
         }, parseToCalendar.get(11), parseToCalendar.get(12), false);
@@ -359,11 +359,11 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
                     infosheet.setPreferredTimeWeekendEnd(GoalTimingsFragment.this.weekendEndTime);
                 }
                 y = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y, "binding.root");
                 ((CustomEditText) y.findViewById(ViewIds.end_time_weekend)).setText(GoalTimingsFragment.this.displayTimeFormat.format(calendar.getTime()));
                 int i4 = calendar.get(9);
                 y2 = GoalTimingsFragment.this.getBinding().getRoot();
-                m_2.c(y2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
                 ((CustomFittrTextView) y2.findViewById(ViewIds.tv_end_time_wkend_am_pm)).setText(i4 == 0 ? "AM" : "PM");
             }
         }, parseToCalendar.get(11), parseToCalendar.get(12), false);
@@ -400,9 +400,9 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding e2 = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gp_timings, viewGroup, false);
-        m_2.c(e2, "DataBindingUtil.inflate(…imings, container, false)");
+        Intrinsics.checkNotNullExpressionValue(e2, "DataBindingUtil.inflate(…imings, container, false)");
         this.binding = (CardBinding) e2;
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
@@ -415,17 +415,17 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
             if (cardBinding != null) {
                 return cardBinding.getRoot();
             }
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Reached only when there is no parent fragment; this always throws.
-        m_2.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Filled once directly so the fields reflect the infosheet even before any LiveData
         // emission arrives.
@@ -433,37 +433,37 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         CardBinding cardBinding = this.binding;
         if (cardBinding != null) {
             View y = cardBinding.getRoot();
-            m_2.c(y, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(y, "binding.root");
             ((CustomEditText) y.findViewById(ViewIds.start_time_weekdays)).setOnClickListener(this);
             CardBinding cardBinding2 = this.binding;
             if (cardBinding2 != null) {
                 View y2 = cardBinding2.getRoot();
-                m_2.c(y2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
                 ((CustomEditText) y2.findViewById(ViewIds.et_end_time_weekdays)).setOnClickListener(this);
                 CardBinding cardBinding3 = this.binding;
                 if (cardBinding3 != null) {
                     View y3 = cardBinding3.getRoot();
-                    m_2.c(y3, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(y3, "binding.root");
                     ((CustomEditText) y3.findViewById(ViewIds.start_time_weekendd)).setOnClickListener(this);
                     CardBinding cardBinding4 = this.binding;
                     if (cardBinding4 != null) {
                         View y4 = cardBinding4.getRoot();
-                        m_2.c(y4, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(y4, "binding.root");
                         ((CustomEditText) y4.findViewById(ViewIds.end_time_weekend)).setOnClickListener(this);
                     } else {
-                        m_2.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    m_2.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                m_2.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            m_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -484,7 +484,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
                 showWeekendStartPicker();
             }
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

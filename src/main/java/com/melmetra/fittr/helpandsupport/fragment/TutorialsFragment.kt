@@ -64,18 +64,18 @@ class TutorialsFragment : BaseFragment() {
 
     private fun toggleEmptyView(show: Boolean) {
         if (show) {
-            val emptyView = AppUtils.showNewEmptyView(context, binding?.emptyLayout, R.drawable.ic_no_tutorial_new, ResourceUtils.getString(R.string.tutorials_toolbar_title), ResourceUtils.getString(R.string.tutorials_result_not_found_msg), null, false)
+            val emptyView = AppUtils.showNewEmptyView(context, binding?.linearLayout, R.drawable.ic_no_tutorial_new, ResourceUtils.getString(R.string.tutorials_toolbar_title), ResourceUtils.getString(R.string.tutorials_result_not_found_msg), null, false)
             val emptyImage = emptyView.findViewById<View>(R.id.empty_view_image) as ImageView
             binding?.recyclerView?.visibility = View.GONE
-            binding?.emptyLayout?.visibility = View.VISIBLE
+            binding?.linearLayout?.visibility = View.VISIBLE
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
             emptyImage.layoutParams = params
             emptyImage.requestLayout()
-            binding?.emptyLayout?.addView(emptyView)
+            binding?.linearLayout?.addView(emptyView)
         } else {
             binding?.recyclerView?.visibility = View.VISIBLE
-            binding?.emptyLayout?.visibility = View.GONE
+            binding?.linearLayout?.visibility = View.GONE
         }
     }
 
@@ -118,10 +118,10 @@ class TutorialsFragment : BaseFragment() {
 
     private fun showEmptyMessage() {
         if (binding?.model?.itemCount!! == 0) {
-            val emptyView = AppUtils.showNewEmptyView(context, binding?.emptyLayout, R.drawable.ic_no_tutorial_new, ResourceUtils.getString(R.string.tutorials_toolbar_title), ResourceUtils.getString(R.string.tutorials_empty_msg), null, false)
+            val emptyView = AppUtils.showNewEmptyView(context, binding?.linearLayout, R.drawable.ic_no_tutorial_new, ResourceUtils.getString(R.string.tutorials_toolbar_title), ResourceUtils.getString(R.string.tutorials_empty_msg), null, false)
             binding?.recyclerView?.visibility = View.GONE
-            binding?.emptyLayout?.visibility = View.VISIBLE
-            binding?.emptyLayout?.addView(emptyView)
+            binding?.linearLayout?.visibility = View.VISIBLE
+            binding?.linearLayout?.addView(emptyView)
         }
     }
 

@@ -597,9 +597,9 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
             startActivity(intent);
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.i(ResourceUtils.getString(R.string.no_play_store));
-            builder.d(true);
-            builder.p(ResourceUtils.getString(R.string.action_ok),
+            builder.setMessage(ResourceUtils.getString(R.string.no_play_store));
+            builder.setCancelable(true);
+            builder.setPositiveButton(ResourceUtils.getString(R.string.action_ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog,
@@ -607,7 +607,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                             dialog.dismiss();
                         }
                     });
-            final AlertDialog alertDialog = builder.a();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
 
@@ -619,15 +619,15 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
      */
     private void saveChatUsers(final ChatUserListResponse usersDataFeed) {
         try (final Realm realm = Realm.getDefaultInstance()) {
-            realm.N(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(final Realm realm) {
-                    realm.g0(usersDataFeed.getUsers());
+                    realm.copyToRealmOrUpdate(usersDataFeed.getUsers());
                     if (usersDataFeed.getDeletedUsers() != null) {
                         for (final String userId : usersDataFeed.getDeletedUsers()) {
                             final RealmQuery<ChatUser> realmQuery = realm.where(ChatUser.class);
-                            realmQuery.f("id", userId);
-                            realmQuery.j().q("isDeleted", true);
+                            realmQuery.equalTo("id", userId);
+                            realmQuery.findAll().q("isDeleted", true);
                         }
                     }
                 }
@@ -643,7 +643,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<ChatUser> realmQuery = realm.where(ChatUser.class);
         realmQuery.e("isDeleted", false);
-        final RealmResults<ChatUser> conversations = realmQuery.j();
+        final RealmResults<ChatUser> conversations = realmQuery.findAll();
 
         if (!conversations.isEmpty()) {
             final List<String> conversationIds = new ArrayList<>();
@@ -912,11 +912,11 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
      * refreshes the drawer text.
      */
     public void toggleDrawer() {
-        if (drawerLayout.C(GravityCompat.END))
-            drawerLayout.d(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawer(GravityCompat.END);
         else {
             homeViewModel.fetchUserProfile();
-            drawerLayout.J(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                     public void onGranted(final Integer result) {
                         params.put("Name", "Order_History");
                         AnalyticsTracker.logEventWithParams(mcontext, "Sliding_Drawer", "M_Menu_Select", params);
-                        drawerLayout.d(GravityCompat.END);
+                        drawerLayout.closeDrawer(GravityCompat.END);
                         final Intent transactionHistoryIntent = new Intent(mcontext, TransactionHistoryActivity.class);
                         startActivity(transactionHistoryIntent);
                     }
@@ -1147,7 +1147,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                 closeDrawer();
                 params.put("Name", "Bookmarks");
                 AnalyticsTracker.logEventWithParams(mcontext, "Sliding_Drawer", "M_Menu_Select", params);
-                drawerLayout.d(GravityCompat.END);
+                drawerLayout.closeDrawer(GravityCompat.END);
                 final Intent bookmarkIntent = new Intent(mcontext, BookmarkedFeedsActivity.class);
                 startActivity(bookmarkIntent);
                 break;
@@ -1233,7 +1233,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                 closeDrawer();
                 params.put("Name", "My_Template");
                 AnalyticsTracker.logEventWithParams(mcontext, "Sliding_Drawer", "M_Menu_Select", params);
-                drawerLayout.d(GravityCompat.END);
+                drawerLayout.closeDrawer(GravityCompat.END);
                 final Intent templateIntent = new Intent(mcontext, MyTemplateActivity.class);
                 startActivity(templateIntent);
                 break;
@@ -1403,7 +1403,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         new VersionCheckTask().execute();
         final IntentFilter intentFilter = new IntentFilter("com.contus.login.callback");
 
-        e.o.a.a.b(this).c(loginBroadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(loginBroadcastReceiver, intentFilter);
 
         updateBadgeCount();
 
@@ -1413,17 +1413,17 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     public void onStart () {
 
         super.onStart();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop () {
         super.onStop();
-        e.o.a.a.b(this).e(loginBroadcastReceiver);
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().u(this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).e(loginBroadcastReceiver);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1604,7 +1604,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
      * = 756.7 is truncated to 756. The width comes from the system display metrics, not from this
      * window.
      */
-    void storeDeviceWidth () {
+    public void storeDeviceWidth () {
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         int deviceWidth = (int) (width * 0.7);
         SharedPreferenceManager.instance.storeIntInPreference("DEVICE_WIDTH", deviceWidth);
@@ -1623,8 +1623,8 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     }
 
     public void closeDrawer () {
-        if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         }
     }
 }

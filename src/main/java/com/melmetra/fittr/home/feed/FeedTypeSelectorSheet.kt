@@ -92,9 +92,9 @@ class FeedTypeSelectorSheet : BottomSheetDialogFragment() {
             val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.p0(3)
-                behavior.o0(true)
-                behavior.k0(true)
+                behavior.setState(3)
+                behavior.setSkipCollapsed(true)
+                behavior.setHideable(true)
             }
         }
     }

@@ -144,8 +144,8 @@ class HomeFragment : BaseFragment(),
         alertDialogHelper.setDescription(error)
         alertDialogHelper.setPositiveButton(
             ResourceUtils.getString(R.string.action_Ok),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onButtonClick() {
+            object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {
                 }
             }
         )
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment(),
             // The behaviour is taken from the sheet container, the content view's parent. It is
             // set to expanded so the sheet opens at full height.
             val bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
-            bottomSheetBehavior.o0(true)
+            bottomSheetBehavior.skipCollapsed = true
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.show()
 
@@ -557,7 +557,7 @@ class HomeFragment : BaseFragment(),
         val fm = fragmentManager ?: return
         val typeSelectorSheet = FeedTypeSelectorSheet.newInstance(viewModel.feedSortLiveData.value
                 ?: 0)
-        typeSelectorSheet.setListener(this)
+        typeSelectorSheet.setOnSortSelectionListener(this)
         typeSelectorSheet.show(fm, "")
     }
 
@@ -596,8 +596,8 @@ class HomeFragment : BaseFragment(),
             // participateChallenge. Otherwise a plain confirmation joins with an empty option.
             if (challenge.isShowTcJoinPopup().equals("1", true)) {
                 val tcJoinPopupDialog = JoinTcPopupDialog.newInstance(mContext!!, challenge,
-                        object : JoinTcPopupDialog.OnOptionSelectedListener {
-                            override fun onOptionSelected(selectedOption: String) {
+                        object : JoinTcPopupDialog.OnJoinTypeSelectedListener {
+                            override fun onTypeSelected(selectedOption: String) {
                                 viewModel.participateChallenge(challenge, true, selectedOption)
                             }
                         })
@@ -606,15 +606,15 @@ class HomeFragment : BaseFragment(),
                 val alertDialogHelper = AlertDialogHelper(context)
                 alertDialogHelper.setTitle(ResourceUtils.getString(R.string.join_challenge))
                 alertDialogHelper.setDescription(ResourceUtils.getString(R.string.sure_to_join_challenge))
-                alertDialogHelper.setPositiveButton(ResourceUtils.getString(R.string.action_yes), object : AlertDialogHelper.OnButtonClickListener {
-                    override fun onButtonClick() {
-                        alertDialogHelper.dismiss()
+                alertDialogHelper.setPositiveButton(ResourceUtils.getString(R.string.action_yes), object : AlertDialogHelper.PositiveListener {
+                    override fun onAction() {
+                        alertDialogHelper.dismissDialog()
                         viewModel.participateChallenge(challenge, false, "")
                     }
                 })
-                alertDialogHelper.setNegativeButton(ResourceUtils.getString(R.string.action_no), object : AlertDialogHelper.OnButtonClickListener {
-                    override fun onButtonClick() {
-                        alertDialogHelper.dismiss()
+                alertDialogHelper.setNegativeButton(ResourceUtils.getString(R.string.action_no), object : AlertDialogHelper.NegativeListener {
+                    override fun onAction() {
+                        alertDialogHelper.dismissDialog()
                     }
                 })
                 alertDialogHelper.show()
@@ -659,7 +659,7 @@ class HomeFragment : BaseFragment(),
         viewModel.updateBookmark(model.postId, model.isBookmarked)
     }
 
-    override fun onBookmarkStateChanged(postId: String, isBookmarked: Boolean, position: Int) {
+    override fun onFollowChanged(postId: String, isBookmarked: Boolean, position: Int) {
         viewModel.updateBookmark(postId, isBookmarked)
     }
 
@@ -768,21 +768,21 @@ class HomeFragment : BaseFragment(),
 
     @Subscribe(sticky = true)
     fun onEvent(postCommentEvent: PostCommentEvent) {
-        if (postCommentEvent.postId.isNullOrEmpty())
+        if (postCommentEvent.post?.id.isNullOrEmpty())
             return
 
         // Same guard as the like handler: a sticky comment event delivered at registration is
         // ignored until the ViewModel exists.
         if (::viewModel.isInitialized) {
             val post = postCommentEvent.post
-            viewModel.updateCommentedPost(post, postCommentEvent.postId, postCommentEvent.position)
+            viewModel.updateCommentedPost(post, post.id, postCommentEvent.position)
             adapter.notifyDataSetChanged()
         }
     }
 
     @Subscribe(sticky = true)
     fun onEvent(event: PostUpdatedEvent) {
-        viewModel.updatePostStatus(event.postId, event.status)
+        viewModel.updatePostStatus(event.post.id, event.post.postStatus)
     }
 
     @Subscribe(sticky = false)
@@ -829,7 +829,7 @@ class HomeFragment : BaseFragment(),
      * The no-arg Handler posts to the looper of the calling thread, which is the main thread here.
      * The deep link or prompt check runs 100 ms after onActivityCreated returns.
      */
-    private fun refreshHome() {
+    fun refreshHome() {
         Handler().postDelayed({ handleDeepLinkOrPrompts() }, 100)
     }
 
@@ -1256,7 +1256,7 @@ class HomeFragment : BaseFragment(),
         try {
             val ft = hostActivity?.supportFragmentManager ?: return
             // Create and show the dialog.
-            val newFragment = LikesCommentsSheet.forComments("PAGE_COMMENTS", post)
+            val newFragment = LikesCommentsSheet.newPostInstance("PAGE_COMMENTS", post)
             Handler().postDelayed({
                 val fragment = ft.findFragmentByTag(LikesCommentsSheet::class.simpleName)
                 if (fragment == null) {
@@ -1276,17 +1276,17 @@ class HomeFragment : BaseFragment(),
     /**
      * Search opens only when a search preference is stored.
      */
-    override fun onSearchClicked() {
+    override fun onLoadFinished() {
         val ctx = mContext
         if (ctx != null) {
             val searchLog = "manage " + FittrPreferences.getSearchPreference(ctx)
             if (FittrPreferences.getSearchPreference(ctx) != null) {
-                startActivity(NewSearchActivity.newIntent(ctx, "home"))
+                startActivity(NewSearchActivity.createIntent(ctx, "home"))
             }
         }
     }
 
-    override fun onChatClicked() {
+    override fun onDataChanged() {
         PermissionDialogHelper.showDialog(mContext as AppCompatActivity?, 1, object : ResultCallback {
             override fun onGranted(p: Int?) {
                 val instance = SharedPreferenceManager.instance
@@ -1308,7 +1308,7 @@ class HomeFragment : BaseFragment(),
         })
     }
 
-    override fun onProfileClicked(profileId: String) {
+    override fun onLinkOpened(profileId: String) {
         val intent = Intent(context, ProfileActivity::class.java)
         intent.putExtra("profile_id", profileId)
         context?.startActivity(intent)
@@ -1333,7 +1333,7 @@ class HomeFragment : BaseFragment(),
         try {
             val ft = hostActivity?.supportFragmentManager ?: return
             // Create and show the dialog.
-            val newFragment = LikesCommentsSheet.forLikes("PAGE_LIKES", post.id, post, LikesObject.POST)
+            val newFragment = LikesCommentsSheet.newPostLikesInstance("PAGE_LIKES", post.id, post, LikesObject.POST)
             Handler().postDelayed({ newFragment.show(ft, "") }, 500L)
         } catch (ex: NumberFormatException) {
             AppUtils.logException(ex)
@@ -1441,13 +1441,13 @@ class HomeFragment : BaseFragment(),
         val alertDialogHelper = AlertDialogHelper(mContext)
         alertDialogHelper.setTitle(ResourceUtils.getString(R.string.delete_post))
         alertDialogHelper.setDescription(ResourceUtils.getString(R.string.delete_post_confirmation_msg))
-        alertDialogHelper.setPositiveButton(ResourceUtils.getString(R.string.action_yes), object : AlertDialogHelper.OnButtonClickListener {
-            override fun onButtonClick() {
+        alertDialogHelper.setPositiveButton(ResourceUtils.getString(R.string.action_yes), object : AlertDialogHelper.PositiveListener {
+            override fun onAction() {
                 viewModel.deletePost(postId)
             }
         })
-        alertDialogHelper.setNegativeButton(ResourceUtils.getString(R.string.action_no), object : AlertDialogHelper.OnButtonClickListener {
-            override fun onButtonClick() {
+        alertDialogHelper.setNegativeButton(ResourceUtils.getString(R.string.action_no), object : AlertDialogHelper.NegativeListener {
+            override fun onAction() {
             }
         })
         alertDialogHelper.show()

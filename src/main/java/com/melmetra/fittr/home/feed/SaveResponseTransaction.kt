@@ -8,6 +8,6 @@ class SaveResponseTransaction(val model: LocalResponseModel) : Realm.Transaction
      * Writes only through bgRealm, the instance this transaction is executed with.
      */
     override fun execute(bgRealm: Realm) {
-        bgRealm.f0(model)
+        bgRealm.copyToRealmOrUpdate(model)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.melmetra.fittr.home.model.search.SearchResultPost;
+import com.melmetra.fittr.search_module.model.PostDetails;
 import com.melmetra.fittr.profile.model.Profile;
 
 import java.util.ArrayList;
@@ -21,12 +21,12 @@ public class SearchResult implements Parcelable {
 
     @Expose
     @SerializedName("posts")
-    private ArrayList<SearchResultPost> posts = null;
+    private ArrayList<PostDetails> posts = null;
 
     public SearchResult() {
     }
 
-    public ArrayList<SearchResultPost> getPosts() {
+    public ArrayList<PostDetails> getPosts() {
         return posts;
     }
 
@@ -34,7 +34,7 @@ public class SearchResult implements Parcelable {
         return users;
     }
 
-    public void setPosts(ArrayList<SearchResultPost> posts) {
+    public void setPosts(ArrayList<PostDetails> posts) {
         this.posts = posts;
     }
 
@@ -60,7 +60,7 @@ public class SearchResult implements Parcelable {
         // posts come back as null.
         this.users = new ArrayList<Profile>();
         in.readList(this.users, Profile.class.getClassLoader());
-        this.posts = in.createTypedArrayList(SearchResultPost.CREATOR);
+        this.posts = in.createTypedArrayList(PostDetails.CREATOR);
     }
 
     public static final Creator<SearchResult> CREATOR = new Creator<SearchResult>() {

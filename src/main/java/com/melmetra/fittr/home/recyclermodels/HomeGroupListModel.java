@@ -1,7 +1,6 @@
 package com.melmetra.fittr.home.recyclermodels;
 
-import androidx.lifecycle.r;
-
+import androidx.lifecycle.MutableLiveData;
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
 import com.yuyang.stickyheaders.StickyHeader;
@@ -10,7 +9,7 @@ import java.util.ArrayList;
 
 public final class HomeGroupListModel extends BaseRecyclerListModel implements StickyHeader {
     private final ArrayList<Group> groups;
-    private final r<Integer> selectedGroupId;
+    private final MutableLiveData<Integer> selectedGroupId;
 
     /**
      * Skipped when there are no groups. A null list throws because it isn't null-checked.
@@ -34,7 +33,7 @@ public final class HomeGroupListModel extends BaseRecyclerListModel implements S
         return this.groups;
     }
 
-    public final r<Integer> getSelectedGroupId() {
+    public final MutableLiveData<Integer> getSelectedGroupId() {
         return this.selectedGroupId;
     }
 
@@ -42,7 +41,7 @@ public final class HomeGroupListModel extends BaseRecyclerListModel implements S
      * Keeps the selectedGroupId holder itself, not its current value. HomePostsFilterModel, by
      * contrast, reads the value once.
      */
-    public HomeGroupListModel(ArrayList<Group> groupList, r<Integer> selectedGroupId) {
+    public HomeGroupListModel(ArrayList<Group> groupList, MutableLiveData<Integer> selectedGroupId) {
         super();
         this.selectedGroupId = selectedGroupId;
         this.groups = groupList;

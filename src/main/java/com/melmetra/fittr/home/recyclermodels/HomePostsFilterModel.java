@@ -1,8 +1,7 @@
 package com.melmetra.fittr.home.recyclermodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
-
+import androidx.lifecycle.MutableLiveData;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
@@ -85,7 +84,7 @@ public final class HomePostsFilterModel extends BaseRecyclerListModel {
         return isRecent ? R.string.most_recent : R.string.most_relevant;
     }
 
-    public HomePostsFilterModel(LiveData<Integer> postType, r<Integer> selectedGroup, boolean canFilterPostType) {
+    public HomePostsFilterModel(LiveData<Integer> postType, MutableLiveData<Integer> selectedGroup, boolean canFilterPostType) {
         super();
         this.postType = postType;
         // The group is read once, so later changes to selectedGroup don't update this row. A null

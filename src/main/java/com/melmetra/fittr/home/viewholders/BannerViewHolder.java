@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.v;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.melmetra.fittr.databinding.HomeBannerItemBinding;
 import com.melmetra.fittr.feed.action.FeedActionListener;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
@@ -32,7 +31,7 @@ public final class BannerViewHolder extends MediaItemViewHolder {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
         this.clickListener = feedActionListener;
-        this.snapHelper = new v();
+        this.snapHelper = new PagerSnapHelper();
     }
 
     @Override

@@ -29,7 +29,7 @@ class ExploreArticleViewHolder(
         val model:HomeExploreArticleModel? = item as? HomeExploreArticleModel;
         if (model != null) {
 
-            binding.exploreArticle = model.articleModel
+            binding.setExploreArticle(model.articleModel)
 
             // Listeners are rebuilt on every bind so they capture this model, not one from a
             // recycled position.

@@ -21,7 +21,7 @@ import com.melmetra.fittr.widgets.CustomButton
  * Shows groups as tabs. selectedTab is applied only on the first bind that sees it non-empty, then
  * cleared to "".
  */
-class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, private val listener: FeedActionListener?, private var selectedTab: String) : MediaItemViewHolder(binding.root), TabLayout.d_2 {
+class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, private val listener: FeedActionListener?, private var selectedTab: String) : MediaItemViewHolder(binding.root), TabLayout.OnTabSelectedListener {
 
     private var groups:List<Group> = mutableListOf()
 
@@ -47,29 +47,29 @@ class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, privat
      */
     private fun populateTabs(context: Context, selectedGroupIndex: Int, selectedTabIndex: Int, performSelection: Boolean) {
         try {
-            binding.groupsLayout.B()
+            binding.groupsLayout.removeAllTabs()
             for (item in groups) {
                 val customTabLayout = LayoutInflater.from(context).inflate(R.layout.custom_tab_group, null)
                 val customTextView = customTabLayout.findViewById(R.id.name) as CustomButton
                 customTextView.setText(item.groupName)
-                val tabItem = binding.groupsLayout.y()
-                tabItem.n(customTabLayout)
-                binding.groupsLayout.g(tabItem, false)
+                val tabItem = binding.groupsLayout.newTab()
+                tabItem.setCustomView(customTabLayout)
+                binding.groupsLayout.addTab(tabItem, false)
             }
             updateTabStyles(selectedGroupIndex, context)
-            binding.groupsLayout.c(this)
+            binding.groupsLayout.addOnTabSelectedListener(this)
             // Select the appropriate tab
             if ((binding.groupsLayout.tabCount >= selectedTabIndex) && performSelection) {
-                binding.groupsLayout.F(binding.groupsLayout.x(selectedTabIndex))
+                binding.groupsLayout.selectTab(binding.groupsLayout.getTabAt(selectedTabIndex))
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
     }
 
-    override fun onViewRecycled2() {
-        super.onViewRecycled2()
-        binding.groupsLayout.D(this)
+    override fun onViewRecycled() {
+        super.onViewRecycled()
+        binding.groupsLayout.removeOnTabSelectedListener(this)
     }
 
     /**
@@ -79,24 +79,24 @@ class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, privat
     fun updateTabStyles(selectedIndex: Int, mContext: Context) {
         try {
             for (i in 0 until binding.groupsLayout.tabCount) {
-                val tab = binding.groupsLayout.x(i)
+                val tab = binding.groupsLayout.getTabAt(i)
                 tab?.let {
-                    val customView = tab.d()
+                    val customView = tab.customView
                     customView?.let {
                         val customTextView = customView.findViewById(R.id.name) as CustomButton
                         if (selectedIndex == i) {
-                            customTextView.setTextColor(ContextCompat.d(mContext, R.color.white))
-                            customTextView.setBackgroundColor(ContextCompat.d(mContext, R.color.onboarding_button_color))
-                            customTextView.backgroundTintList = ContextCompat.e(mContext, R.color.onboarding_button_color)
+                            customTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                            customTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.onboarding_button_color))
+                            customTextView.backgroundTintList = ContextCompat.getColorStateList(mContext, R.color.onboarding_button_color)
                             val typeface =  FontUtils.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
                             customTextView.typeface = typeface
                         } else {
-                            customTextView.setTextColor(ContextCompat.d(mContext, R.color.desc_color))
-                            customTextView.setBackgroundColor(ContextCompat.d(mContext, R.color.deselected_button_color))
+                            customTextView.setTextColor(ContextCompat.getColor(mContext, R.color.desc_color))
+                            customTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.deselected_button_color))
                             val typeface =  FontUtils.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
                             customTextView.typeface = typeface
                             customTextView.stateListAnimator = null
-                            customTextView.backgroundTintList = ContextCompat.e(mContext, R.color.deselected_button_color)
+                            customTextView.backgroundTintList = ContextCompat.getColorStateList(mContext, R.color.deselected_button_color)
                         }
                     }
                 }
@@ -108,11 +108,11 @@ class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, privat
 
     // listeners for tabs inside groups
 
-    override fun l(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // NOOP
     }
 
-    override fun m(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         // NOOP
     }
 
@@ -121,8 +121,8 @@ class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, privat
      * list used in populateTabs. Notifies the listener, restyles, and logs the group name to
      * analytics.
      */
-    override fun c(tab: TabLayout.Tab) {
-        val position = tab.f()
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val position = tab.position
         notifyGroupSelected(groups[position])
         updateTabStyles(position, binding.root.context)
 

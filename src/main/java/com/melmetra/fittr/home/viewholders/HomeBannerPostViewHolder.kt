@@ -54,7 +54,7 @@ class HomeBannerPostViewHolder(private val binding: HomeBannerPostCellBinding, p
     override fun bind(context: Context?, position: Int, item: Any?) {
         if(context != null) {
             val model = item as? HomeBannerPostModel ?: return
-            binding.item = model
+            binding.setItem(model)
             binding.executePendingBindings()
             // Uses the media URL when the poster is null or empty.
             val imageUrl = if (model.posterUrl.isNullOrEmpty()) model.media else model.posterUrl

@@ -30,10 +30,10 @@ public final class HomeLoadingViewHolder extends MediaItemViewHolder {
     }
 
     @Override
-    public void onViewRecycled2() {
+    public void onViewRecycled() {
         // Same call as on detach, so a recycled row ends in the same state as a detached one.
         binding.loadingLayout.p();
-        super.onViewRecycled2();
+        super.onViewRecycled();
     }
 
     @Override

@@ -39,8 +39,8 @@ class RecipeCategoryViewHolder(
      * Removes the decoration added in bind so that the next bind's add does not stack another
      * offset on each item.
      */
-    override fun onViewRecycled2() {
-        super.onViewRecycled2()
+    override fun onViewRecycled() {
+        super.onViewRecycled()
 
         spacingDecoration?.let { itemRowBinding.popularRecipeRecyclerView.removeItemDecoration(it) }
     }

@@ -13,8 +13,7 @@ public final class TransitionExtensionsKt {
     public static final Transition addListener(Transition $this$addListener, final Function1<? super Transition, Unit> onStart, final Function1<? super Transition, Unit> onEnd, final Function1<? super Transition, Unit> onCancel, final Function1<? super Transition, Unit> onPause, final Function1<? super Transition, Unit> onResume) {
         Transition result = $this$addListener.addListener(new Transition.TransitionListener() {
             @Override
-            public void d(Transition transition) {
-                // Forwards d to onStart.
+            public void onTransitionStart(Transition transition) {
                 Function1<? super Transition, Unit> callback = onStart;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -23,8 +22,7 @@ public final class TransitionExtensionsKt {
             }
 
             @Override
-            public void a(Transition transition) {
-                // Forwards a to onEnd.
+            public void onTransitionEnd(Transition transition) {
                 Function1<? super Transition, Unit> callback = onEnd;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -33,8 +31,7 @@ public final class TransitionExtensionsKt {
             }
 
             @Override
-            public void c(Transition transition) {
-                // Forwards c to onCancel.
+            public void onTransitionCancel(Transition transition) {
                 Function1<? super Transition, Unit> callback = onCancel;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -43,8 +40,7 @@ public final class TransitionExtensionsKt {
             }
 
             @Override
-            public void e(Transition transition) {
-                // Forwards e to onPause.
+            public void onTransitionPause(Transition transition) {
                 Function1<? super Transition, Unit> callback = onPause;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -53,8 +49,7 @@ public final class TransitionExtensionsKt {
             }
 
             @Override
-            public void b(Transition transition) {
-                // Forwards b to onResume.
+            public void onTransitionResume(Transition transition) {
                 Function1<? super Transition, Unit> callback = onResume;
                 if (callback != null) {
                     callback.invoke(transition);

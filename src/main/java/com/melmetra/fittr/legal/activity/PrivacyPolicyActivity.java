@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.policy.fragment.PrivacyPolicyFragment;
-import com.melmetra.fittr.policy.viewmodel.PrivacyPolicyViewModel;
+import com.melmetra.fittr.privacypolicy.view.PrivacyPolicyFragment;
+import com.melmetra.fittr.privacypolicy.viewmodel.PrivacyPolicyViewModel;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.ResourceUtils;
 
@@ -69,9 +69,9 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             Intent intent = new Intent(context, PrivacyPolicyActivity.class);
             intent.putExtra(SHOW_POLICY, showPrivacyPolicy);
             if (showPrivacyPolicy) {
-                AnalyticsTracker.Companion.trackEvent(context, "Privacy_Policy", "M_Page_View");
+                AnalyticsTracker.logEvent(context, "Privacy_Policy", "M_Page_View");
             } else {
-                AnalyticsTracker.Companion.trackEvent(context, "Terms_And_Conditions", "M_Page_View");
+                AnalyticsTracker.logEvent(context, "Terms_And_Conditions", "M_Page_View");
             }
             return intent;
         }

@@ -59,4 +59,8 @@ public final class SessionDetailsActivity extends BaseActivity {
     }
 
     public static final Companion Companion = new Companion();
+
+    public static Intent createIntent(Context context, String sessionId) {
+        return Companion.createIntent(context, sessionId);
+    }
 }

@@ -154,7 +154,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
         val json = JSONObject().apply {
             put("session_id", session.sessionId)
         }
-        ApiClient.makeJsonRequest(mContext, 1, 1, "https://api.workout.example/v8/live_session/remove", json, object : ResponseListener {
+        ApiClient.sendJsonRequest(mContext, 1, 1, "https://api.workout.example/v8/live_session/remove", json, object : ResponseListener {
             override fun onResponse(responseCode: Int, response: JSONObject) {}
             override fun onArrayResponse(responseCode: Int, array: JSONArray) {
                 // The row is dropped only when the server answers with an array; an object
@@ -200,7 +200,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
             // The body nests the post under one key, e.g. {"posts": {..., "is_live_post": 1,
             // "device_info": {...}}}.
             val json = JSONObject(map as Map<String, JSONObject>)
-            ApiClient.makeJsonRequest(mContext, statusScheduled, 1, "https://api.workout.example/v8/client/posts", json, object : ResponseListener {
+            ApiClient.sendJsonRequest(mContext, statusScheduled, 1, "https://api.workout.example/v8/client/posts", json, object : ResponseListener {
                 override fun onResponse(responseCode: Int, response: JSONObject) {
                     try {
                         val result = response.getJSONObject("result")
@@ -497,7 +497,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
             put("session_id", session.sessionId)
             put("is_join", isJoin)
         }
-        ApiClient.makeJsonRequest(mContext, 1, 1, "https://api.workout.example/v8/live_session/join", params, object : ResponseListener {
+        ApiClient.sendJsonRequest(mContext, 1, 1, "https://api.workout.example/v8/live_session/join", params, object : ResponseListener {
             override fun onResponse(responseCode: Int, response: JSONObject) {
                 val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 val obj = gson.fromJson(response.toString(), JoinResponse::class.java)

@@ -2,8 +2,7 @@ package com.melmetra.fittr.livestream.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
-
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -12,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * fragments and titles are parallel lists. Position n in one matches position n in the other.
  */
-public final class TabsPagerAdapter extends r {
+public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList();
     private final ArrayList<String> titles = new ArrayList();
 

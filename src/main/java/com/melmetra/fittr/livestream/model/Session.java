@@ -94,7 +94,7 @@ public final class Session implements Parcelable {
      */
     @Expose
     @SerializedName("user_profile")
-    private SessionUserProfile userProfile;
+    private CoHostProfile userProfile;
 
     @Expose
     @SerializedName("participants_count")
@@ -184,7 +184,7 @@ public final class Session implements Parcelable {
         return userId;
     }
 
-    public SessionUserProfile getUserProfile() {
+    public CoHostProfile getUserProfile() {
         return userProfile;
     }
 
@@ -272,7 +272,7 @@ public final class Session implements Parcelable {
         this.userId = userId;
     }
 
-    public void setUserProfile(SessionUserProfile userProfile) {
+    public void setUserProfile(CoHostProfile userProfile) {
         this.userProfile = userProfile;
     }
 
@@ -337,7 +337,7 @@ public final class Session implements Parcelable {
         liveStreamId = parcel.readString();
         statusLabel = parcel.readString();
         // Needs the nested type's class loader so the parcel can find its CREATOR.
-        userProfile = parcel.readParcelable(SessionUserProfile.class.getClassLoader());
+        userProfile = parcel.readParcelable(CoHostProfile.class.getClassLoader());
         Object countValue = parcel.readValue(Integer.class.getClassLoader());
         participantsCount = countValue instanceof Integer ? (Integer) countValue : null;
         liveRecorderFile = parcel.readString();

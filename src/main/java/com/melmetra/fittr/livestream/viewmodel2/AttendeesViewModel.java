@@ -14,8 +14,7 @@ import com.melmetra.fittr.network.ResponseListener;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -52,7 +51,7 @@ public final class AttendeesViewModel extends ViewModel {
 
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onErrorResponse(int requestPage, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
             }
 
             @Override // com.melmetra.fittr.network.ResponseListener

@@ -16,8 +16,7 @@ import com.melmetra.fittr.network.ResponseListener;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,7 +40,7 @@ public final class CoHostViewModel extends ViewModel {
     }
 
     public final void loadCoHosts(int page, String hostId, String keyword) {
-        m_2.g(hostId, "hostId");
+        Intrinsics.checkNotNullParameter(hostId, "hostId");
         String url = "https://api.workout.example/v8/live_session/cohosts/" + page + "?host_id=" + hostId;
         // The keyword is added only when it is non-null and non-empty. For example, page 2, host 7
         // and keyword "sam" give cohosts/2?host_id=7&keyword=sam.
@@ -61,7 +60,7 @@ public final class CoHostViewModel extends ViewModel {
 
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onErrorResponse(int requestPage, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
             }
 
             @Override // com.melmetra.fittr.network.ResponseListener
@@ -110,7 +109,7 @@ public final class CoHostViewModel extends ViewModel {
 
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onErrorResponse(int requestPage, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
             }
 
             @Override // com.melmetra.fittr.network.ResponseListener

@@ -12,8 +12,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,7 +26,7 @@ public final class SessionDetailsViewModel extends AndroidViewModel implements R
 
     public SessionDetailsViewModel(Application application) {
         super(application);
-        m_2.g(application, "mContext");
+        Intrinsics.checkNotNullParameter(application, "mContext");
         this.application = application;
         this.sessionDetails = new MutableResponse<>();
     }
@@ -38,7 +37,7 @@ public final class SessionDetailsViewModel extends AndroidViewModel implements R
 
     @Override // com.melmetra.fittr.network.ResponseListener
     public void onErrorResponse(int requestCode, JSONObject errorResponse) {
-        m_2.g(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         // Only errors for request code 1 reach sessionDetails; other errors are dropped.
         if (requestCode == 1) {
             this.sessionDetails.postError();
@@ -51,7 +50,7 @@ public final class SessionDetailsViewModel extends AndroidViewModel implements R
         if (requestCode == 1) {
             SessionDetailsMain sessionDetailsMain = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(String.valueOf(response), SessionDetailsMain.class);
             MutableResponse<SessionDetailsMain> mutableResponse = this.sessionDetails;
-            m_2.c(sessionDetailsMain, "result");
+            Intrinsics.checkNotNullExpressionValue(sessionDetailsMain, "result");
             mutableResponse.postSuccess(sessionDetailsMain);
         }
     }

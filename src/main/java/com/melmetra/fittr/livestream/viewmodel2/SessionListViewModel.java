@@ -15,8 +15,7 @@ import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -30,15 +29,15 @@ public final class SessionListViewModel extends AndroidViewModel {
 
     public SessionListViewModel(Application application) {
         super(application);
-        m_2.g(application, "mContext");
+        Intrinsics.checkNotNullParameter(application, "mContext");
         this.application = application;
         this.sessionListData = new MutableLiveData<>();
         this.sessions = new ArrayList<>();
     }
 
     public final void loadSessions(int page, String date, int isMine, String searchKey) {
-        m_2.g(date, "date");
-        m_2.g(searchKey, "searchKey");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(searchKey, "searchKey");
         // A non-empty searchKey sends only timezone and keyword, dropping date and is_mine. For
         // example, page 3 with searchKey "yoga" ends in list/3?timezone=<id>&keyword=yoga.
         String url = (searchKey.length() > 0 ? 1 : 0) != 0 ? "https://api.workout.example/v8/live_session/list/" + page + "?timezone=" + AppUtils.getTimeZoneId() + "&keyword=" + searchKey : "https://api.workout.example/v8/live_session/list/" + page + "?date=" + date + "&timezone=" + AppUtils.getTimeZoneId() + "&is_mine=" + isMine;
@@ -49,7 +48,7 @@ public final class SessionListViewModel extends AndroidViewModel {
 
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onErrorResponse(int requestPage, JSONObject errorResponse) {
-                m_2.g(errorResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
             }
 
             @Override // com.melmetra.fittr.network.ResponseListener

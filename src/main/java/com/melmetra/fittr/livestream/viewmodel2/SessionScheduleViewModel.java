@@ -10,8 +10,7 @@ import com.melmetra.fittr.livestream.model.AddSessionModel;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 
-import kotlin.d0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ public final class SessionScheduleViewModel extends ViewModel {
 
     public final void scheduleSession(AddSessionModel addSessionModel) {
         try {
-            m_2.g(addSessionModel, "addSessionModel");
+            Intrinsics.checkNotNullParameter(addSessionModel, "addSessionModel");
             // Serialized with Gson's default field names, not underscore naming. A checked
             // JSONException from this constructor escapes through rethrow unwrapped.
             JSONObject jsonBody = new JSONObject(new Gson().toJson(addSessionModel));
@@ -43,7 +42,7 @@ public final class SessionScheduleViewModel extends ViewModel {
                 @Override // com.melmetra.fittr.network.ResponseListener
                 public void onErrorResponse(int requestCode, JSONObject errorResponse) {
                     // Failures are not published, so observers of scheduleResult see no change.
-                    m_2.g(errorResponse, "errorResponse");
+                    Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 }
 
                 @Override // com.melmetra.fittr.network.ResponseListener

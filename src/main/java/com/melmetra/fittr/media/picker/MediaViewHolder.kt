@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import media.picker.model.MediaModel
 import com.melmetra.fittr.R
-import com.melmetra.fittr.articlepost.adapter.MediaAdapter.MediaSelectionListener
+import com.melmetra.fittr.selection.MediaPreviewAdapter.MediaSelectionListener
 import com.melmetra.fittr.databinding.CoverCardBinding
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder
 import java.io.File

@@ -20,7 +20,7 @@ public final class MediaPreviewModel implements Parcelable {
     public static final Parcelable.Creator<MediaPreviewModel> CREATOR = new Parcelable.Creator<MediaPreviewModel>() {
         @Override
         public MediaPreviewModel createFromParcel(Parcel source) {
-            Intrinsics.g(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new MediaPreviewModel(source);
         }
 
@@ -37,7 +37,7 @@ public final class MediaPreviewModel implements Parcelable {
     private int currentIndex;
 
     public MediaPreviewModel(Parcel source) {
-        Intrinsics.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // readList appends into an existing list, so the field gets a fresh list before the read.
         ArrayList<Object> arrayList = new ArrayList<>();
         this.media = arrayList;
@@ -58,7 +58,7 @@ public final class MediaPreviewModel implements Parcelable {
     }
 
     public final void setMedia(ArrayList<Object> arrayList) {
-        Intrinsics.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.media = arrayList;
     }
 
@@ -73,7 +73,7 @@ public final class MediaPreviewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int i) {
-        Intrinsics.g(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeList(this.media);
         dest.writeInt(this.currentIndex);
     }

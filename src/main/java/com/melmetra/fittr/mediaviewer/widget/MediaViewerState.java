@@ -29,7 +29,7 @@ public final class MediaViewerState {
 
 
     public MediaViewerState(ArrayList<Object> images) {
-        Intrinsics.g(images, "images");
+        Intrinsics.checkNotNullParameter(images, "images");
         this.backgroundColor = -16777216;
         // Four margins, all zero. getMargins returns this same array, so a caller writing into it
         // changes this state.

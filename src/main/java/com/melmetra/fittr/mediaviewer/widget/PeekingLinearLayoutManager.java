@@ -22,8 +22,8 @@ public final class PeekingLinearLayoutManager extends LinearLayoutManager {
 
     public PeekingLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     // Base the peek size on the RecyclerView content area (not ignoring padding).
@@ -53,21 +53,21 @@ public final class PeekingLinearLayoutManager extends LinearLayoutManager {
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         RecyclerView.LayoutParams lp = super.generateDefaultLayoutParams();
-        Intrinsics.c(lp, "super.generateDefaultLayoutParams()");
+        Intrinsics.checkNotNullExpressionValue(lp, "super.generateDefaultLayoutParams()");
         return applyPeekSize(lp);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         lp = super.generateLayoutParams(lp);
-        Intrinsics.c(lp, "super.generateLayoutParams(lp)");
+        Intrinsics.checkNotNullExpressionValue(lp, "super.generateLayoutParams(lp)");
         return this.applyPeekSize((RecyclerView.LayoutParams)lp);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         RecyclerView.LayoutParams lp = super.generateLayoutParams(c, attrs);
-        Intrinsics.c(lp, "super.generateLayoutParams(c, attrs)");
+        Intrinsics.checkNotNullExpressionValue(lp, "super.generateLayoutParams(c, attrs)");
         return applyPeekSize(lp);
     }
 }

@@ -22,7 +22,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        Intrinsics.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Function1<MotionEvent, Boolean> doubleTapCallback = this.doubleTapCallback;
         if (doubleTapCallback != null) {
             Boolean handled = doubleTapCallback.invoke(event);
@@ -39,7 +39,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        Intrinsics.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Function1<MotionEvent, Boolean> singleTapCallback = this.singleTapCallback;
         if (singleTapCallback != null) {
             Boolean handled = singleTapCallback.invoke(event);

@@ -66,7 +66,7 @@ public class  AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapt
                     bundle.putString("Action", "ItemClick");
                     bundle.putParcelable("ExtraSerializable", datum);
                     itemClickEvent.setBundle(bundle);
-                    EventBus.getDefault().l(itemClickEvent);
+                    EventBus.getDefault().post(itemClickEvent);
                 }
             });
 

@@ -2,11 +2,10 @@ package com.melmetra.fittr.notifications.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
-
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 
-public class BadgeTabAdapter extends r {
+public class BadgeTabAdapter extends FragmentStatePagerAdapter {
 
 
     ArrayList<Fragment> fragments = new ArrayList<>();

@@ -99,7 +99,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
         this.toolbar = toolbar;
         ((AppCompatActivity) context).setSupportActionBar(toolbar);
         actionBar = ((AppCompatActivity) context).getSupportActionBar();
-        if (actionBar != null) actionBar.u(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         setupCollapsingToolbar();
     }
@@ -198,7 +198,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.BLACK);
 
         AppBarLayout appBarLayout = rootView.findViewById(R.id.app_bar);
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed = true;
             // -1 means the range has not been read yet. It is read on the first offset callback
             // and then reused.
@@ -206,7 +206,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
 
             // Initialize the size of the scroll
             @Override
-            public void D(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 if (totalScrollRange == -1) {
                     totalScrollRange = appBarLayout.getTotalScrollRange();
@@ -235,12 +235,12 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
     }
 
     private void setToolbarIcon(int resIcon) {
-        Context mContext = P2();
+        Context mContext = requireActivity();
 
         // The icon is changed only when the lookup above returns non-null.
         if (mContext != null) {
             Drawable icon = ContextCompat.getDrawable(mContext, resIcon);
-            actionBar.y(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
     }
 
@@ -268,7 +268,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
 
                 NotificationBadgeCountUpdateEvent badgeCountUpdateEvent = new NotificationBadgeCountUpdateEvent(
                         badgeCount.getNotificationCount(), badgeCount.getAnnouncementCount(), badgeCount.getChatRequestCount());
-                EventBus.getDefault().o(badgeCountUpdateEvent);
+                EventBus.getDefault().postSticky(badgeCountUpdateEvent);
             } else if (requestCode == 3) {
                 Gson gson = new GsonBuilder()
                         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

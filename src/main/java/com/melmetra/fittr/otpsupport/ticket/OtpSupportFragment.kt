@@ -135,7 +135,7 @@ class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.On
     }
 
     private fun observeTicketSubmission() {
-        viewModel.getCreateTicketResponse().observe(
+        viewModel.getTicketResponse().observe(
             getViewLifecycleOwner(),
             Observer { supportTicketItemResponse: ResponseData<SubmitTicketData> ->
                 // Show the success screen once a ticket id is returned

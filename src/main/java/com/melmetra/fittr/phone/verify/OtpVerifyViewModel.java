@@ -61,7 +61,7 @@ public final class OtpVerifyViewModel extends AndroidViewModel implements Respon
         this.listener = listener;
     }
 
-    public final  MutableLiveData<String> getOtpText() {
+    public final  MutableLiveData<String> getCountryId() {
         return this.otpText;
     }
 
@@ -69,7 +69,7 @@ public final class OtpVerifyViewModel extends AndroidViewModel implements Respon
         return this.dialCodeInput;
     }
 
-    public final MutableLiveData<String> getPhoneText() {
+    public final MutableLiveData<String> getMobileNumber() {
         return this.phoneText;
     }
 

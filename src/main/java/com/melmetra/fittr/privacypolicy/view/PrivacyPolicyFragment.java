@@ -72,7 +72,7 @@ public final class PrivacyPolicyFragment extends BaseFragment {
                 new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isLoading) {
-                ProgressBar progressBar = getBinding().spinner;
+                ProgressBar progressBar = getBinding().progressBar;
                 // The spinner is visible only while loading is true; otherwise it is GONE and
                 // takes no layout space.
                 progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);

@@ -12,7 +12,7 @@ import com.melmetra.fittr.privacypolicy.model.PrivacyPolicyModel;
 import com.melmetra.fittr.privacypolicy.model.PrivacyPolicyResponse;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.z.l_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,11 +52,11 @@ public final class PrivacyPolicyViewModel extends AndroidViewModel implements Re
 
         // A null response or list posts null content, which the fragment ignores.
         PrivacyPolicyModel contentModel = (privacyPolicyResponse != null) && (privacyPolicyResponse.getContents() != null) ?
-                l_2.U(privacyPolicyResponse.getContents()) : null;
+                CollectionsKt.firstOrNull(privacyPolicyResponse.getContents()) : null;
         contentLiveData.setValue(contentModel != null ? contentModel.getContent() : null);
 
         PrivacyPolicyModel titleModel = (privacyPolicyResponse != null) && (privacyPolicyResponse.getContents() != null) ?
-                l_2.U(privacyPolicyResponse.getContents()) : null;
+                CollectionsKt.firstOrNull(privacyPolicyResponse.getContents()) : null;
         // errorLiveData receives the page title of the same model chosen for the content.
         errorLiveData.setValue(titleModel != null ? titleModel.getPageTitle() : null);
 
@@ -95,7 +95,7 @@ public final class PrivacyPolicyViewModel extends AndroidViewModel implements Re
                 this, false);
     }
 
-    public final MutableLiveData<String> getErrorLiveData() {
+    public final MutableLiveData<String> getPolicyTitle() {
         return this.errorLiveData;
     }
 
@@ -105,7 +105,7 @@ public final class PrivacyPolicyViewModel extends AndroidViewModel implements Re
 
     public String type;
 
-    public final void setType(String type) {
+    public final void setPolicyType(String type) {
         this.type = type;
     }
 }

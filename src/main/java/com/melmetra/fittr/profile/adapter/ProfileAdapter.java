@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.databinding.FeedsArticleItemBinding;
-import com.melmetra.fittr.databinding.FeedsPostItemBinding;
+import com.melmetra.fittr.databinding.FeedPostItemBinding;
 import com.melmetra.fittr.databinding.FeedsRecipeItemBinding;
-import com.melmetra.fittr.databinding.FeedsTransformationItemBinding;
+import com.melmetra.fittr.databinding.TransformationsFeedItemBinding;
 import com.melmetra.fittr.databinding.FeedsUserItemBinding;
-import com.melmetra.fittr.databinding.HomePostLoadingItemBinding;
+import com.melmetra.fittr.databinding.HomePostLoadingBinding;
 import com.melmetra.fittr.databinding.ProfileBioItemBinding;
 import com.melmetra.fittr.databinding.ProfileCertificatesItemBinding;
 import com.melmetra.fittr.databinding.ProfileCompanyNameBinding;
 import com.melmetra.fittr.databinding.ProfileCoverItemBinding;
 import com.melmetra.fittr.databinding.ProfileInfoItemBinding;
 import com.melmetra.fittr.databinding.ProfileInterestRecyclerItemBinding;
-import com.melmetra.fittr.databinding.ProfilePostTypeSelectorItemBinding;
+import com.melmetra.fittr.databinding.ProfilePostsTypeSelectorItemBinding;
 import com.melmetra.fittr.databinding.ProfilePrivateStatusBinding;
 import com.melmetra.fittr.databinding.ProfileSocialInfoItemBinding;
 import com.melmetra.fittr.databinding.ProfileSocialLinksItemBinding;
-import com.melmetra.fittr.databinding.ProfileSpecialityRecyclerItemBinding;
+import com.melmetra.fittr.databinding.ProfileSpecialityItemBinding;
 import com.melmetra.fittr.databinding.ProfileTextHeaderBinding;
 import com.melmetra.fittr.databinding.PtTrainerCertificatesItemBinding;
 import com.melmetra.fittr.databinding.SkillInfoLayoutBinding;
@@ -124,7 +124,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<MediaItemViewHold
                 holder = new ProfileSocialLinksViewHolder(binding3, this.listener);
                 break;
             case 6:
-                ProfileSpecialityRecyclerItemBinding binding4 = ProfileSpecialityRecyclerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                ProfileSpecialityItemBinding binding4 = ProfileSpecialityItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new ProfileSpecialityViewHolder(binding4, this.listener);
                 break;
             case 7:
@@ -148,15 +148,15 @@ public final class ProfileAdapter extends RecyclerView.Adapter<MediaItemViewHold
                 holder = new FeedRecipeHolder(binding10, this.listener);
                 break;
             case 16:
-                FeedsPostItemBinding binding9 = FeedsPostItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                FeedPostItemBinding binding9 = FeedPostItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new FeedPostHolder(binding9, this.listener);
                 break;
             case 17:
-                FeedsTransformationItemBinding binding8 = FeedsTransformationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                TransformationsFeedItemBinding binding8 = TransformationsFeedItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new FeedTransformationRecyclerViewHolder(binding8, this.listener);
                 break;
             case 18:
-                ProfilePostTypeSelectorItemBinding binding6 = ProfilePostTypeSelectorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                ProfilePostsTypeSelectorItemBinding binding6 = ProfilePostsTypeSelectorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new ProfilePostTypeSelectorViewHolder(binding6, this.listener);
                 break;
             case 19:
@@ -166,7 +166,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<MediaItemViewHold
             // 34 and the default both give the loading row, so a wrong or new type code shows a
             // loader instead of throwing.
             case 34:
-                HomePostLoadingItemBinding binding = HomePostLoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HomePostLoadingBinding binding = HomePostLoadingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new HomeLoadingViewHolder(binding, this.listener);
                 break;
             case 35:
@@ -187,7 +187,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<MediaItemViewHold
                 break;
             default:
                 // any other view type shows the loading row
-                HomePostLoadingItemBinding binding15 = HomePostLoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HomePostLoadingBinding binding15 = HomePostLoadingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 holder = new HomeLoadingViewHolder(binding15, this.listener);
                 break;
         }
@@ -233,6 +233,6 @@ public final class ProfileAdapter extends RecyclerView.Adapter<MediaItemViewHold
     @Override
     public void onViewRecycled(MediaItemViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onViewRecycled2();
+        holder.onViewRecycled();
     }
 }

@@ -57,13 +57,13 @@ class FollowRequestCallback implements ResponseListener {
         // isFollowing is set to true whatever status came back. Both branches update the same
         // records, and the second reads the user id back from this callback.
         final Realm realm = Realm.getDefaultInstance();
-        if (realm.t()) {
+        if (realm.isInTransaction()) {
             RealmQuery<FittrSyncedUser> results = realm.where(FittrSyncedUser.class);
-            results.f("userId", userId);
-            RealmResults<FittrSyncedUser> objects = results.j();
+            results.equalTo("userId", userId);
+            RealmResults<FittrSyncedUser> objects = results.findAll();
             objects.setBoolean("isFollowing", true);
         } else {
-            realm.N(new FollowStatusTransaction(this));
+            realm.executeTransaction(new FollowStatusTransaction(this));
         }
     }
 

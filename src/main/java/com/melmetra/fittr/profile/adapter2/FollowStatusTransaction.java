@@ -20,8 +20,8 @@ class FollowStatusTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         RealmQuery<FittrSyncedUser> results = realm.where(FittrSyncedUser.class);
-        results.f("userId", outer.userId);
-        RealmResults<FittrSyncedUser> objects = results.j();
+        results.equalTo("userId", outer.userId);
+        RealmResults<FittrSyncedUser> objects = results.findAll();
         objects.setBoolean("isFollowing", true);
     }
 }

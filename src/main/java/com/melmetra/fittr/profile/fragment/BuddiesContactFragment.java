@@ -296,7 +296,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             // People already on Fittr come first, then each group is ordered alphabetically by
             // name.
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
-            realmResults = realmQuery.j();
+            realmResults = realmQuery.findAll();
         } else {
             RealmQuery realmQuery = realm.where(FittrSyncedUser.class);
             realmQuery.e("isFollowing", isFollowing);
@@ -305,7 +305,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             realmQuery.s();
             realmQuery.b("phone", searchTerm, Case.INSENSITIVE);
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
-            realmResults = realmQuery.j();
+            realmResults = realmQuery.findAll();
         }
         // On the first call the adapter does not exist yet; refreshList below creates it with
         // these results.
@@ -475,19 +475,19 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                 // format counts as not listed.
                 if (!usersNotOnFittr.contains(phoneContact.getPhoneNumber())) {
                     final Realm realm = Realm.getDefaultInstance();
-                    if (realm.t()) {
+                    if (realm.isInTransaction()) {
                         RealmQuery realmQuery = realm.where(FittrSyncedUser.class);
-                        realmQuery.f("phone", phoneContact.getPhoneNumber());
+                        realmQuery.equalTo("phone", phoneContact.getPhoneNumber());
 
-                        realmQuery.j().b();
+                        realmQuery.findAll().deleteAllFromRealm();
                     } else {
-                        realm.N(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm r1) {
                                 RealmQuery realmQuery = r1.where(FittrSyncedUser.class);
-                                realmQuery.f("phone", phoneContact.getPhoneNumber());
+                                realmQuery.equalTo("phone", phoneContact.getPhoneNumber());
 
-                                realmQuery.j().b();
+                                realmQuery.findAll().deleteAllFromRealm();
                             }
                         });
                     }
@@ -499,13 +499,13 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                 // users first.
                 user.setOnFittr(true);
                 final Realm realm = Realm.getDefaultInstance();
-                if (realm.t()) {
-                    realm.f0(user);
+                if (realm.isInTransaction()) {
+                    realm.copyToRealmOrUpdate(user);
                 } else {
-                    realm.N(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.f0(user);
+                            realm.copyToRealmOrUpdate(user);
                         }
                     });
                 }
@@ -547,24 +547,24 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
 
         // An empty load keeps the stored contacts and starts no sync.
         if (!contactList.isEmpty()) {
-            Realm.getDefaultInstance().N(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm r) {
                     RealmQuery<FittrSyncedUser> realmQuery = r.where(FittrSyncedUser.class);
-                    realmQuery.j().b();
+                    realmQuery.findAll().deleteAllFromRealm();
                 }
             });
             for (PhoneContact c : contactList) {
                 final Realm realm = Realm.getDefaultInstance();
                 // Every loaded contact becomes a FittrSyncedUser before the first batch is sent.
                 FittrSyncedUser f = new FittrSyncedUser(c);
-                if (realm.t()) {
-                    realm.f0(f);
+                if (realm.isInTransaction()) {
+                    realm.copyToRealmOrUpdate(f);
                 } else {
-                    realm.N(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.f0(f);
+                            realm.copyToRealmOrUpdate(f);
                         }
                     });
                 }

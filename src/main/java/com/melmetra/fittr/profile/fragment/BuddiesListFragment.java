@@ -77,7 +77,7 @@ public class BuddiesListFragment extends BaseFragment {
     private String keyword = "";
 
     private SearchView searchView = null;
-    private SearchView.l_2 queryTextListener;
+    private SearchView.OnQueryTextListener queryTextListener;
 
     private String profileId = null;
 
@@ -97,11 +97,11 @@ public class BuddiesListFragment extends BaseFragment {
 
         adapter = new BuddiesAdapter(buddiesList, context, this, buddiesType);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(com.facebook.i_2.e()) {
+        layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 RecyclerView.SmoothScroller smoothScroller =
-                        new LinearSmoothScroller(com.facebook.i_2.e()) {
+                        new LinearSmoothScroller(com.facebook.FacebookSdk.getApplicationContext()) {
                             @Override
                             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                                 // The returned value is milliseconds per pixel, which gives 300 ms
@@ -398,11 +398,11 @@ public class BuddiesListFragment extends BaseFragment {
             // Assumes current activity is the searchable activity
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getHostActivity().getComponentName()));
             searchView.setQueryHint(ResourceUtils.getString(R.string.search_people));
-            queryTextListener = new SearchView.l_2() {
+            queryTextListener = new SearchView.OnQueryTextListener() {
                 // Each call stores the text in keyword and restarts a 600 ms countdown. A load
                 // happens only after the text has stayed unchanged that long.
                 @Override
-                public boolean d0(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     try {
                         keyword = newText;
                         // instantiate it if it not exists
@@ -450,7 +450,7 @@ public class BuddiesListFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean n0(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return true;
                 }
 

@@ -186,7 +186,7 @@ public class ClientSettingsFragment extends BaseFragment
     }
 
     private void showSnackbar(String msg) {
-        Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -246,9 +246,9 @@ public class ClientSettingsFragment extends BaseFragment
     private void confirmDeleteQuestion(String questionid) {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.h(R.string.sure_to_delete_question);
-            builder.d(false);
-            builder.o(R.string.action_yes, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.sure_to_delete_question);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.action_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -273,14 +273,14 @@ public class ClientSettingsFragment extends BaseFragment
                 }
             });
 
-            builder.j(R.string.action_no, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.action_no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
             // The dialog's buttons exist only after show(), so the colour is set after it.
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.color_red));

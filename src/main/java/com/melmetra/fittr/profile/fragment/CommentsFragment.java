@@ -118,7 +118,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m.a.a.e.d.d_2, ResponseListener, View.OnClickListener,
+public class CommentsFragment extends BaseFragment implements com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver, com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager, ResponseListener, View.OnClickListener,
         CommentsEditText.CommentMediaSelectionListener, GiphyDialogFragment.GifSelectionListener {
     /**
      * This key holds the whole Post parcelable; postId is taken from it in readArguments.
@@ -165,7 +165,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
     private EndlessScrollListener endlessScrollListener;
     private Balloon balloon;
     private MentionSearchResult mentionSearchResult;
-    private f.m.a.a.f.a mentionsQuery = null;
+    private com.linkedin.android.spyglass.tokenization.QueryToken mentionsQuery = null;
     /**
      * When set, a send updates this comment instead of creating one. It is cleared by the update
      * response.
@@ -175,16 +175,16 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      * Built once and shared by every instance; each comment field gets its own tokenizer around
      * it.
      */
-    private static final f.m.a.a.f.b.b mentionsTokenizerConfig;
+    private static final com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig mentionsTokenizerConfig;
 
     static {
-        f.m.a.a.f.b.b.b_2 builder = new f.m.a.a.f.b.b.b_2();
-        builder.e(", " + System.lineSeparator());
-        builder.b("@");
-        builder.c(2);
-        builder.d(1);
+        com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder builder = new com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder();
+        builder.setWordBreakChars(", " + System.lineSeparator());
+        builder.setExplicitChars("@");
+        builder.setMaxNumKeywords(2);
+        builder.setThreshold(1);
 
-        mentionsTokenizerConfig = builder.a();
+        mentionsTokenizerConfig = builder.build();
     }
 
     /**
@@ -241,7 +241,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         }
 
         @Override
-        public void onCommentSpam(int pos, Comment item) {
+        public void onEditComment(int pos, Comment item) {
             // Loads the comment into the editor for editing. editingComment must be set before
             // applyEditingMentionSpans, which reads it.
             commentEditText.setText(item.getComment());
@@ -290,7 +290,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         String[] data = mentionText.split("\\s+");
         if (data.length > 0) {
             commentEditText.setText(data[0]);
-            commentEditText.s(mentionedUser);
+            commentEditText.insertMention(mentionedUser);
             commentEditText.setSelection(commentEditText.getText().length());
         }
 
@@ -312,7 +312,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The token text is URL-encoded the same way as in b1, so further pages match the
                 // stale-response check in searchMentions.
-                String searchText = mentionsQuery.a();
+                String searchText = mentionsQuery.getKeywords();
                 if (searchText != null) {
                     searchText = AppUtils.urlEncode(searchText);
                 }
@@ -604,7 +604,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
     /**
      * Attaches an image returned from the filter screen. Only the bounds are decoded here, so the
-     * pixels are never loaded. The file from the P2()-based call is used when it exists on disk;
+     * pixels are never loaded. The file from the requireActivity()-based call is used when it exists on disk;
      * otherwise the picked url is used as the path.
      */
     private void attachPickedImage(media.picker.model.MediaModel mediaModel) {
@@ -613,7 +613,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         bounds.inJustDecodeBounds = true;
 
         String photoPath = null;
-        File image = i.a.a.a.b(P2()).a(new File(mediaModel.getUrl()));
+        File image = new id.zelory.compressor.Compressor(requireActivity()).compressToFile(new File(mediaModel.getUrl()));
         if (image != null && image.exists()) {
             photoPath = image.getAbsolutePath();
         } else {
@@ -626,8 +626,8 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         int w = bounds.outWidth;
         int h = bounds.outHeight;
         try {
-            e.k.a.a exifReader = new e.k.a.a(photoPath);
-            int orientation = exifReader.e("Orientation", 1);
+            androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(photoPath);
+            int orientation = exifReader.getAttributeInt("Orientation", 1);
 
             // EXIF orientations 6 and 8 are quarter turns, so width and height swap. For example,
             // a 4000x3000 image tagged 6 is stored as 3000 wide and 4000 high. Value 3 (a half
@@ -667,7 +667,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
         GiphyDialogFragment giphyDialogFragment = GiphyDialogFragment.Companion.newInstance(settings);
         giphyDialogFragment.setGifSelectionListener(this);
-        FragmentActivity activity = P2();
+        FragmentActivity activity = requireActivity();
         if (activity != null) {
             giphyDialogFragment.show(activity.getSupportFragmentManager(), "giphy_dialog");
         }
@@ -682,7 +682,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      */
     private void openImagePicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(P2(), new media.picker.callback.OnMPermissionCallBacks() {
+            com.fxn.utility.PermUtil.checkForCamaraWritePermissions(requireActivity(), new media.picker.callback.OnMPermissionCallBacks() {
                 @Override
                 public void onResult(Boolean aBoolean) {
                     launchImagePicker();
@@ -872,7 +872,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         Balloon.Builder builder = new Balloon.Builder(context);
 
         builder.o(R.layout.fragment_mentions_list_dialog);
-        builder.e(0);
+        builder.setWordBreakChars(0);
         builder.n(200);
 
         builder.j(4f);
@@ -889,7 +889,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      * give y = 10. This needs the field to have been laid out, since getLayout() is used directly.
      */
     @Override
-    public void J2(boolean showMentions) {
+    public void displaySuggestions(boolean showMentions) {
 
         if (showMentions) {
             int position = commentEditText.getSelectionStart();
@@ -906,7 +906,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
     }
 
     @Override
-    public boolean B0() {
+    public boolean isDisplayingSuggestions() {
         return balloon.C();
     }
 
@@ -921,15 +921,15 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
         for (Person person : replyTo.getMentionedUsers()) {
             person.setName(person.getText());
-            commentEditText.s(person);
+            commentEditText.insertMention(person);
             mentionSuggestions.clear();
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
-            J2(false);
+            displaySuggestions(false);
             if (person.getText() != null) {
 
                 ssb.setSpan(person.getText(), replyTo.getReply().indexOf(person.getText()), replyTo.getReply().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new f.m.a.a.d.a(person), replyTo.getReply().indexOf(person.getText()), replyTo.getReply().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), replyTo.getReply().indexOf(person.getText()), replyTo.getReply().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             commentEditText.requestFocus();
         }
@@ -946,15 +946,15 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
         for (Person person : editingComment.getMentionedUsers()) {
             person.setName(person.getText());
-            commentEditText.s(person);
+            commentEditText.insertMention(person);
             mentionSuggestions.clear();
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
-            J2(false);
+            displaySuggestions(false);
             if (person.getText() != null) {
 
                 ssb.setSpan(person.getText(), editingComment.getComment().indexOf(person.getText()), editingComment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new f.m.a.a.d.a(person), editingComment.getComment().indexOf(person.getText()), editingComment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), editingComment.getComment().indexOf(person.getText()), editingComment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             commentEditText.requestFocus();
         }
@@ -971,15 +971,15 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
         for (Person person : comment.getMentionedUsers()) {
             person.setName(person.getText());
-            commentEditText.s(person);
+            commentEditText.insertMention(person);
             mentionSuggestions.clear();
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
-            J2(false);
+            displaySuggestions(false);
             if (person.getText() != null) {
 
                 ssb.setSpan(person.getText(), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new f.m.a.a.d.a(person), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             commentEditText.requestFocus();
         }
@@ -1109,7 +1109,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
 
         commentEditText = (CommentsEditText) view.findViewById(R.id.edittext_comment);
-        commentEditText.setTokenizer(new f.m.a.a.f.b.a(mentionsTokenizerConfig));
+        commentEditText.setTokenizer(new com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(mentionsTokenizerConfig));
         commentEditText.setQueryTokenReceiver(this);
         commentEditText.setSuggestionsVisibilityManager(this);
 
@@ -1241,7 +1241,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
                         mentionSuggestions.clear();
                         endlessScrollListener.reset();
                     }
-                    String searchText = mentionsQuery != null ? AppUtils.urlEncode(mentionsQuery.a()) : "";
+                    String searchText = mentionsQuery != null ? AppUtils.urlEncode(mentionsQuery.getKeywords()) : "";
 
                     if (text.equalsIgnoreCase(searchText)) {
 
@@ -1267,10 +1267,10 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
 
                         }
-                        f.m.a.a.f.a queryToken = mentionsQuery;
+                        com.linkedin.android.spyglass.tokenization.QueryToken queryToken = mentionsQuery;
                         List<Person> mentionSuggestions = CommentsFragment.this.mentionSuggestions;
                         AppUtils.removeDuplicates(mentionSuggestions);
-                        onMentionsLoaded(new f.m.a.a.e.b(queryToken, mentionSuggestions), "members-network");
+                        onMentionsLoaded(new com.linkedin.android.spyglass.suggestions.SuggestionsResult(queryToken, mentionSuggestions), "members-network");
                     }
 
                 } catch (Exception e) {
@@ -1295,14 +1295,14 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      * The balloon is shown only when the suggestion field list is non-empty. The field is read,
      * not the list passed in.
      */
-    public void onMentionsLoaded(f.m.a.a.e.b suggestions, String bucket) {
-        ArrayList<Person> results = (ArrayList<Person>) suggestions.a();
+    public void onMentionsLoaded(com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestions, String bucket) {
+        ArrayList<Person> results = (ArrayList<Person>) suggestions.getSuggestions();
 
         List<String> values = results == null ? new ArrayList<>() : null;
         mentionsAdapter.notifyDataSetChanged();
 
         boolean shouldShowBalloon = mentionSuggestions == null || mentionSuggestions.size() <= 0;
-        J2(!shouldShowBalloon);
+        displaySuggestions(!shouldShowBalloon);
     }
 
     /**
@@ -1310,12 +1310,12 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      * the "members-network" bucket, which is the same name used in onMentionsLoaded.
      */
     @Override
-    public List<String> b1(f.m.a.a.f.a queryToken) {
-        String searchText = queryToken.a();
+    public List<String> onQueryReceived(com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
+        String searchText = queryToken.getKeywords();
         if (searchText != null) {
             searchText = AppUtils.urlEncode(searchText);
         }
-        if (queryToken.c()) {
+        if (queryToken.isExplicit()) {
             this.mentionsQuery = queryToken;
 
             searchMentions(searchText, 1);
@@ -1460,13 +1460,13 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      */
     public void updateMentionedUsers() {
         if (commentEditText.getMentionsText() != null) {
-            List<f.m.a.a.d.a> spans = commentEditText.getMentionsText().f();
+            List<com.linkedin.android.spyglass.mentions.MentionSpan> spans = commentEditText.getMentionsText().getMentionSpans();
             mentionedUsers.clear();
-            for (f.m.a.a.d.a span : spans) {
-                Person mentionedPerson = (Person) span.f();
-                mentionedPerson.setText(span.c());
+            for (com.linkedin.android.spyglass.mentions.MentionSpan span : spans) {
+                Person mentionedPerson = (Person) span.getMention();
+                mentionedPerson.setText(span.getDisplayString());
                 mentionedPerson.setStartPosition(commentEditText.getMentionsText().getSpanStart(span));
-                mentionedPerson.setLength(span.c().length());
+                mentionedPerson.setLength(span.getDisplayString().length());
                 mentionedUsers.add(mentionedPerson);
             }
         }
@@ -1550,7 +1550,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
 
                     @Override
                     public void onGranted(Integer requestCode) {
-                        Intent intent = NewSearchActivity.KEYS.createIntent(context, true);
+                        Intent intent = NewSearchActivity.Companion.createCommentsIntent(context, true);
                         startActivityForResult(intent, 5);
 
                     }
@@ -1725,22 +1725,22 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSuggestionTapEvent(MentionPeopleAdapter.MentionClickEvent event) {
-        commentEditText.s(event.getPerson());
+        commentEditText.insertMention(event.getPerson());
         mentionSuggestions.clear();
         endlessScrollListener.reset();
         mentionsAdapter.notifyDataSetChanged();
 
-        J2(false);
+        displaySuggestions(false);
 
         // Rebuilds mentionedUsers the same way as updateMentionedUsers, so a suggestion-list
         // refresh already excludes the person just inserted.
-        List<f.m.a.a.d.a> spans = commentEditText.getMentionsText().f();
+        List<com.linkedin.android.spyglass.mentions.MentionSpan> spans = commentEditText.getMentionsText().getMentionSpans();
         mentionedUsers.clear();
-        for (f.m.a.a.d.a span : spans) {
-            Person mentionedPerson = (Person) span.f();
-            mentionedPerson.setText(span.c());
+        for (com.linkedin.android.spyglass.mentions.MentionSpan span : spans) {
+            Person mentionedPerson = (Person) span.getMention();
+            mentionedPerson.setText(span.getDisplayString());
             mentionedPerson.setStartPosition(commentEditText.getMentionsText().getSpanStart(span));
-            mentionedPerson.setLength(span.c().length());
+            mentionedPerson.setLength(span.getDisplayString().length());
             mentionedUsers.add(mentionedPerson);
         }
         commentEditText.requestFocus();
@@ -1808,10 +1808,10 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
         final Gson gson = builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         String responseStr = gson.toJson(buildComment(false));
         final LocalResponseModel responseModel = new LocalResponseModel(identifierPrefix + postId, identifierPrefix + postId, responseStr, new Date());
-        Realm.getDefaultInstance().P(new Realm.b() {
+        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                realm.f0(responseModel);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(responseModel);
             }
         });
     }
@@ -1823,7 +1823,7 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      */
     public void setupCommentsList() {
         try {
-            commentsAdapter = new CommentsAdapter(context, P2().getSupportFragmentManager());
+            commentsAdapter = new CommentsAdapter(context, requireActivity().getSupportFragmentManager());
 
             if (commentsRecyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) commentsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -1857,8 +1857,8 @@ public class CommentsFragment extends BaseFragment implements f.m.a.a.f.c.a, f.m
      */
     public void restoreDraft() {
         RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-        query.f("identifier", identifierPrefix + postId);
-        LocalResponseModel responseModel = query.k();
+        query.equalTo("identifier", identifierPrefix + postId);
+        LocalResponseModel responseModel = query.findFirst();
         String response = responseModel.getResponse();
         Gson gson = new Gson();
         Comment savedComment = gson.fromJson(response, Comment.class);

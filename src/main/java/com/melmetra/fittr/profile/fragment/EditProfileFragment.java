@@ -1521,9 +1521,15 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         .placeholder(R.drawable.profile))
                 .into(profileImageView);
         pendingImageUrl = mediaModel.getUrl();
-        String imagePath = i.a.a.a.b(getActivity())
-                .a(new File(pendingImageUrl))
-                .getPath();
+        String imagePath;
+        try {
+            imagePath = new id.zelory.compressor.Compressor(getActivity())
+                    .compressToFile(new File(pendingImageUrl))
+                    .getPath();
+        } catch (java.io.IOException e) {
+            AppUtils.logException(e);
+            return;
+        }
         uploadImage(imagePath);
     }
 
@@ -1771,7 +1777,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         });
         dialogBuilder.setView(layout);
         dialogBuilder.setTitle("");
-        dialogBuilder.p("", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.adapters2.RecipeFeedAdapter;
-import com.melmetra.fittr.databinding.FoodItemDetailsBottomSheetBinding;
+import com.melmetra.fittr.databinding.AppBarFormBinding;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
@@ -58,7 +58,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
     private int contentHeight;
     private BottomSheetDialog dialog;
     private Diet diet;
-    private FoodItemDetailsBottomSheetBinding binding;
+    private AppBarFormBinding binding;
     private List<Post> recipes = new ArrayList<>();
     private RecipeFeedAdapter recipeAdapter;
     private MicroFoodDetails foodDetails;
@@ -289,7 +289,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater themedInflater = LayoutInflater.from(context);
 
-        binding = (FoodItemDetailsBottomSheetBinding) DataBindingUtil.inflate(themedInflater, R.layout.food_item_details_bottom_sheet, null, false);
+        binding = (AppBarFormBinding) DataBindingUtil.inflate(themedInflater, R.layout.food_item_details_bottom_sheet, null, false);
 
 
         // The dialog already exists here, since onCreateDialog runs before onCreateView; the
@@ -308,7 +308,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                         contentHeight = binding.detailsLayout.getHeight();
                         // Uses the measured details height plus Utility.convertDpToPixel(30.0F, context), e.g. 600 px
                         // plus that result.
-                        bottomSheetBehavior.l0(contentHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0F, context));
+                        bottomSheetBehavior.setPeekHeight(contentHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0F, context));
 
                     }
                 });
@@ -329,18 +329,18 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                             FoodItemDetailsSheet.this.dialog.dismiss();
 
                         } else {
-                            if (bottomSheetBehavior.X() == BottomSheetBehavior.STATE_DRAGGING) {
+                            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_DRAGGING) {
                                 FoodItemDetailsSheet.this.dialog.dismiss();
                             }
                         }
                     }
                 });
 
-                bottomSheetBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void a(View bottomSheet, float slideOffset) {
-                        // Runs only when recipes exist and the check on P2() is false.
-                        if (recipeAdapter.getItemCount() > 0 && !n.b.a.a.b.b(FoodItemDetailsSheet.this.P2())) {
+                        // Runs only when recipes exist and the check on requireActivity() is false.
+                        if (recipeAdapter.getItemCount() > 0 && !n.b.a.a.b.b(FoodItemDetailsSheet.this.requireActivity())) {
                             binding.detailsLayout.setAlpha(1 - slideOffset);
                             // Details fade and shrink with the slide, e.g. offset 0.5 with
                             // contentHeight 600 gives alpha 0.5 and height 300.
@@ -350,7 +350,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                             // Nested scrolling is on only while the list is scrolled past its top
                             // and the sheet is not in STATE_DRAGGING; at the top it is turned off.
                             if (binding.recyclerView.computeVerticalScrollOffset() > 0) {
-                                if (bottomSheetBehavior != null && bottomSheetBehavior.X() != BottomSheetBehavior.STATE_DRAGGING) {
+                                if (bottomSheetBehavior != null && bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_DRAGGING) {
                                     binding.recyclerView.setNestedScrollingEnabled(true);
                                 } else if (null == bottomSheetBehavior) {
                                     FoodItemDetailsSheet.this.dialog.dismiss();
@@ -377,7 +377,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                         }
 
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                            if (!n.b.a.a.b.b(FoodItemDetailsSheet.this.P2())) {
+                            if (!n.b.a.a.b.b(FoodItemDetailsSheet.this.requireActivity())) {
                                 binding.footerLayout.setVisibility(View.VISIBLE);
                             }
                         }

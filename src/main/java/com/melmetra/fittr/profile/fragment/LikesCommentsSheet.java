@@ -115,18 +115,18 @@ public class LikesCommentsSheet extends BottomSheetDialogFragment {
     }
 
     private void replaceFragment(Fragment fragment, boolean backStack, boolean animate) {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // The four animations cover enter, exit, pop enter and pop exit, so going back slides the
         // other way.
         if (animate) {
             ft.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
         }
-        ft.q(R.id.container, fragment);
+        ft.replace(R.id.container, fragment);
         if (backStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -246,8 +246,8 @@ public class LikesCommentsSheet extends BottomSheetDialogFragment {
     private void popChildFragment() {
         // Pops only when c0() is above zero, so a tap with nothing pushed leaves the page
         // unchanged.
-        if (getChildFragmentManager().c0() > 0) {
-            getChildFragmentManager().F0();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
         }
     }
 
@@ -293,9 +293,9 @@ public class LikesCommentsSheet extends BottomSheetDialogFragment {
                     BottomSheetDialog d = (BottomSheetDialog) dialog;
                     View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                    bottomSheetBehavior.p0(BottomSheetBehavior.STATE_EXPANDED);
-                    bottomSheetBehavior.o0(true);
-                    bottomSheetBehavior.k0(true);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setSkipCollapsed(true);
+                    bottomSheetBehavior.setHideable(true);
                 }
             });
         }

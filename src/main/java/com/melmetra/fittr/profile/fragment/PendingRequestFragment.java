@@ -67,10 +67,10 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
         this.recyclerView = (RecyclerView) this.itemView.findViewById(R.id.profile_pending_request);
         this.adapter = new BuddyRequestAdapter(this.context, this.requestList);
         this.recyclerView.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(com.facebook.i_2.e()) {
+        this.layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
-                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(com.facebook.i_2.e()) {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(com.facebook.FacebookSdk.getApplicationContext()) {
                     // Slows the smooth scroll down to a fixed speed per pixel
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

@@ -832,7 +832,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         // after it.
         bottomSheetBehavior =
             BottomSheetBehavior.from(sheetView.parent as View)
-        bottomSheetBehavior!!.p0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun checkStoragePermissionThenPick() {

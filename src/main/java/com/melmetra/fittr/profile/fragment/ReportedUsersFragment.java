@@ -83,11 +83,11 @@ public class ReportedUsersFragment extends BaseFragment implements ResponseListe
 
         adapter = new ReportedUsersAdapter(context, blockedUsers);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(com.facebook.i_2.e()) {
+        layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 RecyclerView.SmoothScroller smoothScroller =
-                        new LinearSmoothScroller(com.facebook.i_2.e()) {
+                        new LinearSmoothScroller(com.facebook.FacebookSdk.getApplicationContext()) {
                             @Override
                             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                                 // Same speed as the buddies list: 300 ms per inch, or 0.625 ms per

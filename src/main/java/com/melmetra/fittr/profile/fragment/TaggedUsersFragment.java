@@ -80,10 +80,10 @@ public class TaggedUsersFragment extends BaseFragment implements ResponseListene
         this.recyclerView = (RecyclerView) this.itemView.findViewById(R.id.profile_pending_request);
         this.adapter = new TaggedUserAdapter(this.context, this.taggedUsers);
         this.recyclerView.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(com.facebook.i_2.e()) {
+        this.layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
-                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(com.facebook.i_2.e()) {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(com.facebook.FacebookSdk.getApplicationContext()) {
                     // Slows the smooth scroll down to a fixed speed per pixel
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

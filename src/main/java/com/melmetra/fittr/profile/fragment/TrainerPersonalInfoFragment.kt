@@ -346,7 +346,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         // === Make bottom sheet expanded by default ===
         val parent = view.parent as View
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        bottomSheetBehavior!!.p0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**

@@ -136,10 +136,10 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         // writes only "profile_id" and "profile_name", so after a restore "skill_id" reads as 0
         // and "profile_hide_enrol" reads as false.
         savedInstanceState?.let {
-            viewModel.userId = it.getString("profile_id")
-            viewModel.targetUserId = it.getString("profile_name")
-            viewModel.tabIndex = it.getInt("skill_id")
-            viewModel.selfProfile = it.getBoolean("profile_hide_enrol")
+            viewModel.setUserId(it.getString("profile_id"))
+            viewModel.setTargetUserId(it.getString("profile_name"))
+            viewModel.setTabIndex(it.getInt("skill_id"))
+            viewModel.setSelfProfile(it.getBoolean("profile_hide_enrol"))
         }
         // The adapter must exist before the recyclerModels observer from onCreate fires. LiveData
         // delivers only once the fragment is started, and that happens after this method.
@@ -153,7 +153,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 override fun onLoadMore(totalItemsCount: Int, layoutPosition: Int, view: RecyclerView) {
                     // This asks for one past the current item count. For example, 20 loaded items
                     // request 21.
-                    viewModel.fetchProfileActivity(totalItemsCount + 1)
+                    viewModel.loadFeed(totalItemsCount + 1)
                 }
 
             }
@@ -348,7 +348,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
     }
 
     override fun onFeedItemSelected(model: BaseFeedRecyclerModel) {
-        viewModel.onPostSelected(model.postId)
+        viewModel.undoHidePost(model.postId)
     }
 
     override fun onFollowChanged(postId: String, bookmarked: Boolean, position: Int) {
@@ -360,7 +360,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      */
     override fun onLinkOpened(profileId: String) {
 
-        if (profileId == viewModel.userId) {
+        if (profileId == viewModel.getUserId()) {
             return
         }
 
@@ -432,18 +432,18 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         val arguments = arguments
         if (arguments != null) {
-            viewModel.userId = arguments.getString("profile_id")
-            viewModel.targetUserId = arguments.getString("profile_name")
-            viewModel.tabIndex = arguments.getInt("skill_id")
-            viewModel.uuid = arguments.getString("profile_uuid")
-            viewModel.selfProfile = arguments.getBoolean("profile_hide_enrol")
+            viewModel.setUserId(arguments.getString("profile_id"))
+            viewModel.setTargetUserId(arguments.getString("profile_name"))
+            viewModel.setTabIndex(arguments.getInt("skill_id"))
+            viewModel.setUuid(arguments.getString("profile_uuid"))
+            viewModel.setSelfProfile(arguments.getBoolean("profile_hide_enrol"))
         }
-        viewModel.recyclerModels.observe(this, Observer { recyclerModels ->
+        viewModel.getRecyclerModels().observe(this, Observer { recyclerModels ->
             adapter.setItems(
                 recyclerModels
             )
         })
-        viewModel.loading.observe(this, Observer { loadState ->
+        viewModel.stateLiveData.observe(this, Observer { loadState ->
             if (loadState == viewModel.stateRefresh) {
                 binding?.shimmerLayout?.startShimmer()
             } else if (loadState != null && loadState == viewModel.stateError || loadState == viewModel.stateLoaded) {
@@ -528,12 +528,12 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         if (bundle.containsKey("action")) {
             val action: String? = bundle.getString("action")
             if (action != null && action.isNotEmpty()) when (action) {
-                "RECIPE" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.RECIPE.value))
-                "UPDATE" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.TIMELINE.value))
-                "ARTICLE" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.ARTICLES.value))
-                "EVENT" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.EVENTS.value))
-                "QUERY" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.GENERAL.value))
-                "TRANFORMATION" -> forwardFeedGroup(viewModel.getGroupByValue(GroupEnum.TRANSFORMATIONS.value))
+                "RECIPE" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.RECIPE.value))
+                "UPDATE" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.TIMELINE.value))
+                "ARTICLE" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.ARTICLES.value))
+                "EVENT" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.EVENTS.value))
+                "QUERY" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.GENERAL.value))
+                "TRANFORMATION" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.TRANSFORMATIONS.value))
                 "GO_LIVE" -> {
                     if (bottomSheetDialog!!.isShowing) {
                         bottomSheetDialog!!.dismiss()
@@ -591,13 +591,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      */
     override fun onResume() {
         super.onResume()
-        scrollListener?.resetState()
+        scrollListener?.reset()
         viewModel.loadProfile()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString("profile_id", viewModel.userId)
-        outState.putString("profile_name", viewModel.targetUserId)
+        outState.putString("profile_id", viewModel.getUserId())
+        outState.putString("profile_name", viewModel.getTargetUserId())
         super.onSaveInstanceState(outState)
     }
 
@@ -623,15 +623,15 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         dialog.setDescription(ResourceUtils.getString(R.string.delete_post_confirmation_msg))
         dialog.setPositiveButton(
             ResourceUtils.getString(R.string.action_yes),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {
+            object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {
                     viewModel.deletePost(postId)
                 }
             })
         dialog.setNegativeButton(
             ResourceUtils.getString(R.string.action_no),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {}
+            object : AlertDialogHelper.NegativeListener {
+                override fun onAction() {}
             })
         dialog.show()
     }
@@ -927,15 +927,15 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         dialog.setDescription(ResourceUtils.getString(R.string.sure_you_want_to_block_this_user))
         dialog.setPositiveButton(
             ResourceUtils.getString(R.string.action_yes),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {
+            object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {
                     viewModel.blockUser(uuid)
                 }
             })
         dialog.setNegativeButton(
             ResourceUtils.getString(R.string.action_no),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {}
+            object : AlertDialogHelper.NegativeListener {
+                override fun onAction() {}
             })
         dialog.show()
     }
@@ -958,15 +958,15 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         }
         dialog.setPositiveButton(
             ResourceUtils.getString(R.string.action_yes),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {
+            object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {
                     viewModel.markAsChef(userIdName, status)
                 }
             })
         dialog.setNegativeButton(
             ResourceUtils.getString(R.string.action_no),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {}
+            object : AlertDialogHelper.NegativeListener {
+                override fun onAction() {}
             })
         dialog.show()
     }
@@ -1066,7 +1066,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
 
     private fun addToFavorites(post: Post) {
         if (isValidRecipe(post)) {
-            viewModel.addToFavorites(post)
+            viewModel.saveRecipeAsFood(post)
         }
     }
 
@@ -1120,8 +1120,8 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         dialog.setDescription(message)
         dialog.setPositiveButton(
             ResourceUtils.getString(R.string.action_Ok),
-            object : AlertDialogHelper.OnButtonClickListener {
-                override fun onClick() {}
+            object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {}
             })
         dialog.show()
     }
@@ -1169,25 +1169,25 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         // The filter set is rebuilt from the checkboxes, so none checked leaves it empty. Posts
         // and paging are reset before the reload so results start from the beginning.
         sheetViewBinding.applyButton.setOnClickListener {
-            viewModel.getActivityFilters().value?.clear()
+            viewModel.getFilterSet().value?.clear()
             if (sheetViewBinding.like.isChecked) {
-                viewModel.getActivityFilters().value?.add("like_post")
+                viewModel.getFilterSet().value?.add("like_post")
             }
             if (sheetViewBinding.comment.isChecked) {
-                viewModel.getActivityFilters().value?.add("comment_post")
+                viewModel.getFilterSet().value?.add("comment_post")
             }
             if (sheetViewBinding.likeOnComment.isChecked) {
-                viewModel.getActivityFilters().value?.add("like_comment")
+                viewModel.getFilterSet().value?.add("like_comment")
             }
             if (sheetViewBinding.markCommentAsUseful.isChecked) {
-                viewModel.getActivityFilters().value?.add("mark_useful")
+                viewModel.getFilterSet().value?.add("mark_useful")
             }
             if (sheetViewBinding.follow.isChecked) {
-                viewModel.getActivityFilters().value?.add("follow")
+                viewModel.getFilterSet().value?.add("follow")
             }
-            scrollListener?.resetState()
-            viewModel.resetPosts()
-            viewModel.reloadFeed()
+            scrollListener?.reset()
+            viewModel.clearPosts()
+            viewModel.loadFeed(1)
             bottomSheetDialog?.dismiss()
         }
         sheetViewBinding.cancelButton.setOnClickListener {
@@ -1216,22 +1216,22 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         // Post type 2 is the activity list and 1 is the posts list. Choosing the type already
         // shown only closes the sheet. Switching to activity also clears the filters.
         sheetViewBinding.activityOption.setOnClickListener {
-            if (viewModel.getPostType().value != 2) {
-                viewModel.getPostType().value = 2
-                viewModel.getActivityFilters().value?.clear()
-                viewModel.resetActivities()
-                scrollListener?.resetState()
-                viewModel.reloadFeed()
+            if (viewModel.getViewType().value != 2) {
+                viewModel.getViewType().value = 2
+                viewModel.getFilterSet().value?.clear()
+                viewModel.clearActivities()
+                scrollListener?.reset()
+                viewModel.loadFeed(1)
             }
             bottomSheetDialog?.dismiss()
             bottomSheetDialog = null
         }
         sheetViewBinding.postsOption.setOnClickListener {
-            if (viewModel.getPostType().value != 1) {
-                viewModel.getPostType().value = 1
-                viewModel.resetPosts()
-                scrollListener?.resetState()
-                viewModel.reloadFeed()
+            if (viewModel.getViewType().value != 1) {
+                viewModel.getViewType().value = 1
+                viewModel.clearPosts()
+                scrollListener?.reset()
+                viewModel.loadFeed(1)
             }
             bottomSheetDialog?.dismiss()
             bottomSheetDialog?.setCancelable(true)
@@ -1246,7 +1246,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      * adapter.
      */
     private fun openCreatePostSheet() {
-        viewModel.prepareCreatePostOptions()
+        viewModel.buildCreatePostOptions()
         showCreatePostSheet()
     }
 

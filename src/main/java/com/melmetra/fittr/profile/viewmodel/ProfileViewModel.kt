@@ -280,7 +280,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
         if (postIndex == -1) return
 
         ((recyclerModels.value?.get(postIndex)) as? BaseFeedRecyclerModel)?.isHidden = true
-        listener?.onItemChanged(postIndex)
+        listener?.onPageScrolled(postIndex)
       }
 
       override fun onArrayResponse(requestCode: Int, response: JSONArray) {}
@@ -437,7 +437,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
 
           (recyclerModels.value?.get(postIndex) as? BaseFeedRecyclerModel)?.isReported = true
 
-          listener?.onItemChanged(postIndex)
+          listener?.onPageScrolled(postIndex)
         } catch (e: Exception) {
           AppUtils.logException(e)
           e.printStackTrace()
@@ -716,7 +716,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
           if (postIndex != -1) {
             (recyclerModels.value?.get(postIndex) as? BaseFeedRecyclerModel)?.updateBookmarked(isBookmark)
 
-            listener?.onItemChanged(postIndex)
+            listener?.onPageScrolled(postIndex)
           }
 
           // Posted whether or not the post is shown here, so other screens still get the new
@@ -777,7 +777,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
         // The item is removed from the live list in place without posting a new value. The adapter
         // learns of it only through onItemRemoved.
         recyclerModels.value?.removeAt(postIndex)
-        listener?.onItemRemoved(postIndex)
+        listener?.onPageSelected(postIndex)
       }
 
       override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
@@ -881,7 +881,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
 
         (recyclerModels.value?.get(postIndex) as? BaseFeedRecyclerModel)?.isHidden = false
 
-        listener?.onItemChanged(postIndex)
+        listener?.onPageScrolled(postIndex)
       }
 
       override fun onArrayResponse(requestCode: Int, response: JSONArray) {}

@@ -536,8 +536,8 @@ public class MeasurementAdapter extends RecyclerView.Adapter<MeasurementAdapter.
                                         }
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                        builder.i(defaultMessage);
-                                        builder.p(ResourceUtils.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                                        builder.setMessage(defaultMessage);
+                                        builder.setPositiveButton(ResourceUtils.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
 
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -553,7 +553,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<MeasurementAdapter.
                                                 context.startActivity(intent);
                                             }
                                         });
-                                        AlertDialog alert = builder.a();
+                                        AlertDialog alert = builder.create();
                                         alert.show();
                                     }
                                 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.melmetra.fittr.feeds.models.ImageUrl;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
+import com.melmetra.fittr.progress.PageLoadListener;
 import com.melmetra.fittr.progress.adapter.EditModeListener;
 import com.melmetra.fittr.progress_new.model.AddProgressPicUpdateModel;
 import com.melmetra.fittr.progress_new.model.ProgressPic;
@@ -412,5 +413,21 @@ public final class ProgressPicViewModel extends AndroidViewModel {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    private boolean addAllowed = true;
+
+    /** Whether the list offers the add-picture cell. */
+    public final boolean isAddAllowed() {
+        return addAllowed;
+    }
+
+    public final void setAddAllowed(boolean addAllowed) {
+        this.addAllowed = addAllowed;
+    }
+
+    /** Loads a page like loadPics and reports whether it was empty (the last page). */
+    public final void loadPage(int page, boolean withDateRange, final PageLoadListener listener) {
+        loadPics(page, withDateRange, listener == null ? null : listener::onPageLoaded);
     }
 }

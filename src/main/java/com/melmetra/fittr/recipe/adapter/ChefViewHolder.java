@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.databinding.ChefBinding;
 import com.melmetra.fittr.listing.callback.ActionCallback;
-import com.melmetra.fittr.listing.adapter.ChefClickListener;
+import com.melmetra.fittr.listing.adapter.ChefListAdapter.ChefClickListener;
 import com.melmetra.fittr.recipe_module.model.ChefModel;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for one chef. It passes itself to the binding as the callback, so taps reach
@@ -24,8 +24,8 @@ public final class ChefViewHolder extends RecyclerView.ViewHolder implements Act
     }
 
     public final void bind(ChefModel chefModel2, ChefClickListener itemClickListener) {
-        m_2.g(chefModel2, "chefModel");
-        m_2.g(itemClickListener, "itemClickCallback");
+        Intrinsics.checkNotNullParameter(chefModel2, "chefModel");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickCallback");
         // Both fields must be set before a tap can arrive here.
         this.chefModel = chefModel2;
         this.itemClickCallback = itemClickListener;
@@ -42,11 +42,11 @@ public final class ChefViewHolder extends RecyclerView.ViewHolder implements Act
             if (chefModel2 != null) {
                 chefClickListener.onChefClick(chefModel2);
             } else {
-                m_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            m_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

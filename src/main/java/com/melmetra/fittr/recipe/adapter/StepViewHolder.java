@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.databinding.CardInfoBinding;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepViewHolder extends RecyclerView.ViewHolder {
     private final CardInfoBinding binding;
@@ -23,33 +23,33 @@ public final class StepViewHolder extends RecyclerView.ViewHolder {
      * position.
      */
     public final void bindStep(Context context, String str, boolean z, int i) {
-        m_2.g(str, "steps");
+        Intrinsics.checkNotNullParameter(str, "steps");
         if (z) {
             ImageView imageView = binding.ivGreenCheck;
-            m_2.c(imageView, "itemRowBinding.ivGreenCheck");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemRowBinding.ivGreenCheck");
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden view takes no space.
             imageView.setVisibility(0);
             TextView textView = binding.stepTextview;
-            m_2.c(textView, "itemRowBinding.stepTextview");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemRowBinding.stepTextview");
             textView.setVisibility(8);
             TextView textView2 = binding.name;
-            m_2.c(textView2, "itemRowBinding.name");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemRowBinding.name");
             textView2.setText(str);
             // Returns early, so the step label text is never set for completed steps.
             return;
         }
         ImageView imageView2 = binding.ivGreenCheck;
-        m_2.c(imageView2, "itemRowBinding.ivGreenCheck");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "itemRowBinding.ivGreenCheck");
         imageView2.setVisibility(8);
         TextView textView3 = binding.stepTextview;
-        m_2.c(textView3, "itemRowBinding.stepTextview");
+        Intrinsics.checkNotNullExpressionValue(textView3, "itemRowBinding.stepTextview");
         textView3.setVisibility(0);
         TextView textView4 = binding.stepTextview;
-        m_2.c(textView4, "itemRowBinding.stepTextview");
+        Intrinsics.checkNotNullExpressionValue(textView4, "itemRowBinding.stepTextview");
         // The label is one-based: position 0 shows "Step-1" and position 2 shows "Step-3".
         textView4.setText("Step-" + (i + 1));
         TextView textView5 = binding.name;
-        m_2.c(textView5, "itemRowBinding.name");
+        Intrinsics.checkNotNullExpressionValue(textView5, "itemRowBinding.name");
         textView5.setText(str);
     }
 }

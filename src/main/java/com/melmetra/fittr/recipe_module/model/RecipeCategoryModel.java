@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recipe category as parsed by Gson from the "key", "label" and "data" JSON fields.
@@ -41,17 +41,17 @@ public final class RecipeCategoryModel {
      * can be null.
      */
     public final void setRecipeCategoryKey(String recipeCategoryKey) {
-        m_2.g(recipeCategoryKey, "recipeCategoryKey");
+        Intrinsics.checkNotNullParameter(recipeCategoryKey, "recipeCategoryKey");
         this.recipeCategoryKey = recipeCategoryKey;
     }
 
     public final void setRecipeCategoryLabel(String recipeCategoryLabel) {
-        m_2.g(recipeCategoryLabel, "recipeCategoryLabel");
+        Intrinsics.checkNotNullParameter(recipeCategoryLabel, "recipeCategoryLabel");
         this.recipeCategoryLabel = recipeCategoryLabel;
     }
 
     public final void setRecipeList(List<RecipeCellModel> recipeList) {
-        m_2.g(recipeList, "recipeList");
+        Intrinsics.checkNotNullParameter(recipeList, "recipeList");
         this.recipeList = recipeList;
     }
 }

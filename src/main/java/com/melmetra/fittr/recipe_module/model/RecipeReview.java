@@ -1,6 +1,6 @@
 package com.melmetra.fittr.recipe_module.model;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A recipe review the user submits.
@@ -19,7 +19,7 @@ public final class RecipeReview {
         if (str != null) {
             return str;
         }
-        m_2.r("post_id");
+        Intrinsics.throwUninitializedPropertyAccessException("post_id");
         throw null;
     }
 
@@ -28,7 +28,7 @@ public final class RecipeReview {
         if (str != null) {
             return str;
         }
-        m_2.r("rating");
+        Intrinsics.throwUninitializedPropertyAccessException("rating");
         throw null;
     }
 
@@ -37,22 +37,22 @@ public final class RecipeReview {
         if (str != null) {
             return str;
         }
-        m_2.r("review");
+        Intrinsics.throwUninitializedPropertyAccessException("review");
         throw null;
     }
 
     public final void setPost_id(String str) {
-        m_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.post_id = str;
     }
 
     public final void setRating(String str) {
-        m_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.rating = str;
     }
 
     public final void setReview(String str) {
-        m_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.review = str;
     }
 }

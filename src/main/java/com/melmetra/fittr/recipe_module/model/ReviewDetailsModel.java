@@ -2,7 +2,7 @@ package com.melmetra.fittr.recipe_module.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single review as parsed from JSON. Three fields are renamed: "id" becomes review_id,
@@ -34,15 +34,15 @@ public final class ReviewDetailsModel {
      * calling this, so parsed fields may still be null.
      */
     public ReviewDetailsModel(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
-        m_2.g(str, "review_id");
-        m_2.g(str2, "post_id");
-        m_2.g(str3, "rating");
-        m_2.g(str4, "review");
-        m_2.g(str5, "user_id");
-        m_2.g(str6, "created_at");
-        m_2.g(str7, "updated_at");
-        m_2.g(str8, "user_name");
-        m_2.g(str9, "profile_image");
+        Intrinsics.checkNotNullParameter(str, "review_id");
+        Intrinsics.checkNotNullParameter(str2, "post_id");
+        Intrinsics.checkNotNullParameter(str3, "rating");
+        Intrinsics.checkNotNullParameter(str4, "review");
+        Intrinsics.checkNotNullParameter(str5, "user_id");
+        Intrinsics.checkNotNullParameter(str6, "created_at");
+        Intrinsics.checkNotNullParameter(str7, "updated_at");
+        Intrinsics.checkNotNullParameter(str8, "user_name");
+        Intrinsics.checkNotNullParameter(str9, "profile_image");
         this.review_id = str;
         this.post_id = str2;
         this.rating = str3;
@@ -95,12 +95,12 @@ public final class ReviewDetailsModel {
      * place.
      */
     public final void setRating(String str) {
-        m_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.rating = str;
     }
 
     public final void setReview(String str) {
-        m_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.review = str;
     }
 }

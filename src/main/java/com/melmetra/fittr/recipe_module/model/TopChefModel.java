@@ -2,7 +2,7 @@ package com.melmetra.fittr.recipe_module.model;
 
 import java.util.ArrayList;
 
-import kotlin.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named group of chefs.
@@ -24,7 +24,7 @@ public final class TopChefModel {
     if (str != null) {
       return str;
     }
-    m_2.r("chefCategoryName");
+    Intrinsics.throwUninitializedPropertyAccessException("chefCategoryName");
     throw null;
   }
 
@@ -39,7 +39,7 @@ public final class TopChefModel {
    * @param chefCategoryName The chefCategoryName
    */
   public final void setChefCategoryName(String chefCategoryName) {
-    m_2.g(chefCategoryName, "<set-?>");
+    Intrinsics.checkNotNullParameter(chefCategoryName, "<set-?>");
     this.chefCategoryName = chefCategoryName;
   }
 
@@ -47,7 +47,7 @@ public final class TopChefModel {
    * @param chefList The chefList
    */
   public final void setChefList(ArrayList<ChefModel> chefList) {
-    m_2.g(chefList, "<set-?>");
+    Intrinsics.checkNotNullParameter(chefList, "<set-?>");
     this.chefList = chefList;
   }
 }

@@ -182,7 +182,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
         // The bundle carries a single entry, action "EMPTY_VIEW_SHOW".
         bundle.putString("action", "EMPTY_VIEW_SHOW");
         emptyViewEvent.setBundle(bundle);
-        org.greenrobot.eventbus.c.c().l(emptyViewEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(emptyViewEvent);
     }
 
     /**

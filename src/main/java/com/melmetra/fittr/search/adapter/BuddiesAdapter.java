@@ -171,16 +171,16 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddieVi
                     });
                 }
             });
-            builder.s(inflate);
-            builder.r("");
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setView(inflate);
+            builder.setTitle("");
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            builder.a();
-            this.popupDialog = builder.t();
+            builder.create();
+            this.popupDialog = builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,16 +422,16 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddieVi
                     BuddiesAdapter.this.popupDialog.dismiss();
                 }
             });
-            aVar.s(inflate);
-            aVar.r("");
-            aVar.p("", new DialogInterface.OnClickListener() {
+            aVar.setView(inflate);
+            aVar.setTitle("");
+            aVar.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();
                 }
             });
-            aVar.a();
-            this.popupDialog = aVar.t();
+            aVar.create();
+            this.popupDialog = aVar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

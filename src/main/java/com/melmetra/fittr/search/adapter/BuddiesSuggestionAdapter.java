@@ -12,8 +12,7 @@ import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.profile.model.FittrSyncedUser;
 import com.melmetra.fittr.search.viewholder.BuddySuggestionViewHolder;
 
-import io.realm.b0;
-
+import io.realm.RealmResults;
 /**
  * Adapter class for displaying buddy suggestions in a RecyclerView.
  * Handles the creation and binding of buddy suggestion items with user information.
@@ -33,7 +32,7 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<MediaItemView
     /**
      * Suggested buddies from synced contacts.
      */
-    private b0<FittrSyncedUser> suggestions;
+    private RealmResults<FittrSyncedUser> suggestions;
     
     /**
      * Listener for actions on suggested buddies, passed to each BuddySuggestionViewHolder.
@@ -47,7 +46,7 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<MediaItemView
      * @param suggestions Realm collection of FittrSyncedUser objects representing suggested buddies
      * @param listener BuddyActionListener for handling user interactions with buddy suggestions
      */
-    public BuddiesSuggestionAdapter(Context context, b0<FittrSyncedUser> suggestions,
+    public BuddiesSuggestionAdapter(Context context, RealmResults<FittrSyncedUser> suggestions,
                                     BuddySuggestionViewHolder.BuddyActionListener listener) {
         this.context = context;
         this.suggestions = suggestions;
@@ -113,7 +112,7 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<MediaItemView
      * 
      * @param suggestions The new Realm collection of FittrSyncedUser objects to display
      */
-    public void setSuggestions(b0<FittrSyncedUser> suggestions) {
+    public void setSuggestions(RealmResults<FittrSyncedUser> suggestions) {
         // getItemCount reads the new collection at once, but rows only redraw when the caller
         // notifies the adapter or a row rebinds.
         this.suggestions = suggestions;

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +110,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ReplyAdapter repliesAdapter = null;
     private AlertDialog alertDialog;
     private Group group = null;
-    private k_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private View currentView;
 
     /**
@@ -118,7 +118,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the background, so reportTypes stays null until that response arrives, and the report sheet
      * reads it without a check.
      */
-    public CommentsAdapter(Context context, k_2 fragmentManager) {
+    public CommentsAdapter(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         if (FittrPreferences.getReportType(context) != null) {
@@ -549,7 +549,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.postAttachmentLayout.setVisibility(View.GONE);
             holder.gifContainer.setVisibility(View.VISIBLE);
             MediaAttachment mediaAttachment = attachment.getMediaAttachments().get(0);
-            if (CommentsFragment.MEDIA_TYPE_IMAGE == mediaAttachment.getType() || CommentsFragment.MEDIA_TYPE_GIF == mediaAttachment.getType()) {
+            if (CommentsFragment.TYPE_LOCAL == mediaAttachment.getType() || CommentsFragment.TYPE_REMOTE == mediaAttachment.getType()) {
                 ViewGroup.LayoutParams params = holder.gifImage.getLayoutParams();
                 Resources r = context.getResources();
                 // The image is shown 150dp wide and keeps the media's aspect ratio. For example,
@@ -1388,7 +1388,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * both image addresses.
      */
     private void openImageViewer(MediaAttachment attachment, View view) {
-        if (attachment.getType() == CommentsFragment.MEDIA_TYPE_IMAGE) {
+        if (attachment.getType() == CommentsFragment.TYPE_LOCAL) {
             ArrayList<Object> images = new ArrayList<>();
             ImageUrl imageUrl = new ImageUrl(attachment.getUrl(), attachment.getUrl(), String.valueOf(attachment.getWidth()), String.valueOf(attachment.getHeight()));
             images.add(imageUrl);

@@ -12,8 +12,7 @@ import com.melmetra.fittr.utils.UserSession;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Runs after the dialog and decides the outcome. Coaches get a banner. A full coach or an existing
  * enrolment gets a message. Everyone else opens PackageDetailsActivity.
@@ -41,11 +40,11 @@ class EnrollCallback implements ResultCallback {
                 if ((Integer.parseInt(listener.adapter.trainer.getTotalSlots()) - Integer.parseInt(listener.adapter.trainer.getBookedSlots())) <= 0 && listener.adapter.trainer.getShowRenew() == 0) {
                     TrainerPackagesAdapter.PackageMessageEvent messageEvent = new TrainerPackagesAdapter.PackageMessageEvent();
                     messageEvent.setMessage(ResourceUtils.getString(R.string.empty_slots));
-                    c.c().l(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else if (listener.adapter.trainer.getShowRenew() == 0 && listener.adapter.trainer.getIsUserEnrolled() == 1) {
                     TrainerPackagesAdapter.PackageMessageEvent messageEvent = new TrainerPackagesAdapter.PackageMessageEvent();
                     messageEvent.setMessage(ResourceUtils.getString(R.string.you_have_already_enrolled_with_coach));
-                    c.c().l(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     Intent intent = new Intent(listener.adapter.context, PackageDetailsActivity.class);
                     intent.putExtra("trainer", listener.adapter.trainer);

@@ -348,7 +348,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             MediaAttachment media = attachment.getMediaAttachments().get(0);
             // Only the first media item is shown. Images and GIFs get sized previews, and any
             // other media type falls back to the unsupported panel.
-            if (CommentsFragment.MEDIA_TYPE_IMAGE == media.getType() || CommentsFragment.MEDIA_TYPE_GIF == media.getType()) {
+            if (CommentsFragment.TYPE_LOCAL == media.getType() || CommentsFragment.TYPE_REMOTE == media.getType()) {
                 final ViewGroup.LayoutParams layoutParams = holder.gifImage.getLayoutParams();
                 final Resources res = context.getResources();
 
@@ -397,7 +397,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void openMediaPreview(MediaAttachment media, View view) {
         // Only still images open the full-screen viewer; tapping a GIF does nothing. The same URL
         // serves as both preview and full image.
-        if (media.getType() == CommentsFragment.MEDIA_TYPE_IMAGE) {
+        if (media.getType() == CommentsFragment.TYPE_LOCAL) {
             final ArrayList<Object> images = new ArrayList<>();
             images.add(new ImageUrl(media.getUrl(), media.getUrl(), String.valueOf(media.getWidth()), String.valueOf(media.getHeight())));
             new ImageViewer.Builder(context, images).buildAndShow();

@@ -120,18 +120,18 @@ public class ReportedUsersAdapter extends RecyclerView.Adapter<ReportedUsersAdap
             blockUser.setOnClickListener(new BlockUserClickListener(this, pos, view));
             removeReport.setOnClickListener(new RemoveReportClickListener(this, pos, view));
 
-            builder.s(popupView);
-            builder.r("");
-            builder.p("", new DialogInterface.OnClickListener() {
+            builder.setView(popupView);
+            builder.setTitle("");
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a();
+            builder.create();
             // Each action dismisses adapter.dialog, so this dialog must be stored here before any
             // of them runs.
-            dialog = builder.t();
+            dialog = builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Lists a trainer's packages, one row per package. Each row shows the title, description and
  * price. It opens its details when the package is expandable. A tap on the row builds a
@@ -125,7 +124,7 @@ public class TrainerPackagesAdapter extends RecyclerView.Adapter<TrainerPackages
                         PackageSelectEvent event=new PackageSelectEvent();
                         event.setPosition(position);
                         event.setTrainerPackage(trainerPackage);
-                        c.c().l(event);
+                        EventBus.getDefault().post(event);
 
                     }
                 });

@@ -3,10 +3,10 @@ package com.melmetra.fittr.search.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.databinding.CoachTimingCellBinding;
+import com.melmetra.fittr.databinding.CoachTimingBinding;
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.WorkTiming;
 import com.melmetra.fittr.search.viewholder.WorkTimingViewHolder;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class WorkTimingAdapter extends RecyclerView.Adapter<WorkTimingViewHolder> {
     /** Fragment reference passed to the ViewHolder when binding */
-    private k_2 fragment;
+    private FragmentManager fragment;
     
     /** List of work timings for the professional */
     private ArrayList<WorkTiming> workTimings;
@@ -38,7 +38,7 @@ public final class WorkTimingAdapter extends RecyclerView.Adapter<WorkTimingView
      * 
      * @param fragment The fragment passed to the ViewHolder when binding
      */
-    public WorkTimingAdapter(k_2 fragment) {
+    public WorkTimingAdapter(FragmentManager fragment) {
         // The fragment may be null here. The failure only appears when the first item is bound.
         this.fragment = fragment;
         // Starts empty so getItemCount returns 0 until setWorkTimings is called.
@@ -55,9 +55,9 @@ public final class WorkTimingAdapter extends RecyclerView.Adapter<WorkTimingView
     public void onBindViewHolder(WorkTimingViewHolder holder, int position) {
         Object item = workTimings.get(position);
         WorkTiming workTiming = (WorkTiming) item;
-        k_2 currentFragment = fragment;
+        FragmentManager currentFragment = fragment;
         // A null fragment ends binding with a NullPointerException. bind is only ever called with
-        // a non-null k_2.
+        // a non-null FragmentManager.
         if (currentFragment != null) {
             holder.bind(workTiming, currentFragment);
         } else {
@@ -77,7 +77,7 @@ public final class WorkTimingAdapter extends RecyclerView.Adapter<WorkTimingView
      */
     @Override
     public WorkTimingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CoachTimingCellBinding binding = CoachTimingCellBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        CoachTimingBinding binding = CoachTimingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new WorkTimingViewHolder(binding);
     }
 

@@ -29,7 +29,7 @@ import com.melmetra.fittr.search.adapter2.SearchResultAdapter
 import com.melmetra.fittr.filter.sheet.ArticleFilterSheet
 import com.melmetra.fittr.filter.sheet.ExerciseFilterSheet
 import com.melmetra.fittr.filter.sheet.FoodFilterBottomSheet
-import com.melmetra.fittr.filter.sheet.RecipeFilterSheet
+import com.melmetra.fittr.home.feed.RecipeFilterSheet
 import com.melmetra.fittr.search.viewmodel.SearchViewModel
 import com.melmetra.fittr.search_module.model.ArticleFilter
 import com.melmetra.fittr.search_module.model.Post

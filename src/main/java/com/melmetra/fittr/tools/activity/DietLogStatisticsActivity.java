@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.tools.fragment.DietLogStatisticsFragment;
+import com.melmetra.fittr.tools.fragment.DietLogStatisticsTabsFragment;
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +22,7 @@ public final class DietLogStatisticsActivity extends BaseActivity {
         // The id is read under the key from TrainingToolStatisticsActivity, so callers must put it
         // under that key. A missing extra gives -1.
         int clientId = getIntent().getIntExtra(TrainingToolStatisticsActivity.Companion.getClientIdKey(), -1);
-        replaceFragment(DietLogStatisticsFragment.Companion.newInstance(clientId), false);
+        replaceFragment(DietLogStatisticsTabsFragment.Companion.newInstance(clientId), false);
     }
 
     /**

@@ -80,8 +80,8 @@ public class ToolDetailsActivity extends BaseActivity {
         setToolbarElevation(true);
         showGoalTitle();
       }
-      if (toolType.equalsIgnoreCase(DIYToolsFragment.Companion.getRemindMeTool())) {
-        replaceFragment(WaterReminderFragment.Companion.newInstance(), false);
+      if (toolType.equalsIgnoreCase(DIYToolsFragment.Companion.getWaterReminderTitle())) {
+        replaceFragment(WaterReminderFragment.factory.newInstance(), false);
         setToolbarElevation(true);
         showRemindMeTitle();
       }
@@ -97,7 +97,7 @@ public class ToolDetailsActivity extends BaseActivity {
     // was created here.
     super.onBackButtonClicked();
     if (dietFragment != null) {
-      dietFragment.showDatePicker(this);
+      dietFragment.initDatePicker(this);
     }
   }
 

@@ -8,9 +8,9 @@ import com.melmetra.fittr.utils.AlertDialogHelper;
  */
 final class ConfirmDeleteListener implements AlertDialogHelper.PositiveListener {
 
-    final DeleteClickListener clickListener;
+    final NoteDeleteClickListener clickListener;
 
-    ConfirmDeleteListener(DeleteClickListener deleteClickListener) {
+    ConfirmDeleteListener(NoteDeleteClickListener deleteClickListener) {
         this.clickListener = deleteClickListener;
     }
 

@@ -152,7 +152,7 @@ private ReportFoodBottomSheet portionDialog;
                 public void onGlobalLayout() {
                     detailsBinding.headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     sheetHeight = detailsBinding.headerLayout.getHeight();
-                    behavior.l0(sheetHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0f, context));
+                    behavior.setPeekHeight(sheetHeight + (int) com.fxn.utility.Utility.convertDpToPixel(30.0f, context));
                 }
             });
             detailsBinding.recipesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -185,7 +185,7 @@ private ReportFoodBottomSheet portionDialog;
                     } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         dialog.dismiss();
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                        if (!n.b.a.a.b.b((Activity) context)) {
+                        if (!net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible((Activity) context)) {
                             detailsBinding.expandedView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -198,7 +198,7 @@ private ReportFoodBottomSheet portionDialog;
                     // recipeAdapter is assigned further down but before dialog.show(), so it
                     // exists by the time any slide callback arrives.
                     if (recipeAdapter.getItemCount() > 0) {
-                        if (!n.b.a.a.b.b((Activity) context)) {
+                        if (!net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible((Activity) context)) {
                             // Fade and shrink the header as the sheet slides up
                             detailsBinding.headerLayout.setAlpha(1 - v);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i in one
  * matches index i in the other.
  */
-public final class FragmentTabsAdapter extends androidx.fragment.app.r {
+public final class FragmentTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();

@@ -103,7 +103,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
                 NoteAdapter.this.getCallback().onEditNote(noteRef.element, position);
             }
         });
-        holder.getBinding().icon.setOnClickListener(new DeleteClickListener(this, noteRef, position));
+        holder.getBinding().icon.setOnClickListener(new NoteDeleteClickListener(this, noteRef, position));
     }
 
     @Override

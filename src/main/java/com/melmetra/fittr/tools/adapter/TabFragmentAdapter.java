@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pages and titles live in two parallel lists that share one index.
  */
-public final class TabFragmentAdapter extends androidx.fragment.app.r {
+public final class TabFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     @NonNull
     private final ArrayList<Fragment> fragments;
     @NonNull

@@ -146,7 +146,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                     // holders are recycled.
                     if(selectedTool.getToolName().equals(DIYToolsFragment.Companion.getWaterReminderTitle())) {
                         holder.statusView.setVisibility(View.VISIBLE);
-                        holder.statusView.setText(WaterReminderAlarm.labelFormatter.formatLabel(context));
+                        holder.statusView.setText(WaterReminderAlarm.Companion.getAlarmStateLabel(context));
                     } else {
                         holder.statusView.setVisibility(View.GONE);
                     }
@@ -172,7 +172,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                     prompt.setSecondaryText(ResourceUtils.getString(R.string.tutorial_tools_google_fit_subtitle));
                                     prompt.setView(holder.itemView);
                                     prompt.setPromptKey("prompt_tools_google_fit");
-                                    prompt.setPromptFocal(new q.a.a.a.h.h.b());
+                                    prompt.setPromptFocal(new uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal());
                                     prompt.setRepeat(true);
                                     PromptQueue.instance.addPrompt(prompt);
                                     PromptQueue.instance.showQueuedPrompts();

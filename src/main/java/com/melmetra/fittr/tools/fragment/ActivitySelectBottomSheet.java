@@ -58,7 +58,7 @@ public class ActivitySelectBottomSheet extends BottomSheetDialogFragment {
         super.onActivityCreated(bundle);
         // Selections reach the calculator only through this view model, so its owner must be the
         // one the calculator screen observes.
-        activityViewModel = new ViewModelProvider(P2()).get(UserProfileViewModel.class);
+        activityViewModel = new ViewModelProvider(requireActivity()).get(UserProfileViewModel.class);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ActivitySelectBottomSheet extends BottomSheetDialogFragment {
         View view = (View) contentView.getParent();
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
-        behavior.l0(getResources().getDisplayMetrics().heightPixels);
+        behavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
         contentView.requestLayout();
         // The container is made transparent so the content layout's own background shows through.
         view.setBackgroundColor(Color.TRANSPARENT);

@@ -497,7 +497,7 @@ class AddFoodFragment : BaseFragment() {
             val chartEvent = DietChartEvent()
             dietChartDay.macros = dietChartDay.macros
             chartEvent.chart = dietChartDay
-            EventBus.getDefault().o(chartEvent)
+            EventBus.getDefault().postSticky(chartEvent)
             requireActivity().onBackPressed()
         }
     }
@@ -520,7 +520,7 @@ class AddFoodFragment : BaseFragment() {
             val chartEvent = DietChartEvent()
             dietChartDay.macros = dietChartDay.macros
             chartEvent.chart = dietChartDay
-            EventBus.getDefault().o(chartEvent)
+            EventBus.getDefault().postSticky(chartEvent)
             requireActivity().onBackPressed()
         }
     }
@@ -530,7 +530,7 @@ class AddFoodFragment : BaseFragment() {
         val items = UpdatedDailyScheduleItems()
         bundle.putString("action", updateAction)
         items.bundle = bundle
-        EventBus.getDefault().l(items)
+        EventBus.getDefault().post(items)
     }
 
     /**

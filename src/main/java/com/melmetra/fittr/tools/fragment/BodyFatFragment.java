@@ -122,7 +122,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Typed circumferences are converted to inches before storing, so the stored values
             // stay in one unit whichever is shown.
-            switch (units.h()) {
+            switch (units.getMeasurementUnit()) {
                 case "cms":
                     // Hip has no upper limit. An empty field is stored as 0.
                     if (binding.secondInput.getText().hashCode() == s.hashCode() && binding.secondInput.hasFocus()) {
@@ -276,7 +276,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             // not write them back.
             if (isUpdatingFields)
                 return;
-            switch (units.f()) {
+            switch (units.getLengthUnit()) {
                 case "cms":
                     if (binding.firstInput.getText().hashCode() == s.hashCode() && binding.firstInput.hasFocus()) {
                         if (s.toString().isEmpty())
@@ -685,7 +685,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
     // Function to update height view based on bodyFatDetails
     private void updateHeightView(BodyFatDetailsBean bodyFatDetails) {
         // units must already be set (onViewCreated) or this throws.
-        String heightUnit = units.f(); // e.g., "cms", "finches", "meter"
+        String heightUnit = units.getLengthUnit(); // e.g., "cms", "finches", "meter"
         updateHeightUnitLabel();
 
         switch (heightUnit) {
@@ -749,7 +749,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void updateHeightUnitLabel() {
-        String heightUnit = units.f(); // e.g., cms or finches
+        String heightUnit = units.getLengthUnit(); // e.g., cms or finches
         switch (heightUnit) {
             case "cms":
                 binding.labelOne.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
     // Function to update hip view based on bodyFatDetails
     private void updateHipView(BodyFatDetailsBean bodyFatDetails) {
         // The field always takes the stored inches; only the displayed text is converted.
-        String unit = units.h(); // e.g., "cms", "inches"
+        String unit = units.getMeasurementUnit(); // e.g., "cms", "inches"
         updateCircumferenceHints();
         switch (unit) {
             case "inches":
@@ -800,7 +800,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void updateNeckView(BodyFatDetailsBean bodyFatDetails) {
-        String unit = units.h(); // e.g., "cms", "inches"
+        String unit = units.getMeasurementUnit(); // e.g., "cms", "inches"
         updateCircumferenceHints();
         switch (unit) {
             case "inches":
@@ -831,7 +831,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
      * Only "cms" and "inches" change the labels. Any other value leaves them as they are.
      */
     private void updateCircumferenceHints() {
-        String unit = units.h();
+        String unit = units.getMeasurementUnit();
 
         switch (unit) {
             case "cms":
@@ -881,7 +881,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void updateWaistView(BodyFatDetailsBean bodyFatDetails) {
-        String unit = units.h(); // e.g., "cms", "inches"
+        String unit = units.getMeasurementUnit(); // e.g., "cms", "inches"
         updateCircumferenceHints();
         switch (unit) {
             case "inches":
@@ -947,18 +947,18 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        builder.s(view);
-        builder.r("");
-        builder.p("", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setTitle("");
+        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //dismiss the dialog
                 dialog.dismiss();
             }
         });
-        builder.a();
+        builder.create();
 
-        alertDialog = builder.t();
+        alertDialog = builder.show();
         if (alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.alert_dialog_rounded_background);
         }
@@ -1042,10 +1042,10 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_height), Banner.WARNING);
                 return;
             } else if (this.height < BFC.MIN_HEIGHT_CM || this.height > BFC.MAX_HEIGHT_CM) {
-                if (units.f().equalsIgnoreCase("cms")) {
+                if (units.getLengthUnit().equalsIgnoreCase("cms")) {
                     AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + BFC.MIN_HEIGHT_CM.intValue() +
                             " cm to " + BFC.MAX_HEIGHT_CM.intValue() + " cm", Banner.WARNING);
-                } else if (units.f().equalsIgnoreCase("meter")) {
+                } else if (units.getLengthUnit().equalsIgnoreCase("meter")) {
                     float maxHeight = BFC.MAX_HEIGHT_CM / 100.0f;
                     float minHeight = BFC.MIN_HEIGHT_CM / 100.0f;
                     AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + minHeight +

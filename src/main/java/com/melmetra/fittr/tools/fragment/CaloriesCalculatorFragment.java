@@ -332,7 +332,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        viewModel = new ViewModelProvider(P2()).get(UserProfileViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(UserProfileViewModel.class);
         // Bound to this fragment's lifecycle. A selection updates the label, the MET value and the
         // selected id, and that id is pre-checked the next time the sheet opens.
         viewModel.getCaloriesLive().observe(this, new Observer<CaloriesCalculatorActivityDataModel>() {

@@ -30,7 +30,7 @@ import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.TargetPrompt
 import com.melmetra.fittr.chat.activity.ChatInboxActivity
 import com.melmetra.fittr.fitnesssync.FitnessDataSync
-import com.melmetra.fittr.waterreminder.ui.WaterReminderEvent
+import com.melmetra.fittr.waterreminder.ui.WaterReminderFragment.WaterReminderEvent
 import com.melmetra.fittr.home.activity.HomeActivity
 import com.melmetra.fittr.notifications.activity.NotificationsActivity
 import com.melmetra.fittr.profile.activity.ProfileActivity

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.FragmentDietLogCaloriesBinding
-import com.melmetra.fittr.diet.viewmodel.SharedViewModel
+import com.melmetra.fittr.diet.viewmodel.DietSelectionViewModel
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
@@ -38,7 +38,7 @@ class DietAdapter : BaseFragment() {
      * comes from macros.
      */
     private var consumedCalories = false
-    private lateinit var sharedViewModel: SharedViewModel
+    private lateinit var sharedViewModel: DietSelectionViewModel
 
     companion object {
         /**
@@ -400,7 +400,7 @@ class DietAdapter : BaseFragment() {
         }
         // This must be set before the click listener can fire. It is assigned here, after binding,
         // so the bind methods never touch it.
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(DietSelectionViewModel::class.java)
         setupCardClickListener()
     }
 

@@ -17,7 +17,7 @@ import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.TabPagerBinding4
 import com.melmetra.fittr.diet.viewmodel.DietStatsViewModel
 import com.melmetra.fittr.tools.activity.DietLogStatisticsActivity
-import com.melmetra.fittr.training_tool_v2.adapter.TrainingToolPagerAdapter
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter
 import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.ResourceUtils
 
@@ -25,20 +25,20 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
 
     companion object {
         /**
-         * The initial tab is stored under DietLogStatisticsActivity.clientIdKey, and readArguments
+         * The initial tab is stored under DietLogStatisticsActivity.companion.clientIdKey, and readArguments
          * reads it back with the same key, so both sides must keep using that key.
          */
         fun newInstance(initialTab: Int): DietLogStatisticsTabsFragment {
             val fragment: DietLogStatisticsTabsFragment = DietLogStatisticsTabsFragment()
             val args = Bundle()
-            args.putInt(DietLogStatisticsActivity.clientIdKey, initialTab)
+            args.putInt(DietLogStatisticsActivity.companion.clientIdKey, initialTab)
             fragment.arguments = args
             return fragment
         }
     }
 
     private var binding: TabPagerBinding4? = null
-    private var pagerAdapter: TrainingToolPagerAdapter? = null
+    private var pagerAdapter: FragmentTitlePagerAdapter? = null
     private var mContext: Context? = null
     private var initialTab = -1
     private var selectedTab = -1
@@ -47,7 +47,7 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
         if (arguments != null) {
             // Stays -1 when the key is absent. Each page fragment then receives -1 as its initial
             // tab.
-            initialTab = arguments!!.getInt(DietLogStatisticsActivity.clientIdKey, -1)
+            initialTab = arguments!!.getInt(DietLogStatisticsActivity.companion.clientIdKey, -1)
         }
     }
 
@@ -81,7 +81,7 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
         tabTitles.add(ResourceUtils.getString(R.string.protien))
         tabTitles.add(ResourceUtils.getString(R.string.carbs))
         tabTitles.add(ResourceUtils.getString(R.string.fats))
-        pagerAdapter = TrainingToolPagerAdapter(childFragmentManager)
+        pagerAdapter = FragmentTitlePagerAdapter(childFragmentManager)
 
         // Page order here must match the order of tabTitles, because onPageSelected maps a pager
         // position straight to the tab at the same index.

@@ -106,7 +106,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
     }
 
     private fun showGoalResult(goalWeight: Float, weeklyWeightToMaintain: Float, isGoalGain: Boolean) {
-        resultDialog = GoalCalculatorResultFragment.Companion.newInstance(
+        resultDialog = GoalCalculatorResultFragment.factory.newInstance(
             goalWeight,
             weeklyWeightToMaintain,
             isGoalGain

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * or surplus. Create it through factory.newInstance.
  */
 public final class GoalCalculatorResultFragment extends BottomSheetDialogFragment {
-   public static final GoalCalculatorResultFragment.Factory factory = new GoalCalculatorResultFragment.Factory(null);
+   public static final GoalCalculatorResultFragment.Factory factory = new GoalCalculatorResultFragment.Factory();
    private ProgressDetailBinding binding;
    private Float totalCalories;
    private Float deficitCalories;

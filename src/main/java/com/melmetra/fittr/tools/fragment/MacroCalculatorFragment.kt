@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.FragmentNewMacroCalculatorBinding
-import com.melmetra.fittr.diet.viewmodel.MacroCalculatorViewModel
+import com.melmetra.fittr.diet.viewmodel.MacroViewModel
 import com.melmetra.fittr.tools.model.MacroCalculatorDetails
 import com.melmetra.fittr.tools.model.model_diet_tool.Macros
 import com.melmetra.fittr.utils.AnalyticsTracker
@@ -28,18 +28,19 @@ import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.ResourceUtils
-import f.i.a.a.c.t
-import f.i.a.a.c.u
-import f.i.a.a.c.v
-import f.i.a.a.d.g_2
-import f.i.a.a.d.h_2
-import f.i.a.a.j.e_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.utils.MPPointF
 import org.greenrobot.eventbus.EventBus
 
 class MacroCalculatorFragment : BaseFragment() {
 
     private lateinit var binding: FragmentNewMacroCalculatorBinding
-    private lateinit var viewModel: MacroCalculatorViewModel
+    private lateinit var viewModel: MacroViewModel
     private var labelTypeface: Typeface? = null
     private var valueTypeface: Typeface? = null
     private var appContext: Context? = null
@@ -66,7 +67,7 @@ class MacroCalculatorFragment : BaseFragment() {
         )
         // Scoped to the host activity, so the state outlives this fragment's view. Other fragments
         // asking the same activity get the same instance.
-        viewModel = ViewModelProvider(getHostActivity()!!).get(MacroCalculatorViewModel::class.java)
+        viewModel = ViewModelProvider(getHostActivity()!!).get(MacroViewModel::class.java)
         binding.lifecycleOwner = this
         binding.setPresenter(viewModel)
         return binding.root
@@ -87,7 +88,7 @@ class MacroCalculatorFragment : BaseFragment() {
         setupPieChart()
 
         // Load the saved macro details when no target calories are set yet.
-        if ((viewModel.targetCalories.value ?: 0f) == 0f && !viewModel.isLoading) {
+        if ((viewModel.totalCalories.value ?: 0f) == 0f && !viewModel.isLoading) {
             viewModel.loadMacroDetails()
         }
 
@@ -163,13 +164,13 @@ class MacroCalculatorFragment : BaseFragment() {
         binding.caloriesText.setOnClickListener {
             AnalyticsTracker.events.trackEvent(appContext!!, "Macro_Calculator", "M_What_Are_My_Total_Calories_Click")
             val bmrFragment =
-                BmrCalculatorFragment.newInstance(true, viewModel.hasTarget, false)
-            openFragment(context as AppCompatActivity, bmrFragment, true)
+                BmrCalculatorFragment.newInstance(true, viewModel.hasTarget(), false)
+            showInActivity(context as AppCompatActivity, bmrFragment, true)
         }
 
         // Number-picker wheels.
         binding.nPicker1.setOnValueChangedListener { picker, _, _ ->
-            val targetCalories = viewModel.targetCalories.value ?: 0f
+            val targetCalories = viewModel.totalCalories.value ?: 0f
             if (targetCalories > 0) {
                 if (viewModel.useTarget.value == true) {
                     viewModel.setCustomProtein(picker.value.toFloat())
@@ -178,34 +179,34 @@ class MacroCalculatorFragment : BaseFragment() {
                     // 2000 kcal is 150*4/2000*100 = 30. The targetCalories > 0 check above keeps
                     // the divisor non-zero.
                     val calculatedValue =
-                        (picker.value.toFloat() * 4) / (viewModel.targetCalories.value ?: 1f) * 100
+                        (picker.value.toFloat() * 4) / (viewModel.totalCalories.value ?: 1f) * 100
                     viewModel.setCustomProtein(calculatedValue)
                 }
                 binding.inputField.clearFocus()
             }
         }
         binding.nPicker2.setOnValueChangedListener { picker, _, _ ->
-            val targetCalories = viewModel.targetCalories.value ?: 0f
+            val targetCalories = viewModel.totalCalories.value ?: 0f
             if (targetCalories > 0) {
                 if (viewModel.useTarget.value == true) {
                     viewModel.setCustomCarbs(picker.value.toFloat())
                 } else {
                     val calculatedValue =
-                        (picker.value.toFloat() * 4) / (viewModel.targetCalories.value ?: 1f) * 100
+                        (picker.value.toFloat() * 4) / (viewModel.totalCalories.value ?: 1f) * 100
                     viewModel.setCustomCarbs(calculatedValue)
                 }
                 binding.inputField.clearFocus()
             }
         }
         binding.nPicker3.setOnValueChangedListener { picker, _, _ ->
-            val targetCalories = viewModel.targetCalories.value ?: 0f
+            val targetCalories = viewModel.totalCalories.value ?: 0f
             if (targetCalories > 0) {
                 if (viewModel.useTarget.value == true) {
                     viewModel.setCustomFat(picker.value.toFloat())
                 } else {
                     // Fat uses 9 kcal per gram. Example: 60 g at 2000 kcal is 60*9/2000*100 = 27.
                     val calculatedValue =
-                        (picker.value.toFloat() * 9) / (viewModel.targetCalories.value ?: 1f) * 100
+                        (picker.value.toFloat() * 9) / (viewModel.totalCalories.value ?: 1f) * 100
                     viewModel.setCustomFat(calculatedValue)
                 }
                 binding.inputField.clearFocus()
@@ -231,7 +232,7 @@ class MacroCalculatorFragment : BaseFragment() {
             } else {
                 val input = viewModel.caloriesInput.value
                 if (!input.isNullOrEmpty()) {
-                    val total = viewModel.targetCalories.value ?: 0f
+                    val total = viewModel.totalCalories.value ?: 0f
                     if (total > 0) {
                         val macros = MacroCalculatorDetails()
                         macros.totalCalories = viewModel.caloriesInput.value ?: "0"
@@ -324,7 +325,7 @@ class MacroCalculatorFragment : BaseFragment() {
         binding.chart1.rotationAngle = 0f
         binding.chart1.isRotationEnabled = true
         binding.chart1.isHighlightPerTapEnabled = true
-        binding.chart1.h(1400, f.i.a.a.a.b.b_4)
+        binding.chart1.animateY(1400, Easing.EaseInOutQuad)
 
         val legend = binding.chart1.legend
         legend.isEnabled = false
@@ -355,13 +356,13 @@ class MacroCalculatorFragment : BaseFragment() {
             // 10, and a total of 120, so protein shows as 33.3%.
             val sum = (protein + carbs + fat)
             val floatingRemainder = 100f - (sum)
-            var formatter: h_2? = null
+            var formatter: ValueFormatter? = null
             // A remainder of exactly 100 means every macro is zero, and then all value labels are
             // blanked.
             if(floatingRemainder == 100f)
                 formatter = PieEmptyLabelFormatter()
             else
-                formatter = g_2(binding.chart1)
+                formatter = PercentFormatter(binding.chart1)
 
             val newFloatingRemainder = if(floatingRemainder < 0)  floatingRemainder*-1 else floatingRemainder
             val total = (sum + newFloatingRemainder)
@@ -371,10 +372,10 @@ class MacroCalculatorFragment : BaseFragment() {
             val fatPie = (fat / (total)) * 100
             val remainderPie = (newFloatingRemainder / ( ((total)))) * 100
 
-            val count = arrayListOf<v>()
-            count.add(v(proteinPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
-            count.add(v(carbPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
-            count.add(v(fatPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
+            val count = arrayListOf<PieEntry>()
+            count.add(PieEntry(proteinPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
+            count.add(PieEntry(carbPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
+            count.add(PieEntry(fatPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
 
             val color = ArrayList<Int>()
             color.add(Color.parseColor("#eb1f2e"))
@@ -384,24 +385,24 @@ class MacroCalculatorFragment : BaseFragment() {
             // Each color is appended next to its entry, so the grey color exists only when the
             // remainder slice does. The order red, green, yellow follows protein, carbs, fat.
             if(remainderPie != 0f) {
-                count.add(v(remainderPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
+                count.add(PieEntry(remainderPie, "", ContextCompat.getDrawable(context!!, R.drawable.back_button_black)))
                 color.add(resources.getColor(R.color.grey_color))
             }
 
-            val dataSet = u(count, "")
-            dataSet.a1(false)
-            dataSet.p1(3f)
-            dataSet.g1(e_2(0f, 40f))
-            dataSet.o1(5f)
-            dataSet.Z0(color)
+            val dataSet = PieDataSet(count, "")
+            dataSet.setDrawIcons(false)
+            dataSet.sliceSpace = 3f
+            dataSet.setIconsOffset(MPPointF(0f, 40f))
+            dataSet.selectionShift = 5f
+            dataSet.setColors(color)
 
-            val data = t(dataSet)
-            data.u(formatter)
-            data.w(11f)
-            data.v(Color.WHITE)
-            data.x(valueTypeface)
+            val data = PieData(dataSet)
+            data.setValueFormatter(formatter)
+            data.setValueTextSize(11f)
+            data.setValueTextColor(Color.WHITE)
+            data.setValueTypeface(valueTypeface)
             binding.chart1.setData(data)
-            binding.chart1.r(null)
+            binding.chart1.highlightValues(null)
 
             binding.chart1.invalidate()
         }
@@ -416,7 +417,7 @@ class MacroCalculatorFragment : BaseFragment() {
                 binding.nPicker2.value = carbs.toInt()
                 binding.nPicker3.value = fat.toInt()
             } else {
-                val targetCalories = viewModel.targetCalories.value ?: 0f
+                val targetCalories = viewModel.totalCalories.value ?: 0f
                 // Inverse of the picker conversion. Example: 30% of 2000 kcal is 600 kcal, and 600
                 // / 4 = 150 g. toInt truncates, so fractional grams are dropped.
                 val proteinGrams = ((protein * targetCalories) / 100) / 4
@@ -446,13 +447,13 @@ class MacroCalculatorFragment : BaseFragment() {
             }
             // A zero target would post and save empty macros, so it stops here with the same
             // message as empty input.
-            if ((viewModel.targetCalories.value ?: 0f) == 0f) {
+            if ((viewModel.totalCalories.value ?: 0f) == 0f) {
                 binding.errorText.visibility = View.VISIBLE
                 binding.errorText.text = ResourceUtils.getString(R.string.please_enter_calories)
                 return
             }
             val macros = Macros()
-            macros.totalCalories = viewModel.targetCalories.value ?: 0f
+            macros.totalCalories = viewModel.totalCalories.value ?: 0f
             macros.carbs = viewModel.carbGrams.value ?: 0f
             macros.fats = viewModel.fatGrams.value ?: 0f
             macros.protein = viewModel.proteinGrams.value ?: 0f
@@ -470,7 +471,7 @@ class MacroCalculatorFragment : BaseFragment() {
 
             // Already guaranteed non-zero by the check above, so this branch runs for any positive
             // target.
-            if ((viewModel.targetCalories.value ?: 0f) > 0) {
+            if ((viewModel.totalCalories.value ?: 0f) > 0) {
                 val macroCalculatorDetails = MacroCalculatorDetails()
                 macroCalculatorDetails.totalCalories = viewModel.caloriesInput.value ?: "0"
                 macroCalculatorDetails.protienPercentage = viewModel.selectedDietType.value?.protein?.toString() ?: "0"

@@ -1,14 +1,14 @@
 package com.melmetra.fittr.tools.fragment
 
-import f.i.a.a.c.v
-import f.i.a.a.d.h_2
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 // Hides the slice labels of the pie chart.
-class PieEmptyLabelFormatter : h_2() {
+class PieEmptyLabelFormatter : ValueFormatter() {
     /**
      * Every value maps to an empty string, so no slice shows value text.
      */
-    override fun g(f: Float, pieEntry: v): String {
+    override fun getPieLabel(f: Float, pieEntry: PieEntry): String {
         return ""
     }
 }

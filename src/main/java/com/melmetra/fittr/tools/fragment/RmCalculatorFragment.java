@@ -180,7 +180,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
             rmModel.setWeightUnit(unitPreferences.getWeightUnit());
             rmModel.setRmValue(String.valueOf(rm));
             bundle.putParcelable("rmmodel", rmModel);
-            RmResultsFragment rmResultsFragment = new RmResultsFragment();
+            RmResultFragment rmResultsFragment = new RmResultFragment();
             rmResultsFragment.setArguments(bundle);
             showInActivity((AppCompatActivity) this.context, rmResultsFragment, true);
         } catch (Exception e) {

@@ -158,6 +158,14 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onErrorResponse(int identifier, JSONObject errorResponse) { }
 
+    /**
+     * A saved result cannot be saved twice: the save button goes and a banner confirms the save.
+     */
+    private void handleSuccess() {
+        saveButton.setVisibility(View.GONE);
+        AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.saved_successfully), com.shasin.notificationbanner.Banner.SUCCESS);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -86,23 +86,23 @@ public class RmToolFragment extends BaseFragment implements View.OnClickListener
         // the host to be a ToolDetailsActivity.
         super.onResume();
         ((ToolDetailsActivity)context).setToolbarElevation(false);
-        // Of the three callbacks, only c logs an analytics event, with the tab's h() text as
+        // Of the three callbacks, only onTabSelected logs an analytics event, with the tab's text as
         // "Name". requireNonNull throws if that text is null.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 HashMap<String, Object> analytics = new HashMap<>();
-                analytics.put("Name", Objects.requireNonNull(tab.h()).toString());
+                analytics.put("Name", Objects.requireNonNull(tab.getText()).toString());
                 AnalyticsTracker.logEventWithParams(context, "Rm_Calculator", "M_Tab_Click", analytics);
             }
 
             @Override
-            public void l(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void m(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.ExerciseItemCellV2Binding
-import com.melmetra.fittr.interfaces.DragStartListener
+import com.melmetra.fittr.clients.DragStartListener
 import com.melmetra.fittr.permission.PermissionDialogHelper
 import com.melmetra.fittr.permission.ResultCallback
 import com.melmetra.fittr.tools.model.model_training_tool.Sets
@@ -155,8 +155,8 @@ class ExerciseAdapter(
 
             exerciseBinding.glVertical1.layoutParams = secondLineParams
 
-            exerciseBinding.exerciseHandler = mInterface
-            exerciseBinding.exerciseData = data
+            exerciseBinding.setExerciseHandler(mInterface)
+            exerciseBinding.setExerciseData(data)
 
             // A null item throws here.
             val sets = data!!.sets

@@ -70,8 +70,8 @@ class ExerciseStatsAdapter(
         if (graphStatuses[bodyPartID]?.status == stateInitial) {
             // Always passes exerciseFilter, so the request carries exercise_id, not body_part_id.
             fetchOverallStats(
-                OverallStatsViewModel.exerciseFilter,
-                OverallStatsViewModel.weeklyFilter,
+                OverallStatsViewModel.Companion.exerciseFilter,
+                OverallStatsViewModel.Companion.weeklyFilter,
                 bodyPartID, clientId
             )
             graphStatuses[bodyPartID]?.status = stateLoading
@@ -105,9 +105,9 @@ class ExerciseStatsAdapter(
         if (clientId != -1) {
             url += "&client_id=$clientId"
         }
-        if (filterType == OverallStatsViewModel.bodyPartFilter) {
+        if (filterType == OverallStatsViewModel.Companion.bodyPartFilter) {
             url += "&body_part_id=$id"
-        } else if (filterType == OverallStatsViewModel.exerciseFilter) {
+        } else if (filterType == OverallStatsViewModel.Companion.exerciseFilter) {
             url += "&exercise_id=$id"
         }
 
@@ -214,7 +214,7 @@ class ExerciseStatsAdapter(
                 mContext.startActivity(
                     TrainingToolStatisticsDetailsActivity.newIntent(
                         mContext,
-                        TrainingToolStatisticsDetailsActivity.typeTwo,
+                        TrainingToolStatisticsDetailsActivity.TYPE_TWO,
                         exerciseLabel.id,
                         exerciseLabel.name,
                         clientId

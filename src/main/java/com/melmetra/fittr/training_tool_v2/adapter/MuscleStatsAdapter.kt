@@ -93,8 +93,8 @@ class MuscleStatsAdapter(
         // responses leave the status at Loading, so no retry follows.
         if (graphStates[bodyPartID]?.status == stateNew) {
             requestOverallStats(
-                OverallStatsViewModel.bodyPartFilter,
-                OverallStatsViewModel.weeklyFilter,
+                OverallStatsViewModel.Companion.bodyPartFilter,
+                OverallStatsViewModel.Companion.weeklyFilter,
                 bodyPartID, clientId
             )
             graphStates[bodyPartID]?.status = stateLoading
@@ -117,10 +117,10 @@ class MuscleStatsAdapter(
                     } else "$it"
                 }.let {
                     when (type) {
-                        OverallStatsViewModel.bodyPartFilter -> {
+                        OverallStatsViewModel.Companion.bodyPartFilter -> {
                             "$it&body_part_id=$id"
                         }
-                        OverallStatsViewModel.exerciseFilter -> {
+                        OverallStatsViewModel.Companion.exerciseFilter -> {
                             "$it&exercise_id=$id"
                         }
                         else -> {
@@ -224,7 +224,7 @@ class MuscleStatsAdapter(
             muscleSpecificCellBinding.valueText.setOnClickListener {
                 mContext.startActivity(
                     TrainingToolStatisticsDetailsActivity.newIntent(
-                        mContext, TrainingToolStatisticsDetailsActivity.getTypeOne(),
+                        mContext, TrainingToolStatisticsDetailsActivity.TYPE_ONE,
                         exerciseGroup.id, exerciseGroup.name, clientId
                     )
                 )

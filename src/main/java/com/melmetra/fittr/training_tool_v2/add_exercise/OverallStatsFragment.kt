@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.OverallStatsFragmentBinding
-import com.melmetra.fittr.databinding.WeeksMonthBottomSheetBinding
+import com.melmetra.fittr.databinding.ToolItemBinding
 import com.melmetra.fittr.training_tool_v2.TrainingChartController
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsDetailsActivity
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OverallStatsFragment : BaseFragment(), ToolActionListener {
     private var binding: OverallStatsFragmentBinding? = null
-    private var weeksMonthBottomSheetBinding: WeeksMonthBottomSheetBinding? = null
+    private var weeksMonthBottomSheetBinding: ToolItemBinding? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private lateinit var unitTitle: String
     private lateinit var viewModel: OverallStatsViewModel
@@ -271,19 +271,19 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
 
     private fun loadInitialData() {
 
-        updateTitle(OverallStatsViewModel.WEEKLY_FILTER)
+        updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
 
         // TYPE_ONE filters by body part and TYPE_TWO by exercise, both keyed by itemId. Any other
         // mode loads overall stats for the client only.
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.BODY_PART_FILTER, OverallStatsViewModel.WEEKLY_FILTER, itemId, clientId)
-            updateTitle(OverallStatsViewModel.WEEKLY_FILTER)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
+            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.EXERCISE_FILTER, OverallStatsViewModel.WEEKLY_FILTER, itemId, clientId)
-            updateTitle(OverallStatsViewModel.WEEKLY_FILTER)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
+            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.WEEKLY_FILTER,clientId)
-            updateTitle(OverallStatsViewModel.WEEKLY_FILTER)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.weeklyFilter,clientId)
+            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
         }
     }
 
@@ -307,43 +307,43 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
         setupClickListeners()
     }
 
-    override fun onYearlySelected() {
+    override fun onYearSelected() {
         // The sheet is closed before reloading, and the title changes immediately, before the new
         // stats arrive.
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.YEARLY_FILTER)
+        updateTitle(OverallStatsViewModel.Companion.yearlyFilter)
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.BODY_PART_FILTER, OverallStatsViewModel.YEARLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.yearlyFilter, itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.EXERCISE_FILTER, OverallStatsViewModel.YEARLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.yearlyFilter, itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.YEARLY_FILTER,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.yearlyFilter,clientId)
         }
     }
 
-    override fun onWeeklySelected() {
+    override fun onWeekSelected() {
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.WEEKLY_FILTER)
+        updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
 
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.BODY_PART_FILTER, OverallStatsViewModel.WEEKLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.EXERCISE_FILTER, OverallStatsViewModel.WEEKLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.WEEKLY_FILTER,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.weeklyFilter,clientId)
         }
     }
 
-    override fun onMonthlySelected() {
+    override fun onMonthSelected() {
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.MONTHLY_FILTER)
+        updateTitle(OverallStatsViewModel.Companion.monthlyFilter)
 
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.BODY_PART_FILTER, OverallStatsViewModel.MONTHLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.monthlyFilter, itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.EXERCISE_FILTER, OverallStatsViewModel.MONTHLY_FILTER, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.monthlyFilter, itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.MONTHLY_FILTER,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.monthlyFilter,clientId)
         }
     }
 

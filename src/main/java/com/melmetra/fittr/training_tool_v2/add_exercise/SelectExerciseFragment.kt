@@ -28,7 +28,7 @@ import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.permission.PermissionDialogHelper
 import com.melmetra.fittr.permission.ResultCallback
-import com.melmetra.fittr.tabs.adapter.FragmentTitleStatePagerAdapter
+import com.melmetra.fittr.tools.adapter.FragmentTabsAdapter
 import com.melmetra.fittr.tools.model.ExerciseGroup
 import com.melmetra.fittr.tools.model.UpdatedDailyScheduleItems
 import com.melmetra.fittr.tools.model.model_training_tool.AddOwnExerciseResp
@@ -77,7 +77,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
     private lateinit var viewModel: ExerciseGroupsViewModel
     private var context: Context? = null
     private var selectedExerciseList: ArrayList<ExerciseGroup>? = null
-    private var pagerAdapter: FragmentTitleStatePagerAdapter? = null
+    private var pagerAdapter: FragmentTabsAdapter? = null
     private var currentFragment: ExerciseListFragment? = null
     private val tabs = ArrayList<Tab>()
     private var selectedDate: Long? = null
@@ -246,7 +246,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
 
         }
 
-        pagerAdapter = FragmentTitleStatePagerAdapter(childFragmentManager)
+        pagerAdapter = FragmentTabsAdapter(childFragmentManager)
 
         // Add fragments for each tab
         selectedExerciseList!!.forEachIndexed { index, group ->

@@ -21,7 +21,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.databinding.MainTabsBinding2;
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity;
-import com.melmetra.fittr.training_tool_v2.adapter.TrainingToolPagerAdapter;
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.training_tool_v2.exercise.TrainingToolHostViewModel;
 import com.melmetra.fittr.utils.FontCache;
 import com.melmetra.fittr.utils.ResourceUtils;
@@ -40,7 +40,7 @@ public final class StatisticsFragment extends BaseFragment {
     public static final Companion companion = new Companion(null);
     private MainTabsBinding2 binding;
     private Context attachedContext;
-    private TrainingToolPagerAdapter pagerAdapter;
+    private FragmentTitlePagerAdapter pagerAdapter;
     private HashMap viewIdCache;
     /**
      * Passed to each child page's newInstance. Stays -1 when the arguments lack the client id key.
@@ -128,21 +128,21 @@ public final class StatisticsFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         // The child fragment manager scopes the pages to this fragment's lifecycle, not to the
         // activity's.
-        this.pagerAdapter = new TrainingToolPagerAdapter(childFragmentManager);
+        this.pagerAdapter = new FragmentTitlePagerAdapter(childFragmentManager);
         OverallStatsFragment overallStatsFragment = OverallStatsFragment.Companion.newInstance(this.initialPosition);
         MuscleStatsFragment muscleStatsFragment = MuscleStatsFragment.Companion.newInstance(this.initialPosition);
         ExerciseStatsFragment exerciseStatsFragment = ExerciseStatsFragment.Companion.newInstance(this.initialPosition);
-        TrainingToolPagerAdapter overallAdapter = this.pagerAdapter;
+        FragmentTitlePagerAdapter overallAdapter = this.pagerAdapter;
         // Page titles are empty strings. The visible text comes only from the custom views that
         // addTabs adds later.
         if (overallAdapter != null) {
             overallAdapter.addFragment(overallStatsFragment, "");
         }
-        TrainingToolPagerAdapter muscleAdapter = this.pagerAdapter;
+        FragmentTitlePagerAdapter muscleAdapter = this.pagerAdapter;
         if (muscleAdapter != null) {
             muscleAdapter.addFragment(muscleStatsFragment, "");
         }
-        TrainingToolPagerAdapter exerciseAdapter = this.pagerAdapter;
+        FragmentTitlePagerAdapter exerciseAdapter = this.pagerAdapter;
         if (exerciseAdapter != null) {
             exerciseAdapter.addFragment(exerciseStatsFragment, "");
         }

@@ -24,7 +24,7 @@ import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingTo
 import com.melmetra.fittr.consultant.training_tool.model.request.TTSequenceUpdateRequest;
 import com.melmetra.fittr.databinding.TrainingToolBinding2;
 import com.melmetra.fittr.databinding.TrainingToolBinding3;
-import com.melmetra.fittr.helper.DragStartListener;
+import com.melmetra.fittr.clients.DragStartListener;
 import com.melmetra.fittr.tools.model.model_training_tool.ExerciseData;
 import com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData;
 import com.melmetra.fittr.training_tool_v2.ReorderCallback;
@@ -253,7 +253,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
 
     /**
      * An absent key leaves the default: -1 for template id and day, false for the flags. Keys
-     * match those written by Companion.newInstance.
+     * match those written by newInstance.
      */
     private final void readArguments() {
         Bundle arguments = getArguments();
@@ -485,6 +485,20 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
         _$_clearFindViewByIdCache();
     }
 
+    /**
+     * Writes the arguments under the keys that readArguments looks for.
+     */
+    public static TemplateDayFragment newInstance(int templateId, int dayCount, boolean isEditable, boolean isConsultant) {
+        TemplateDayFragment templateDayFragment = new TemplateDayFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(templateIdKey, templateId);
+        bundle.putInt(dayCountKey, dayCount);
+        bundle.putBoolean(ConsultantTrainingToolActivity.EDITABLE_EXTRA, isEditable);
+        bundle.putBoolean(ConsultantTrainingToolActivity.CONSULTANT_EXTRA, isConsultant);
+        templateDayFragment.setArguments(bundle);
+        return templateDayFragment;
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -497,18 +511,5 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
             return TemplateDayFragment.templateIdKey;
         }
 
-        /**
-         * Writes the arguments under the keys that readArguments looks for.
-         */
-        public final TemplateDayFragment newInstance(int templateId, int dayCount, boolean isEditable, boolean isConsultant) {
-            TemplateDayFragment templateDayFragment = new TemplateDayFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt(getTemplateIdKey(), templateId);
-            bundle.putInt(getDayCountKey(), dayCount);
-            bundle.putBoolean(ConsultantTrainingToolActivity.EDITABLE_EXTRA, isEditable);
-            bundle.putBoolean(ConsultantTrainingToolActivity.CONSULTANT_EXTRA, isConsultant);
-            templateDayFragment.setArguments(bundle);
-            return templateDayFragment;
-        }
     }
 }

@@ -26,7 +26,7 @@ import com.melmetra.fittr.consultant.training_tool.model.intent_pass.TrainingToo
 import com.melmetra.fittr.consultant.training_tool.model.response.Trainingtooltemplate
 import com.melmetra.fittr.databinding.TabbedPagerBinding
 import com.melmetra.fittr.enrolment.model.Tab
-import com.melmetra.fittr.tabs.adapter.FragmentTitlePagerAdapter
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity
 import com.melmetra.fittr.training_tool_v2.exercise.DefaultTemplateViewModel
 
@@ -132,7 +132,7 @@ class TrainingToolTabsFragment : BaseFragment() {
             val tab = Tab()
             tab.setTabName("Day $day")
             tabs.add(tab)
-            val fragment = TTDayFragmentV2.newInstance(
+            val fragment = TemplateDayFragment.newInstance(
                 trainingTemplate!!.id,
                 day,
                 editable,
@@ -161,9 +161,9 @@ class TrainingToolTabsFragment : BaseFragment() {
                 // 1".
                 currentDay = position + 1
                 refreshTabStyles(currentTabIndex)
-                // The cast holds because setupPager adds only TTDayFragmentV2 pages.
+                // The cast holds because setupPager adds only TemplateDayFragment pages.
                 val fragment = pagerAdapter?.getItem(position)
-                (fragment as TTDayFragmentV2).loadTemplateDay()
+                (fragment as TemplateDayFragment).loadTemplateDay()
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * dynamically. This class takes in a {@link ArrayList} of {@link Fragment}s and
  * a {@link ArrayList} of {@link String}s.
  */
-public final class FragmentTabPagerAdapter extends r {
+public final class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<Integer> pageIds = new ArrayList<>();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.i_2;
+import com.facebook.FacebookSdk;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.leftmenu.model.LeaderBoardResponse;
 import com.melmetra.fittr.leftmenu.model.Leaderboard;
@@ -84,7 +84,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
         // The default user image serves both as the placeholder while loading and as the fallback
         // when loading fails.
-        Glide.with(i_2.e())
+        Glide.with(FacebookSdk.getApplicationContext())
                 .load(leaderboard.getProfilePicture())
                 .apply(new RequestOptions().placeholder(R.drawable.leaderboard_default_user).centerCrop().error(R.drawable.leaderboard_default_user).centerCrop())
                 .into(holder.profileImage);

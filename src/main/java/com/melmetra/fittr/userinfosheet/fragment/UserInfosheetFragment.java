@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.google.gson.Gson;
 import com.melmetra.fittr.R;
@@ -73,7 +73,7 @@ public class UserInfosheetFragment extends BaseFragment {
       try {
         // Scrolls only while pos is below the item count, so this menu action never moves past the
         // last page and never saves.
-        int pos = layoutManager.g() + 1;
+        int pos = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
 
         if (pos < adapter.getItemCount()) {
           infosheetList.smoothScrollToPosition(pos);
@@ -173,16 +173,16 @@ public class UserInfosheetFragment extends BaseFragment {
     layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     infosheetList.setLayoutManager(layoutManager);
 
-    androidx.recyclerview.widget.z snapHelper = new q_2();
+    androidx.recyclerview.widget.SnapHelper snapHelper = new LinearSnapHelper();
 
     // clear any existing fling listener before attaching the snap helper
     infosheetList.setOnFlingListener(null);
-    snapHelper.b(infosheetList);
+    snapHelper.attachToRecyclerView(infosheetList);
 
     nextButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
 
-        int pos = layoutManager.g() + 1;
+        int pos = layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
 
         if (pos < adapter.getItemCount()) {
           infosheetList.smoothScrollToPosition(pos);

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import kotlin.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.Period;
@@ -754,7 +754,7 @@ public final class WaterReminderFragment extends BaseFragment implements View.On
         private Factory() {
         }
 
-        public final WaterReminderFragment create() {
+        public final WaterReminderFragment newInstance() {
             return new WaterReminderFragment();
         }
     }

@@ -373,7 +373,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
         binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
         binding!!.tabLayout.setTabTextColors(
-            ContextCompat.e(
+            ContextCompat.getColorStateList(
                 attachedContext!!,
                 R.color.black_color
             )
@@ -421,16 +421,16 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 tabNameView.text = tab.tabName
                 // Apply styles based on selection
                 if (position == i) {
-                    tabNameView.setTextColor(ContextCompat.d(attachedContext!!, R.color.black_color))
-                    tabNameView.setBackgroundColor(ContextCompat.d(attachedContext!!, R.color.tab_enalble_background_color))
+                    tabNameView.setTextColor(ContextCompat.getColor(attachedContext!!, R.color.black_color))
+                    tabNameView.setBackgroundColor(ContextCompat.getColor(attachedContext!!, R.color.tab_enalble_background_color))
                     tabNameView.setTypeface(null, Typeface.NORMAL)
-                    tabNameView.setBackgroundTintList(ContextCompat.e(attachedContext!!, R.color.tab_selected_state))
+                    tabNameView.setBackgroundTintList(ContextCompat.getColorStateList(attachedContext!!, R.color.tab_selected_state))
                 }
                 else {
-                    tabNameView.setTextColor(ContextCompat.d(attachedContext!!, R.color.tab_disable_text_color))
-                    tabNameView.setBackgroundColor(ContextCompat.d(attachedContext!!, R.color.home_quick_link_bg))
+                    tabNameView.setTextColor(ContextCompat.getColor(attachedContext!!, R.color.tab_disable_text_color))
+                    tabNameView.setBackgroundColor(ContextCompat.getColor(attachedContext!!, R.color.home_quick_link_bg))
                     tabNameView.setTypeface(null, Typeface.NORMAL)
-                    tabNameView.setBackgroundTintList(ContextCompat.e(attachedContext!!, R.color.tab_disabled_state))
+                    tabNameView.setBackgroundTintList(ContextCompat.getColorStateList(attachedContext!!, R.color.tab_disabled_state))
                     // Only unselected tabs lose their state list animator.
                     tabNameView.setStateListAnimator(null)
                 }
@@ -450,16 +450,16 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 tabNameView.text = tab.tabName
                 // Apply styles based on selection
                 if (selectedTab == i) {
-                    tabNameView.setTextColor(ContextCompat.d(attachedContext!!, R.color.black_color))
-                    tabNameView.setBackgroundColor(ContextCompat.d(attachedContext!!,R.color.tab_enalble_background_color))
+                    tabNameView.setTextColor(ContextCompat.getColor(attachedContext!!, R.color.black_color))
+                    tabNameView.setBackgroundColor(ContextCompat.getColor(attachedContext!!,R.color.tab_enalble_background_color))
                     tabNameView.setTypeface(null, Typeface.NORMAL)
-                    tabNameView.setBackgroundTintList(ContextCompat.e(attachedContext!!, R.color.tab_selected_state))
+                    tabNameView.setBackgroundTintList(ContextCompat.getColorStateList(attachedContext!!, R.color.tab_selected_state))
                 }
                 else {
-                    tabNameView.setTextColor(ContextCompat.d(attachedContext!!, R.color.tab_disable_text_color))
-                    tabNameView.setBackgroundColor(ContextCompat.d(attachedContext!!, R.color.home_quick_link_bg))
+                    tabNameView.setTextColor(ContextCompat.getColor(attachedContext!!, R.color.tab_disable_text_color))
+                    tabNameView.setBackgroundColor(ContextCompat.getColor(attachedContext!!, R.color.home_quick_link_bg))
                     tabNameView.setTypeface(null, Typeface.NORMAL)
-                    tabNameView.setBackgroundTintList(ContextCompat.e(attachedContext!!, R.color.tab_disabled_state))
+                    tabNameView.setBackgroundTintList(ContextCompat.getColorStateList(attachedContext!!, R.color.tab_disabled_state))
                     tabNameView.setStateListAnimator(null)
                 }
                 // Set custom view to tab

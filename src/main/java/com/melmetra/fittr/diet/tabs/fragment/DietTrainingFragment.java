@@ -47,7 +47,7 @@ public class DietTrainingFragment extends BaseFragment {
         Tab tab = new Tab();
         tab.setTabName(ResourceUtils.getString(R.string.nutrition));
         tabs.add(tab);
-        DietToolFragment dietFragment = DietToolFragment.Companion.newInstance(true);
+        DietToolFragment dietFragment = DietToolFragment.Companion.newInstanceNutritional(true);
 
         tab = new Tab();
         tab.setTabName(ResourceUtils.getString(R.string.training_str));

@@ -33,7 +33,7 @@ import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.UnitConverter
 import com.melmetra.fittr.widgets.CustomFittrTextView
-import f.i.a.a.c.p_2
+import com.github.mikephil.charting.data.LineData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -251,7 +251,7 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
 
         val bottomSheet = bottomSheetView.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.p0(3)
+        behavior.setState(3)
     }
 
 
@@ -398,8 +398,8 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
             LineChartController(context35, lineProgressChart).plotInsightValues(weightValues)
         }
 
-        val pchart = lineProgressChart?.data as p_2?
-        pchart?.t(false)
+        val pchart = lineProgressChart?.data as LineData?
+        pchart?.setDrawValues(false)
     }
 
 
@@ -583,7 +583,7 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
         dialog.show()
 
         val behavior = BottomSheetBehavior.from(sheetView.parent as View)
-        behavior.p0(3)
+        behavior.setState(3)
     }
 
 

@@ -22,7 +22,7 @@ import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.chart.list.DocumentAdapter
 import com.melmetra.fittr.chart.list.PlanChartAdapter
-import com.melmetra.fittr.charts.viewmodel.DietChartsViewModel
+import com.melmetra.fittr.charts.viewmodel.DietChartViewModel
 import com.melmetra.fittr.databinding.DashboardSectionsBinding
 import com.melmetra.fittr.enrolment.model.myplanmodel.LearnDocsModel
 import com.melmetra.fittr.utils.AppUtils
@@ -32,7 +32,7 @@ class LearnFragment : BaseFragment() {
     private var fileName: String? = null
     private lateinit var mContext: Context
     private lateinit var binding: DashboardSectionsBinding
-    private lateinit var viewModel: DietChartsViewModel
+    private lateinit var viewModel: DietChartViewModel
     private lateinit var learnDocsRecyclerViewAdapter: DocumentAdapter
     private var downloadId: Long = 0
     private var downloadManager: DownloadManager? = null
@@ -158,7 +158,7 @@ class LearnFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         binding.txtNutrition.visibility = View.GONE
         binding.rvClientDietChart.visibility = View.GONE
-        viewModel = ViewModelProvider(this).get(DietChartsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(DietChartViewModel::class.java)
         viewModel.fetchDefaultInfo()
 
         // Observes with the activity's lifecycle, not the fragment's.

@@ -44,15 +44,16 @@ import com.melmetra.fittr.databinding.PlanChartsBottomsheetLayoutBinding
 import com.melmetra.fittr.enrolment.model.Tab
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData
-import com.melmetra.fittr.infosheet.fragment.InfoSheetFragment
-import com.melmetra.fittr.plan.ui.adapter.ChartsPagerAdapter
-import com.melmetra.fittr.plan.ui.adapter.CoachesPagerAdapter
+import com.melmetra.fittr.userinfosheet.fragment.SetUserInfoDataFragment
+import com.melmetra.fittr.chart.list.ChartTabsPagerAdapter
+import com.melmetra.fittr.timeslot.ui.MyPlanFragment as PtPlanFragment
+import com.melmetra.fittr.chart.list.ChartTabsStatePagerAdapter
 import com.melmetra.fittr.plan.ui.event.MenuClickEvent
-import com.melmetra.fittr.plan.viewmodel.MyPlanViewModel
+import com.melmetra.fittr.charts.viewmodel.ClientPackagesViewModel
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity
-import com.melmetra.fittr.utils.CommonUtils
-import com.melmetra.fittr.utils.FontUtils
-import com.melmetra.fittr.utils.FormulaTextUtils
+import com.melmetra.fittr.utils.AppUtils
+import com.melmetra.fittr.utils.FontCache
+import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.PreferenceUtils
 import com.melmetra.fittr.widgets.CustomButton
 import org.greenrobot.eventbus.EventBus
@@ -63,12 +64,12 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
 
     private var mContext: Context? = null
-    private var viewModel: MyPlanViewModel? = null
+    private var viewModel: ClientPackagesViewModel? = null
     private var bindingMyPlan: FragmentMyPlanBinding? = null
     private var progressBinding: PlanChartsBottomsheetLayoutBinding? = null
     private var createTtBinding: CreateNewTtTemplateBinding? = null
-    private var mAdapterPlan: CoachesPagerAdapter? = null
-    private var mAdapterChart: ChartsPagerAdapter? = null
+    private var mAdapterPlan: ChartTabsStatePagerAdapter? = null
+    private var mAdapterChart: ChartTabsPagerAdapter? = null
     private var vpCoaches: ViewPager? = null
     private var vpTabs: ViewPager? = null
     private var tabLayout: TabLayout? = null
@@ -103,7 +104,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var dialog: AlertDialog? = null
     private var templateData: Trainingtooltemplate? = null
-    private var mInfoSheetFragment: InfoSheetFragment? = null
+    private var mInfoSheetFragment: SetUserInfoDataFragment? = null
     var alertDialog: AlertDialog? = null
 
     /**
@@ -151,7 +152,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 }
             }
             ResponseData.DataStatus.ERROR -> {
-                CommonUtils.showSnackBar(bindingMyPlan!!.root, context, "Error while getting packages.", com.shasin.notificationbanner.Banner.ERROR)
+                AppUtils.showBanner(bindingMyPlan!!.root, context, "Error while getting packages.", com.shasin.notificationbanner.Banner.ERROR)
             }
             else -> {
             }
@@ -169,9 +170,9 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             }
             ResponseData.DataStatus.ERROR -> {
                 try {
-                    CommonUtils.showSnackBar(bindingMyPlan!!.root, mContext, "Error while creating chart.", com.shasin.notificationbanner.Banner.ERROR)
+                    AppUtils.showBanner(bindingMyPlan!!.root, mContext, "Error while creating chart.", com.shasin.notificationbanner.Banner.ERROR)
                 } catch (ex: Exception) {
-                    CommonUtils.logException(ex)
+                    AppUtils.logException(ex)
                 }
             }
             else -> {
@@ -210,10 +211,10 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 jsonObject.put("template_id", templateData!!.id!!.toInt())
             }
             jsonObject.remove("id")
-            viewModel!!.createTemplate(jsonObject)
+            viewModel!!.createCoachTemplate(jsonObject)
             // The observer and owner are the same on every call, so LiveData ignores the repeated
             // registration rather than adding a second one.
-            viewModel!!.getCreateTemplateResult().observe(this, observeChart)
+            viewModel!!.getTemplateResponse().observe(this, observeChart)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -532,7 +533,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                     bindingMyPlan!!.pagerIndicator
                 // One CoachPackageFragment is added per package, in list order, so page index
                 // equals package index.
-                mAdapterPlan = CoachesPagerAdapter(fragmentManager)
+                mAdapterPlan = ChartTabsStatePagerAdapter(fragmentManager)
                 for (plan in packages!!) {
                     mAdapterPlan!!.addFragment(CoachPackageFragment.newInstance(plan, userPackageData, isClient), "")
                 }
@@ -568,7 +569,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             // currentCoachesFragment.
             loadDayWiseCharts(currentCoachesFragment, userPackageData)
         } catch (ex: Exception) {
-            CommonUtils.logException(ex)
+            AppUtils.logException(ex)
         }
     }
 
@@ -606,7 +607,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             tabLayout = null
             tabLayout = bindingMyPlan!!.tabLayout
             vpTabs = bindingMyPlan!!.chartsViewPager
-            mAdapterChart = ChartsPagerAdapter(fragmentManager)
+            mAdapterChart = ChartTabsPagerAdapter(fragmentManager)
 
             // The tab list is rebuilt for the newly selected package
             tabs.clear()
@@ -635,7 +636,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 tabs.add(Tab().apply {
                     this.setTabName("Infosheet")
                 })
-                mInfoSheetFragment = InfoSheetFragment.newInstance(
+                mInfoSheetFragment = SetUserInfoDataFragment.newInstance(
                     userPackageData.profile?.userId ?: "",
                     isClient
                 )
@@ -666,7 +667,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                         this.setTabName("Appointment")
                     })
                     mAdapterChart!!.addFragment(
-                        AppointmentFragment.newInstance(userPackage!!),
+                        MyPlanAppointmentsFragment.newInstance(userPackage!!),
                         ""
                     )
                 }
@@ -730,7 +731,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             // to be applied again after it.
             updateTabStyles(currentParentFragment)
         } catch (ex: Exception) {
-            CommonUtils.logException(ex)
+            AppUtils.logException(ex)
         }
     }
 
@@ -746,7 +747,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             // The response must contain result.message and result.coach_template_id. If either is
             // missing, a JSONException is thrown and no editor is opened.
             val template_id = result.getInt("coach_template_id")
-            CommonUtils.showToast(mContext, message)
+            AppUtils.showShortToast(mContext, message)
             // The editor opens on a copy of the submitted template that carries the id returned by
             // the server.
             val template = Trainingtooltemplate.newCopy(templateData)
@@ -795,7 +796,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 if (checkedPosition == counter) {
                     tabName.setTextColor(ContextCompat.getColor(mContext!!, R.color.black_color))
                     tabName.setBackgroundColor(ContextCompat.getColor(mContext!!, R.color.tab_enalble_background_color))
-                    tabName.setTypeface(FontUtils.getTypeface(mContext, 3), Typeface.NORMAL)
+                    tabName.setTypeface(FontCache.getFontByWeight(mContext, 3), Typeface.NORMAL)
                     tabName.setBackgroundTintList(
                         ContextCompat.getColorStateList(
                             mContext!!, R.color.tab_selected_state
@@ -804,7 +805,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 } else {
                     tabName.setTextColor(ContextCompat.getColor(mContext!!, R.color.tab_disable_text_color))
                     tabName.setBackgroundColor(ContextCompat.getColor(mContext!!, R.color.home_quick_link_bg))
-                    tabName.setTypeface(FontUtils.getTypeface(mContext, 3), Typeface.NORMAL)
+                    tabName.setTypeface(FontCache.getFontByWeight(mContext, 3), Typeface.NORMAL)
                     tabName.setBackgroundTintList(
                         ContextCompat.getColorStateList(
                             mContext!!, R.color.tab_disabled_state
@@ -840,7 +841,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                     textView.backgroundTintList = ContextCompat.getColorStateList(
                         mContext!!, R.color.tab_selected_state
                     )
-                    textView.setTypeface(FontUtils.getTypeface(mContext, 3), Typeface.NORMAL)
+                    textView.setTypeface(FontCache.getFontByWeight(mContext, 3), Typeface.NORMAL)
                     textView.setTextColor(
                         ContextCompat.getColor(
                             getBaseActivity()!!,
@@ -854,7 +855,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                             R.color.challenge_text_deselected
                         )
                     )
-                    textView.setTypeface(FontUtils.getTypeface(mContext, 3), Typeface.NORMAL)
+                    textView.setTypeface(FontCache.getFontByWeight(mContext, 3), Typeface.NORMAL)
                     textView.stateListAnimator = null
                     textView.backgroundTintList = ContextCompat.getColorStateList(
                         mContext!!, R.color.disable_tab_color
@@ -995,21 +996,21 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
         } else {
             viewModel!!.fetchPackages()
         }
-        viewModel!!.getPackagesResult().observe(this, observePackages)
+        viewModel!!.getUserPackagesResponse().observe(this, observePackages)
         if (bindingMyPlan != null) {
             bindingMyPlan!!.appBar.b(this)
         }
 
         getBaseActivity()?.apply {
             // The screen event is logged only for non-client use.
-            if (!isClient) CommonUtils.logScreenEvent(this, this, "screen_my_plan")
+            if (!isClient) AppUtils.logScreenView(this, this, "screen_my_plan")
         }
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this).get(MyPlanViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ClientPackagesViewModel::class.java)
         // Arguments are read before setupRefresh, because the fetch choice there depends on
         // isClient, client and clientStatus.
         if (arguments != null && requireArguments().containsKey("PT_PLAN")) {
@@ -1042,12 +1043,12 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
         } else {
             viewModel!!.fetchPackages()
         }
-        viewModel!!.getPackagesResult().observe(viewLifecycleOwner, observePackages)
+        viewModel!!.getUserPackagesResponse().observe(viewLifecycleOwner, observePackages)
         // LinkMovementMethod plus a spannable buffer makes the links in the formula text
         // clickable.
         bindingMyPlan!!.formulaText.movementMethod = LinkMovementMethod()
         bindingMyPlan!!.formulaText.setText(
-            FormulaTextUtils.getFormulaText(mContext),
+            FormulaTextBuilder.buildFormulaText(mContext),
             TextView.BufferType.SPANNABLE
         )
     }

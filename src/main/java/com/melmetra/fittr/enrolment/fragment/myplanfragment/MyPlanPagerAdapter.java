@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Holds the pages in fragmentList and titleList, which are parallel lists. Index i in each belongs
  * to the same page.
  */
-public final class MyPlanPagerAdapter extends r {
+public final class MyPlanPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private ArrayList<String> titleList = new ArrayList<>();
 
@@ -50,7 +50,7 @@ public final class MyPlanPagerAdapter extends r {
         return this.titleList.get(i);
     }
 
-    @Override // androidx.fragment.app.r
+    @Override
     public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 }

@@ -688,7 +688,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
         try {
             FragmentPlanProgressBinding fragmentPlanProgressBinding = this.binding;
             if (fragmentPlanProgressBinding != null) {
-                fragmentPlanProgressBinding.packageType.B();
+                fragmentPlanProgressBinding.packageType.removeAllTabs();
                 for (PTCategory pTCategory : this.categories) {
                     String category = pTCategory.getCategory();
                     // Each tab view is inflated with no parent. It is attached when the tab is
@@ -815,17 +815,17 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
     public final void setupTabListener() {
         FragmentPlanProgressBinding fragmentPlanProgressBinding = this.binding;
         if (fragmentPlanProgressBinding != null) {
-            fragmentPlanProgressBinding.packageType.c(new TabLayout.d_2() {
+            fragmentPlanProgressBinding.packageType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void l(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void m(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (tab == null) {
                         Intrinsics.throwNpe();
                         throw null;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
-import com.melmetra.fittr.charts.viewmodel.PlanChartsViewModel
+import com.melmetra.fittr.charts.viewmodel.PlanChartViewModel
 import com.melmetra.fittr.chart.list.PlanChartAdapter
 import com.melmetra.fittr.consultant.model.Client
 import com.melmetra.fittr.databinding.FragmentTrainingChartsBinding
@@ -42,7 +42,7 @@ class TrainingChartsFragment : BaseFragment() {
 
     private val writePermissionRequestCode = 1
     private lateinit var mContext: Context
-    private lateinit var viewModel: PlanChartsViewModel
+    private lateinit var viewModel: PlanChartViewModel
     private lateinit var binding: FragmentTrainingChartsBinding
     private lateinit var userPackage: UserPackage
     private lateinit var userPackageData: UserPackageData
@@ -138,7 +138,7 @@ class TrainingChartsFragment : BaseFragment() {
         try {
             viewModel = ViewModelProvider(
                     this
-            ).get(PlanChartsViewModel::class.java)
+            ).get(PlanChartViewModel::class.java)
             when {
                 // Only newInstanceForClient writes "is_client", so the key's presence alone
                 // selects the client path. With no arguments at all this throws, and the catch

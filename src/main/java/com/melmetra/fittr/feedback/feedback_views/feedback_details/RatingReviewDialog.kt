@@ -67,9 +67,9 @@ class RatingReviewDialog : BottomSheetDialogFragment() {
             // Does nothing when the Material sheet container is not found.
             bottomSheet?.also {
                 BottomSheetBehavior.from(it).apply {
-                    p0(3)
-                    o0(true)
-                    k0(true)
+                    setState(3)
+                    setSkipCollapsed(true)
+                    setHideable(true)
                 }
             }
         }

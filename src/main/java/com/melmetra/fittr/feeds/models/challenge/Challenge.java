@@ -29,6 +29,10 @@ public class Challenge implements Parcelable {
     @Expose
     @SerializedName("description")
     private String description;
+
+    /** The challenge's rules, shown on the sub-group info screen; not parcelled. */
+    @SerializedName("rules")
+    private String rules;
     @Expose
     @SerializedName("cover_image")
     private String coverImage;
@@ -263,6 +267,10 @@ public class Challenge implements Parcelable {
 
     public String getUnit() {
         return unit;
+    }
+
+    public String getRules() {
+        return rules;
     }
 
     public String getTitle() {

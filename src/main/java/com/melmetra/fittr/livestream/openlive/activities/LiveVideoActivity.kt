@@ -193,7 +193,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
         viewModel?.sessionEndEvents()?.observe(this, { response ->
             leaveChannelUi()
             sendSessionCallback(channelName)
-            EventBus.getDefault().o(PostEvent(post))
+            EventBus.getDefault().postSticky(PostEvent(post))
             finish()
         })
     }
@@ -271,7 +271,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
         bundle.putString("action", "action_add_session_callback")
         bundle.putString("action_session_id", sessionId)
         event.bundle = bundle
-        EventBus.getDefault().l(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -285,7 +285,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
         } else {
             leaveChannelUi()
             sendSessionCallback(channelName)
-            EventBus.getDefault().o(PostEvent(post))
+            EventBus.getDefault().postSticky(PostEvent(post))
             finish()
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -355,7 +355,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
             if(clientRole == Constants.CLIENT_ROLE_BROADCASTER) {
                postId = post!!.id!!
             }
-            transaction.q(R.id.chatFragmentLayout, StreamCommentFragment.create(channelName,postId,clientRole,object :
+            transaction.replace(R.id.chatFragmentLayout, StreamCommentFragment.create(channelName,postId,clientRole,object :
                 StreamCommentFragment.CommentCallback {
                 override fun onJoined() {
                     runOnUiThread {
@@ -387,7 +387,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                     }
                 }
             }))
-            transaction.i()
+            transaction.commit()
         }
     }
 
@@ -436,7 +436,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
         binding?.videoGrid?.setStatsManager(statsManager())
         updateRoleViews(clientRole)
         toggleOverlay(clientRole)
-        binding?.viewModel = this
+        binding?.setViewModel(this)
         setupChatFragment()
         setupTouchListener()
         scheduleControlsHide()
@@ -524,7 +524,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                     viewModel?.leaveLive(json)
                     sendSessionCallback(channelName)
 
-                    EventBus.getDefault().o(PostEvent(post))
+                    EventBus.getDefault().postSticky(PostEvent(post))
                     finish()
                 }
             }

@@ -36,7 +36,7 @@ import com.melmetra.fittr.utils.UserSession;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.j0.j_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -156,7 +156,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                OtpVerifyBottomSheet.Factory factory = OtpVerifyBottomSheet.factory;
+                OtpVerifyBottomSheet.Factory factory = OtpVerifyBottomSheet.Factory;
                 CountryCode result = (CountryCode) viewModel.getSelectedCountry().getValue();
                 String id = "";
                 String dialCode;
@@ -307,7 +307,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         if (countryCode != null && phone != null) {
             String dialCode = countryCode.getDialCode();
             String prefix = dialCode == null ? "" : dialCode;
-            viewModel.getPhoneInput().setValue(j_2.M(phone, prefix, false, 2, null) ? j_2.G(phone, prefix, "", false, 4, null) : phone);
+            viewModel.getPhoneInput().setValue(StringsKt.startsWith(phone, prefix, false) ? StringsKt.replace(phone, prefix, "", false) : phone);
             viewModel.getSelectedCountry().setValue(countryCode);
         }
 

@@ -33,7 +33,7 @@ import com.melmetra.fittr.utils.UserSession
  * Bottom sheet for entering the code sent to a phone number. It also offers resending the code,
  * changing the number and contacting support.
  */
-class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
+open class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
     View.OnClickListener {
 
     lateinit var viewModel: OtpVerifyViewModel
@@ -79,7 +79,7 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
         viewModel = ViewModelProvider(this)[OtpVerifyViewModel::class.java]
         viewModel.listener = this
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -89,9 +89,9 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
         override fun onShow(dialog: DialogInterface?) {
             (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let {
                 BottomSheetBehavior.from(it).apply {
-                    p0(3)
-                    o0(true)
-                    k0(true)
+                    state = 3
+                    skipCollapsed = true
+                    isHideable = true
                 }
 
             }
@@ -107,11 +107,11 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
             mobileNumber.value = arguments?.getString("mobile_number", "") ?: ""
             countryId.value = arguments?.getString("country_id", "") ?: ""
         }
-        binding.message.movementMethod = LinkMovementMethod.getInstance()
+        binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
         binding.verifyOtp.setOnClickListener(this)
         binding.contactSupport.setOnClickListener(this)
         binding.resendOtp.setOnClickListener(this)
-        binding.pinview.requestFocus()
+        binding.pinView.requestFocus()
         observeViewModel()
         applyCommonData()
     }
@@ -178,8 +178,8 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
                     .fromJson(commonDataJson, CommonData::class.java)
                     .takeIf { it.otpLength > 0 }
                     ?.let {
-                        viewModel.otpLength.value = it.otpLength
-                        updatePinView(binding.pinview, it.otpLength)
+                        viewModel.resendCountdown.value = it.otpLength
+                        updatePinView(binding.pinView, it.otpLength)
                     }
             }
     }
@@ -215,7 +215,7 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.verify_otp -> {
-                viewModel.verifyOtp(viewModel.mobileNumber.value!!, binding.pinview.text.toString())
+                viewModel.verifyOtp(viewModel.mobileNumber.value!!, binding.pinView.text.toString())
             }
 
             R.id.contact_support -> {
@@ -225,7 +225,7 @@ class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListener,
 
             R.id.resend_otp -> {
                 // The old digits are cleared so they cannot be submitted against the new code.
-                binding.pinview.setText("")
+                binding.pinView.setText("")
                 val countryCode = UserSession.getCountryCode(context)
                 viewModel.updatePhoneNumber(
                     viewModel.dialCodeInput.value,

@@ -219,7 +219,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.done:
-                AppUtils.hideKeyboardForView(P2(), v);
+                AppUtils.hideKeyboardForView(requireActivity(), v);
                 submitAnswers();
                 break;
             case R.id.cancel:
@@ -261,7 +261,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
                     .findViewById(R.id.design_bottom_sheet);
 
             behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View view, float v) {
 
@@ -284,7 +284,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
                             .removeGlobalOnLayoutListener(this);
                     int peekHeight = view.getMeasuredHeight();
 
-                    behavior.l0(peekHeight);
+                    behavior.setPeekHeight(peekHeight);
                 }
             });
         });

@@ -164,7 +164,7 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.done:
-                AppUtils.hideKeyboardForView(P2(), v);
+                AppUtils.hideKeyboardForView(requireActivity(), v);
                 if (isValid()) {
                     // onSave receives the instance read from the arguments, carrying every change
                     // made in this sheet.
@@ -211,7 +211,7 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
                     .findViewById(R.id.design_bottom_sheet);
 
             behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View view, float v) {
 
@@ -233,7 +233,7 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
                             .removeGlobalOnLayoutListener(this);
                     int peekHeight = view.getMeasuredHeight();
 
-                    behavior.l0(peekHeight);
+                    behavior.setPeekHeight(peekHeight);
                 }
             });
         });

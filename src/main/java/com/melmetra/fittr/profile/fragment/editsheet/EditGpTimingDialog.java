@@ -366,7 +366,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
 
             case R.id.done:
                 // close keyboard if open
-                AppUtils.hideKeyboardForView(this.P2(), view);
+                AppUtils.hideKeyboardForView(this.requireActivity(), view);
 
                 // isValid returns true, so Done always saves.
                 if (isValid()) {
@@ -416,7 +416,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
                 sheetBehavior = BottomSheetBehavior.from(bottomSheetInternal);
-                sheetBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+                sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     }
@@ -434,7 +434,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
 // so the measured height of the content is available
                                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 int height = view.getMeasuredHeight();
-                                sheetBehavior.l0(height);
+                                sheetBehavior.setPeekHeight(height);
                             }
                         });
             }

@@ -137,9 +137,9 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
         chip.setId(nextChipId++);
         chip.setText(AppUtils.capitalizeFirst(text));
         chip.setCheckable(true);
-        chip.setTextColor(androidx.core.content.b.e(context, R.color.chip_select_color));
+        chip.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
-        chip.setCloseIcon(androidx.core.content.b.f(context, R.drawable.ic_round_close));
+        chip.setCloseIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_round_close));
         chip.setCloseIconVisible(true);
         chip.setTypeface(FontCache.getFontByWeight(context, R.integer.roboto_style_regular));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
 
             case R.id.done:
                 // close keyboard if open
-                AppUtils.hideKeyboardForView(this.P2(), view);
+                AppUtils.hideKeyboardForView(this.requireActivity(), view);
 
                 if (isValid()) {
                     // Chips are joined with ", ", so "Yoga" and "Running" give "Yoga, Running". No
@@ -253,7 +253,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
                 sheetBehavior = BottomSheetBehavior.from(bottomSheetInternal);
-                sheetBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+                sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     }
@@ -271,7 +271,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
 // so the measured height of the content is available
                                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 int height = view.getMeasuredHeight();
-                                sheetBehavior.l0(height);
+                                sheetBehavior.setPeekHeight(height);
                             }
                         });
             }

@@ -107,7 +107,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.done:
-                AppUtils.hideKeyboardForView(P2(), v);
+                AppUtils.hideKeyboardForView(requireActivity(), v);
                 if (isValid()) {
                     listener.onSave(infoSheet);
                     dismiss();
@@ -149,7 +149,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
                     .findViewById(R.id.design_bottom_sheet);
 
             behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View view, float v) {
 
@@ -172,7 +172,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
                             .removeGlobalOnLayoutListener(this);
                     int peekHeight = view.getMeasuredHeight();
 
-                    behavior.l0(peekHeight);
+                    behavior.setPeekHeight(peekHeight);
                 }
             });
         });

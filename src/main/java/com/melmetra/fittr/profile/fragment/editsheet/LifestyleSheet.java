@@ -225,7 +225,7 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
         switch (view.getId()) {
             case R.id.done:
                 // close keyboard
-                AppUtils.hideKeyboardForView(P2(), view);
+                AppUtils.hideKeyboardForView(requireActivity(), view);
 
                 // isValid always returns true, so Done always saves and closes.
                 if (isValid()) {
@@ -273,7 +273,7 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                 View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                     //Dragging the Bottom Sheet
                     @Override
@@ -293,7 +293,7 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
                     public void onGlobalLayout() {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         int height = view.getMeasuredHeight();
-                        bottomSheetBehavior.l0(height);
+                        bottomSheetBehavior.setPeekHeight(height);
                     }
                 });
             }

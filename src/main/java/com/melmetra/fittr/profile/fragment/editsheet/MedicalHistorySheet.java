@@ -228,7 +228,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
         actionChip.setId(tempId);
         actionChip.setText(AppUtils.capitalizeFirst(disability));
         actionChip.setCheckable(true);
-        actionChip.setTextColor(ContextCompat.e(context, R.color.chip_select_color));
+        actionChip.setTextColor(ContextCompat.getColorStateList(context, R.color.chip_select_color));
         actionChip.setCheckedIconVisible(false);
         // close icon drawable resource
         actionChip.setCloseIcon(ContextCompat.getDrawable(context, 2131231853));
@@ -336,7 +336,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
         switch (view.getId()) {
             case R.id.done:
                 // close keyboard
-                AppUtils.hideKeyboardForView(P2(), view);
+                AppUtils.hideKeyboardForView(requireActivity(), view);
 
                 // The chip groups are copied into infoSheet only here. Removals and additions made
                 // before Cancel are discarded with the views.
@@ -395,7 +395,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                 View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                     //Dragging the Bottom Sheet
                     @Override
@@ -413,7 +413,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
                     public void onGlobalLayout() {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         int height = view.getMeasuredHeight();
-                        bottomSheetBehavior.l0(height);
+                        bottomSheetBehavior.setPeekHeight(height);
                     }
                 });
             }

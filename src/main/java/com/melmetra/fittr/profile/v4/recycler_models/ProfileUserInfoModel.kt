@@ -8,8 +8,7 @@ import com.melmetra.fittr.profile.model.Profile
 import com.melmetra.fittr.profile.model.coachmodel.ProfileDetails
 import com.melmetra.fittr.profile.model.coachmodel.Trainer
 import com.melmetra.fittr.utils.Resources2
-import kotlin.j0.j_2
-
+import kotlin.text.StringsKt
 class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val hideEnrol : Boolean) : BaseProfileDetailListModel(profileDetails) {
     var name = ""
     var profileImage: String? = null
@@ -105,7 +104,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
      */
     override fun updateProfile(profileDetails: ProfileDetails) {
         val userProfile: Profile = profileDetails.profile
-        name = j_2.s(userProfile.name)
+        name = StringsKt.capitalize(userProfile.name)
         profileImage = userProfile.profilePicture
         pictureUpdateAt = userProfile.pictureUpdateAt
         coverImageUpdateAt = userProfile.coverImageUpdateAt
@@ -152,7 +151,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
      */
     init {
         val userProfile: Profile = profileDetails.profile
-        name = j_2.s(userProfile.name)
+        name = StringsKt.capitalize(userProfile.name)
         profileImage = userProfile.profilePicture
         pictureUpdateAt = userProfile.pictureUpdateAt
         coverImageUpdateAt = userProfile.coverImageUpdateAt

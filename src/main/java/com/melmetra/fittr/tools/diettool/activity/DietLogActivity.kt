@@ -21,7 +21,7 @@ class DietLogActivity : BaseActivity() {
      */
     override fun onBackButtonClicked() {
         super.onBackButtonClicked()
-        fragment?.showDatePicker(this)
+        fragment?.initDatePicker(this)
     }
 
     /**

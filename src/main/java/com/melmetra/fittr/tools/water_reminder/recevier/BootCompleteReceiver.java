@@ -12,6 +12,6 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         (new WaterReminderAlarm()).rescheduleIfEnabled(context);
-        ReminderScheduler.instance.scheduleNextReminder(context);
+        ReminderScheduler.getInstance().scheduleNextReminder(context);
     }
 }

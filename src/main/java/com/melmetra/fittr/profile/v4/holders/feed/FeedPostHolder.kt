@@ -17,8 +17,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v
-import androidx.recyclerview.widget.z
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.FeedPostItemBinding
 import com.melmetra.fittr.feed.action.FeedActionListener
@@ -46,11 +46,11 @@ import im.ene.toro.widget.Container
 import java.util.regex.Pattern
 
 class FeedPostHolder(var binding: FeedPostItemBinding,
-                     val listener: FeedActionListener?) : MediaItemViewHolder(binding.root), j.a.a.d_2, OnToggleListener,
+                     val listener: FeedActionListener?) : MediaItemViewHolder(binding.root), im.ene.toro.ToroPlayer, OnToggleListener,
         ItemClickListener {
 
     private var playbackPosition = -1
-    private val playbackHelper: z = v()
+    private val playbackHelper: z = PagerSnapHelper()
 
     private fun buildMentionSpans(context: Context, content: String, model: FeedRecyclerModel): SpannableString {
         val spannable = SpannableString(content)
@@ -108,7 +108,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
 
     override fun onDetachedFromWindow() {
         // Paired with onAttachedToWindow, which passes the list instead of null.
-        playbackHelper.b(null)
+        playbackHelper.attachToRecyclerView(null)
     }
 
     fun bindNestedVideos(context: Context, medias: ArrayList<Any>, originalMedias: ArrayList<Any>) {
@@ -122,22 +122,22 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
         }
     }
 
-    override fun e() {
+    override fun play() {
         // The saved position is used once and then reset to -1, so a later call does not scroll
         // again.
         if (playbackPosition >= 0) {
             binding.nestedVideoList.scrollToPosition(playbackPosition)
         }
         playbackPosition = -1
-        binding.nestedVideoList.setPlayerSelector(j.a.a.c.a)
+        binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT)
     }
 
-    override fun g(): View {
+    override fun getPlayerView(): View {
         return binding.nestedVideoList
     }
 
     override fun onToggle(visible: Boolean) {
-        binding.nestedVideoList.setPlayerSelector(if (visible) j.a.a.c.b else j.a.a.c.a)
+        binding.nestedVideoList.setPlayerSelector(if (visible) im.ene.toro.PlayerSelector.NONE else im.ene.toro.PlayerSelector.DEFAULT)
     }
 
     private fun updateBookmark(model: BaseFeedRecyclerModel) {
@@ -488,8 +488,8 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
         // A null context skips binding entirely, as does an item that is not a FeedRecyclerModel.
         context ?: return
         if (item is FeedRecyclerModel) {
-            binding.feedModel = item
-            binding.viewModel = this
+            binding.setFeedModel(item)
+            binding.setViewModel(this)
             binding.btnLike.isChecked = item.isLiked
 
             binding.activityTitle.movementMethod = LinkMovementMethod.getInstance()
@@ -512,7 +512,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
             binding.newUserCommentView.root.setOnClickListener(NewCommentClickListener(item, this, context))
 
             binding.root.setOnClickListener(RootClickListener(item, this, context))
-            binding.nestedVideoList.setPlayerSelector(j.a.a.c.b)
+            binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE)
 
             binding.llNewUserComment.visibility = if (item.showComment) View.VISIBLE else View.GONE
 
@@ -539,10 +539,10 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
     }
 
     override fun onAttachedToWindow() {
-        playbackHelper.b(binding.nestedVideoList)
+        playbackHelper.attachToRecyclerView(binding.nestedVideoList)
     }
 
-    override fun i(): Boolean {
+    override fun wantsToPlay(): Boolean {
         return true
     }
 
@@ -573,43 +573,43 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
         }
     }
 
-    override fun k(): Int = adapterPosition
+    override fun getPlayerOrder(): Int = adapterPosition
 
-    override fun p(): Boolean {
-        return binding.nestedVideoList.j(Container.Filter.PLAYING).isNotEmpty()
+    override fun isPlaying(): Boolean {
+        return binding.nestedVideoList.filterBy(Container.Filter.PLAYING).isNotEmpty()
     }
 
     override fun pause() {
-        binding.nestedVideoList.setPlayerSelector(j.a.a.c.b)
+        binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE)
     }
 
     override fun release() {
-        val viewHolders = binding.nestedVideoList.j(Container.Filter.MANAGING)
-        // u() is read before pause() and release() are called on the same holder. Every managed
+        val viewHolders = binding.nestedVideoList.filterBy(Container.Filter.MANAGING)
+        // getCurrentPlaybackInfo() is read before pause() and release() are called on the same holder. Every managed
         // holder is released, whether it was playing or not.
         for (item in viewHolders) {
-            if (item.p()) {
-                binding.nestedVideoList.m(item.k(), item.u())
+            if (item.isPlaying()) {
+                binding.nestedVideoList.savePlaybackInfo(item.getPlayerOrder(), item.getCurrentPlaybackInfo())
                 item.pause()
             }
             item.release()
         }
-        binding.nestedVideoList.setPlayerSelector(j.a.a.c.b)
+        binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE)
     }
 
-    override fun u(): j.a.a.h.a {
+    override fun getCurrentPlaybackInfo(): im.ene.toro.media.PlaybackInfo {
         val temp = binding.nestedVideoList.getLatestPlaybackInfos()
         val temporary = SparseExtraInfo(temp)
-        val viewHolders = binding.nestedVideoList.j(Container.Filter.PLAYING)
+        val viewHolders = binding.nestedVideoList.filterBy(Container.Filter.PLAYING)
         // The index of the first playing holder is recorded only when something is playing.
         if (viewHolders.isNotEmpty()) {
-            temporary.i(viewHolders[0].k())
+            temporary.setResumeWindow(viewHolders[0].getPlayerOrder())
         }
         return temporary
     }
 
-    override fun v(container: Container, playbackInfo: j.a.a.h.a) {
-        // Reset first, so non-SparseExtraInfo input leaves no stale position for e() to scroll to.
+    override fun initialize(container: Container, playbackInfo: im.ene.toro.media.PlaybackInfo) {
+        // Reset first, so non-SparseExtraInfo input leaves no stale position for play() to scroll to.
         playbackPosition = -1
         if (playbackInfo is SparseExtraInfo) {
             var infos = playbackInfo.actualInfo
@@ -618,12 +618,12 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
                 // Entries are restored by their stored keys, not by iteration index.
                 for (index in 0 until N) {
                     val i = infos.keyAt(index)
-                    binding.nestedVideoList.m(i,
-                            infos.get(i) as? j.a.a.h.a)
+                    binding.nestedVideoList.savePlaybackInfo(i,
+                            infos.get(i) as? im.ene.toro.media.PlaybackInfo)
                 }
             }
-            playbackPosition = playbackInfo.c()
+            playbackPosition = playbackInfo.getResumeWindow()
         }
-        binding.nestedVideoList.setPlayerSelector(j.a.a.c.b)
+        binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE)
     }
 }

@@ -8,9 +8,8 @@ import com.melmetra.fittr.feeds.models.VideoUrl;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.j0.j_2;
-import kotlin.z.l_2;
-
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 /**
  * General post item, view type 16. The media list, the media-count flag and a four-line
  * description limit are set at construction.
@@ -89,7 +88,7 @@ public final class FeedRecyclerModel extends BaseFeedRecyclerModel {
             List<ImageUrl> images = this.post.getImages();
             ImageUrl firstImage;
             if (images != null) {
-                firstImage = l_2.U(images);
+                firstImage = CollectionsKt.firstOrNull(images);
             } else {
                 firstImage = null;
             }
@@ -110,7 +109,7 @@ public final class FeedRecyclerModel extends BaseFeedRecyclerModel {
                 int sessionStatus = 0;
                 String liveSessionStatus = liveStreamPostData.getLiveSessionStatus();
                 if (liveSessionStatus != null) {
-                    Integer parsedStatus = j_2.n(liveSessionStatus);
+                    Integer parsedStatus = StringsKt.toIntOrNull(liveSessionStatus);
                     // A null status, or a null result here, leaves the status at 0, which shows
                     // the image.
                     if (parsedStatus != null) {

@@ -9,9 +9,8 @@ import com.melmetra.fittr.feeds.models.VideoUrl;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import kotlin.j0.j_2;
-import kotlin.z.l_2;
-
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 /**
  * Recipe post item, view type 15. The constructor sets every text field non-null: absent values
  * become empty strings, and absent numbers become zero.
@@ -280,42 +279,42 @@ public final class RecipeFeedRecyclerModel extends BaseFeedRecyclerModel {
         }
 
         this.recipeType = recipeType;
-        this.recipeTypeName = j_2.s(recipeType);
+        this.recipeTypeName = StringsKt.capitalize(recipeType);
         RecipeDescription recipeDescription = post.getRecipeDescription();
         // A missing description or region name leaves cuisine as an empty string.
         String regionName = recipeDescription != null ? recipeDescription.getRegionName() : null;
-        String cuisine = regionName != null ? j_2.s(regionName) : null;
+        String cuisine = regionName != null ? StringsKt.capitalize(regionName) : null;
         this.cuisine = cuisine != null ? cuisine : "";
         String duration = post.getDuration();
         this.recipeDuration = duration != null ? duration : "";
 
         // Nutrition values arrive as text; unparsable or missing values count as zero
         String calories = post.getCalories();
-        Double parsedCalories = calories != null ? j_2.k(calories) : null;
+        Double parsedCalories = calories != null ? StringsKt.toDoubleOrNull(calories) : null;
         this.caloriesValue = parsedCalories != null ? parsedCalories : 0.0D;
         String protein = post.getProtien();
-        Double parsedProtein = protein != null ? j_2.k(protein) : null;
+        Double parsedProtein = protein != null ? StringsKt.toDoubleOrNull(protein) : null;
         this.proteinValue = parsedProtein != null ? parsedProtein : 0.0D;
         String carbs = post.getCarbs();
-        Double parsedCarbs = carbs != null ? j_2.k(carbs) : null;
+        Double parsedCarbs = carbs != null ? StringsKt.toDoubleOrNull(carbs) : null;
         this.carbsValue = parsedCarbs != null ? parsedCarbs : 0.0D;
         String fat = post.getFat();
-        Double parsedFat = fat != null ? j_2.k(fat) : null;
+        Double parsedFat = fat != null ? StringsKt.toDoubleOrNull(fat) : null;
         this.fatValue = parsedFat != null ? parsedFat : 0.0D;
 
         // The first image is preferred; the first video's cover image is the fallback
         List<ImageUrl> images = post.getImages();
-        ImageUrl firstImage = images != null ? l_2.U(images) : null;
+        ImageUrl firstImage = images != null ? CollectionsKt.firstOrNull(images) : null;
         String mediaUrl = firstImage != null ? firstImage.getImage() : null;
         if (mediaUrl == null) {
             List<VideoUrl> videoUrls = post.getVideoUrls();
-            VideoUrl firstVideo = videoUrls != null ? l_2.U(videoUrls) : null;
+            VideoUrl firstVideo = videoUrls != null ? CollectionsKt.firstOrNull(videoUrls) : null;
             mediaUrl = firstVideo != null ? firstVideo.getCoverImage() : null;
         }
 
         this.mediaUrl = mediaUrl != null ? mediaUrl : "";
         images = post.getImages();
-        firstImage = images != null ? l_2.U(images) : null;
+        firstImage = images != null ? CollectionsKt.firstOrNull(images) : null;
         // The signature comes from the first image only. When there are no images it is empty,
         // even if the URL came from a video cover.
         String updatedAt = firstImage != null ? firstImage.getUpdatedAt() : null;

@@ -1,0 +1,17 @@
+package com.melmetra.fittr.chat.fragment;
+
+import com.misarel.di.viewmodel.ViewModelFactory;
+import com.talvotra.api.ApiService2;
+
+/**
+ * Sets what the app's component injects into {@link CallHistoryFragment}.
+ */
+public final class CallHistorySetters {
+    public static void injectChatManager(CallHistoryFragment fragment, ApiService2 apiCalls) {
+        fragment.setApiCalls(apiCalls);
+    }
+
+    public static void injectViewModelFactory(CallHistoryFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.setChatSettings(viewModelFactory);
+    }
+}

@@ -1,0 +1,11 @@
+package com.melmetra.fittr.credit.model;
+
+/**
+ * The user's fitcoin balance.
+ */
+public class FittrCreditBalance {
+
+    private int balance;
+
+    public int getBalance() { return balance; }
+}

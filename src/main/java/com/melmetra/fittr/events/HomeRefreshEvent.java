@@ -1,0 +1,7 @@
+package com.melmetra.fittr.events;
+
+/**
+ * Asks the home screen to reload its dashboard and feed.
+ */
+public class HomeRefreshEvent {
+}

@@ -1,0 +1,43 @@
+package com.melmetra.fittr.home.viewholders;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.melmetra.fittr.databinding.HomeChefsListItemBinding;
+import com.melmetra.fittr.feed.action.FeedActionListener;
+import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
+import com.melmetra.fittr.home.recyclermodels.HomeChefListModel;
+import com.melmetra.fittr.listing.adapter.ChefListAdapter;
+
+/**
+ * The horizontal row of top chefs on the recipe tab; a tapped chef is handed to the feed listener.
+ */
+public final class ChefsListViewHolder extends MediaItemViewHolder {
+    private final HomeChefsListItemBinding binding;
+    private final FeedActionListener listener;
+
+    public ChefsListViewHolder(HomeChefsListItemBinding binding, FeedActionListener listener) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.listener = listener;
+    }
+
+    @Override
+    public void bind(Context context, int position, Object item) {
+        setPosition(position);
+        if (!(item instanceof HomeChefListModel) || context == null) {
+            return;
+        }
+        final HomeChefListModel model = (HomeChefListModel) item;
+        ChefListAdapter adapter = new ChefListAdapter(chef -> {
+            if (listener != null) {
+                listener.onListItemClicked(model, getAdapterPosition(), binding.getRoot());
+            }
+        });
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
+        adapter.setChefs(model.getChefs());
+    }
+}

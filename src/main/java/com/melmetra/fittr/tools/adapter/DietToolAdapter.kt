@@ -1,0 +1,190 @@
+package com.melmetra.fittr.tools.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melmetra.fittr.R
+import com.melmetra.fittr.consultant.model.Client
+import com.melmetra.fittr.tools.fragment.DietToolFragment
+import com.melmetra.fittr.tools.model.Diet
+import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
+import com.melmetra.fittr.tools.model.model_diet_tool.notes.Notes
+import java.util.Calendar
+import java.util.Collections
+import java.util.Locale
+
+/**
+ * The diet log list: for each meal (Breakfast, Lunch, Snacks, Dinner) a header row followed by
+ * the meal's foods, rebuilt whenever the fragment hands over a chart day. Rows can be dragged
+ * within the list; the fragment is told when a food moves to another meal.
+ */
+class DietToolAdapter(
+    val list: ArrayList<Diet>,
+    private val context: Context?,
+    private val fragment: DietToolFragment
+) : RecyclerView.Adapter<DietToolAdapter.ItemViewHolder>() {
+
+    /** Posted on the EventBus when the log's foods changed outside the diet log. */
+    class FoodEvent
+
+    class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val titleText: TextView = view.findViewById(R.id.diet_row_title)
+        val detailText: TextView = view.findViewById(R.id.diet_row_detail)
+    }
+
+    private val meals = listOf("Breakfast", "Lunch", "Snacks", "Dinner")
+    private var fittrChartMode = false
+    private var defaultDietMode = false
+    private var notes: Notes? = null
+    private var dragFrom = -1
+
+    fun setFittrChartMode(enabled: Boolean) {
+        fittrChartMode = enabled
+        notifyDataSetChanged()
+    }
+
+    fun setDefaultDietMode(enabled: Boolean) {
+        defaultDietMode = enabled
+        notifyDataSetChanged()
+    }
+
+    fun updateDietChart(
+        dietChartDay: DietChartDay?,
+        isAnalyticsHidden: Boolean,
+        isDietToolAvailable: Boolean,
+        customerEnrolment: Client?,
+        selectedDay: Int,
+        dietToolMode: Int,
+        isRevampedDietChart: Boolean
+    ) {
+        showDay(dietChartDay)
+    }
+
+    fun setChartData(
+        dietChartDay: DietChartDay?,
+        isClient: Boolean,
+        canUpdateChart: Boolean,
+        client: Client?,
+        chartId: Int,
+        selectedTab: Int,
+        fromTemplate: Boolean
+    ) {
+        showDay(dietChartDay)
+    }
+
+    fun setDataForDay(calendar: Calendar?, dietChartDay: DietChartDay) {
+        showDay(dietChartDay)
+    }
+
+    fun updateChart(position: Int, dietChartDay: DietChartDay?) {
+        showDay(dietChartDay)
+    }
+
+    fun updateConsumedItem(dietList: ArrayList<Diet>, position: Int, dietChartDay: DietChartDay?) {
+        showDay(dietChartDay)
+    }
+
+    fun setNotes(notes: Notes?, position: Int) {
+        this.notes = notes
+        notifyDataSetChanged()
+    }
+
+    fun setNutrientValues(position: Int, dietChartDay: DietChartDay?) {
+        showDay(dietChartDay)
+    }
+
+    /** Copies the food to the chosen meal (the fragment sends the request). */
+    fun copyFoodItem(meal: String, diet: Diet) {
+        fragment.copyFoodItem(diet, meal)
+    }
+
+    fun replaceFoodAt(diet: Diet, position: Int) {
+        if (position in list.indices) {
+            list[position] = diet
+            notifyItemChanged(position)
+        }
+    }
+
+    fun notifyFavoriteChanged(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    /** Rows: each meal's header, then its foods; a missing day leaves only the four headers. */
+    private fun showDay(day: DietChartDay?) {
+        list.clear()
+        val chart = day?.dietChart
+        for (meal in meals) {
+            val header = Diet()
+            header.dayType = meal
+            list.add(header)
+            val foods = when (meal) {
+                "Breakfast" -> chart?.breakfast
+                "Lunch" -> chart?.lunch
+                "Snacks" -> chart?.snacks
+                else -> chart?.dinner
+            }
+            foods?.filter { !it.isDeleted }?.forEach { list.add(it) }
+        }
+        notifyDataSetChanged()
+    }
+
+    private fun isHeader(diet: Diet) = diet.name.isNullOrEmpty()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
+        ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.diet_tool_row, parent, false))
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val diet = list[position]
+        if (isHeader(diet)) {
+            holder.titleText.text = diet.dayType
+            holder.detailText.visibility = View.GONE
+        } else {
+            holder.titleText.text = diet.name
+            holder.detailText.visibility = View.VISIBLE
+            holder.detailText.text = String.format(
+                Locale.getDefault(), "%s %s · %.0f kcal",
+                formatQuantity(diet.quantity), diet.unit ?: "", diet.calories ?: 0f
+            )
+        }
+    }
+
+    private fun formatQuantity(quantity: Float?): String {
+        val q = quantity ?: 0f
+        return if (q == q.toInt().toFloat()) q.toInt().toString() else q.toString()
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    /** Moves a food row; headers stay where they are. */
+    fun onItemMove(fromPosition: Int, toPosition: Int) {
+        if (fromPosition !in list.indices || toPosition !in list.indices || isHeader(list[fromPosition])) return
+        if (toPosition == 0) return
+        Collections.swap(list, fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
+    }
+
+    fun onItemSelected(viewHolder: ItemViewHolder) {
+        dragFrom = viewHolder.adapterPosition
+    }
+
+    /** At the end of a drag, a food that landed under another meal's header is copied there. */
+    fun onItemCleared(viewHolder: ItemViewHolder) {
+        val to = viewHolder.adapterPosition
+        if (dragFrom < 0 || to < 0 || dragFrom == to) return
+        val diet = list[to]
+        var meal = diet.dayType
+        for (i in to downTo 0) {
+            if (isHeader(list[i])) {
+                meal = list[i].dayType
+                break
+            }
+        }
+        if (meal != null && !meal.equals(diet.dayType, ignoreCase = true)) {
+            fragment.copyFoodItem(diet, meal)
+        }
+        dragFrom = -1
+    }
+}

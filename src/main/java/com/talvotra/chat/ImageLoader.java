@@ -1,0 +1,49 @@
+package com.talvotra.chat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.talvotra.utils.MediaUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/**
+ * Chat pictures: loads profile and media images into views and makes the files and thumbnails
+ * of media being sent.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    public static void load(Context context, String image, ImageView imageView, Drawable placeholder) {
+        MediaUtils.loadImageWithGlideSecure(context, image, imageView, placeholder);
+    }
+
+    /** A new file in the folder with the given extension (".mp4"). */
+    public static File createFile(String folderPath, String extension) {
+        return MediaUtils.getFile(folderPath, extension);
+    }
+
+    /** A new JPEG file in the folder. */
+    public static File createImageFile(String folderPath) {
+        return MediaUtils.getFile(folderPath, ".jpg");
+    }
+
+    /** A small JPEG frame of the video, Base64-encoded, as it travels with the message; "" when none. */
+    public static String createThumbnail(String videoPath) {
+        Bitmap frame = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return "";
+        }
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(frame, 61, 82, true).compress(Bitmap.CompressFormat.JPEG, 50, stream);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+    }
+}

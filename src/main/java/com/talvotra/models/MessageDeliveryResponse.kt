@@ -1,0 +1,10 @@
+package com.talvotra.models
+
+/**
+ * Reply of the chat server to a delivered-messages report.
+ */
+data class MessageDeliveryResponse(
+    val status: Int? = null,
+    val message: String? = null,
+    val error: Boolean? = null
+)

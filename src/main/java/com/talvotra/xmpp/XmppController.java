@@ -1,0 +1,465 @@
+package com.talvotra.xmpp;
+
+import com.talvotra.chat.models.CallDetails;
+import com.talvotra.chat.models.ChatMessage;
+import com.talvotra.chat.models.Profile;
+import com.talvotra.utils.Constants;
+import com.talvotra.utils.LogMessage;
+import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.xmpp.iq.BlockUserIQ;
+import com.talvotra.xmpp.iq.BlocklistRequestIQ;
+import com.talvotra.xmpp.iq.BroadcastIQ;
+import com.talvotra.xmpp.iq.ClearAllActivitiesIQ;
+import com.talvotra.xmpp.iq.DeleteGroupIQ;
+import com.talvotra.xmpp.iq.DeleteMessagesIQ;
+import com.talvotra.xmpp.iq.FavouriteMessageUpdateIQ;
+import com.talvotra.xmpp.iq.GetGroupIdsIQ;
+import com.talvotra.xmpp.iq.GetMyBroadcastIQ;
+import com.talvotra.xmpp.iq.GetParticipantsIQ;
+import com.talvotra.xmpp.iq.GroupParticipantIQ;
+import com.talvotra.xmpp.iq.GroupProfileIQ;
+import com.talvotra.xmpp.iq.GroupVCardIQ;
+import com.talvotra.xmpp.iq.HideLastSeenIQ;
+import com.talvotra.xmpp.iq.MixCreateChannelIQ;
+import com.talvotra.xmpp.iq.RecentChatsIQ;
+import com.talvotra.xmpp.iq.RosterGroupsRequestIQ;
+import com.talvotra.xmpp.iq.RosterRequestIQ;
+import com.talvotra.xmpp.iq.SetFavouriteMessageIQ;
+import com.talvotra.xmpp.iq.UnblockUserIQ;
+import com.talvotra.xmpp.iq.UserLogoutIQ;
+import com.talvotra.xmpp.iq.VCardRequestIQ;
+import com.talvotra.xmpp.iq.VCardUpdateIQ;
+import com.talvotra.xmpp.iq.WebPasswordIQ;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.chatstates.ChatState;
+import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
+import org.jivesoftware.smackx.iqlast.LastActivityManager;
+import org.jivesoftware.smackx.iqlast.packet.LastActivity;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+
+import java.util.List;
+
+/**
+ * Builds the chat protocol's stanzas and sends them on the given connection. Every request is
+ * fire-and-forget: while the connection is missing or closed nothing is sent and the request is
+ * logged as dropped; answers arrive through the connection's listeners.
+ */
+public class XmppController {
+
+    private static final String TAG = XmppController.class.getSimpleName();
+
+    /** Sends a stanza; false when there is no open connection or the send failed. */
+    private boolean send(XMPPTCPConnection connection, Stanza stanza) {
+        if (connection == null || !connection.isConnected()) {
+            LogMessage.e(TAG, "not connected, dropped " + stanza.getClass().getSimpleName());
+            return false;
+        }
+        try {
+            connection.sendStanza(stanza);
+            return true;
+        } catch (Exception e) {
+            LogMessage.e(TAG, e);
+            return false;
+        }
+    }
+
+    private IQ to(IQ iq, String jid) {
+        if (jid != null && !jid.isEmpty()) {
+            try {
+                iq.setTo(JidCreate.from(jid));
+            } catch (Exception e) {
+                LogMessage.e(TAG, e);
+            }
+        }
+        return iq;
+    }
+
+    private Message message(String toJid, Message.Type type) {
+        Message message = new Message();
+        message.setType(type);
+        try {
+            message.setTo(JidCreate.from(toJid));
+        } catch (Exception e) {
+            LogMessage.e(TAG, e);
+        }
+        return message;
+    }
+
+    private String domain() {
+        return Constants.getDomain(null);
+    }
+
+    /** After login: announces presence, asks for the roster and the recent chats. */
+    public void onConnected(XMPPTCPConnection connection) {
+        send(connection, new Presence(Presence.Type.available));
+        send(connection, new RosterRequestIQ());
+        send(connection, new RecentChatsIQ());
+    }
+
+    /** Turns an incoming message stanza into the chat model the message handler stores. */
+    public ChatMessage toChatMessage(Message stanza) {
+        ChatMessage chatMessage = new ChatMessage();
+        chatMessage.setMid(stanza.getStanzaId());
+        Jid from = stanza.getFrom();
+        chatMessage.setChatUser(from == null ? null : from.asBareJid().toString());
+        chatMessage.setChatType(stanza.getType().name());
+        chatMessage.setMsgBody(stanza.getBody());
+        chatMessage.setMsgTime(String.valueOf(System.currentTimeMillis() * 1000));
+        ChatContentElement content = stanza.getExtension("chatcontent", "urn:xmpp:content");
+        if (content != null) {
+            chatMessage.setMsgType(content.getMessageType());
+            chatMessage.setBroadcastMid(content.getBroadcastMsgId());
+        }
+        if (stanza.getType() == Message.Type.groupchat && from != null && from.hasResource()) {
+            chatMessage.setGroupChatSender(from.getResourceOrEmpty().toString());
+        }
+        return chatMessage;
+    }
+
+    public void sendChatMessage(ChatMessage chatMessage, String msgType, String broadcastRoomJid, String chatId,
+                                XMPPTCPConnection connection) {
+        Message message = message(chatMessage.getChatUser(), Message.Type.chat);
+        message.setStanzaId(chatMessage.getMid());
+        message.setBody(chatMessage.getMsgBody());
+        message.addExtension(new ChatContentElement(msgType, broadcastRoomJid, chatId));
+        send(connection, message);
+    }
+
+    public void sendGroupChatMessage(XMPPTCPConnection connection, String msgType, ChatMessage chatMessage) {
+        Message message = message(chatMessage.getChatUser(), Message.Type.groupchat);
+        message.setStanzaId(chatMessage.getMid());
+        message.setBody(chatMessage.getMsgBody());
+        message.addExtension(new ChatContentElement(msgType, "", ""));
+        send(connection, message);
+    }
+
+    /** Sends a receipt ("delivered", "seen", "recall" …) for a message to its sender. */
+    public void sendMessageReceipt2(XMPPTCPConnection connection, String messageId, String toJid, String receiptType,
+                                    Message.Type type) {
+        Message message = message(toJid, type);
+        message.addExtension(new ReceiptElement(receiptType, messageId));
+        send(connection, message);
+    }
+
+    public void sendChatStateToChat(String to, ChatState state, XMPPTCPConnection connection) {
+        Message message = message(to, Message.Type.chat);
+        message.addExtension(new ChatStateExtension(state));
+        send(connection, message);
+    }
+
+    public void sendComposingState(XMPPTCPConnection connection, String to, ChatState state) {
+        Message message = message(to, Message.Type.groupchat);
+        message.addExtension(new ChatStateExtension(state));
+        send(connection, message);
+    }
+
+    /** Group chat state update such as a recall of one message. */
+    public void sendChatStateUpdate(XMPPTCPConnection connection, String to, String state, String messageId) {
+        Message message = message(to, Message.Type.groupchat);
+        message.addExtension(new ReceiptElement(state, messageId));
+        send(connection, message);
+    }
+
+    public void sendMeetingCallMessage(String roomId, String callType, String callMode, String callTime,
+                                       String startTime, String endTime, String callStatus, String callFrom,
+                                       XMPPTCPConnection connection, List<String> groupJids, List<String> groupIds) {
+        StandardExtensionElement call = meeting(roomId, callType, callMode, callTime, startTime, endTime, callStatus,
+                null, callFrom);
+        for (String jid : groupJids) {
+            Message message = message(jid, Message.Type.chat);
+            message.addExtension(call);
+            send(connection, message);
+        }
+        for (String groupId : groupIds) {
+            Message message = message(groupId, Message.Type.groupchat);
+            message.addExtension(call);
+            send(connection, message);
+        }
+    }
+
+    public void sendMeetingStatusMessage(String roomId, String callType, String callMode, String callTime,
+                                         String startTime, String endTime, String callStatus, String sessionStatus,
+                                         String callFrom, XMPPTCPConnection connection) {
+        Message message = message(callFrom, Message.Type.chat);
+        message.addExtension(meeting(roomId, callType, callMode, callTime, startTime, endTime, callStatus,
+                sessionStatus, callFrom));
+        send(connection, message);
+    }
+
+    private StandardExtensionElement meeting(String roomId, String callType, String callMode, String callTime,
+                                             String startTime, String endTime, String callStatus,
+                                             String sessionStatus, String callFrom) {
+        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("meeting", "urn:xmpp:meeting");
+        addAttribute(builder, "room_id", roomId);
+        addAttribute(builder, "call_type", callType);
+        addAttribute(builder, "call_mode", callMode);
+        addAttribute(builder, "call_time", callTime);
+        addAttribute(builder, "start_time", startTime);
+        addAttribute(builder, "end_time", endTime);
+        addAttribute(builder, "call_status", callStatus);
+        addAttribute(builder, "session_status", sessionStatus);
+        addAttribute(builder, "call_from", callFrom);
+        return builder.build();
+    }
+
+    private static void addAttribute(StandardExtensionElement.Builder builder, String name, String value) {
+        if (value != null) {
+            builder.addAttribute(name, value);
+        }
+    }
+
+    public void sendCallStatus(XMPPTCPConnection connection, CallDetails callDetails) {
+        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("call", "urn:xmpp:call");
+        addAttribute(builder, "call_id", callDetails.getCallId());
+        addAttribute(builder, "call_status", callDetails.getCallStatus());
+        addAttribute(builder, "call_type", callDetails.getCallType());
+        addAttribute(builder, "caller_device", callDetails.getCallerDevice());
+        addAttribute(builder, "socket_id", callDetails.getSocketId());
+        addAttribute(builder, "msg_id", callDetails.getMsgId());
+        Message message = message(domain(), Message.Type.chat);
+        message.addExtension(builder.build());
+        send(connection, message);
+    }
+
+    public void registerNotify(XMPPTCPConnection connection, String username) {
+        Presence presence = new Presence(Presence.Type.available);
+        presence.setStatus(username);
+        send(connection, presence);
+    }
+
+    public LastActivity getLastActivity(XMPPTCPConnection connection, String jid) {
+        if (connection == null || !connection.isAuthenticated()) {
+            return null;
+        }
+        try {
+            return LastActivityManager.getInstanceFor(connection).getLastActivity(JidCreate.from(jid));
+        } catch (Exception e) {
+            LogMessage.e(TAG, e);
+            return null;
+        }
+    }
+
+    public void getProfile(XMPPTCPConnection connection, String jid, boolean isLiveUser) {
+        send(connection, to(new VCardRequestIQ(jid), jid));
+    }
+
+    /** Asks for the profile of a user who wrote before being known; the notification follows its arrival. */
+    public void getProfileWithNotification(XMPPTCPConnection connection, String jid, boolean isLiveUser) {
+        getProfile(connection, jid, isLiveUser);
+    }
+
+    public void requestVCard(XMPPTCPConnection connection, String jid) {
+        send(connection, new GetParticipantsIQ(jid));
+    }
+
+    public void uploadProfile(XMPPTCPConnection connection, Profile profile) {
+        send(connection, new VCardUpdateIQ(profile));
+    }
+
+    public void requestUserActivities(XMPPTCPConnection connection) {
+        send(connection, new RosterRequestIQ());
+    }
+
+    public void requestSettings(XMPPTCPConnection connection) {
+        send(connection, new RosterGroupsRequestIQ());
+    }
+
+    public void fetchMessageSummary(XMPPTCPConnection connection) {
+        send(connection, new RecentChatsIQ());
+    }
+
+    /** Asks for one page of a chat's history before the given message. */
+    public void fetchRecentMessages(XMPPTCPConnection connection, String messageId, String jid, String position,
+                                    String chatType) {
+        send(connection, history(messageId, jid, position, chatType));
+    }
+
+    public void fetchOlderMessages(XMPPTCPConnection connection, String messageId, String jid, String position,
+                                   String chatType) {
+        send(connection, history(messageId, jid, position, chatType));
+    }
+
+    private IQ history(String messageId, String jid, String position, String chatType) {
+        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("query", "jabber:iq:user_chat");
+        addAttribute(builder, "message_id", messageId);
+        addAttribute(builder, "jid", jid);
+        addAttribute(builder, "position", position);
+        addAttribute(builder, "chat_type", chatType);
+        return new ElementIQ(builder.build());
+    }
+
+    /**
+     * Asked to upload the call logs not yet synced. They go to the chat REST server (the call log
+     * API), not over XMPP, so nothing is sent on the connection.
+     */
+    public void syncMessages() {
+        LogMessage.d(TAG, "un-synced call logs are uploaded over the call log API");
+    }
+
+    public void sendFavouriteRequest(XMPPTCPConnection connection, String type) {
+        send(connection, new ClearAllActivitiesIQ(type));
+    }
+
+    /** Clears a chat ("from") on the server, keeping favourites when asked. */
+    public void sendCallInfo(XMPPTCPConnection connection, String from, String chatType, String favourite,
+                             String type, String deleteType) {
+        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("query", "jabber:iq:user_chat_clear");
+        addAttribute(builder, "jid", from);
+        addAttribute(builder, "chat_type", chatType);
+        addAttribute(builder, "favourite", favourite);
+        addAttribute(builder, "type", type);
+        addAttribute(builder, "delete_type", deleteType);
+        send(connection, new ElementIQ(builder.build()));
+    }
+
+    public void sendClearChat(XMPPTCPConnection connection, String groupJid) {
+        send(connection, to(new DeleteGroupIQ(groupJid), groupJid));
+    }
+
+    public void sendMessageDelete(XMPPTCPConnection connection, String from, String messageIds, String chatType) {
+        send(connection, new DeleteMessagesIQ(messageIds, chatType, from));
+    }
+
+    public void sendProfileStatus(XMPPTCPConnection connection, String messageId, String toUser, String domain) {
+        send(connection, new SetFavouriteMessageIQ(messageId, toUser,
+                SharedPreferenceManager.instance.getUserJidFromPreference()));
+    }
+
+    public void blockUser(XMPPTCPConnection connection, String messageId) {
+        send(connection, new FavouriteMessageUpdateIQ(messageId));
+    }
+
+    public void deleteBroadcast(XMPPTCPConnection connection, String broadcastId) {
+        send(connection, broadcast(broadcastId, "delete", null, null));
+    }
+
+    public void createBroadcastWithList(XMPPTCPConnection connection, String broadcastId, String name,
+                                        List<String> users) {
+        send(connection, broadcast(broadcastId, "create", name, users));
+    }
+
+    public void createBroadcast(XMPPTCPConnection connection, String broadcastId, List<String> users) {
+        send(connection, broadcast(broadcastId, "add", null, users));
+    }
+
+    public void removeBroadcastUsers(XMPPTCPConnection connection, String broadcastId, List<String> users) {
+        send(connection, broadcast(broadcastId, "remove", null, users));
+    }
+
+    public void updateBroadcastName(XMPPTCPConnection connection, String broadcastId, String name) {
+        send(connection, broadcast(broadcastId, "update", name, null));
+    }
+
+    private IQ broadcast(String broadcastId, String status, String name, List<String> users) {
+        BroadcastIQ iq = name == null ? new BroadcastIQ(broadcastId, status) : new BroadcastIQ(broadcastId, status, name);
+        if (users != null) {
+            for (String user : users) {
+                iq.addExtension(StandardExtensionElement.builder("user", "jabber:iq:mod_broadcast")
+                        .addAttribute("jid", user).build());
+            }
+        }
+        return iq;
+    }
+
+    public void fetchBroadcastList(XMPPTCPConnection connection) {
+        send(connection, new GetMyBroadcastIQ());
+    }
+
+    /** Creates the group channel. */
+    public void fetchStatusMessage(XMPPTCPConnection connection, String groupId, String name) {
+        send(connection, new MixCreateChannelIQ(groupId));
+    }
+
+    /** Adds the participants to a group. */
+    public void createGroup(XMPPTCPConnection connection, String groupId, String name, List<?> participants) {
+        if (participants == null) {
+            return;
+        }
+        for (Object participant : participants) {
+            send(connection, new GroupParticipantIQ(groupId, String.valueOf(participant), "add"));
+        }
+    }
+
+    public void fetchGroupInfo(XMPPTCPConnection connection, String domain) {
+        send(connection, new GetGroupIdsIQ(domain));
+    }
+
+    public void fetchGroup(XMPPTCPConnection connection, String groupId) {
+        send(connection, new GroupVCardIQ(domain(), groupId));
+    }
+
+    public void updateGroupProfile(XMPPTCPConnection connection, Profile profile) {
+        send(connection, new GroupProfileIQ(profile));
+    }
+
+    /** Leaves the group. */
+    public void updateGroupMembers(XMPPTCPConnection connection, String groupId, String userJid) {
+        send(connection, new GroupParticipantIQ(groupId, userJid, "exit"));
+    }
+
+    public void sendGroupUpdate(XMPPTCPConnection connection, String groupId, String userJid, String action) {
+        send(connection, new GroupParticipantIQ(groupId, userJid, action));
+    }
+
+    public void makeAdmin(XMPPTCPConnection connection, String groupId, String userJid) {
+        send(connection, new GroupParticipantIQ(groupId, userJid, "admin"));
+    }
+
+    public void sendGroupSubject(XMPPTCPConnection connection, String groupId, String userJid, String action) {
+        send(connection, new GroupParticipantIQ(groupId, userJid, action));
+    }
+
+    public void logoutWebUser(XMPPTCPConnection connection, String token) {
+        send(connection, new UserLogoutIQ(token));
+    }
+
+    public void fetchBlockedList(XMPPTCPConnection connection) {
+        send(connection, new BlocklistRequestIQ());
+    }
+
+    /** Blocks the user. */
+    public void getUserStatus(XMPPTCPConnection connection, String userJid) {
+        send(connection, new BlockUserIQ(userJid));
+    }
+
+    /** Unblocks the user. */
+    public void fetchUserInfo(XMPPTCPConnection connection, String userJid) {
+        send(connection, new UnblockUserIQ(userJid));
+    }
+
+    public void requestSyncStatus(XMPPTCPConnection connection, String password) {
+        send(connection, new WebPasswordIQ(password));
+    }
+
+    /** Sends the last-seen privacy setting ("1" hides it). */
+    public void sendLogoutRequest(XMPPTCPConnection connection, String mode) {
+        send(connection, new HideLastSeenIQ(mode));
+    }
+
+    /** An IQ that carries one given child element. */
+    private static final class ElementIQ extends IQ {
+        private final StandardExtensionElement element;
+
+        ElementIQ(StandardExtensionElement element) {
+            super(element.getElementName(), element.getNamespace());
+            this.element = element;
+            setType(Type.get);
+        }
+
+        @Override
+        protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+            for (java.util.Map.Entry<String, String> attribute : element.getAttributes().entrySet()) {
+                xml.attribute(attribute.getKey(), attribute.getValue());
+            }
+            xml.setEmptyElement();
+            return xml;
+        }
+    }
+}
