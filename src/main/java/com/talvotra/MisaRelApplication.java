@@ -258,7 +258,7 @@ public class MisaRelApplication extends Application {
     }
 
     public static final void setServiceClass(Class<?> service) {
-        // Does not store the given class.
+        MisaRelApplication.serviceClass = service;
     }
 
     public static final Class<?> resolveServiceClass() {

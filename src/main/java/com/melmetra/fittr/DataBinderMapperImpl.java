@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_timing_layout, 49);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coach_type_item, 50);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coaches_row_cell, 51);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_media_selector, 52);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_profile_select_fitness_level_bottomsheet, 52);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.conference_link_copy_layout, 53);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consultant_home_insights_item, 54);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consultant_training_tool_fragment, 55);
@@ -375,6 +375,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weeks_month_bottom_sheet, 351);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.work_exp_bottomsheet_layout, 352);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.workout_type_bottomsheet_layout, 353);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_profile_food_pref_bottomsheet, 354);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nutrition_chart_notes_fragment, 355);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.training_chart_notes_fragment, 356);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_call, 357);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feed_type_selector_fragment, 358);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_diet_tool, 359);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_activity_search, 360);
     }
 
     /**
@@ -687,8 +694,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new CoachItemBinding(mapperComponent, view);
             case 52:
-                if (!"layout/comment_media_selector_0".equals(tag)) {
-                    throw new IllegalArgumentException("The tag for comment_media_selector is invalid. Received: " + tag);
+                if (!"layout/edit_profile_select_fitness_level_bottomsheet_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for edit_profile_select_fitness_level_bottomsheet is invalid. Received: " + tag);
                 }
                 return new CommentListBinding(mapperComponent, view);
             case 53:
@@ -2338,6 +2345,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new WorkoutTypeBindingImpl(mapperComponent, view);
+            case 354:
+                if (!"layout/edit_profile_food_pref_bottomsheet_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for edit_profile_food_pref_bottomsheet is invalid. Received: " + tag);
+                }
+                return new EditProfileFoodPrefBottomsheetBindingImpl(mapperComponent, view);
+            case 355:
+                if (!"layout/nutrition_chart_notes_fragment_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for nutrition_chart_notes_fragment is invalid. Received: " + tag);
+                }
+                return new NutritionChartNotesFragmentBindingImpl(mapperComponent, view);
+            case 356:
+                if (!"layout/training_chart_notes_fragment_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for training_chart_notes_fragment is invalid. Received: " + tag);
+                }
+                return new TrainingChartNotesFragmentBindingImpl(mapperComponent, view);
+            case 357:
+                if (!"layout/select_call_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for select_call is invalid. Received: " + tag);
+                }
+                return new SelectCallBindingImpl(mapperComponent, view);
+            case 358:
+                if (!"layout/feed_type_selector_fragment_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for feed_type_selector_fragment is invalid. Received: " + tag);
+                }
+                return new FeedTypeSelectorFragmentBindingImpl(mapperComponent, view);
+            case 359:
+                if (!"layout/fragment_diet_tool_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for fragment_diet_tool is invalid. Received: " + tag);
+                }
+                return new FragmentDietToolBindingImpl(mapperComponent, view);
+            case 360:
+                if (!"layout/new_activity_search_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for new_activity_search is invalid. Received: " + tag);
+                }
+                return new NewActivitySearchBindingImpl(mapperComponent, view);
             // Reached only for 354..400, which the table never produces as filled.
             default:
                 return null;

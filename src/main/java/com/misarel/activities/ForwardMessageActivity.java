@@ -136,8 +136,8 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
             tabLayout.setupWithViewPager(viewPager);
             // Icons are set by tab index, which relies on the two tabs setupWithViewPager creates
             // from the adapter.
-            tabLayout.getTabAt(0).o(DrawableResources.ic_chats);
-            tabLayout.getTabAt(1).o(DrawableResources.ic_contact);
+            tabLayout.getTabAt(0).setIcon(DrawableResources.ic_chats);
+            tabLayout.getTabAt(1).setIcon(DrawableResources.ic_contact);
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 // MULTIPLY tints each tab icon with color_text.

@@ -87,7 +87,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
         // A null result means the request code is not the scanner's, so the base class handles it.
         if (result != null) {
             // Both branches return to the dashboard and close this screen; only the toast differs.
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 //Notifies the user on QR Code Not Found
                 Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
                 Intent intent1 = new Intent(this, DashboardActivity.class);
@@ -95,7 +95,7 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
                 finish();
             } else {
                 //Toast message to notify the user when the QR Code once successfully scanned
-                Toast.makeText(this, result.a(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result.getContents(), Toast.LENGTH_LONG).show();
                 Intent intent1 = new Intent(this, DashboardActivity.class);
                 startActivity(intent1);
                 finish();

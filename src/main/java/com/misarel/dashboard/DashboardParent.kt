@@ -45,12 +45,12 @@ import com.talvotra.activities.CfBaseActivity
 import com.talvotra.api.ApiService2
 import com.talvotra.chat.util.ChatUtils
 import com.talvotra.data.DataManager
-import com.talvotra.isNetworkAvailable
+import com.talvotra.MessageSender.isNetworkAvailable
 import com.talvotra.model.Message
 import com.talvotra.model.Recent
 import com.talvotra.model.Roster
 import com.talvotra.models.RecentSearch
-import com.talvotra.preference.SettingsStore
+import com.talvotra.chat.SettingsStore
 import com.talvotra.service.ChatService
 import com.talvotra.utils.ApiService
 import com.talvotra.utils.ChatOperationRequestHandler

@@ -3,7 +3,7 @@ package com.misarel.dashboard2
 import android.app.Application
 import com.misarel.MobileApplication
 import com.misarel.newchat.ChatServiceDispatcher
-import com.talvotra.chat.getSenderJid2
+import com.talvotra.chat.getSenderJid
 import com.talvotra.chat.isRecalled
 import com.talvotra.chat.isStarred
 import com.talvotra.chat.isTextMessage
@@ -207,7 +207,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * Creates a notification message to precede the first message sent on a date
      */
     private fun Message.createNotificationMessage(content: String): Message {
-        val mid = "M${this.getSenderJid2()}$content"
+        val mid = "M${this.getSenderJid()}$content"
         val message = Message()
         message.chatUser = this.chatUser
         // The mid already ends with the content, so the content appears twice. For "Today" the
@@ -304,14 +304,13 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
                         }
 
                         override fun onNext(message: Message) {
-                            val senderJid = message.getSenderJid2()
+                            val senderJid = message.getSenderJid()
                             val offlineReceipt = offlineReceiptDatabaseManager
                             // The receipt is saved offline before the service request and before
                             // the status changes to "S". This leaves a stored record even if the
                             // dispatch does not go through.
                             offlineReceipt.saveSeenReceipt(message)
-                                    ChatServiceDispatcher.sendServiceRequest("com.contus.sendseen")
-                                    {
+                                    ChatServiceDispatcher.instance.sendServiceRequest("com.contus.sendseen") {
                                         putString("messageId", message.mid)
                                         putString("roster_jid", senderJid)
                                     }

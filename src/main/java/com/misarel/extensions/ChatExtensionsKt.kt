@@ -324,7 +324,7 @@ val ChatTarget.getUsername: String
         return if (roster.isUnknownContact) {
             Utils.getFormattedPhoneNumber(toUser)
         } else {
-            dataManager.getDisplayName(toUser)
+            dataManager.getNicknameByJid(toUser)
         }
     }
 

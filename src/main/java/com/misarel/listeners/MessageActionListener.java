@@ -31,4 +31,7 @@ public interface MessageActionListener {
     void onMessageShared(Message chatMessage);
 
     void onMessageDownloadRequested(Message chatMessage, int downloadPosition);
+
+    /** The download of a received media message should start (again). */
+    void onDownloadRetry(Message chatMessage);
 }

@@ -12,7 +12,7 @@ import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.NoMediaWriter
 import com.talvotra.chat.compose.MessageComposer
 import com.talvotra.chat.getMessageDetail
-import com.talvotra.chat.getSenderJid2
+import com.talvotra.chat.getSenderJid
 import com.talvotra.chat.isMediaMessage
 import com.talvotra.model.Message
 import com.talvotra.utils.ChatTimeUtils
@@ -55,7 +55,7 @@ open class ChatParent : CfBaseActivity() {
 
         override fun invoke(p1: Bundle) {
             p1.putString("messageId", message.mid)
-            p1.putString("roster_jid", getSenderJid2(message))
+            p1.putString("roster_jid", message.getSenderJid())
         }
     }
 

@@ -9,7 +9,7 @@ import com.misarel.utils.MediaMessageHelper;
 import com.talvotra.MisaRelApplication;
 import com.talvotra.MessageSender;
 import com.talvotra.data.DataManager;
-import com.talvotra.media.MediaUtils;
+import com.talvotra.chat.ImageLoader;
 import com.talvotra.model.ContactMessage;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
@@ -157,7 +157,7 @@ public class ShareMessageSender {
             String thumbnail = null;
             // Only videos get a thumbnail; other types pass null.
             if (file.getDeviceName().equals("video")) {
-                thumbnail = MediaUtils.Thumbnails.getVideoThumbnail(file.getName());
+                thumbnail = ImageLoader.createThumbnail(file.getName());
             }
             MessageDetail msgBody = mediaHelper.buildMediaMessage(app,
                     message.getMid(),

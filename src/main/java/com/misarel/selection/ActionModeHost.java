@@ -13,7 +13,7 @@ import java.util.List;
 public interface ActionModeHost {
   Activity getActivity();
 
-  ConfirmDialog getAdapter();
+  ConfirmDialog getDialogHelper();
 
   List<String> getSelectedIds();
 

@@ -18,7 +18,7 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.talvotra.api.ApiService2
 import com.talvotra.data.DataManager
-import com.talvotra.isNetworkAvailable
+import com.talvotra.MessageSender.isNetworkAvailable
 import com.talvotra.service.ChatService
 import com.talvotra.utils.ChatOperationRequestHandler
 import com.talvotra.utils.Constants
@@ -348,7 +348,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
                     if (isNetworkAvailable(getActivity())) {
                         revokeMediaAccess()
                     } else {
-                        showToast(requireActivity(), getString(R.string.msg_no_internet))
+                        requireActivity().showToast(getString(R.string.msg_no_internet))
                     }
                 }
 
@@ -410,7 +410,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
                 )
                 updateAutoDownloadTick()
             }
-            R.id.layout_data_usage_settings -> activity!!.openFragment(DataUsageSettingsFragment.newInstance())
+            R.id.layout_data_usage_settings -> activity!!.replaceFragment(DataUsageSettingsFragment.newInstance())
             R.id.layout_save_to_gallery -> {
                 settingsUtil.setSaveToGallery(!settingsUtil.shouldSaveToGallery())
                 updateSaveToGalleryTick()
@@ -424,7 +424,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
                     getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false
                 )
             }
-            R.id.layout_set_busy_status -> activity!!.openFragment(BusyStatusFragment.newInstance())
+            R.id.layout_set_busy_status -> activity!!.replaceFragment(BusyStatusFragment.newInstance())
             R.id.text_delete_conversation -> {
                 pendingAction = PendingAction.DELETE_CONVERSATION
                 alertDialog.showDialog(
@@ -443,7 +443,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
             }
 
             R.id.layout_translate_language -> {
-                activity!!.openFragment(LanguageListFragment.newInstance())
+                activity!!.replaceFragment(LanguageListFragment.newInstance())
             }
 
             else -> {

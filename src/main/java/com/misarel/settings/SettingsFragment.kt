@@ -33,7 +33,7 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.talvotra.MessageSender
 import com.talvotra.api.ApiService2
-import com.talvotra.chat.ChatManager
+import com.talvotra.chat.ChatManager2
 import com.talvotra.chat.util.AppLog
 import com.talvotra.data.DataManager
 import com.talvotra.utils.SharedPreferenceManager
@@ -227,7 +227,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         progressDialog!!.show()
         // The export runs on the calling thread between show and dismiss, so the dialog only
         // covers the export call.
-        LogFileExporter.exportLogs(mActivity!!)
+        LogFileExporter.instance.exportLogs(mActivity!!)
         progressDialog!!.dismiss()
     }
 
@@ -257,7 +257,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         sharedPreference.storeBooleanInPreference("is_profile_logged", false)
         sharedPreference.storeBooleanInPreference("is_configured_chat", false)
         AppLaunchUtils.openHomeDelayed(mActivity)
-        ChatManager.closeXMPPConnection()
+        ChatManager2.closeXMPPConnection()
     }
 
     override fun onClick(v: View) {

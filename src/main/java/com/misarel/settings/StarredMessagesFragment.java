@@ -29,7 +29,7 @@ import com.misarel.starred.actions.DeleteMessageAction;
 import com.misarel.starred.actions.MessageSelectionListener;
 import com.misarel.starred.actions.MessageSelectionPresenter;
 import com.misarel.chat.adapter.MessageAdapter;
-import com.misarel.chat.selection.ClickHandler;
+import com.misarel.selection.ActionModeHost;
 import com.misarel.selection.MessageSelectionHost;
 import com.misarel.listeners.MessageActionListener;
 import com.misarel.newchat.ChatActivity;
@@ -61,7 +61,7 @@ import java.util.List;
  * that the selection presenter and the delete action are bound to.
  */
 public class StarredMessagesFragment extends Fragment implements MessageActionListener,
-        ActionMode.Callback, ConfirmDialog.DialogListener, MessageSelectionHost, ClickHandler {
+        ActionMode.Callback, ConfirmDialog.DialogListener, MessageSelectionHost, ActionModeHost {
 
     /**
      * Holds the mActionMode use to perform Action Mode on Selection of Message Objects.
@@ -755,7 +755,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
      * @return {@link MessageAdapter}
      */
     @Override
-    public MessageAdapter getAdapter() {
+    public MessageAdapter getMessageAdapter() {
         return adapter;
     }
 

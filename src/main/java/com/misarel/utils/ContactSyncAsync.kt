@@ -9,7 +9,7 @@ import com.talvotra.MisaRelApplication
 import com.talvotra.api.ApiService2
 import com.talvotra.chat.util.AppLog
 import com.talvotra.data.DataManager
-import com.talvotra.isNetworkAvailable
+import com.talvotra.MessageSender.isNetworkAvailable
 import com.talvotra.models.LocalContact
 import com.talvotra.network.model.contactsync.AddContactsItem
 import com.talvotra.network.model.contactsync.ContactSyncRequest
@@ -85,7 +85,7 @@ class ContactSyncAsync(
         liveContactsItem.forEach {
             // Sends one service request per live contact, marking it as a live user so its vcard
             // is fetched.
-            ChatServiceDispatcher.sendServiceRequest("com.contus.unknown_vcard") {
+            ChatServiceDispatcher.instance.sendServiceRequest("com.contus.unknown_vcard") {
                 putString(
                     "roster_jid",
                     Utils.getJidFromPhoneNumber(

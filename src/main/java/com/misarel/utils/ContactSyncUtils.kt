@@ -39,7 +39,7 @@ class ContactSyncUtils : CoroutineScope {
     private fun broadcastLiveContacts(liveContactsItems: List<LiveContactsItem>) {
         for (item in liveContactsItems) {
             // Each live contact is sent as a separate service request.
-            ChatServiceDispatcher.sendServiceRequest("com.contus.unknown_vcard") {
+            ChatServiceDispatcher.instance.sendServiceRequest("com.contus.unknown_vcard") {
                 // A null mobile number throws and stops the broadcasts for the remaining contacts.
                 putString("roster_jid", Utils.getJidFromUser(item.mobileNumber!!.trim(), MisaRelApplication.getAppContext()))
                 putBoolean("is_live_user", true)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.misarel.ResourceIds
+import com.misarel.ResourceIds2
 import com.misarel.call.WebRtcCallService
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
@@ -318,7 +319,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
     fun startIncomingCall(context: Context, senderId: String?, callType: String?,
                           callStatus: String?, senderDevice: String?, callId: String?,
                           roomId: String?, senderStatus: String?, callMode: String?, callTime: String?, users: ArrayList<String>?, nickNames: ArrayList<String>?, nickName: String) {
-        WebRtcCallService.handleIncomingCall(context, senderId, callType, senderDevice,
+        WebRtcCallService.sendIncomingCallFromPush(context, senderId, callType, senderDevice,
                 callStatus, callId, roomId, senderStatus, callMode, callTime, users, nickNames, nickName)
     }
 
@@ -328,7 +329,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
             // A successful response is assumed to carry a body. Status "401" and any other status
             // are only logged, with no retry.
             val responseBody = response.body()!!
-            if ("200" == responseBody.status) {
+            if (200 == responseBody.status) {
                 LogMessage.v("FirebaseUtils", "Success")
                 val messageData = response.body()!!.data
                 if (!TextUtils.isEmpty(messageData.messageContent)) {
@@ -344,7 +345,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
                             storeReceivedMessage(messageData, messageDetail)
                     }
                 }
-            } else if ("401" == responseBody.status) {
+            } else if (401 == responseBody.status) {
                 LogMessage.e("FirebaseUtils", "Token refresh error")
             } else {
                 LogMessage.v("FirebaseUtils", "Internal Server Error!")
@@ -356,7 +357,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
 
     fun handleCallEnd(context: Context, senderId: String?, callType: String?,
                       callStatus: String?, senderDevice: String?, callId: String?, roomId: String?, senderStatus: String?, callMode: String?, callTime: String?) {
-        WebRtcCallService.handleMediaCallEnded(context, senderId, callType, senderDevice,
+        WebRtcCallService.sendConferenceOrMeeting(context, senderId, callType, senderDevice,
                 callStatus, callId, roomId, senderStatus, callMode, callTime)
     }
 
@@ -389,10 +390,10 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
         // If the group already has a last deleted message entry, its unread count starts at 0.
         val message = DataManager.blockManager.getLastDeletedMessage(groupJid)
         if (message != null) {
-            DataManager.contactManager.updateUnreadCount(message.mid, message.msgTime, groupJid, 0)
+            DataManager.contactManager.updateRecentOnMessage(message.mid, message.msgTime, groupJid, 0)
         }
         groupOperations.addGroupParticipants(groupOperations.getParticipants(senderId), groupJid)
-        ChatService.sendGroupCreatedMessage(groupJid, context.getString(ResourceIds.group_created), null)
+        ChatService.sendGroupCreatedMessage(groupJid, context.getString(ResourceIds2.group_created), null)
         NotificationUtils.createNotification(context, groupJid, title, messageContent)
         // A local broadcast carrying the qualified jid under "group_id". It is delivered only
         // inside this app process.
@@ -616,7 +617,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
         if (!storedMessage.equals(message.chatUser, ignoreCase = true)) {
             //Increasing the unread count using ContactManager
             DataManager.contactManager
-                    .updateUnreadCount(message.mid, message.msgTime, message.chatUser, 1)
+                    .updateRecentOnMessage(message.mid, message.msgTime, message.chatUser, 1)
 
             //Creates the notification to user
             blockManager.addUnreadMessagesNotification(context, message.chatUser, message.msgTime, 1)
@@ -624,7 +625,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
         } else {
             //Updates the unread count using ContactManager
             DataManager.contactManager
-                    .updateUnreadCount(message.mid, message.msgTime, message.chatUser, 0)
+                    .updateRecentOnMessage(message.mid, message.msgTime, message.chatUser, 0)
             notifyUnreadMessage(context, message)
             val offlineReceiptByMid = mediaManager.getOfflineReceiptByMid(message.mid)
             offlineReceiptByMid.doesSeenReceiptAcknowledged = false
@@ -722,10 +723,10 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
             }
             // Own messages never raise the unread count, so the chat's count is set to 0.
             if (data.chatType != "chat") {
-                DataManager.contactManager.updateUnreadCount(data.messageId, data.messageTime,
+                DataManager.contactManager.updateRecentOnMessage(data.messageId, data.messageTime,
                         data.messageFrom, 0)
             } else {
-                DataManager.contactManager.updateUnreadCount(data.messageId, data.messageTime,
+                DataManager.contactManager.updateRecentOnMessage(data.messageId, data.messageTime,
                         data.messageTo, 0)
             }
             // Auto downloads the media if needed

@@ -19,7 +19,7 @@ class FontCache {
     private static Typeface getBoldTypeface(Context context) {
         if (boldTypeface == null) {
             // Only runs on the first request; later calls return the cached instance.
-            boldTypeface = ResourcesCompat.c(context, FontIds.font_bold);
+            boldTypeface = ResourcesCompat.getFont(context, FontIds.font_bold);
         }
         return boldTypeface;
     }
@@ -51,19 +51,19 @@ class FontCache {
 
     private static Typeface getLightTypeface(Context context) {
         if (lightTypeface == null) {
-            lightTypeface = ResourcesCompat.c(context, FontIds.font_light);
+            lightTypeface = ResourcesCompat.getFont(context, FontIds.font_light);
         }
         return lightTypeface;
     }
     private static Typeface getMediumTypeface(Context context) {
         if (mediumTypeface == null) {
-            mediumTypeface = ResourcesCompat.c(context, FontIds.font_medium);
+            mediumTypeface = ResourcesCompat.getFont(context, FontIds.font_medium);
         }
         return mediumTypeface;
     }
     private static Typeface getRegularTypeface(Context context) {
         if (regularTypeface == null) {
-            regularTypeface = ResourcesCompat.c(context, FontIds.font_regular);
+            regularTypeface = ResourcesCompat.getFont(context, FontIds.font_regular);
         }
         return regularTypeface;
     }

@@ -28,12 +28,12 @@ public class ReceiverMessageDispatcher extends ReceiverMediaTextBinder {
         molHolder.getReceivedMsgVideo().setVisibility(View.GONE);
         molHolder.getReceivedMsgIcon().setVisibility(View.GONE);
 
-        MessageRepository messageRepository = DataManager.messageRepository;
-        Message replyMessage = messageRepository.getMessage(id);
-        // getMessage may return null, so the lookup falls back to findMessage. One of the two must
+        MessageRepository messageRepository = DataManager.blockManager;
+        Message replyMessage = messageRepository.getMessageByMid(id);
+        // getMessageByMid may return null, so the lookup falls back to getDeletedMessageByMid. One of the two must
         // find the message, because its body is read directly below.
         if (replyMessage == null) {
-            replyMessage = messageRepository.findMessage(id);
+            replyMessage = messageRepository.getDeletedMessageByMid(id);
         }
 
         MessageDetail msgBody = replyMessage.getMsgBody();

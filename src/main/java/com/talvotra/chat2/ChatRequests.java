@@ -34,7 +34,7 @@ public final class ChatRequests {
      * saved as a live contact. A null image becomes "" because saveContact takes a non-null
      * profilePic.
      */
-    public final void addContactFromUser(@NotNull String uuid, String callerName, String image) {
+    public static void addContactFromUser(@NotNull String uuid, String callerName, String image) {
         String jid = Utils.getJidFromUser(uuid, MisaRelApplication.Companion.getApplicationInstance().getBaseContext());
         boolean isNull = callerName == null;
         if ((isNull) || callerName.length() == 0) {
@@ -43,7 +43,7 @@ public final class ChatRequests {
             if (image == null) {
                 image = "";
             }
-            saveContact(jid, callerName, image);
+            INSTANCE.saveContact(jid, callerName, image);
         }
     }
 
@@ -148,7 +148,7 @@ public final class ChatRequests {
         }
     }
 
-    public final Vcard getVcard(String recipientJid) {
+    public static Vcard getVcard(String recipientJid) {
         return DataManager.settingsManager.getVcard(recipientJid);
     }
 

@@ -2,7 +2,6 @@ package com.talvotra.service;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -11,6 +10,7 @@ import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talvotra.ApplicationStateReceiver;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.utils.Constants;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * The XMPP connection service. Every request reaches it as an intent and runs on its own thread
  * through ChatServiceHandler. While there is no authenticated connection, a request makes the
  * service connect with the host, port and domain of the chat settings and log in with the stored
- * credentials; a change of network makes it connect again.
+ * credentials; ApplicationStateReceiver makes it connect again when the network changes.
  */
 public class ChatService extends Service {
 
@@ -125,14 +125,8 @@ public class ChatService extends Service {
         handlerThread = new HandlerThread(tag);
         handlerThread.start();
         serviceHandler = new ChatServiceHandler(handlerThread.getLooper(), callbacks);
-        networkReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (com.talvotra.MessageSender.isNetworkAvailable(context) && !isConnectedAndAuthenticated()) {
-                    post(new Intent("com.contus.reconnect"));
-                }
-            }
-        };
+        // Asks for a reconnect whenever the network changes while the app is in front.
+        networkReceiver = new ApplicationStateReceiver();
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 

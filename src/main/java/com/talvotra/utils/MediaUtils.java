@@ -1,9 +1,14 @@
 package com.talvotra.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -51,5 +56,22 @@ public final class MediaUtils {
     /** A new file in the folder, named by the current time, with the given extension (".mp4"). */
     public static File getFile(String folderPath, String extension) {
         return new File(folderPath, System.currentTimeMillis() + extension);
+    }
+
+    /** Shows a video's first frame (Glide reads it from the local file). */
+    public static void loadVideoThumbnail(Context context, String videoPath, ImageView imageView, int placeholder) {
+        loadImageWithGlide(context, videoPath, imageView, placeholder);
+    }
+
+    /** Opens a local media file in an app that can view it. */
+    public static void openMediaFile(Context context, String filePath) {
+        File file = new File(filePath);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -46,7 +46,7 @@ public final class StartActivity extends AppCompatActivity implements CoroutineS
             // Cancels notification id 123; parsing "123" simply gives 123.
             NotificationManagerCompat.from(getApplicationContext()).cancel(Integer.parseInt(123 + ""));
             jid = intent.getStringExtra("jid");
-            Roster roster = DataManager.rosterManager.getRoster(jid);
+            Roster roster = DataManager.rosterManager.getRosterByJid(jid);
             // The chat opens only when the roster has both a type and a vcard. Otherwise the
             // dashboard path goes to the inbox only if the app is running with a PIN enabled.
             if (roster != null && roster.getRosterType() != null && roster.getVcard() != null) {

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -636,8 +638,8 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
             val li = hostContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val dialogView: View = li.inflate(R.layout.progress_display_calendar_dialog, null)
             calendarView = dialogView.findViewById(R.id.calendarView)
-            calendarView.setForwardButtonImage(ContextCompat.getDrawable(hostContext!!, R.drawable.progress_updated_calendar_arrow_right))
-            calendarView.setPreviousButtonImage(ContextCompat.getDrawable(hostContext!!, R.drawable.progress_updated_dates_back_arrow))
+            calendarView.setForwardButtonImage(ContextCompat.getDrawable(hostContext!!, R.drawable.progress_updated_calendar_arrow_right)!!)
+            calendarView.setPreviousButtonImage(ContextCompat.getDrawable(hostContext!!, R.drawable.progress_updated_dates_back_arrow)!!)
 
             // The allowed range starts one year back. The max date copies the min date's day of
             // month, which equals today's because only the year was changed, so the max is today.
@@ -651,7 +653,8 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
 
             val calendar = Calendar.getInstance()
             calendarView.setDate(calendar)
-            calendarView.setOnDayClickListener { eventDay ->
+            calendarView.setOnDayClickListener(object : OnDayClickListener {
+                override fun onDayClick(eventDay: EventDay) {
                 val clickedDayCalendar = eventDay.calendar
                 val clickedDay: String = clickedDayCalendar.timeInMillis.toString()
 
@@ -692,8 +695,10 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
                     fetchProgressDetail(date, isEditable)
                 }
             }
+            })
 
-            calendarView.setOnPreviousPageChangeListener {
+            calendarView.setOnPreviousPageChangeListener(object : OnCalendarPageChangeListener {
+                override fun onChange() {
                 val year = calendarView.currentPageDate[Calendar.YEAR]
                 // Calendar.MONTH is zero-based, so 1 is added to send 1 to 12.
                 val month = calendarView.currentPageDate[Calendar.MONTH] + 1
@@ -706,8 +711,10 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
                     fetchProgressUpdatedDates(month, year, "")
                 }
             }
+            })
 
-            calendarView.setOnForwardPageChangeListener {
+            calendarView.setOnForwardPageChangeListener(object : OnCalendarPageChangeListener {
+                override fun onChange() {
                 val year = calendarView.currentPageDate[Calendar.YEAR]
                 val month = calendarView.currentPageDate[Calendar.MONTH] + 1
 
@@ -717,6 +724,7 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
                     fetchProgressUpdatedDates(month, year, "")
                 }
             }
+            })
 
             builder.setView(dialogView)
                 .setTitle("")
@@ -971,7 +979,7 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
         if (v.id == R.id.tv_remind_me) {
             try {
                 val intent = Intent(hostContext, ToolDetailsActivity::class.java)
-                intent.putExtra("tool_type", DIYToolsFragment.reminderToolType())
+                intent.putExtra("tool_type", DIYToolsFragment.waterReminderTitle)
                 hostContext!!.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -299,7 +299,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -354,7 +354,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true)

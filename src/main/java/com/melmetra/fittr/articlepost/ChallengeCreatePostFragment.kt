@@ -48,9 +48,9 @@ import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.feeds.models.VideoUrl
 import com.melmetra.fittr.feeds.models.challenge.Challenge
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity
-import com.melmetra.fittr.mediapicker.ImagePicker
-import com.melmetra.fittr.mediapicker.MimeType
-import com.melmetra.fittr.mediapicker.internal.entity.CaptureStrategy
+import com.melmetra.fittr.imagepicker.ImagePicker
+import com.melmetra.fittr.media.MediaMimeType
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.mentions.adapter.MentionPeopleAdapter
 import com.melmetra.fittr.mentions.model.Person
 import com.melmetra.fittr.profile.model.LocalResponseModel
@@ -75,7 +75,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
     MediaPreviewAdapter.MediaSelectionListener,
     MediaPreviewAdapter.MediaRemoveListener, QueryTokenReceiver,
     SuggestionsVisibilityManager {
-    private lateinit var viewModel: PostViewModel
+    private lateinit var viewModel: PostDataViewModel
     private var challenge: Challenge? = null
     /**
      * Every draft from this screen is stored and looked up under this one key, so there is a
@@ -90,7 +90,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
     private val deletedImages = arrayListOf<String>()
     private val deletedVideos = arrayListOf<String>()
     private var post: Post? = null
-    private val balloonWindow: Balloon? by balloon<MentionsDialogBalloonFactory>()
+    private val balloonWindow: Balloon? by balloon(MentionsDialogBalloonFactory::class)
     private val tokenizerConfig = WordTokenizerConfig.Builder().apply {
         setWordBreakChars(", " + System.lineSeparator())
         setExplicitChars("@")
@@ -296,9 +296,9 @@ class ChallengeCreatePostFragment : BaseFragment(),
                 val videoLimit = groupVideoLimit - selectionAdapter.getVideoCount()
                 val imageLimit = groupImageLimit - selectionAdapter.getImageCount()
 
-                val mimeSet = if (videoLimit > 0 && imageLimit > 0) MimeType.ofAll()
-                else if (videoLimit > 0) MimeType.ofVideo()
-                else if (imageLimit > 0) MimeType.ofImage() else return
+                val mimeSet = if (videoLimit > 0 && imageLimit > 0) MediaMimeType.ofAll()
+                else if (videoLimit > 0) MediaMimeType.ofVideo()
+                else if (imageLimit > 0) MediaMimeType.ofImage() else return
 
                 val selectMedia = ImagePicker.create(this)
                     .mimeTypes(mimeSet)
@@ -536,7 +536,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     override fun isDisplayingSuggestions(): Boolean {
         val value = balloonWindow
-        return value != null && true == value.C()
+        return value != null && true == value.isShowing
     }
 
     override fun displaySuggestions(showing: Boolean) {
@@ -551,13 +551,13 @@ class ChallengeCreatePostFragment : BaseFragment(),
                 // getLineAscent is negative, so this is the top of the cursor's line. Example:
                 // baseline 40 and ascent -30 give y = 10.
                 val y = baseline.toFloat() + ascent
-                balloonWindow?.E(
+                balloonWindow?.showAsDropDown(
                     editText, x.toInt(),
                     y.toInt()
                 )
             }
         } else {
-            balloonWindow?.o()
+            balloonWindow?.dismiss()
         }
     }
 
@@ -607,7 +607,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(PostViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PostDataViewModel::class.java)
         viewModel.setContext(mContext)
         // Order matters here. Arguments supply selectedGroup and action for setupMediaList. The
         // media adapter must exist before restoreEditPost fills it. The suggestion list needs the
@@ -616,7 +616,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
         setupMediaList()
         StorageDirs.createDirectories()
         restoreEditPost()
-        balloonWindow?.q()?.let { setupSuggestionList(it) }
+        balloonWindow?.getContentView()?.let { setupSuggestionList(it) }
         observeSuggestions()
     }
 
@@ -630,8 +630,8 @@ class ChallengeCreatePostFragment : BaseFragment(),
         ) {
             // Paths and URIs are paired by index. The mime type comes from the content resolver
             // for the matching URI.
-            val obtainPathResult = ImagePicker.getSelectionPaths(data!!)
-            val obtainUriResult = ImagePicker.getSelectionUris(data)
+            val obtainPathResult = ImagePicker.obtainPathResult(data!!)
+            val obtainUriResult = ImagePicker.obtainResult(data)
             val mediaModels = arrayListOf<media.picker.model.MediaModel>()
             for (x in obtainPathResult.indices) {
                 val mediaModel = media.picker.model.MediaModel()

@@ -20,11 +20,11 @@ public final class MentionsDialogBalloonFactory extends Balloon.Factory {
     @Override
     public Balloon create(Context context, LifecycleOwner lifecycleOwner) {
         Balloon.Builder builder = new Balloon.Builder(context);
-        builder.o(R.layout.fragment_mentions_list_dialog);
-        builder.e(0);
-        builder.n(200);
-        builder.j(4.0f);
-        builder.h(R.color.transparent);
+        builder.setLayout(R.layout.fragment_mentions_list_dialog);
+        builder.setArrowSize(0);
+        builder.setHeight(200);
+        builder.setCornerRadius(4.0f);
+        builder.setBackgroundColorResource(R.color.transparent);
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
         builder.setLifecycleOwner(lifecycleOwner);
         return builder.build();

@@ -53,7 +53,7 @@ import com.melmetra.fittr.feeds.models.VideoUrl
 import com.melmetra.fittr.home.activity.CommunityActivity
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity
 import com.melmetra.fittr.imagepicker.ImagePicker
-import com.melmetra.fittr.imagepicker.MimeType
+import com.melmetra.fittr.media.MediaMimeType
 import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.mentions.adapter.MentionPeopleAdapter
 import com.melmetra.fittr.mentions.model.Person
@@ -168,8 +168,8 @@ class NewArticleCreatePostFragment : BaseFragment(),
     private var group: Group? = null
     private var post: Post? = null
     private var action: Int = 0
-    private val balloonWindow by balloon<MentionsDialogBalloonFactory>()
-    private lateinit var viewModel: CreatePostViewModel
+    private val balloonWindow by balloon(MentionsDialogBalloonFactory::class)
+    private lateinit var viewModel: PostDataViewModel
     private var mentionAdapter: MentionPeopleAdapter? = null
     private val mentionedUsers = ArrayList<Person>()
     private var categoryList: ArrayList<Category> = ArrayList()
@@ -228,7 +228,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(CreatePostViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PostDataViewModel::class.java)
         viewModel.setContext(mContext)
         readArguments()
         setupViews()
@@ -246,8 +246,8 @@ class NewArticleCreatePostFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Picked media goes to the filter screen, filtered media goes to the preview adapter
         if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.IMAGE_REQUEST_CODE) {
-            val imageFilaPath = ImagePicker.getSelectedPaths(data!!)
-            val imageUri = ImagePicker.getSelectedUris(data)
+            val imageFilaPath = ImagePicker.obtainPathResult(data!!)
+            val imageUri = ImagePicker.obtainResult(data)
             val imagesList = ArrayList<media.picker.model.MediaModel>()
             // Paths and URIs are paired by index, so both lists must be the same length.
             for (i in imageFilaPath!!.indices) {
@@ -506,13 +506,13 @@ class NewArticleCreatePostFragment : BaseFragment(),
                 // images leaves 3. When nothing is left of either type, the picker is not opened.
                 val videoLimit = selectedGroup.video_limit - adapter.getVideoCount()
                 val imageOnlyMode = imageLimit - adapter.getImageCount()
-                val mimeTypes: Set<MimeType>
+                val mimeTypes: Set<MediaMimeType>
                 if (videoLimit > 0 && imageOnlyMode > 0) {
-                    mimeTypes = MimeType.ofAll()
+                    mimeTypes = MediaMimeType.ofAll()
                 } else if (videoLimit > 0) {
-                    mimeTypes = MimeType.ofVideo()
+                    mimeTypes = MediaMimeType.ofVideo()
                 } else if (imageOnlyMode > 0) {
-                    mimeTypes = MimeType.ofImage()
+                    mimeTypes = MediaMimeType.ofImage()
                 } else {
                     return
                 }

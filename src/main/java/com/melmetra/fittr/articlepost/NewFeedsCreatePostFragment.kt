@@ -45,7 +45,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.ActivityBalloonLazy
+import com.skydoves.balloon.balloon
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.createpost.activity.TagPeopleActivity
@@ -63,9 +63,9 @@ import com.melmetra.fittr.feeds.models.VideoUrl
 import com.melmetra.fittr.home.activity.CommunityActivity
 import com.melmetra.fittr.home.model.HomeModel
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity
-import com.melmetra.fittr.mediapicker.ImagePicker
-import com.melmetra.fittr.mediapicker.MimeType
-import com.melmetra.fittr.mediapicker.internal.entity.CaptureStrategy
+import com.melmetra.fittr.imagepicker.ImagePicker
+import com.melmetra.fittr.media.MediaMimeType
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.mentions.model.Person
 import com.melmetra.fittr.profile.model.LocalResponseModel
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
@@ -110,7 +110,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
     private var launchMode: LaunchMode? = null
     private var taggedUsersAdapter: TaggedPeopleAdapter? = null
     private var taggedUsers = ArrayList<Person>()
-    private val balloonWindow: Balloon? by ActivityBalloonLazy(this, this, MentionsDialogBalloonFactory::class)
+    private val balloonWindow: Balloon? by balloon(MentionsDialogBalloonFactory::class)
     private val mentionTokenizerConfig: com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig = com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder().run {
         setWordBreakChars(", " + System.lineSeparator())
         setExplicitChars("@")
@@ -119,7 +119,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         build()
     }
     private var scrollListener: EndlessScrollListener? = null
-    private lateinit var viewModel: CreatePostViewModel
+    private lateinit var viewModel: PostDataViewModel
     private var isPosting = false
     private var isDraftSaved = false
     private var group: Group? = null
@@ -229,7 +229,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
                 // caret's line. With baseline 120 and ascent -30, the balloon is anchored at y 90
                 // and at the caret's x.
                 val yPos: Float = (baseline + ascent).toFloat()
-                balloonWindow?.E(layout, xPos.toInt(), yPos.toInt())
+                balloonWindow?.showAsDropDown(layout, xPos.toInt(), yPos.toInt())
             }
         } else {
             balloonWindow?.dismiss()
@@ -374,7 +374,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(CreatePostViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PostDataViewModel::class.java)
         viewModel.setContext(context)
         // Arguments are read first because showDefaultLayout, setupViews and observePost depend on
         // action, group and postId. setupViews dereferences group with !!.
@@ -915,13 +915,13 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         // opens with per-type maxima 3 and 1.
         val videoAdded = videoLimit - mediaAdapter!!.getVideoCount()
         val imageAdded = imageLimit - mediaAdapter!!.getImageCount()
-        val filter: Set<MimeType>
+        val filter: Set<MediaMimeType>
         if (videoAdded > 0 && imageAdded > 0) {
-            filter = MimeType.ofAll()
+            filter = MediaMimeType.ofAll()
         } else if (videoAdded > 0) {
-            filter = MimeType.ofVideo()
+            filter = MediaMimeType.ofVideo()
         } else if (imageAdded > 0) {
-            filter = MimeType.ofImage()
+            filter = MediaMimeType.ofImage()
         } else {
             // With no slot left for either type, the picker is not opened.
             return

@@ -80,8 +80,8 @@ class AssignTemplateBottomSheet : BottomSheetDialogFragment(), DayActionCallback
     override fun onSecondaryAction() {
         // getInstance is nullable, and the !! throws when it returns null. The host context must
         // be a FragmentActivity.
-        ClientSelectSheet.getInstance()?.apply {
-            setListener(this@AssignTemplateBottomSheet)
+        ClientSelectSheet.newInstance()?.apply {
+            listener = this@AssignTemplateBottomSheet
         }!!.show((context as FragmentActivity).supportFragmentManager, "select partner")
     }
 

@@ -204,7 +204,7 @@ public final class CopyDaysBottomSheet extends BottomSheetDialogFragment impleme
 
 
     public static final class Companion {
-        public final CopyDaysBottomSheet newInstance() {
+        public static CopyDaysBottomSheet newInstance() {
             CopyDaysBottomSheet sheet = new CopyDaysBottomSheet();
             // Arguments are an empty Bundle; the listener, day count and current day come only
             // from the setters.

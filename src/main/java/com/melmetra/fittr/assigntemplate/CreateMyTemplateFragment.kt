@@ -159,17 +159,17 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                     evnt.bundle = bundle
                     // Posted on both create and update success, always with the same
                     // "training_tool_template_add" action.
-                    EventBus.getDefault().l(evnt)
+                    EventBus.getDefault().post(evnt)
                     if(mode == createMode){
                         // Only create mode reads the new id from result.coach_template_id, so the
                         // opened training tool gets the stored template.
                         val data = response.data?.getJSONObject("result")?.getInt("coach_template_id")
                         template?.id = data
                         val flags = TrainingToolFlags()
-                        flags.editable = true
-                        flags.shouldShowAssignBtn = true
-                        flags.consultant = true
-                        flags.myTemplateNavDrawer = true
+                        flags.setEditable(true)
+                        flags.setShouldShowAssignBtn(true)
+                        flags.setConsultant(true)
+                        flags.setMyTemplateNavDrawer(true)
                         startActivity(
                             ConsultantTrainingToolActivity.newIntent(
                                 context,
@@ -198,6 +198,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                     AppUtils.logException(ex)
                 }
             }
+            else -> {}
         }
     }
 
@@ -333,7 +334,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     // Opens the gender picker
     override fun onItemAdded() {
-        val bottomShetGender = GenderBottomSheet.newInstance()
+        val bottomShetGender = GenderBottomSheet.Companion.newInstance()
         bottomShetGender.setListener(this)
         // Preselects the current value; template is always set by setupViewModel before the view
         // can call this.
@@ -345,7 +346,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     // Opens the workout experience picker
     override fun onItemRemoved() {
-        val bottomWorkoutExperience = WorkExpBottomSheet.newInstance()
+        val bottomWorkoutExperience = WorkExpBottomSheet.Companion.newInstance()
         bottomWorkoutExperience.setListener(this)
         bottomWorkoutExperience.setSelectedOption(template!!.level!!)
         bottomWorkoutExperience.show(
@@ -356,7 +357,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     // Opens the injuries picker
     override fun onItemsCleared() {
-        val bottomShetInjuries = InjuriesBottomSheet.newInstance()
+        val bottomShetInjuries = InjuriesBottomSheet.Companion.newInstance()
         bottomShetInjuries.setListener(this)
         bottomShetInjuries.setSelectedAnswer(template!!.isInjuries!!)
         bottomShetInjuries.show((context as AppCompatActivity).supportFragmentManager, "injuries")
@@ -364,7 +365,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     // Opens the workout type picker
     override fun onRefreshRequested() {
-        val bottomSheetWorkout = WorkoutTypeBottomSheet.newInstance()
+        val bottomSheetWorkout = WorkoutTypeBottomSheet.FACTORY.newInstance()
         bottomSheetWorkout.setListener(this)
         bottomSheetWorkout.setSelectedType(template!!.type!!)
         bottomSheetWorkout.show(

@@ -149,7 +149,7 @@ public final class GenderBottomSheet extends BottomSheetDialogFragment {
 
     public static final class Companion {
 
-        public final GenderBottomSheet newInstance() {
+        public static GenderBottomSheet newInstance() {
             GenderBottomSheet sheet = new GenderBottomSheet();
             // Arguments are an empty Bundle; the listener and preselection come only from the
             // setters.

@@ -141,7 +141,7 @@ public final class InjuriesBottomSheet extends BottomSheetDialogFragment {
 
     public static final class Companion {
 
-        public final InjuriesBottomSheet newInstance() {
+        public static InjuriesBottomSheet newInstance() {
             InjuriesBottomSheet sheet = new InjuriesBottomSheet();
             // Arguments are an empty Bundle; the listener and answer come only from the setters.
             sheet.setArguments(new Bundle());

@@ -149,7 +149,7 @@ public final class WorkExpBottomSheet extends BottomSheetDialogFragment {
     }
 
     public static final class Companion {
-        public final WorkExpBottomSheet newInstance() {
+        public static WorkExpBottomSheet newInstance() {
             WorkExpBottomSheet sheet = new WorkExpBottomSheet();
             // Arguments are an empty Bundle; the listener and preselection come only from the
             // setters.

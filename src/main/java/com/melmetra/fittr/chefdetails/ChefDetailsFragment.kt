@@ -124,7 +124,7 @@ class ChefDetailsFragment : BaseFragment() {
                 ) {
                     val visibleItemCount = gridLayoutManager.childCount
                     val totalItemCount = gridLayoutManager.itemCount
-                    val pastVisibleItems = gridLayoutManager.l()
+                    val pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition()
                     // The next page is requested only when this sum reaches the adapter's item
                     // count.
                     if (visibleItemCount + pastVisibleItems >= totalItemCount) {

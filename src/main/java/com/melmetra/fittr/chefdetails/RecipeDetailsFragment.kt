@@ -113,7 +113,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         (mContext as AppCompatActivity).setSupportActionBar(recipeDetailsBinding!!.toolbar)
         actionBar = (mContext as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar!!.u(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         // The navigation arrow finishes the hosting activity rather than popping this fragment.
         recipeDetailsBinding!!.toolbar.setNavigationOnClickListener { if (activity != null) activity!!.finish() }
@@ -258,7 +258,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         recipeDetailsBinding!!.viewModel = mPost
         showContentState()
         if (actionBar != null) {
-            actionBar!!.B(mPost!!.title)
+            actionBar!!.setTitle(mPost!!.title)
         }
         var isImageVisible = false
         // Only the first thumbnail is shown. Without images, the placeholder is set below.
@@ -783,10 +783,10 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
             addToFav.setOnClickListener(AddToFavoritesListener(mPost))
             val cancelButton = dialogView.findViewById<CustomFittrTextView>(R.id.cancel_button)
             cancelButton.setOnClickListener { moreOptionsDialog?.dismiss() }
-            moreOptionsMenu.s(dialogView)
-            moreOptionsMenu.r("")
-            moreOptionsMenu.p("") { _, _ -> }
-            val alertDialog = moreOptionsMenu.a()
+            moreOptionsMenu.setView(dialogView)
+            moreOptionsMenu.setTitle("")
+            moreOptionsMenu.setPositiveButton("") { _, _ -> }
+            val alertDialog = moreOptionsMenu.create()
             if (alertDialog.window != null) {
                 alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
@@ -821,7 +821,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         if (recipePostId != null && recipePostId!! == event.text) {
             mPost = event.post
             bindPostDetails()
-            EventBus.getDefault().s(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 
@@ -833,7 +833,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         if (recipePostId != null && recipePostId == event.post.id) {
             mPost = event.post
             bindPostDetails()
-            EventBus.getDefault().s(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 
@@ -915,9 +915,9 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 dialog.dismiss()
                 if (reportReason == null) {
                     val reportDialogBuilder = AlertDialog.Builder(mContext!!)
-                    reportDialogBuilder.i(ResourceUtils.getString(R.string.select_category_msg))
-                    reportDialogBuilder.p(ResourceUtils.getString(R.string.action_Ok)) { _, _ -> reportDialog?.dismiss() }
-                    this.reportDialog = reportDialogBuilder.a()
+                    reportDialogBuilder.setMessage(ResourceUtils.getString(R.string.select_category_msg))
+                    reportDialogBuilder.setPositiveButton(ResourceUtils.getString(R.string.action_Ok)) { _, _ -> reportDialog?.dismiss() }
+                    this.reportDialog = reportDialogBuilder.create()
                     this.reportDialog?.show()
                     return@setOnClickListener
                 }
@@ -1228,7 +1228,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
             val commentFragment = LikesCommentsSheet.newPostInstance("PAGE_COMMENTS", mPost)
             // Shows the comments sheet after a short delay, unless one is already showing
             Handler().postDelayed({
-                val prev = fragmentManager.Y(LikesCommentsSheet::class.simpleName)
+                val prev = fragmentManager.findFragmentByTag(LikesCommentsSheet::class.simpleName)
                 if (prev == null) {
                     // The fragment may have been detached during the delay, so its state is
                     // checked again before showing.
@@ -1296,7 +1296,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         if (activity != null) {
             val drawable = ContextCompat.getDrawable(activity!!, drawableId)
 
-            actionBar!!.y(drawable)
+            actionBar!!.setHomeAsUpIndicator(drawable)
 
         }
     }

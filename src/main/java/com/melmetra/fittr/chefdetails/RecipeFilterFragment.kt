@@ -93,8 +93,8 @@ class RecipeFilterFragment : BaseFragment() {
       // its parent, and that container is what BottomSheetBehavior.from is given.
       val viewParent = sheetView.parent as View
       bottomSheetBehavior = BottomSheetBehavior.from(viewParent)
-      bottomSheetBehavior!!.o0(true)
-      bottomSheetBehavior!!.p0(BottomSheetBehavior.STATE_EXPANDED)
+      bottomSheetBehavior!!.setSkipCollapsed(true)
+      bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
       filterDialog!!.show()
 
 

@@ -108,9 +108,9 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             val parentLayout =
                 bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
             val behaviour = BottomSheetBehavior.from(parentLayout)
-            behaviour.p0(3)
-            behaviour.o0(true)
-            behaviour.k0(true)
+            behaviour.setState(3)
+            behaviour.setSkipCollapsed(true)
+            behaviour.setHideable(true)
 
             val attrs = intArrayOf(R.attr.actionBarSize)
             val typedArray = requireActivity().obtainStyledAttributes(attrs)
@@ -154,7 +154,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
                     ) {
                         val visibleItemCount: Int = layoutManager.childCount
                         val totalItemCount: Int = layoutManager.itemCount
-                        val pastVisibleItems: Int = layoutManager.l()
+                        val pastVisibleItems: Int = layoutManager.findFirstVisibleItemPosition()
                         if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                             // page is bumped before the request, and fetchReviews stores the same
                             // value again.
@@ -272,7 +272,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             fetchReviews(1, postId!!)
             val postedEvent = ReviewPostedEvent()
             postedEvent.postId = postId!!
-            EventBus.getDefault().l(postedEvent)
+            EventBus.getDefault().post(postedEvent)
         }
     }
 
@@ -472,12 +472,12 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun setupSignInPrompt() {

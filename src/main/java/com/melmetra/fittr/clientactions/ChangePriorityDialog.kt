@@ -24,7 +24,7 @@ class ChangePriorityDialog : BottomSheetDialogFragment() {
     private var selectedClients = ArrayList<Client>()
     private var selectedPartnerClients = ArrayList<Client>()
 
-    private lateinit var viewModel: ChangeClientLabelViewModel
+    private lateinit var viewModel: ClientActionViewModel
     private lateinit var binding: ChangeClientLabelBinding
     private var priority = 1
 
@@ -59,7 +59,7 @@ class ChangePriorityDialog : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this).get(ChangeClientLabelViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ClientActionViewModel::class.java)
         // Both lists are read only when both keys exist. Otherwise they stay empty; newInstance
         // always puts both.
         if (requireArguments().containsKey("selected_list") && requireArguments().containsKey("selected_partner_list")) {

@@ -29,7 +29,7 @@ import org.json.JSONObject
 class ClientNotificationDialog() : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentClientNotificationBinding
-    private lateinit var viewModel: LabelViewModel
+    private lateinit var viewModel: ClientActionViewModel
     private lateinit var mContext: Context
     // 3 = in-app notification, 2 = e-mail
     private var mode = 1
@@ -117,7 +117,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this).get(LabelViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ClientActionViewModel::class.java)
         // Both keys must be present. Otherwise the lists stay empty and sendMail shows the
         // email_not_found banner.
         if (requireArguments().containsKey("selected_list")

@@ -102,7 +102,7 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
 
 
                 // With no tool set, every click is a no-op rather than a crash.
-                tool2.onPause2();
+                tool2.onMonthSelected();
             }
             break;
         }
@@ -113,7 +113,7 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
 
 
 
-                tool2.onStop();
+                tool2.onYearSelected();
             }
             break;
         }
@@ -124,7 +124,7 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
 
 
 
-                tool2.onStart();
+                tool2.onWeekSelected();
             }
             break;
         }
@@ -151,8 +151,8 @@ public class ActionRowBinding extends ToolItemBinding implements PositionClickLi
         // Listeners are attached only on a full invalidate. setTool does not need to re-attach
         // them, because the callbacks read the tool at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-                // labelText maps to position 2 (onPause2), valueText to 1 (onStart), and unitText
-                // to 3 (onStop).
+                // labelText maps to position 2 (onMonthSelected), valueText to 1 (onWeekSelected), and
+                // unitText to 3 (onYearSelected).
                 this.labelText.setOnClickListener(mCallback2);
                 this.valueText.setOnClickListener(mCallback1);
                 this.unitText.setOnClickListener(mCallback3);

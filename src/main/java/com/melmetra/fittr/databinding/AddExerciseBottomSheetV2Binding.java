@@ -22,6 +22,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
 
   public final AspectRatioImageView posterImage;
+    public final AspectRatioImageView thumbnailImage;
 
   public final ImageView shareIcon;
 
@@ -39,7 +40,7 @@ public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
 
   public final RecyclerView rvWorkoutSteps;
 
-  public final RadioGroup optionGroup;
+  public final RadioGroup unitGroup;
 
   public final ImageView closeIcon;
 
@@ -76,6 +77,7 @@ public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
     // observable fields this binding watches.
     super(_bindingComponent, _root, _localFieldCount);
     this.posterImage = posterImage;
+        this.thumbnailImage = posterImage;
     this.shareIcon = shareIcon;
     this.favoriteIcon = favoriteIcon;
     this.moreIcon = moreIcon;
@@ -84,7 +86,7 @@ public abstract class AddExerciseBottomSheetV2Binding extends ViewDataBinding {
     this.llMoreViews = filterContainer;
     this.sortContainer = sortContainer;
     this.rvWorkoutSteps = itemsList;
-    this.optionGroup = optionGroup;
+    this.unitGroup = optionGroup;
     this.closeIcon = closeIcon;
     this.bottomContainer = bottomContainer;
     this.headerContainer = headerContainer;

@@ -22,7 +22,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 public abstract class AppBarFormBinding extends ViewDataBinding {
 
     @NonNull
-    public final RadioButton firstOption;
+    public final RadioButton primaryUnitButton;
     @NonNull
     public final ImageView optionIcon;
     @NonNull
@@ -30,13 +30,14 @@ public abstract class AppBarFormBinding extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView captionText;
     @NonNull
-    public final RadioButton secondOption;
+    public final RadioButton secondaryUnitButton;
     @NonNull
     public final CustomFittrTextView labelText;
     @NonNull
     public final LinearLayout optionsLayout;
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView recyclerView;
+    public final RecyclerView recipesRecycler;
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
@@ -63,6 +64,36 @@ public abstract class AppBarFormBinding extends ViewDataBinding {
      * and actionLayout are accepted and dropped. The argument order still has to match the
      * callers.
      */
+    public final com.melmetra.fittr.widgets.CustomButton addButton;
+
+    public final android.widget.LinearLayout detailsLayout;
+
+    public final android.widget.LinearLayout expandedView;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView fatsText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView foodNameText;
+
+    public final android.widget.LinearLayout headerLayout;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView macroDetailsButton;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView messageText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView proteinText;
+
+    public final android.widget.LinearLayout recipesLayout;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView recipesStatusText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView subtitleText;
+
+    public final android.widget.ImageView swipeUpIndicator;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView unitText;
+
     protected AppBarFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Guideline horizontalGudeline2
         , AppBarLayout appBarLayout
@@ -101,17 +132,32 @@ public abstract class AppBarFormBinding extends ViewDataBinding {
         , Guideline verticalGuideLine2
         , Guideline verticalGuideline
         , CustomFittrTextView actionText
-        , LinearLayout actionLayout
-    ) {
+        , LinearLayout actionLayout, com.melmetra.fittr.widgets.CustomButton addButton, android.widget.LinearLayout detailsLayout, android.widget.LinearLayout expandedView, com.melmetra.fittr.widgets.CustomFittrTextView fatsText, com.melmetra.fittr.widgets.CustomFittrTextView foodNameText, android.widget.LinearLayout headerLayout, com.melmetra.fittr.widgets.CustomFittrTextView macroDetailsButton, com.melmetra.fittr.widgets.CustomFittrTextView messageText, com.melmetra.fittr.widgets.CustomFittrTextView proteinText, android.widget.LinearLayout recipesLayout, com.melmetra.fittr.widgets.CustomFittrTextView recipesStatusText, com.melmetra.fittr.widgets.CustomFittrTextView subtitleText, android.widget.ImageView swipeUpIndicator, com.melmetra.fittr.widgets.CustomFittrTextView titleText, com.melmetra.fittr.widgets.CustomFittrTextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstOption = firstOption;
+        this.unitText = unitText;
+        this.titleText = titleText;
+        this.swipeUpIndicator = swipeUpIndicator;
+        this.subtitleText = subtitleText;
+        this.recipesStatusText = recipesStatusText;
+        this.recipesLayout = recipesLayout;
+        this.proteinText = proteinText;
+        this.messageText = messageText;
+        this.macroDetailsButton = macroDetailsButton;
+        this.headerLayout = headerLayout;
+        this.foodNameText = foodNameText;
+        this.fatsText = fatsText;
+        this.expandedView = expandedView;
+        this.detailsLayout = detailsLayout;
+        this.addButton = addButton;
+        this.primaryUnitButton = firstOption;
         this.optionIcon = optionIcon;
         this.inputField = inputField;
         this.captionText = captionText;
-        this.secondOption = secondOption;
+        this.secondaryUnitButton = secondOption;
         this.labelText = labelText;
         this.optionsLayout = optionsLayout;
-        this.itemsList = itemsList;
+        this.recyclerView = itemsList;
+        this.recipesRecycler = itemsList;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
         this.actionText = actionText;

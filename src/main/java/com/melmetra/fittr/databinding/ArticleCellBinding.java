@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.article.model.ArticleCellModel;
-import com.melmetra.fittr.utils.BindingAdapters;
+import com.melmetra.fittr.utils.ViewExtensionsKt;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -137,9 +137,9 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
         if (bindChanged != 0L) {
             // titleText shows the view count; the article title goes to dateText.
             TextViewBindingAdapter.setText(this.titleText, viewsText);
-            BindingAdapters.loadImage(this.avatarImage, profilePic, null, null, false, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, profilePic, null, null, false, null);
             ImageView thumbnail = this.likeIcon;
-            BindingAdapters.loadImage(thumbnail, thumbnailUrl, AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.default_placeholder), null,
+            ViewExtensionsKt.loadImage(thumbnail, thumbnailUrl, AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.default_placeholder), null,
                     false, null);
             TextViewBindingAdapter.setText(this.readTimeText, readTime);
             TextViewBindingAdapter.setText(this.authorText, name);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.article.model.ArticleCellModel;
-import com.melmetra.fittr.utils.ViewBindingAdapterKt;
+import com.melmetra.fittr.utils.ViewExtensionsKt;
 
 /**
  * Binds one ArticleCellModel to an article cell: heading text, author name, read time, view count,
@@ -100,7 +100,7 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
     public void setArticle(@Nullable ArticleCellModel Article) {
         // The model is stored before the dirty bit is set, so a pass triggered by the flag reads
         // the new model.
-        this.article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Integer articleViewCount = null;
-        com.melmetra.fittr.article.model.ArticleCellModel article = article;
+        com.melmetra.fittr.article.model.ArticleCellModel article = this.mArticle;
         java.lang.String articleViewCountViews = null;
         java.lang.String articleProfilePic = null;
         java.lang.String articleImageUrl = null;
@@ -171,8 +171,8 @@ public class ArticleCellBindingImpl extends ArticleDetailItemCellBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, articleViewCountViews);
             // Each image call carries its own fallback drawable: the profile drawable for the
             // author and the default placeholder for the heading.
-            ViewBindingAdapterKt.loadImageFromUrl(this.avatarImage, articleProfilePic, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.profile), null, false, null);
-            ViewBindingAdapterKt.loadImageFromUrl(this.middleIcon, articleImageUrlOrEmpty, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.middleIcon.getContext(), R.drawable.default_placeholder), null, false, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, articleProfilePic, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.profile), null, false, null);
+            ViewExtensionsKt.loadImage(this.middleIcon, articleImageUrlOrEmpty, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.middleIcon.getContext(), R.drawable.default_placeholder), null, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, articleReadTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleAuthorName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, articleTitle);

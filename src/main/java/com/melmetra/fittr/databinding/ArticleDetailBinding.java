@@ -80,6 +80,9 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         sViewsWithIds.put(R.id.fail_title_view, 42);
         sViewsWithIds.put(R.id.empty_message, 43);
         sViewsWithIds.put(R.id.fail_ok_button, 44);
+        sViewsWithIds.put(R.id.bookmark, 45);
+        sViewsWithIds.put(R.id.text_comment, 46);
+        sViewsWithIds.put(R.id.tv_start_count, 47);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -93,7 +96,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
      * The 45 here must stay equal to the size given to sIncludes.
      */
     public ArticleDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -676,7 +679,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             TextViewBindingAdapter.setText(this.readTimeText, title);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
-            this.categoryText.setVisibility(categoryVisibility);
+            this.articleCategory.setVisibility(categoryVisibility);
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
             TextViewBindingAdapter.setText(this.commentsText, comments);
@@ -706,7 +709,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
                     AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profile), null, true, null);
         }
         if ((dirtyFlags & 0x180400L) != 0) {
-            TextViewBindingAdapter.setText(this.profileNameText, profileName);
+            TextViewBindingAdapter.setText(this.userName, profileName);
         }
         if ((dirtyFlags & 0x180008L) != 0) {
             TextViewBindingAdapter.setText(this.ctaText, toolbarTitle);
@@ -777,14 +780,17 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             , (LinearLayout) bindings[32]
             , (CustomFittrTextView) bindings[8]
             , (CustomFittrTextView) bindings[33]
-            );
+                , (android.widget.ImageView) bindings[45]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[46]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[47]
+        );
         // Clearing the tags removes the markers mapBindings used to find the bound views, so they
         // no longer hold layout tag strings.
         this.appBar.setTag(null);
         this.authorText.setTag(null);
         this.readTimeText.setTag(null);
         this.bottomLayout.setTag(null);
-        this.categoryText.setTag(null);
+        this.articleCategory.setTag(null);
         this.commentsText.setTag(null);
         this.scrollView.setTag(null);
         this.headerLayout.setTag(null);
@@ -800,7 +806,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         this.containerLayout = (LinearLayout) bindings[5];
         this.containerLayout.setTag(null);
         this.profileImage.setTag(null);
-        this.profileNameText.setTag(null);
+        this.userName.setTag(null);
         this.ctaText.setTag(null);
         this.mediaLayout.setTag(null);
         // Registers the included binding as a child, so its pending state and rebinds are tied to

@@ -30,7 +30,7 @@ public abstract class ArticleDetailItemCellBinding extends ViewDataBinding {
      * Holds the model most recently passed to setArticle for the subclass to bind.
      */
     @Bindable
-    protected ArticleCellModel article;
+    protected ArticleCellModel mArticle;
 
     @NonNull
     public final CircleImageView avatarImage;
@@ -91,5 +91,9 @@ public abstract class ArticleDetailItemCellBinding extends ViewDataBinding {
         // Inflates article_detail_item_cell and returns its binding. root and attachToRoot behave
         // as in LayoutInflater.inflate.
         return ViewDataBinding.<ArticleDetailItemCellBinding>inflateInternal(inflater, R.layout.article_detail_item_cell, root, attachToRoot, bindingComponent);
+    }
+
+    public ArticleCellModel getArticle() {
+        return mArticle;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melmetra.fittr.BR;
 import com.melmetra.fittr.profile.v4.recycler_models.feed.CommentFeedRecyclerModel;
-import com.melmetra.fittr.utils.ImageBindingAdapters;
+import com.melmetra.fittr.utils.ViewExtensionsKt;
 
 /**
  * Binds one article card: copies display values from ArticleFeedRecyclerModel into the views and
@@ -460,11 +460,11 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             TextViewBindingAdapter.setText(this.headerText, articleCategory);
             this.headerText.setVisibility(showCategoryVisibility);
             TextViewBindingAdapter.setText(this.repliesText, articleDescriptionText);
-            ImageBindingAdapters.loadImage(this.moreIcon, articleMediaUrl,
+            ViewExtensionsKt.loadImage(this.moreIcon, articleMediaUrl,
                     AppCompatResources.getDrawable(this.moreIcon.getContext(), com.melmetra.fittr.R.drawable.feed_default_image), null, true,
                     articleMediaSignature);
             this.headerDivider.setVisibility(coachVisibility);
-            ImageBindingAdapters.loadImageResource(this.likeIcon, articleBookmarkImage, null, null, false, null);
+            ViewExtensionsKt.loadImage(this.likeIcon, articleBookmarkImage, null, null, false, null);
             TextViewBindingAdapter.setText(this.dateText, articleCommentsContText);
             TextViewBindingAdapter.setText(this.likesCountText, corporateNameFormatted);
             this.likesCountText.setVisibility(corporateUserVisibility);
@@ -480,8 +480,8 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             this.commentBinding.setComment(articleCommentModel);
             this.commentBinding.getRoot().setVisibility(showCommentVisibility);
             this.actionIcon.setVisibility(privacyImageVisibility);
-            ImageBindingAdapters.loadImageResource(this.actionIcon, articlePrivacyImage, null, null, false, null);
-            ImageBindingAdapters.loadImage(this.avatarImage, articleUserImage,
+            ViewExtensionsKt.loadImage(this.actionIcon, articlePrivacyImage, null, null, false, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, articleUserImage,
                     AppCompatResources.getDrawable(this.avatarImage.getContext(), com.melmetra.fittr.R.drawable.profile), null, true, null);
             TextViewBindingAdapter.setText(this.captionText, articleTimeStampText);
             TextViewBindingAdapter.setText(this.footerText, articleTitle);

@@ -27,6 +27,10 @@ public abstract class AssignTemplateBinding extends ViewDataBinding {
      * the first four views are kept as fields; the label and the two LinearLayouts are reachable
      * only through the root view.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView clientText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView dateText;
+
     protected AssignTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.melmetra.fittr.widgets.CustomFittrTextView titleText
         , com.melmetra.fittr.widgets.CustomEditText firstInput
@@ -34,14 +38,18 @@ public abstract class AssignTemplateBinding extends ViewDataBinding {
         , android.view.View footerView
         , com.melmetra.fittr.widgets.CustomFittrTextView labelText
         , android.widget.LinearLayout firstLayout
-        , android.widget.LinearLayout secondLayout
-        ) {
+        , android.widget.LinearLayout secondLayout, com.melmetra.fittr.widgets.CustomFittrTextView clientText, com.melmetra.fittr.widgets.CustomFittrTextView dateText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.dateText = dateText;
+        this.clientText = clientText;
         this.titleText = titleText;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.footerView = footerView;
     }
-    public abstract void setCallback(@Nullable com.melmetra.fittr.plan.callbacks.DayActionCallback callback);
+    public abstract void setHandler(@Nullable com.melmetra.fittr.plan.callbacks.DayActionCallback callback);
 
+    public com.melmetra.fittr.plan.callbacks.DayActionCallback getHandler() {
+        return callback;
+    }
 }

@@ -13,12 +13,20 @@ import com.melmetra.fittr.article.model.AuthorModel;
  */
 public abstract class AuthorBinding extends ViewDataBinding  {
 
-    protected AuthorModel author;
-    protected ArticlePresenter listener;
+    protected AuthorModel mAuthor;
+    protected ArticlePresenter mListener;
     public abstract void setListener(ArticlePresenter listener);
     public abstract void setAuthor(AuthorModel author);
     protected AuthorBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public AuthorModel getAuthor() {
+        return mAuthor;
+    }
+
+    public ArticlePresenter getListener() {
+        return mListener;
     }
 }

@@ -80,7 +80,7 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
 
     @Override
     public void setAuthor(AuthorModel Author) {
-        this.author = Author;
+        this.mAuthor = Author;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
     }
     @Override
     public void setListener(ArticlePresenter Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             // No branch checks 0x2. The click handler reads listener at click time, so a new
             // listener takes effect without a rebind.
@@ -108,7 +108,7 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthorModel aut = this.author;
+        AuthorModel aut = this.mAuthor;
         java.lang.String autName = null;
         java.lang.String autImageUrl = null;
 

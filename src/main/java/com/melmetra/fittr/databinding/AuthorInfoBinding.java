@@ -59,7 +59,7 @@ public class AuthorInfoBinding extends TopAuthorCellBinding  {
     @Override
     public void setAuthor(com.melmetra.fittr.article.model.AuthorModel Author) {
         // Store first, then flag bit 0x1, so the following rebind reads this author.
-        this.author = Author;
+        this.mAuthor = Author;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class AuthorInfoBinding extends TopAuthorCellBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.article.model.AuthorModel author = author;
+        com.melmetra.fittr.article.model.AuthorModel author = this.mAuthor;
         java.lang.String authorName = null;
         java.lang.String authorImageUrl = null;
 

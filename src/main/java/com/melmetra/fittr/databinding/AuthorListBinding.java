@@ -64,7 +64,7 @@ public class AuthorListBinding extends HomeAuthorsListItemBinding  {
     @Override
     public void setAuthor(AuthorActions Author) {
         // The value is stored before flagging, so the pending pass sees the new author.
-        this.author = Author;
+        this.mAuthor = Author;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class AuthorListBinding extends HomeAuthorsListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthorActions author = this.author;
+        AuthorActions author = this.mAuthor;
         // After setAuthor alone the flags are 0x1, and 0x1 & 0x3 is nonzero, so the adapter is
         // replaced even when author is null.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -36,6 +36,7 @@ public class BmrCalculatorBinding extends InputFormBinding  {
     sViewsWithIds.put(R.id.get_your_tee, 12);
     sViewsWithIds.put(R.id.get_goal_button, 13);
     sViewsWithIds.put(R.id.formula_text, 14);
+        sViewsWithIds.put(R.id.dont_know_tee_button, 15);
     }
     // views
     private final ScrollView scrollView;
@@ -43,7 +44,7 @@ public class BmrCalculatorBinding extends InputFormBinding  {
     public BmrCalculatorBinding(DataBindingComponent bindingComponent, View root) {
         // The count 15 must stay one more than the highest slot (14), or the array has no room for
         // the last view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private BmrCalculatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order, not slot order. For
@@ -63,7 +64,8 @@ public class BmrCalculatorBinding extends InputFormBinding  {
             , (com.melmetra.fittr.widgets.CustomEditText) bindings[11]
             , (com.melmetra.fittr.widgets.CustomEditText) bindings[9]
             , (android.widget.LinearLayout) bindings[8]
-            );
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[15]
+        );
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);

@@ -49,6 +49,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
         sViewsWithIds.put(R.id.tv_body_fat_ref, 31);
         sViewsWithIds.put(R.id.btn_calculate, 32);
         sViewsWithIds.put(R.id.formula_text, 33);
+        sViewsWithIds.put(R.id.label_four, 34);
     }
 
     private final android.widget.ScrollView mScrollView;
@@ -61,7 +62,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
 
     public BodyFatCalculatorBinding(DataBindingComponent bindingComponent, View root) {
         // 34 slots: the root at 0, bound views 1 to 5, and id-only views 6 to 33.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
 
     private BodyFatCalculatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,6 +101,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
                 , (android.view.View) bindings[30]
                 , (android.view.View) bindings[5]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[16]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[34]
         );
         this.secondInput.setTag(null);
         this.titleLabel.setTag(null);
@@ -154,7 +156,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
 
     @Override
     public void setPlanSetup(com.melmetra.fittr.diet.viewmodel.SelectionViewModel PlanSetup) {
-        this.planSetup = PlanSetup;
+        this.mPlanSetup = PlanSetup;
         synchronized (this) {
             // 0x4 is part of mask 0xd, so a new model re-reads boolLive, moves the LiveData
             // registration and re-applies visibility.
@@ -171,7 +173,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.diet.viewmodel.SelectionViewModel planSetup = this.planSetup;
+        com.melmetra.fittr.diet.viewmodel.SelectionViewModel planSetup = this.mPlanSetup;
         int dataJavaLangObjectNullViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -231,7 +233,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
     public final void onItemClick(final int position, final View v) {
         // localize variables for thread safety
         // planSetup
-        com.melmetra.fittr.diet.viewmodel.SelectionViewModel planSetup = BodyFatCalculatorBinding.this.planSetup;
+        com.melmetra.fittr.diet.viewmodel.SelectionViewModel planSetup = BodyFatCalculatorBinding.this.mPlanSetup;
         // planSetup != null
         boolean planSetupJavaLangObjectNull = (planSetup) != (null);
 

@@ -42,13 +42,14 @@ public class CallOptionsBinding2 extends SingleClientCallBinding {
         sViewsWithIds.put(R.id.group_video_call, 17);
         sViewsWithIds.put(R.id.group_video_title, 18);
         sViewsWithIds.put(R.id.close, 19);
+        sViewsWithIds.put(R.id.cover_image, 20);
     }
 
     private final android.widget.RelativeLayout rootLayout7;
     private long mDirtyFlags = -1L;
 
     public CallOptionsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private CallOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +76,7 @@ public class CallOptionsBinding2 extends SingleClientCallBinding {
               , (com.melmetra.fittr.widgets.FittrImageView) bindings[8]
               , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
               , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
+                , (android.widget.ImageView) bindings[20]
         );
         // The root at slot 0 is not passed to the superclass and is kept here as a RelativeLayout.
         // A different root type fails this cast.

@@ -49,7 +49,7 @@ public class CalorieProgressBindingImpl extends ProgressCardBinding {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
         );
         // Clears the root's tag so setRootTag can store this binding on it.
-        this.contentLayout.setTag(null);
+        this.caloriesCard.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
     private CaloriesStatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ProgressStatsBinding) bindings[1]
         );
-        this.setContainedBinding(this.includedToolbar);
+        this.setContainedBinding(this.dietLogCaloriesStatCell);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag((Object) null);
         setRootTag(root);

@@ -37,11 +37,14 @@ public abstract class CardBinding3 extends ViewDataBinding {
      * headerLayout and the LinearLayout argument named contentLayout are dropped. The
      * contentLayout field is a ConstraintLayout and takes cardLayout instead.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvCaloriesValue;
+
     protected CardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         CardView cardView, ConstraintLayout cardLayout, LinearLayout contentLayout,
         ImageView icon, CustomFittrTextView title, LinearLayout headerLayout,
-        CustomFittrTextView subtitle, CustomFittrTextView footerText, View divider) {
+        CustomFittrTextView subtitle, CustomFittrTextView footerText, View divider, com.melmetra.fittr.widgets.CustomFittrTextView tvCaloriesValue) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvCaloriesValue = tvCaloriesValue;
         this.cardView = cardView;
         this.contentLayout = cardLayout;
         this.iconImage = icon;

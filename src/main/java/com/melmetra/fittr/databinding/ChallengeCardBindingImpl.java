@@ -86,7 +86,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
     public void setAdapter(ChallengePostsAdapter Adapter) {
         // Each setter sets only its own bit before requesting a rebind. Both can change before a
         // single pass applies them.
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -95,7 +95,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
     }
     @Override
     public void setModel(HomeChallengeModel Challenge) {
-        this.model = Challenge;
+        this.mModel = Challenge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         com.melmetra.fittr.home.recyclermodels.HomeChallengeModel challenge = model;
         java.lang.String challengeGetChallengeDate = null;
         // adapter
-        com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter = adapter;
+        com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter = this.mAdapter;
         java.lang.String challengeGetTitle = null;
         boolean challengeGetCanAddPost = false;
         java.lang.String javaLangStringChallengeGetJoinedCountParticipants = null;

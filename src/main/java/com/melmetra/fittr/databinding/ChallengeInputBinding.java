@@ -24,7 +24,7 @@ public abstract class ChallengeInputBinding extends ViewDataBinding {
   /**
    * Null until setViewModel is called.
    */
-  protected CountryCodeViewModel viewModel;
+  protected CountryCodeViewModel mViewModel;
 
   @NonNull
   public final CustomEditText primaryInput;
@@ -65,4 +65,8 @@ public abstract class ChallengeInputBinding extends ViewDataBinding {
    * the layout.
    */
   public abstract void setViewModel(@Nullable CountryCodeViewModel viewModel);
+
+    public CountryCodeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChangeClientLabelBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout highButton;
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout mediumButton;
     @NonNull
-    public final ConstraintLayout thirdLayout;
+    public final ConstraintLayout normalButton;
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout urgentButton;
     @NonNull
     public final android.widget.ImageView ivHighSelected;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ChangeClientLabelBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivUrgentSelected;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView submitButton;
 
     /**
      * The seven Guidelines are interleaved with the other views in this parameter list. The
@@ -54,14 +54,14 @@ public abstract class ChangeClientLabelBinding extends ViewDataBinding {
         , Guideline guidelineSeven
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.constraintLayout = constraintLayout;
+        this.highButton = firstLayout;
+        this.mediumButton = secondLayout;
+        this.normalButton = thirdLayout;
+        this.urgentButton = constraintLayout;
         this.ivHighSelected = imageOne;
         this.ivMediumSelected = imageTwo;
         this.ivNormalSelected = imageThree;
         this.ivUrgentSelected = imageFour;
-        this.titleText = titleText;
+        this.submitButton = titleText;
     }
 }

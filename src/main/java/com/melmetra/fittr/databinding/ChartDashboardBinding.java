@@ -39,6 +39,18 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
      * chartLayout, contentLayout, gl1 and gl2 are accepted but not stored. The argument order
      * still has to match the callers.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView averageLabelText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView averageTitleText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView periodText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView subtitleText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView totalText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView unitText;
+
     protected ChartDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BarChart barChart
         , ConstraintLayout chartLayout
@@ -52,9 +64,14 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
         , CustomFittrTextView thirdText
         , CustomFittrTextView fourthText
         , CustomFittrTextView fifthText
-        , CustomFittrTextView sixthText
-    ) {
+        , CustomFittrTextView sixthText, com.melmetra.fittr.widgets.CustomFittrTextView averageLabelText, com.melmetra.fittr.widgets.CustomFittrTextView averageTitleText, com.melmetra.fittr.widgets.CustomFittrTextView periodText, com.melmetra.fittr.widgets.CustomFittrTextView subtitleText, com.melmetra.fittr.widgets.CustomFittrTextView totalText, com.melmetra.fittr.widgets.CustomFittrTextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.unitText = unitText;
+        this.totalText = totalText;
+        this.subtitleText = subtitleText;
+        this.periodText = periodText;
+        this.averageTitleText = averageTitleText;
+        this.averageLabelText = averageLabelText;
         this.barChart = barChart;
         this.iconImage = iconImage;
         this.listView = listView;

@@ -31,12 +31,13 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
         viewIdMap.put(R.id.coach_banner, 6);
         viewIdMap.put(R.id.button_layout, 7);
         viewIdMap.put(R.id.tv_message, 8);
+        viewIdMap.put(R.id.result_text_view, 9);
     }
 
     private long mDirtyFlags = -1L;
 
     public ChatRequestBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
     private ChatRequestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,10 +51,11 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
                 , (CustomFittrTextView) bindings[8]
                 , (CircleImageView) bindings[1]
                 , (CustomFittrTextView) bindings[2]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
         );
-        this.acceptButton.setTag(null);
+        this.acceptBtn.setTag(null);
         this.container.setTag(null);
-        this.declineButton.setTag(null);
+        this.rejectBtn.setTag(null);
         this.nameText.setTag(null);
         this.avatar.setTag(null);
         this.messageText.setTag(null);
@@ -64,7 +66,7 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
     @Override
     public void setUser(@Nullable ChatRequestUser User) {
         // The user is stored before bit 0x1 is raised, so the rebind reads the new value.
-        this.user = User;
+        this.mUser = User;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +110,7 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
         String valuesRequestStatus = null;
         String valuesName = null;
         String valuesProfilePicture = null;
-        final com.melmetra.fittr.chat.model.ChatRequestUser user = user;
+        final com.melmetra.fittr.chat.model.ChatRequestUser user = this.mUser;
         if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
 
                 // With a null user, showAction stays false. Both buttons are gone, the status text
@@ -143,8 +145,8 @@ public class ChatRequestBinding extends RequestReceivedCellBinding {
         }
         if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
             // both action buttons are shown only when an action is possible; the status text otherwise
-            this.acceptButton.setVisibility(valuesShowActionDeclineButtonVISIBLEViewGONE);
-            this.declineButton.setVisibility(valuesShowActionDeclineButtonVISIBLEViewGONE);
+            this.acceptBtn.setVisibility(valuesShowActionDeclineButtonVISIBLEViewGONE);
+            this.rejectBtn.setVisibility(valuesShowActionDeclineButtonVISIBLEViewGONE);
             // nameText receives the request status, and messageText receives the name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, valuesRequestStatus);
             this.nameText.setVisibility(valuesShowActionAcceptButtonVISIBLEViewGONE);

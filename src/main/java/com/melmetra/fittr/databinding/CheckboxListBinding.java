@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Binding that mirrors the five check states of a MacroTarget onto five checkboxes.
+ * Binding that mirrors the five activity filters of a ProfileViewModel onto five checkboxes.
  */
 public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutBinding {
 
@@ -54,11 +54,11 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
         this.container.setTag(null);
         // The checkbox tags were used to find them while mapping and are cleared now that the
         // fields hold the views.
-        this.checkBoxFirst.setTag(null);
-        this.checkBoxSecond.setTag(null);
-        this.checkBoxThird.setTag(null);
-        this.checkBoxFourth.setTag(null);
-        this.checkBoxFifth.setTag(null);
+        this.like.setTag(null);
+        this.comment.setTag(null);
+        this.likeOnComment.setTag(null);
+        this.markCommentAsUseful.setTag(null);
+        this.follow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 marks a full rebind and bit 0x1 a new MacroTarget. executeBindings acts when
+            // Bit 0x2 marks a full rebind and bit 0x1 a new view model. executeBindings acts when
             // either is set (mask 0x3).
             mDirtyFlags = 2L;
         }
@@ -83,10 +83,10 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
         return false;
     }
     @Override
-    public void setMacroTarget(@Nullable com.melmetra.fittr.macros.filter.model.MacroTarget MacroTarget) {
+    public void setViewModel(@Nullable com.melmetra.fittr.profile.viewmodel.ProfileViewModel viewModel) {
         // The field is written before the flag is raised, so the scheduled rebind reads the new
         // target.
-        this.macroTarget = MacroTarget;
+        this.macroTarget = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,36 +104,26 @@ public class CheckboxListBinding extends ProfileActivityFilterBottomsheetLayoutB
             valuesModViewModeDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean valuesSampleSelected = false;
-        boolean valuesUseful = false;
-        boolean valuesComment = false;
-        boolean valuesLike = false;
-        boolean valuesFollow = false;
-        final com.melmetra.fittr.macros.filter.model.MacroTarget macroTarget = macroTarget;
+        boolean canLikePost = false;
+        boolean canComment = false;
+        boolean canLikeComment = false;
+        boolean canMarkUseful = false;
+        boolean canFollow = false;
+        final com.melmetra.fittr.profile.viewmodel.ProfileViewModel viewModel = this.macroTarget;
         if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
-
-                // With a null target all five locals stay false, so every box is unchecked.
-                if (macroTarget != null) {
-                    // read valuesSampleSelected
-                    valuesSampleSelected = macroTarget.isSecondChecked();
-                    // read valuesUseful
-                    valuesUseful = macroTarget.isFourthChecked();
-                    // read valuesComment
-                    valuesComment = macroTarget.isFirstChecked();
-                    // read valuesLike
-                    valuesLike = macroTarget.isThirdChecked();
-                    // read valuesFollow
-                    valuesFollow = macroTarget.isFifthChecked();
-                }
-        }
-        if ((valuesModViewModeDirtyFlags & 0x3L) != 0) {
-            // The local names do not match the boxes. The first box follows isFirstChecked, the
-            // second isSecondChecked, and so on through the fifth.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, valuesComment);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, valuesSampleSelected);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxThird, valuesLike);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFourth, valuesUseful);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFifth, valuesFollow);
+            // With no view model all five stay false, so every box is unchecked.
+            if (viewModel != null) {
+                canLikePost = viewModel.canLikePost();
+                canComment = viewModel.canComment();
+                canLikeComment = viewModel.canLikeComment();
+                canMarkUseful = viewModel.canMarkUseful();
+                canFollow = viewModel.canFollow();
+            }
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.like, canLikePost);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.comment, canComment);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.likeOnComment, canLikeComment);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.markCommentAsUseful, canMarkUseful);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.follow, canFollow);
         }
     }
 

@@ -79,7 +79,7 @@ public class ChefProfileBinding extends RatingReviewBinding {
   }
 
   @Override
-  public void setReviewModel(@Nullable RecipeListAdapter ReviewModel) {
+  public void setAdapter(@Nullable RecipeListAdapter ReviewModel) {
         // Null is stored as is and reaches setAdapter, which leaves the list with no adapter.
         this.reviewModel = ReviewModel;
     synchronized(this) {

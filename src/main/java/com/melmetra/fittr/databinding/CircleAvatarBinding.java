@@ -16,10 +16,13 @@ abstract public class CircleAvatarBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
   @NonNull
   public final CircleImageView avatarImage;
+    public final CircleImageView imageView;
   @NonNull
   public final ImageView badgeImage;
+    public final ImageView ivCheck;
   @NonNull
   public final CustomFittrTextView nameText;
+    public final CustomFittrTextView tvCategory;
 
   /**
    * The avatar is a CircleImageView and the badge a plain ImageView. These are distinct types, so
@@ -31,7 +34,10 @@ abstract public class CircleAvatarBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
+        this.imageView = avatarImage;
     this.badgeImage = badgeImage;
+        this.ivCheck = badgeImage;
     this.nameText = nameText;
+        this.tvCategory = nameText;
   }
 }

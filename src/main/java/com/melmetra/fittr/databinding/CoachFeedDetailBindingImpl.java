@@ -86,6 +86,8 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
         sViewsWithIds.put(R.id.fail_title_view, 48);
         sViewsWithIds.put(R.id.empty_message, 49);
         sViewsWithIds.put(R.id.fail_ok_button, 50);
+        sViewsWithIds.put(R.id.action_layout, 51);
+        sViewsWithIds.put(R.id.like_count, 52);
     }
 
     public CoachFeedDetailBindingImpl(
@@ -95,7 +97,7 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
         this(
                 bindingComponent,
                 root,
-                mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
     }
 
     private CoachFeedDetailBindingImpl(
@@ -153,7 +155,10 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
                 (android.widget.LinearLayout) bindings[24],
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[27],
                 (android.widget.LinearLayout) bindings[31],
-                (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[32]);
+                (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[32]
+                , (android.widget.LinearLayout) bindings[51]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[52]
+        );
         this.infoLayout.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -231,7 +236,7 @@ public class CoachFeedDetailBindingImpl extends FragmentTransformationDetailsBin
     }
 
     @Override
-    public void setTitle(@Nullable java.lang.String Title) {
+    public void setAspectRatio(@Nullable java.lang.String Title) {
         this.title = Title;
         synchronized (this) {
             // Sets 0x4, which is inside the 0xc mask that drives setAspectRatio.

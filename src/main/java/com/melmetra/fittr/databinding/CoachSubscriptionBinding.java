@@ -118,7 +118,8 @@ public class CoachSubscriptionBinding extends ProfileDetailBinding {
     }
 
     @Override
-    public void setProfile(@Nullable UserPlanViewModel Profile) {
+    public void setViewModel(@Nullable UserPlanViewModel Profile) {
+        this.mViewModel = Profile;
     }
 
     @Override

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.melmetra.fittr.ui.TabActionListener;
+import com.melmetra.fittr.settings.TabActionListener;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Collapsing header with an app bar, a toolbar, twelve row layouts and an avatar. It takes a
- * TabActionListener through setHeaderModel.
+ * TabActionListener through setListener.
  */
 public abstract class CollapsingHeaderBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
      * Nothing in this class assigns it, so it is null until set. Click handling that reads it must
      * allow for null.
      */
-    protected TabActionListener listener;
+    protected TabActionListener mListener;
     public final LinearLayout rootLayout;
     public final AppBarLayout appBar;
     public final LinearLayout contentLayout;
@@ -92,4 +92,8 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setListener(TabActionListener listener);
+
+    public TabActionListener getListener() {
+        return mListener;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class CommentBinding extends ViewDataBinding  {
     public final android.widget.ImageView moreIcon;
     public final com.melmetra.fittr.widgets.CustomFittrTextView name;
     public final com.melmetra.fittr.widgets.CustomFittrTextView replies;
-    protected com.melmetra.fittr.profile.v4.recycler_models.feed.CommentFeedRecyclerModel comment;
+    protected com.melmetra.fittr.profile.v4.recycler_models.feed.CommentFeedRecyclerModel mComment;
     public abstract void setComment(com.melmetra.fittr.profile.v4.recycler_models.feed.CommentFeedRecyclerModel comment);
     /**
      * name, date, likes, replies and body are the same text view type, and likeIcon and moreIcon
@@ -42,5 +42,9 @@ public abstract class CommentBinding extends ViewDataBinding  {
         this.moreIcon = moreIcon;
         this.name = name;
         this.replies = replies;
+    }
+
+    public com.melmetra.fittr.profile.v4.recycler_models.feed.CommentFeedRecyclerModel getComment() {
+        return mComment;
     }
 }

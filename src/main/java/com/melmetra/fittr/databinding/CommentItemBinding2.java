@@ -89,7 +89,7 @@ public class CommentItemBinding2 extends CommentBinding {
 
     @Override
     public void setComment(CommentFeedRecyclerModel Comment) {
-        this.comment = Comment;
+        this.mComment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class CommentItemBinding2 extends CommentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommentFeedRecyclerModel com = this.comment;
+        CommentFeedRecyclerModel com = this.mComment;
         java.lang.String comgetUsefulCountText = null;
         java.lang.String comgetProfileImage = null;
         java.lang.String comgetTimeStamp = null;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.ui.adapters.ListItemAdapter;
+import com.melmetra.fittr.search.adapter.FitnessLevelAdapter;
 
-public class CommentListBinding extends ExerciseListBinding  {
+public class CommentListBinding extends EditProfileSelectFitnessLevelBottomsheetBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -55,14 +55,14 @@ public class CommentListBinding extends ExerciseListBinding  {
     }
 
     @Override
-    public void setAdapter(ListItemAdapter Adapter) {
+    public void setAdapter(FitnessLevelAdapter Adapter) {
         // The field is written before the bit is set, so a pass that sees the bit also sees the
         // new adapter.
         this.mAdapter = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(com.melmetra.fittr.BR.adapter);
         super.requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class CommentListBinding extends ExerciseListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListItemAdapter adapter = mAdapter;
+        FitnessLevelAdapter adapter = mAdapter;
         // Either bit (0x3) reapplies the adapter. A full invalidate therefore sets it as well,
         // even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -91,7 +91,7 @@ public class CommentListBinding extends ExerciseListBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (com.melmetra.fittr.BR.adapter == variableId) {
-            setAdapter((ListItemAdapter) variable);
+            setAdapter((FitnessLevelAdapter) variable);
             return true;
         }
         return false;

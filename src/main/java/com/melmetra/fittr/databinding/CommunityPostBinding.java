@@ -30,6 +30,8 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
         sViewsWithIds.put(R.id.profile_image, 11);
         sViewsWithIds.put(R.id.profile_name, 12);
         sViewsWithIds.put(R.id.badge_text, 13);
+        sViewsWithIds.put(R.id.co_host_profile_name, 14);
+        sViewsWithIds.put(R.id.container, 15);
     }
 
     /**
@@ -43,7 +45,7 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds)
+                ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds)
         );
     }
 
@@ -69,7 +71,7 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
 
     @Override
     public void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -84,7 +86,7 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selected = this.selected;
+        java.lang.Boolean selected = this.mSelected;
         int selectedViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,6 +128,8 @@ public class CommunityPostBinding extends HomeSessionPostsCellBinding {
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[11]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[12]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[7]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[14]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[15]
         );
         // Slots 0 to 3 have no id in sViewsWithIds, so mapBindings finds them by tag. These are
         // the four tags cleared here.

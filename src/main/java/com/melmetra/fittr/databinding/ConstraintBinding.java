@@ -14,7 +14,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout linearLayout;
     @Bindable
-    protected String text;
+    protected String mText;
 
     protected ConstraintBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout linearLayout
@@ -24,4 +24,8 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     }
     public abstract void setText(@Nullable String text);
 
+
+    public String getText() {
+        return mText;
+    }
 }

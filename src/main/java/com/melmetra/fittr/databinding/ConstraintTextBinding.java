@@ -72,7 +72,7 @@ public class ConstraintTextBinding extends ConstraintBinding  {
 
     @Override
     public void setText(@Nullable String title) {
-        this.text = title;
+        this.mText = title;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -87,7 +87,7 @@ public class ConstraintTextBinding extends ConstraintBinding  {
             j = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String str = this.text;
+        String str = this.mText;
         // bit 0: title changed, bit 1: full rebind
         if ((j & 3) != 0) {
             ViewExtensionsKt.setAspectRatio(linearLayout, str);

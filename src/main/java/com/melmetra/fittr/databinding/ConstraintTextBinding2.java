@@ -18,11 +18,11 @@ public abstract class ConstraintTextBinding2 extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView userName;
     @NonNull
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView message;
     @NonNull
-    public final CustomFittrTextView footerText;
+    public final CustomFittrTextView messageSending;
 
     protected ConstraintTextBinding2(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout root1
@@ -38,8 +38,8 @@ public abstract class ConstraintTextBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.root = root1;
         // titleText is filled from the textView4 argument.
-        this.titleText = textView4;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.userName = textView4;
+        this.message = subtitleText;
+        this.messageSending = footerText;
     }
 }

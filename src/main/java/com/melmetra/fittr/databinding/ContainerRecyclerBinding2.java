@@ -19,7 +19,7 @@ public abstract class ContainerRecyclerBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected CoachAdapter model;
+  protected CoachAdapter mModel;
 
   protected ContainerRecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, RecyclerView recyclerView) {
@@ -29,4 +29,8 @@ public abstract class ContainerRecyclerBinding2 extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable CoachAdapter model);
+
+    public CoachAdapter getModel() {
+        return mModel;
+    }
 }

@@ -21,6 +21,7 @@ public class CopyDaysBindingImpl extends RecyclerHeaderBinding  {
         sViewsWithIds.put(R.id.robotoTextView, 3);
         // Slots 1 to 4 follow these ids. Slot 0 is the ConstraintLayout root.
         sViewsWithIds.put(R.id.rv_days, 4);
+        sViewsWithIds.put(R.id.tv_done, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -28,7 +29,7 @@ public class CopyDaysBindingImpl extends RecyclerHeaderBinding  {
     private long mDirtyFlags = -1L;
 
     public CopyDaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CopyDaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the order rectangle, label, list, copy text. This matches the superclass
@@ -38,7 +39,8 @@ public class CopyDaysBindingImpl extends RecyclerHeaderBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
-            );
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
+        );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -14,15 +14,15 @@ import com.melmetra.fittr.widgets.FittrImageView;
  */
 public abstract class CopyFoodItemPopupBinding extends ViewDataBinding {
 
-  public final FittrImageView heroImage;
+  public final FittrImageView closeButton;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView breakfastButton;
 
-  public final CustomFittrTextView detailText;
+  public final CustomFittrTextView dinnerButton;
 
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView lunchButton;
 
-  public final CustomFittrTextView captionText;
+  public final CustomFittrTextView snacksButton;
 
   public final View topScrim;
 
@@ -42,11 +42,11 @@ public abstract class CopyFoodItemPopupBinding extends ViewDataBinding {
       View bottomScrim, View highlight) {
     // The base class records the root and field count before any field is set.
     super(_bindingComponent, _root, _localFieldCount);
-    this.heroImage = heroImage;
-    this.titleText = titleText;
-    this.detailText = detailText;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.closeButton = heroImage;
+    this.breakfastButton = titleText;
+    this.dinnerButton = detailText;
+    this.lunchButton = subtitleText;
+    this.snacksButton = captionText;
     this.topScrim = topScrim;
     this.bottomScrim = bottomScrim;
     this.highlight = highlight;

@@ -136,7 +136,7 @@ public class CountryCodeBinding extends ChallengeInputBinding {
 
     @Override
     public void setViewModel(@Nullable CountryCodeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both masks, so a new view model re-reads both values and moves both
             // registrations to its LiveData.
@@ -153,7 +153,7 @@ public class CountryCodeBinding extends ChallengeInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CountryCodeViewModel viewModel = this.viewModel;
+        CountryCodeViewModel viewModel = this.mViewModel;
         String phoneNumber;
         String countryCodeGetValueGetDialCode;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -203,7 +203,7 @@ public class CountryCodeBinding extends ChallengeInputBinding {
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(CountryCodeBinding.this.secondaryInput);
             MutableLiveData<String> phoneNumber = null;
-            CountryCodeViewModel viewModel = CountryCodeBinding.this.viewModel;
+            CountryCodeViewModel viewModel = CountryCodeBinding.this.mViewModel;
             boolean viewModelPhoneNumberJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
 

@@ -56,6 +56,10 @@ public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Callers must follow this list.
      * captionText, footerText, hintText, headerText and errorText are accepted but not stored.
      */
+    public final com.melmetra.fittr.widgets.CustomButton createButton;
+
+    public final android.widget.ImageView genderInfoButton;
+
     protected CreateNewTtTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextInputLayout firstInputLayout
         , TextInputLayout secondInputLayout
@@ -77,9 +81,10 @@ public abstract class CreateNewTtTemplateBinding extends ViewDataBinding {
         , CustomFittrTextView hintText
         , CustomFittrTextView headerText
         , ImageView actionIcon
-        , CustomFittrTextView errorText
-    ) {
+        , CustomFittrTextView errorText, com.melmetra.fittr.widgets.CustomButton createButton, android.widget.ImageView genderInfoButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.genderInfoButton = genderInfoButton;
+        this.createButton = createButton;
         this.editDaysInputLayout = firstInputLayout;
         this.editNameInputLayout = secondInputLayout;
         this.etDaysValue = firstEditText;

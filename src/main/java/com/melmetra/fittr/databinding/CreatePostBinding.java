@@ -51,12 +51,20 @@ public class CreatePostBinding extends FragmentCreatePostNewBinding implements P
         sViewsWithIds.put(R.id.tag_user_recycler_view_layout, 18);
         sViewsWithIds.put(R.id.tagged_users_recycler_view, 19);
         sViewsWithIds.put(R.id.tag_people_divider_view, 20);
+        sViewsWithIds.put(R.id.community_guideline_text, 21);
+        sViewsWithIds.put(R.id.default_layout, 22);
+        sViewsWithIds.put(R.id.location, 23);
+        sViewsWithIds.put(R.id.shared_link_description, 24);
+        sViewsWithIds.put(R.id.shared_link_layout, 25);
+        sViewsWithIds.put(R.id.tagged_divider, 26);
+        sViewsWithIds.put(R.id.tagged_people_layout, 27);
+        sViewsWithIds.put(R.id.tagged_people_list, 28);
     }
 
     public CreatePostBinding(DataBindingComponent bindingComponent, View root) {
         // 21 slots: the root at 0, ids 5 to 20 from the table, and slots 1 to 4 found by binding
         // tag.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     private CreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,6 +89,14 @@ public class CreatePostBinding extends FragmentCreatePostNewBinding implements P
                 , (MentionsEditText) bindings[3]
                 , (RecyclerView) bindings[19]
                 , (CustomFittrTextView) bindings[6]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[21]
+                , (android.widget.LinearLayout) bindings[22]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[23]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[24]
+                , (android.widget.LinearLayout) bindings[25]
+                , (android.view.View) bindings[26]
+                , (android.widget.LinearLayout) bindings[27]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[28]
         );
         // Four binding tags are cleared after mapping, together with the root's below.
         this.titleText.setTag(null);
@@ -170,7 +186,7 @@ public class CreatePostBinding extends FragmentCreatePostNewBinding implements P
     }
 
     @Override
-    public void setViewModel(MediaActionListener viewModel) {
+    public void setHandler(MediaActionListener viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Only bit 0x1 is set, and executeBindings does not act on it, because the listeners

@@ -50,6 +50,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
         sViewsWithIds.put(R.id.image_preview_recycler, 8);
         sViewsWithIds.put(R.id.description_layout, 9);
         sViewsWithIds.put(R.id.edittext_post_data, 10);
+        sViewsWithIds.put(R.id.article_category, 11);
     }
 
     @Override // com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback
@@ -85,11 +86,13 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
     }
 
     public CreatePostBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     private CreatePostBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0, (CustomEditText) bindings[1], (CustomEditText) bindings[6], (LinearLayout) bindings[7], (CustomFittrTextView) bindings[4], (LinearLayout) bindings[9], (MentionsEditText) bindings[10], (RecyclerView) bindings[8], (Guideline) bindings[2], (CustomFittrTextView) bindings[3], (LinearLayout) bindings[5]);
+        super(bindingComponent, view, 0, (CustomEditText) bindings[1], (CustomEditText) bindings[6], (LinearLayout) bindings[7], (CustomFittrTextView) bindings[4], (LinearLayout) bindings[9], (MentionsEditText) bindings[10], (RecyclerView) bindings[8], (Guideline) bindings[2], (CustomFittrTextView) bindings[3], (LinearLayout) bindings[5]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[11]
+        );
         this.mDirtyFlags = -1;
         this.titleInput.setTag(null);
         this.mboundView0 = (NestedScrollView) bindings[0];

@@ -177,7 +177,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 1: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -189,7 +189,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 2: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -201,7 +201,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 3: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -213,7 +213,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 4: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -225,7 +225,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 5: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -237,7 +237,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 6: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -249,7 +249,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 7: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -261,7 +261,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 8: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -273,7 +273,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       case 9: {
         // localize variables for thread safety
         // presenter
-        LiveSessionListener presenter = this.presenter;
+        LiveSessionListener presenter = this.mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -289,7 +289,7 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
   public void setPresenter(@Nullable LiveSessionListener Presenter) {
     // The presenter is stored before the lock is taken. The 0x2 bit changes no view, since
     // executeBindings acts only on 0x4; onItemClick reads the new presenter when a click arrives.
-    this.presenter = Presenter;
+    this.mPresenter = Presenter;
     synchronized(this) {
             dirtyFlags |= 0x2L;
     }

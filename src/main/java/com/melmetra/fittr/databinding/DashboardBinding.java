@@ -35,9 +35,9 @@ public abstract class DashboardBinding extends ViewDataBinding  {
      * These stay null until their setters run, so subclasses must handle a bind before any of them
      * is set.
      */
-    protected com.melmetra.fittr.consultant_settlements.model.SettlementsModel settlements;
-    protected com.melmetra.fittr.consultant_enrolments.model.PerformanceModel performance;
-    protected com.melmetra.fittr.clients.adapter.ClientListAdapter stats;
+    protected com.melmetra.fittr.consultant_settlements.model.SettlementsModel mSettlements;
+    protected com.melmetra.fittr.consultant_enrolments.model.PerformanceModel mPerformance;
+    protected com.melmetra.fittr.clients.adapter.ClientListAdapter mStats;
     public abstract void setStats(com.melmetra.fittr.clients.adapter.ClientListAdapter stats);
     public abstract void setSettlements(com.melmetra.fittr.consultant_settlements.model.SettlementsModel settlements);
     public abstract void setPerformance(com.melmetra.fittr.consultant_enrolments.model.PerformanceModel performance);
@@ -97,5 +97,17 @@ public abstract class DashboardBinding extends ViewDataBinding  {
         this.value3 = value3;
         this.value4 = value4;
         this.value5 = value5;
+    }
+
+    public com.melmetra.fittr.consultant_settlements.model.SettlementsModel getSettlements() {
+        return mSettlements;
+    }
+
+    public com.melmetra.fittr.consultant_enrolments.model.PerformanceModel getPerformance() {
+        return mPerformance;
+    }
+
+    public com.melmetra.fittr.clients.adapter.ClientListAdapter getStats() {
+        return mStats;
     }
 }

@@ -18,20 +18,20 @@ public abstract class DayMonthCellStatisticBinding extends ViewDataBinding {
    */
   public final ConstraintLayout root;
 
-  public final CustomFittrTextView dayText;
+  public final CustomFittrTextView tvDayMonthLabel;
 
-  public final CustomFittrTextView monthText;
+  public final CustomFittrTextView tvWeightLiftedUnit;
 
-  public final CustomFittrTextView statText;
+  public final CustomFittrTextView tvWeightLiftedValue;
 
   protected DayMonthCellStatisticBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout root, CustomFittrTextView dayText,
       CustomFittrTextView monthText, CustomFittrTextView statText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
-    this.dayText = dayText;
-    this.monthText = monthText;
-    this.statText = statText;
+    this.tvDayMonthLabel = dayText;
+    this.tvWeightLiftedUnit = monthText;
+    this.tvWeightLiftedValue = statText;
   }
 
   /**

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DietBinding extends ViewDataBinding  {
 
-    public final android.widget.ImageView logo;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView egg;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView mushroom;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView grid;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView title;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView subtitle;
-    public final com.melmetra.fittr.widgets.CustomFittrTextView description;
+    public final android.widget.ImageView ivFood;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvCaloriesValue;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvCarbs;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvFats;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvFoodName;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvFoodQuantity;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvProtein;
     public final android.widget.RelativeLayout container;
     public abstract void setDiet(com.melmetra.fittr.tools.model.Diet diet);
     /**
@@ -39,13 +39,13 @@ public abstract class DietBinding extends ViewDataBinding  {
         , android.widget.RelativeLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logo = logo;
-        this.egg = egg;
-        this.mushroom = mushroom;
-        this.grid = grid;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.description = description;
+        this.ivFood = logo;
+        this.tvCaloriesValue = egg;
+        this.tvCarbs = mushroom;
+        this.tvFats = grid;
+        this.tvFoodName = title;
+        this.tvFoodQuantity = subtitle;
+        this.tvProtein = description;
         this.container = container;
     }
 }

@@ -78,11 +78,15 @@ public class DietLogBinding extends ExpandableShimmerBinding {
         sViewsWithIds.put(R.id.txtCreatedLastDiet, 31);
         sViewsWithIds.put(R.id.customSwipeButton, 32);
         sViewsWithIds.put(R.id.formula_text, 33);
+        sViewsWithIds.put(R.id.assigned_diet_list, 34);
+        sViewsWithIds.put(R.id.date_range_toggle, 35);
+        sViewsWithIds.put(R.id.set_macros, 36);
+        sViewsWithIds.put(R.id.target_tab, 37);
     }
 
     public DietLogBinding(DataBindingComponent bindingComponent, View root) {
         // 34 must equal the size given to IncludedLayouts, or slots 0 to 33 will not all exist.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
     private DietLogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -122,6 +126,10 @@ public class DietLogBinding extends ExpandableShimmerBinding {
                 , (CustomFittrTextView) bindings[8]
                 , (CustomFittrTextView) bindings[26]
                 , (CustomFittrTextView) bindings[28]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[34]
+                , (androidx.appcompat.widget.SwitchCompat) bindings[35]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[36]
+                , (android.widget.LinearLayout) bindings[37]
         );
         // Makes the included binding part of this one, so it is rebound through executeBindingsOn
         // here.

@@ -27,10 +27,22 @@ public abstract class DietToolNotesFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView previewImage;
 
-  protected DietToolNotesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.LinearLayout llNotes;
+
+    public final android.widget.LinearLayout messageInputLayout;
+
+    public final android.widget.ImageView sendButton;
+
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer;
+
+    protected DietToolNotesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout headerLayout, CustomEditText searchEdit, LinearLayout layout,
-      RecyclerView imageList, ImageView previewImage, CustomFittrTextView headerText) {
+      RecyclerView imageList, ImageView previewImage, CustomFittrTextView headerText, android.widget.LinearLayout llNotes, android.widget.LinearLayout messageInputLayout, android.widget.ImageView sendButton, com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.shimmerViewContainer = shimmerViewContainer;
+        this.sendButton = sendButton;
+        this.messageInputLayout = messageInputLayout;
+        this.llNotes = llNotes;
     this.emptyView = headerLayout;
     this.message = searchEdit;
     this.messagesRecyclerView = imageList;

@@ -49,4 +49,8 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
    * Implemented by the concrete binding, which decides how the callback reaches the six inputs.
    */
   public abstract void setViewModel(ItemChangeCallback viewModel);
+
+    public ItemChangeCallback getViewModel() {
+        return mViewModel;
+    }
 }

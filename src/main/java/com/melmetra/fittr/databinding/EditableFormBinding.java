@@ -18,7 +18,7 @@ public abstract class EditableFormBinding extends ViewDataBinding {
      * Not final, so unlike the view fields it can be replaced after construction. It is null until
      * first set.
      */
-    protected SlotEditViewModel inputModel;
+    protected SlotEditViewModel mInputModel;
     public final CustomFittrTextView titleLabel;
     public final CustomEditText inputField;
     public final CustomFittrTextView hintLabel;
@@ -41,4 +41,8 @@ public abstract class EditableFormBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setInputModel(SlotEditViewModel inputModel);
+
+    public SlotEditViewModel getInputModel() {
+        return mInputModel;
+    }
 }

@@ -127,7 +127,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
 
     @Override
     public void setExerciseHandler(com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener ExerciseHandler) {
-        this.exerciseHandler = ExerciseHandler;
+        this.mExerciseHandler = ExerciseHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
     }
     @Override
     public void setExerciseData(com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData ExerciseData) {
-        this.exerciseData = ExerciseData;
+        this.mExerciseData = ExerciseData;
         synchronized(this) {
             // Bit 0x2 makes the next pass refresh the muscle text.
             mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
         java.lang.String exerciseDataMuscleName = null;
         // The data is read once, so the whole pass uses the same object even if it is replaced
         // meanwhile.
-        com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData exerciseData = this.exerciseData;
+        com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData exerciseData = this.mExerciseData;
 
         // 0x6 covers a data change or the initial bind. For example, flags of 0x2 after
         // setExerciseData pass this test, while 0x1 after setExerciseHandler alone does not.
@@ -201,7 +201,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
         // exerciseHandler.onExerciseDeleted(exerciseData)
         com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener exerciseHandler2 = null;
         // exerciseHandler
-        com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener exerciseHandler = this.exerciseHandler;
+        com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener exerciseHandler = this.mExerciseHandler;
         // exerciseHandler.onExerciseEdited(exerciseData)
         com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener exerciseHandler3 = null;
         // !(exerciseHandler == null)
@@ -209,7 +209,7 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
         // exerciseHandler != null
         boolean exerciseHandlerJavaLangObjectNotNull = false;
         // exerciseData
-        com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData exerciseData = this.exerciseData;
+        com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData exerciseData = this.mExerciseData;
 
         // Unknown ids match no case and do nothing. A null handler drops the click, and
         // exerciseData is passed on even when it is null.

@@ -33,8 +33,8 @@ public abstract class ExerciseItemCellV2Binding extends ViewDataBinding {
     public final CustomFittrTextView tvAddSets;
     public final CustomFittrTextView tvExerciseName;
     public final CustomFittrTextView valueText;
-    protected UserExerciseListener exerciseHandler;
-    protected UserExerciseData exerciseData;
+    protected UserExerciseListener mExerciseHandler;
+    protected UserExerciseData mExerciseData;
 
     /**
      * guidelineOne and guidelineTwo take the first two Guideline arguments. The five ImageViews
@@ -78,4 +78,12 @@ public abstract class ExerciseItemCellV2Binding extends ViewDataBinding {
     public abstract void setExerciseData(UserExerciseData data);
 
     public abstract void setExerciseHandler(UserExerciseListener handler);
+
+    public UserExerciseListener getExerciseHandler() {
+        return mExerciseHandler;
+    }
+
+    public UserExerciseData getExerciseData() {
+        return mExerciseData;
+    }
 }

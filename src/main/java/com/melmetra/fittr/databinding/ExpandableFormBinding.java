@@ -60,7 +60,7 @@ public abstract class ExpandableFormBinding extends ViewDataBinding {
 
   // variables
   @Bindable
-  protected LiveSessionListener presenter;
+  protected LiveSessionListener mPresenter;
 
 
 
@@ -127,4 +127,8 @@ public abstract class ExpandableFormBinding extends ViewDataBinding {
 
   public abstract void setPresenter(@Nullable LiveSessionListener presenter);
 
+
+    public LiveSessionListener getPresenter() {
+        return mPresenter;
+    }
 }

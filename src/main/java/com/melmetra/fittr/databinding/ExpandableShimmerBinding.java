@@ -38,6 +38,7 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
    * its own fields.
    */
   public final ProgressCardBinding includedLayout;
+    public final ProgressCardBinding dietLogCaloriesStatsCell;
 
   public final ExpandableLayout expandableLayoutCalories;
 
@@ -45,9 +46,9 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
 
   public final CustomFittrTextView formulaText;
 
-  public final CustomFittrTextView labelTwo;
+  public final CustomFittrTextView greetingMessage;
 
-  public final CustomFittrTextView labelThree;
+  public final CustomFittrTextView greetingName;
 
   public final ImageView badgeIcon;
 
@@ -96,7 +97,15 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
    * headerPanel is the only parameter that is not stored. Every other argument is copied to the
    * field of the same name.
    */
-  protected ExpandableShimmerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final androidx.recyclerview.widget.RecyclerView assignedDietList;
+
+    public final androidx.appcompat.widget.SwitchCompat dateRangeToggle;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView setMacros;
+
+    public final android.widget.LinearLayout targetTab;
+
+    protected ExpandableShimmerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout containerFrame, ImageView imageOne, ImageView imageTwo, View overlayView,
       SwipeableButton actionButton, ProgressCardBinding includedLayout,
       ExpandableLayout expandableSection, ImageView arrowIcon, CustomFittrTextView labelOne,
@@ -107,21 +116,26 @@ public abstract class ExpandableShimmerBinding extends ViewDataBinding {
       RecyclerView listOne, RecyclerView listTwo, ShimmerFrameLayout shimmerLayout,
       LinearLayout footerLayout, View footerDivider, CustomFittrTextView headerText,
       TextView detailText, CustomFittrTextView extraTextOne, CustomFittrTextView extraTextTwo,
-      CustomFittrTextView extraTextThree) {
+      CustomFittrTextView extraTextThree, androidx.recyclerview.widget.RecyclerView assignedDietList, androidx.appcompat.widget.SwitchCompat dateRangeToggle, com.melmetra.fittr.widgets.CustomFittrTextView setMacros, android.widget.LinearLayout targetTab) {
     // Must stay first. It stores the root view later returned by getRoot() and sets up local field
     // tracking.
     super(_bindingComponent, _root, _localFieldCount);
+        this.targetTab = targetTab;
+        this.setMacros = setMacros;
+        this.dateRangeToggle = dateRangeToggle;
+        this.assignedDietList = assignedDietList;
     this.containerFrame = containerFrame;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
     this.consumedIndicator = overlayView;
     this.customSwipeButton = actionButton;
     this.includedLayout = includedLayout;
+        this.dietLogCaloriesStatsCell = includedLayout;
     this.expandableLayoutCalories = expandableSection;
     this.arrowIcon = arrowIcon;
     this.formulaText = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
+    this.greetingMessage = labelTwo;
+    this.greetingName = labelThree;
     this.badgeIcon = badgeIcon;
     this.contentLayout = contentLayout;
     this.layoutNutritionPlan = rowOne;

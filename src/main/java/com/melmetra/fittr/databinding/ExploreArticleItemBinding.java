@@ -36,12 +36,16 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
         sViewsWithIds.put(R.id.rl_author_details, 10);
         sViewsWithIds.put(R.id.iv_share, 11);
         sViewsWithIds.put(R.id.iv_bookmark, 12);
+        sViewsWithIds.put(R.id.article_views, 13);
+        sViewsWithIds.put(R.id.bookmark_button, 14);
+        sViewsWithIds.put(R.id.share_button, 15);
+        sViewsWithIds.put(R.id.tv_article_time, 16);
     }
 
     public ExploreArticleItemBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root, 7 to 12 come from the id table, and 1 to 6 are the bound views
         // found by their binding tags.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ExploreArticleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +62,10 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
                 , (CustomFittrTextView) bindings[9]
                 , (CustomFittrTextView) bindings[6]
                 , (CustomFittrTextView) bindings[2]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[13]
+                , (android.widget.ImageView) bindings[14]
+                , (android.widget.ImageView) bindings[15]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[16]
         );
         // The tags were only needed for mapping and are cleared here.
         this.titleText.setTag(null);
@@ -100,7 +108,7 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
 
     @Override
     public void setExploreArticle(ExploreArticleModel ExploreArticle) {
-        this.exploreArticle = ExploreArticle;
+        this.mExploreArticle = ExploreArticle;
         synchronized (this) {
             // The OR keeps any pending full invalidation.
             mDirtyFlags |= 0x1L;
@@ -127,7 +135,7 @@ public class ExploreArticleItemBinding extends ExploreArticleItemCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExploreArticleModel exploreArticle = this.exploreArticle;
+        ExploreArticleModel exploreArticle = this.mExploreArticle;
         if ((dirtyFlags & 0x3L) != 0) {
             if (exploreArticle != null) {
                 exploreArticleAuthorName = exploreArticle.getName();

@@ -28,7 +28,7 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
      * Holds the model most recently passed to setExploreArticle for the subclass to bind.
      */
     @Bindable
-    protected ExploreArticleModel exploreArticle;
+    protected ExploreArticleModel mExploreArticle;
 
     @NonNull
     public final CircleImageView avatarImage;
@@ -57,6 +57,14 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
      * footerLayout and headerText are accepted but not stored. Callers must pass the views in this
      * order.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView articleViews;
+
+    public final android.widget.ImageView bookmarkButton;
+
+    public final android.widget.ImageView shareButton;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvArticleTime;
+
     protected ExploreArticleItemCellBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CustomFittrTextView authorText
         , LinearLayout rootLayout
@@ -69,9 +77,12 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
         , CustomFittrTextView dateText
         , CustomFittrTextView headerText
         , CustomFittrTextView titleText
-        , CustomFittrTextView summaryText
-    ) {
+        , CustomFittrTextView summaryText, com.melmetra.fittr.widgets.CustomFittrTextView articleViews, android.widget.ImageView bookmarkButton, android.widget.ImageView shareButton, com.melmetra.fittr.widgets.CustomFittrTextView tvArticleTime) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvArticleTime = tvArticleTime;
+        this.shareButton = shareButton;
+        this.bookmarkButton = bookmarkButton;
+        this.articleViews = articleViews;
         this.avatarImage = avatarImage;
         this.authorText = authorText;
         this.dateText = dateText;
@@ -95,5 +106,9 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
         // Inflates explore_article_item_cell and returns its binding. root and attachToRoot behave
         // as in LayoutInflater.inflate.
         return ViewDataBinding.<ExploreArticleItemCellBinding>inflateInternal(inflater, R.layout.explore_article_item_cell, root, attachToRoot, bindingComponent);
+    }
+
+    public ExploreArticleModel getExploreArticle() {
+        return mExploreArticle;
     }
 }

@@ -49,8 +49,8 @@ public class FeedBinding extends NewHomeFragmentBinding {
         this.mDirtyFlags = -1L;
         this.appBar.setTag(null);
         // Registers the toolbar as a child binding, so its changes reach onFieldChange here.
-        setContainedBinding(this.toolbar);
-        this.playerContainer.setTag(null);
+        setContainedBinding(this.profileHeader);
+        this.recyclerView.setTag(null);
         this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,7 +64,7 @@ public class FeedBinding extends NewHomeFragmentBinding {
             }
         }
         // Pending work in the included toolbar counts as pending for this binding too.
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.profileHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public class FeedBinding extends NewHomeFragmentBinding {
             mDirtyFlags = 8;
         }
         // The toolbar is invalidated too, so a full rebind also refreshes the included layout.
-        this.toolbar.invalidateAll();
+        this.profileHeader.invalidateAll();
         requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class FeedBinding extends NewHomeFragmentBinding {
     }
 
     @Override
-    public void setPresenter(FeedAdapter Presenter) {
+    public void setAdapter(FeedAdapter Presenter) {
         // Stored before the dirty bit is set, so the scheduled pass reads the new presenter.
         this.mPresenter = Presenter;
         synchronized (this) {
@@ -128,12 +128,12 @@ public class FeedBinding extends NewHomeFragmentBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // presenter
-            this.playerContainer.setAdapter(presenter);
+            this.recyclerView.setAdapter(presenter);
         }
         
         // Runs on every pass, so the toolbar's pending bindings are flushed together with this
         // one's.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.profileHeader);
     }
 
     @Override

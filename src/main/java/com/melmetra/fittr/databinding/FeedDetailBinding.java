@@ -203,7 +203,7 @@ public class FeedDetailBinding extends FeedPostBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -221,7 +221,7 @@ public class FeedDetailBinding extends FeedPostBinding {
             mDirtyFlags = 0;
         }
         // Null if setTitle was never called; it is passed on as is.
-        String title = this.title;
+        String title = this.mTitle;
         // 0x6 is title (0x2) or full rebind (0x4). After setTitle, 0x2 & 0x6 = 0x2 and the ratio
         // is applied; after an include-only change, 0x1 & 0x6 = 0 and it is skipped.
         if ((dirtyFlags & 0x6L) != 0) {

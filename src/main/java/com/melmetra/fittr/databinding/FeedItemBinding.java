@@ -64,6 +64,16 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         sViewsWithIds.put(R.id.btn_comment, 36);
         sViewsWithIds.put(R.id.text_comment, 37);
         sViewsWithIds.put(R.id.hideen_message, 38);
+        sViewsWithIds.put(R.id.activity_title, 39);
+        sViewsWithIds.put(R.id.btn_bookmark, 40);
+        sViewsWithIds.put(R.id.comment_layout, 41);
+        sViewsWithIds.put(R.id.hide_post_container, 42);
+        sViewsWithIds.put(R.id.iv_share, 43);
+        sViewsWithIds.put(R.id.likes_layout, 44);
+        sViewsWithIds.put(R.id.ll_new_user_comment, 45);
+        sViewsWithIds.put(R.id.more_options_link, 46);
+        sViewsWithIds.put(R.id.tv_start_count, 47);
+        sViewsWithIds.put(R.id.views_text, 48);
     }
 
     // views
@@ -84,7 +94,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
     public FeedItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // This 39 must equal the slot count above, or indices 25 to 38 would fall outside the
         // array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
 
     private FeedItemBinding(DataBindingComponent bindingComponent,
@@ -133,6 +143,16 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 (CustomFittrTextView) bindings[27],
                 (View) bindings[33],
                 (CustomFittrTextView) bindings[13]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[39]
+                , (android.widget.ImageView) bindings[40]
+                , (android.widget.LinearLayout) bindings[41]
+                , (android.widget.LinearLayout) bindings[42]
+                , (android.widget.ImageView) bindings[43]
+                , (android.widget.LinearLayout) bindings[44]
+                , (android.widget.LinearLayout) bindings[45]
+                , (android.widget.ImageView) bindings[46]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[47]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[48]
         );
         // Every bit is set until invalidateAll below narrows the flags to the full-rebind bit 8,
         // so the binding reads as pending as soon as its fields exist.
@@ -158,10 +178,10 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         this.cardView2 = (MaterialCardView) bindings[0];
         this.cardView2.setTag(null);
         this.avatarBadge.setTag(null);
-        this.videoContainer.setTag(null);
+        this.nestedVideoList.setTag(null);
         // Registers the included comment binding as a child so that its rebind requests are routed
         // through this binding.
-        setContainedBinding(this.contentBinding);
+        setContainedBinding(this.newUserCommentView);
         this.mediaImage.setTag(null);
         this.avatar.setTag(null);
         this.badgeText.setTag(null);
@@ -244,8 +264,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         switch (sourceId) {
             case 1: {
 
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -253,8 +273,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 2: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
 
                 if (viewModelNotNull) {
@@ -263,8 +283,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 3: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -272,8 +292,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 4: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -281,8 +301,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 5: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -290,8 +310,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 6: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -299,8 +319,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 7: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -308,8 +328,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 8: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -317,8 +337,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 break;
             }
             case 9: {
-                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.feedModel;
-                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.viewModel;
+                com.melmetra.fittr.profile.v4.recycler_models.feed.FeedRecyclerModel feedModels = this.mFeedModel;
+                com.melmetra.fittr.feed.action.ItemClickListener viewModelClick = this.mViewModel;
                 boolean viewModelNotNull = (viewModelClick != null);
                 if (viewModelNotNull) {
                     viewModelClick.onItemClicked(feedModels, view);
@@ -330,7 +350,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.feed.action.ItemClickListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 is outside mask 10, so a new viewModel updates no views. The listeners read it
             // at click time.
@@ -342,7 +362,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
 
     @Override
     public void setFeedModel(@Nullable FeedRecyclerModel feedModel) {
-        this.feedModel = feedModel;
+        this.mFeedModel = feedModel;
         synchronized (this) {
             // Bit 2 falls inside mask 10, so every model-driven view is recomputed on the next
             // pass.
@@ -366,7 +386,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         // The model is read once here. When it is null, every value below keeps its default: texts
         // clear, and the share, bookmark, comment, group, corporate and activity views become
         // GONE, while contentLayout and mediaLayout stay VISIBLE.
-        FeedRecyclerModel feedModelVar = this.feedModel;
+        FeedRecyclerModel feedModelVar = this.mFeedModel;
         java.lang.String commentsContText = null;
         boolean showReported = false;
         java.lang.String mediaRatio = null;
@@ -567,7 +587,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             this.mediaLayout.setOnClickListener(this.mCallbackOverflow);
         }
         // This runs on every pass, even when only bit 1 was set and none of the blocks above ran.
-        ViewDataBinding.executeBindingsOn(this.contentBinding);
+        ViewDataBinding.executeBindingsOn(this.newUserCommentView);
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class FeedPostBinding extends ViewDataBinding {
    * Holds the value of the title variable. It is null until setTitle runs, and setTitle also
    * accepts null.
    */
-  protected String title;
+  protected String mTitle;
 
   /**
    * Arguments are positional. Many of them, including likeIcon, followButton and the rating and
@@ -114,4 +114,8 @@ public abstract class FeedPostBinding extends ViewDataBinding {
    * is up to the subclass.
    */
   public abstract void setTitle(@Nullable String title);
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -33,8 +33,8 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
      * Both variables are protected so that the concrete binding's setters can store them. Either
      * may be null.
      */
-    protected ItemClickListener viewModel;
-    protected FeedRecyclerModel feedModel;
+    protected ItemClickListener mViewModel;
+    protected FeedRecyclerModel mFeedModel;
     // views
     @NonNull
     public final CustomFittrTextView usernameText;
@@ -81,12 +81,12 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarBadge;
     @NonNull
-    public final Container videoContainer;
+    public final Container nestedVideoList;
     /**
      * A nested binding, not a view. It keeps its own views separately from this binding.
      */
     @NonNull
-    public final CommentBinding contentBinding;
+    public final CommentBinding newUserCommentView;
     @NonNull
     public final MaterialCardView postContent;
     @NonNull
@@ -109,6 +109,26 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
     /**
      * Match arguments by position. Each stored argument goes to the field of the same name.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView activityTitle;
+
+    public final android.widget.ImageView btnBookmark;
+
+    public final android.widget.LinearLayout commentLayout;
+
+    public final android.widget.LinearLayout hidePostContainer;
+
+    public final android.widget.ImageView ivShare;
+
+    public final android.widget.LinearLayout likesLayout;
+
+    public final android.widget.LinearLayout llNewUserComment;
+
+    public final android.widget.ImageView moreOptionsLink;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView viewsText;
+
     protected FeedPostItemBinding(Object bindingComponent, View root, int localFieldCount
             , CustomFittrTextView usernameText
             , View headerDivider
@@ -147,9 +167,18 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
             , CustomFittrTextView descriptionText
             , CustomFittrTextView statusText
             , View bottomDivider
-            , CustomFittrTextView timestampText
-    ) {
+            , CustomFittrTextView timestampText, com.melmetra.fittr.widgets.CustomFittrTextView activityTitle, android.widget.ImageView btnBookmark, android.widget.LinearLayout commentLayout, android.widget.LinearLayout hidePostContainer, android.widget.ImageView ivShare, android.widget.LinearLayout likesLayout, android.widget.LinearLayout llNewUserComment, android.widget.ImageView moreOptionsLink, com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount, com.melmetra.fittr.widgets.CustomFittrTextView viewsText) {
         super(bindingComponent, root, localFieldCount);
+        this.viewsText = viewsText;
+        this.tvStartCount = tvStartCount;
+        this.moreOptionsLink = moreOptionsLink;
+        this.llNewUserComment = llNewUserComment;
+        this.likesLayout = likesLayout;
+        this.ivShare = ivShare;
+        this.hidePostContainer = hidePostContainer;
+        this.commentLayout = commentLayout;
+        this.btnBookmark = btnBookmark;
+        this.activityTitle = activityTitle;
         this.usernameText = usernameText;
         this.headerDivider = headerDivider;
         this.badgeText = timeText;
@@ -172,8 +201,8 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
         this.liveButton = locationText;
         this.mediaLayout = mediaLayout;
         this.avatarBadge = avatarBadge;
-        this.videoContainer = videoContainer;
-        this.contentBinding = contentBinding;
+        this.nestedVideoList = videoContainer;
+        this.newUserCommentView = contentBinding;
         this.postContent = cardView;
         this.mediaImage = mediaImage;
         this.avatar = avatar;
@@ -211,4 +240,12 @@ public abstract class FeedPostItemBinding extends ViewDataBinding {
      * Same contract as setViewModel, applied to the row model.
      */
     public abstract void setFeedModel(@Nullable FeedRecyclerModel feedModel);
+
+    public ItemClickListener getViewModel() {
+        return mViewModel;
+    }
+
+    public FeedRecyclerModel getFeedModel() {
+        return mFeedModel;
+    }
 }

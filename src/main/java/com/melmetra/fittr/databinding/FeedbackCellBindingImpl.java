@@ -80,7 +80,7 @@ public class FeedbackCellBindingImpl extends FeedbackListItemBinding  {
     @Override
     public void setFeedback(FeedbackListDataModel Feedback) {
         // Stored before the dirty bit is set, so a bind that sees the bit reads this value.
-        this.feedback = Feedback;
+        this.mFeedback = Feedback;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class FeedbackCellBindingImpl extends FeedbackListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackListDataModel feedback = this.feedback;
+        FeedbackListDataModel feedback = this.mFeedback;
         FeedbackTraineeModel user_trainee = null;
         boolean hasProfilePicture = false;
         String feedbackRating = null;

@@ -26,8 +26,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * field. commentHandler and feedbackModel are binding variables set through the abstract setters.
  */
 public abstract class FeedbackFormBinding extends ViewDataBinding {
-    protected FeedbackListAdapter commentHandler;
-    protected FeedbackRatingsModel feedbackModel;
+    protected FeedbackListAdapter mCommentHandler;
+    protected FeedbackRatingsModel mFeedbackModel;
     public final ImageView imageOne;
     public final ImageView imageTwo;
     public final CustomEditText edtReview;
@@ -40,7 +40,7 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
     public final ImageView iconSix;
     public final ImageView iconSeven;
     public final ImageView ivUpArrowGreen;
-    public final CircleImageView profileImage;
+    public final CircleImageView userAvatar;
     public final LinearLayout llFeedback;
     public final LinearLayout indicatorTwo;
     public final NestedScrollView scrollContainer;
@@ -51,10 +51,10 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
     public final RecyclerView rvCategory;
     public final RecyclerView recyclerViewTwo;
     public final SeekBar seekBar1;
-    public final SeekBar seekTwo;
-    public final SeekBar seekThree;
-    public final SeekBar seekFour;
-    public final SeekBar seekFive;
+    public final SeekBar seekBar2;
+    public final SeekBar seekBar3;
+    public final SeekBar seekBar4;
+    public final SeekBar seekBar5;
     public final CustomFittrTextView tvFeedback;
     public final CustomFittrTextView labelTwo;
     public final CustomFittrTextView tvGrowthDesc;
@@ -71,6 +71,16 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
      * The parameter list is long and positional, and many parameters share a type. A shifted
      * argument compiles silently, so any change to this list must be matched at every call site.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView editButton;
+
+    public final androidx.recyclerview.widget.RecyclerView rvFeedbackList;
+
+    public final com.melmetra.fittr.widgets.CustomButton submitButton;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvGrowthPercentage;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvPositiveCount;
+
     protected FeedbackFormBinding(Object dataBindingComponent, View rootView, int localFieldCount, ImageView imageView,
                                   ImageView imageView2, CustomEditText customEditText, LinearLayout linearLayout,
                                   Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4,
@@ -93,8 +103,13 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
                                   CustomFittrTextView customFittrTextView13, CustomFittrTextView customFittrTextView14,
                                   CustomFittrTextView customFittrTextView15, CustomFittrTextView customFittrTextView16,
                                   CustomFittrTextView customFittrTextView17,
-                                  AppCompatRatingBar appCompatRatingBar2) {
+                                  AppCompatRatingBar appCompatRatingBar2, com.melmetra.fittr.widgets.CustomFittrTextView editButton, androidx.recyclerview.widget.RecyclerView rvFeedbackList, com.melmetra.fittr.widgets.CustomButton submitButton, com.melmetra.fittr.widgets.CustomFittrTextView tvGrowthPercentage, com.melmetra.fittr.widgets.CustomFittrTextView tvPositiveCount) {
         super(dataBindingComponent, rootView, localFieldCount);
+        this.tvPositiveCount = tvPositiveCount;
+        this.tvGrowthPercentage = tvGrowthPercentage;
+        this.submitButton = submitButton;
+        this.rvFeedbackList = rvFeedbackList;
+        this.editButton = editButton;
         this.imageOne = imageView;
         this.imageTwo = imageView2;
         this.edtReview = customEditText;
@@ -109,7 +124,7 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
         this.iconSix = imageView8;
         this.iconSeven = imageView9;
         this.ivUpArrowGreen = imageView10;
-        this.profileImage = circleImageView;
+        this.userAvatar = circleImageView;
         // indicatorOne and indicatorTwo are the last two of the seven LinearLayout arguments that
         // follow circleImageView, namely linearLayout7 and linearLayout8.
         this.llFeedback = linearLayout7;
@@ -126,10 +141,10 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
         this.recyclerViewTwo = recyclerView2;
         // seekBar through seekBar5 map in order to seekOne through seekFive.
         this.seekBar1 = seekBar;
-        this.seekTwo = seekBar2;
-        this.seekThree = seekBar3;
-        this.seekFour = seekBar4;
-        this.seekFive = seekBar5;
+        this.seekBar2 = seekBar2;
+        this.seekBar3 = seekBar3;
+        this.seekBar4 = seekBar4;
+        this.seekBar5 = seekBar5;
         // Labels come from text arguments 1, 2, 5, 6, 8, 9, 10, 12, 15 and 16, in that order.
         // Renumbering any CustomFittrTextView parameter shifts which view each label holds.
         this.tvFeedback = customFittrTextView;
@@ -154,4 +169,12 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
      * Implemented by the concrete binding. The value is kept in feedbackModel.
      */
     public abstract void setFeedbackModel(FeedbackRatingsModel model);
+
+    public FeedbackListAdapter getCommentHandler() {
+        return mCommentHandler;
+    }
+
+    public FeedbackRatingsModel getFeedbackModel() {
+        return mFeedbackModel;
+    }
 }

@@ -88,6 +88,11 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     sViewsWithIds.put(R.id.edtReview, 55);
     sViewsWithIds.put(R.id.btnSend, 56);
     sViewsWithIds.put(R.id.overlay_rating, 57);
+        sViewsWithIds.put(R.id.edit_button, 58);
+        sViewsWithIds.put(R.id.rv_feedback_list, 59);
+        sViewsWithIds.put(R.id.submit_button, 60);
+        sViewsWithIds.put(R.id.tv_growth_percentage, 61);
+        sViewsWithIds.put(R.id.tv_positive_count, 62);
   }
   private final LinearLayout mboundView0;
 
@@ -96,7 +101,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
 
   public FeedbackFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 58 slots, indexes 0 to 57; every cast in the next constructor relies on this numbering.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
   }
 
   private FeedbackFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -122,10 +127,16 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
             (CustomFittrTextView) bindings[50], (CustomFittrTextView) bindings[21],
             (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[36],
             (CustomFittrTextView) bindings[48], (CustomFittrTextView) bindings[45],
-            (CustomFittrTextView) bindings[44], (AppCompatRatingBar) bindings[53]);
+            (CustomFittrTextView) bindings[44], (AppCompatRatingBar) bindings[53]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[58]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[59]
+                , (com.melmetra.fittr.widgets.CustomButton) bindings[60]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[61]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[62]
+        );
 
     // These are the views located by layout tag; clearing the tags frees the slot for other use.
-    this.profileImage.setTag(null);
+    this.userAvatar.setTag(null);
     this.indicatorTwo.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -169,7 +180,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
   public void setCommentHandler(FeedbackListAdapter CommentHandler) {
     // Marks bit 0 only, so the resulting pass touches recyclerViewTwo and leaves the rating views
     // alone.
-    this.commentHandler = CommentHandler;
+    this.mCommentHandler = CommentHandler;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -180,7 +191,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
   public void setFeedbackModel(FeedbackRatingsModel FeedbackModel) {
     // Marks bit 1 only, so the pass redraws the rating texts, indicatorTwo and subtitle but not
     // recyclerViewTwo.
-    this.feedbackModel = FeedbackModel;
+    this.mFeedbackModel = FeedbackModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -198,12 +209,12 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    FeedbackListAdapter commentHandler = this.commentHandler;
+    FeedbackListAdapter commentHandler = this.mCommentHandler;
     int featureModelFeedbackModelCanGiveFeedback = 0;
     float featureModelFeedbackModelPositiveData = 0;
     java.lang.String commentHandlerFeedbackModelmyfeedbackFeedback = null;
     java.lang.String labelThreeFeedbackModelPositiveDataJavaLangString = null;
-    FeedbackRatingsModel featureModel = this.feedbackModel;
+    FeedbackRatingsModel featureModel = this.mFeedbackModel;
     boolean featureModelFeedbackModelCanGiveFeedbackInt1 = false;
     int featureModelFeedbackModelCanGiveFeedbackViewVISIBLEViewGONE1 = 0;
     float featureModelFeedbackModelGrowthData = 0;
@@ -257,7 +268,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     // Runs only on a full rebind because no variable feeds the avatar, so it is loaded with a null
     // URL and the profile drawable.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewExtensionsKt.loadImage(this.profileImage, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(profileImage.getContext(), R.drawable.profile), null, false, null);
+      ViewExtensionsKt.loadImage(this.userAvatar, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(profileImage.getContext(), R.drawable.profile), null, false, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // Only canGiveFeedback equal to 1 shows the section; 0, 2 or any other value hides it.

@@ -23,12 +23,12 @@ public abstract class FeedbackListItemBinding extends ViewDataBinding {
      * Nothing in this class assigns it, so it stays null until set and readers must allow for
      * null.
      */
-    protected FeedbackListDataModel feedback;
+    protected FeedbackListDataModel mFeedback;
     public final ImageView thumbImage;
     public final ImageView statusImage;
     public final CircleImageView avatarImage;
     public final CustomFittrTextView titleLabel;
-    public final CustomFittrTextView dateLabel;
+    public final CustomFittrTextView tvPostTime;
     public final CustomFittrTextView bodyLabel;
     public final CustomFittrTextView ratingLabel;
 
@@ -42,7 +42,7 @@ public abstract class FeedbackListItemBinding extends ViewDataBinding {
         this.statusImage = statusImage;
         this.avatarImage = avatarImage;
         this.titleLabel = titleLabel;
-        this.dateLabel = dateLabel;
+        this.tvPostTime = dateLabel;
         this.bodyLabel = bodyLabel;
         this.ratingLabel = ratingLabel;
     }
@@ -71,4 +71,8 @@ public abstract class FeedbackListItemBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setFeedback(FeedbackListDataModel feedback);
+
+    public FeedbackListDataModel getFeedback() {
+        return mFeedback;
+    }
 }

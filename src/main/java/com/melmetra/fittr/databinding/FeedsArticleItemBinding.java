@@ -82,9 +82,9 @@ public abstract class FeedsArticleItemBinding extends ViewDataBinding {
      * other.
      */
     @Bindable
-    protected com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel model;
+    protected com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel mModel;
     @Bindable
-    protected com.melmetra.fittr.feed.action.ItemClickListener itemClickListener;
+    protected com.melmetra.fittr.feed.action.ItemClickListener mItemClickListener;
 
     /**
      * The 33 view parameters are positional, and the concrete binding passes them in exactly this
@@ -181,5 +181,13 @@ public abstract class FeedsArticleItemBinding extends ViewDataBinding {
         // The cast succeeds only while feeds_article_item is the layout bound to this class. A
         // different layout id fails with ClassCastException.
         return (FeedsArticleItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.melmetra.fittr.R.layout.feeds_article_item, root, attachToRoot, bindingComponent);
+    }
+
+    public com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel getModel() {
+        return mModel;
+    }
+
+    public com.melmetra.fittr.feed.action.ItemClickListener getItemClickListener() {
+        return mItemClickListener;
     }
 }

@@ -22,7 +22,7 @@ public abstract class FeedsFragmentBaseBinding extends ViewDataBinding {
      * header views.
      */
     @NonNull
-    public final com.melmetra.fittr.databinding.ProfileHeaderBinding profileHeader;
+    public final com.melmetra.fittr.databinding.ProfileHeaderBinding toolbar;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class FeedsFragmentBaseBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
-        this.profileHeader = profileHeader;
+        this.toolbar = profileHeader;
         this.progressBar = progressBar;
         this.emptyImage = emptyImage;
         this.swipeRefreshLayout = swipeRefreshLayout;

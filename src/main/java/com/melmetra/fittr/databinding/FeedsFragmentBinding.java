@@ -60,7 +60,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         );
         this.appBarLayout.setTag(null);
-        setContainedBinding(this.profileHeader);
+        setContainedBinding(this.toolbar);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -100,7 +100,10 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
    * dropped. Arguments are matched by position, and many share a type, so a swapped pair still
    * compiles.
    */
-  protected FeedsRecipeCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+
+    public final android.widget.LinearLayout recipeContainer;
+
+    protected FeedsRecipeCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnailImage, ImageView coverImage, HeartImageView likeButton,
       ImageView commentIcon, LinearLayout footerLayout, CustomFittrTextView titleText,
       CustomFittrTextView subtitleText, CustomFittrTextView timeText,
@@ -117,8 +120,9 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
       CustomFittrTextView carbsText, CustomFittrTextView fatText,
       ProfileHeaderBinding9 lottieHolder, LinearLayout mediaLayout,
       CustomFittrTextView prepTimeText, LinearLayout extraLayout,
-      CustomFittrTextView cookTimeText) {
+      CustomFittrTextView cookTimeText, android.widget.LinearLayout recipeContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.recipeContainer = recipeContainer;
     this.thumbnailImage = thumbnailImage;
     this.coverImage = coverImage;
     this.likeButton = likeButton;
@@ -172,4 +176,8 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.feeds_recipe_cell, root, attachToRoot, component);
   }
+
+    public Post getPost() {
+        return mPost;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class FeedsUserItemBinding extends ViewDataBinding {
     public final CustomFittrTextView nameText;
     public final View dividerView;
     public final CustomFittrTextView timestampText;
-    protected UserFeedRecyclerModel feedModel;
+    protected UserFeedRecyclerModel mFeedModel;
     public final CustomFittrTextView captionText;
     public final CircleImageView avatarImage;
     public final CustomFittrTextView actionText;
@@ -54,4 +54,8 @@ public abstract class FeedsUserItemBinding extends ViewDataBinding {
     }
 
     public abstract void setFeedModel(UserFeedRecyclerModel feedModel);
+
+    public UserFeedRecyclerModel getFeedModel() {
+        return mFeedModel;
+    }
 }

@@ -36,13 +36,16 @@ public class FilterDialogBindingImpl extends RatingFormBinding  {
         sViewsWithIds.put(R.id.sort_desc, 13);
         sViewsWithIds.put(R.id.tv_language, 14);
         sViewsWithIds.put(R.id.chip_group, 15);
+        sViewsWithIds.put(R.id.gender_disclaimer_text_view, 16);
+        sViewsWithIds.put(R.id.trainer_coach_filter_button, 17);
+        sViewsWithIds.put(R.id.trainer_coach_filter_reset_button, 18);
     }
 
     private long mDirtyFlags = -1L;
 
     public FilterDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root plus the fifteen id-mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private FilterDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass constructor's parameter order, not the slot order. If
@@ -65,7 +68,10 @@ public class FilterDialogBindingImpl extends RatingFormBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[14]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
-            );
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[16]
+                , (com.melmetra.fittr.widgets.CustomButton) bindings[17]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[18]
+        );
         // Clears the mapping tag on the root before the root tag is set.
         this.linearLayout.setTag(null);
         setRootTag(root);

@@ -15,7 +15,7 @@ public abstract class FitnessLevelBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView levelImage;
     @Bindable
-    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel viewModel;
+    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel mViewModel;
 
     /**
      * The radio group, its six buttons and the texts are passed positionally but only levelImage
@@ -40,4 +40,8 @@ public abstract class FitnessLevelBinding3 extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel viewModel);
 
+
+    public com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -91,7 +91,7 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
 
     @Override
     public void setViewModel(GoalPreferencesViewModel GoalViewModel) {
-        this.viewModel = GoalViewModel;
+        this.mViewModel = GoalViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -54,7 +54,7 @@ public class FitnessNutritionBinding extends FragmentMyPlanBinding {
             , (TabLayout) bindings[5]
             , (ViewPager) bindings[6]
             );
-        this.swipeRefresh.setTag(null);
+        this.refresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

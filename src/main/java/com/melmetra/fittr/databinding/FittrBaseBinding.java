@@ -33,15 +33,15 @@ public abstract class FittrBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView secondaryText;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView tertiaryText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView sessionBy;
     @NonNull
     public final android.widget.ImageView actionImage;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView valueText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView sessionName;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView captionText;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView footerText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView time;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView badgeText;
 
@@ -85,11 +85,11 @@ public abstract class FittrBaseBinding extends ViewDataBinding {
         this.actionLayout = actionLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
+        this.sessionBy = tertiaryText;
         this.actionImage = actionImage;
-        this.valueText = valueText;
+        this.sessionName = valueText;
         this.captionText = captionText;
-        this.footerText = footerText;
+        this.time = footerText;
         this.badgeText = badgeText;
     }
 }

@@ -20,6 +20,7 @@ public abstract class FittrTextGridBinding extends ViewDataBinding {
   public final CustomFittrTextView tvEvening;
 
   public final CustomFittrTextView fifthText;
+    public final CustomFittrTextView tvMorning;
 
   public final CustomFittrTextView sixthText;
 
@@ -39,6 +40,7 @@ public abstract class FittrTextGridBinding extends ViewDataBinding {
     this.secondText = secondText;
     this.tvEvening = thirdText;
     this.fifthText = fifthText;
+        this.tvMorning = fifthText;
     this.sixthText = sixthText;
     this.divider = divider;
   }

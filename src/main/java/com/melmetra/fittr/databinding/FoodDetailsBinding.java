@@ -69,12 +69,27 @@ public class FoodDetailsBinding extends AppBarFormBinding {
         sViewsWithIds.put(R.id.tv_swipe_up_text, 36);
         sViewsWithIds.put(R.id.parent_linearlayout, 37);
         sViewsWithIds.put(R.id.recyclerView, 38);
+        sViewsWithIds.put(R.id.add_button, 39);
+        sViewsWithIds.put(R.id.details_layout, 40);
+        sViewsWithIds.put(R.id.expanded_view, 41);
+        sViewsWithIds.put(R.id.fats_text, 42);
+        sViewsWithIds.put(R.id.food_name_text, 43);
+        sViewsWithIds.put(R.id.header_layout, 44);
+        sViewsWithIds.put(R.id.macro_details_button, 45);
+        sViewsWithIds.put(R.id.message_text, 46);
+        sViewsWithIds.put(R.id.protein_text, 47);
+        sViewsWithIds.put(R.id.recipes_layout, 48);
+        sViewsWithIds.put(R.id.recipes_status_text, 49);
+        sViewsWithIds.put(R.id.subtitle_text, 50);
+        sViewsWithIds.put(R.id.swipe_up_indicator, 51);
+        sViewsWithIds.put(R.id.title_text, 52);
+        sViewsWithIds.put(R.id.unit_text, 53);
     }
 
     public FoodDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 39 slots: the root at 0 and ids 1 to 38 from the table above. The table and this count
         // must change together.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
     }
 
     private FoodDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -120,6 +135,21 @@ public class FoodDetailsBinding extends AppBarFormBinding {
                 , (Guideline) bindings[7]
                 , (CustomFittrTextView) bindings[15]
                 , (LinearLayout) bindings[14]
+                , (com.melmetra.fittr.widgets.CustomButton) bindings[39]
+                , (android.widget.LinearLayout) bindings[40]
+                , (android.widget.LinearLayout) bindings[41]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[42]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[43]
+                , (android.widget.LinearLayout) bindings[44]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[45]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[46]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[47]
+                , (android.widget.LinearLayout) bindings[48]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[49]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[50]
+                , (android.widget.ImageView) bindings[51]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[52]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[53]
         );
         // The CoordinatorLayout root sits at slot 0 because it is not in the id table.
         this.rootLayout = (CoordinatorLayout) bindings[0];

@@ -50,7 +50,7 @@ public class FoodEntryBinding extends EditableFormBinding {
         @Override
         public void onChange() {
             String categoryTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
-            SlotEditViewModel inputModel = FoodEntryBinding.this.inputModel;
+            SlotEditViewModel inputModel = FoodEntryBinding.this.mInputModel;
             boolean inputModelJavaLangObjectNull = (inputModel) != (null);
             if (inputModelJavaLangObjectNull) {
                 SlotEditViewModel.ObservableFields inputModelObservables = inputModel.getObservables();
@@ -74,7 +74,7 @@ public class FoodEntryBinding extends EditableFormBinding {
         @Override
         public void onChange() {
             String commentTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(hintLabel);
-            SlotEditViewModel inputModel = FoodEntryBinding.this.inputModel;
+            SlotEditViewModel inputModel = FoodEntryBinding.this.mInputModel;
             boolean inputModelJavaLangObjectNull = (inputModel) != (null);
             if (inputModelJavaLangObjectNull) {
                 SlotEditViewModel.ObservableFields inputModelObservables = inputModel.getObservables();
@@ -187,7 +187,7 @@ public class FoodEntryBinding extends EditableFormBinding {
 
     @Override
     public void setInputModel(SlotEditViewModel InputModel) {
-        this.inputModel = InputModel;
+        this.mInputModel = InputModel;
         synchronized (this) {
             // 0x4 is part of masks 0xc, 0xd and 0xe, so a new model re-reads the handlers and both
             // text fields and re-registers both observed fields.

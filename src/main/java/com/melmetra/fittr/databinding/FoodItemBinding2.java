@@ -31,6 +31,8 @@ public class FoodItemBinding2 extends ListScreenBinding2 {
         sViewsWithIds.put(R.id.gl_middle2, 10);
         sViewsWithIds.put(R.id.rv_micro_nutrients, 11);
         sViewsWithIds.put(R.id.gl_base, 12);
+        sViewsWithIds.put(R.id.quantity_text, 13);
+        sViewsWithIds.put(R.id.unit_text, 14);
     }
 
     // views
@@ -40,7 +42,7 @@ public class FoodItemBinding2 extends ListScreenBinding2 {
 
     public FoodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root in 0 plus the twelve id-mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private FoodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,6 +59,8 @@ public class FoodItemBinding2 extends ListScreenBinding2 {
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[6]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[13]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[14]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -15,28 +15,28 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class FormBinding3 extends ViewDataBinding {
 
-    public final CustomFittrTextView labelText;
+    public final CustomFittrTextView saveChart;
 
-    public final LinearLayout formContainer;
+    public final LinearLayout saveAsTemplateLayout;
 
-    public final CustomEditText firstInput;
+    public final CustomEditText chartName;
 
-    public final CustomEditText secondInput;
+    public final CustomEditText chartTemplateName;
 
-    public final CheckBox checkBox;
+    public final CheckBox saveAsTemplateCheckBox;
 
-    public final CustomFittrTextView errorText;
+    public final CustomFittrTextView updateChart;
 
     protected FormBinding3(Object bindingComponent, View root, int localFieldCount,
                           CustomEditText firstInput, CustomEditText secondInput, CheckBox checkBox,
                           LinearLayout formContainer, CustomFittrTextView labelText1, CustomFittrTextView errorText) {
         // localFieldCount is the number of observed local fields the subclass tracks.
         super(bindingComponent, root, localFieldCount);
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.checkBox = checkBox;
-        this.formContainer = formContainer;
-        this.labelText = labelText1;
-        this.errorText = errorText;
+        this.chartName = firstInput;
+        this.chartTemplateName = secondInput;
+        this.saveAsTemplateCheckBox = checkBox;
+        this.saveAsTemplateLayout = formContainer;
+        this.saveChart = labelText1;
+        this.updateChart = errorText;
     }
 }

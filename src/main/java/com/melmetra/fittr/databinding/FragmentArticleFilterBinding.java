@@ -17,9 +17,9 @@ public abstract class FragmentArticleFilterBinding extends ViewDataBinding {
 
   public final ChipCloud chipCloud;
 
-  public final CustomFittrTextView chipTitle;
+  public final CustomFittrTextView titleText;
 
-  public final CustomFittrTextView chipSubtitle;
+  public final CustomFittrTextView subtitleText;
 
   /**
    * All four views are kept in the order given.
@@ -30,7 +30,7 @@ public abstract class FragmentArticleFilterBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipsLayout = chipsLayout;
     this.chipCloud = chipCloud;
-    this.chipTitle = chipTitle;
-    this.chipSubtitle = chipSubtitle;
+    this.titleText = chipTitle;
+    this.subtitleText = chipSubtitle;
   }
 }

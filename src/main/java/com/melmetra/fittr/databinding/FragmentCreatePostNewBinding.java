@@ -67,6 +67,22 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
      * emptyLayout, headerLayout, emptyViewGuidline, rootLayout and placeholderText are accepted
      * but not stored.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView communityGuidelineText;
+
+    public final android.widget.LinearLayout defaultLayout;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView location;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView sharedLinkDescription;
+
+    public final android.widget.LinearLayout sharedLinkLayout;
+
+    public final android.view.View taggedDivider;
+
+    public final android.widget.LinearLayout taggedPeopleLayout;
+
+    public final androidx.recyclerview.widget.RecyclerView taggedPeopleList;
+
     protected FragmentCreatePostNewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout bottomLayout
         , CustomFittrTextView emptyText
@@ -87,9 +103,16 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
         , NestedScrollView scrollView
         , MentionsEditText secondMentionsInput
         , RecyclerView mentionsList
-        , CustomFittrTextView placeholderText
-    ) {
+        , CustomFittrTextView placeholderText, com.melmetra.fittr.widgets.CustomFittrTextView communityGuidelineText, android.widget.LinearLayout defaultLayout, com.melmetra.fittr.widgets.CustomFittrTextView location, com.melmetra.fittr.widgets.CustomFittrTextView sharedLinkDescription, android.widget.LinearLayout sharedLinkLayout, android.view.View taggedDivider, android.widget.LinearLayout taggedPeopleLayout, androidx.recyclerview.widget.RecyclerView taggedPeopleList) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.taggedPeopleList = taggedPeopleList;
+        this.taggedPeopleLayout = taggedPeopleLayout;
+        this.taggedDivider = taggedDivider;
+        this.sharedLinkLayout = sharedLinkLayout;
+        this.sharedLinkDescription = sharedLinkDescription;
+        this.location = location;
+        this.defaultLayout = defaultLayout;
+        this.communityGuidelineText = communityGuidelineText;
         this.imagePreviewRecycler = commentsList;
         this.emptyText = emptyText;
         this.edittextPostData = mentionsInput;
@@ -106,5 +129,5 @@ public abstract class FragmentCreatePostNewBinding extends ViewDataBinding {
         this.secondMentionsInput = secondMentionsInput;
         this.mentionsList = mentionsList;
     }
-    public abstract void setViewModel(@Nullable MediaActionListener viewModel);
+    public abstract void setHandler(@Nullable MediaActionListener viewModel);
 }

@@ -10,11 +10,11 @@ public abstract class FragmentDietLogCaloriesBinding extends ViewDataBinding {
      * Nested binding for an included layout. Its views are reached through this field, not
      * directly on this binding.
      */
-    public final ProgressStatsBinding includedToolbar;
+    public final ProgressStatsBinding dietLogCaloriesStatCell;
 
     protected FragmentDietLogCaloriesBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ProgressStatsBinding includedToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedToolbar = includedToolbar;
+        this.dietLogCaloriesStatCell = includedToolbar;
     }
 }

@@ -18,12 +18,12 @@ public abstract class FragmentExploreArticleBinding extends ViewDataBinding {
     protected ExploreArticleAdapter mListModel;
 
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView exploreArticleRecyclerView;
 
     protected FragmentExploreArticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView itemsList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.itemsList = itemsList;
+        this.exploreArticleRecyclerView = itemsList;
     }
 
     /**

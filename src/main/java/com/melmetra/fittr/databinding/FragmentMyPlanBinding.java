@@ -19,11 +19,11 @@ public abstract class FragmentMyPlanBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final FloatingActionButton menuFloatingAction;
     public final ScrollingPagerIndicator pagerIndicator;
-    public final ViewPager pager;
+    public final ViewPager coachesViewPager;
     public final TabLayout tabLayout;
-    public final CustomSwipeToRefresh swipeRefresh;
+    public final CustomSwipeToRefresh refresh;
     public final CustomFittrTextView formulaText;
-    public final CustomWrapContentViewPager viewPager;
+    public final CustomWrapContentViewPager chartsViewPager;
     /**
      * viewPager (the sixth argument, a CustomWrapContentViewPager) and pager (the ninth argument,
      * a ViewPager) are separate views. Keep them in their own positions when editing the argument
@@ -45,9 +45,9 @@ public abstract class FragmentMyPlanBinding extends ViewDataBinding {
         this.formulaText = titleText;
         this.pagerIndicator = pagerIndicator;
         this.menuFloatingAction = fab;
-        this.viewPager = viewPager;
-        this.swipeRefresh = swipeRefresh;
+        this.chartsViewPager = viewPager;
+        this.refresh = swipeRefresh;
         this.tabLayout = tabLayout;
-        this.pager = pager;
+        this.coachesViewPager = pager;
     }
 }

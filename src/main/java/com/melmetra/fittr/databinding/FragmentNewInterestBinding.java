@@ -27,7 +27,7 @@ public abstract class FragmentNewInterestBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView footerText;
     @Bindable
-    protected com.melmetra.fittr.v.adapters.InterestsAdapter adapter;
+    protected com.melmetra.fittr.v.adapters.InterestsAdapter mAdapter;
 
     /**
      * Ten positional views, of which six are kept. The header, empty text, subtitle and progress
@@ -57,7 +57,7 @@ public abstract class FragmentNewInterestBinding extends ViewDataBinding {
 
     @Nullable
     public InterestsAdapter getAdapter() {
-        return adapter;
+        return mAdapter;
     }
 
 }

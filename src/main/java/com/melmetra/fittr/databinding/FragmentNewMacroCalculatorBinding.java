@@ -44,7 +44,7 @@ public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding 
   public final CustomEditText inputField;
 
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView subTitle;
 
   @NonNull
   public final ImageView iconLeft;
@@ -59,19 +59,19 @@ public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding 
   public final ImageView iconBottom;
 
   @NonNull
-  public final NumberPicker hourPicker;
+  public final NumberPicker nPicker1;
 
   @NonNull
-  public final NumberPicker minutePicker;
+  public final NumberPicker nPicker2;
 
   @NonNull
-  public final NumberPicker secondPicker;
+  public final NumberPicker nPicker3;
 
   @NonNull
-  public final RadioButton maleButton;
+  public final RadioButton maleText;
 
   @NonNull
-  public final RadioButton femaleButton;
+  public final RadioButton femaleText;
 
   @NonNull
   public final RadioGroup genderGroup;
@@ -156,16 +156,16 @@ public abstract class FragmentNewMacroCalculatorBinding extends ViewDataBinding 
     this.footerLayout = footerLayout;
     this.errorText = titleText;
     this.inputField = inputField;
-    this.subtitleText = subtitleText;
+    this.subTitle = subtitleText;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
     this.iconTop = iconTop;
     this.iconBottom = iconBottom;
-    this.hourPicker = hourPicker;
-    this.minutePicker = minutePicker;
-    this.secondPicker = secondPicker;
-    this.maleButton = maleButton;
-    this.femaleButton = femaleButton;
+    this.nPicker1 = hourPicker;
+    this.nPicker2 = minutePicker;
+    this.nPicker3 = secondPicker;
+    this.maleText = maleButton;
+    this.femaleText = femaleButton;
     this.genderGroup = genderGroup;
     this.valueText = valueText;
     this.unitText = unitText;

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class FragmentPlanProgressBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
+    public final TabLayout packageType;
     @NonNull
     public final android.widget.FrameLayout ptFrameLayout;
     @NonNull
@@ -32,6 +33,7 @@ public abstract class FragmentPlanProgressBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
+        this.packageType = tabLayout;
         this.ptFrameLayout = fragmentContainer;
         this.secondaryTabLayout = secondaryTabLayout;
         this.viewPager = viewPager;

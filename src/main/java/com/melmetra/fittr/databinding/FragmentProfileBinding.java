@@ -34,7 +34,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final ImageView coverImage;
 
     @NonNull
-    public final Container toroContainer;
+    public final Container feedList;
 
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
@@ -52,7 +52,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.coverImage = coverImage;
         // toroContainer is the Toro Container passed in under the name recyclerView.
-        this.toroContainer = recyclerView;
+        this.feedList = recyclerView;
         this.shimmerLayout = shimmerLayout;
         this.toolbar = toolbar;
     }
@@ -60,7 +60,15 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     /**
      * Both setters are abstract and accept null.
      */
-    public abstract void setItemListener(@Nullable ProfileAdapter itemListener);
+    public abstract void setAdapter(@Nullable ProfileAdapter itemListener);
 
-    public abstract void setFeedListener(@Nullable ProfileViewModel feedListener);
+    public abstract void setViewModel(@Nullable ProfileViewModel feedListener);
+
+    public ProfileAdapter getAdapter() {
+        return mItemListener;
+    }
+
+    public ProfileViewModel getViewModel() {
+        return mFeedListener;
+    }
 }

@@ -51,7 +51,7 @@ public abstract class FragmentTransformationDetailsBinding extends ViewDataBindi
   public final ImageView badgeIcon;
 
   @NonNull
-  public final HeartImageView likeButton;
+  public final HeartImageView likeIcon;
 
   @NonNull
   public final View dividerLine;
@@ -90,7 +90,11 @@ public abstract class FragmentTransformationDetailsBinding extends ViewDataBindi
    * Arguments are positional, and most of them are not stored. These include the app bar, toolbar,
    * collapsing toolbar, scroll view and many text views.
    */
-  protected FragmentTransformationDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.LinearLayout actionLayout;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView likeCount;
+
+    protected FragmentTransformationDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView subtitleText, AppBarLayout appBar, LinearLayout headerLayout,
       ImageView coverImage, CustomFittrTextView captionText, ImageView avatarImage,
       CustomFittrTextView contentText, RelativeLayout writeLayout, ImageView editIcon,
@@ -108,8 +112,10 @@ public abstract class FragmentTransformationDetailsBinding extends ViewDataBindi
       Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar, FrameLayout playerFrame,
       CustomFittrTextView cameraText, CustomFittrTextView borrowText, ProfileHeaderBinding9 progressView,
       LinearLayout emptyContainer, CustomFittrTextView descText, LinearLayout bottomLayout,
-      CustomFittrTextView labelText) {
+      CustomFittrTextView labelText, android.widget.LinearLayout actionLayout, com.melmetra.fittr.widgets.CustomFittrTextView likeCount) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.likeCount = likeCount;
+        this.actionLayout = actionLayout;
     this.coverImage = coverImage;
     this.avatarImage = avatarImage;
     this.editIcon = editIcon;
@@ -117,7 +123,7 @@ public abstract class FragmentTransformationDetailsBinding extends ViewDataBindi
     this.divider = divider;
     this.followIcon = followIcon;
     this.badgeIcon = badgeIcon;
-    this.likeButton = likeButton;
+    this.likeIcon = likeButton;
     this.dividerLine = dividerLine;
     this.nameText = nameText;
     this.statsLayout = statsLayout;
@@ -131,5 +137,5 @@ public abstract class FragmentTransformationDetailsBinding extends ViewDataBindi
   /**
    * Accepts null. The concrete subclass decides how the layout shows it.
    */
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setAspectRatio(@Nullable String title);
 }

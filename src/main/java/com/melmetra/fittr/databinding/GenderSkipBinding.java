@@ -125,7 +125,7 @@ public class GenderSkipBinding extends LayoutGenderBinding {
 
     @Override
     public void setViewModel(@Nullable BodyMetricsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both masks 0xd and 0xe, so a new view model re-reads and re-registers both
             // LiveData.
@@ -145,7 +145,7 @@ public class GenderSkipBinding extends LayoutGenderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BodyMetricsViewModel viewModel = this.viewModel;
+        BodyMetricsViewModel viewModel = this.mViewModel;
         int titleTextColor = 0;
         int valueTextColor;
         Drawable rightLayoutBackground;

@@ -21,7 +21,7 @@ public abstract class GoalPreferencesBinding2 extends ViewDataBinding {
     /**
      * Nothing in this class assigns it, so it is null until set.
      */
-    protected GoalPreferencesViewModel goalPreference;
+    protected GoalPreferencesViewModel mGoalPreference;
     public final ImageView iconImage;
 
     /**
@@ -53,4 +53,8 @@ public abstract class GoalPreferencesBinding2 extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setGoalPreference(GoalPreferencesViewModel goalPreference);
+
+    public GoalPreferencesViewModel getGoalPreference() {
+        return mGoalPreference;
+    }
 }

@@ -145,7 +145,7 @@ public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements 
 
     @Override
     public void setGoalPreference(GoalPreferencesViewModel GoalPreference) {
-        this.goalPreference = GoalPreference;
+        this.mGoalPreference = GoalPreference;
         synchronized (this) {
             // executeBindings never tests 0x1, so a new model schedules a pass that changes no
             // view. The click reads goalPreference at the moment it happens.
@@ -174,7 +174,7 @@ public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements 
     public final void onItemClick(final int position, final View v) {
         // localize variables for thread safety
         // goalPreference
-        GoalPreferencesViewModel goalPreference = GoalPreferencesBinding3.this.goalPreference;
+        GoalPreferencesViewModel goalPreference = GoalPreferencesBinding3.this.mGoalPreference;
         // goalPreference != null
         boolean goalPreferenceJavaLangObjectNull = (goalPreference) != (null);
 

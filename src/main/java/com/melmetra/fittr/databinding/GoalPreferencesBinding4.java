@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class GoalPreferencesBinding4 extends ViewDataBinding  {
 
     public final android.widget.ImageView icon;
-    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel presenter;
+    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel mPresenter;
     public abstract void setPresenter(com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel presenter);
     /**
      * icon is the fifteenth of thirty-six parameters. Many neighbours share a type (check boxes,
@@ -57,5 +57,9 @@ public abstract class GoalPreferencesBinding4 extends ViewDataBinding  {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
+    }
+
+    public com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel getPresenter() {
+        return mPresenter;
     }
 }

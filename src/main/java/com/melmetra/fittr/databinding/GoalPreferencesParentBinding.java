@@ -24,7 +24,7 @@ public abstract class GoalPreferencesParentBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.NonSwipeableViewPager viewPager;
     @Bindable
-    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel viewModel;
+    protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel mViewModel;
 
     /**
      * Both guidelines are accepted positionally but not stored. The remaining four views become
@@ -46,4 +46,8 @@ public abstract class GoalPreferencesParentBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel viewModel);
 
+
+    public com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ public class GroupMemberBinding extends CircleImageBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     // views
     @NonNull
-    private final com.melmetra.fittr.widgets.SquareRelativeLayout mboundView0;
+    private final com.melmetra.fittr.widgets.AspectRatioRelativeLayout mboundView0;
 
     // dirty flag
     private long mDirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class GroupMemberBinding extends CircleImageBinding {
                 (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
         );
         // The root is found by its tag. The tag is cleared after mapping.
-        this.mboundView0 = (com.melmetra.fittr.widgets.SquareRelativeLayout) bindings[0];
+        this.mboundView0 = (com.melmetra.fittr.widgets.AspectRatioRelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

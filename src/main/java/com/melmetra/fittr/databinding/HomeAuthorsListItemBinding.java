@@ -23,7 +23,7 @@ public abstract class HomeAuthorsListItemBinding extends ViewDataBinding {
 
   public final CustomFittrTextView titleText;
 
-  protected AuthorActions author;
+  protected AuthorActions mAuthor;
 
   protected HomeAuthorsListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView itemsList, CustomFittrTextView titleText) {
@@ -55,4 +55,8 @@ public abstract class HomeAuthorsListItemBinding extends ViewDataBinding {
     // returned binding fails its cast with a ClassCastException.
     return ViewDataBinding.inflateInternal(inflater, R.layout.home_authors_list_item, root, attachToRoot, component);
   }
+
+    public AuthorActions getAuthor() {
+        return mAuthor;
+    }
 }

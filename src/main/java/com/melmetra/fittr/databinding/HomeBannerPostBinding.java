@@ -93,7 +93,7 @@ public class HomeBannerPostBinding extends HomeBannerPostCellBinding {
     public void setItem(HomeBannerPostModel Item) {
         // The item is stored before bit 1 is set, so the pass the rebind triggers sees the new
         // item.
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -108,7 +108,7 @@ public class HomeBannerPostBinding extends HomeBannerPostCellBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HomeBannerPostModel item = this.item;
+        HomeBannerPostModel item = this.mItem;
         // Mask 3 covers both a new item and a full invalidate. Either one recomputes every view in
         // the cell.
         long dirtyFlags2 = dirtyFlags & 3L;

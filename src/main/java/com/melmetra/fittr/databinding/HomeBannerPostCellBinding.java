@@ -22,7 +22,7 @@ public abstract class HomeBannerPostCellBinding extends ViewDataBinding {
     /**
      * Nothing in this class assigns it, so it is null until setItem is called.
      */
-    protected HomeBannerPostModel item;
+    protected HomeBannerPostModel mItem;
     public final FrameLayout bannerFrame;
     public final ImageView bannerImage;
     public final ImageView coverImage;
@@ -70,4 +70,8 @@ public abstract class HomeBannerPostCellBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setItem(HomeBannerPostModel item);
+
+    public HomeBannerPostModel getItem() {
+        return mItem;
+    }
 }

@@ -39,9 +39,9 @@ public abstract class HomeChallengeListItemBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView footerText;
     @Bindable
-    protected com.melmetra.fittr.home.recyclermodels.HomeChallengeModel model;
+    protected com.melmetra.fittr.home.recyclermodels.HomeChallengeModel mModel;
     @Bindable
-    protected com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter;
+    protected com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter mAdapter;
 
     /**
      * Thirteen positional views, of which eleven are stored. The header layout and ctaText are
@@ -97,5 +97,13 @@ public abstract class HomeChallengeListItemBinding extends ViewDataBinding {
         // The cast holds only while home_challenge_list_item is the layout bound to this class.
         // Any other layout id fails with ClassCastException.
         return (HomeChallengeListItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.home_challenge_list_item, root, attachToRoot, bindingComponent);
+    }
+
+    public com.melmetra.fittr.home.recyclermodels.HomeChallengeModel getModel() {
+        return mModel;
+    }
+
+    public com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter getAdapter() {
+        return mAdapter;
     }
 }

@@ -82,12 +82,17 @@ public class HomeFragmentBinding extends MainContentBinding {
         sViewsWithIds.put(R.id.tv_tools_formula, 51);
         sViewsWithIds.put(R.id.tv_water_intake_value, 52);
         sViewsWithIds.put(R.id.tv_water_intake_unit, 53);
+        sViewsWithIds.put(R.id.iv_next, 54);
+        sViewsWithIds.put(R.id.iv_previous, 55);
+        sViewsWithIds.put(R.id.recycler_view, 56);
+        sViewsWithIds.put(R.id.tv_track_progress, 57);
+        sViewsWithIds.put(R.id.tv_unit_info, 58);
     }
 
     public HomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The array is sized 54, so it must stay larger than the highest slot in the map (53).
         // Otherwise mapBindings has nowhere to store that view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     // Binding Constructor
     private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -145,6 +150,11 @@ public class HomeFragmentBinding extends MainContentBinding {
                 , (CustomEditText) bindings[52]
                 , (CustomFittrTextView) bindings[42]
                 , (CustomFittrTextView) bindings[44]
+                , (android.widget.ImageView) bindings[54]
+                , (android.widget.ImageView) bindings[55]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[56]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[57]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[58]
         );
         this.rootScrollView = (NestedScrollView)bindings[0];
         this.rootScrollView.setTag(null);

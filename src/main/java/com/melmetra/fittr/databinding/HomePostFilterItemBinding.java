@@ -31,7 +31,7 @@ public abstract class HomePostFilterItemBinding extends ViewDataBinding {
   /**
    * Null until setFilterModel is called.
    */
-  protected HomePostsFilterModel filterModel;
+  protected HomePostsFilterModel mFilterModel;
 
   protected HomePostFilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       AppCompatImageView imageView22, CustomFittrTextView labelText,
@@ -71,4 +71,8 @@ public abstract class HomePostFilterItemBinding extends ViewDataBinding {
    * Accepts null, so the filter model can be cleared.
    */
   public abstract void setFilterModel(@Nullable HomePostsFilterModel filterModel);
+
+    public HomePostsFilterModel getFilterModel() {
+        return mFilterModel;
+    }
 }

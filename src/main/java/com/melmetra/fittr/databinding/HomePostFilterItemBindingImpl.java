@@ -49,7 +49,7 @@ public class HomePostFilterItemBindingImpl extends HomePostFilterItemBinding {
 
     @Override
     public void setFilterModel(@Nullable HomePostsFilterModel filterModel) {
-        this.filterModel = filterModel;
+        this.mFilterModel = filterModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -14,11 +14,11 @@ import com.melmetra.fittr.R;
  * Binding for R.layout.home_post_loading_item. Its only referenced view is a ShimmerFrameLayout.
  */
 public abstract class HomePostLoadingBinding extends ViewDataBinding {
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout loadingLayout;
 
     protected HomePostLoadingBinding(Object dataBindingComponent, View rootView, int localFieldCount, ShimmerFrameLayout shimmerFrameLayout) {
         super(dataBindingComponent, rootView, localFieldCount);
-        this.shimmerLayout = shimmerFrameLayout;
+        this.loadingLayout = shimmerFrameLayout;
     }
 
     /**

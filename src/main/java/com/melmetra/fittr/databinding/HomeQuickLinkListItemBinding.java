@@ -17,12 +17,12 @@ import com.melmetra.fittr.R;
  */
 public abstract class HomeQuickLinkListItemBinding extends ViewDataBinding {
 
-  public final RecyclerView itemsList;
+  public final RecyclerView recyclerView;
 
   protected HomeQuickLinkListItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView itemsList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemsList = itemsList;
+    this.recyclerView = itemsList;
   }
 
   /**

@@ -25,13 +25,13 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
      * Boxed Boolean, so null is a separate state from false. Unboxing a null value throws
      * NullPointerException.
      */
-    protected Boolean selected;
+    protected Boolean mSelected;
     public final FrameLayout rootLayout;
     public final CustomFittrTextView titleLabel;
     public final CircleImageView avatarImage;
     public final CustomFittrTextView nameLabel;
     public final ConstraintLayout contentLayout;
-    public final CustomFittrTextView timeLabel;
+    public final CustomFittrTextView extraSpace;
     public final CustomFittrTextView joinText;
     public final FittrImageView postImage;
     public final CircleImageView authorAvatar;
@@ -42,6 +42,10 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
      * Which argument feeds each field is set by the assignments below, not by parameter names.
      * Read them before changing the order or the types.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView coHostProfileName;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView container;
+
     protected HomeSessionPostsCellBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CustomFittrTextView titleLabel,
             FrameLayout rootLayout, CustomFittrTextView saveLabel,
@@ -50,14 +54,16 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
             CustomFittrTextView statsLabel, CustomFittrTextView likesLabel,
             FittrImageView contentLayout, CardView viewLabel,
             CircleImageView authorAvatar, CustomFittrTextView timeLabel,
-            CustomFittrTextView dateLabel) {
+            CustomFittrTextView dateLabel, com.melmetra.fittr.widgets.CustomFittrTextView coHostProfileName, com.melmetra.fittr.widgets.CustomFittrTextView container) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.coHostProfileName = coHostProfileName;
         this.rootLayout = rootLayout;
         this.titleLabel = saveLabel;
         this.avatarImage = avatarImage;
         this.nameLabel = guideline;
         this.contentLayout = nameLabel;
-        this.timeLabel = guidelineTwo;
+        this.extraSpace = guidelineTwo;
         this.joinText = statsLabel;
         this.postImage = contentLayout;
         this.authorAvatar = authorAvatar;
@@ -87,4 +93,8 @@ public abstract class HomeSessionPostsCellBinding extends ViewDataBinding {
      * Accepts null, because the value is a boxed Boolean.
      */
     public abstract void setSelected(Boolean selected);
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
 }

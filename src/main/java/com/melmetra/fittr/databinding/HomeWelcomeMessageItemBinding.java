@@ -32,7 +32,7 @@ public abstract class HomeWelcomeMessageItemBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected HomeWelcomeMessageModel model;
+  protected HomeWelcomeMessageModel mModel;
 
   /**
    * The root ConstraintLayout is one of the bound views, so it has its own field.
@@ -63,4 +63,8 @@ public abstract class HomeWelcomeMessageItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return inflateInternal(inflater, R.layout.home_welcome_message_item, root, attachToRoot, component);
   }
+
+    public HomeWelcomeMessageModel getModel() {
+        return mModel;
+    }
 }

@@ -10,7 +10,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class ImageTextBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView image;
 
   @NonNull
   public final CustomFittrTextView tvNotifyMeText;
@@ -28,13 +28,19 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    * Assignments follow argument order. titleText and subtitleText take the calories caption and
    * value. labelText and valueText take the two trailing text views.
    */
-  protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final com.melmetra.fittr.widgets.CustomButton btnNo;
+
+    public final com.melmetra.fittr.widgets.CustomButton btnYes;
+
+    protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView caloriesBurnedCaption, CustomFittrTextView caloriesBurnedValue,
-      ImageView imageView3, CustomFittrTextView textView4, CustomFittrTextView textView13) {
+      ImageView imageView3, CustomFittrTextView textView4, CustomFittrTextView textView13, com.melmetra.fittr.widgets.CustomButton btnNo, com.melmetra.fittr.widgets.CustomButton btnYes) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.btnYes = btnYes;
+        this.btnNo = btnNo;
     this.titleText = caloriesBurnedCaption;
     this.subtitleText = caloriesBurnedValue;
-    this.iconImage = imageView3;
+    this.image = imageView3;
     this.tvNotifyMeText = textView4;
     this.tvTitle = textView13;
   }

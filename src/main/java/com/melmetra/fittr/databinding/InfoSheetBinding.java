@@ -114,7 +114,17 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
    * the field with the same number; for example, the twelfth stat parameter is stored in
    * statValue12.
    */
-  protected InfoSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final com.melmetra.fittr.widgets.CustomFittrTextView tvAge;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvBMR;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvHeight;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvTDEE;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvWeight;
+
+    protected InfoSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView itemList, CardView cardContainer, CustomFittrTextView statValue1,
       CustomFittrTextView statValue2, CustomFittrTextView statValue3,
       CustomFittrTextView statValue4, CustomFittrTextView statValue5,
@@ -127,10 +137,15 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
       CustomFittrTextView statValue18, CustomFittrTextView statValue19,
       CustomFittrTextView statValue20, CustomFittrTextView statValue21,
       CustomFittrTextView statValue22, CustomFittrTextView statValue23,
-      CustomFittrTextView statValue24, CustomFittrTextView statValue25) {
+      CustomFittrTextView statValue24, CustomFittrTextView statValue25, com.melmetra.fittr.widgets.CustomFittrTextView tvAge, com.melmetra.fittr.widgets.CustomFittrTextView tvBMR, com.melmetra.fittr.widgets.CustomFittrTextView tvHeight, com.melmetra.fittr.widgets.CustomFittrTextView tvTDEE, com.melmetra.fittr.widgets.CustomFittrTextView tvWeight) {
     // Java requires super() first; then come itemList and cardContainer, then the stats in numeric
     // order.
     super(_bindingComponent, _root, _localFieldCount);
+        this.tvWeight = tvWeight;
+        this.tvTDEE = tvTDEE;
+        this.tvHeight = tvHeight;
+        this.tvBMR = tvBMR;
+        this.tvAge = tvAge;
     this.itemList = itemList;
     this.additionalInfoView = cardContainer;
     this.tvAccessOfGym = statValue1;
@@ -164,4 +179,8 @@ public abstract class InfoSheetBinding extends ViewDataBinding {
    * Null is a permitted argument; the concrete subclass defines what binding follows.
    */
   public abstract void setViewModel(@Nullable AdditionalInfoAdapter viewModel);
+
+    public AdditionalInfoAdapter getViewModel() {
+        return mViewModel;
+    }
 }

@@ -57,6 +57,11 @@ public class InfosheetBinding extends InfoSheetBinding {
         sViewsWithIds.put(R.id.additional_info_view, 25);
         sViewsWithIds.put(R.id.tvSyndromes, 26);
         sViewsWithIds.put(R.id.tvDisorders, 27);
+        sViewsWithIds.put(R.id.tv_age, 28);
+        sViewsWithIds.put(R.id.tv_bmr, 29);
+        sViewsWithIds.put(R.id.tv_height, 30);
+        sViewsWithIds.put(R.id.tv_tdee, 31);
+        sViewsWithIds.put(R.id.tv_weight, 32);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -82,11 +87,17 @@ public class InfosheetBinding extends InfoSheetBinding {
     }
 
     public InfosheetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 33, sIncludes, sViewsWithIds));
     }
 
     private InfosheetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0, (RecyclerView) bindings[6], (CardView) bindings[25], (CustomFittrTextView) bindings[18], (CustomFittrTextView) bindings[1], (CustomFittrTextView) bindings[23], (CustomFittrTextView) bindings[4], (CustomFittrTextView) bindings[14], (CustomFittrTextView) bindings[13], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[27], (CustomFittrTextView) bindings[9], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[24], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[15], (CustomFittrTextView) bindings[7], (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[20], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[19], (CustomFittrTextView) bindings[2], (CustomFittrTextView) bindings[10], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[11]);
+        super(bindingComponent, view, 0, (RecyclerView) bindings[6], (CardView) bindings[25], (CustomFittrTextView) bindings[18], (CustomFittrTextView) bindings[1], (CustomFittrTextView) bindings[23], (CustomFittrTextView) bindings[4], (CustomFittrTextView) bindings[14], (CustomFittrTextView) bindings[13], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[27], (CustomFittrTextView) bindings[9], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[24], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[15], (CustomFittrTextView) bindings[7], (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[20], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[19], (CustomFittrTextView) bindings[2], (CustomFittrTextView) bindings[10], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[11]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[28]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[29]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[30]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[31]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[32]
+        );
         this.mDirtyFlags = -1;
         this.itemList.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];

@@ -37,6 +37,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
      * The five LinearLayout parameters are accepted but not stored. The argument order still has
      * to match the callers.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView dontKnowTeeButton;
+
     protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CustomEditText addressInput
         , LinearLayout addressLayout
@@ -51,9 +53,9 @@ public abstract class InputFormBinding extends ViewDataBinding {
         , LinearLayout phoneLayout
         , CustomEditText phoneInput
         , CustomEditText nameInput
-        , LinearLayout footerLayout
-    ) {
+        , LinearLayout footerLayout, com.melmetra.fittr.widgets.CustomFittrTextView dontKnowTeeButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.dontKnowTeeButton = dontKnowTeeButton;
         this.currentWeight = addressInput;
         this.currentWeightUnitLabel = hintText;
         this.targetWeight = emailInput;

@@ -80,7 +80,7 @@ public class InterestsBindingImpl extends FragmentNewInterestBinding  {
 
     @Override
     public void setAdapter(InterestsAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class InterestsBindingImpl extends FragmentNewInterestBinding  {
             mDirtyFlags = 0;
         }
         // adapter
-        InterestsAdapter adapter = adapter;
+        InterestsAdapter adapter = this.mAdapter;
 
         // Mask 0x3 covers both bits. The adapter is therefore pushed on the first pass and after
         // every setAdapter call, and a null adapter is passed straight to the RecyclerView.

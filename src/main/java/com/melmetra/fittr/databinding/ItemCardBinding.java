@@ -21,7 +21,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
-    public final ImageView image;
+    public final ImageView itemImage;
 
     public final ImageView primaryImage;
 
@@ -56,7 +56,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.icon = icon;
-        this.image = image;
+        this.itemImage = image;
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
         // The titleText1 parameter is stored as titleText.

@@ -17,7 +17,7 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
     /**
      * Assigned only through subclasses implementing setViewModel.
      */
-    protected CategoryAdapter viewModel;
+    protected CategoryAdapter mViewModel;
     @Nullable
     public final RecyclerView recyclerView;
     @Nullable
@@ -36,4 +36,8 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable CategoryAdapter viewModel);
+
+    public CategoryAdapter getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,7 +49,7 @@ public class ItemListBinding2Impl extends ItemListBinding2 {
 
     @Override
     public void setViewModel(@Nullable CategoryAdapter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

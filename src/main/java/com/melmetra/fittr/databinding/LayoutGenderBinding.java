@@ -33,7 +33,7 @@ public abstract class LayoutGenderBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView footerText;
 
-  protected BodyMetricsViewModel viewModel;
+  protected BodyMetricsViewModel mViewModel;
 
   protected LayoutGenderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView titleText, CustomFittrTextView valueText,
@@ -52,4 +52,8 @@ public abstract class LayoutGenderBinding extends ViewDataBinding {
    * Null is accepted. The subclass decides what the views show without a model.
    */
   public abstract void setViewModel(@Nullable BodyMetricsViewModel viewModel);
+
+    public BodyMetricsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

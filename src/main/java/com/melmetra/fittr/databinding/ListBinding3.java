@@ -16,7 +16,7 @@ import com.melmetra.fittr.adapter.SkillListAdapter;
 public abstract class ListBinding3 extends ViewDataBinding {
 
     @Bindable
-    protected SkillListAdapter viewModel;
+    protected SkillListAdapter mViewModel;
 
     /**
      * emptyView is nullable, so check it before use. recyclerView is marked non-null.
@@ -34,4 +34,8 @@ public abstract class ListBinding3 extends ViewDataBinding {
         this.emptyView = emptyView;
     }
     public abstract void setViewModel(@Nullable SkillListAdapter viewModel);
+
+    public SkillListAdapter getViewModel() {
+        return mViewModel;
+    }
 }

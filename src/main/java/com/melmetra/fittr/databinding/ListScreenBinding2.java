@@ -32,11 +32,17 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView footerText;
 
+    public final com.melmetra.fittr.widgets.CustomFittrTextView quantityText;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView unitText;
+
     protected ListScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         Guideline topG, Guideline bottomG, Guideline startG, Guideline endG, Guideline centerG,
         ImageView closeIcon, ImageView actionIcon, RecyclerView itemsList, CustomFittrTextView captionText,
-        CustomFittrTextView titleText, CustomFittrTextView subtitleText, CustomFittrTextView footerText) {
+        CustomFittrTextView titleText, CustomFittrTextView subtitleText, CustomFittrTextView footerText, com.melmetra.fittr.widgets.CustomFittrTextView quantityText, com.melmetra.fittr.widgets.CustomFittrTextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.unitText = unitText;
+        this.quantityText = quantityText;
         // leftIcon and rightIcon come from the closeIcon and actionIcon arguments. The left and
         // right pairing rests only on argument order.
         this.leftIcon = closeIcon;

@@ -74,7 +74,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
   /**
    * The LiveControlListener layout variable. It stays null until setViewModel runs.
    */
-  protected LiveControlListener viewModel;
+  protected LiveControlListener mViewModel;
 
   /**
    * Arguments are positional. The four guidelines come between videoLayout and muteIcon, so adding
@@ -117,4 +117,8 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
    * Accepts null. The concrete subclass decides how a missing listener affects the controls.
    */
   public abstract void setViewModel(@Nullable LiveControlListener viewModel);
+
+    public LiveControlListener getViewModel() {
+        return mViewModel;
+    }
 }

@@ -144,10 +144,10 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.agora.listener.LiveControlListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x1 marks the view model as changed. The listeners are not re-attached for it
-            // because they read this.viewModel only when clicked.
+            // because they read this.mViewModel only when clicked.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
@@ -184,7 +184,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 // The field is copied to a local once, so the null check and the call see the same
                 // object even if setViewModel runs meanwhile. Clicks before a view model is set do
                 // nothing.
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onCommentToggleClicked(callbackArg_0);
@@ -192,7 +192,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 2: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onShareClicked();
@@ -200,7 +200,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 3: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onVideoLayoutClicked();
@@ -208,7 +208,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 4: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onMuteVideoClicked(callbackArg_0);
@@ -216,7 +216,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 5: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onMuteAudioClicked(callbackArg_0);
@@ -224,7 +224,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 6: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onLiveClicked();
@@ -232,7 +232,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 break;
             }
             case 7: {
-                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.viewModel;
+                com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
                     vm.onTimeClicked();

@@ -167,11 +167,11 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
         this.contentLayout.setTag(null);
         this.footerLayout.setTag(null);
         this.inputField.setTag(null);
-        this.hourPicker.setTag(null);
-        this.minutePicker.setTag(null);
-        this.secondPicker.setTag(null);
-        this.maleButton.setTag(null);
-        this.femaleButton.setTag(null);
+        this.nPicker1.setTag(null);
+        this.nPicker2.setTag(null);
+        this.nPicker3.setTag(null);
+        this.maleText.setTag(null);
+        this.femaleText.setTag(null);
         this.genderGroup.setTag(null);
         this.valueText.setTag(null);
         this.unitText.setTag(null);
@@ -758,9 +758,9 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
         // The same isCustom visibility is applied to all five views together.
         if ((dirtyFlags & 0x30800L) != 0) {
             this.contentLayout.setVisibility(presenterIsCustomViewVisibility);
-            this.hourPicker.setVisibility(presenterIsCustomViewVisibility);
-            this.minutePicker.setVisibility(presenterIsCustomViewVisibility);
-            this.secondPicker.setVisibility(presenterIsCustomViewVisibility);
+            this.nPicker1.setVisibility(presenterIsCustomViewVisibility);
+            this.nPicker2.setVisibility(presenterIsCustomViewVisibility);
+            this.nPicker3.setVisibility(presenterIsCustomViewVisibility);
             this.genderGroup.setVisibility(presenterIsCustomViewVisibility);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
@@ -774,8 +774,8 @@ public class MacroCalculatorBindingImpl extends FragmentNewMacroCalculatorBindin
             TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mCallback);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.maleButton, presenterUseTargetGetValueNot);
-            CompoundButtonBindingAdapter.setChecked(this.femaleButton, presenterUseTargetGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.maleText, presenterUseTargetGetValueNot);
+            CompoundButtonBindingAdapter.setChecked(this.femaleText, presenterUseTargetGetValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
             TextViewBindingAdapter.setText(this.valueText, presenterCarbsLabelGetValue);

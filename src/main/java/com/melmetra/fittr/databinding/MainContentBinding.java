@@ -101,7 +101,17 @@ public abstract class MainContentBinding extends ViewDataBinding {
    * ImageView icons, seven RecyclerView lists, and eighteen CustomFittrTextView arguments with
    * captions and labels interleaved. A swap compiles but binds the wrong view.
    */
-  protected MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.ImageView ivNext;
+
+    public final android.widget.ImageView ivPrevious;
+
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvTrackProgress;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvUnitInfo;
+
+    protected MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout mainLayout, ConstraintLayout rootLayout, ConstraintLayout centerLayout,
       ConstraintLayout topActionsLayout, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
       ConstraintLayout headerLayout, ImageView logoImage, LinearLayout listLayout,
@@ -121,13 +131,18 @@ public abstract class MainContentBinding extends ViewDataBinding {
       CustomFittrTextView eighthCaption, CustomFittrTextView thirdLabel,
       CustomFittrTextView ninthCaption, CustomFittrTextView fourthLabel,
       CustomFittrTextView fifthLabel, CustomEditText inputField, CustomFittrTextView hintText,
-      CustomFittrTextView statusText) {
+      CustomFittrTextView statusText, android.widget.ImageView ivNext, android.widget.ImageView ivPrevious, androidx.recyclerview.widget.RecyclerView recyclerView, com.melmetra.fittr.widgets.CustomFittrTextView tvTrackProgress, com.melmetra.fittr.widgets.CustomFittrTextView tvUnitInfo) {
     // Only some arguments become fields. The main, center, top actions and header layouts, both
     // guidelines, the icon row, all nine captions and the hint text are not kept. rootLayout is
     // the second ConstraintLayout argument, not mainLayout. Labels are numbered among themselves:
     // counting CustomFittrTextView arguments, firstLabel is the fifth, secondLabel the tenth,
     // thirdLabel the thirteenth, fourthLabel the fifteenth and fifthLabel the sixteenth.
     super(_bindingComponent, _root, _localFieldCount);
+        this.tvUnitInfo = tvUnitInfo;
+        this.tvTrackProgress = tvTrackProgress;
+        this.recyclerView = recyclerView;
+        this.ivPrevious = ivPrevious;
+        this.ivNext = ivNext;
     this.clCheckInWithCoach = rootLayout;
     this.clPtMySchedule = topLayout;
     this.clPtScheduleTrainer = bottomLayout;

@@ -42,12 +42,15 @@ public abstract class MentionsCommentBinding extends ViewDataBinding {
    * Fields are filled by name, not by position: titleInput is the second parameter yet is assigned
    * last.
    */
-  protected MentionsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final com.melmetra.fittr.widgets.CustomFittrTextView articleCategory;
+
+    protected MentionsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomEditText bodyInput, CustomEditText titleInput, LinearLayout rootView,
       CustomFittrTextView counter, LinearLayout container, MentionsEditText mentionsInput,
       RecyclerView suggestionList, Guideline parent0, CustomFittrTextView gifMenu,
-      LinearLayout titleContainer) {
+      LinearLayout titleContainer, com.melmetra.fittr.widgets.CustomFittrTextView articleCategory) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.articleCategory = articleCategory;
     this.bodyInput = bodyInput;
     this.counter = counter;
     this.edittextPostData = mentionsInput;
@@ -59,4 +62,8 @@ public abstract class MentionsCommentBinding extends ViewDataBinding {
    * Null is a permitted argument; the concrete binding defines what follows from it.
    */
   public abstract void setMentionAdapter(@Nullable DismissListener mentionAdapter);
+
+    public DismissListener getMentionAdapter() {
+        return mMentionAdapter;
+    }
 }

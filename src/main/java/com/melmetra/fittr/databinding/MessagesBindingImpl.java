@@ -22,13 +22,17 @@ public class MessagesBindingImpl extends DietToolNotesFragmentBinding  {
         VIEW_IDS.put(R.id.messageInputLayout, 4);
         VIEW_IDS.put(R.id.message, 5);
         VIEW_IDS.put(R.id.sendMessage, 6);
+        VIEW_IDS.put(R.id.ll_notes, 7);
+        VIEW_IDS.put(R.id.message_input_layout, 8);
+        VIEW_IDS.put(R.id.send_button, 9);
+        VIEW_IDS.put(R.id.shimmer_view_container, 10);
     }
     // views
     private final android.widget.LinearLayout messageContainer;
 
     public MessagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root at 0 plus the six mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
     }
     private MessagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +42,11 @@ public class MessagesBindingImpl extends DietToolNotesFragmentBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.ImageView) bindings[6]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
-            );
+                , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.LinearLayout) bindings[8]
+                , (android.widget.ImageView) bindings[9]
+                , (com.facebook.shimmer.ShimmerFrameLayout) bindings[10]
+        );
         // Kept here because the base constructor takes no parameter for the root container.
         this.messageContainer = (android.widget.LinearLayout) bindings[0];
         this.messageContainer.setTag(null);

@@ -21,12 +21,14 @@ public abstract class NestedImageHolderBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView secondImage;
+    public final ImageView imageView;
 
   protected NestedImageHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstImage, ImageView secondImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
+        this.imageView = secondImage;
   }
 
   @NonNull

@@ -23,10 +23,10 @@ public abstract class NewHomeFragmentBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final CustomButton actionButton;
+  public final CustomButton button;
 
   @NonNull
-  public final Container playerContainer;
+  public final Container recyclerView;
 
   @Bindable
   protected FeedAdapter mPresenter;
@@ -39,7 +39,7 @@ public abstract class NewHomeFragmentBinding extends ViewDataBinding {
    * fields.
    */
   @NonNull
-  public final ProfileHeaderBinding toolbar;
+  public final ProfileHeaderBinding profileHeader;
 
   /**
    * Fields match parameters by name; coordinator is the last parameter but the second field
@@ -51,9 +51,9 @@ public abstract class NewHomeFragmentBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.toolbar = toolbar;
-    this.actionButton = actionButton;
-    this.playerContainer = playerContainer;
+    this.profileHeader = toolbar;
+    this.button = actionButton;
+    this.recyclerView = playerContainer;
     this.refreshLayout = refreshLayout;
     this.coordinator = coordinator;
   }
@@ -61,5 +61,9 @@ public abstract class NewHomeFragmentBinding extends ViewDataBinding {
   /**
    * Abstract setter; its annotation allows null, and the concrete binding defines the effect.
    */
-  public abstract void setPresenter(@Nullable FeedAdapter presenter);
+  public abstract void setAdapter(@Nullable FeedAdapter presenter);
+
+    public FeedAdapter getAdapter() {
+        return mPresenter;
+    }
 }

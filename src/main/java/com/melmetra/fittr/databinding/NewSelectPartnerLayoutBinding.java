@@ -21,7 +21,7 @@ public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
 
     public final ImageView arrowImage;
 
-    public final HorizontalScrollView chipScroll;
+    public final HorizontalScrollView hsvSelectedPeople;
 
     public final CustomFittrTextView headerText;
 
@@ -31,17 +31,23 @@ public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout partnerListEmptyView;
 
-    public final CustomEditText inputField;
+    public final CustomEditText etSearch;
 
     public final RecyclerView rvTagPeopleVertical;
 
-    public final ExpandableLayout expandableSection;
+    public final ExpandableLayout expandableLayout;
 
     /**
      * colorLayout, timeLayout and leftLayout become sectionOne, sectionTwo and sectionThree in
      * that order. All three are LinearLayouts, so a reordered call silently reorders the sections.
      * arrowImage is iconImage and chipScroll is scrollView.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView btnDone;
+
+    public final android.widget.ImageView ivClearSearch;
+
+    public final android.widget.LinearLayout llSelectedPeople;
+
     protected NewSelectPartnerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      LinearLayout editLayout,
                                      CustomFittrTextView formLabel,
@@ -51,12 +57,15 @@ public abstract class NewSelectPartnerLayoutBinding extends ViewDataBinding {
                                      ImageView iconImage, LinearLayout colorLayout,
                                      LinearLayout timeLayout,
         LinearLayout leftLayout,
-                                     RecyclerView itemList) {
+                                     RecyclerView itemList, com.melmetra.fittr.widgets.CustomFittrTextView btnDone, android.widget.ImageView ivClearSearch, android.widget.LinearLayout llSelectedPeople) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.llSelectedPeople = llSelectedPeople;
+        this.ivClearSearch = ivClearSearch;
+        this.btnDone = btnDone;
         this.headerText = formLabel;
-        this.inputField = editText;
-        this.expandableSection = expandableLayout;
-        this.chipScroll = scrollView;
+        this.etSearch = editText;
+        this.expandableLayout = expandableLayout;
+        this.hsvSelectedPeople = scrollView;
         this.arrowImage = iconImage;
         this.sectionOne = colorLayout;
         this.sectionTwo = timeLayout;

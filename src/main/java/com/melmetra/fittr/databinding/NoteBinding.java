@@ -61,7 +61,7 @@ public class NoteBinding extends ProfileHeaderBinding6 {
                 , (CustomFittrTextView) bindings[2]
                 , (CustomFittrTextView) bindings[5]
         );
-        this.container.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,20 +14,20 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 public abstract class NotesOverridePopupBinding extends ViewDataBinding {
 
   @NonNull
-  public final CustomFittrTextView titleView;
+  public final CustomFittrTextView cancelButton;
 
   @NonNull
   public final CustomFittrTextView tvNoteOverrideTitle;
 
   @NonNull
-  public final CustomFittrTextView valueView;
+  public final CustomFittrTextView confirmButton;
 
   protected NotesOverridePopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView titleView, CustomFittrTextView subtitleView,
       CustomFittrTextView valueView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.cancelButton = titleView;
     this.tvNoteOverrideTitle = subtitleView;
-    this.valueView = valueView;
+    this.confirmButton = valueView;
   }
 }

@@ -30,7 +30,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
             // Inverse of vm.getOtpValue().getValue()
             //         is vm.getOtpValue().setValue(callbackArg0)
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(pinView);
-            com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = OtpVerifyBindingImpl.this.viewModel;
+            com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = OtpVerifyBindingImpl.this.mViewModel;
             boolean vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmOtpValue = vm.getOtpValue();
@@ -161,7 +161,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
 
     @Override
     public void setViewModel(@Nullable com.melmetra.fittr.phone.verify.OtpVerifyViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,7 +181,7 @@ public class OtpVerifyBindingImpl extends PinEntryBinding  {
         android.text.SpannableStringBuilder Data = null;
         java.lang.String Text = null;
         int countGetValueInt = 0;
-        com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = this.viewModel;
+        com.melmetra.fittr.phone.verify.OtpVerifyViewModel vm = this.mViewModel;
 
         // 0x1f is the union of all five bits. With none set, nothing is read.
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -13,15 +13,15 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class OverlayLabelBinding extends ViewDataBinding {
   @NonNull
-  public final View overlay;
+  public final View lineView;
 
   @NonNull
-  public final CustomFittrTextView label;
+  public final CustomFittrTextView tvStepText;
 
   protected OverlayLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View overlay, CustomFittrTextView label) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.overlay = overlay;
-    this.label = label;
+    this.lineView = overlay;
+    this.tvStepText = label;
   }
 }

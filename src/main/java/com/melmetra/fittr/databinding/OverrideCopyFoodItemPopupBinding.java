@@ -12,8 +12,8 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 public abstract class OverrideCopyFoodItemPopupBinding extends ViewDataBinding {
 
     public final CustomFittrTextView overrideFoodDetail;
-    public final CustomFittrTextView labelTwo;
-    public final CustomFittrTextView labelThree;
+    public final CustomFittrTextView keepButton;
+    public final CustomFittrTextView overrideButton;
 
     /**
      * All four arguments share a type, so swapping any two compiles unnoticed. Fields follow the
@@ -25,7 +25,7 @@ public abstract class OverrideCopyFoodItemPopupBinding extends ViewDataBinding {
             CustomFittrTextView labelThree) {
         super(_bindingComponent, _root, _localFieldCount);
         this.overrideFoodDetail = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.keepButton = labelTwo;
+        this.overrideButton = labelThree;
     }
 }

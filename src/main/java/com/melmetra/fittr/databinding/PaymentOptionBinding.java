@@ -85,7 +85,7 @@ public class PaymentOptionBinding extends PaymentOptionCellBinding {
 
     @Override
     public void setPaymentOptions(@Nullable com.melmetra.fittr.enrolment.model.PaymentOptions.PaymentOptionsList PaymentOptions) {
-        this.paymentOptions = PaymentOptions;
+        this.mPaymentOptions = PaymentOptions;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class PaymentOptionBinding extends PaymentOptionCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentOptions.PaymentOptionsList paymentOptions = this.paymentOptions;
+        PaymentOptions.PaymentOptionsList paymentOptions = this.mPaymentOptions;
         // This stays null when paymentOptions is null. safeUnbox then gives false, so titleText is
         // hidden.
         java.lang.Boolean paymentOptionsIsPreferredGateway = null;

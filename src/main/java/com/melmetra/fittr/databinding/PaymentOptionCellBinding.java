@@ -35,7 +35,7 @@ public abstract class PaymentOptionCellBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected PaymentOptions.PaymentOptionsList paymentOptions;
+  protected PaymentOptions.PaymentOptionsList mPaymentOptions;
 
   /**
    * rootLayout is received but not stored, so this class has no field for it. All other arguments
@@ -68,4 +68,8 @@ public abstract class PaymentOptionCellBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return inflateInternal(inflater, R.layout.payment_option_cell, root, attachToRoot, component);
   }
+
+    public PaymentOptions.PaymentOptionsList getPaymentOptions() {
+        return mPaymentOptions;
+    }
 }

@@ -34,7 +34,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
   @NonNull
   public final CustomButton verifyOtp;
 
-  protected OtpVerifyViewModel viewModel;
+  protected OtpVerifyViewModel mViewModel;
 
   /**
    * The two Guideline arguments are not stored.
@@ -59,4 +59,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
    * Accepts null. The concrete subclass applies the value.
    */
   public abstract void setViewModel(@Nullable OtpVerifyViewModel viewModel);
+
+    public OtpVerifyViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class PlanSetupBinding extends ViewDataBinding {
      * Nothing in this class assigns it, so it stays null until setPlanSetup runs. Code reading it
      * earlier must handle null.
      */
-    protected SelectionViewModel planSetup;
+    protected SelectionViewModel mPlanSetup;
     public final CustomButton submitButton;
     public final ConstraintLayout contentLayout;
     public final CustomEditText firstInput;
@@ -51,6 +51,8 @@ public abstract class PlanSetupBinding extends ViewDataBinding {
      * one type, so a reordered call compiles and binds the wrong views. Keep the caller in step
      * with this exact order.
      */
+    public final com.melmetra.fittr.widgets.CustomFittrTextView labelFour;
+
     protected PlanSetupBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CustomButton submitButton,
             ConstraintLayout contentLayout, CustomEditText firstInput,
@@ -67,9 +69,10 @@ public abstract class PlanSetupBinding extends ViewDataBinding {
             CustomFittrTextView labelSeven, CustomFittrTextView labelEight,
             CustomFittrTextView labelNine, CustomFittrTextView labelTen,
             View dividerOne, View dividerTwo, View dividerThree,
-            View dividerFour, View dividerFive, CustomFittrTextView footerLabel) {
+            View dividerFour, View dividerFive, CustomFittrTextView footerLabel, com.melmetra.fittr.widgets.CustomFittrTextView labelFour) {
         // Must run before any field assignment, as Java requires.
         super(_bindingComponent, _root, _localFieldCount);
+        this.labelFour = labelFour;
         this.submitButton = submitButton;
         this.contentLayout = contentLayout;
         this.firstInput = firstInput;
@@ -99,4 +102,8 @@ public abstract class PlanSetupBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setPlanSetup(SelectionViewModel planSetup);
+
+    public SelectionViewModel getPlanSetup() {
+        return mPlanSetup;
+    }
 }

@@ -128,7 +128,7 @@ public abstract class PostDetailBinding extends ViewDataBinding {
   public final ImageView recipeBookmarkOption;
 
   @NonNull
-  public final AspectRatioImageView thumbnail;
+  public final AspectRatioImageView recipeImage;
 
   @NonNull
   public final CustomFittrTextView recipePostText;
@@ -167,7 +167,7 @@ public abstract class PostDetailBinding extends ViewDataBinding {
    * post is set through the abstract setPost. viewModel has no setter in this class, so it stays
    * null unless a subclass assigns it.
    */
-  protected Post post;
+  protected Post mPost;
 
   protected DirectionsAdapter viewModel;
 
@@ -176,7 +176,17 @@ public abstract class PostDetailBinding extends ViewDataBinding {
    * field does not always take the unsuffixed one: dateText takes dateText1, replyText takes
    * replyText1 and countText takes countText1. Keep this mapping when changing the parameter list.
    */
-  protected PostDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final androidx.recyclerview.widget.RecyclerView directionsRecyclerView;
+
+    public final androidx.recyclerview.widget.RecyclerView ingredientsRecyclerView;
+
+    public final android.widget.LinearLayout errorLayout;
+
+    public final android.widget.LinearLayout loadingLayout;
+
+    public final android.widget.LinearLayout postContentLayout;
+
+    protected PostDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView headerText, AppBarLayout appBar, LinearLayout actionsLayout,
       LinearLayout actionsLayout1, CustomFittrTextView titleText,
       CustomFittrTextView titleText1, CustomFittrTextView authorText,
@@ -201,10 +211,15 @@ public abstract class PostDetailBinding extends ViewDataBinding {
       CustomFittrTextView timeText2, CustomFittrTextView titleText4, RelativeLayout statusLayout,
       CustomFittrTextView replyText3, Toolbar toolbar, CollapsingToolbarLayout collapsingToolbar,
       RelativeLayout headerLayout, CustomFittrTextView titleLabel, CircleImageView userAvatar,
-      FrameLayout frameLayout, CustomFittrTextView tagText1) {
+      FrameLayout frameLayout, CustomFittrTextView tagText1, androidx.recyclerview.widget.RecyclerView directionsRecyclerView, androidx.recyclerview.widget.RecyclerView ingredientsRecyclerView, android.widget.LinearLayout errorLayout, android.widget.LinearLayout loadingLayout, android.widget.LinearLayout postContentLayout) {
     // coordinatorLayout, guideline, statusLayout and the extra suffixed layouts are received here
     // but never stored.
     super(_bindingComponent, _root, _localFieldCount);
+        this.postContentLayout = postContentLayout;
+        this.loadingLayout = loadingLayout;
+        this.errorLayout = errorLayout;
+        this.ingredientsRecyclerView = ingredientsRecyclerView;
+        this.directionsRecyclerView = directionsRecyclerView;
     this.addCommentView = headerText;
     this.appBar = appBar;
     this.avgRatingLayout = actionsLayout;
@@ -240,7 +255,7 @@ public abstract class PostDetailBinding extends ViewDataBinding {
     // statusText from replyText3 and moreText from tagText1.
     this.ratingView = titleText2;
     this.recipeBookmarkOption = badgeIcon;
-    this.thumbnail = thumbnail;
+    this.recipeImage = thumbnail;
     this.recipePostText = titleText3;
     this.recipeRating = timeText2;
     this.recipeTitle = titleText4;
@@ -266,4 +281,8 @@ public abstract class PostDetailBinding extends ViewDataBinding {
   public DirectionsAdapter getViewModel() {
     return viewModel;
   }
+
+    public Post getPost() {
+        return mPost;
+    }
 }

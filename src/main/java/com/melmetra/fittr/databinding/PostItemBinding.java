@@ -59,12 +59,13 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         sViewsWithIds.put(R.id.btn_comment, 39);
         sViewsWithIds.put(R.id.text_comment, 40);
         sViewsWithIds.put(R.id.btn_bookmark, 41);
+        sViewsWithIds.put(R.id.recipe_container, 42);
     }
     // views
     private final com.google.android.material.card.MaterialCardView cardRoot;
 
     public PostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
     private PostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: the two included bindings, handled as
@@ -111,7 +112,8 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             , (CustomFittrTextView) bindings[4]
             , (LinearLayout) bindings[32]
             , (CustomFittrTextView) bindings[10]
-            );
+                , (android.widget.LinearLayout) bindings[42]
+        );
         this.commentIcon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -616,7 +618,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             ImageView avatarView = userAvatar;
             // The R.drawable.profile drawable is resolved from the avatar's own context and passed
             // along with the picture URL, which may be null.
-            com.melmetra.fittr.utils.ImageBindingUtils.loadImage(avatarView, profilePicture,
+            com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(avatarView, profilePicture,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.profile), null, true, null);
             tagsLayout.setVisibility(activeVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(sourceText, duration);

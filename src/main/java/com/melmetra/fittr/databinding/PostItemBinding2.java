@@ -454,7 +454,7 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
             this.contentLayout.setVisibility(contentVisibility);
             // The profile drawable is passed along with the picture URL, which is null when the
             // post has no user profile.
-            ViewExtensionsKt.setImageUrl(this.profileImage, profilePic,
+            ViewExtensionsKt.loadImage(this.profileImage, profilePic,
                     AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profile),
                     null, true, null);
             this.shareText.setVisibility(shareVisibility);

@@ -30,4 +30,8 @@ public abstract class PresenterListBinding extends ViewDataBinding {
   }
 
   public abstract void setPresenter(@Nullable CategoryAdapter presenter);
+
+    public CategoryAdapter getPresenter() {
+        return mPresenter;
+    }
 }

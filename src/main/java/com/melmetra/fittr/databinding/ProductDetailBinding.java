@@ -68,6 +68,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
 
   @NonNull
   public final CustomFittrTextView timeText;
+    public final CustomFittrTextView slotTimeText;
 
   @NonNull
   public final CustomFittrTextView dateText;
@@ -85,7 +86,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   public final RecyclerView tagsList;
 
   @NonNull
-  public final RatingBar ratingBar;
+  public final RatingBar trainerRating;
 
   @NonNull
   public final ImageView playIcon;
@@ -173,12 +174,13 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     this.buttonsLayout = buttonsLayout;
     this.bookButton = bookButton;
     this.timeText = timeText;
+        this.slotTimeText = timeText;
     this.dateText = dateText;
     this.capacityText = capacityText;
     this.divider = divider;
     this.trainerImage = trainerImage;
     this.tagsList = tagsList;
-    this.ratingBar = ratingBar;
+    this.trainerRating = ratingBar;
     this.playIcon = playIcon;
     this.heartIcon = heartIcon;
     this.tagsLayout = tagsLayout;
@@ -198,4 +200,8 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DetailViewModel viewModel);
+
+    public DetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -19,18 +19,19 @@ public abstract class ProfileActivityFilterBottomsheetLayoutBinding extends View
   public final ConstraintLayout container;
 
   public final CustomFittrTextView cancelButton;
+    public final CustomFittrTextView applyButton;
 
-  public final AppCompatCheckBox checkBoxFirst;
+  public final AppCompatCheckBox like;
 
   public final CustomFittrTextView subtitleText;
 
-  public final AppCompatCheckBox checkBoxSecond;
+  public final AppCompatCheckBox comment;
 
-  public final AppCompatCheckBox checkBoxThird;
+  public final AppCompatCheckBox likeOnComment;
 
-  public final AppCompatCheckBox checkBoxFourth;
+  public final AppCompatCheckBox markCommentAsUseful;
 
-  public final AppCompatCheckBox checkBoxFifth;
+  public final AppCompatCheckBox follow;
 
   /**
    * Holds the last value given to setMacroTarget, and is null until one is stored.
@@ -47,16 +48,20 @@ public abstract class ProfileActivityFilterBottomsheetLayoutBinding extends View
     this.divider = divider;
     this.container = container;
     this.cancelButton = titleText;
-    this.checkBoxFirst = checkBoxFirst;
+        this.applyButton = titleText;
+    this.like = checkBoxFirst;
     this.subtitleText = subtitleText;
-    this.checkBoxSecond = checkBoxSecond;
-    this.checkBoxThird = checkBoxThird;
-    this.checkBoxFourth = checkBoxFourth;
-    this.checkBoxFifth = checkBoxFifth;
+    this.comment = checkBoxSecond;
+    this.likeOnComment = checkBoxThird;
+    this.markCommentAsUseful = checkBoxFourth;
+    this.follow = checkBoxFifth;
   }
 
   /**
    * Supplies the view model this binding keeps as macroTarget.
    */
-  public abstract void setMacroTarget(ProfileViewModel macroTarget);
+  public abstract void setViewModel(ProfileViewModel macroTarget);
+    public ProfileViewModel getViewModel() {
+        return macroTarget;
+    }
 }

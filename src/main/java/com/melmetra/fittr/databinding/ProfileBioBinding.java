@@ -50,6 +50,7 @@ public class ProfileBioBinding extends ProfileBioItemBinding {
 
     @Override
     public void setModel(@Nullable ProfileBioModel Model) {
+        this.mModel = Model;
     }
 
     @Override

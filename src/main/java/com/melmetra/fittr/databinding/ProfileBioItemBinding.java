@@ -45,4 +45,9 @@ public abstract class ProfileBioItemBinding extends ViewDataBinding {
     // another layout fails at runtime with a ClassCastException.
     return (ProfileBioItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.profile_bio_item, root, attachToRoot, component);
   }
+    protected ProfileBioModel mModel;
+
+    public ProfileBioModel getModel() {
+        return mModel;
+    }
 }

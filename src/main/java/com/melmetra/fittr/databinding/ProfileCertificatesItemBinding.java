@@ -15,12 +15,12 @@ import com.melmetra.fittr.profile.v4.recycler_models.ProfileCertificatesModel;
  * Binding for the profile certificates item layout. A concrete subclass supplies setModel.
  */
 public abstract class ProfileCertificatesItemBinding extends ViewDataBinding {
-  public final RecyclerView certificatesList;
+  public final RecyclerView recyclerView;
 
   protected ProfileCertificatesItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView certificatesList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.certificatesList = certificatesList;
+    this.recyclerView = certificatesList;
   }
 
   public abstract void setModel(ProfileCertificatesModel model);

@@ -25,7 +25,7 @@ public abstract class ProfileCompanyNameBinding extends ViewDataBinding {
   /**
    * Stays null until a model is assigned through setModel.
    */
-  protected ProfileCompanyNameModel model;
+  protected ProfileCompanyNameModel mModel;
 
   protected ProfileCompanyNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, CustomFittrTextView titleText) {
@@ -54,4 +54,8 @@ public abstract class ProfileCompanyNameBinding extends ViewDataBinding {
     // cast.
     return ViewDataBinding.inflateInternal(inflater, R.layout.profile_company_name, root, attachToRoot, component);
   }
+
+    public ProfileCompanyNameModel getModel() {
+        return mModel;
+    }
 }

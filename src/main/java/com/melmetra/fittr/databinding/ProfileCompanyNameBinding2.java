@@ -70,7 +70,7 @@ public class ProfileCompanyNameBinding2 extends ProfileCompanyNameBinding {
     @Override
     public void setModel(@Nullable ProfileCompanyNameModel model) {
         // The model is stored before the flag is set, so a rebind already reads the new value.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -93,7 +93,7 @@ public class ProfileCompanyNameBinding2 extends ProfileCompanyNameBinding {
             mDirtyFlags = 0;
         }
         java.lang.String modelTitle = null;
-        com.melmetra.fittr.profile.v4.recycler_models.ProfileCompanyNameModel model = this.model;
+        com.melmetra.fittr.profile.v4.recycler_models.ProfileCompanyNameModel model = this.mModel;
 
         // Mask 3 is the model bit 1 plus the full-rebind bit 2. For example, after invalidateAll
         // the flags are 2, and 2 & 3 = 2, so the title is read.

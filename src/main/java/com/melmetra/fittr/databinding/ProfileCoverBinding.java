@@ -29,7 +29,7 @@ public class ProfileCoverBinding extends ProfileCoverItemBinding {
                 , (ImageView) bindings[0]
         );
         this.mDirtyFlags = -1L;
-        this.image.setTag(null);
+        this.coverImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class ProfileCoverBinding extends ProfileCoverItemBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // image
-            ImageView image = this.image;
+            ImageView image = this.coverImage;
             ViewExtensionsKt.loadImage(image, null,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.feed_default_image), null, true, null);
         }
@@ -83,6 +83,7 @@ public class ProfileCoverBinding extends ProfileCoverItemBinding {
 
     @Override
     public void setCoverModel(ProfileCoverModel CoverModel) {
+        this.mCoverModel = CoverModel;
     }
 
     @Override

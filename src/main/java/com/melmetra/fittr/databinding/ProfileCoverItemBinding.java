@@ -15,12 +15,12 @@ import com.melmetra.fittr.profile.v4.recycler_models.ProfileCoverModel;
 
 public abstract class ProfileCoverItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView image;
+  public final ImageView coverImage;
 
   protected ProfileCoverItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.coverImage = image;
   }
 
   @NonNull
@@ -44,4 +44,9 @@ public abstract class ProfileCoverItemBinding extends ViewDataBinding {
    * Null is a permitted argument.
    */
   public abstract void setCoverModel(@Nullable ProfileCoverModel coverModel);
+    protected ProfileCoverModel mCoverModel;
+
+    public ProfileCoverModel getCoverModel() {
+        return mCoverModel;
+    }
 }

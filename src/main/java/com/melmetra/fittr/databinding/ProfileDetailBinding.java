@@ -46,7 +46,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
 
     public final FittrImageView whatsAppClient;
 
-    public final CircleImageView avatarImage;
+    public final CircleImageView profile;
 
     public final RecyclerView rvUserProfile;
 
@@ -93,7 +93,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
         this.moreLess = kCal;
         this.mailCoach = calorie;
         this.packageNameLess = kcalText;
-        this.avatarImage = avatarImage;
+        this.profile = avatarImage;
         this.rvUserProfile = postList;
         this.scheduleTime = userServingText;
         this.tvSubscribeOnValue = dateAddedText;
@@ -104,6 +104,11 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     /**
      * Sets the profile model that subclasses bind from.
      */
-    public abstract void setProfile(UserPlanViewModel profile);
+    public abstract void setViewModel(UserPlanViewModel profile);
 
+    protected UserPlanViewModel mViewModel;
+
+    public UserPlanViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -23,12 +23,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatarImage;
+    public final CircleImageView profileImage;
 
   @NonNull
   public final LinearLayout actionsLayout;
 
   @NonNull
-  public final CustomFittrTextView bioText;
+  public final CustomFittrTextView notificationBadge;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -43,7 +44,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   protected LoadCallbacks mModel;
 
   @NonNull
-  public final CustomFittrTextView nameText;
+  public final CustomFittrTextView chatBadge;
+    public final CustomFittrTextView badgeCount;
 
   @NonNull
   public final LinearLayout statsLayout;
@@ -63,14 +65,24 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
       AppCompatImageView profileTransparentBackground, LinearLayout layoutSocial, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = viewLayoutHeader;
-    this.nameText = profileName;
+    this.chatBadge = profileName;
+        this.badgeCount = profileName;
     this.contentLayout = viewLayout;
-    this.bioText = profileDescription;
+    this.notificationBadge = profileDescription;
     this.avatarImage = profileImage;
+        this.profileImage = profileImage;
     this.statsLayout = layoutFollow;
     this.actionsLayout = layoutSocial;
     this.toolbar = toolbar;
   }
 
   public abstract void setModel(@Nullable LoadCallbacks model);
+
+  public LoadCallbacks getModel() {
+    return mModel;
+  }
+
+  public void setListener(@Nullable LoadCallbacks listener) {
+    setModel(listener);
+  }
 }

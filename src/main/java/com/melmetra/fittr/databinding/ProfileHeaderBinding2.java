@@ -55,14 +55,26 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     /**
      * followingText, infoLayout and the argument named actionsLayout are accepted but not stored.
      */
+    public final com.melmetra.fittr.widgets.CustomButton chatButton;
+
+    public final com.melmetra.fittr.widgets.CustomButton emailButton;
+
+    public final com.melmetra.fittr.widgets.CustomButton needHelpButton;
+
+    public final com.melmetra.fittr.widgets.CustomButton renewButton;
+
     protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         CustomButton followButton, FittrImageView avatarImage, CustomFittrTextView nameText,
         CircleImageView profileImage, CustomFittrTextView bioText, CustomFittrTextView followingText,
         CustomFittrTextView followersText, LinearLayout infoLayout, LinearLayout statsLayout,
         LinearLayout ratingLayout, FittrImageView certifiedIcon, LinearLayout actionsLayout,
         CustomButton messageButton, CustomFittrTextView titleText, CustomButton inviteButton,
-        FittrImageView badgeImage) {
+        FittrImageView badgeImage, com.melmetra.fittr.widgets.CustomButton chatButton, com.melmetra.fittr.widgets.CustomButton emailButton, com.melmetra.fittr.widgets.CustomButton needHelpButton, com.melmetra.fittr.widgets.CustomButton renewButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.renewButton = renewButton;
+        this.needHelpButton = needHelpButton;
+        this.emailButton = emailButton;
+        this.chatButton = chatButton;
         this.followButton = followButton;
         this.avatarImage = avatarImage;
         this.nameText = nameText;

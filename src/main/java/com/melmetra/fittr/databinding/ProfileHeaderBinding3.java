@@ -52,14 +52,14 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
         this.contentLayout = (android.widget.LinearLayout) bindings[4];
         this.contentLayout.setTag(null);
         this.coverImage.setTag(null);
-        this.toroContainer.setTag(null);
+        this.feedList.setTag(null);
         this.shimmerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setItemListener(@Nullable ProfileAdapter itemListener) {
+    public void setAdapter(@Nullable ProfileAdapter itemListener) {
         this.mItemListener = itemListener;
         synchronized(this) {
             // 0x4 alone reaches only the adapter step, whose mask is 0x14.
@@ -70,7 +70,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
     }
 
     @Override
-    public void setFeedListener(@Nullable ProfileViewModel feedListener) {
+    public void setViewModel(@Nullable ProfileViewModel feedListener) {
         this.mFeedListener = feedListener;
         synchronized(this) {
             // 0x8 reaches both the state step (mask 0x19) and the cover step (mask 0x1a), because
@@ -287,7 +287,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
 
             this.appBar.setVisibility(feedVisibility);
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            this.toroContainer.setVisibility(feedVisibility);
+            this.feedList.setVisibility(feedVisibility);
             this.shimmerLayout.setVisibility(shimmerLayoutVisibility);
         }
         // coverImageUrl is the cover value, or an empty string when that value is null.
@@ -300,7 +300,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
         // adapter unchanged.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.toroContainer.setAdapter(itemListener);
+            this.feedList.setAdapter(itemListener);
         }
     }
     // dirty flag

@@ -27,13 +27,13 @@ public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
     public final ImageView badgeIcon;
 
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView recyclerViewTimeSlot;
 
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView tvCategoryName;
 
     @NonNull
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView tvSessionCount;
 
     /**
      * titleText and subtitleText share a type, so swapping them compiles but binds each to the
@@ -46,8 +46,8 @@ public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
         this.profileRoot = profileRoot;
         this.avatarImage = avatarImage;
         this.badgeIcon = badgeIcon;
-        this.itemsList = itemsList;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.recyclerViewTimeSlot = itemsList;
+        this.tvCategoryName = titleText;
+        this.tvSessionCount = subtitleText;
     }
 }

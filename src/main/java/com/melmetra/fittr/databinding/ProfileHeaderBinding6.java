@@ -24,7 +24,7 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
 
   public final CircleImageView avatar;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout mainLayout;
 
   public final CustomFittrTextView tvEdited;
 
@@ -48,7 +48,7 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
     this.icon = icon;
     this.badge = badge;
     this.avatar = avatar;
-    this.container = container;
+    this.mainLayout = container;
     this.tvEdited = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;

@@ -19,9 +19,9 @@ public abstract class ProfileHeaderBinding7 extends ViewDataBinding {
 
   public final View dividerView;
 
-  public final RecyclerView listView;
+  public final RecyclerView rvUserList;
 
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView txtTile;
 
   public final View footerView;
 
@@ -35,8 +35,8 @@ public abstract class ProfileHeaderBinding7 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.dividerView = dividerView;
-    this.listView = listView;
-    this.titleText = titleText;
+    this.rvUserList = listView;
+    this.txtTile = titleText;
     this.footerView = footerView;
   }
 }

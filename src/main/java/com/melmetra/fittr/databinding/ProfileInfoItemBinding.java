@@ -26,13 +26,13 @@ public abstract class ProfileInfoItemBinding extends ViewDataBinding {
     /**
      * Nothing in this class assigns it, so it is null until setUserInfo is called.
      */
-    protected ProfileUserInfoModel userInfo;
+    protected ProfileUserInfoModel mUserInfo;
     public final ImageView avatarImage;
     public final CustomFittrTextView nameLabel;
     public final ImageView badgeImage;
     public final CustomButton followButton;
     public final CustomButton messageButton;
-    public final ImageView coverImage;
+    public final CustomButton coverImage;
     public final CustomFittrTextView bioLabel;
     public final CircleImageView profileAvatar;
     public final ProgressBar progressBar;
@@ -45,7 +45,7 @@ public abstract class ProfileInfoItemBinding extends ViewDataBinding {
             int _localFieldCount, ImageView avatarImage,
             CustomFittrTextView nameLabel, LinearLayout buttonLayout,
             ImageView badgeImage, CustomButton followButton,
-            CustomButton messageButton, ImageView coverImage,
+            CustomButton messageButton, CustomButton coverImage,
             CustomFittrTextView bioLabel, CircleImageView profileAvatar,
             ProgressBar progressBar) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -82,4 +82,8 @@ public abstract class ProfileInfoItemBinding extends ViewDataBinding {
      * Abstract, so a concrete subclass provides the body.
      */
     public abstract void setUserInfo(ProfileUserInfoModel userInfo);
+
+    public ProfileUserInfoModel getUserInfo() {
+        return mUserInfo;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     /**
      * Protected so that the concrete binding's setViewModel can store it.
      */
-    protected PopularArticleAdapter2 viewModel;
+    protected PopularArticleAdapter2 mViewModel;
     // views
     @NonNull
     public final RecyclerView list;
@@ -61,4 +61,8 @@ public abstract class ProfileListBinding extends ViewDataBinding {
      * Implemented by the concrete binding for the layout. Null is permitted by the annotation.
      */
     public abstract void setViewModel(@Nullable PopularArticleAdapter2 viewModel);
+
+    public PopularArticleAdapter2 getViewModel() {
+        return mViewModel;
+    }
 }

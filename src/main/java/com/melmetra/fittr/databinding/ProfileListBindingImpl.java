@@ -61,7 +61,7 @@ public class ProfileListBindingImpl extends ProfileListBinding {
 
     @Override
     public void setViewModel(@Nullable PopularArticleAdapter2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

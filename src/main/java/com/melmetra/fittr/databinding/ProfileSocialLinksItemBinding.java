@@ -33,7 +33,7 @@ public abstract class ProfileSocialLinksItemBinding extends ViewDataBinding {
     /**
      * The last model given to setProfileModel. It may be null, since that setter accepts null.
      */
-    protected ProfileSocialLinksModel profileModel;
+    protected ProfileSocialLinksModel mProfileModel;
 
     protected ProfileSocialLinksItemBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView linkIcon, LinearLayout linkContainer,
@@ -64,5 +64,9 @@ public abstract class ProfileSocialLinksItemBinding extends ViewDataBinding {
     @Deprecated
     public static ProfileSocialLinksItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.profile_social_links_item, root, attachToRoot, component);
+    }
+
+    public ProfileSocialLinksModel getProfileModel() {
+        return mProfileModel;
     }
 }

@@ -52,7 +52,7 @@ public class ProfileSocialLinksItemBindingImpl extends ProfileSocialLinksItemBin
 
     @Override
     public void setProfileModel(@Nullable ProfileSocialLinksModel profileModel) {
-        this.profileModel = profileModel;
+        this.mProfileModel = profileModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

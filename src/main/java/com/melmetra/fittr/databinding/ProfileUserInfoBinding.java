@@ -59,7 +59,7 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
 
     @Override
     public void setUserInfo(ProfileUserInfoModel userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -74,7 +74,7 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.profile.v4.recycler_models.ProfileUserInfoModel userInfo = this.userInfo;
+        com.melmetra.fittr.profile.v4.recycler_models.ProfileUserInfoModel userInfo = this.mUserInfo;
         int userInfoHideEnrollButtonViewGONEViewVISIBLE = 0;
         boolean userInfoHideBadge = false;
         int userInfoHideBadgeViewGONEViewVISIBLE = 0;
@@ -192,11 +192,11 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageButton, userInfoBadgeText);
             this.messageButton.setVisibility(userInfoHideCorporateTagViewGONEViewVISIBLE);
             this.avatarImage.setVisibility(userInfoHideChatButtonViewGONEViewVISIBLE);
-            com.melmetra.fittr.utils.BindingAdapters.loadImage(this.avatarImage, userInfoChatButtonImage, null, null, false, null);
+            com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.avatarImage, userInfoChatButtonImage, null, null, false, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, userInfoEnrollButtonBackgroundResID);
-            com.melmetra.fittr.utils.BindingAdapters.setTextResource(this.coverImage, userInfoEnrollButtonTextID);
+            com.melmetra.fittr.utils.ViewExtensionsKt.setTextResource(this.coverImage, userInfoEnrollButtonTextID);
             this.coverImage.setVisibility(userInfoHideEnrollButtonViewGONEViewVISIBLE);
-            com.melmetra.fittr.utils.BindingAdapters.setTextResource(this.followButton, userInfoFollowButtonTextID);
+            com.melmetra.fittr.utils.ViewExtensionsKt.setTextResource(this.followButton, userInfoFollowButtonTextID);
             // The follow button has no hide flag of its own. It is hidden exactly when the profile
             // is the user's own.
             this.followButton.setVisibility(userInfoIsMyProfileViewGONEViewVISIBLE);
@@ -207,7 +207,7 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
         // reloads it, and no userInfo value reaches the avatar.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.melmetra.fittr.utils.BindingAdapters.loadImage(this.profileAvatar, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileAvatar.getContext(), R.drawable.profile), null, true, null);
+            com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.profileAvatar, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileAvatar.getContext(), R.drawable.profile), null, true, null);
         }
     }
 
@@ -221,7 +221,7 @@ public class ProfileUserInfoBinding extends ProfileInfoItemBinding {
             , (android.widget.ImageView) bindings[6]
             , (com.melmetra.fittr.widgets.CustomButton) bindings[8]
             , (com.melmetra.fittr.widgets.CustomButton) bindings[7]
-            , (android.widget.ImageView) bindings[5]
+            , (com.melmetra.fittr.widgets.CustomButton) bindings[5]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             , (android.widget.ProgressBar) bindings[9]

@@ -16,22 +16,22 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class ProgressCardBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressCalories;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout caloriesCard;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView tvCalorie;
 
   @NonNull
-  public final CustomFittrTextView nameText;
+  public final CustomFittrTextView tvRemainingCalorie;
 
   @NonNull
-  public final CustomFittrTextView phoneText;
+  public final CustomFittrTextView tvRemainingCalorieValue;
 
   @NonNull
-  public final CustomFittrTextView statusText;
+  public final CustomFittrTextView valueCalories;
 
   /**
    * The arguments are positional, so a subclass must pass the views in exactly this order for each
@@ -43,11 +43,11 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
                                 CustomFittrTextView nameText, CustomFittrTextView phoneText,
                                 CustomFittrTextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBar = progressBar;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.nameText = nameText;
-    this.phoneText = phoneText;
-    this.statusText = statusText;
+    this.progressCalories = progressBar;
+    this.caloriesCard = contentLayout;
+    this.tvCalorie = titleText;
+    this.tvRemainingCalorie = nameText;
+    this.tvRemainingCalorieValue = phoneText;
+    this.valueCalories = statusText;
   }
 }

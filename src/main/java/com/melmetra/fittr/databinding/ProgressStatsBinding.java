@@ -34,11 +34,11 @@ public abstract class ProgressStatsBinding extends ViewDataBinding {
 
   public final CustomFittrTextView statSix;
 
-  public final CustomFittrTextView statSeven;
+  public final CustomFittrTextView valueCarbs;
 
-  public final CustomFittrTextView statEight;
+  public final CustomFittrTextView valueFats;
 
-  public final CustomFittrTextView statNine;
+  public final CustomFittrTextView valueProtien;
 
   /**
    * Each stat field is filled from the parameter of the same name, so the subclass must pass the
@@ -63,8 +63,8 @@ public abstract class ProgressStatsBinding extends ViewDataBinding {
     this.statFour = statFour;
     this.statFive = statFive;
     this.statSix = statSix;
-    this.statSeven = statSeven;
-    this.statEight = statEight;
-    this.statNine = statNine;
+    this.valueCarbs = statSeven;
+    this.valueFats = statEight;
+    this.valueProtien = statNine;
   }
 }

@@ -14,16 +14,16 @@ public abstract class RadioChoiceBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final CustomRadioButton firstRadio;
+  public final CustomRadioButton rbFourPlus;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final CustomRadioButton secondRadio;
+  public final CustomRadioButton rbOneToFour;
 
   @NonNull
-  public final CustomRadioButton thirdRadio;
+  public final CustomRadioButton rbZeroToOneExp;
 
   @NonNull
   public final View topDivider;
@@ -39,9 +39,9 @@ public abstract class RadioChoiceBinding extends ViewDataBinding {
       CustomFittrTextView calorieCaption) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomDivider = calorieDividerFirst;
-    this.firstRadio = calorieDeficit;
-    this.secondRadio = calorieRegular;
-    this.thirdRadio = calorieCycling;
+    this.rbFourPlus = calorieDeficit;
+    this.rbOneToFour = calorieRegular;
+    this.rbZeroToOneExp = calorieCycling;
     this.topDivider = calorieDividerSecond;
     this.radioGroup = calorieRadioGroup;
   }

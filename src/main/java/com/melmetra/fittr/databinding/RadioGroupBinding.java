@@ -14,13 +14,13 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
   public final View firstDivider;
 
   @NonNull
-  public final CustomRadioButton firstRadio;
+  public final CustomRadioButton rbNo;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final CustomRadioButton secondRadio;
+  public final CustomRadioButton rbYes;
 
   @NonNull
   public final View secondDivider;
@@ -35,8 +35,8 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
       View genderDividerTwo, RadioGroup genderRadioGroup, CustomFittrTextView genderCaption) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstDivider = genderDividerOne;
-    this.firstRadio = maleGender;
-    this.secondRadio = femaleGender;
+    this.rbNo = maleGender;
+    this.rbYes = femaleGender;
     this.secondDivider = genderDividerTwo;
     this.radioGroup = genderRadioGroup;
   }

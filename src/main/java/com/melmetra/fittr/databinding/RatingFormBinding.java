@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.FitterTextChecked;
  */
 public abstract class RatingFormBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
-    public final ChipCloud chipCloud;
+    public final ChipCloud trainerCoachFilterLanguageGroup;
     public final CustomFittrTextView titleText;
     public final RatingBar rating;
     public final Switch switchSlot;
@@ -32,10 +32,19 @@ public abstract class RatingFormBinding extends ViewDataBinding {
      * three after radioGroup, share one type. A swapped call still compiles and binds the wrong
      * view to firstText through sixthText.
      */
-    protected RatingFormBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, ChipCloud chipCloud, CustomFittrTextView customFittrTextView, RatingBar ratingBar, FitterTextChecked textSteak, FitterTextChecked textBarbell, FitterTextChecked textBacon, FitterTextChecked textSmoke, Switch aSwitch, CustomFittrTextView firstText, CustomFittrTextView secondText, CustomFittrTextView thirdText, LinearLayout radioGroup, CustomFittrTextView fourthText, CustomFittrTextView fifthText, CustomFittrTextView sixthText) {
+    public final com.melmetra.fittr.widgets.CustomFittrTextView genderDisclaimerTextView;
+
+    public final com.melmetra.fittr.widgets.CustomButton trainerCoachFilterButton;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView trainerCoachFilterResetButton;
+
+    protected RatingFormBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, ChipCloud chipCloud, CustomFittrTextView customFittrTextView, RatingBar ratingBar, FitterTextChecked textSteak, FitterTextChecked textBarbell, FitterTextChecked textBacon, FitterTextChecked textSmoke, Switch aSwitch, CustomFittrTextView firstText, CustomFittrTextView secondText, CustomFittrTextView thirdText, LinearLayout radioGroup, CustomFittrTextView fourthText, CustomFittrTextView fifthText, CustomFittrTextView sixthText, com.melmetra.fittr.widgets.CustomFittrTextView genderDisclaimerTextView, com.melmetra.fittr.widgets.CustomButton trainerCoachFilterButton, com.melmetra.fittr.widgets.CustomFittrTextView trainerCoachFilterResetButton) {
         super(dataBindingComponent, rootView, localFieldCount);
+        this.trainerCoachFilterResetButton = trainerCoachFilterResetButton;
+        this.trainerCoachFilterButton = trainerCoachFilterButton;
+        this.genderDisclaimerTextView = genderDisclaimerTextView;
         this.linearLayout = linearLayout;
-        this.chipCloud = chipCloud;
+        this.trainerCoachFilterLanguageGroup = chipCloud;
         this.titleText = customFittrTextView;
         this.rating = ratingBar;
         this.switchSlot = aSwitch;

@@ -95,6 +95,9 @@ public abstract class RatingReviewBinding extends ViewDataBinding {
 
   }
 
-  public abstract void setReviewModel(@Nullable RecipeListAdapter reviewModel);
+  public abstract void setAdapter(@Nullable RecipeListAdapter reviewModel);
 
+    public RecipeListAdapter getAdapter() {
+        return reviewModel;
+    }
 }

@@ -28,6 +28,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
   public final ImageView backgroundImage;
 
   public final CustomFittrTextView titleText;
+    public final CustomFittrTextView articleTitle;
 
   public final AppBarLayout appBar;
 
@@ -39,17 +40,17 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
 
   public final LinearLayout tagsLayout;
 
-  public final ImageView shareIcon;
+  public final ImageView shareButton;
 
   public final CustomFittrTextView viewsText;
 
-  public final CustomFittrTextView categoryText;
+  public final CustomFittrTextView articleCategory;
 
   public final RelativeLayout headerLayout;
 
   public final RelativeLayout footerLayout;
 
-  public final ImageView menuIcon;
+  public final ImageView moreActionsLink;
 
   public final CustomButton followButton;
 
@@ -73,7 +74,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
 
   public final CircleImageView profileImage;
 
-  public final CustomFittrTextView profileNameText;
+  public final CustomFittrTextView userName;
 
   public final CustomFittrTextView descriptionText;
 
@@ -102,7 +103,13 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
    * CollapsingToolbarLayout and saveButton CustomFittrTextView. Arguments are matched by position,
    * so a swapped pair of the same type still compiles.
    */
-  protected RecipeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.ImageView bookmark;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView textComment;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount;
+
+    protected RecipeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backgroundImage, CustomFittrTextView titleText, AppBarLayout appBar,
       CustomFittrTextView authorText, CustomFittrTextView dateText,
       LinearLayout topInfoLayout, CustomFittrTextView readTimeText,
@@ -120,21 +127,25 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
       CollapsingToolbarLayout descriptionCard, CustomFittrTextView descriptionText,
       CustomFittrTextView ctaText, ProfileHeaderBinding9 profileHeader,
       LinearLayout bottomLayout, CustomFittrTextView errorText, LinearLayout tabsLayout,
-      CustomFittrTextView emptyText, CustomFittrTextView saveButton) {
+      CustomFittrTextView emptyText, CustomFittrTextView saveButton, android.widget.ImageView bookmark, com.melmetra.fittr.widgets.CustomFittrTextView textComment, com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.tvStartCount = tvStartCount;
+        this.textComment = textComment;
+        this.bookmark = bookmark;
     this.backgroundImage = backgroundImage;
     this.titleText = titleText;
+        this.articleTitle = titleText;
     this.appBar = appBar;
     this.authorText = authorText;
     this.articleDescription = dateText;
     this.readTimeText = readTimeText;
     this.tagsLayout = tagsLayout;
-    this.shareIcon = shareIcon;
+    this.shareButton = shareIcon;
     this.viewsText = viewsText;
-    this.categoryText = categoryText;
+    this.articleCategory = categoryText;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
-    this.menuIcon = menuIcon;
+    this.moreActionsLink = menuIcon;
     this.followButton = followButton;
     this.scrollView = scrollView;
     this.playIcon = playIcon;
@@ -146,7 +157,7 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
     this.mediaLayout = mediaLayout;
     this.nestedVideoList = mediaContainer;
     this.profileImage = profileImage;
-    this.profileNameText = profileNameText;
+    this.userName = profileNameText;
     this.descriptionText = descriptionText;
     this.ctaText = ctaText;
     this.profileHeader = profileHeader;

@@ -83,6 +83,11 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
         sViewsWithIds.put(R.id.fail_title_view, 60);
         sViewsWithIds.put(R.id.empty_message, 61);
         sViewsWithIds.put(R.id.fail_ok_button, 62);
+        sViewsWithIds.put(R.id.directions_recycler_view, 63);
+        sViewsWithIds.put(R.id.ingredients_recycler_view, 64);
+        sViewsWithIds.put(R.id.error_layout, 65);
+        sViewsWithIds.put(R.id.loading_layout, 66);
+        sViewsWithIds.put(R.id.post_content_layout, 67);
     }
 
     // views
@@ -95,7 +100,7 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
     public RecipeDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 63 slots: the root plus 62 views. The count must be one more than the highest index used
         // above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 68, sIncludes, sViewsWithIds));
     }
 
     private RecipeDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -164,13 +169,18 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
                 , (de.hdodenhof.circleimageview.CircleImageView) bindings[20]
                 , (android.widget.FrameLayout) bindings[19]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[63]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[64]
+                , (android.widget.LinearLayout) bindings[65]
+                , (android.widget.LinearLayout) bindings[66]
+                , (android.widget.LinearLayout) bindings[67]
         );
         // Only the views driven by expressions had binding tags to clear.
         this.commentsList.setTag(null);
         this.repliesList.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.thumbnail.setTag(null);
+        this.recipeImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -202,7 +212,7 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
 
     @Override
     public void setPost(@Nullable com.melmetra.fittr.feeds.models.Post Post) {
-        this.post = Post;
+        this.mPost = Post;
         synchronized (this) {
             // Bit 0x2 reaches only the header image, not the recycler views.
             mDirtyFlags |= 0x2L;
@@ -221,7 +231,7 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
         // This class never sets bit 0x1. The adapter is therefore attached only on a full rebind
         // through invalidateAll.
         com.melmetra.fittr.listing.adapter.DirectionsAdapter viewModel = this.viewModel;
-        com.melmetra.fittr.feeds.models.Post post = this.post;
+        com.melmetra.fittr.feeds.models.Post post = this.mPost;
         java.util.List<java.lang.String> postGetImageUrlsImageUrl = null;
         java.lang.String postGetImageUrlsImageUrl0 = null;
 
@@ -245,7 +255,7 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
                 // read @drawable/recipe_default_image
                 android.graphics.drawable.Drawable recipeDefaultImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.recipe_default_image);
 
-                com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.thumbnail, postGetImageUrlsImageUrl0, recipeDefaultImage, null, true, null);
+                com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.recipeImage, postGetImageUrlsImageUrl0, recipeDefaultImage, null, true, null);
         }
     }
 

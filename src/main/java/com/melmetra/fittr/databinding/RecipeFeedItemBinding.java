@@ -559,12 +559,12 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
             ImageView avatarView = avatarImage;
             // The avatar passes the profile drawable as an extra argument; the recipe image passes
             // mediaSignature in that position instead.
-            ViewExtensionsKt.loadImageUrl(avatarView, userImage,
+            ViewExtensionsKt.loadImage(avatarView, userImage,
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.profile), null, true, null);
-            ViewExtensionsKt.loadImageUrl(likeIcon, mediaUrl, null, null, true, mediaSignature);
+            ViewExtensionsKt.loadImage(likeIcon, mediaUrl, null, null, true, mediaSignature);
             TextViewBindingAdapter.setText(footerText, recipeDuration);
             TextViewBindingAdapter.setText(timeText, recipeTypeName);
-            ViewExtensionsKt.setDrawables(timeText, null, foodTypeImage, null, null);
+            ViewExtensionsKt.setDrawableResources(timeText, null, foodTypeImage, null, null);
             TextViewBindingAdapter.setText(fatText, title);
             TextViewBindingAdapter.setText(prepTimeText, timeStampText);
             TextViewBindingAdapter.setText(caloriesText, calories);

@@ -17,7 +17,7 @@ public abstract class RecipeGridLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout emptyView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView popularRecipeRecyclerView;
 
   /**
    * Both views are fixed here for the life of the binding.
@@ -26,7 +26,7 @@ public abstract class RecipeGridLayoutBinding extends ViewDataBinding {
       LinearLayout rootLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = rootLayout;
-    this.recyclerView = recyclerView;
+    this.popularRecipeRecyclerView = recyclerView;
   }
 
   public abstract void setListHandler(RecipeListAdapter listHandler);

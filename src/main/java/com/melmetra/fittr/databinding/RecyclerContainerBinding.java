@@ -35,7 +35,7 @@ public class RecyclerContainerBinding extends FragmentExploreArticleBinding {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
-        this.itemsList.setTag(null);
+        this.exploreArticleRecyclerView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -89,7 +89,7 @@ public class RecyclerContainerBinding extends FragmentExploreArticleBinding {
         // setListModel. A null listModel passes null to setAdapter, which removes the current
         // adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.itemsList.setAdapter(listModel);
+            this.exploreArticleRecyclerView.setAdapter(listModel);
         }
     }
 

@@ -58,4 +58,7 @@ abstract public class RecyclerContentBinding extends ViewDataBinding {
    * Null is accepted. The concrete binding handles an absent listener.
    */
   public abstract void setAdapterModel(@Nullable ScheduleActionListener adapter);
+    public ScheduleActionListener getAdapterModel() {
+        return mAdapter;
+    }
 }

@@ -73,7 +73,7 @@ public class RecyclerLayoutBinding extends ListBinding3 {
 
     @Override
     public void setViewModel(SkillListAdapter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 marks a new adapter. The OR keeps any pending full invalidation.
             mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class RecyclerLayoutBinding extends ListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SkillListAdapter viewModel = this.viewModel;
+        SkillListAdapter viewModel = this.mViewModel;
         // Mask 0x3 covers a new adapter and a full invalidation. A null adapter is passed on as it
         // is.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -83,7 +83,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
         // to setAdapter, which removes any current adapter.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.recyclerView.setAdapter(listHandler);
+            this.popularRecipeRecyclerView.setAdapter(listHandler);
         }
     }
 
@@ -94,7 +94,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
+        this.popularRecipeRecyclerView.setTag(null);
         setRootTag(root);
         // Schedules the first bind. Until setListHandler runs, the adapter set is null.
         invalidateAll();

@@ -53,7 +53,7 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
     public void setModel(com.melmetra.fittr.selection.CoachAdapter Model) {
         // The field is written before the dirty bit and the rebind request, so the next
         // executeBindings reads the new adapter.
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.selection.CoachAdapter model = model;
+        com.melmetra.fittr.selection.CoachAdapter model = this.mModel;
 
         // Either bit reapplies the adapter. A null model passes null to setAdapter.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -25,7 +25,7 @@ public class RecyclerViewBinding extends HomeQuickLinkListItemBinding  {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
-        this.itemsList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,11 +20,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * held in user.
  */
 public abstract class RequestReceivedCellBinding extends ViewDataBinding {
-  public final CustomButton acceptButton;
+  public final CustomButton acceptBtn;
 
   public final ConstraintLayout container;
 
-  public final CustomButton declineButton;
+  public final CustomButton rejectBtn;
 
   public final CustomFittrTextView nameText;
 
@@ -38,16 +38,19 @@ public abstract class RequestReceivedCellBinding extends ViewDataBinding {
    * Null until setUser runs. getUser returns whatever was last stored here, so callers must handle
    * null.
    */
-  protected ChatRequestUser user;
+  protected ChatRequestUser mUser;
 
-  protected RequestReceivedCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final com.melmetra.fittr.widgets.CustomFittrTextView resultTextView;
+
+    protected RequestReceivedCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomButton acceptButton, ConstraintLayout container, ConstraintLayout footerContainer,
       CustomFittrTextView footerText, CustomButton declineButton, CustomFittrTextView nameText,
-      CustomFittrTextView timeText, CircleImageView avatar, CustomFittrTextView messageText) {
+      CustomFittrTextView timeText, CircleImageView avatar, CustomFittrTextView messageText, com.melmetra.fittr.widgets.CustomFittrTextView resultTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.acceptButton = acceptButton;
+        this.resultTextView = resultTextView;
+    this.acceptBtn = acceptButton;
     this.container = container;
-    this.declineButton = declineButton;
+    this.rejectBtn = declineButton;
     this.nameText = nameText;
     this.tvMessage = timeText;
     this.avatar = avatar;
@@ -60,7 +63,7 @@ public abstract class RequestReceivedCellBinding extends ViewDataBinding {
   public abstract void setUser(ChatRequestUser user);
 
   public ChatRequestUser getUser() {
-    return user;
+    return mUser;
   }
 
   /**

@@ -137,7 +137,7 @@ public class ReviewRatingBinding extends SearchScreenBinding {
         // Clears the binding tags left on these views by the layout, then tags the root and
         // schedules the first bind.
         this.rootLayout.setTag(null);
-        this.itemsList.setTag(null);
+        this.rvFeedbackList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.list.adapter.ListViewModel;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binds a ScrollView root holding a list. Its only variable, a ListViewModel, becomes the
+ * Binds a ScrollView root holding a list. Its only variable, the list's adapter, becomes the
  * RecyclerView's adapter.
  */
 public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBinding  {
@@ -23,22 +23,24 @@ public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBi
     // the constructor then clears.
     sViewsWithIds.put(R.id.guideline1, 2);
     sViewsWithIds.put(R.id.guideline2, 3);
+        sViewsWithIds.put(R.id.empty_view, 4);
     }
     // views
     private final ScrollView scrollView;
 
     public ScrollableRecyclerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ScrollableRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            );
+                , (android.widget.LinearLayout) bindings[4]
+        );
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.itemsList.setTag(null);
+        this.itemList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,10 +68,10 @@ public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBi
         return false;
     }
     @Override
-    public void setViewModel(ListViewModel ViewModel) {
+    public void setViewModel(RecyclerView.Adapter ViewModel) {
         // The model is stored before the flag is set, so the next executeBindings reads the new
         // value.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,11 +89,11 @@ public class ScrollableRecyclerBinding extends FragmentPreloadedTariningChartsBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListViewModel viewModel = this.viewModel;
+        RecyclerView.Adapter viewModel = this.mViewModel;
         // Either bit triggers the rebind. After setViewModel alone the flags are 0x1, and 0x1 &
         // 0x3 = 0x1. A null model is handed to setAdapter unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-                this.itemsList.setAdapter(viewModel);
+                this.itemList.setAdapter(viewModel);
         }
     }
 

@@ -32,13 +32,15 @@ public class SearchBinding2 extends SearchInputBinding {
         viewIdMap.put(R.id.rv_activity_list, 5);
         viewIdMap.put(R.id.emptyViewv, 6);
         viewIdMap.put(R.id.search_emptyview_text, 7);
+        viewIdMap.put(R.id.clear_button, 8);
+        viewIdMap.put(R.id.empty_state, 9);
     }
 
     private long mDirtyFlags = -1L;
 
     public SearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root at 0 plus the seven ids mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
     private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +56,8 @@ public class SearchBinding2 extends SearchInputBinding {
                 , (RecyclerView) bindings[5]
                 , (CustomFittrTextView) bindings[7]
                 , (CustomFittrTextView) bindings[1]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.LinearLayout) bindings[9]
         );
         this.contentLayout.setTag(null);
         setRootTag(root);

@@ -14,7 +14,7 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     public final CustomEditText searchInput;
     public final LinearLayout searchContainer;
     public final ImageView searchIcon;
-    public final RecyclerView recyclerView;
+    public final RecyclerView suggestionList;
     public final LinearLayout contentLayout;
 
     /**
@@ -22,12 +22,18 @@ public abstract class SearchInputBinding extends ViewDataBinding {
      * contentLayout is a third LinearLayout that follows the ImageView. Keep this order in step
      * with callers.
      */
-    protected SearchInputBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, CustomEditText customEditText, LinearLayout linearLayout2, ImageView imageView, LinearLayout contentLayout, RecyclerView recyclerView, CustomFittrTextView customFittrTextView, CustomFittrTextView customFittrTextView2) {
+    public final android.widget.ImageView clearButton;
+
+    public final android.widget.LinearLayout emptyState;
+
+    protected SearchInputBinding(Object dataBindingComponent, View rootView, int localFieldCount, LinearLayout linearLayout, CustomEditText customEditText, LinearLayout linearLayout2, ImageView imageView, LinearLayout contentLayout, RecyclerView recyclerView, CustomFittrTextView customFittrTextView, CustomFittrTextView customFittrTextView2, android.widget.ImageView clearButton, android.widget.LinearLayout emptyState) {
         super(dataBindingComponent, rootView, localFieldCount);
+        this.emptyState = emptyState;
+        this.clearButton = clearButton;
         this.searchInput = customEditText;
         this.searchContainer = linearLayout2;
         this.searchIcon = imageView;
         this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
+        this.suggestionList = recyclerView;
     }
 }

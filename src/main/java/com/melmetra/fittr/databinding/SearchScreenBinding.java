@@ -41,6 +41,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout bottomLayout;
+    public final LinearLayout emptyView;
 
   @NonNull
   public final ImageView firstIcon;
@@ -76,7 +77,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
   public final CustomFittrTextView reviewsCount;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView rvFeedbackList;
 
   @NonNull
   public final SeekBar seekBar1;
@@ -131,6 +132,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     this.middleLayout = centerLabelsLayout;
     this.separator = separator;
     this.bottomLayout = labelsLayout;
+        this.emptyView = labelsLayout;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
@@ -142,7 +144,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     this.reviewInfoLayout = overlayLayout;
     this.reviewRatingBar = secondRatingBar;
     this.reviewsCount = subtitleText;
-    this.itemsList = itemsList;
+    this.rvFeedbackList = itemsList;
     this.seekBar1 = firstSeekBar;
     this.seekBar2 = secondSeekBar;
     this.seekBar3 = thirdSeekBar;
@@ -152,4 +154,8 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReviewListAdapter viewModel);
+
+    public ReviewListAdapter getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
 
     public final ImageView backImage;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout backButtonLayout;
 
     public final SearchView searchView;
 
@@ -37,7 +37,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
                                    CustomFittrTextView distanceValueText,
                                    TextView decrement) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerLayout = headerLayout;
+        this.backButtonLayout = headerLayout;
         this.backImage = backImage;
         this.searchView = searchView;
         this.toolbar = toolbar;

@@ -33,6 +33,8 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
         sViewsWithIds.put(R.id.robotoTextView, 5);
         sViewsWithIds.put(R.id.select_client_layout, 6);
         sViewsWithIds.put(R.id.select_date_range_layout, 7);
+        sViewsWithIds.put(R.id.client_text, 8);
+        sViewsWithIds.put(R.id.date_text, 9);
     }
 
     // views
@@ -48,11 +50,14 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
     public SelectClientDateRangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // Eight slots: 0 is the root, 1 to 3 are the tagged views passed to the superclass, and 4
         // to 7 are the views found by id in the table above.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
     private SelectClientDateRangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view, @NonNull Object[] objArr) {
-        super(bindingComponent, view, 0, (CustomFittrTextView) objArr[1], (CustomEditText) objArr[3], (CustomEditText) objArr[2], (View) objArr[4], (CustomFittrTextView) objArr[5], (LinearLayout) objArr[6], (LinearLayout) objArr[7]);
+        super(bindingComponent, view, 0, (CustomFittrTextView) objArr[1], (CustomEditText) objArr[3], (CustomEditText) objArr[2], (View) objArr[4], (CustomFittrTextView) objArr[5], (LinearLayout) objArr[6], (LinearLayout) objArr[7]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
+        );
         titleText.setTag(null);
         secondInput.setTag(null);
         firstInput.setTag(null);
@@ -123,7 +128,7 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
     }
 
     @Override
-    public void setCallback(@Nullable DayActionCallback callback) {
+    public void setHandler(@Nullable DayActionCallback callback) {
         // Sets only bit 0. Listeners are attached on bit 1, so changing the callback never
         // reattaches them.
         this.callback = callback;

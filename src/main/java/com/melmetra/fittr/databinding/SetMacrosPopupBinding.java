@@ -10,16 +10,16 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 public abstract class SetMacrosPopupBinding extends ViewDataBinding {
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView confirmButton;
 
   /**
-   * Only the start text view is kept, as titleText. The two guidelines and the end and caption
+   * Only the start text view is kept, as confirmButton. The two guidelines and the end and caption
    * views get no field.
    */
   protected SetMacrosPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline startG, Guideline endG, CustomFittrTextView start, CustomFittrTextView end,
       CustomFittrTextView caption) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = start;
+    this.confirmButton = start;
   }
 }

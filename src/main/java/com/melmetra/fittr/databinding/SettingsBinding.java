@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.feed.PositionClickListener;
-import com.melmetra.fittr.ui.TabActionListener;
+import com.melmetra.fittr.settings.TabActionListener;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -123,7 +123,7 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
         // The number given to each listener is the callback id onItemClick switches on, not the
-        // row number. For example, rowOne gets clickListener6, and case 6 calls onRowOneClick.
+        // row number. For example, rowOne gets clickListener6, and case 6 calls openIntegrations.
         // Changing a number here means changing the matching case.
         this.clickListener11 = new PositionClickListener(this, 11);
         this.clickListener1 = new PositionClickListener(this, 1);
@@ -181,128 +181,128 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
         // outside 1 to 18 are ignored.
         switch (position) {
             case 1:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowFourClick();
+                    tabActionListener.openLocationSettings();
                     return;
                 }
                 return;
             case 2:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowFiveClick();
+                    tabActionListener.openNotifications();
                     return;
                 }
                 return;
             case 3:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowTwelveClick();
+                    tabActionListener.openPrivacy();
                     return;
                 }
                 return;
             case 4:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onFooterLayoutClick();
+                    tabActionListener.showUnitSheet();
                     return;
                 }
                 return;
             case 5:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowTenClick();
+                    tabActionListener.openSupport();
                     return;
                 }
                 return;
             case 6:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowOneClick();
+                    tabActionListener.openIntegrations();
                     return;
                 }
                 return;
             case 7:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowElevenClick();
+                    tabActionListener.openSubscription();
                     return;
                 }
                 return;
             case 8:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowTwoClick();
+                    tabActionListener.openDevice();
                     return;
                 }
                 return;
             case 9:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowNineClick();
+                    tabActionListener.openHelp();
                     return;
                 }
                 return;
             case 10:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowEightClick();
+                    tabActionListener.openUnits();
                     return;
                 }
                 return;
             case 11:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onTitleLabelClick();
+                    tabActionListener.openProfile();
                     return;
                 }
                 return;
             case 12:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowSevenClick();
+                    tabActionListener.openReminders();
                     return;
                 }
                 return;
             case 13:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowSixClick();
+                    tabActionListener.openAbout();
                     return;
                 }
                 return;
             case 14:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onNameLabelClick();
+                    tabActionListener.viewProfile();
                     return;
                 }
                 return;
             case 15:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRowThreeClick();
+                    tabActionListener.openAccount();
                     return;
                 }
                 return;
             case 16:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onContentLayoutClick();
+                    tabActionListener.openGoals();
                     return;
                 }
                 return;
             case 17:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onRootLayoutClick();
+                    tabActionListener.openLanguage();
                     return;
                 }
                 return;
             case 18:
-                tabActionListener = this.listener;
+                tabActionListener = this.mListener;
                 if ((tabActionListener == null ? 0 : 1) != 0) {
-                    tabActionListener.onAvatarImageClick();
+                    tabActionListener.showProfile();
                     return;
                 }
                 return;
@@ -315,7 +315,7 @@ public class SettingsBinding extends CollapsingHeaderBinding implements Position
     public void setListener(TabActionListener tabActionListener) {
         // The click listeners read this field at click time, so a new listener takes effect
         // without attaching the view listeners again.
-        this.listener = tabActionListener;
+        this.mListener = tabActionListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

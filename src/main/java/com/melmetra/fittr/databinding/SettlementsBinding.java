@@ -43,7 +43,7 @@ public abstract class SettlementsBinding extends ViewDataBinding {
   public final NestedScrollView contentScroll;
 
   @NonNull
-  public final RecyclerView settlementsList;
+  public final RecyclerView rvSettlementHistory;
 
   @NonNull
   public final CustomFittrTextView totalLabel;
@@ -70,9 +70,9 @@ public abstract class SettlementsBinding extends ViewDataBinding {
    * Bound variables; both setters accept null, so code reading these must allow for an absent
    * model or adapter.
    */
-  protected SettlementsModel settlements;
+  protected SettlementsModel mSettlements;
 
-  protected SettlementsHistoryAdapter clientItem;
+  protected SettlementsHistoryAdapter mClientItem;
 
   /**
    * More views are passed in than are kept: the cards, guidelines and numbered labels are accepted
@@ -95,7 +95,7 @@ public abstract class SettlementsBinding extends ViewDataBinding {
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.contentScroll = contentScroll;
-    this.settlementsList = settlementsList;
+    this.rvSettlementHistory = settlementsList;
     this.totalLabel = totalLabel;
     this.amountLabel = amountLabel;
     this.dateLabel = dateLabel;
@@ -111,4 +111,12 @@ public abstract class SettlementsBinding extends ViewDataBinding {
   public abstract void setSettlements(@Nullable SettlementsModel settlements);
 
   public abstract void setClientItem(@Nullable SettlementsHistoryAdapter clientItem);
+
+    public SettlementsModel getSettlements() {
+        return mSettlements;
+    }
+
+    public SettlementsHistoryAdapter getClientItem() {
+        return mClientItem;
+    }
 }

@@ -78,7 +78,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
         // These are the views mapBindings located by their layout tags; clearing the tags leaves
         // them free once mapping is done.
         this.contentScroll.setTag(null);
-        this.settlementsList.setTag(null);
+        this.rvSettlementHistory.setTag(null);
         this.totalLabel.setTag(null);
         this.amountLabel.setTag(null);
         this.dateLabel.setTag(null);
@@ -116,7 +116,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
     }
     @Override
     public void setSettlements(SettlementsModel Settlements) {
-        this.settlements = Settlements;
+        this.mSettlements = Settlements;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
     }
     @Override
     public void setClientItem(com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter ClientItem) {
-        this.clientItem = ClientItem;
+        this.mClientItem = ClientItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter clientItem = clientItem;
+        com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter clientItem = this.mClientItem;
         // Read once into locals so a setter running meanwhile cannot mix old and new values in one
         // pass.
         com.melmetra.fittr.consultant_settlements.model.SettlementsModel Settlements = settlements;
@@ -289,7 +289,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
         // 0x5 means the adapter changed (0x1) or everything was invalidated (0x4); a change to the
         // model alone leaves the adapter in place.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.settlementsList.setAdapter(clientItem);
+            this.rvSettlementHistory.setAdapter(clientItem);
         }
         // All six texts are written together, so a model change refreshes every amount even if
         // only one of them differs.

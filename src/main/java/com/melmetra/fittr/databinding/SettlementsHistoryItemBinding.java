@@ -34,7 +34,7 @@ public abstract class SettlementsHistoryItemBinding extends ViewDataBinding {
   public final CustomFittrTextView dateText;
 
   @NonNull
-  public final CustomFittrTextView statusText;
+  public final CustomFittrTextView tvstatus;
 
   @NonNull
   public final CustomFittrTextView referenceText;
@@ -50,7 +50,7 @@ public abstract class SettlementsHistoryItemBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.amountText = amountText;
     this.dateText = dateText;
-    this.statusText = statusText;
+    this.tvstatus = statusText;
     this.referenceText = referenceText;
   }
 

@@ -29,7 +29,7 @@ public class ShimmerBinding extends HomePostLoadingBinding {
         super(bindingComponent, root, 0
                 , (ShimmerFrameLayout) bindings[0]
         );
-        this.shimmerLayout.setTag(null);
+        this.loadingLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

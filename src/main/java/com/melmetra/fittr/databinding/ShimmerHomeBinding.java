@@ -20,22 +20,22 @@ import com.melmetra.fittr.widgets.FittrImageView;
 public abstract class ShimmerHomeBinding extends ViewDataBinding {
 
   @NonNull
-  public final CustomButton actionButton;
+  public final CustomButton btnProceed;
 
   @NonNull
-  public final FittrImageView imageView;
+  public final FittrImageView close;
 
   @NonNull
-  public final CustomFittrTextView titleView;
+  public final CustomFittrTextView joinTcPopup;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout parentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvJoinPopUp;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
   /**
    * Argument order differs from field order because the guidelines sit between views, so keep
@@ -46,11 +46,11 @@ public abstract class ShimmerHomeBinding extends ViewDataBinding {
       Guideline startGuideline, ConstraintLayout contentLayout, Guideline endGuideline,
       RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.imageView = imageView;
-    this.titleView = titleView;
-    this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
-    this.shimmerLayout = shimmerLayout;
+    this.btnProceed = actionButton;
+    this.close = imageView;
+    this.joinTcPopup = titleView;
+    this.parentLayout = contentLayout;
+    this.rvJoinPopUp = recyclerView;
+    this.shimmerViewContainer = shimmerLayout;
   }
 }

@@ -55,4 +55,14 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     this.shimmerLayout = shimmerLayout;
     this.emptyView = rootView;
   }
+
+    protected com.melmetra.fittr.addprogress.ProgressImageListFragment2 mFragment;
+
+    public void setFragment(com.melmetra.fittr.addprogress.ProgressImageListFragment2 fragment) {
+        this.mFragment = fragment;
+    }
+
+    public com.melmetra.fittr.addprogress.ProgressImageListFragment2 getFragment() {
+        return mFragment;
+    }
 }

@@ -15,7 +15,7 @@ public abstract class SingleClientCallBinding extends ViewDataBinding {
 
     public final ConstraintLayout audioCallLayout;
 
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView clientName;
 
     public final ConstraintLayout groupAudioCallLayout;
 
@@ -37,6 +37,8 @@ public abstract class SingleClientCallBinding extends ViewDataBinding {
      * and extraLayout come from goalLayout, infoLayout, textLayout and userLayout. Five
      * ConstraintLayout arguments share one type, so order is their only guard.
      */
+    public final android.widget.ImageView coverImage;
+
     protected SingleClientCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      ConstraintLayout rootLayout,
                                      CustomFittrTextView subjectText,
@@ -52,12 +54,13 @@ public abstract class SingleClientCallBinding extends ViewDataBinding {
                                      CustomFittrTextView serviceTitleText,
                                      CircleImageView avatarImage, FittrImageView startImage,
         ConstraintLayout userLayout,
-                                     CustomFittrTextView serviceDescriptionText) {
+                                     CustomFittrTextView serviceDescriptionText, android.widget.ImageView coverImage) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.coverImage = coverImage;
         this.audioCallLayout = rootLayout;
         this.firstImage = smallImage;
         this.secondImage = profileImage;
-        this.titleText = nameText;
+        this.clientName = nameText;
         this.groupAudioCallLayout = goalLayout;
         this.groupVideoCallLayout = infoLayout;
         this.mobileCallLayout = textLayout;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleRadioButtonBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton radioButton;
+    public final RadioButton cuisineRadioButton;
 
   /**
    * The radio button is fixed at construction; this final field is never reassigned.
@@ -20,5 +21,6 @@ public abstract class SingleRadioButtonBinding extends ViewDataBinding {
       RadioButton radioButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButton = radioButton;
+        this.cuisineRadioButton = radioButton;
   }
 }

@@ -11,11 +11,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  */
 public abstract class SingleTextBinding3 extends ViewDataBinding {
 
-    public final CustomFittrTextView titleLabel;
+    public final CustomFittrTextView btnTime;
 
     protected SingleTextBinding3(Object _bindingComponent, View _root,
             int _localFieldCount, CustomFittrTextView titleLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleLabel = titleLabel;
+        this.btnTime = titleLabel;
     }
 }

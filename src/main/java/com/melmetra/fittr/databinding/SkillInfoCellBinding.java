@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * SkillInfo.
  */
 public abstract class SkillInfoCellBinding extends ViewDataBinding {
-  public final ConstraintLayout container;
+  public final ConstraintLayout clSkill;
 
   public final CircleImageView icon;
 
@@ -33,13 +33,13 @@ public abstract class SkillInfoCellBinding extends ViewDataBinding {
    * Stays null until setSkillInfo is called. There is no getter, so only subclasses and this
    * package read it.
    */
-  protected SkillInfo skillInfo;
+  protected SkillInfo mSkillInfo;
 
   protected SkillInfoCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, CircleImageView icon, CustomFittrTextView titleText,
       CustomFittrTextView subtitleText, CustomFittrTextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.clSkill = container;
     this.icon = icon;
     this.titleText = titleText;
     this.tvCoachRating = subtitleText;
@@ -65,4 +65,8 @@ public abstract class SkillInfoCellBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     return ViewDataBinding.<SkillInfoCellBinding>inflateInternal(inflater, R.layout.skill_info_cell, root, attachToRoot, component);
   }
+
+    public SkillInfo getSkillInfo() {
+        return mSkillInfo;
+    }
 }

@@ -34,7 +34,7 @@ public class SkillInfoItemBinding extends SkillInfoCellBinding  {
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[4]
             );
         // Clears the tags used to locate these views while mapping.
-        this.container.setTag(null);
+        this.clSkill.setTag(null);
         this.icon.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -75,7 +75,7 @@ public class SkillInfoItemBinding extends SkillInfoCellBinding  {
 
     @Override
     public void setSkillInfo(com.melmetra.fittr.enrolment.model.package_details.SkillInfo SkillInfo) {
-        this.skillInfo = SkillInfo;
+        this.mSkillInfo = SkillInfo;
         synchronized(this) {
             // The flag is set under the lock because executeBindings reads and clears the flags
             // under the same lock.
@@ -97,7 +97,7 @@ public class SkillInfoItemBinding extends SkillInfoCellBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.enrolment.model.package_details.SkillInfo skillInfo = this.skillInfo;
+        com.melmetra.fittr.enrolment.model.package_details.SkillInfo skillInfo = this.mSkillInfo;
         java.lang.String iconUrl= null;
         java.lang.String categoryName= null;
 

@@ -75,7 +75,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
 
     @Override
     public void setViewModel(GoalPreferencesViewModel GoalViewModel) {
-        this.viewModel = GoalViewModel;
+        this.mViewModel = GoalViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -43,16 +43,16 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
   public final ImageView iconView2;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView tvIsNew;
 
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView tvName;
 
   @NonNull
   public final CustomFittrTextView detailText;
 
   @NonNull
-  public final CustomFittrTextView actionText;
+  public final CustomFittrTextView tvTime;
 
   /**
    * rootLayout, leftLayout, swipeLayout and actionLayout are received but not stored, so the
@@ -74,9 +74,9 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.iconView2 = iconView2;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvIsNew = titleText;
+    this.tvName = subtitleText;
     this.detailText = detailText;
-    this.actionText = actionText;
+    this.tvTime = actionText;
   }
 }

@@ -19,7 +19,7 @@ public abstract class SwipeRevealItemBinding3 extends ViewDataBinding {
 
     public final ImageView checkIcon;
 
-    public final CustomFittrTextView messageText;
+    public final CustomFittrTextView tvName;
 
     public final CircleImageView secondAvatar;
 
@@ -42,7 +42,7 @@ public abstract class SwipeRevealItemBinding3 extends ViewDataBinding {
         this.deleteIcon = deleteIcon;
         this.secondAvatar = profileAvatar;
         this.checkIcon = tickIcon;
-        this.messageText = goalText;
+        this.tvName = goalText;
     }
 
 }

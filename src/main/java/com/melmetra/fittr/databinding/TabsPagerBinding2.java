@@ -16,31 +16,32 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 public abstract class TabsPagerBinding2 extends ViewDataBinding {
   @NonNull
-  public final ImageView arrowIcon;
+  public final ImageView ivExpandArrow;
 
   @NonNull
   public final TabLayout tabs;
+    public final TabLayout addFoodTabLayout;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clAddedFood;
 
   @NonNull
-  public final ExpandableLayout expandableSection;
+  public final ExpandableLayout expandableLayout;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView animatedObj;
 
   @NonNull
-  public final RecyclerView recyclerList;
+  public final RecyclerView recyclerViewSelectedFoods;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager addFoodViewPager;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView tvAddFood;
 
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView tvItemsAddedCount;
 
   /**
    * The parameters start with tabs, pager and icon, unlike the field order, so every assignment
@@ -52,16 +53,17 @@ public abstract class TabsPagerBinding2 extends ViewDataBinding {
       CustomFittrTextView titleText, CustomFittrTextView subtitleText) {
     // Java requires super() first; the nine final fields are then each assigned exactly once.
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowIcon = arrowIcon;
+    this.ivExpandArrow = arrowIcon;
     this.tabs = tabs;
-    this.headerLayout = headerLayout;
+        this.addFoodTabLayout = tabs;
+    this.clAddedFood = headerLayout;
     // The expandableSection field takes the panel parameter; the names differ but both refer to
     // one view.
-    this.expandableSection = panel;
-    this.icon = icon;
-    this.recyclerList = recyclerList;
-    this.pager = pager;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.expandableLayout = panel;
+    this.animatedObj = icon;
+    this.recyclerViewSelectedFoods = recyclerList;
+    this.addFoodViewPager = pager;
+    this.tvAddFood = titleText;
+    this.tvItemsAddedCount = subtitleText;
   }
 }

@@ -39,13 +39,16 @@ public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
         sViewsWithIds.put(R.id.ll_horizontal, 7);
         sViewsWithIds.put(R.id.rv_tag_people_vertical, 8);
         sViewsWithIds.put(R.id.partner_list_empty_view, 9);
+        sViewsWithIds.put(R.id.btn_done, 10);
+        sViewsWithIds.put(R.id.iv_clear_search, 11);
+        sViewsWithIds.put(R.id.ll_selected_people, 12);
     }
 
     private long dirtyFlags = -1;
 
     public TagPeopleBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots hold the root at 0 plus the nine ids mapped above at 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private TagPeopleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +65,9 @@ public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
                 , (LinearLayout) bindings[0]
                 , (LinearLayout) bindings[9]
                 , (RecyclerView) bindings[8]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[10]
+                , (android.widget.ImageView) bindings[11]
+                , (android.widget.LinearLayout) bindings[12]
         );
         // Slot 0, the root, is passed to the superclass as sectionTwo. Its tag is cleared before
         // setRootTag stores this binding on it.

@@ -46,7 +46,7 @@ public abstract class TextureFormBinding extends ViewDataBinding {
 
   // variables
   @Bindable
-  protected LiveControlListener presenter;
+  protected LiveControlListener mPresenter;
 
 
 
@@ -92,4 +92,8 @@ public abstract class TextureFormBinding extends ViewDataBinding {
 
   public abstract void setPresenter(@Nullable LiveControlListener presenter);
 
+
+    public LiveControlListener getPresenter() {
+        return mPresenter;
+    }
 }

@@ -41,4 +41,8 @@ public abstract class ToolItemBinding extends ViewDataBinding {
    */
   public abstract void setTool(ToolActionListener tool);
 
+
+    public ToolActionListener getTool() {
+        return mTool;
+    }
 }

@@ -39,7 +39,7 @@ public abstract class TopAuthorCellBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView detailText;
 
-  protected AuthorModel author;
+  protected AuthorModel mAuthor;
 
   /**
    * Argument order follows the layout. avatarImage accepts any ImageView, so passing the
@@ -73,4 +73,8 @@ public abstract class TopAuthorCellBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return inflateInternal(inflater, R.layout.top_author_cell, root, attachToRoot, component);
   }
+
+    public AuthorModel getAuthor() {
+        return mAuthor;
+    }
 }

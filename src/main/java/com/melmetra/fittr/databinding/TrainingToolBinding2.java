@@ -24,7 +24,7 @@ public abstract class TrainingToolBinding2 extends ViewDataBinding {
   /**
    * The ToolStateListener given to setTrainingItem, or null until that is called.
    */
-  protected ToolStateListener trainingItem;
+  protected ToolStateListener mTrainingItem;
 
   protected TrainingToolBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout topRow, LinearLayout middleRow, LinearLayout bottomRow, LinearLayout extraRow,
@@ -38,4 +38,12 @@ public abstract class TrainingToolBinding2 extends ViewDataBinding {
   }
 
   public abstract void setTrainingItem(ToolStateListener trainingItem);
+
+  public void setViewModel(ToolStateListener viewModel) {
+    setTrainingItem(viewModel);
+  }
+
+    public ToolStateListener getTrainingItem() {
+        return mTrainingItem;
+    }
 }

@@ -16,17 +16,17 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 abstract public class TrainingToolBinding3 extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout emptyLayout;
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView emptyImage;
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView emptyTitle;
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView emptyMessage;
   @NonNull
-  public final CustomFittrTextView footerText;
+  public final CustomFittrTextView infoText;
   @Bindable
   protected ToolVisibilityListener mViewModel;
 
@@ -43,12 +43,12 @@ abstract public class TrainingToolBinding3 extends ViewDataBinding {
       CustomFittrTextView subtitleText, CustomFittrTextView footerText) {
     // The superclass has to be initialised before any field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.emptyLayout = rootLayout;
     this.recyclerView = recyclerView;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.emptyImage = iconImage;
+    this.emptyTitle = titleText;
+    this.emptyMessage = subtitleText;
+    this.infoText = footerText;
   }
 
   /**

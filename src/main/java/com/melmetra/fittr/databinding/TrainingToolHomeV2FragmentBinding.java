@@ -54,6 +54,7 @@ public abstract class TrainingToolHomeV2FragmentBinding extends ViewDataBinding 
 
   @NonNull
   public final CustomFittrTextView durationText;
+    public final CustomFittrTextView caloriesText;
 
   @NonNull
   public final ImageView menuIcon;
@@ -84,6 +85,7 @@ public abstract class TrainingToolHomeV2FragmentBinding extends ViewDataBinding 
     this.backImage = backImage;
     this.nameText = nameText;
     this.durationText = durationText;
+        this.caloriesText = durationText;
     this.menuIcon = menuIcon;
   }
 
@@ -91,4 +93,8 @@ public abstract class TrainingToolHomeV2FragmentBinding extends ViewDataBinding 
    * Accepts null, so code that reads mTrainingToolModel must handle it being unset.
    */
   public abstract void setTrainingToolModel(@Nullable ToolVisibilityListener trainingToolModel);
+
+    public ToolVisibilityListener getTrainingToolModel() {
+        return mTrainingToolModel;
+    }
 }

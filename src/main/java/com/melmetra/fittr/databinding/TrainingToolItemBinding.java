@@ -87,7 +87,7 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
 
     @Override
     public void setTrainingItem(com.melmetra.fittr.training_tool_v2.listener.ToolStateListener TrainingItem) {
-        this.trainingItem = TrainingItem;
+        this.mTrainingItem = TrainingItem;
         synchronized(this) {
             // Only bit 0x1 is flagged, so the listeners are left in place. onItemClick reads the
             // current trainingItem at click time, so a new item takes effect without reattaching.
@@ -121,7 +121,7 @@ public class TrainingToolItemBinding extends TrainingToolBinding2 implements Pos
     @Override
     public final void onItemClick(int pos, View view) {
         // localize variables for thread safety
-        com.melmetra.fittr.training_tool_v2.listener.ToolStateListener trainingItem = trainingItem;
+        com.melmetra.fittr.training_tool_v2.listener.ToolStateListener trainingItem = this.mTrainingItem;
         // trainingItem.onRefresh()
         boolean trainingItemJavaLangObjectNull = false;
         // trainingItem.onReset()

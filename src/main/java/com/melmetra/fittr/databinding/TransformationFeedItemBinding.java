@@ -64,6 +64,9 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         sViewsWithIds.put(R.id.btn_comment, 40);
         sViewsWithIds.put(R.id.text_comment, 41);
         sViewsWithIds.put(R.id.hideen_message, 42);
+        sViewsWithIds.put(R.id.coach_category, 43);
+        sViewsWithIds.put(R.id.coach_rating, 44);
+        sViewsWithIds.put(R.id.tv_start_count, 45);
     }
 
     /**
@@ -89,7 +92,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
     public TransformationFeedItemBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The slot count 43 must equal the highest index used in sIncludes and sViewsWithIds plus
         // one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -471,11 +474,11 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             coachLayoutVisibility = ((feedModelTrainerIsNull) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, feedModelActivityTitle);
-            this.titleText.setVisibility(activityTitleVisibility);
+            TextViewBindingAdapter.setText(this.activityTitle, feedModelActivityTitle);
+            this.activityTitle.setVisibility(activityTitleVisibility);
             this.divider.setVisibility(activityTitleVisibility);
             this.commentsText.setVisibility(coachLabelVisibility);
-            ViewExtensionsKt.loadImageResource(this.avatarImage, feedModelBookmarkImage, null, null, false, null);
+            ViewExtensionsKt.loadImage(this.avatarImage, feedModelBookmarkImage, null, null, false, null);
             TextViewBindingAdapter.setText(this.likesText, feedModelTierName);
             this.footerLayout.setVisibility(coachLayoutVisibility);
             ImageView coachImageView = this.playIcon;
@@ -491,7 +494,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             this.moreIcon.setVisibility(groupIconVisibility);
             TextViewBindingAdapter.setText(this.userNameText, feedModelGroupName);
             this.cardLayout.setVisibility(hiddenLayoutVisibility);
-            this.recyclerView.setVisibility(shareIconVisibility);
+            this.nestedVideoList.setVisibility(shareIconVisibility);
             // The comment divider and the included comment row share commentVisibility, so they
             // appear and disappear together.
             this.actionsLayout.setVisibility(commentVisibility);
@@ -500,10 +503,10 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             this.mediaContainer.setVisibility(mediaContainerVisibility);
             // The comment model reaches the included row before its bindings run at the end of
             // this method, so the row shows it in the same pass.
-            this.includedToolbar.setComment(feedModelCommentModel);
-            this.includedToolbar.getRoot().setVisibility(commentVisibility);
+            this.newUserCommentView.setComment(feedModelCommentModel);
+            this.newUserCommentView.getRoot().setVisibility(commentVisibility);
             this.statsIcon.setVisibility(privacyIconVisibility);
-            ViewExtensionsKt.loadImageResource(this.statsIcon, feedModelPrivacyImage, null, null, false, null);
+            ViewExtensionsKt.loadImage(this.statsIcon, feedModelPrivacyImage, null, null, false, null);
             ImageView profileImageView = this.userImage;
             ViewExtensionsKt.loadImage(profileImageView, feedModelUserImage,
                     AppCompatResources.getDrawable(profileImageView.getContext(), R.drawable.profile), null, true, null);
@@ -520,7 +523,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             this.nameText.setOnClickListener(clickCallback4);
             this.shareText.setOnClickListener(clickCallback8);
             this.captionText.setOnClickListener(clickCallback6);
-            this.recyclerView.setOnClickListener(clickCallback9);
+            this.nestedVideoList.setOnClickListener(clickCallback9);
             this.badgeIcon.setOnClickListener(clickCallback7);
             this.timeText.setOnClickListener(clickCallback5);
             this.menuIcon.setOnClickListener(clickCallback3);
@@ -530,7 +533,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         }
         // This runs the included row's pending bindings on every pass, including passes caused
         // only by its own change (bit 1).
-        ViewDataBinding.executeBindingsOn(this.includedToolbar);
+        ViewDataBinding.executeBindingsOn(this.newUserCommentView);
     }
 
     private TransformationFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -579,10 +582,13 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             , (CustomFittrTextView) bindings[6]
             , (View) bindings[37]
             , (CustomFittrTextView) bindings[21]
-            );
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[43]
+                , (android.widget.RatingBar) bindings[44]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[45]
+        );
         // This clears the tags the layout used to locate these views; they are not needed once
         // mapping is done.
-        this.titleText.setTag(null);
+        this.activityTitle.setTag(null);
         this.divider.setTag(null);
         this.commentsText.setTag(null);
         this.avatarImage.setTag(null);
@@ -598,7 +604,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         this.moreIcon.setTag(null);
         this.userNameText.setTag(null);
         this.cardLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.nestedVideoList.setTag(null);
         this.actionsLayout.setTag(null);
         this.badgeIcon.setTag(null);
         this.timeText.setTag(null);
@@ -609,7 +615,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
         this.menuIcon.setTag(null);
         this.mediaContainer.setTag(null);
         // This links the included comment binding to this binding as its parent.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.newUserCommentView);
         this.statsIcon.setTag(null);
         this.userImage.setTag(null);
         this.locationText.setTag(null);

@@ -31,7 +31,7 @@ import im.ene.toro.widget.Container;
  */
 public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
   // views
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView activityTitle;
 
   public final View divider;
 
@@ -79,9 +79,9 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
 
   public final ImageView statsIcon;
 
-  public final Container recyclerView;
+  public final Container nestedVideoList;
 
-  public final CommentBinding includedToolbar;
+  public final CommentBinding newUserCommentView;
 
   public final ImageView menuIcon;
 
@@ -109,7 +109,13 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
    * Field names differ from parameter names and assignment is by position; for example likesText
    * gets sentNumberOfDays and userNameText gets senderEmail, so reorder with care.
    */
-  protected TransformationsFeedItemBinding(Object _bindingComponent, View
+  public final com.melmetra.fittr.widgets.CustomFittrTextView coachCategory;
+
+    public final android.widget.RatingBar coachRating;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount;
+
+    protected TransformationsFeedItemBinding(Object _bindingComponent, View
       _root, int _localFieldCount, CustomFittrTextView feedCaptionTitle, View
       divider2, CustomFittrTextView feedCompletedTitle, ImageView imageView3,
       ImageView imageView7, HeartImageView imageView8, CustomFittrTextView
@@ -127,12 +133,15 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
       CustomFittrTextView senderEmail, FrameLayout
       videoContainer, CustomFittrTextView workoutType, CustomFittrTextView
       workoutTypeTitle1, CustomFittrTextView workoutTypeTitle2, View
-      workoutViewDivider, CustomFittrTextView workoutsCompletedLabel) {
+      workoutViewDivider, CustomFittrTextView workoutsCompletedLabel, com.melmetra.fittr.widgets.CustomFittrTextView coachCategory, android.widget.RatingBar coachRating, com.melmetra.fittr.widgets.CustomFittrTextView tvStartCount) {
     // Must run before any view field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
+        this.tvStartCount = tvStartCount;
+        this.coachRating = coachRating;
+        this.coachCategory = coachCategory;
     // Each line pairs a field with one parameter; several parameters, such as commentsLabel and
     // cardView, have no field.
-    this.titleText = feedCaptionTitle;
+    this.activityTitle = feedCaptionTitle;
     this.divider = divider2;
     this.nameText = feedCompletedTitle;
     this.avatarImage = imageView3;
@@ -156,9 +165,9 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
     this.statsLayout = waterP;
     this.statsText = waterProgress;
     this.statsIcon = workoutIcon;
-    this.recyclerView = workoutsRecycler;
+    this.nestedVideoList = workoutsRecycler;
     // A nested binding for an included layout, not a plain view.
-    this.includedToolbar = includedToolbar2;
+    this.newUserCommentView = includedToolbar2;
     this.menuIcon = menuIcon;
     this.userImage = profilePic2;
     this.userNameText = senderEmail;
@@ -195,4 +204,12 @@ public abstract class TransformationsFeedItemBinding extends ViewDataBinding {
     // Inflates R.layout.feeds_transformation_item and returns its binding typed as this class.
     return ViewDataBinding.<TransformationsFeedItemBinding>inflateInternal(inflater, R.layout.feeds_transformation_item, root, attachToRoot, component);
   }
+
+    public ItemClickListener getCallback() {
+        return mCallback;
+    }
+
+    public TransformationsFeedRecyclerModel getFeedModel() {
+        return mFeedModel;
+    }
 }

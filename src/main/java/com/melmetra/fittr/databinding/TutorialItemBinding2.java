@@ -114,7 +114,7 @@ public class TutorialItemBinding2 extends TutorialListItemBinding {
 
             // Only the view and the URL are supplied. The remaining arguments to load are passed
             // as null or false.
-            com.melmetra.fittr.utils.ViewExtensionsKt.load(this.thumbnailImage, modelThumbnailUrl, null, null, false, null);
+            com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.thumbnailImage, modelThumbnailUrl, null, null, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, modelTitle);
         }
     }

@@ -12,7 +12,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
   public final CustomFittrTextView txtDesc;
 
   @NonNull
-  public final CustomFittrTextView secondText;
+  public final CustomFittrTextView dismissButton;
 
   /**
    * firstText takes the first argument and secondText the second. Swapping the arguments swaps the
@@ -22,6 +22,6 @@ public abstract class TwoTextBinding extends ViewDataBinding {
       CustomFittrTextView txtTodaysCal, CustomFittrTextView stepsTodayValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.txtDesc = txtTodaysCal;
-    this.secondText = stepsTodayValue;
+    this.dismissButton = stepsTodayValue;
   }
 }

@@ -26,13 +26,13 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public final CircleImageView secondAvatarImage;
 
     @NonNull
-    public final CustomFittrTextView nameText;
+    public final CustomFittrTextView tvTrainerName;
 
     @NonNull
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView tvTime;
 
     @NonNull
-    public final CustomFittrTextView countText;
+    public final CustomFittrTextView title;
 
     /**
      * avatarsLayout is accepted but not stored.
@@ -48,8 +48,8 @@ public abstract class UserCardBinding extends ViewDataBinding {
         this.avatarImage = avatar1;
         this.badgeImage = badgeImage;
         this.secondAvatarImage = avatar2;
-        this.nameText = nameText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
+        this.tvTrainerName = nameText;
+        this.tvTime = subtitleText;
+        this.title = countText;
     }
 }

@@ -88,7 +88,7 @@ public class UserFeedItemBinding extends FeedsUserItemBinding {
   @Override
   public void setFeedModel(UserFeedRecyclerModel FeedModel) {
     // The field is written before the dirty bit, so the pass requested below reads the new model.
-    this.feedModel = FeedModel;
+    this.mFeedModel = FeedModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -117,7 +117,7 @@ public class UserFeedItemBinding extends FeedsUserItemBinding {
     java.lang.String activityTitleTextFeedModelUserName = null;
     int timestampTextFeedModelCorporateTagViewVISIBLEViewGONE = 0;
     int featureModelIsActivityViewVISIBLEViewGONE = 0;
-    UserFeedRecyclerModel featureModel = this.feedModel;
+    UserFeedRecyclerModel featureModel = this.mFeedModel;
 
     // 0x3 means the model changed or a full rebind. With a null model every string stays null and
     // every flag false, so texts are cleared and all optional views are hidden.

@@ -39,12 +39,18 @@ public class WeightLiftedChartBinding extends ChartDashboardBinding {
         sViewsWithIds.put(R.id.recycler_view, 11);
         sViewsWithIds.put(R.id.gl_left, 12);
         sViewsWithIds.put(R.id.gl_right, 13);
+        sViewsWithIds.put(R.id.average_label_text, 14);
+        sViewsWithIds.put(R.id.average_title_text, 15);
+        sViewsWithIds.put(R.id.period_text, 16);
+        sViewsWithIds.put(R.id.subtitle_text, 17);
+        sViewsWithIds.put(R.id.total_text, 18);
+        sViewsWithIds.put(R.id.unit_text, 19);
     }
 
     public WeightLiftedChartBinding(DataBindingComponent bindingComponent, View root) {
         // 14 slots: the root at 0 plus the 13 ids above. The guidelines at 12 and 13 are handed in
         // like any other view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private WeightLiftedChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,6 +70,12 @@ public class WeightLiftedChartBinding extends ChartDashboardBinding {
                 , (CustomFittrTextView) bindings[6]
                 , (CustomFittrTextView) bindings[5]
                 , (CustomFittrTextView) bindings[4]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[14]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[15]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[16]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[17]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[18]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[19]
         );
         // The root is a NestedScrollView here, and any other root type fails this cast.
         this.rootLayout = (NestedScrollView) bindings[0];

@@ -63,7 +63,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
 
     @Override
     public void setModel(HomeWelcomeMessageModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
             mDirtyFlags = 0;
         }
         // model
-        com.melmetra.fittr.home.recyclermodels.HomeWelcomeMessageModel model = model;
+        com.melmetra.fittr.home.recyclermodels.HomeWelcomeMessageModel model = this.mModel;
         // The greeting is an int resource id, not text. It stays 0 when the model is null.
         int modelGreetingMessage = 0;
 

@@ -46,11 +46,13 @@ public class WorkoutPreferencesBinding extends CreateNewTtTemplateBinding {
         sViewsWithIds.put(R.id.iv_level_arrow, 19);
         sViewsWithIds.put(R.id.spinner_level, 20);
         sViewsWithIds.put(R.id.tv_done_btn, 21);
+        sViewsWithIds.put(R.id.create_button, 22);
+        sViewsWithIds.put(R.id.gender_info_button, 23);
     }
 
     public WorkoutPreferencesBinding(DataBindingComponent bindingComponent, View root) {
         // 22 slots: index 0 is the root, and 1 through 21 come from the id table above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private WorkoutPreferencesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +80,8 @@ public class WorkoutPreferencesBinding extends CreateNewTtTemplateBinding {
                 , (CustomFittrTextView) bindings[18]
                 , (ImageView) bindings[6]
                 , (CustomFittrTextView) bindings[5]
+                , (com.melmetra.fittr.widgets.CustomButton) bindings[22]
+                , (android.widget.ImageView) bindings[23]
         );
         // Slot 0 is the root because it has no entry in the id table.
         this.rootLayout = (LinearLayout) bindings[0];

@@ -86,7 +86,7 @@ public class WorkoutVideoBinding extends TextureFormBinding implements com.melme
 
     @Override
     public void setPresenter(@Nullable LiveControlListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             // executeBindings skips this bit because the presenter is read only when a click
             // arrives.
@@ -153,7 +153,7 @@ public class WorkoutVideoBinding extends TextureFormBinding implements com.melme
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.melmetra.fittr.agora.listener.LiveControlListener presenter = this.presenter;
+        com.melmetra.fittr.agora.listener.LiveControlListener presenter = this.mPresenter;
 
 
         // An id outside 1 to 3 matches no case and does nothing. A null presenter makes every case

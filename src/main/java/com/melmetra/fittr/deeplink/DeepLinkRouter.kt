@@ -17,9 +17,9 @@ import com.melmetra.fittr.profile.activity.ProfileActivity
 class DeepLinkRouter(private val context: Context) {
 
     private fun articleIntent(segments: List<String>): Intent? {
-        // The id is the leading number of the first path segment: "123-leg-day" gives "123". A
+        // The id is the leading number of the last path segment: "123-leg-day" gives "123". A
         // missing or non-numeric start yields no intent.
-        val segIndex = segments.firstOrNull()?.split("-")?.firstOrNull()
+        val segIndex = segments.lastOrNull()?.split("-")?.firstOrNull()
         if (segIndex.isNullOrEmpty() || segIndex.toIntOrNull() == null) return null
         return FeedDetailsActivity.createUserDetailsIntent(
             context,
@@ -34,7 +34,7 @@ class DeepLinkRouter(private val context: Context) {
      * instead of null.
      */
     private fun coachIntent(segments: List<String>): Intent {
-        val segIndex = segments.firstOrNull()?.split("-")?.firstOrNull()
+        val segIndex = segments.lastOrNull()?.split("-")?.firstOrNull()
         if (segIndex.isNullOrEmpty() || segIndex.toIntOrNull() == null) {
             return CoachListActivity.factory.createIntent(context)
         }
@@ -42,7 +42,7 @@ class DeepLinkRouter(private val context: Context) {
     }
 
     private fun recipeIntent(segments: List<String>): Intent? {
-        val segIndex = segments.firstOrNull()?.split("-")?.firstOrNull()
+        val segIndex = segments.lastOrNull()?.split("-")?.firstOrNull()
         if (segIndex.isNullOrEmpty() || segIndex.toIntOrNull() == null) return null
         return FeedDetailsActivity.createUserDetailsIntent(
             context,

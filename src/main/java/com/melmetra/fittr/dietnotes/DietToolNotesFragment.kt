@@ -345,10 +345,10 @@ class DietToolNotesFragment : BottomSheetDialogFragment() {
                 if (bottomSheetInternal != null) {
                     val behavior: BottomSheetBehavior<*> =
                         BottomSheetBehavior.from(bottomSheetInternal)
-                    behavior.p0(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.o0(true)
-                    behavior.k0(true)
-                    behavior.M(bottomSheetCallback)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setSkipCollapsed(true)
+                    behavior.setHideable(true)
+                    behavior.addBottomSheetCallback(bottomSheetCallback)
                 }
             }
         } catch (e: Exception) {

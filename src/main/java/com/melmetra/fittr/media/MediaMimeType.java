@@ -1,7 +1,11 @@
 package com.melmetra.fittr.media;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 /**
- * Media types of uploaded files; toString gives the MIME type.
+ * Media types of uploaded and picked files; toString gives the MIME type. The of* sets say what
+ * the media picker offers.
  */
 public enum MediaMimeType {
     JPEG("image/jpeg"),
@@ -16,5 +20,17 @@ public enum MediaMimeType {
     @Override
     public String toString() {
         return mimeType;
+    }
+
+    public static Set<MediaMimeType> ofAll() {
+        return EnumSet.allOf(MediaMimeType.class);
+    }
+
+    public static Set<MediaMimeType> ofImage() {
+        return EnumSet.of(JPEG);
+    }
+
+    public static Set<MediaMimeType> ofVideo() {
+        return EnumSet.of(MP4);
     }
 }

@@ -47,7 +47,7 @@ class NewInterestFragment : BaseFragment(), View.OnClickListener {
             LinearLayoutManager(
                 context, LinearLayoutManager.VERTICAL, false
             )
-        fragmentBinding!!.interestRecyclerView.setLayoutManager(linearLayoutManager)
+        fragmentBinding!!.recyclerView.setLayoutManager(linearLayoutManager)
     }
 
     override fun onAttach(context: Context) {
@@ -82,8 +82,8 @@ class NewInterestFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentBinding?.addInterestText?.setOnClickListener(this)
-        fragmentBinding?.skipText?.setOnClickListener(this)
+        fragmentBinding?.footerText?.setOnClickListener(this)
+        fragmentBinding?.doneText?.setOnClickListener(this)
         observeLoading()
     }
 
@@ -94,7 +94,7 @@ class NewInterestFragment : BaseFragment(), View.OnClickListener {
 
                 // The input is trimmed. Blank input adds nothing, but the field is still cleared
                 // and the list still scrolled.
-                val tag: String = fragmentBinding?.interestInput?.getText().toString().trim()
+                val tag: String = fragmentBinding?.searchInput?.getText().toString().trim()
 
                 if (tag.isNotEmpty() ) {
                     var found: InterestsList? = null
@@ -129,10 +129,10 @@ class NewInterestFragment : BaseFragment(), View.OnClickListener {
                 }
                 fragmentBinding?.adapter?.notifyDataSetChanged()
                 // The added or moved entry is always last, so this scrolls to index size - 1.
-                fragmentBinding?.interestRecyclerView?.scrollToPosition(
+                fragmentBinding?.recyclerView?.scrollToPosition(
                     ((viewModel?.interestsList?.value?.size) ?: 0) - 1
                 )
-                fragmentBinding?.interestInput?.setText("")
+                fragmentBinding?.searchInput?.setText("")
             }
             R.id.skip -> {
                 showInActivity(context as AppCompatActivity?, NextStepFragment(), false)

@@ -35,11 +35,11 @@ public final class WeightSlideFragment extends BaseFragment {
 
     private void bindClickListeners() {
         if (this.binding != null) {
-            if (this.binding.firstValueView != null) {
-                // firstValueView sets the unit flag to true and secondValueView sets it to false.
+            if (this.binding.unitView != null) {
+                // unitView sets the unit flag to true and valueView sets it to false.
                 // This is getUsesImperialUnits, a different LiveData from the default flag the
                 // height slide writes.
-                this.binding.firstValueView.setOnClickListener(new View.OnClickListener() {
+                this.binding.unitView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = WeightSlideFragment.this.viewModel;
                         if (model != null) {
@@ -54,8 +54,8 @@ public final class WeightSlideFragment extends BaseFragment {
         }
 
         if (this.binding != null) {
-            if (this.binding.secondValueView != null) {
-                this.binding.secondValueView.setOnClickListener(new View.OnClickListener() {
+            if (this.binding.valueView != null) {
+                this.binding.valueView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         BodyMetricsViewModel model = WeightSlideFragment.this.viewModel;
                         if (model != null) {
@@ -70,8 +70,8 @@ public final class WeightSlideFragment extends BaseFragment {
         }
 
         if (this.binding != null) {
-            if (this.binding.labelView != null) {
-                this.binding.labelView.setOnClickListener(new View.OnClickListener() {
+            if (this.binding.warningView != null) {
+                this.binding.warningView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         // Requires the host context to be an AppCompatActivity, or the cast throws
                         // on tap.

@@ -215,7 +215,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
                 // Deactivation first goes through PermissionDialogHelper. The dialog opens only in
                 // onGranted, and a denial does nothing. The cast assumes the host is an
                 // AppCompatActivity.
-                PermissionDialogHelper.instance.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer requestCode) {
                         AnalyticsTracker.events.trackEvent(context, "Edit_Profile", "M_Deactivate_Account_Click");

@@ -165,7 +165,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             // Validation runs only after checkAndRun with request code 0 calls onGranted. A denial
             // does nothing. Any exception from validation is printed and swallowed, and the method
             // returns false whether or not the item was handled.
-            PermissionDialogHelper.instance.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
+            PermissionDialogHelper.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
                 @Override
                 public void onGranted(Integer requestCode) {
                     try {
@@ -217,7 +217,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
      * and keep blocking the fields.
      */
     private void hideOverlays() {
-        PermissionDialogHelper.instance.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
+        PermissionDialogHelper.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer requestCode) {
                 oldPasswordOverlay.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class LeaderBoardFragment extends BaseFragment implements View.OnClickLis
         int id = item.getItemId();
         if (id == R.id.action_add) {
             // The contacts buddies screen opens only after checkAndRun with request code 0 grants.
-            PermissionDialogHelper.instance.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
+            PermissionDialogHelper.showDialog((AppCompatActivity) attachedContext, 0, new ResultCallback() {
                 @Override
                 public void onGranted(Integer requestCode) {
                     try {

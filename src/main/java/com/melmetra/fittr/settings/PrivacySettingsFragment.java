@@ -77,7 +77,7 @@ public class PrivacySettingsFragment extends BaseFragment {
     }
 
     private void showOverlayDialog(View v) {
-        PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+        PermissionDialogHelper.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
             @Override
             public void onGranted(Integer args) {
                 // Hides the overlay for this view only. The next onViewCreated reads

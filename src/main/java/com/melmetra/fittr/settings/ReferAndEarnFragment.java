@@ -226,7 +226,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             case R.id.invite: {
                 // Sharing only starts from onGranted. The analytics event below is logged on every
                 // tap, whatever the dialog result.
-                PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer args) {
                         shareReferralLink();
@@ -243,7 +243,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             case R.id.tap_to_copy_layout:
             case R.id.refer_code: {
                 // Copying also waits for onGranted; the click event below is logged regardless.
-                PermissionDialogHelper.instance.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog(((AppCompatActivity) context), 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer args) {
                         AppUtils.logAnalyticsEvent(context, "Refer_earn_button_tapped", null);

@@ -32,7 +32,6 @@ import com.melmetra.fittr.databinding.CollapsingHeaderBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.profile.activity.ProfileSettingsActivity;
-import com.melmetra.fittr.ui.TabActionListener;
 import com.melmetra.fittr.units.UnitPreferenceSheet;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UserPreferences;

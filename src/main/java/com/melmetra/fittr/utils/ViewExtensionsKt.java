@@ -94,26 +94,4 @@ public final class ViewExtensionsKt {
             com.bumptech.glide.Glide.with(imageView.getContext()).load(any).thumbnail(0.25F).apply(options).into(imageView);
         }
     }
-
-    // The same adapters under the names some bindings call them by.
-
-    public static final void setDrawables(TextView textView, Integer leftResId, Integer topResId, Integer rightResId, Integer bottomResId) {
-        setDrawableResources(textView, leftResId, topResId, rightResId, bottomResId);
-    }
-
-    public static final void load(ImageView imageView, Object any, Object placeholder, Object errorImage, boolean shouldApplyScaleType, String signature) {
-        loadImage(imageView, any, placeholder, errorImage, shouldApplyScaleType, signature);
-    }
-
-    public static final void loadImageUrl(ImageView imageView, Object any, Object placeholder, Object errorImage, boolean shouldApplyScaleType, String signature) {
-        loadImage(imageView, any, placeholder, errorImage, shouldApplyScaleType, signature);
-    }
-
-    public static final void loadImageResource(ImageView imageView, Object any, Object placeholder, Object errorImage, boolean shouldApplyScaleType, String signature) {
-        loadImage(imageView, any, placeholder, errorImage, shouldApplyScaleType, signature);
-    }
-
-    public static final void setImageUrl(ImageView imageView, Object any, Object placeholder, Object errorImage, boolean shouldApplyScaleType, String signature) {
-        loadImage(imageView, any, placeholder, errorImage, shouldApplyScaleType, signature);
-    }
 }

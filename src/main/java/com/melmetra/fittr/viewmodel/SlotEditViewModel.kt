@@ -394,6 +394,7 @@ class SlotEditViewModel(context: Application) : AndroidViewModel(context) {
         val category: ObservableField<Int?> = ObservableField<Int?>()
         val selectedSkill: ObservableField<String?> = ObservableField<String?>()
         val note: ObservableField<String?> = ObservableField<String?>()
+        val holidayName: ObservableField<String?> = ObservableField<String?>()
     }
 
 

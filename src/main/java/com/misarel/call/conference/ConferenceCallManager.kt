@@ -77,7 +77,7 @@ object ConferenceCallManager {
         if (callMode == "onetomany") {
             CallStateManager.setConferenceCallOngoing(true)
         }
-        CustomConferenceActivity.launch(context, options)
+        CustomConferenceActivity.startConference(context, options)
         SharedPreferenceManager.instance.storeBooleanInPreference("start_activity_for_result", true)
         // A one-to-one call logs only jidList[0], so the list must be non-empty or this throws
         // IndexOutOfBoundsException. Group calls log all jids joined by commas.
@@ -391,7 +391,7 @@ object ConferenceCallManager {
         val options = JitsiMeetConferenceOptions.Builder()
                 .setRoom(roomId)
                 .build()
-        CustomConferenceActivity.launch(context, options)
+        CustomConferenceActivity.startConference(context, options)
     }
 
     /**

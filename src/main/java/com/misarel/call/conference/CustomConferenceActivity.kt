@@ -243,7 +243,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         conferenceActive = false
         // Once the call screen is gone, the service is asked to upload calls that have not been
         // synced.
-        ChatServiceDispatcher.sendServiceRequest("com.contus.upload_un_synced_calls")
+        ChatServiceDispatcher.instance.sendServiceRequest("com.contus.upload_un_synced_calls") {}
     }
 
     override fun onInviteContactPeople(data: Map<String, *>) {

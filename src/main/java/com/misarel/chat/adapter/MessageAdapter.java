@@ -138,7 +138,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean onLongPressMessage(Message message, int position, View v) {
         if (listener != null)
-            listener.onItemLongClick(message, position);
+            listener.onMessageCopied(message, position);
         // Returning false leaves the long click unconsumed, so the view's default long-click
         // handling, such as a context menu, still runs afterwards.
         return false;
@@ -187,7 +187,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void onReplyClick(Message message, View v) {
         if (listener != null)
-            listener.onReplyClick(message.getReplyTo());
+            listener.onUserSelected(message.getReplyTo());
     }
 
     /**
@@ -237,7 +237,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean onLongPressText(Message message, int position, View v) {
         if (listener != null)
-            listener.onItemLongClick(message, position);
+            listener.onMessageCopied(message, position);
         return false;
     }
 
@@ -279,7 +279,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SimpleDateFormat displayDate = new SimpleDateFormat("dd-MMM-yyy");
         SimpleDateFormat showDate = new SimpleDateFormat("MMM dd,yyyy");
         try {
-            Date date = showDate.parse(new ChatUserTimeUtils().getDateFromTimestamp(Long.parseLong(DataManager.blockManager.getMessage(message.getMid()).getMsgTime())));
+            Date date = showDate.parse(new ChatUserTimeUtils().getDateFromTimestamp(Long.parseLong(DataManager.blockManager.getMessageByMid(message.getMid()).getMsgTime())));
             formattedReminderDate = displayDate.format(date);
         } catch (ParseException e) {
             LogMessage.e(e);
@@ -369,7 +369,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onReplyClickMedia(Message msg, View nameView) {
         if (listener != null)
-            listener.onReplyClick(msg.getReplyTo());
+            listener.onUserSelected(msg.getReplyTo());
     }
 
     private void bindOutgoingTextClicks(AudioStatusViewHolder viewHolder, Message data, int position) {
@@ -430,7 +430,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean onLongPressContact(Message data, int index, View v) {
         if (listener != null) {
-            listener.onItemLongClick(data, index);
+            listener.onMessageCopied(data, index);
         }
         return false;
     }
@@ -493,7 +493,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onReplyClickAudio(Message data, View nameView) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void bindVideoClicks(ReceivedMediaViewHolder viewHolder, Message msgObj, int position) {
@@ -595,7 +595,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onReplyClickLocation(Message msgObj, View viewReference) {
         if (listener != null)
-            listener.onReplyClick(msgObj.getReplyTo());
+            listener.onUserSelected(msgObj.getReplyTo());
     }
 
     private void bindTextSentClicks(SentBalloonViewHolder contentHolder, Message data, int position) {
@@ -689,7 +689,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean onLongPressTextReceived(Message msg, int adapterPos, View anchor) {
         if (listener != null) {
-            listener.onItemLongClick(msg, adapterPos);
+            listener.onMessageCopied(msg, adapterPos);
         }
         return false;
     }
@@ -727,7 +727,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onReplyClickImage(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void bindAudioClicksSent(ReceivedFileViewHolder container, Message messageData, int messagePos) {
@@ -763,12 +763,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onMessageClick(Message message, View v) {
         if (listener != null)
-            listener.onDownloadClick(message);
+            listener.onDownloadRetry(message);
     }
 
     private boolean onLongPressImage(Message message, int position, View v) {
         if (listener != null) {
-            listener.onItemLongClick(message, position);
+            listener.onMessageCopied(message, position);
         }
         return false;
     }
@@ -796,13 +796,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void onMessageRetry(Message item, View view) {
         if (listener != null) {
             MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), item.getMid());
-            listener.onDownloadCancel(item);
+            listener.onMessageShared(item);
         }
     }
 
     private void onReplyClickSticker(Message msg, View v) {
         if (listener != null)
-            listener.onReplyClick(msg.getReplyTo());
+            listener.onUserSelected(msg.getReplyTo());
     }
 
     private void bindHolderContent(RecyclerView.ViewHolder vHolder, int index) {
@@ -821,7 +821,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean onLongPressSticker(Message data, int pos, View v) {
         if (listener != null)
-            listener.onItemLongClick(data, pos);
+            listener.onMessageCopied(data, pos);
         return false;
     }
 
@@ -849,13 +849,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (hiddenView != null && hiddenView.getVisibility() == View.VISIBLE) {
                 hiddenView.setVisibility(View.GONE);
             }
-            listener.onDownloadClick(data);
+            listener.onDownloadRetry(data);
         }
     }
 
     private void onReplyClickDocument(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     /**
@@ -870,87 +870,87 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void onRetryClick(Message mMessage, View anchor) {
         if (listener != null) {
             MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), mMessage.getMid());
-            listener.onDownloadCancel(mMessage);
+            listener.onMessageShared(mMessage);
         }
     }
 
     private boolean onLongPressLocation(Message objMessage, int pos, View v) {
         if (listener != null)
-            listener.onItemLongClick(objMessage, pos);
+            listener.onMessageCopied(objMessage, pos);
         return false;
     }
 
     private void onDeleteClick(Message data, View v) {
         if (listener != null)
-            listener.onUploadClick(data);
+            listener.onMessageStarred(data);
     }
 
     private void onReplyClickContact(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private boolean onLongPressInfo(Message m, int index, View v) {
         if (listener != null)
-            listener.onItemLongClick(m, index);
+            listener.onMessageCopied(m, index);
         return false;
     }
 
     private boolean onLongPressAudio(Message message, int pos, View view) {
         if (listener != null)
-            listener.onItemLongClick(message, pos);
+            listener.onMessageCopied(message, pos);
         return false;
     }
 
     private void onMessageTap(Message message, int index, View v) {
         if (listener != null) {
-            listener.onMessageClick(message, index);
+            listener.onMessageClicked(message, index);
         }
     }
 
     private void onReplyClickVideo(Message data, View view) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void onMessageClickForward(Message message, View v) {
         if (listener != null)
-            listener.onDownloadClick(message);
+            listener.onDownloadRetry(message);
     }
 
     private boolean onLongPressVoice(Message data, int pos, View v) {
         if (listener != null)
-            listener.onItemLongClick(data, pos);
+            listener.onMessageCopied(data, pos);
         return false;
     }
 
     private void onRetryClickSent(Message message, View view) {
         if (listener != null) {
             MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), message.getMid());
-            listener.onUploadCancel(message);
+            listener.onMessageDeleted(message);
         }
     }
 
     private void onReplyClickText(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void onDeleteClickSent(Message message, View v) {
         if (listener != null)
-            listener.onUploadClick(message);
+            listener.onMessageStarred(message);
     }
 
     private boolean onLongPressDocument(Message messageObj, int i, View v) {
         if (listener != null) {
-            listener.onItemLongClick(messageObj, i);
+            listener.onMessageCopied(messageObj, i);
         }
         return false;
     }
 
     private void onMessageTapSent(Message msg, int index, View v) {
         if (listener != null)
-            listener.onItemClick(msg, index);
+            listener.onMessageClicked(msg, index);
     }
 
     /**
@@ -958,68 +958,68 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * different row holds it, so a tap on the same row goes straight to play.
      */
     private void playAudio(int currentPosition, String url, ImageView v, boolean isOwnMessage, SeekBar seekBar, TextView durationLabel, View v1) {
-        if (audioPlayer.getCurrentPosition() != -1 && currentPosition != audioPlayer.getCurrentPosition())
+        if (audioPlayer.getPlayingPosition() != -1 && currentPosition != audioPlayer.getPlayingPosition())
             audioPlayer.stop();
         // Source, seek bar, duration view and position all move to the tapped row before play, so
         // progress updates land on this row's views.
-        audioPlayer.setSource(url, v, isOwnMessage);
+        audioPlayer.setup(url, v, isOwnMessage);
         audioPlayer.setSeekBar(seekBar);
-        audioPlayer.setDurationView(durationLabel);
-        audioPlayer.setCurrentPosition(currentPosition);
+        audioPlayer.setDurationText(durationLabel);
+        audioPlayer.setPlayingPosition(currentPosition);
         audioPlayer.play(isOwnMessage);
     }
 
     private boolean onLongPressMedia(Message p, int pos, View v) {
         if (listener != null) {
-            listener.onItemLongClick(p, pos);
+            listener.onMessageCopied(p, pos);
         }
         return false;
     }
 
     /**
-     * Unlike the other long-press handlers, this reports onMessageLongClick. It is wired through
+     * Unlike the other long-press handlers, this reports onMessageSelected. It is wired through
      * bindClickAndLongClick and bindMessageClicks. bindTextClicks and the reply-area binders
-     * report onItemLongClick.
+     * report onMessageCopied.
      */
     private boolean onLongPressMessage2(Message p, int position1, View v) {
         if (listener != null) {
-            listener.onMessageLongClick(p, position1);
+            listener.onMessageSelected(p, position1);
         }
         return false;
     }
 
     private void onReplyClickReceived(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void onMessageTapReceived(Message message, int index, View v) {
         if (listener != null) {
-            listener.onMessageClick(message, index);
+            listener.onMessageClicked(message, index);
         }
     }
 
     private boolean onLongPressLocationSent(Message locationData, int pos, View v) {
         if (listener != null) {
-            listener.onItemLongClick(locationData, pos);
+            listener.onMessageCopied(locationData, pos);
         }
         return false;
     }
 
     private void onDeleteClickReceived(Message item, View view) {
         if (listener != null)
-            listener.onUploadClick(item);
+            listener.onMessageStarred(item);
     }
 
     private void onReplyClickLocationSent(Message data, View v) {
         if (listener != null)
-            listener.onReplyClick(data.getReplyTo());
+            listener.onUserSelected(data.getReplyTo());
     }
 
     private void onRetryClickReceived(Message msg, View v) {
         if (listener != null) {
             MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), msg.getMid());
-            listener.onUploadCancel(msg);
+            listener.onMessageDeleted(msg);
         }
     }
 

@@ -116,7 +116,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -387,8 +386,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.chatRepositoryProvider = DoubleCheck.provider(ProvideMessageRepositoryFactory.create(databaseModuleParam, messageRepositoryProvider, messageDetailDatabaseManagerProvider, recentChatDatabaseManagerProvider, offlineReceiptManagerProvider, messageStatusManagerProvider, applicationProvider, mediaAvailabilityProvider));
     this.groupUserManagerProvider = new GroupUserManagerProvider(autoSdkComponentParam);
     this.rosterRepositoryProvider = new RosterRepositoryProvider(autoSdkComponentParam);
-    // groupUserManagerProvider and rosterRepositoryProvider also feed the contact repository, and
-    // groupUserManagerProvider feeds the dashboard repository too. Both must stay above all of
+    // groupUserManagerProvider, rosterRepositoryProvider and contactStoreProvider also feed the
+    // contact repository, and the last two the dashboard repository. They must stay above all of
     // these.
     this.contactStoreProvider = new ContactStoreProvider(autoSdkComponentParam);
     this.groupUserRepositoryProvider = DoubleCheck.provider(ProvideRosterRepositoryFactory.create(databaseModuleParam, rosterRepositoryProvider, contactStoreProvider));
@@ -406,11 +405,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Keys are view model classes and values are their unscoped providers. The 3 is the entry
     // count, so keep it in step with the put calls. The raw casts are needed for the same generics
     // reason as the injector map.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
+    this.mapOfClassOfAndProviderOfViewModelProvider = InstanceFactory.create(MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
         .put(ChatViewModel2.class, ((Provider) chatFragmentProvider))
         .put(ChatViewModel.class, ((Provider) chatParentProvider))
         .put(DashboardViewModel.class, ((Provider) dashboardViewModelProvider))
-        .build();
+        .build());
     // Scoped, so every injection site below receives the same ViewModelFactory, built over the map
     // above.
     this.viewModelFactoryProvider = DoubleCheck.provider(MapViewModelFactory.create(mapOfClassOfAndProviderOfViewModelProvider));

@@ -30,8 +30,8 @@ public class DeleteMessageAction implements ActionHandler {
     }
     // The state is stored before the dialog opens so that confirm can tell which dialog was
     // answered.
-    host.getAdapter().setDialogState(ConfirmDialog.BusyDialogState.DELETE_CHAT);
-    host.getAdapter()
+    host.getDialogHelper().setDialogState(ConfirmDialog.BusyDialogState.DELETE_CHAT);
+    host.getDialogHelper()
         .showDialog(alertMessage,
             host.getActivity().getString(StringResources.action_delete),
             host.getActivity().getString(StringResources.action_cancel),
@@ -41,7 +41,7 @@ public class DeleteMessageAction implements ActionHandler {
 
   @Override
   public void confirm() {
-    ConfirmDialog.BusyDialogState dialogType = host.getAdapter().getDialogState();
+    ConfirmDialog.BusyDialogState dialogType = host.getDialogHelper().getDialogState();
     // DELETE_CHAT removes the selected messages. STATUS_BUSY is not set by show here and opens
     // settings with fragment_type 3.
     if (dialogType == ConfirmDialog.BusyDialogState.DELETE_CHAT) {

@@ -21,7 +21,7 @@ class FavouriteMenuHelper {
    * selection, or get(size - 1) throws. Favourite always ends hidden.
    */
   void updateFavouriteMenu() {
-    if (DataManager.blockManager.getMessage(thiz.getSelectedIds()
+    if (DataManager.blockManager.getMessageByMid(thiz.getSelectedIds()
         .get(thiz.getSelectedIds().size() - 1)).getFavourite()) {
       // The selection is non-empty at this point, so this reduces to: unfavourite was already
       // visible, or exactly one message is selected.

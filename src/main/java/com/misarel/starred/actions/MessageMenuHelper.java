@@ -24,7 +24,7 @@ class MessageMenuHelper {
    */
   void updateMenuItems() {
 
-    Message message = DataManager.blockManager.getMessage(thiz.getSelectedIds().get(0));
+    Message message = DataManager.blockManager.getMessageByMid(thiz.getSelectedIds().get(0));
 
     MessageDetail msgBody = message.getMsgBody();
     boolean isText = "text".equals(msgBody.getMessageType());

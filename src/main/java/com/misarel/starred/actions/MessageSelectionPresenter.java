@@ -23,7 +23,7 @@ public class MessageSelectionPresenter implements MessageSelectionListener {
   public void onMessageUpdated(String msgId) {
     // Failures are logged, not thrown.
     try {
-      Message message = DataManager.blockManager.getMessage(msgId);
+      Message message = DataManager.blockManager.getMessageByMid(msgId);
       // A message no longer found leaves the list unchanged, but the adapter and menu still
       // refresh.
       if (message != null) {

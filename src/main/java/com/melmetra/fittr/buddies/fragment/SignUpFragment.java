@@ -121,7 +121,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         CountryCode countryObj = UserSession.getCountryCode(context);
         if (!TextUtils.isEmpty(binding.etCountryCode.getText().toString())) {
-            Glide.with(context).load(countryObj.getFlag()).into(binding.ivCountryFlag);
+            Glide.with(context).load(countryObj.getFlag()).into(binding.firstIcon);
         }
     }
 
@@ -134,7 +134,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         bundle.putString("phone", binding.etMobileNumber.getText().toString().trim());
         bundle.putString("country_id", countryId);
         bundle.putString("name", binding.etSignupUsername.getText().toString().trim());
-        bundle.putString("code", binding.etReferralCode.getText().toString().trim());
+        bundle.putString("code", binding.extraInput.getText().toString().trim());
 
         fragment.setArguments(bundle);
 
@@ -216,11 +216,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             }
         }, stringBuilder.length() - termsStr3.length(), stringBuilder.length(), 0);
 
-        binding.tvTermsConditions.setHighlightColor(Color.TRANSPARENT);
-        binding.tvTermsConditions.setClickable(true);
-        binding.tvTermsConditions.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.titleText.setHighlightColor(Color.TRANSPARENT);
+        binding.titleText.setClickable(true);
+        binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        binding.tvTermsConditions.setText(stringBuilder);
+        binding.titleText.setText(stringBuilder);
 
         binding.countryCodeContainer.setOnClickListener(this);
 
@@ -392,7 +392,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             binding.etSignupEmail.setText(signUpDataModel.getEmail());
             binding.etMobileNumber.setText(signUpDataModel.getMobile());
             binding.etSignupPassword.setText(signUpDataModel.getPassword());
-            binding.etReferralCode.setText(signUpDataModel.getReferralCode());
+            binding.extraInput.setText(signUpDataModel.getReferralCode());
             selectedCountryCode = signUpDataModel.getCountryCode();
 
 
@@ -400,7 +400,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 binding.etCountryCode.setText(selectedCountryCode.getDialCode());
                 UserSession.setCountryObject(context, selectedCountryCode);
                 countryId = selectedCountryCode.getId();
-                Glide.with(context).load(selectedCountryCode.getFlag()).into(binding.ivCountryFlag);
+                Glide.with(context).load(selectedCountryCode.getFlag()).into(binding.firstIcon);
             }
         }
         updateSubmitButtonState();
@@ -498,7 +498,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         signUpModel.setEmail(emailId);
         signUpModel.setMobile(mobileNumber);
         signUpModel.setPassword(passwordValue);
-        signUpModel.setReferralCode(binding.etReferralCode.getText().toString());
+        signUpModel.setReferralCode(binding.extraInput.getText().toString());
         signUpModel.setCountryCode(selectedCountryCode);
         signUpModel.setPolicyAccepted(true);
 
@@ -773,7 +773,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         updateSubmitButtonState();
 
-        Glide.with(context).load(countryCode.getFlag()).into(binding.ivCountryFlag);
+        Glide.with(context).load(countryCode.getFlag()).into(binding.firstIcon);
     }
 
     private void addTextWatchers() {

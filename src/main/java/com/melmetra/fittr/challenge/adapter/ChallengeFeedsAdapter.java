@@ -142,7 +142,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         realm.copyToRealmOrUpdate(localResponseModel);
                     } else {
                         realm.executeTransaction(transaction -> {
-                            transaction.f0(localResponseModel);
+                            transaction.copyToRealmOrUpdate(localResponseModel);
                         });
                     }
                     Intent intent = ChallengeFeedsListActivity.Companion.createIntent(context, pos, challenge, callback);

@@ -323,7 +323,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                         return 300f / displayMetrics.densityDpi;
                     }
                 };
-                smoothScroller.p(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
         };

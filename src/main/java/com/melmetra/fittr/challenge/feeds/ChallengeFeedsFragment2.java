@@ -90,9 +90,9 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         // The FAB is wanted when posting is open to everyone or the cached challenge group marks
         // the user as admin; otherwise the other call applies.
         if (challenge.getIsPostingEnabled() == 1 || isGroupAdmin(loadChallengeGroup())) {
-            fab.t();
+            fab.show();
         } else {
-            fab.l();
+            fab.hide();
         }
     }
 
@@ -164,7 +164,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                     return Collections.emptyList();
                 } else {
                     int targetType = items.get(0).getPlayerOrder();
-                    int typeCount = feedsLayoutManager.i0().getSpanSize(targetType);
+                    int typeCount = feedsLayoutManager.getSpanSizeLookup().getSpanSize(targetType);
                     // Caps playback at one grid row. With a span count of 3, a span size of 1 from
                     // the first item allows up to 3 players, and a span size of 3 allows 1. Fewer
                     // items than that cap plays them all.
@@ -220,7 +220,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                     return Collections.emptyList();
                 } else {
                     int targetType = items.get(0).getPlayerOrder();
-                    int typeCount = searchLayoutManager.i0().getSpanSize(targetType);
+                    int typeCount = searchLayoutManager.getSpanSizeLookup().getSpanSize(targetType);
                     int total = Math.min(size, searchLayoutManager.getSpanCount() / typeCount);
 
                     List<ToroPlayer> list = new ArrayList<>();

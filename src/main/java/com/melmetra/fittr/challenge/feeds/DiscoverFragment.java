@@ -648,10 +648,10 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     public void onHashTagSelected(String tag, int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) hashTagsRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int firstVisiblePosition = layoutManager.m();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-            int firstFullyVisiblePosition = layoutManager.g();
+            int firstFullyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             int lastFullyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
             if (position == firstVisiblePosition || position == lastVisiblePosition) {

@@ -550,7 +550,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 rootView.findViewById(R.id.toolbar_layout);
         collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK);
         AppBarLayout appBarLayout = rootView.findViewById(R.id.app_bar);
-        appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean expanded = true;
             int scrollRange = -1;
 

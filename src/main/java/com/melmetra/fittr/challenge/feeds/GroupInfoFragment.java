@@ -568,7 +568,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
     public void onDetach() {
         super.onDetach();
         EventBus bus = EventBus.getDefault();
-        bus.u(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
         super.onAttach(activity);
         EventBus bus = EventBus.getDefault();
         // This call is paired with the one in onDetach.
-        bus.q(this);
+        bus.register(this);
     }
 
     /**

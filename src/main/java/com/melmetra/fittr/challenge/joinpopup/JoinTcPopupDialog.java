@@ -141,7 +141,7 @@ public final class JoinTcPopupDialog extends DialogFragment {
             (new Handler()).postDelayed((new Runnable() {
                 public final void run() {
                     JoinTcPopupBinding current = JoinTcPopupDialog.this.getBinding();
-                    current.shimmerViewContainer.p();
+                    current.shimmerViewContainer.stopShimmer();
                     FrameLayout shimmer = JoinTcPopupDialog.this.getBinding().shimmerViewContainer;
                     // 8 is View.GONE and 0 is View.VISIBLE, so the shimmer is removed and the
                     // content shown in one step.
@@ -161,7 +161,7 @@ public final class JoinTcPopupDialog extends DialogFragment {
         FrameLayout shimmerLayout = this.binding.shimmerViewContainer;
         shimmerLayout.setVisibility(0);
 
-        this.binding.shimmerViewContainer.o();
+        this.binding.shimmerViewContainer.startShimmer();
 
         ViewGroup parentLayout = this.binding.parentLayout;
         parentLayout.setVisibility(8);

@@ -81,7 +81,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
      * this cast throw.
      */
     private int getFirstVisiblePosition() {
-        return ((LinearLayoutManager) feedsRecyclerView.getLayoutManager()).l();
+        return ((LinearLayoutManager) feedsRecyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
                         0, new ResultCallback() {
                             @Override
                             public void onGranted(Integer payload) {
-                                int position = layoutManager.g();
+                                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                                 if (position != RecyclerView.NO_POSITION && feedsAdapter.getItemCount() > position) {
                                     feedsAdapter.onPostMenuClick(v, position);
                                 }

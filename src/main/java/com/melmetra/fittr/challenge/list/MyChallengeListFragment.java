@@ -94,7 +94,7 @@ public class MyChallengeListFragment extends BaseFragment {
     }
 
     private void hideShimmer() {
-        shimmerView.p();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
     }
 
@@ -156,7 +156,7 @@ public class MyChallengeListFragment extends BaseFragment {
 
     private void showShimmer() {
         shimmerView.setVisibility(View.VISIBLE);
-        shimmerView.o();
+        shimmerView.startShimmer();
     }
 
     /**

@@ -153,16 +153,16 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
                 }
             });
-            alert.s(alertLayout);
-            alert.r("");
-            alert.p("", new DialogInterface.OnClickListener() {
+            alert.setView(alertLayout);
+            alert.setTitle("");
+            alert.setPositiveButton("", new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
                 }
             });
-            alert.a();
+            alert.create();
             // Stored so that the request callbacks and dismissDialog can close it later.
-            dialog = alert.t();
+            dialog = alert.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

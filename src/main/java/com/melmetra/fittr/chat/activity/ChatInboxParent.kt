@@ -48,7 +48,7 @@ import com.talvotra.data.DataManager
 import com.talvotra.model.Message
 import com.talvotra.model.Recent
 import com.talvotra.models.RecentSearch
-import com.talvotra.prefs.SettingsStore
+import com.talvotra.chat.SettingsStore
 import com.talvotra.service.ChatService
 import com.talvotra.utils.ApiService
 import com.talvotra.utils.ChatOperationRequestHandler
@@ -319,7 +319,7 @@ open class ChatInboxParent : ChatBaseActivity(),
         var i = 0
         val count = chatJidList.size
         while (i < count) {
-                DataManager.blockManager.markChatMessagesDeleted(chatJidList[i].jid)
+            DataManager.blockManager.markChatMessagesDeleted(chatJidList[i].jid)
             DataManager.contactManager.deleteRecent(chatJidList[i])
             val roster = chatJidList[i].roster
             if (isRosterTypeBroadcast(roster)) {

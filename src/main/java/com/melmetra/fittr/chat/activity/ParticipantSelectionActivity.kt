@@ -338,7 +338,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
             // A cancelled request gives empty arrays. Only the first permission in the request is
             // checked before the call starts.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ConferenceCallManager.instance.startGroupCall(
+                ConferenceCallManager.startGroupCall(
                     this,
                     callType!!, rosterAdapter!!.selectedJids as ArrayList<String>
                 )
@@ -442,7 +442,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
                     // Adding to a running call needs strictly fewer than retryLimit selected
                     // users, while starting a call allows exactly retryLimit.
                     if (rosterAdapter!!.selectedJids.size < MessageSender.retryLimit) {
-                        ConferenceCallManager.instance.addUsersToCall(
+                        ConferenceCallManager.addUsersToCall(
                             appContext!!,
                             rosterAdapter!!.selectedJids as ArrayList<String>
                         )

@@ -39,9 +39,10 @@ import com.misarel.views.ConfirmDialog.DialogListener
 import com.misarel.views.ConfirmDialog.DialogType
 import com.misarel.views.CustomRecyclerView
 import com.talvotra.MisaRelApplication
+import com.misarel.extensions.isRestrictedDevice
 import com.talvotra.SdkGlobals
 import com.talvotra.api.ApiService2
-import com.talvotra.chat.requests.ChatChatRequests
+import com.talvotra.chat2.ChatRequests
 import com.talvotra.data.DataManager
 import com.talvotra.model.CallLogs
 import com.talvotra.model.Roster
@@ -143,7 +144,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
      * id.
      */
     private fun isNameUnknown(jid: String): Boolean {
-        val vcard = ChatChatRequests.getVcard(jid)
+        val vcard = ChatRequests.getVcard(jid)
         return if (vcard != null) {
             vcard.nickName.isNullOrEmpty() || vcard.jid.contains(vcard.nickName)
         } else {
@@ -179,7 +180,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                                 // stops the work once the fragment has no activity, because
                                 // requireActivity would throw.
                                 if (user.name.isNotEmpty() && activity != null) {
-                                    ChatChatRequests.saveVcard(user.uuid, user.name, user.profilePicture)
+                                    ChatRequests.addContactFromUser(user.uuid, user.name, user.profilePicture)
                                     userDetails.add(AddContactsItem(user.uuid, user.name))
 
                                     var jid = user.uuid
@@ -456,7 +457,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                 override fun onGranted(result: Int?) {
                     // Call info opens only for "onetomany" calls, and only when the device is not
                     // restricted.
-                    if (!SdkGlobals.isRestrictedDevice) {
+                    if (!isRestrictedDevice) {
 
                         if (callLog.callMode == "onetomany") {
 
@@ -825,13 +826,13 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
                 // clearAllPending, set in showClearDialog, decides between clearing everything and
                 // deleting the selection. Either way the result arrives in onComplete.
                 launch(context = exceptionHandler) {
-                    CallLogUtils.setApiService(apiCalls)
+                    CallLogUtils.apiService = apiCalls
                     CallLogUtils.clearCallLog(this@CallHistoryFragment)
                 }
             } else {
                 if (viewModel.selectedIds.isNotEmpty()) {
                     launch(context = exceptionHandler) {
-                        CallLogUtils.setApiService(apiCalls)
+                        CallLogUtils.apiService = apiCalls
                         CallLogUtils.deleteCallLog(viewModel.selectedIds, this@CallHistoryFragment)
                     }
                 }

@@ -134,7 +134,7 @@ class CallLogInfoFragment : BaseFragment() {
 
         callLogInfoBinding.backButton.setOnClickListener {
 
-            if (callInfo.getSelectedList().isNotEmpty() && activity != null) {
+            if (callInfo.getSelectedUsernames().isNotEmpty() && activity != null) {
                 val currentActivity = activity!!
                 when {
 
@@ -149,7 +149,7 @@ class CallLogInfoFragment : BaseFragment() {
                         currentActivity,
                         ResourceUtils.getString(R.string.msg_ongoing_call_alert)
                     )
-                    callInfo.getSelectedList().isEmpty() -> showTitleDialog(
+                    callInfo.getSelectedUsernames().isEmpty() -> showTitleDialog(
                         currentActivity,
                         ResourceUtils.getString(R.string.select_atlist_one_member)
                     )
@@ -159,8 +159,8 @@ class CallLogInfoFragment : BaseFragment() {
                         // The first selected member goes to the handler and the whole selection
                         // goes to the call. Earlier when branches guarantee the selection is
                         // non-empty here.
-                        val callActionHandler = CallActionHandler(activity, false, callInfo.getSelectedList()[0])
-                        callActionHandler.startGroupCallWithParticipants("audio", callInfo.getSelectedList())
+                        val callActionHandler = CallActionHandler(activity, false, callInfo.getSelectedUsernames()[0])
+                        callActionHandler.startGroupCallWithParticipants("audio", callInfo.getSelectedUsernames())
                         requireActivity().finish()
                     }
                     else ->PermissionUtils.requestPermissions(
@@ -183,7 +183,7 @@ class CallLogInfoFragment : BaseFragment() {
                     currentActivity,
                     ResourceUtils.getString(R.string.msg_ongoing_call_alert)
                 )
-                callInfo.getSelectedList().isEmpty() -> showTitleDialog(
+                callInfo.getSelectedUsernames().isEmpty() -> showTitleDialog(
                     currentActivity,
                     ResourceUtils.getString(R.string.select_atlist_one_member)
                 )
@@ -191,8 +191,8 @@ class CallLogInfoFragment : BaseFragment() {
                         && PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA)
                         && PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE) -> {
                     // Same flow as the back button, but this one starts a video group call.
-                    val callActionHandler = CallActionHandler(activity, false, callInfo.getSelectedList()[0])
-                    callActionHandler.startGroupCallWithParticipants("video", callInfo.getSelectedList())
+                    val callActionHandler = CallActionHandler(activity, false, callInfo.getSelectedUsernames()[0])
+                    callActionHandler.startGroupCallWithParticipants("video", callInfo.getSelectedUsernames())
                     requireActivity().finish()
                 }
                 else ->PermissionUtils.requestPermissions(

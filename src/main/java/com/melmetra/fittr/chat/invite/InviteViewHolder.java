@@ -10,7 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.misarel.newchat.ChatActivity;
 import com.talvotra.service.ChatService;
 import com.talvotra.utils.ChatOperationRequestHandler;
-import com.talvotra.utils.CommonUtils;
+import com.talvotra.chat2.ChatRequests;
+import com.talvotra.utils.Utils;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.chat.model.ChatUser;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
@@ -116,14 +117,14 @@ public final class InviteViewHolder extends MediaItemViewHolder {
         if (user.isInvitationSent() == 1 && user.getChatRequestAccepted() == 1) {
             user.getName();
             user.getProfilePicture();
-            jidFromUser = CommonUtils.getJidFromUser(user.getUuid(), context);
-            com.talvotra.q.h.b.a.j(jidFromUser, user.getName(), user.getProfilePicture());
+            jidFromUser = Utils.getJidFromUser(user.getUuid(), context);
+            ChatRequests.INSTANCE.saveContact(jidFromUser, user.getName(), user.getProfilePicture());
             // The service request carrying this jid is sent before the chat screen starts.
             Intent message = new Intent(context, ChatService.class);
             message.putExtra("roster_jid", jidFromUser);
             message.setAction("com.contus.unknown_vcard");
             ChatOperationRequestHandler.sendChatServiceRequest(context, message);
-            context.startActivity(new Intent(context, ChatActivity.class).putExtra("jid", CommonUtils.getJidFromUser(user.getUuid(), context)).putExtra("chat_type", "chat"));
+            context.startActivity(new Intent(context, ChatActivity.class).putExtra("jid", Utils.getJidFromUser(user.getUuid(), context)).putExtra("chat_type", "chat"));
         }
     }
 

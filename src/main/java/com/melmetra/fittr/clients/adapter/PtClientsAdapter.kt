@@ -44,7 +44,7 @@ class PtClientsAdapter(
 
         holder.binding.overlay.setOnClickListener {
             mContext.startActivity(
-                PlanActivity.createIntent(
+                PlanActivity.newPtIntent(
                     mContext, true, client, true, status, ptCategory
                 )
             )

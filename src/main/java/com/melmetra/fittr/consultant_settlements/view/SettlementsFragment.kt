@@ -24,7 +24,7 @@ import com.melmetra.fittr.diet.DateRangePickerDialog
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity
 import com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter
 import com.melmetra.fittr.settlements.viewmodel.SettlementsViewModel
-import com.melmetra.fittr.utils.Analytics
+import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.MonthYearPickerDialog
 import com.melmetra.fittr.utils.Resources2
@@ -139,7 +139,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
         // This sits outside the try blocks, so the date change is tracked even when parsing fails.
         val event: MutableMap<String, Any> = HashMap()
         event["Name"] = "Settlements"
-        Analytics.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Date_Change", event)
+        AnalyticsTracker.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Date_Change", event)
     }
 
 
@@ -175,7 +175,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
                         if (diff >= 0 && scrollY > oldScrollY) {
                             val visibleItemCount = layoutManager.childCount
                             val totalItemCount = layoutManager.itemCount
-                            val pastVisibleItems = layoutManager.l()
+                            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
                             // The next page is requested only once the last adapter item is
                             // reached.
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
@@ -288,7 +288,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
                     showMonthPicker()
                 }
                 // Tracked on both branches, whether or not the picker opens.
-                Analytics.events.trackEvent(activity!!, "Enrolments_And_Settlements", "M_Invoice_Preview_Click")
+                AnalyticsTracker.events.trackEvent(activity!!, "Enrolments_And_Settlements", "M_Invoice_Preview_Click")
             }
         }
     }
@@ -297,7 +297,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         val event: MutableMap<String, Any> = HashMap()
         event["Name"] = "Settlements"
-        Analytics.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Tab_Select", event)
+        AnalyticsTracker.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Tab_Select", event)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -86,7 +86,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
                 // Reaching this point with suppressClick set means a mention tap has already
                 // started a profile screen, so this call only clears the flag. The flag sits in
                 // the companion object and is shared by every adapter instance.
-                intent.putExtra(ScheduleActivity.Extras.dateKey(), Calendar.getInstance())
+                intent.putExtra(ScheduleActivity.Companion.getDateKey(), Calendar.getInstance())
                 context.startActivity(intent)
             } else {
                 suppressClick = false

@@ -3,7 +3,7 @@ package com.melmetra.fittr.di.app;
 import android.app.Application;
 
 import com.misarel.MobileApplication;
-import com.talvotra.di.component.AppComponent;
+import com.talvotra.di.AppComponent;
 
 /**
  * inject fills MobileApplication's dependencies; Builder takes the Application and the SDK

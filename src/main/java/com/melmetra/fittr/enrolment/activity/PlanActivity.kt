@@ -38,12 +38,12 @@ class PlanActivity : BaseActivity() {
             val selectedTab = if (intent.hasExtra(selectedFragmentKey)) {
                 intent.getStringExtra(selectedFragmentKey)
             } else {
-                PlanProgressFragment.planTabKey()
+                PlanProgressFragment.Companion.planTabKey()
             }
 
             replaceFragment(
-                fragment = PlanProgressFragment.newPtInstance(isClient,ptClient,isPtPlan,status,ptCategory,selectedTab),
-                addToBackStack = false
+                PlanProgressFragment.Companion.newPtInstance(isClient,ptClient,isPtPlan,status,ptCategory,selectedTab),
+                false
             )
 
             // The title changes only for a name with non-blank text. Otherwise the toolbar keeps
@@ -62,12 +62,12 @@ class PlanActivity : BaseActivity() {
             val selectedTab = if (intent.hasExtra(selectedFragmentKey)) {
                 intent.getStringExtra(selectedFragmentKey)
             } else {
-                PlanProgressFragment.planTabKey()
+                PlanProgressFragment.Companion.planTabKey()
             }
 
             replaceFragment(
-                fragment = PlanProgressFragment.newClientInstance(isClient,client,status,selectedTab),
-                addToBackStack = false
+                PlanProgressFragment.Companion.newClientInstance(isClient,client,status,selectedTab),
+                false
             )
 
             client?.name?.let {
@@ -79,12 +79,12 @@ class PlanActivity : BaseActivity() {
             val selectedTab = if (intent.hasExtra(selectedFragmentKey)) {
                 intent.getStringExtra(selectedFragmentKey)
             } else {
-                PlanProgressFragment.planTabKey()
+                PlanProgressFragment.Companion.planTabKey()
             }
 
             replaceFragment(
-                fragment = PlanProgressFragment.newInstance(selectedTab!!),
-                addToBackStack = false
+                PlanProgressFragment.Companion.newInstance(selectedTab!!),
+                false
             )
 
             setToolbarTitle(R.string.my_progress_title)

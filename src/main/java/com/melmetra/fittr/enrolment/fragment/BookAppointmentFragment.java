@@ -113,7 +113,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -60,7 +60,7 @@ class CoachCategoryFragment : BaseFragment(), View.OnClickListener, SearchView.O
         // The observer is registered before the load starts. It can use viewLifecycleOwner here
         // because the view was already created in onCreateView.
         observeCategories()
-        viewModel.loadCategories()
+        viewModel.loadCategories(false)
     }
 
     override fun onCreateView(

@@ -215,14 +215,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                             AnalyticsTracker.events.trackEventWithParams(
                                 context!!.applicationContext,
                                 "Coaches",
-                                event = "M_Coach_Filter_Selected_Categories",
-                                params = map,
+                                "M_Coach_Filter_Selected_Categories",
+                                map,
                             )
                             AnalyticsTracker.events.trackEventWithParams(
                                 context!!.applicationContext,
                                 "Coaches",
-                                event = "T_Coach_Filter_Selected_Categories",
-                                params = map,
+                                "T_Coach_Filter_Selected_Categories",
+                                map,
                             )
                         } else {
                             val removeSkillIdsList: MutableList<String> = java.util.ArrayList()
@@ -305,14 +305,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                                 AnalyticsTracker.events.trackEventWithParams(
                                     context!!.applicationContext,
                                     "Coaches",
-                                    event = "M_Coach_Filter_Selected_Languages",
-                                    params = map,
+                                    "M_Coach_Filter_Selected_Languages",
+                                    map,
                                 )
                                 AnalyticsTracker.events.trackEventWithParams(
                                     context!!.applicationContext,
                                     "Coaches",
-                                    event = "T_Coach_Filter_Selected_Languages",
-                                    params = map,
+                                    "T_Coach_Filter_Selected_Languages",
+                                    map,
                                 )
                             } else {
                                 val removeLanguageIdsList: MutableList<Int> = java.util.ArrayList()
@@ -505,14 +505,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                             AnalyticsTracker.events.trackEventWithParams(
                                 context!!.applicationContext,
                                 "Coaches",
-                                event = "M_Coach_Filter_Selected_Tier",
-                                params = map,
+                                "M_Coach_Filter_Selected_Tier",
+                                map,
                             )
                             AnalyticsTracker.events.trackEventWithParams(
                                 context!!.applicationContext,
                                 "Coaches",
-                                event = "T_Coach_Filter_Selected_Tier",
-                                params = map,
+                                "T_Coach_Filter_Selected_Tier",
+                                map,
                             )
                         } else {
                             val removeTierssList: MutableList<String> = java.util.ArrayList()
@@ -587,14 +587,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "M_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "M_Coach_Filter_Selected_Gender",
+                    map2,
                 )
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "T_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "T_Coach_Filter_Selected_Gender",
+                    map2,
                 )
             }
             binding.textFemale.setTextColor(ContextCompat.getColor(context!!, R.color.black_color))
@@ -631,14 +631,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "M_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "M_Coach_Filter_Selected_Gender",
+                    map2,
                 )
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "T_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "T_Coach_Filter_Selected_Gender",
+                    map2,
                 )
             }
             binding.textMale.setTextColor(ContextCompat.getColor(context!!, R.color.black_color))
@@ -676,14 +676,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "M_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "M_Coach_Filter_Selected_Gender",
+                    map2,
                 )
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Coaches",
-                    event = "T_Coach_Filter_Selected_Gender",
-                    params = map2,
+                    "T_Coach_Filter_Selected_Gender",
+                    map2,
                 )
             }
             binding.textMale.setTextColor(ContextCompat.getColor(context!!, R.color.black_color))
@@ -805,14 +805,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!.applicationContext,
                     "Coaches",
-                    event = "M_Coach_Filter_Selected_Rating",
-                    params = map2,
+                    "M_Coach_Filter_Selected_Rating",
+                    map2,
                 )
                 AnalyticsTracker.events.trackEventWithParams(
                     context!!.applicationContext,
                     "Coaches",
-                    event = "T_Coach_Filter_Selected_Rating",
-                    params = map2,
+                    "T_Coach_Filter_Selected_Rating",
+                    map2,
                 )
             }
     }
@@ -914,14 +914,14 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
             AnalyticsTracker.events.trackEventWithParams(
                 context!!,
                 "Coaches",
-                event = "M_Coach_Filter_Selected_Slot_Availability",
-                params = map2,
+                "M_Coach_Filter_Selected_Slot_Availability",
+                map2,
             )
             AnalyticsTracker.events.trackEventWithParams(
                 context!!,
                 "Coaches",
-                event = "T_Coach_Filter_Selected_Slot_Availability",
-                params = map2,
+                "T_Coach_Filter_Selected_Slot_Availability",
+                map2,
             )
         }
     }

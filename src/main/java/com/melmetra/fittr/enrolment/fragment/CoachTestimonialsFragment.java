@@ -245,7 +245,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -282,7 +282,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEvent(CommentsFragment.PostIdEvent event) {
         fetchPost(1, event.getPostId());
-        EventBus.getDefault().s(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 
@@ -329,7 +329,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PostUpdateEvent event) {
         fetchPost(1, event.getPostId());
-        EventBus.getDefault().s(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

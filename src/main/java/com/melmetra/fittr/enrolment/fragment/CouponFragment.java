@@ -280,7 +280,7 @@ public class CouponFragment extends BaseFragment implements ResponseListener, Vi
         eventParams.put("coupon_id", applyPromoCode.getPromocode());
         // Request id 2 routes the reply to onResponse case 2.
         ApiClient.sendJsonRequest(context, 2, 1, "https://api.coachapp.example/v8/client/promocode", obj, this, true);
-        Map<String,Object> eventParams2 = new HashMap<>();
+        HashMap<String,Object> eventParams2 = new HashMap<>();
         eventParams2.put("CouponCode", codeEditText.getText().toString());
         // Logged right after sending, whatever the server later answers.
         AnalyticsTracker.logEventWithParams(context,"Apply_Coupons", "M_Coach_Coupon_Code_Apply_View",eventParams2);

@@ -667,13 +667,13 @@ class PTPackageDetailsFragment : BaseFragment(),
                             bindPackageDetails(data.data!!)
                             trainerInfo = data.data!!.trainerInfo
                             viewModel.calculatePrice(
-                                context = context!!,
-                                skillId = skillId,
-                                trainerId = coachId,
-                                slotId = slotId,
-                                planId = planId,
-                                numberOfPersons = 0,
-                                partners = arrayListOf()
+                                context!!,
+                                skillId,
+                                coachId,
+                                slotId,
+                                planId,
+                                0,
+                                arrayListOf()
                             )
 
                         } catch (e: Exception) {

@@ -113,7 +113,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                 // Uses the googleMap field, which onMapReady assigns before requesting permission.
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    googleMap.f(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
             } else {
                 // After a denial the dialog's OK asks again. This can repeat for as long as the
@@ -147,12 +147,12 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 //Location Permission already granted
-                googleMap.f(true);
+                googleMap.setMyLocationEnabled(true);
             }
         }
-        googleMap.d().a(true);
-        googleMap.d().b(true);
-        googleMap.d().c(true);
+        googleMap.getUiSettings().setCompassEnabled(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
         // parseFloat throws on null or non-numeric text. Float keeps about 7.6e-6 degrees near 77,
         // which is under a metre.
@@ -162,15 +162,15 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         String mark = "marker " + placeName + " " + address;
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(cameraPosition);
-        markerOptions.x1(placeName);
-        markerOptions.q1(address);
+        markerOptions.title(placeName);
+        markerOptions.snippet(address);
         googleMap.addMarker(markerOptions);
 
         //move map camera
         CameraPosition.Builder position = new CameraPosition.Builder();
         position.target(cameraPosition);
-        position.e(12f);
-        googleMap.b(CameraUpdateFactory.newCameraPosition(position.build()));
+        position.zoom(12f);
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position.build()));
 
     }
 }

@@ -203,7 +203,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             viewholder.posterView.setVisibility(View.VISIBLE);
-            viewholder.playerView.F();
+            viewholder.playerView.hideController();
             viewholder.volumeButton.setOnClickListener(viewholder);
 
         } else {
@@ -436,10 +436,10 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (v == itemView) {
                 if (player != null) {
-                    if (p()) {
+                    if (isPlaying()) {
                         pause();
                     } else {
-                        e();
+                        play();
                     }
                 }
             } else if (v.getId() == R.id.volume_button) {

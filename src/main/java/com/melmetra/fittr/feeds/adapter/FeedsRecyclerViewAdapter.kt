@@ -3,6 +3,7 @@ package com.melmetra.fittr.feeds.adapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -27,6 +28,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -81,7 +83,6 @@ import com.melmetra.fittr.feeds.models.reported_post.MostUsefulParams
 import com.melmetra.fittr.feeds.models.reported_post.PostReportParams
 import com.melmetra.fittr.fitshop.activity.FitShopProductDetailActivity
 import com.melmetra.fittr.imageviewer.ImageViewer
-import com.melmetra.fittr.imageviewer.listener.OnDismissListener
 import com.melmetra.fittr.mentions.model.Person
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
@@ -1311,7 +1312,7 @@ class FeedsRecyclerViewAdapter constructor(
                 return@setOnClickListener
             }
             // Sharing happens only from onGranted. A denial does nothing.
-            OnDismissListener.show(
+            PermissionDialogHelper.showDialog(
                 context as AppCompatActivity?,
                 1,
                 object : ResultCallback {
@@ -5158,5 +5159,163 @@ class FeedsRecyclerViewAdapter constructor(
             return formatted
 
         }
+    }
+    /** The heart of a post: toggles the like and sends it. */
+    private inner class LikeClickListener(private val holder: MediaItemViewHolder, private val post: Post) : View.OnClickListener {
+        constructor(adapter: FeedsRecyclerViewAdapter, holder: MediaItemViewHolder, post: Post) : this(holder, post)
+
+        override fun onClick(v: View) {
+            sendLike(holder, post, v as HeartImageView)
+        }
+    }
+
+    /** Shares the post's public link. */
+    private inner class ShareClickListener(adapter: FeedsRecyclerViewAdapter, holder: MediaItemViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (!post.externalShareLink.isNullOrEmpty()) {
+                AppUtils.shareText(context, post.externalShareLink, null)
+            }
+        }
+    }
+
+    /** The share button of a transformation post: same as sharing the post's link. */
+    private inner class ActionClickListener(adapter: FeedsRecyclerViewAdapter, holder: MediaItemViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (!post.externalShareLink.isNullOrEmpty()) {
+                AppUtils.shareText(context, post.externalShareLink, null)
+            }
+        }
+    }
+
+    /** Toggles the post's bookmark. */
+    private inner class BookmarkClickListener(private val post: Post, private val holder: MediaItemViewHolder) : View.OnClickListener {
+        constructor(adapter: FeedsRecyclerViewAdapter, post: Post, holder: MediaItemViewHolder) : this(post, holder)
+
+        override fun onClick(v: View) {
+            bindActions(holder, post)
+        }
+    }
+
+    /** The event's status button: joins an event the user is not attending, else leaves it. */
+    private inner class PostActionClickListener(adapter: FeedsRecyclerViewAdapter, private val holder: EventViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (post.isExpired) return
+            confirmEventJoin(post, !post.eventData.isUserAttending, holder)
+        }
+    }
+
+    /** Keeps the "n/total" media counter in step with the media list's position. */
+    private inner class ScrollListener(private val holder: FeedViewHolder, private val media: ArrayList<Any>) : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val position = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return
+            if (position >= 0) holder.binding.tvStartCount.text = "${position + 1}/${media.size}"
+        }
+    }
+
+    /** Opens the profile of the post's author. */
+    private inner class ProfileClickListener(holder: MediaItemViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val intent = Intent(context, ProfileActivity::class.java)
+            intent.putExtra("profile_id", post.userId ?: post.userProfile?.userId)
+            intent.putExtra("profile_name", post.userProfile?.userName)
+            intent.putExtra("is_coach", post.userProfile?.isCoach() ?: false)
+            context!!.startActivity(intent)
+        }
+    }
+
+    /** Once the text is laid out, long descriptions are cut to four lines with a "read more" link. */
+    private inner class LayoutListener(private val holder: FeedViewHolder) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            val text = holder.binding.postText
+            text.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            if (text.lineCount > 4) {
+                text.maxLines = 4
+                holder.binding.readMoreLink.visibility = View.VISIBLE
+            } else {
+                holder.binding.readMoreLink.visibility = View.GONE
+            }
+        }
+    }
+
+    /** Opens the recipe post. */
+    private inner class DetailsClickListener(holder: RecipeViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            openPostDetails(post)
+        }
+    }
+
+    /** Asks for confirmation, then deletes the post and drops it from the list. */
+    private inner class DeletePostClickListener(private val post: Post, holder: MediaItemViewHolder, anchor: View) : View.OnClickListener {
+        override fun onClick(v: View) {
+            dialog?.dismiss()
+            val confirm = AlertDialogHelper(context)
+            confirm.setTitle(ResourceUtils.getString(R.string.delete_post))
+            confirm.setDescription(ResourceUtils.getString(R.string.delete_post_confirmation_msg))
+            confirm.setPositiveButton(ResourceUtils.getString(R.string.action_yes), object : AlertDialogHelper.PositiveListener {
+                override fun onAction() {
+                    ApiClient.sendJsonRequest(context, 1, 3, "https://fittr-api.squats.in/v8/client/post/" + post.id, null, object : ResponseListener {
+                        override fun onResponse(requestCode: Int, response: JSONObject?) {
+                            posts.removeAll { it.id == post.id }
+                            notifyDataSetChanged()
+                        }
+
+                        override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+                        override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+                    }, true)
+                }
+            })
+            confirm.setNegativeButton(ResourceUtils.getString(R.string.action_no), object : AlertDialogHelper.NegativeListener {
+                override fun onAction() {}
+            })
+            confirm.show()
+        }
+    }
+
+    /** Opens the report sheet for the post. */
+    private inner class ReportPostClickListener(private val holder: MediaItemViewHolder, private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            dialog?.dismiss()
+            showReportBottomSheet(v, holder, post)
+        }
+    }
+
+    /** Adds the recipe to the user's foods. */
+    private inner class AddToFavoritesClickListener(private val post: Post) : View.OnClickListener {
+        override fun onClick(v: View) {
+            dialog?.dismiss()
+            if (canAddToFavourite(post)) addPostToDiet(post)
+        }
+    }
+
+    /** The admin's answer on a reported post: shows the server's message. */
+    private inner class ApproveResponseListener : ResponseListener {
+        override fun onResponse(requestCode: Int, response: JSONObject?) {
+            response?.optJSONObject("result")?.optString("message")?.let { showToast(it) }
+        }
+
+        override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+        override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+    }
+
+    private inner class RemoveResponseListener : ResponseListener {
+        override fun onResponse(requestCode: Int, response: JSONObject?) {
+            response?.optJSONObject("result")?.optString("message")?.let { showToast(it) }
+        }
+
+        override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+        override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+    }
+
+    /** Closes a popup dialog from its button. */
+    private object DismissListener {
+        val instance = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
+    }
+
+    private object ReportPopupDismissListener {
+        val instance = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
     }
 }

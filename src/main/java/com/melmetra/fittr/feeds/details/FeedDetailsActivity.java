@@ -146,7 +146,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
         if (group == GroupEnum.EVENTS.getValue()) {
             replaceFragment(EventDetailsFragment.newInstance(postId), false);
         } else if (group == GroupEnum.ARTICLES.getValue()) {
-            replaceFragment(ArticleDetailFragment.ArticleDetailsFactory.newInstance(postId, showUserDetails), false);
+            replaceFragment(ArticleDetailFragment.Factory.newInstance(postId, showUserDetails), false);
             setToolbarVisibility(false);
         } else if (group == GroupEnum.RECIPE.getValue()) {
             replaceFragment(RecipeDetailsFragment.companion.newInstance(postId), false);

@@ -792,7 +792,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                         // plus one. Example: three items swiped to the second give "2/3".
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                            int firstVisibleItemPos = ((LinearLayoutManager) nestedVideoList.getLayoutManager()).l();
+                            int firstVisibleItemPos = ((LinearLayoutManager) nestedVideoList.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                             startCount.setText(firstVisibleItemPos + 1 + "/" + videoUrls.size());
 
                         }

@@ -50,16 +50,16 @@ public final class ReportFoodBottomSheet extends BottomSheetDialogFragment {
         ArrayList<String> reportTypes = new ArrayList<>();
         FilterBinding reportFoodBinding = this.binding;
         if (reportFoodBinding != null) {
-            CheckBox checkBox = reportFoodBinding.rbIncorrectName;
+            CheckBox checkBox = reportFoodBinding.firstCheckBox;
             if (checkBox != null) {
                 if (checkBox.isChecked()) {
                     reportTypes.add("Incorrect Name");
                 }
-                checkBox = reportFoodBinding.rbIncorrectImage;
+                checkBox = reportFoodBinding.secondCheckBox;
                 if (checkBox.isChecked()) {
                     reportTypes.add("Incorrect Image");
                 }
-                checkBox = reportFoodBinding.rbIncorrectMacros;
+                checkBox = reportFoodBinding.thirdCheckBox;
                 if (checkBox.isChecked()) {
                     reportTypes.add("Incorrect Macros");
                 }

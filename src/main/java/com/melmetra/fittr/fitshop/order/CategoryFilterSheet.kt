@@ -56,7 +56,7 @@ class CategoryFilterSheet : BottomSheetDialogFragment(),CategoryAdapter.OnCatego
 
     private fun setupList() {
         adapter = CategoryAdapter(this.appContext,this, categories)
-        this.binding!!.viewModel = adapter
+        this.binding!!.setViewModel(adapter)
         this.binding?.let {
             it.titleView?.setOnClickListener {
                 val categoryIds = ArrayList<Int>()
@@ -75,11 +75,11 @@ class CategoryFilterSheet : BottomSheetDialogFragment(),CategoryAdapter.OnCatego
                     // Ids are joined with commas, e.g. [3, 7] gives "3,7". The same string is
                     // saved so restoreSelection can reapply it.
                     listener?.onCategoryIdsSelected(categoryIds.joinToString(","))
-                    FittrPreferences.setTransactionFilter(appContext, value = categoryIds.joinToString(","))
+                    FittrPreferences.setTransactionFilter(appContext, categoryIds.joinToString(","))
                     dismissAllowingStateLoss()
                 }else{
                     listener?.onCategoryIdsSelected("")
-                    FittrPreferences.setTransactionFilter(appContext, value = "")
+                    FittrPreferences.setTransactionFilter(appContext, "")
                     dismissAllowingStateLoss()
                 }
             }

@@ -85,7 +85,7 @@ public final class OrderHistoryFragment extends BaseFragment {
         String url = "https://api.shop.example/v8/client/shoporderhistory/" + page;
         // The request id is always initialPage (1), whichever page is fetched. onResponse ignores
         // the id.
-        ApiClient.sendJsonRequest(
+        ApiClient.sendJsonRequestWithFlags(
             getContext(),
             initialPage,
             0,

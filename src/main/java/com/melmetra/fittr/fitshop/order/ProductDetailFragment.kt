@@ -260,7 +260,7 @@ class ProductDetailFragment : BaseFragment(), View.OnClickListener {
                 // in onGranted. A denial leaves the user on this page.
                 PermissionDialogHelper.showDialog(context as AppCompatActivity, 1,object : ResultCallback {
                     override fun onGranted(integer: Int?) {
-                        val intent = FitShopPaymentActivity.createIntent(ctx, product)
+                        val intent = FitShopPaymentActivity.companion.createIntent(ctx, product)
                         startActivity(intent)
                     }
 

@@ -41,7 +41,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.model.Message;
-import com.talvotra.data.f_2;
+import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
 import com.talvotra.utils.ChatOperationRequestHandler;
 import com.talvotra.utils.SharedPreferenceManager;
@@ -398,7 +398,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         startActivity(intent);
 
         //Reset the shortcuts
-        ShortcutHelper.Companion.resetShortcuts(this);
+        ShortcutHelper.instance.updateShortcuts(this);
     }
 
 
@@ -627,7 +627,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                         for (final String userId : usersDataFeed.getDeletedUsers()) {
                             final RealmQuery<ChatUser> realmQuery = realm.where(ChatUser.class);
                             realmQuery.equalTo("id", userId);
-                            realmQuery.findAll().q("isDeleted", true);
+                            realmQuery.findAll().setBoolean("isDeleted", true);
                         }
                     }
                 }
@@ -642,7 +642,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     private void syncChatUserIds() {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<ChatUser> realmQuery = realm.where(ChatUser.class);
-        realmQuery.e("isDeleted", false);
+        realmQuery.equalTo("isDeleted", false);
         final RealmResults<ChatUser> conversations = realmQuery.findAll();
 
         if (!conversations.isEmpty()) {
@@ -904,7 +904,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     }
 
     public void updateBadgeCount() {
-        notifyFeedTabs(f_2.c.n().size());
+        notifyFeedTabs(DataManager.contactManager.getUnreadRecents().size());
     }
 
     /**
@@ -1047,11 +1047,11 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                         final ReviewManager manager = ReviewManagerFactory.create(HomeActivity.this);
                         final Task<ReviewInfo> request = manager.requestReviewFlow();
                         request.addOnCompleteListener(task -> {
-                            if (task.g()) {
+                            if (task.isSuccessful()) {
                                 final ReviewInfo reviewInfo = task.getResult();
                                 final Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
                                 flow.addOnCompleteListener(flowTask -> {
-                                    if (flowTask.g()) {
+                                    if (flowTask.isSuccessful()) {
                                         requestReview();
                                     } else {
                                         openPlayStore();
@@ -1403,7 +1403,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         new VersionCheckTask().execute();
         final IntentFilter intentFilter = new IntentFilter("com.contus.login.callback");
 
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(loginBroadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(loginBroadcastReceiver, intentFilter);
 
         updateBadgeCount();
 
@@ -1421,7 +1421,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     @Override
     public void onStop () {
         super.onStop();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).e(loginBroadcastReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcastReceiver);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1571,11 +1571,11 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
             try {
                 final Connection doc = Jsoup
                         .connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
-                doc.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                doc.d("http://www.google.com");
+                doc.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                doc.referrer("http://www.google.com");
                 onlineVersion = doc.get()
-                        .E0("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
-                        .e().z0();
+                        .select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
+                        .first().ownText();
             } catch (Exception e) {
                 e.printStackTrace();
             }

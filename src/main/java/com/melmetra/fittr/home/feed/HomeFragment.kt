@@ -1070,7 +1070,7 @@ class HomeFragment : BaseFragment(),
             PromptQueue.addPrompt(morePrompt)
         }
 
-        PromptQueue.showPrompts()
+        PromptQueue.showQueuedPrompts()
     }
 
     private fun showPostOptionsPopup(view: View, model: BaseFeedRecyclerModel) {
@@ -1260,7 +1260,7 @@ class HomeFragment : BaseFragment(),
             Handler().postDelayed({
                 val fragment = ft.findFragmentByTag(LikesCommentsSheet::class.simpleName)
                 if (fragment == null) {
-                    val isInValidState = AppUtils.isInValidState(mContext, hostActivity, this)
+                    val isInValidState = AppUtils.canUpdateUi(mContext, hostActivity, this)
                     if (isInValidState) {
                         newFragment.show(ft, LikesCommentsSheet::class.simpleName)
                     }

@@ -81,7 +81,7 @@ class ExploreArticleViewHolder(
     ) :
         View.OnClickListener {
         override fun onClick(p0: View?) {
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 context as AppCompatActivity?,
                 1, object : ResultCallback {
                     override fun onGranted(requestcode: Int?) {
@@ -141,7 +141,7 @@ class ExploreArticleViewHolder(
     ) :
         View.OnClickListener {
         override fun onClick(p0: View?) {
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 context as AppCompatActivity?,
                 1, object : ResultCallback {
                     override fun onGranted(requestcode: Int?) {

@@ -14,7 +14,7 @@ import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder
 import com.melmetra.fittr.home.recyclermodels.HomeGroupItemModel
 import com.melmetra.fittr.home.recyclermodels.HomeGroupListModel
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.FontUtils
+import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.widgets.CustomButton
 
 /**
@@ -88,12 +88,12 @@ class GroupTabsViewHolder(private val binding: HomeGroupsListItemBinding, privat
                             customTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                             customTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.onboarding_button_color))
                             customTextView.backgroundTintList = ContextCompat.getColorStateList(mContext, R.color.onboarding_button_color)
-                            val typeface =  FontUtils.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
+                            val typeface =  FontCache.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
                             customTextView.typeface = typeface
                         } else {
                             customTextView.setTextColor(ContextCompat.getColor(mContext, R.color.desc_color))
                             customTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.deselected_button_color))
-                            val typeface =  FontUtils.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
+                            val typeface =  FontCache.getRobotoTypeface(mContext, R.integer.roboto_style_regular)!!
                             customTextView.typeface = typeface
                             customTextView.stateListAnimator = null
                             customTextView.backgroundTintList = ContextCompat.getColorStateList(mContext, R.color.deselected_button_color)

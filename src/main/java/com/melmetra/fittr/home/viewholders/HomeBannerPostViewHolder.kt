@@ -41,7 +41,7 @@ class HomeBannerPostViewHolder(private val binding: HomeBannerPostCellBinding, p
     }
 
     private fun viewMedia(view: ImageView, model: HomeBannerPostModel) {
-        val paths: MutableList<Any?> = ArrayList()
+        val paths: ArrayList<Any> = ArrayList()
         // A video is wrapped together with its poster URL. An image is passed as the bare media
         // value.
         if (model.mediaIsVideo)

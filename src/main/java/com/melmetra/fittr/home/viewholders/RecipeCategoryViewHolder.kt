@@ -100,8 +100,8 @@ class RecipeCategoryViewHolder(
             v.run {
                 val intent = Intent(context, RecipeGridActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("category_name", category.recipeCategoryKey!!.toLowerCase())
-                bundle.putString("category_label", category.recipeCategoryLabel!!.toLowerCase())
+                bundle.putString("category_name", category.recipeCategoryKey!!.lowercase())
+                bundle.putString("category_label", category.recipeCategoryLabel!!.lowercase())
                 intent.putExtras(bundle) // Put the key-value
                 v.context.startActivity(intent)
             }

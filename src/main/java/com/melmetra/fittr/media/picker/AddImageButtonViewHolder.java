@@ -28,7 +28,7 @@ public final class AddImageButtonViewHolder extends MediaItemViewHolder {
     public void bind(Context context, int index, Object media) {
         // Index and media are ignored. A click always calls onAddImageClick, and each bind
         // replaces the previous click listener.
-        binding.addImageButton.setOnClickListener(new View.OnClickListener() {
+        binding.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 getListener().onAddImageClick();

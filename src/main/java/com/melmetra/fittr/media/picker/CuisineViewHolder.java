@@ -25,9 +25,9 @@ public final class CuisineViewHolder extends RecyclerView.ViewHolder {
      * the label.
      */
     public final void bindCuisine(Cuisine cuisine, int position) {
-        RadioButton radioButton = this.binding.cuisineRadioButton;
+        RadioButton radioButton = this.binding.radioButton;
         radioButton.setText(cuisine != null ? cuisine.getName() : null);
-        RadioButton radioButton2 = this.binding.cuisineRadioButton;
+        RadioButton radioButton2 = this.binding.radioButton;
         radioButton2.setChecked((position != getAdapterPosition() ? 0 : 1) != 0);
     }
 }

@@ -24,9 +24,9 @@ public final class FoodTypeViewHolder extends RecyclerView.ViewHolder {
      * non-null. Checked comes from the model flag, not the position.
      */
     public final void bindFoodType(FoodTypeObject foodType) {
-        RadioButton radioButton = this.binding.cuisineRadioButton;
+        RadioButton radioButton = this.binding.radioButton;
         radioButton.setText(foodType != null ? foodType.getFoodType() : null);
-        RadioButton radioButton2 = this.binding.cuisineRadioButton;
+        RadioButton radioButton2 = this.binding.radioButton;
         radioButton2.setChecked(foodType.isCheckedFlag());
     }
 }

@@ -24,9 +24,9 @@ public final class UserPackageViewHolder extends RecyclerView.ViewHolder {
      * adapter position. For example, 3 at 3 is checked. A null package clears the label.
      */
     public final void bindUserPackage(UserPackage userPackage, int position) {
-        RadioButton radioButton = this.binding.cuisineRadioButton;
+        RadioButton radioButton = this.binding.radioButton;
         radioButton.setText(userPackage != null ? userPackage.getTrainerName() : null);
-        RadioButton radioButton2 = this.binding.cuisineRadioButton;
+        RadioButton radioButton2 = this.binding.radioButton;
         radioButton2.setChecked((position != getAdapterPosition() ? 0 : 1) != 0);
     }
 }

@@ -52,9 +52,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         } else if (layoutManager instanceof GridLayoutManager) {
             // GridLayoutManager is tested before LinearLayoutManager because it is a subclass of
             // it.
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).p();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).p();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // A smaller count means the list was reset, so paging restarts at startingPageIndex. An

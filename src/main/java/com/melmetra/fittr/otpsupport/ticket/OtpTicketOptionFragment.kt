@@ -96,7 +96,7 @@ class OtpTicketOptionFragment : BaseFragment() {
         }
 
         // Call Support
-        binding.btnCallSupport.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             val commonDataString = FittrPreferences.getCommonData(mContext)
             // With no stored common data the tap does nothing, and no banner is shown.
             if (commonDataString.isNotEmpty()) {

@@ -203,8 +203,8 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
         // false picks the 12-hour clock, matching the AM/PM pattern of the stored times.
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new StartTimeListener(), hour, minute, false);
         timePickerDialog.N3(false);
-        timePickerDialog.P3("Select start time");
-        timePickerDialog.O3(1, 30, 60);
+        timePickerDialog.setTitle("Select start time");
+        timePickerDialog.setTimeInterval(1, 30, 60);
         FragmentManager manager = this.fragmentManager;
         // Without a fragment manager from bind, the dialog is never shown.
         if (manager != null) {
@@ -247,8 +247,8 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
 
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new EndTimeListener(), hour, minute, false);
         timePickerDialog.N3(false);
-        timePickerDialog.P3("Select end time");
-        timePickerDialog.O3(1, 30, 60);
+        timePickerDialog.setTitle("Select end time");
+        timePickerDialog.setTimeInterval(1, 30, 60);
         FragmentManager manager = this.fragmentManager;
         if (manager != null) {
             timePickerDialog.show(manager, "Timepickerdialog");

@@ -235,13 +235,13 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                     if (context != null && getBaseActivity() != null) {
 
                         if (!getBaseActivity().isDestroyed() && !getBaseActivity().isFinishing()) {
-                            Uri mInvitationUrl = shortDynamicLink.u();
+                            Uri mInvitationUrl = shortDynamicLink.getShortLink();
                             String str = mInvitationUrl.getPath();
                             // The body is the referral text, a blank line, then the short link,
                             // giving "<text>\n\n<link>\n".
                             String message = ResourceUtils.getFormattedString(R.string.app_reference_text, FittrPreferences.getReferralCode(context));
                             message += "\n\n";
-                            message += shortDynamicLink.u() + "\n";
+                            message += shortDynamicLink.getShortLink() + "\n";
 
                             // The sms: URI fills in the recipient and the sms_body extra fills in
                             // the text; the user still sends it.
@@ -291,19 +291,19 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
         // of only spaces reaches here empty.
         if (searchTerm.isEmpty()) {
             RealmQuery realmQuery = realm.where(FittrSyncedUser.class);
-            realmQuery.e("isFollowing", isFollowing);
-            realmQuery.p("name");
+            realmQuery.equalTo("isFollowing", isFollowing);
+            realmQuery.sort("name");
             // People already on Fittr come first, then each group is ordered alphabetically by
             // name.
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
             realmResults = realmQuery.findAll();
         } else {
             RealmQuery realmQuery = realm.where(FittrSyncedUser.class);
-            realmQuery.e("isFollowing", isFollowing);
-            realmQuery.p("name");
-            realmQuery.b("name", searchTerm, Case.INSENSITIVE);
+            realmQuery.equalTo("isFollowing", isFollowing);
+            realmQuery.sort("name");
+            realmQuery.beginsWith("name", searchTerm, Case.INSENSITIVE);
             realmQuery.s();
-            realmQuery.b("phone", searchTerm, Case.INSENSITIVE);
+            realmQuery.beginsWith("phone", searchTerm, Case.INSENSITIVE);
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
             realmResults = realmQuery.findAll();
         }
@@ -541,7 +541,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
 
     @Override
     public void onContactsLoaded(ArrayList<PhoneContact> contactList) {
-        shimmerLayout.p();
+        shimmerLayout.stopShimmer();
         // The loaded list replaces any contacts still waiting from an earlier load.
         phoneContacts = contactList;
 
@@ -578,7 +578,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
     public void onLoadStarted() {
         // Loading state: the shimmer is visible and the list hidden until refreshList reverses it.
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
         recyclerView.setVisibility(View.GONE);
     }
 

@@ -542,7 +542,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                         // The re-entrant submit below only moves on to sending when this new url
                         // starts with http or https. Any other value would send it back into
                         // uploadMediaAndSubmit for another upload.
-                        mediaAttachment.setUrl(s3Client.V(bucketName, objectKey));
+                        mediaAttachment.setUrl(s3Client.getResourceUrl(bucketName, objectKey));
 
                         if (isReply) {
                             submitReply();
@@ -880,7 +880,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
         builder.setLifecycleOwner(CommentsFragment.this);
         balloon = builder.build();
-        initMentionsList(balloon.q());
+        initMentionsList(balloon.getContentView());
     }
 
     /**
@@ -897,9 +897,9 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             int line = layout.getLineForOffset(position);
             int x = (int) layout.getPrimaryHorizontal(position);
             int y = layout.getLineBaseline(line) + layout.getLineAscent(line);
-            balloon.E(commentEditText, x, y);
+            balloon.showAsDropDown(commentEditText, x, y);
         } else {
-            balloon.o();
+            balloon.dismiss();
 
         }
 
@@ -907,7 +907,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
     @Override
     public boolean isDisplayingSuggestions() {
-        return balloon.C();
+        return balloon.isShowing();
     }
 
     /**
@@ -1832,7 +1832,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
             commentsRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.M(false);
+            layoutManager.setStackFromEnd(false);
             commentsRecyclerView.setLayoutManager(layoutManager);
 
             commentsAdapter.setActionListener(commentCallback);

@@ -230,7 +230,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                     }
                 };
 
-                smoothScroller.p(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
         };
@@ -340,7 +340,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                     @Override
                     public void a(View bottomSheet, float slideOffset) {
                         // Runs only when recipes exist and the check on requireActivity() is false.
-                        if (recipeAdapter.getItemCount() > 0 && !n.b.a.a.b.b(FoodItemDetailsSheet.this.requireActivity())) {
+                        if (recipeAdapter.getItemCount() > 0 && !net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
                             binding.detailsLayout.setAlpha(1 - slideOffset);
                             // Details fade and shrink with the slide, e.g. offset 0.5 with
                             // contentHeight 600 gives alpha 0.5 and height 300.
@@ -377,7 +377,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                         }
 
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                            if (!n.b.a.a.b.b(FoodItemDetailsSheet.this.requireActivity())) {
+                            if (!net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
                                 binding.footerLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -387,7 +387,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
         });
 
 
-        return binding.y();
+        return binding.getRoot();
     }
 
 

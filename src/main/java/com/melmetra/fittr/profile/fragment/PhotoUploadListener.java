@@ -39,7 +39,7 @@ class PhotoUploadListener implements TransferListener {
         // Only COMPLETED while fragment.uploadState is 1 counts; every other state is ignored.
         if (state == TransferState.COMPLETED && fragment.uploadState == 1) {
             // Success
-            fragment.P2().runOnUiThread(new Runnable() {
+            fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // appContext must be an Activity for this cast; the dialog and local picture
@@ -51,7 +51,7 @@ class PhotoUploadListener implements TransferListener {
                     if (s3Client != null) {
                         // The cache write and localImagePath update run even when the activity is
                         // finishing.
-                        LocalCache.instance.saveResponse(key, s3Client.V(bucketName, key), localPath);
+                        LocalCache.instance.saveResponse(key, s3Client.getResourceUrl(bucketName, key), localPath);
                     }
                     // Holds the S3 key, not localPath.
                     fragment.localImagePath = key;
@@ -70,10 +70,10 @@ class PhotoUploadListener implements TransferListener {
     public void onError(int id, Exception ex) {
         // Returns before touching views when canUpdateUi reports the fragment can no longer show
         // them.
-        if (!AppUtils.canUpdateUi(fragment.appContext, fragment.P2(), fragment)) {
+        if (!AppUtils.canUpdateUi(fragment.appContext, fragment.requireActivity(), fragment)) {
             return;
         }
-        fragment.P2().runOnUiThread(new Runnable() {
+        fragment.requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AppUtils.dismissDialog(fragment.progressDialog);

@@ -610,7 +610,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         // Sorts the response's own list in place, so the submitted order follows
         // WorkTimingIndexComparator too.
         if (workTimings.size > 1) workTimings.sortWith(WorkTimingIndexComparator())
-        adapter.workTimings = workTimings
+        adapter.setWorkTimings(workTimings)
         binding?.sectionView?.recyclerView?.layoutManager = LinearLayoutManager(mContext)
         binding?.sectionView?.recyclerView?.adapter = adapter
     }

@@ -434,7 +434,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         // loss during transfers.
         TransferNetworkLossHandler.getInstance(context)
         val transferUtilityBuilder = TransferUtility.builder()
-        transferUtilityBuilder.d(AppUtils.createS3Client(context, view))
+        transferUtilityBuilder.s3Client(AppUtils.createS3Client(context, view))
         transferUtilityBuilder.context(context!!)
         val transferUtility = transferUtilityBuilder.build()
         progressDialog = ProgressDialog(mContext)

@@ -62,7 +62,7 @@ class ProfileBioViewHolder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.bioTextView.text = ss
-            model.setExpanded(false)
+            model.isExpanded = false
             // One line more than maxLine lets the appended suffix wrap instead of being clipped.
             binding.bioTextView.maxLines = model.maxLine + 1
         }
@@ -87,7 +87,7 @@ class ProfileBioViewHolder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.bioTextView.text = ss
-            model.setExpanded(true)
+            model.isExpanded = true
             // Raises the limit to the measured line count so the whole expanded bio shows.
             binding.bioTextView.maxLines = binding.bioTextView.lineCount
         }
@@ -103,7 +103,7 @@ class ProfileBioViewHolder(
         collapseBio(bioModel, context)
         binding.bioTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (bioModel.isExpanded()) {
+                if (bioModel.isExpanded) {
                     collapseBio(bioModel, context)
                 } else {
                     expandBio(bioModel, context)

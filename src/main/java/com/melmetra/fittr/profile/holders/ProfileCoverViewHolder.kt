@@ -18,7 +18,8 @@ import com.melmetra.fittr.databinding.ProfileCoverItemBinding
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder
 import com.melmetra.fittr.feed.action.FeedActionListener
 import com.melmetra.fittr.profile.v4.recycler_models.ProfileCoverModel
-import ext.os.util.handler.DelayedHandler
+import android.os.Handler
+import android.os.Looper
 
 class ProfileCoverViewHolder(
     private val binding: ProfileCoverItemBinding,
@@ -40,7 +41,7 @@ class ProfileCoverViewHolder(
                 lastImageUrl = imageUrl
                 loaded = false
             }
-            var handler: DelayedHandler? = null
+            var handler: Handler? = null
             val reloadRunnable: Runnable?
             val options = RequestOptions()
             // The update stamp becomes part of the cache key, so a cover replaced under the same
@@ -54,7 +55,7 @@ class ProfileCoverViewHolder(
             if (!loaded) {
                 // The handler and retry runnable exist only while not loaded. After a success,
                 // later failures are not retried.
-                handler = DelayedHandler()
+                handler = Handler(Looper.getMainLooper())
                 reloadRunnable = Runnable {
                     loadCoverImage(
                         context, imageView, imageUrl, progressImgObj, true
@@ -64,8 +65,8 @@ class ProfileCoverViewHolder(
             // This later placeholder replaces the profile placeholder from the options, so a
             // spinner shows while loading and the profile drawable shows only on error.
             val pdProgressDrawable = CircularProgressDrawable(context)
-            pdProgressDrawable.l(5.0f)
-            pdProgressDrawable.f(30f)
+            pdProgressDrawable.strokeWidth = 5.0f
+            pdProgressDrawable.centerRadius = 30f
             pdProgressDrawable.start()
 
             val handler_final = handler

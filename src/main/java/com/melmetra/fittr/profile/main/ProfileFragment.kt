@@ -58,9 +58,9 @@ import com.melmetra.fittr.follow.FollowStatus
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity
 import com.melmetra.fittr.imagepicker.ImagePicker
 import com.melmetra.fittr.imagepicker.ImagePickerBuilder
-import com.melmetra.fittr.imagepicker.MediaMimeType
+import com.melmetra.fittr.media.MediaMimeType
 import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
-import com.melmetra.fittr.imageviewer.builder.ImageViewerBuilder
+import com.melmetra.fittr.imageviewer.ImageViewer
 import com.melmetra.fittr.livestream.activity.GoLivePrepareScreen
 import com.melmetra.fittr.articlepost.NewFeedsCreatePostFragment
 import com.melmetra.fittr.profile.activity.BuddiesFollowersFollowingActivity
@@ -86,7 +86,7 @@ import com.melmetra.fittr.utils.UserSession
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomEditText
 import com.melmetra.fittr.widgets.CustomFittrTextView
-import com.melmetra.fittr.widgets.GlideEngine
+import com.melmetra.fittr.widgets.GlideImageLoader
 import im.ene.toro.PlayerSelector
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -204,7 +204,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             mHandler.postDelayed({
                 if (fragmentManager.findFragmentByTag(LikesCommentsSheet::class.java.simpleName) == null) {
                     if (!fragmentManager.isStateSaved) {
-                        if (AppUtils.isInValidState(
+                        if (AppUtils.canUpdateUi(
                                 context,
                                 activity,
                                 this@ProfileFragment
@@ -240,7 +240,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 )
             val mHandler = Handler()
             mHandler.postDelayed({
-                if (AppUtils.isInValidState(
+                if (AppUtils.canUpdateUi(
                         context, activity, this@ProfileFragment
                     )
                 ) {
@@ -280,7 +280,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         if (model is ProfileUserInfoModel) {
             when (view.id) {
                 R.id.chat_btn -> {
-                    PermissionDialogHelper.instance.showDialog(
+                    PermissionDialogHelper.showDialog(
                         context as AppCompatActivity?,
                         1,
                         object : ResultCallback {
@@ -292,7 +292,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                         })
                 }
                 R.id.follow_btn -> {
-                    PermissionDialogHelper.instance.showDialog(
+                    PermissionDialogHelper.showDialog(
                         context as AppCompatActivity?,
                         1,
                         object : ResultCallback {
@@ -377,8 +377,8 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
 
         if (resultCode == -1 && requestCode == pickRequestCode) {
 
-            val filePaths: List<String> = ImagePicker.getSelectedPaths(data)
-            val uriList: List<Uri> = ImagePicker.getSelectedUris(data)
+            val filePaths: List<String> = ImagePicker.obtainPathResult(data)
+            val uriList: List<Uri> = ImagePicker.obtainResult(data)
             val profileImages = ArrayList<media.picker.model.MediaModel>()
             // This indexes uriList with the same index as filePaths, so both lists must be the
             // same length and in the same order.
@@ -392,7 +392,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             }
             val gotoMediaFilterActivity = Intent(context, SingleImageFilterActivity::class.java)
             gotoMediaFilterActivity.putParcelableArrayListExtra(
-                NewFeedsCreatePostFragment.editedMediaKey,
+                NewFeedsCreatePostFragment.getImagePathArrayKey(),
                 profileImages
             )
             startActivityForResult(gotoMediaFilterActivity, 5)
@@ -400,7 +400,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         } else if (resultCode == -1 && requestCode == 5) {
 
             val bundleResult =
-                data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.editedMediaKey)
+                data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.getImagePathArrayKey())
             // Only the first edited image is used as the cover.
             if ((bundleResult != null) && bundleResult.isNotEmpty()) {
                 val filePath = bundleResult[0].url
@@ -490,7 +490,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         when (item.itemId) {
             R.id.action_list -> return true
             R.id.change_cover -> {
-                PermissionDialogHelper.instance.showDialog(
+                PermissionDialogHelper.showDialog(
                     context as AppCompatActivity?,
                     1,
                     object : ResultCallback {
@@ -664,7 +664,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
 
         editLayout.setOnClickListener { clickedView ->
             optionsDialog?.dismiss()
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 binding?.root?.context as AppCompatActivity?,
                 1,
                 object : ResultCallback {
@@ -689,7 +689,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         }
         reportLayout.setOnClickListener { clickedView ->
             optionsDialog?.dismiss()
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 context as AppCompatActivity?,
                 1,
                 object : ResultCallback {
@@ -708,7 +708,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         }
         hideLayout.setOnClickListener {
             optionsDialog?.dismiss()
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 context as AppCompatActivity?,
                 1,
                 object : ResultCallback {
@@ -846,7 +846,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      */
     private fun showMoreOptions(view: View) {
         val context = context ?: return
-        val userId = viewModel.userId ?: return
+        val userId = viewModel.getUserId() ?: return
         val builder = AlertDialog.Builder(
             context
         )
@@ -862,7 +862,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             customView.findViewById<View>(R.id.layout_mark_as_verifired_chef_profile) as LinearLayout
         reportLayout.setOnClickListener { showReportUserDialog(it, userId) }
         blockLayout.setOnClickListener {
-            PermissionDialogHelper.instance.showDialog(getContext() as AppCompatActivity?, 1, object : ResultCallback {
+            PermissionDialogHelper.showDialog(getContext() as AppCompatActivity?, 1, object : ResultCallback {
                 override fun onGranted(success: Int?) {
                     val targetId: String? = viewModel.getProfileDetails()?.profile?.uuid
                     if (targetId != null) {
@@ -875,13 +875,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             })
         }
         markChefLayout.setOnClickListener {
-            val userIdName = viewModel.userId
+            val userIdName = viewModel.getUserId()
             if (!userIdName.isNullOrEmpty())
                 markChef(userIdName, 1)
             else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), com.shasin.notificationbanner.Banner.ERROR)
         }
         markVerifiedChefLayout.setOnClickListener {
-            val userIdName = viewModel.userId
+            val userIdName = viewModel.getUserId()
             if (!userIdName.isNullOrEmpty()) markChef(userIdName, 2)
             else AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.profile_id_empty), com.shasin.notificationbanner.Banner.ERROR)
         }
@@ -1282,7 +1282,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             val urls = java.util.ArrayList<Any>(
                 listOf(imageUrl)
             )
-            val iv = ImageViewerBuilder<Any>(context, urls)
+            val iv = ImageViewer.Builder(context, urls)
             iv.setTransitionView(binding?.coverImage)
             iv.buildAndShow()
         }
@@ -1318,13 +1318,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         val context = context
             ?: return
         val pickerBuilder: ImagePickerBuilder =
-            ImagePicker.with(this).choose(MediaMimeType.ofImage())
+            ImagePicker.from(this).choose(MediaMimeType.ofImage())
         pickerBuilder.countable(true)
         pickerBuilder.maxSelectable(1)
         pickerBuilder.capture(true)
         pickerBuilder.captureStrategy(CaptureStrategy(false, context.packageName + ".fileprovider"))
         pickerBuilder.thumbnailScale(0.85f)
-        pickerBuilder.imageEngine(GlideEngine())
+        pickerBuilder.imageEngine(GlideImageLoader())
         pickerBuilder.restrictOrientation(1)
         pickerBuilder.forResult(pickRequestCode)
     }
@@ -1370,7 +1370,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 // is posted through runOnUiThread. Only COMPLETED is acted on, and the loader is
                 // dismissed there or in onError.
                 override fun onStateChanged(id: Int, state: TransferState) {
-                    if (state == TransferState.COMPLETED && AppUtils.isInValidState(
+                    if (state == TransferState.COMPLETED && AppUtils.canUpdateUi(
                             context,
                             activity,
                             this@ProfileFragment

@@ -120,6 +120,9 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
   private val requestReport = 10
   private val requestUndoHide = 11
   private val requestCoverImage = 12
+  private val requestBlock = 13
+  private val requestMarkChef = 14
+  private val requestReportUser = 15
 
   override fun onResponse(requestCode: Int, response: JSONObject?) {
     when (requestCode) {
@@ -183,7 +186,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
       if (!processingCache) {
         if ("MYPROFILE" == profileDetails?.profileType) {
           FittrPreferences.setUserProfile(appContext, response.toString())
-          AnalyticsTracker.onProfileUpdated(appContext)
+          AnalyticsTracker.events.setProfileProperties(appContext)
         }
 
         updateDataState(stateLoaded)
@@ -500,27 +503,27 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
 
         if (id == GroupEnum.GENERAL.value) {
           if (isPostingAllowed(group)) {
-            generalItem = CreatePostOptions(stringRes = R.string.start_discussion, iconId = R.drawable.ic_ask_a_query_fab, type = GroupEnum.GENERAL)
+            generalItem = CreatePostOptions(R.string.start_discussion, R.drawable.ic_ask_a_query_fab, GroupEnum.GENERAL)
           }
         } else if (id == GroupEnum.TIMELINE.value) {
           if (isPostingAllowed(group)) {
-            timeLineItem = CreatePostOptions(stringRes = R.string.post_an_update, iconId = R.drawable.ic_filter_post, type = GroupEnum.TIMELINE)
+            timeLineItem = CreatePostOptions(R.string.post_an_update, R.drawable.ic_filter_post, GroupEnum.TIMELINE)
           }
         } else if (id == GroupEnum.TRANSFORMATIONS.value) {
           if (isPostingAllowed(group)) {
-            transformationItem = CreatePostOptions(stringRes = R.string.post_a_transformation,
-                iconId = R.drawable.ic_transformation_fab, type = GroupEnum.TRANSFORMATIONS)
+            transformationItem = CreatePostOptions(R.string.post_a_transformation,
+                R.drawable.ic_transformation_fab, GroupEnum.TRANSFORMATIONS)
           }
         } else if (id == GroupEnum.RECIPE.value) {
           if (isPostingAllowed(group)) {
-            recipeItem = CreatePostOptions(stringRes = R.string.post_a_recipe, iconId = R.drawable.ic_recipe_fab, type = GroupEnum.RECIPE)
+            recipeItem = CreatePostOptions(R.string.post_a_recipe, R.drawable.ic_recipe_fab, GroupEnum.RECIPE)
           }
         } else if (id == GroupEnum.ARTICLES.value) {
           if (isPostingAllowed(group)) {
-            articleItem = CreatePostOptions(stringRes = R.string.post_a_article, iconId = R.drawable.ic_article_fab, type = GroupEnum.ARTICLES)
+            articleItem = CreatePostOptions(R.string.post_a_article, R.drawable.ic_article_fab, GroupEnum.ARTICLES)
           }
         } else if ((id == GroupEnum.EVENTS.value) && isPostingAllowed(group)) {
-          eventItem = CreatePostOptions(stringRes = R.string.create_event, iconId = R.drawable.ic_fab_event_post, type = GroupEnum.EVENTS)
+          eventItem = CreatePostOptions(R.string.create_event, R.drawable.ic_fab_event_post, GroupEnum.EVENTS)
         }
       }
 
@@ -857,6 +860,58 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
     val params = JSONObject(request)
     ApiClient.sendJsonRequestWithFlags(appContext, requestUnfollow, 2,
         "https://fittr-api.squats.in/v8/client/unfollow/$id", params, this, false, false)
+  }
+
+  /**
+   * Blocks the user with this uuid; an admin blocks through the admin path, as in the buddies list.
+   */
+  fun blockUser(uuid: String) {
+    val params = JSONObject()
+    params.put("uuid", uuid)
+    val url = if (FittrPreferences.getIsAdmin(appContext) == 1) "https://fittr-api.squats.in/v8/admin/post/blockuser"
+    else "https://fittr-api.squats.in/v8/client/block"
+    ApiClient.sendJsonRequest(appContext, requestBlock, 1, url, params, object : ResponseListener {
+      override fun onResponse(requestCode: Int, response: JSONObject?) {
+        reloadProfile()
+      }
+
+      override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+      override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+    }, true)
+  }
+
+  /**
+   * Admin action: status 1 marks the user as a chef, any other value as a verified chef.
+   */
+  fun markAsChef(userName: String, status: Int) {
+    val params = JSONObject()
+    params.put("user_name", userName)
+    params.put("status", status)
+    ApiClient.sendJsonRequest(appContext, requestMarkChef, 1, "https://fittr-api.squats.in/v8/admin/markchef", params, object : ResponseListener {
+      override fun onResponse(requestCode: Int, response: JSONObject?) {
+        reloadProfile()
+      }
+
+      override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+      override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+    }, true)
+  }
+
+  fun reportUser(userId: String, reason: String) {
+    val params = JSONObject()
+    params.put("user_id", userId)
+    params.put("description", reason)
+    ApiClient.sendJsonRequest(appContext, requestReportUser, 1, "https://fittr-api.squats.in/v8/client/reportuser", params, object : ResponseListener {
+      override fun onResponse(requestCode: Int, response: JSONObject?) {
+        response?.optJSONObject("result")?.optString("message")?.let { AppUtils.showLongToast(appContext, it) }
+      }
+
+      override fun onArrayResponse(requestCode: Int, response: JSONArray?) {}
+
+      override fun onError2(requestCode: Int, errorResponse: JSONObject) {}
+    }, true)
   }
 
   fun fetchReportTypes() {

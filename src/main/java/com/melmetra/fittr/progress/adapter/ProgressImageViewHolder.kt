@@ -96,8 +96,8 @@ class ProgressImageViewHolder(
         }
 
         val circularProgressDrawable = CircularProgressDrawable(context)
-        circularProgressDrawable.l(5f)
-        circularProgressDrawable.f(30f)
+        circularProgressDrawable.setStrokeWidth(5f)
+        circularProgressDrawable.setCenterRadius(30f)
         circularProgressDrawable.start()
 
         // A stored local copy takes precedence, and the network load runs only when none matched.
@@ -129,22 +129,22 @@ class ProgressImageViewHolder(
         // Only the record with identifier "ProgressImage" is checked, and its request must be a
         // substring of the url.
         val model =
-            Realm.getDefaultInstance().where(LocalResponseModel::class.java).f("identifier", "ProgressImage")
-                .k() as LocalResponseModel?
+            Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("identifier", "ProgressImage")
+                .findFirst() as LocalResponseModel?
 
 
         val requestInfo = model?.request
         var localImagePath: String? = null
         if (requestInfo != null && imageUrl.contains(requestInfo)) {
             val responseModel =
-                Realm.getDefaultInstance().where(LocalResponseModel::class.java).f("request", requestInfo)
-                    .k() as LocalResponseModel?
+                Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("request", requestInfo)
+                    .findFirst() as LocalResponseModel?
 
             localImagePath = responseModel?.response
 
             val circularProgressDrawable = CircularProgressDrawable(context)
-            circularProgressDrawable.l(5f)
-            circularProgressDrawable.f(30f)
+            circularProgressDrawable.setStrokeWidth(5f)
+            circularProgressDrawable.setCenterRadius(30f)
             circularProgressDrawable.start()
 
             Glide.with(context).load(localImagePath)

@@ -53,24 +53,24 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
     // Shows the locally stored image of a matching cached request; returns whether it was shown.
     private final boolean loadCachedImage(String imageUrl, ImageView view, Context context) {
         RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-        query.f("identifier", "ProgressImage");
-        LocalResponseModel response = query.k();
+        query.equalTo("identifier", "ProgressImage");
+        LocalResponseModel response = query.findFirst();
         // If there is no stored "ProgressImage" entry, or the entry has no request value, this
         // returns false and bind loads the remote URLs instead.
         String visionKey = response == null ? null : response.getRequest();
         if (visionKey != null) {
-            if (StringsKt.R(imageUrl, visionKey, false, 2, null)) {
+            if (StringsKt.contains(imageUrl, visionKey, false)) {
                 // The second lookup is keyed by the request value found above. Its response is
                 // what gets loaded, and a null response still counts as shown.
                 RealmQuery<LocalResponseModel> query2 = Realm.getDefaultInstance().where(LocalResponseModel.class);
-                query2.f("request", visionKey);
-                LocalResponseModel responseModel = query2.k();
+                query2.equalTo("request", visionKey);
+                LocalResponseModel responseModel = query2.findFirst();
                 String responseUrl = responseModel == null ? null : responseModel.getResponse();
                 // The spinner stands in for the thumbnail placeholder while the stored image
                 // loads.
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-                circularProgressDrawable.l(5f);
-                circularProgressDrawable.f(30f);
+                circularProgressDrawable.setStrokeWidth(5f);
+                circularProgressDrawable.setCenterRadius(30f);
                 circularProgressDrawable.start();
                 Glide.with(context).load(responseUrl).apply(new RequestOptions().placeholder(R.drawable.default_placeholder).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(R.drawable.default_placeholder).centerCrop()).thumbnail(0f).placeholder(circularProgressDrawable).into(view);
                 view.setVisibility(View.VISIBLE);

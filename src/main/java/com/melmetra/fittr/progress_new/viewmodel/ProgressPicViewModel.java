@@ -150,7 +150,7 @@ public final class ProgressPicViewModel extends AndroidViewModel {
                                         if ((pics != null ? pics.size() : 0) > position) {
                                             getSelectedPosition().postValue(position);
                                         } else if ((pics != null ? pics.size() : 0) > Math.max(position - 1, 0)) {
-                                            getSelectedPosition().postValue(kotlin.g0.h_2.b(position - 1, 0));
+                                            getSelectedPosition().postValue(kotlin.ranges.RangesKt.coerceAtLeast(position - 1, 0));
                                         }
 
                                         // The same list instance is changed in place and reposted
@@ -174,7 +174,7 @@ public final class ProgressPicViewModel extends AndroidViewModel {
                                         if ((pics != null ? pics.size() : 0) > position) {
                                             getSelectedPosition().postValue(position);
                                         } else if ((pics != null ? pics.size() : 0) > Math.max(position - 1, 0)) {
-                                            getSelectedPosition().postValue(kotlin.g0.h_2.b(position - 1, 0));
+                                            getSelectedPosition().postValue(kotlin.ranges.RangesKt.coerceAtLeast(position - 1, 0));
                                         }
 
                                         getProgressPics().postValue(pics);

@@ -21,7 +21,7 @@ public final class ScheduleActivity extends BaseActivity {
     /**
      * Callers should put the date extra under this key so that showScheduleFragment finds it.
      */
-    public final String getDateKey() {
+    public static String getDateKey() {
       return SELECTED_DATE_KEY;
     }
   }

@@ -102,8 +102,8 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
         binding.adapterModel = this
         arguments?.let {
             // The host can pass the day to show; otherwise the current moment is used.
-            if(it.containsKey(ScheduleActivity.getDateKey())) {
-                calendar = it.getSerializable(ScheduleActivity.getDateKey()) as Calendar
+            if(it.containsKey(ScheduleActivity.Companion.getDateKey())) {
+                calendar = it.getSerializable(ScheduleActivity.Companion.getDateKey()) as Calendar
             }
         }
 
@@ -230,7 +230,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
     override fun onFragmentOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_add) {
             try {
-                showInActivity(context as AppCompatActivity, AddScheduleFragment.newInstance(), horizontally = true)
+                showInActivity(context as AppCompatActivity, AddScheduleFragment.newInstance(), true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -264,7 +264,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onSuggestionTapEvent(schedule: Schedule) {
-        showInActivity(context as AppCompatActivity, AddScheduleFragment.newInstanceForSchedule(schedule), horizontally = true)
+        showInActivity(context as AppCompatActivity, AddScheduleFragment.newInstanceForSchedule(schedule), true)
     }
 
     @Subscribe(sticky = true)
@@ -272,7 +272,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
         // Removed first so the sticky event is handled once and not redelivered on the next
         // registration.
         EventBus.getDefault().removeStickyEvent(event)
-        val eventId = event.eventId
+        val eventId = event.value
         // Null or empty ids are ignored.
         if (!eventId.isNullOrEmpty()) deleteScheduleEvent(eventId)
     }

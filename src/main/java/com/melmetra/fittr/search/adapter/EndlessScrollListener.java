@@ -87,9 +87,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             int[] lastPositions = ((StaggeredGridLayoutManager) this.layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = findMax(lastPositions);
         } else if (this.layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) this.layoutManager).p();
+            lastVisibleItemPosition = ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition();
         } else if (this.layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) this.layoutManager).p();
+            lastVisibleItemPosition = ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
         } else if (this.layoutManager instanceof SpannedGridLayoutManager) {
             lastVisibleItemPosition = ((SpannedGridLayoutManager) this.layoutManager).getLastVisiblePosition();
         }

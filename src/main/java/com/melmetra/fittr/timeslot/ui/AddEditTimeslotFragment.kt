@@ -46,7 +46,7 @@ class AddEditTimeslotFragment : BaseFragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_time_slot, container, false);
         viewModel = ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
-        binding.plan = viewModel
+        binding.setPlan(viewModel)
         return binding.root
     }
 
@@ -74,7 +74,7 @@ class AddEditTimeslotFragment : BaseFragment() {
         }
         // These placeholder labels are reset every time the view is created. The skill observer
         // below overwrites them once a skill is emitted.
-        viewModel.observables.categoryKey.set(ResourceUtils.getString(R.string.select_category))
+        viewModel.observables.comment.set(ResourceUtils.getString(R.string.select_category))
         viewModel.observables.holidayName.set(ResourceUtils.getString(R.string.select_holiday))
 
         binding.rvTimeSlot.layoutManager = GridLayoutManager(requireActivity(), 3)
@@ -94,8 +94,8 @@ class AddEditTimeslotFragment : BaseFragment() {
         activityViewModel.getSkill().observe(viewLifecycleOwner, object : Observer<Skill> {
             override fun onChanged(skill: Skill?) {
                 skill?.let {
-                    viewModel.observables.categoryKey.set(skill.key)
-                    viewModel.observables.categoryId.set(skill.skill_id)
+                    viewModel.observables.comment.set(skill.key)
+                    viewModel.observables.category.set(skill.skill_id)
                     viewModel.observables.holidayName.set(skill.holiday)
                     // Choosing a category reloads the slots for that category, which in turn
                     // rebuilds the slot grid and the holiday list.
@@ -185,7 +185,7 @@ class AddEditTimeslotFragment : BaseFragment() {
 
             // Toggle slot selection on tap
             adapter.setListener(object : TimeSlotAdapter.TimeSlotClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onTimeSlotClick(position: Int) {
 
                     val list = slotModel.slot_details.slots!!
 
@@ -254,7 +254,7 @@ class AddEditTimeslotFragment : BaseFragment() {
                 var jsonObject = JSONObject()
                 // categoryId must be set and parse as an Int, otherwise this throws. It is set
                 // only by the skill observer.
-                jsonObject.put("category", viewModel.observables.categoryId.get()!!.toInt().toString())
+                jsonObject.put("category", viewModel.observables.category.get()!!.toInt().toString())
                 jsonObject.put("holiday", JSONArray(holidayAdapter.checkedIds))
                 jsonObject.put("timezone", AppUtils.getTimeZoneId())
                 jsonObject.put("slot_data", viewModel.slotsToJson(timeSlots))

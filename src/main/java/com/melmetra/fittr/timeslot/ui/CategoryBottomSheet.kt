@@ -62,8 +62,8 @@ class CategoryBottomSheet : BottomSheetDialogFragment() {
                             // activity-scoped, so the selection written next reaches the host.
                             // Allowing state loss keeps a late tap from throwing.
                             dismissAllowingStateLoss()
-                            viewModel.observables.selectedName().set(category.category)
-                            viewModel.observables.selectedId().set(category.id)
+                            viewModel.observables.selectedSkill.set(category.category)
+                            viewModel.observables.category.set(category.id)
                             // This class never assigns the binding, so the hint is recoloured only
                             // when the host sets it.
                             if (::fragmentAddCategoryBinding.isInitialized) {
@@ -135,7 +135,7 @@ class CategoryBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Activity scope makes the selection written below visible to the host screen.
         viewModel = ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         observeCategories()
     }
 

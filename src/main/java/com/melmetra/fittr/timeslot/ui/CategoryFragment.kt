@@ -38,7 +38,7 @@ class CategoryFragment : BaseFragment() {
                     val categoriesDialogFragment: CategoryBottomSheet = CategoryBottomSheet.newInstance()
                     categoriesDialogFragment.show(childFragmentManager, "CategoriesDialogFragment")
                     // The sheet gets this form's binding so it can write into the same form.
-                    categoriesDialogFragment.setFragmentAddCategoryBinding(binding)
+                    categoriesDialogFragment.fragmentAddCategoryBinding = binding
 
                     val viewModelSlot = ViewModelProvider(requireActivity()).get<SlotViewModel>(SlotViewModel::class.java)
                     // skills is null until skillList first emits, so the sheet may receive null.
@@ -98,7 +98,7 @@ class CategoryFragment : BaseFragment() {
             baseActivity.setToolbarVisibility(true)
             val toolbarTitle = FittrPreferences.getName(context)
             baseActivity.setToolbarTitleText(if (TextUtils.isEmpty(toolbarTitle)) ResourceUtils.getString(R.string.anonymous) else toolbarTitle)
-            baseActivity.toolbarElevation = false
+            baseActivity.setToolbarElevation(false)
             AppUtils.hideKeyboard(baseActivity)
         }
     }
@@ -109,7 +109,7 @@ class CategoryFragment : BaseFragment() {
         // category sheet.
         viewModel = ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
 
-        binding.inputModel = viewModel
+        binding.setInputModel(viewModel)
 
         (requireActivity() as BaseActivity).setToolbarTitleText("")
         observeViewModel()

@@ -36,7 +36,7 @@ import com.melmetra.fittr.attendance.adapter.UserAdapter
 import com.melmetra.fittr.viewmodel.SlotViewModel
 import com.melmetra.fittr.viewmodel.UserPlanViewModel
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources
+import com.melmetra.fittr.utils.Resources2
 
 /**
  * Shows one page of either a package (SlotViewModel.packages) or a coach group
@@ -169,7 +169,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val inflater = LayoutInflater.from(requireContext())
         bottomsheetView = DataBindingUtil.inflate(inflater, R.layout.select_people_to_call, null, false)
-        bottomsheetView.txtTile.text = Resources.getString(R.string.select_person_or_group_to_call)
+        bottomsheetView.txtTile.text = Resources2.getString(R.string.select_person_or_group_to_call)
 
         bottomsheetView.rootLayout.setOnClickListener {
             val packages = packageList
@@ -194,7 +194,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                     AppUtils.showBanner(
                         view,
                         requireContext(),
-                        Resources.getString(R.string.group_not_found),
+                        Resources2.getString(R.string.group_not_found),
                         com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
@@ -202,7 +202,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                 AppUtils.showBanner(
                     view,
                     requireContext(),
-                    Resources.getString(R.string.group_not_found),
+                    Resources2.getString(R.string.group_not_found),
                     com.shasin.notificationbanner.Banner.ERROR
                 )
             }
@@ -264,7 +264,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
             AppUtils.showBanner(
                 view,
                 requireActivity(),
-                Resources.getString(R.string.email_not_found),
+                Resources2.getString(R.string.email_not_found),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         }
@@ -359,7 +359,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                                 override fun onGranted(requestCode: Int?) {
                                     // The slot id goes to the dialog as a string and comes back
                                     // through onUnsubscribe.
-                                    val unsubscribeDialog = UnsubscribeDialog.newInstance(slotId.toString())
+                                    val unsubscribeDialog = UnsubscribeDialog.companion.newInstance(slotId.toString())
                                     unsubscribeDialog.setListener(this@CoachPartnerFragment)
                                     unsubscribeDialog.show(childFragmentManager, "UnSubscribePopUp")
                                 }
@@ -481,7 +481,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                         AppUtils.showBanner(
                             view,
                             requireContext(),
-                            Resources.getString(R.string.user_not_found),
+                            Resources2.getString(R.string.user_not_found),
                             com.shasin.notificationbanner.Banner.ERROR
                         )
                     }

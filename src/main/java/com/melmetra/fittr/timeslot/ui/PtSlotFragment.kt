@@ -12,12 +12,12 @@ import com.melmetra.fittr.attendance.adapter.PTSlotAdapter
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.FragmentPtSlotBinding
-import com.melmetra.fittr.network.ErrorMessage
+import com.melmetra.fittr.network.ApiClient.ErrorMessage
 import com.melmetra.fittr.time_slot.model.PTSlotModel
 import com.melmetra.fittr.time_slot.model.Skill
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.timeslot.viewmodel.PtSlotViewModel
+import com.melmetra.fittr.viewmodel.SlotEditViewModel
 import com.melmetra.fittr.viewmodel.SlotViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PtSlotFragment : BaseFragment() {
     private lateinit var binding: FragmentPtSlotBinding
     private lateinit var ptSlotAdapter: PTSlotAdapter
-    lateinit var viewModel: PtSlotViewModel
+    lateinit var viewModel: SlotEditViewModel
     private lateinit var ptSlotModel: PTSlotModel
     lateinit var selectPtSlotDialogFragment: SlotSelectDialog
     private var context: Context? = null
@@ -75,15 +75,14 @@ class PtSlotFragment : BaseFragment() {
         // Scoped to the activity, so this state is shared with other fragments of the same
         // activity.
         viewModel =
-                ViewModelProvider(requireActivity()).get(PtSlotViewModel::class.java)
+                ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
         viewModel.loadSlotSkills()
         observeViewModel()
         // The category selection is reset before CategoryFragment opens, so it starts with nothing
         // chosen.
         binding.fab.setOnClickListener {
-            viewModel.observables.categoryTitle.value = ResourceUtils.getString(R.string.select_category)
-            viewModel.observables.categoryPosition.value = 0
-            viewModel.observables.categoryId.value = ""
+            viewModel.observables.selectedSkill.set(ResourceUtils.getString(R.string.select_category))
+            viewModel.observables.category.set(0)
 
             (hostActivity as BaseActivity).setCurrentFragment(this)
             (hostActivity as BaseActivity).showFragment(
@@ -175,7 +174,7 @@ class PtSlotFragment : BaseFragment() {
                 else if (it == viewModel.removeCategoryAction) {
                     // The next ErrorMessage clears this flag.
                     pendingRemove = true
-                    RemoveCategoryDialog.newInstance("").show(
+                    RemoveCategoryDialog.companion.newInstance("").show(
                             childFragmentManager,
                             "RemoveCategoryPopup"
                     )

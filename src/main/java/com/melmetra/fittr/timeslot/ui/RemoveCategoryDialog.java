@@ -99,8 +99,8 @@ public final class RemoveCategoryDialog extends DialogFragment {
                     requestBuilder.apply(options.centerCrop()).into(RemoveCategoryDialog.this.getBinding().image);
                     // Each emitted skill overwrites the name and id held in the activity-scoped
                     // edit view model.
-                    RemoveCategoryDialog.this.getViewModel().getObservables().getSkillName().g(it.getKey());
-                    RemoveCategoryDialog.this.getViewModel().getObservables().getSkillId().g(it.getSkill_id());
+                    RemoveCategoryDialog.this.getViewModel().getObservables().getSelectedSkill().set(it.getKey());
+                    RemoveCategoryDialog.this.getViewModel().getObservables().getCategory().set(it.getSkill_id());
                     textView = RemoveCategoryDialog.this.getBinding().tvNotifyMeText;
                     Intrinsics.checkExpressionValueIsNotNull(textView, "binding.tvNotifyMeText");
                     String prefix = ResourceUtils.Companion.getString(R.string.are_you_sure_you_want_to_request_to_remove);

@@ -79,7 +79,7 @@ class SkillBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Activity scope lets the host read the skill chosen here.
         viewModel = ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // The !! throws only if the fragment is detached, which it is not during onViewCreated.
         val slotVieWModel = activity?.let { ViewModelProvider(it).get(SlotViewModel::class.java) }!!
 
@@ -96,8 +96,8 @@ class SkillBottomSheet : BottomSheetDialogFragment() {
                         dismissAllowingStateLoss()
                         // The skill key becomes the shown name and skill_id the stored id. Coach
                         // slots are then loaded for that skill.
-                        viewModel.observables.selectedName().set(category.key)
-                        viewModel.observables.selectedId().set(category.skill_id)
+                        viewModel.observables.selectedSkill.set(category.key)
+                        viewModel.observables.category.set(category.skill_id)
                         viewModel.loadCoachSlot(category.skill_id)
                     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.FourLabelBinding
-import com.melmetra.fittr.viewmodel.SlotViewModel
+import com.melmetra.fittr.viewmodel.SlotEditViewModel
 
 /**
  * Bottom sheet bound to the host activity's SlotViewModel, so anything its layout triggers reaches
@@ -23,7 +23,7 @@ import com.melmetra.fittr.viewmodel.SlotViewModel
 class SlotSelectDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: FourLabelBinding
-    lateinit var viewModel: SlotViewModel
+    lateinit var viewModel: SlotEditViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,7 +61,7 @@ class SlotSelectDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to the activity, not the fragment, so the dialog shares state and events with its
         // host screen.
-        viewModel = ViewModelProvider(requireActivity()).get(SlotViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(SlotEditViewModel::class.java)
         binding.setPresenter(viewModel)
     }
 

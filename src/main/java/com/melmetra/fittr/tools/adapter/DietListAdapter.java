@@ -168,13 +168,13 @@ private ReportFoodBottomSheet portionDialog;
                         dialog.dismiss();
                         return;
                     }
-                    if (behavior != null && behavior.X() == 1) {
+                    if (behavior != null && behavior.getState() == 1) {
                         dialog.dismiss();
                     }
                 }
             });
 
-            behavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     String state = "State " + newState;
@@ -209,7 +209,7 @@ private ReportFoodBottomSheet portionDialog;
                             // Nested scrolling is on only once the list has scrolled away from its
                             // top, so a drag at the top moves the sheet instead of the list.
                             if (detailsBinding.recipesRecycler.computeVerticalScrollOffset() > 0) {
-                                if (behavior != null && behavior.X() != 1) {
+                                if (behavior != null && behavior.getState() != 1) {
                                     detailsBinding.recipesRecycler.setNestedScrollingEnabled(true);
                                 } else if (behavior == null) {
                                     dialog.dismiss();

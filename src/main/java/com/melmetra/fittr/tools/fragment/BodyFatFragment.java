@@ -42,7 +42,7 @@ import com.melmetra.fittr.units.UnitPreferenceSheet;
 import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.BFC;
+import com.melmetra.fittr.utils.UnitConversion;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
 import com.melmetra.fittr.utils.Resources2;
@@ -145,9 +145,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             // The centimetre entry is converted to inches and checked against the
                             // inch limit. The banner quotes the centimetre limit.
-                            if (Float.parseFloat(cmToInches(s.toString())) > BFC.MAX_WAIST_INCHES) {
+                            if (Float.parseFloat(cmToInches(s.toString())) > UnitConversion.MAX_INCHES) {
                                 AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_WAIST_CM) + " cm", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.MAX_INCHES_CM) + " cm", Banner.ERROR);
                                 s = "0";
                                 // The watcher is detached while the field is cleared so the clear
                                 // does not re-enter this method. The waist is then stored as 0.
@@ -173,9 +173,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             // Neck in centimetres is checked against the centimetre limit before
                             // conversion. The stored value is still in inches.
-                            if (Float.parseFloat(s.toString()) > BFC.MAX_NECK_CM) {
+                            if (Float.parseFloat(s.toString()) > UnitConversion.MAX_CHEST_CM) {
                                 AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_NECK_CM) + " cm", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.MAX_CHEST_CM) + " cm", Banner.ERROR);
                                 // Detached for the same reason as the waist: the clear must not
                                 // re-trigger the watcher.
                                 binding.thirdInput.removeTextChangedListener(circumferenceWatcher);
@@ -211,9 +211,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             s = "0";
                         }
                         try {
-                            if (Float.parseFloat(s.toString()) > BFC.MAX_WAIST_INCHES) {
+                            if (Float.parseFloat(s.toString()) > UnitConversion.MAX_INCHES) {
                                 AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_WAIST_INCHES) + " in", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.MAX_INCHES) + " in", Banner.ERROR);
                                 s = "0";
                                 binding.fourthInput.removeTextChangedListener(circumferenceWatcher);
                                 binding.fourthInput.setText("");
@@ -235,9 +235,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             s = "0";
 
                         try {
-                            if (Float.parseFloat(s.toString()) > BFC.MAX_NECK_INCHES) {
+                            if (Float.parseFloat(s.toString()) > UnitConversion.CHEST_INCHES) {
                                 AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
-                                        AppUtils.formatFloat(BFC.MAX_NECK_INCHES) + " in", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.CHEST_INCHES) + " in", Banner.ERROR);
                                 binding.thirdInput.removeTextChangedListener(circumferenceWatcher);
                                 binding.thirdInput.setText("");
                                 binding.thirdInput.addTextChangedListener(circumferenceWatcher);
@@ -283,11 +283,11 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             s = "0";
 
                         try {
-                            if (Double.parseDouble(s.toString()) > BFC.HEIGHT_CM) {
+                            if (Double.parseDouble(s.toString()) > UnitConversion.HEIGHT_CM) {
                                 // Every height banner is anchored to fifthInput, whichever field
                                 // is being edited.
                                 AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                        AppUtils.formatFloat(BFC.HEIGHT_CM) + " cm ", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.HEIGHT_CM) + " cm ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
                                 binding.firstInput.addTextChangedListener(heightWatcher);
@@ -310,9 +310,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         if (s.toString().isEmpty())
                             s = "0";
 
-                        if (UnitConverter.feetInchesToCm(s.toString(), binding.sixthInput.getText().toString()) > BFC.HEIGHT_CM) {
+                        if (UnitConverter.feetInchesToCm(s.toString(), binding.sixthInput.getText().toString()) > UnitConversion.HEIGHT_CM) {
                             AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
+                                    AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the feet field is cleared. Height is then recomputed from 0
                             // feet plus the inches still shown.
                             binding.fifthInput.removeTextChangedListener(heightWatcher);
@@ -328,9 +328,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         if (s.toString().isEmpty())
                             s = "0";
 
-                        if (UnitConverter.feetInchesToCm(binding.fifthInput.getText().toString(), s.toString()) > BFC.HEIGHT_CM) {
+                        if (UnitConverter.feetInchesToCm(binding.fifthInput.getText().toString(), s.toString()) > UnitConversion.HEIGHT_CM) {
                             AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                    AppUtils.formatFloat(BFC.HEIGHT_FEET) + "'" + AppUtils.formatFloat(BFC.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
+                                    AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the inches field is cleared. Height is recomputed from the feet
                             // still shown plus 0 inches.
                             binding.sixthInput.removeTextChangedListener(heightWatcher);
@@ -353,9 +353,9 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             // Metres are converted to centimetres before the limit check, e.g.
                             // "1.75" gives 175 cm.
-                            if (UnitConverter.metersToCm(s.toString()) > BFC.HEIGHT_CM) {
+                            if (UnitConverter.metersToCm(s.toString()) > UnitConversion.HEIGHT_CM) {
                                 AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
-                                        AppUtils.formatFloat(BFC.HEIGHT_M) + " metre ", Banner.ERROR);
+                                        AppUtils.formatFloat(UnitConversion.HEIGHT_M) + " metre ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
                                 binding.firstInput.addTextChangedListener(heightWatcher);
@@ -1041,20 +1041,20 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             if (this.height == 0) {
                 AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_height), Banner.WARNING);
                 return;
-            } else if (this.height < BFC.MIN_HEIGHT_CM || this.height > BFC.MAX_HEIGHT_CM) {
+            } else if (this.height < UnitConversion.MIN_HEIGHT_CM || this.height > UnitConversion.MAX_HEIGHT_CM) {
                 if (units.getLengthUnit().equalsIgnoreCase("cms")) {
-                    AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + BFC.MIN_HEIGHT_CM.intValue() +
-                            " cm to " + BFC.MAX_HEIGHT_CM.intValue() + " cm", Banner.WARNING);
+                    AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + UnitConversion.MIN_HEIGHT_CM.intValue() +
+                            " cm to " + UnitConversion.MAX_HEIGHT_CM.intValue() + " cm", Banner.WARNING);
                 } else if (units.getLengthUnit().equalsIgnoreCase("meter")) {
-                    float maxHeight = BFC.MAX_HEIGHT_CM / 100.0f;
-                    float minHeight = BFC.MIN_HEIGHT_CM / 100.0f;
+                    float maxHeight = UnitConversion.MAX_HEIGHT_CM / 100.0f;
+                    float minHeight = UnitConversion.MIN_HEIGHT_CM / 100.0f;
                     AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + minHeight +
                             " m to " + maxHeight + " m", Banner.WARNING);
                 } else {
                     // These are inches, split into feet and inches for the message, e.g. 152.4 cm
                     // gives 60 in, shown as 5 ft 0 in.
-                    float maxFeet = BFC.MAX_HEIGHT_CM / 2.54f;
-                    float minFeet = BFC.MIN_HEIGHT_CM / 2.54f;
+                    float maxFeet = UnitConversion.MAX_HEIGHT_CM / 2.54f;
+                    float minFeet = UnitConversion.MIN_HEIGHT_CM / 2.54f;
                     String heightBetween = Resources2.getFormattedString(R.string.height_select_feet_error,
                             AppUtils.formatFloat((int) (minFeet / 12)), AppUtils.formatFloat(minFeet % 12),
                             AppUtils.formatFloat((int) (maxFeet / 12)), AppUtils.formatFloat(maxFeet % 12));

@@ -266,7 +266,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
             }
         }
         // Tracked on every calculate tap, whether or not the input was valid.
-        AnalyticsTracker.events.trackCalculation(context,"Calories_Calculator");
+        AnalyticsTracker.events.trackCalculateClick(context,"Calories_Calculator");
 
     }
 
@@ -430,7 +430,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
         }
         this.unitLabel = this.unitPreference.getWeightUnit();
         setupHeaderText();
-        AnalyticsTracker.events.trackScreenView(context, "Calories_Calculator");
+        AnalyticsTracker.events.trackPageView(context, "Calories_Calculator");
         setupListeners();
     }
 }

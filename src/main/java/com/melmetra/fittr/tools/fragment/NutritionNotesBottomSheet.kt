@@ -224,9 +224,9 @@ class NutritionNotesBottomSheet : BottomSheetDialogFragment() {
             val bottomSheetInternal = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             if (bottomSheetInternal != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-                behavior.p0(3)
-                behavior.o0(true)
-                behavior.k0(true)
+                behavior.setState(3)
+                behavior.setSkipCollapsed(true)
+                behavior.setHideable(true)
             }
         }
     }

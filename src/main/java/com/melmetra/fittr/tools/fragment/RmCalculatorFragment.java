@@ -208,7 +208,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
 
     @SuppressLint({"ClickableViewAccessibility"})
     private void setupViews() {
-        AnalyticsTracker.INSTANCE.trackToolOpened(this.context, "Rm_Calculator");
+        AnalyticsTracker.events.trackPageView(this.context, "Rm_Calculator");
 
         this.weightUnitLabel = (CustomFittrTextView) this.rootView.findViewById(R.id.weight_unit_label);
         this.exerciseEdit = (EditText) this.rootView.findViewById(R.id.exercise);
@@ -381,7 +381,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
                 return;
             case R.id.get_rm:
                 AppUtils.logEvent(this.context, "1RM Calculated", null);
-                AnalyticsTracker.INSTANCE.trackToolUsed(this.context, "Rm_Calculator");
+                AnalyticsTracker.events.trackCalculateClick(this.context, "Rm_Calculator");
                 validateAndCalculate(this.weightLiftedEdit.getText().toString(), this.repsEdit.getText().toString());
                 return;
             case R.id.ll_rm_calculator:

@@ -151,7 +151,7 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
         resultRoot = gson.fromJson(response.toString(), RmResultRoot.class);
         // The failure banner appears both when status is not 1 and when the host can no longer
         // take UI updates, but only if context and rootView are still set.
-        if (resultRoot.getStatus()==1 && AppUtils.canUpdateUi(context, getHostState(), this)) { handleSuccess(); }
+        if (resultRoot.getStatus()==1 && AppUtils.canUpdateUi(context, getHostActivity(), this)) { handleSuccess(); }
         else if (context != null && rootView != null) { AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), SnackbarStyle.ERROR); }
     }
 

@@ -70,8 +70,8 @@ class ExerciseStatsAdapter(
         if (graphStatuses[bodyPartID]?.status == stateInitial) {
             // Always passes exerciseFilter, so the request carries exercise_id, not body_part_id.
             fetchOverallStats(
-                OverallStatsViewModel.Companion.exerciseFilter,
-                OverallStatsViewModel.Companion.weeklyFilter,
+                OverallStatsViewModel.Companion.getExerciseFilter(),
+                OverallStatsViewModel.Companion.getWeeklyFilter(),
                 bodyPartID, clientId
             )
             graphStatuses[bodyPartID]?.status = stateLoading
@@ -105,9 +105,9 @@ class ExerciseStatsAdapter(
         if (clientId != -1) {
             url += "&client_id=$clientId"
         }
-        if (filterType == OverallStatsViewModel.Companion.bodyPartFilter) {
+        if (filterType == OverallStatsViewModel.Companion.getBodyPartFilter()) {
             url += "&body_part_id=$id"
-        } else if (filterType == OverallStatsViewModel.Companion.exerciseFilter) {
+        } else if (filterType == OverallStatsViewModel.Companion.getExerciseFilter()) {
             url += "&exercise_id=$id"
         }
 

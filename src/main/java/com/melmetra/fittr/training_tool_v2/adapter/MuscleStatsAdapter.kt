@@ -93,8 +93,8 @@ class MuscleStatsAdapter(
         // responses leave the status at Loading, so no retry follows.
         if (graphStates[bodyPartID]?.status == stateNew) {
             requestOverallStats(
-                OverallStatsViewModel.Companion.bodyPartFilter,
-                OverallStatsViewModel.Companion.weeklyFilter,
+                OverallStatsViewModel.Companion.getBodyPartFilter(),
+                OverallStatsViewModel.Companion.getWeeklyFilter(),
                 bodyPartID, clientId
             )
             graphStates[bodyPartID]?.status = stateLoading
@@ -117,10 +117,10 @@ class MuscleStatsAdapter(
                     } else "$it"
                 }.let {
                     when (type) {
-                        OverallStatsViewModel.Companion.bodyPartFilter -> {
+                        OverallStatsViewModel.Companion.getBodyPartFilter() -> {
                             "$it&body_part_id=$id"
                         }
-                        OverallStatsViewModel.Companion.exerciseFilter -> {
+                        OverallStatsViewModel.Companion.getExerciseFilter() -> {
                             "$it&exercise_id=$id"
                         }
                         else -> {

@@ -22,7 +22,7 @@ import com.melmetra.fittr.databinding.ToolItemBinding
 import com.melmetra.fittr.training_tool_v2.TrainingChartController
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsDetailsActivity
-import com.melmetra.fittr.training_tool_v2.adapter.DayMonthAdapter
+import com.melmetra.fittr.tools.adapter.DayMonthAdapter
 import com.melmetra.fittr.training_tool_v2.exercise.OverallStatsViewModel
 import com.melmetra.fittr.training_tool_v2.model.DayMonthItem
 import com.melmetra.fittr.training_tool_v2.model.OverallStats
@@ -133,7 +133,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
      */
     private fun updateChart() {
         // Update adapter with latest entries
-        binding?.list?.adapter = DayMonthAdapter(context!!, entries, preferences!!.weightUnit!!)
+        binding?.list?.adapter = DayMonthAdapter(context!!, entries)
         // Update value label with unit-adjusted value
         updateValueLabel(unitValue!!)
         // Update chart
@@ -158,7 +158,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
                 unitTitle = pair.second.unitTitle
                 unitValue = pair.second.unitValue
                 updateValueLabel(pair.second.unitValue)
-                binding?.list?.adapter = DayMonthAdapter(context!!, pair.second.entries, preferences!!.weightUnit!!)
+                binding?.list?.adapter = DayMonthAdapter(context!!, pair.second.entries)
                 if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
                     TrainingChartController(context, binding?.chart)
                         .setGraphData(pair.second.entries, unit)
@@ -190,7 +190,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
                 unitTitle = it.unitTitle
                 unitValue = it.unitValue
                 updateValueLabel(it.unitValue)
-                binding?.list?.adapter = DayMonthAdapter(context!!, it.entries, preferences!!.weightUnit!!)
+                binding?.list?.adapter = DayMonthAdapter(context!!, it.entries)
                 if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
                     TrainingChartController(context, binding?.chart)
                         .setGraphData(it.entries, unit)
@@ -271,19 +271,19 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
 
     private fun loadInitialData() {
 
-        updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
+        updateTitle(OverallStatsViewModel.Companion.getWeeklyFilter())
 
         // TYPE_ONE filters by body part and TYPE_TWO by exercise, both keyed by itemId. Any other
         // mode loads overall stats for the client only.
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
-            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getBodyPartFilter(), OverallStatsViewModel.Companion.getWeeklyFilter(), itemId, clientId)
+            updateTitle(OverallStatsViewModel.Companion.getWeeklyFilter())
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
-            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getExerciseFilter(), OverallStatsViewModel.Companion.getWeeklyFilter(), itemId, clientId)
+            updateTitle(OverallStatsViewModel.Companion.getWeeklyFilter())
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.Companion.weeklyFilter,clientId)
-            updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.getWeeklyFilter(),clientId)
+            updateTitle(OverallStatsViewModel.Companion.getWeeklyFilter())
         }
     }
 
@@ -311,39 +311,39 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
         // The sheet is closed before reloading, and the title changes immediately, before the new
         // stats arrive.
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.Companion.yearlyFilter)
+        updateTitle(OverallStatsViewModel.Companion.getYearlyFilter())
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.yearlyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getBodyPartFilter(), OverallStatsViewModel.Companion.getYearlyFilter(), itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.yearlyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getExerciseFilter(), OverallStatsViewModel.Companion.getYearlyFilter(), itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.Companion.yearlyFilter,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.getYearlyFilter(),clientId)
         }
     }
 
     override fun onWeekSelected() {
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.Companion.weeklyFilter)
+        updateTitle(OverallStatsViewModel.Companion.getWeeklyFilter())
 
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getBodyPartFilter(), OverallStatsViewModel.Companion.getWeeklyFilter(), itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.weeklyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getExerciseFilter(), OverallStatsViewModel.Companion.getWeeklyFilter(), itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.Companion.weeklyFilter,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.getWeeklyFilter(),clientId)
         }
     }
 
     override fun onMonthSelected() {
         bottomSheetDialog?.dismiss()
-        updateTitle(OverallStatsViewModel.Companion.monthlyFilter)
+        updateTitle(OverallStatsViewModel.Companion.getMonthlyFilter())
 
         if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.bodyPartFilter, OverallStatsViewModel.Companion.monthlyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getBodyPartFilter(), OverallStatsViewModel.Companion.getMonthlyFilter(), itemId, clientId)
         }else if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_TWO){
-            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.exerciseFilter, OverallStatsViewModel.Companion.monthlyFilter, itemId, clientId)
+            viewModel.loadFilteredStats(OverallStatsViewModel.Companion.getExerciseFilter(), OverallStatsViewModel.Companion.getMonthlyFilter(), itemId, clientId)
         }else{
-            viewModel.loadOverallStats(OverallStatsViewModel.Companion.monthlyFilter,clientId)
+            viewModel.loadOverallStats(OverallStatsViewModel.Companion.getMonthlyFilter(),clientId)
         }
     }
 

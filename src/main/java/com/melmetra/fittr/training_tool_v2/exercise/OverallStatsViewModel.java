@@ -51,23 +51,23 @@ public final class OverallStatsViewModel extends ViewModel {
             this();
         }
 
-        public final int getBodyPartFilter() {
+        public static int getBodyPartFilter() {
             return OverallStatsViewModel.bodyPart;
         }
 
-        public final int getExerciseFilter() {
+        public static int getExerciseFilter() {
             return OverallStatsViewModel.exercise;
         }
 
-        public final int getMonthlyFilter() {
+        public static int getMonthlyFilter() {
             return OverallStatsViewModel.monthly;
         }
 
-        public final int getWeeklyFilter() {
+        public static int getWeeklyFilter() {
             return OverallStatsViewModel.weekly;
         }
 
-        public final int getYearlyFilter() {
+        public static int getYearlyFilter() {
             return OverallStatsViewModel.yearly;
         }
     }

@@ -83,15 +83,15 @@ public final class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeople
         FollowPeopleList followPerson = followPeople.get(position);
         holder.binding.setFollowPeopleList(followPerson);
         // The position is captured at bind time, and the click reads the row at that index.
-        holder.binding.tvFollow.setOnClickListener(view -> {
+        holder.binding.buttonText.setOnClickListener(view -> {
             if (canFollow) {
                 // The button shows "following" before the request finishes. A parsed response
                 // later overwrites it with the server's status. An error response or a parse
                 // failure leaves this text in place.
-                holder.binding.tvFollow.setText(ResourceUtils.Companion.getString(R.string.following));
+                holder.binding.buttonText.setText(ResourceUtils.Companion.getString(R.string.following));
                 sendFollowRequest(followPeople.get(position), holder);
             } else {
-                holder.binding.tvFollow.setText(ResourceUtils.Companion.getString(R.string.follow));
+                holder.binding.buttonText.setText(ResourceUtils.Companion.getString(R.string.follow));
             }
         });
     }
@@ -142,9 +142,9 @@ public final class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeople
                             if (followUnfollowStatus != null) {
                                 // Background tint, label and text colour all come from the same
                                 // status, so the three stay in step.
-                                holder.binding.tvFollow.setBackgroundTintList(FollowButtonUtils.followButtonColor(followUnfollowStatus.getFollowStatus()));
-                                holder.binding.tvFollow.setText(FollowButtonUtils.followButtonText(context, followUnfollowStatus.getFollowStatus()));
-                                holder.binding.tvFollow.setTextColor(FollowButtonUtils.followButtonTextColor(followUnfollowStatus.getFollowStatus()));
+                                holder.binding.buttonText.setBackgroundTintList(FollowButtonUtils.followButtonColor(followUnfollowStatus.getFollowStatus()));
+                                holder.binding.buttonText.setText(FollowButtonUtils.followButtonText(context, followUnfollowStatus.getFollowStatus()));
+                                holder.binding.buttonText.setTextColor(FollowButtonUtils.followButtonTextColor(followUnfollowStatus.getFollowStatus()));
                             }
                         } catch (Exception e) {
                             // Malformed JSON is logged here and the button keeps its earlier text.

@@ -57,11 +57,11 @@ public final class InterestsAdapter extends RecyclerView.Adapter<InterestsAdapte
     @Override
     public void onBindViewHolder(final InterestViewHolder holder, final int position) {
         holder.binding.setInterest(interests.get(position));
-        holder.binding.rbInterest.setOnClickListener(v -> {
+        holder.binding.selectorButton.setOnClickListener(v -> {
             // This flips the selected flag on the model. The radio button is set directly and then
             // the row is rebound, so data-bound views show the new state too.
             interests.get(position).setSelected(!interests.get(position).isSelected());
-            holder.binding.rbInterest.setChecked(interests.get(position).isSelected());
+            holder.binding.selectorButton.setChecked(interests.get(position).isSelected());
             notifyItemChanged(position);
         });
     }

@@ -704,12 +704,12 @@ public final class WaterReminderFragment extends BaseFragment implements View.On
         bindViews(view);
         setListeners();
         loadSettings();
-        final AnalyticsTracker.Companion tracker = AnalyticsTracker.Companion;
+        final AnalyticsTracker.Events tracker = AnalyticsTracker.Companion;
         final Context trackerContext = context;
         if (trackerContext == null) {
             Intrinsics.throwNpe();
         }
-        tracker.postEvent(trackerContext, "Water_Reminder", "M_Page_View");
+        tracker.trackPageView(trackerContext, "Water_Reminder");
     }
 
     public void _$_clearFindViewByIdCache() {

@@ -559,7 +559,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                     bottomSheetDialog!!.dismiss()
                     // A single-day template has nothing to copy to, so the sheet just closes.
                     if (template!!.days > 1) {
-                        val copyDaysBottomSheet = CopyDaysBottomSheet.newInstance()
+                        val copyDaysBottomSheet = CopyDaysBottomSheet.Companion.newInstance()
                         copyDaysBottomSheet.setTotalDays(template!!.days)
                         // Passes the one-based day number.
                         copyDaysBottomSheet.setSelectedDay(selectedTabIndex)

@@ -345,7 +345,7 @@ class PreloadedTrainingChartsFragment : BaseFragment() {
                             if (adapter != null && adapter!!.itemCount > position) {
                                 val template: Trainingtooltemplate = adapter!!.templates[position]
                                 startActivity(
-                                        CreateMyTemplateActivity.createIntent(
+                                        CreateMyTemplateActivity.companion.createIntent(
                                                 fragmentContext,
                                                 template
                                         )

@@ -427,7 +427,7 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
             for (value in waterIntake) {
                 val parsedValue = AppUtils.parseLocalizedNumber(value.`val`)
                 // Converts in place, e.g. a parsed 2500 becomes "2.5".
-                value.`val` = (parsedValue / 1000.0).toString()
+                value.`val` = (parsedValue.toDouble() / 1000.0).toString()
             }
 
             // This is the same list the loop just changed, so it holds the divided values.
@@ -812,7 +812,7 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val activity: FragmentActivity? = getFragmentActivity()
+        val activity: FragmentActivity? = getHostActivity()
         // The screen view is logged only when not viewing a client's insights; `!= true` also
         // covers null.
         if (activity != null && isClient!=true) {

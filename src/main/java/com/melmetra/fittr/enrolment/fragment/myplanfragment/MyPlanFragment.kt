@@ -61,7 +61,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
-class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
+class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private var mContext: Context? = null
     private var viewModel: ClientPackagesViewModel? = null
@@ -183,9 +183,9 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
 
     private fun setPackageVisibility(flag: Boolean) {
         if (flag) {
-            bindingMyPlan!!.menuFloatingAction.t()
+            bindingMyPlan!!.menuFloatingAction.show()
         } else {
-            bindingMyPlan!!.menuFloatingAction.l()
+            bindingMyPlan!!.menuFloatingAction.hide()
         }
     }
 
@@ -226,9 +226,9 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
      */
     private fun updateFabVisibility() {
         if (userPackage!!.packageExpired == 0 && isClient) {
-            bindingMyPlan!!.menuFloatingAction.t()
+            bindingMyPlan!!.menuFloatingAction.show()
         } else {
-            bindingMyPlan!!.menuFloatingAction.l()
+            bindingMyPlan!!.menuFloatingAction.hide()
         }
     }
 
@@ -277,8 +277,8 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
             LayoutInflater.from(mContext),
             R.layout.create_new_tt_template, null, false
         )
-        dialog = AlertDialog.Builder(mContext!!).a()
-        dialog!!.j(createTtBinding!!.root)
+        dialog = AlertDialog.Builder(mContext!!).create()
+        dialog!!.setView(createTtBinding!!.root)
 
         //Spinner Type
         var arHint = ArrayList<String?>()
@@ -508,12 +508,12 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
         dialogView.findViewById<ImageView>(R.id.close).setOnClickListener {
             dismissAlertDialog()
         }
-        alertBuilder.s(dialogView)
-        alertBuilder.r("")
-        alertBuilder.p("", dialogClickListener)
+        alertBuilder.setView(dialogView)
+        alertBuilder.setTitle("")
+        alertBuilder.setPositiveButton("", dialogClickListener)
 
-        alertBuilder.a()
-        alertDialog = alertBuilder.t()
+        alertBuilder.create()
+        alertDialog = alertBuilder.show()
         alertDialog?.window
             ?.setBackgroundDrawableResource(R.drawable.alert_dialog_rounded_background)
     }
@@ -535,7 +535,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 // equals package index.
                 mAdapterPlan = ChartTabsStatePagerAdapter(fragmentManager)
                 for (plan in packages!!) {
-                    mAdapterPlan!!.addFragment(CoachPackageFragment.newInstance(plan, userPackageData, isClient), "")
+                    mAdapterPlan!!.addFragment(MyCoachFragment.companion.newInstance(plan, userPackageData, isClient), "")
                 }
                 vpCoaches!!.adapter = mAdapterPlan
                 // The indicator is attached only when there is more than one package to page
@@ -627,7 +627,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                     ), ""
                 )
                 mAdapterChart!!.addFragment(
-                    TrainingChartsFragment.newClientInstance(
+                    TrainingChartsFragment.newInstanceForClient(
                         isClient,
                         client!!, userPackage!!,
                         userPackageData
@@ -711,7 +711,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                     } else {
                         if (isClient) {
                             if (position == TAB_CHART) {
-                                bindingMyPlan!!.menuFloatingAction.l()
+                                bindingMyPlan!!.menuFloatingAction.hide()
                             } else {
                                 updateFabVisibility()
                             }
@@ -875,7 +875,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
         }
     }
 
-    override fun D(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (bindingMyPlan != null) {
             // Pull-to-refresh is enabled only when the app bar offset is exactly 0.
             if (verticalOffset == 0) {
@@ -900,7 +900,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 if (packages!!.size > 0 && client != null) {
                     val packageData = packages!![currentCoachesFragment]
                     packageData.setProfile(userPackageData!!.profile!!)
-                    val intent = DietLogActivity().createIntent(
+                    val intent = DietLogActivity().createClientChartIntent(
                         mContext!!,
                         isClient,
                         false,
@@ -926,7 +926,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                     if (packages!!.size > 0 && client != null) {
                         val packageData = packages!![currentCoachesFragment]
                         packageData.setProfile(userPackageData!!.profile!!)
-                        val intent = PreloadedNutritionChartsActivity.newIntent(
+                        val intent = PreloadedNutritionChartsActivity.createIntent(
                             mContext!!,
                             client, packages!![currentCoachesFragment].trainerId,
                             packages!![currentCoachesFragment].orderId,
@@ -943,7 +943,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
                 bottomSheetDialog!!.dismiss()
                 if (packages!!.size > 0 && client != null) {
                     val intent =
-                        PreloadedTrainingChartsActivity.newIntent(
+                        PreloadedTrainingChartsActivity.createIntent(
                             mContext!!,
                             client!!,
                             packages!![currentCoachesFragment].trainerId,
@@ -983,7 +983,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
     override fun onPause() {
         super.onPause()
         if (bindingMyPlan != null) {
-            bindingMyPlan!!.appBar.p(this)
+            bindingMyPlan!!.appBar.removeOnOffsetChangedListener(this)
         }
     }
 
@@ -998,7 +998,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.d {
         }
         viewModel!!.getUserPackagesResponse().observe(this, observePackages)
         if (bindingMyPlan != null) {
-            bindingMyPlan!!.appBar.b(this)
+            bindingMyPlan!!.appBar.addOnOffsetChangedListener(this)
         }
 
         getBaseActivity()?.apply {

@@ -882,7 +882,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
          * Carries only the selected-tab key. The fragment therefore opens as the viewer's own plan
          * and fetches categories.
          */
-        public final PlanProgressFragment newInstance(String selectedFragment) {
+        public static PlanProgressFragment newInstance(String selectedFragment) {
             Intrinsics.checkParameterIsNotNull(selectedFragment, "selectedFragment");
             PlanProgressFragment planProgressFragment = new PlanProgressFragment();
             Bundle bundle = new Bundle();
@@ -895,7 +895,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
          * No "PT_PLAN" key is written, so onViewCreated takes the Client branch. The plan page
          * needs a non-null clientStatus when isClient is true and a Client is given.
          */
-        public final PlanProgressFragment newClientInstance(boolean isClient, Client client, String clientStatus, String selectedFragment) {
+        public static PlanProgressFragment newClientInstance(boolean isClient, Client client, String clientStatus, String selectedFragment) {
             Intrinsics.checkParameterIsNotNull(selectedFragment, "selectedFragment");
             PlanProgressFragment planProgressFragment = new PlanProgressFragment();
             Bundle bundle = new Bundle();
@@ -911,7 +911,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
          * The "PT_PLAN" key is always written, so onViewCreated takes the PT branch whatever
          * isPtPlan holds. pTCategory must be non-null.
          */
-        public final PlanProgressFragment newPtInstance(boolean isClient, PTClient pTClient, boolean isPtPlan, String clientStatus, PTCategory pTCategory, String selectedFragment) {
+        public static PlanProgressFragment newPtInstance(boolean isClient, PTClient pTClient, boolean isPtPlan, String clientStatus, PTCategory pTCategory, String selectedFragment) {
             Intrinsics.checkParameterIsNotNull(pTCategory, "ptCategory");
             Intrinsics.checkParameterIsNotNull(selectedFragment, "selectedFragment");
             PlanProgressFragment planProgressFragment = new PlanProgressFragment();
@@ -926,23 +926,23 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             return planProgressFragment;
         }
 
-        public final String planTabKey() {
+        public static String planTabKey() {
             return PlanProgressFragment.getPlanTab();
         }
 
-        public final String progressTabKey() {
+        public static String progressTabKey() {
             return PlanProgressFragment.getProgressTab();
         }
 
-        public final String isClientExtraKey() {
+        public static String isClientExtraKey() {
             return PlanProgressFragment.getIsClientExtra();
         }
 
-        public final String clientIdExtraKey() {
+        public static String clientIdExtraKey() {
             return PlanProgressFragment.getClientIdExtra();
         }
 
-        public final String clientStatusExtraKey() {
+        public static String clientStatusExtraKey() {
             return PlanProgressFragment.getClientStatusExtra();
         }
     }

@@ -266,7 +266,7 @@ class FeedbackFragment : BaseFragment() {
                                                                     // be built from post_date.
                                                                     binding.tvPostTime.text =
                                                                         AppUtils.getRelativeTimeFromEpoch(
-                                                                            ratingModel.myfeedback!!.post_date!!)
+                                                                            ratingModel.myfeedback!!.post_date!!.toLong())
                                                                             ?: "just now"
 
                                                                     binding.editButton.setOnClickListener {
@@ -342,7 +342,7 @@ class FeedbackFragment : BaseFragment() {
                 binding.overlayRating.visibility = View.VISIBLE
 
                 binding.overlayRating.setOnClickListener {
-                    PermissionDialogHelper.instance.showDialog(context as AppCompatActivity,
+                    PermissionDialogHelper.showDialog(context as AppCompatActivity,
                                                                0,
                                                                object : ResultCallback {
                                                                    override fun onGranted(integer: Int?) {
@@ -440,7 +440,7 @@ class FeedbackFragment : BaseFragment() {
                 if (diff >= 0 && scrollY > oldScrollY) {
                     val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
-                    val pastVisibleItems = layoutManager.l()
+                    val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
 
                     if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         // The page number advances before the request, so loadFeedbackPage asks
@@ -579,7 +579,7 @@ class FeedbackFragment : BaseFragment() {
                         val ratingCloudMap = HashMap<String, Any>()
                         ratingCloudMap["RATINGS"] =
                             view.findViewById<AppCompatRatingBar>(R.id.updateRating).rating
-                        ratingCloudMap["FEEDBACK"] = binding.edtReview.text.toString().toUpperCase()
+                        ratingCloudMap["FEEDBACK"] = binding.edtReview.text.toString().uppercase()
                         viewModel?.submitSlotFeedback(obj)
 
                     }

@@ -8,7 +8,6 @@ import com.melmetra.fittr.profile.model.Profile
 import com.melmetra.fittr.profile.model.coachmodel.ProfileDetails
 import com.melmetra.fittr.profile.model.coachmodel.Trainer
 import com.melmetra.fittr.utils.Resources2
-import kotlin.text.StringsKt
 class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val hideEnrol : Boolean) : BaseProfileDetailListModel(profileDetails) {
     var name = ""
     var profileImage: String? = null
@@ -65,7 +64,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
      * Maps a follow status code to the label of the follow button.
      */
     private fun getFollowText(data:Int): Int {
-        return when (FollowStatus.valueOf(data)) {
+        return when (FollowStatus.fromValue(data)) {
             FollowStatus.FOLLOW -> R.string.following_status_follow
             FollowStatus.FOLLOWING -> R.string.unfollow_user
             FollowStatus.PENDING -> R.string.following_status_pending
@@ -88,11 +87,9 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
     /**
      * Constant, so every instance reports the same id and type.
      */
-    override val id: Long
-        get() = 2
+    override fun getId(): Long = 2
 
-    override val type: Int
-        get() = 2
+    override fun getType(): Int = 2
 
     override fun shouldIgnore(): Boolean {
         return false
@@ -104,7 +101,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
      */
     override fun updateProfile(profileDetails: ProfileDetails) {
         val userProfile: Profile = profileDetails.profile
-        name = StringsKt.capitalize(userProfile.name)
+        name = userProfile.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
         profileImage = userProfile.profilePicture
         pictureUpdateAt = userProfile.pictureUpdateAt
         coverImageUpdateAt = userProfile.coverImageUpdateAt
@@ -124,7 +121,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
 
         hideCorporateTag = !isCoach && !isTrainer
         badgeText =
-            if (isCoach) "COACH" else if (isTrainer) "Trainer" else userProfile.corporateTag?.toUpperCase() ?: ""
+            if (isCoach) "COACH" else if (isTrainer) "Trainer" else userProfile.corporateTag?.uppercase() ?: ""
         // A null status counts as code 1; a non-numeric status string makes toInt throw
         // NumberFormatException.
         followButtonTextID = getFollowText(followStatus?.toInt() ?: 1)
@@ -151,7 +148,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
      */
     init {
         val userProfile: Profile = profileDetails.profile
-        name = StringsKt.capitalize(userProfile.name)
+        name = userProfile.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
         profileImage = userProfile.profilePicture
         pictureUpdateAt = userProfile.pictureUpdateAt
         coverImageUpdateAt = userProfile.coverImageUpdateAt
@@ -174,7 +171,7 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
 
         hideCorporateTag = !isCoach && !isTrainer
         badgeText =
-            if (isCoach) "COACH" else if (isTrainer) "Trainer" else userProfile.corporateTag?.toUpperCase() ?: ""
+            if (isCoach) "COACH" else if (isTrainer) "Trainer" else userProfile.corporateTag?.uppercase() ?: ""
         followButtonTextID = getFollowText(followStatus?.toInt() ?: 1)
         hideEnrollButton =
             hideEnrol || !(isCoach || (isTrainer && isShowEnrolPt) || (isCoach && isTrainer) || isMyProfile)

@@ -10,7 +10,7 @@ import com.melmetra.fittr.search.adapter.FitnessLevelAdapter;
 /**
  * Same shape as AdapterListBinding, but typed for FitnessLevelAdapter.
  */
-public abstract class ExerciseListBinding extends ViewDataBinding {
+public abstract class EditProfileSelectFitnessLevelBottomsheetBinding extends ViewDataBinding {
   public final RecyclerView list;
 
   public final View emptyView;
@@ -20,7 +20,7 @@ public abstract class ExerciseListBinding extends ViewDataBinding {
    */
   protected FitnessLevelAdapter mAdapter;
 
-  protected ExerciseListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected EditProfileSelectFitnessLevelBottomsheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list, View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;

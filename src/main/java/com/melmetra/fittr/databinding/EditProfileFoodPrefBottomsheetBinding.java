@@ -12,19 +12,19 @@ import com.melmetra.fittr.search.adapter.FoodPrefAdapter;
 /**
  * Abstract base for a list with a divider, bound to a FoodPrefAdapter.
  */
-public abstract class RecyclerViewBinding2 extends ViewDataBinding {
+public abstract class EditProfileFoodPrefBottomsheetBinding extends ViewDataBinding {
 
     /**
      * Protected so that the concrete binding's setter can store it. It may be null.
      */
-    protected FoodPrefAdapter viewModel;
+    protected FoodPrefAdapter mAdapter;
     // views
     @NonNull
     public final RecyclerView list;
     @NonNull
     public final View dividerView;
 
-    protected RecyclerViewBinding2(Object bindingComponent, View root, int localFieldCount
+    protected EditProfileFoodPrefBottomsheetBinding(Object bindingComponent, View root, int localFieldCount
             , RecyclerView list
             , View dividerView
     ) {
@@ -33,5 +33,9 @@ public abstract class RecyclerViewBinding2 extends ViewDataBinding {
         this.dividerView = dividerView;
     }
 
-    public abstract void setViewModel(@Nullable FoodPrefAdapter viewModel);
+    public abstract void setAdapter(@Nullable FoodPrefAdapter adapter);
+
+    public FoodPrefAdapter getAdapter() {
+        return mAdapter;
+    }
 }
