@@ -382,6 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feed_type_selector_fragment, 358);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_diet_tool, 359);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_activity_search, 360);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_post_type_selector_bottomsheet_layout, 361);
     }
 
     /**
@@ -2380,6 +2381,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for new_activity_search is invalid. Received: " + tag);
                 }
                 return new NewActivitySearchBindingImpl(mapperComponent, view);
+            case 361:
+                if (!"layout/profile_post_type_selector_bottomsheet_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for profile_post_type_selector_bottomsheet_layout is invalid. Received: " + tag);
+                }
+                return new ProfilePostTypeSelectorBottomsheetLayoutBindingImpl(mapperComponent, view);
             // Reached only for 354..400, which the table never produces as filled.
             default:
                 return null;

@@ -45,7 +45,7 @@ import com.misarel.utils.CallStateManager;
 import com.misarel.views.CircularImageView;
 import com.misarel.views.RippleBackgroundView;
 import com.talvotra.MessageSender;
-import com.talvotra.data.RosterStore;
+import com.talvotra.data.DataManager;
 import com.talvotra.model.Roster;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.LogMessage;
@@ -517,7 +517,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
         // For one-to-one calls jid is the caller. The roster image loads only when the roster has
         // an entry, and the nickname is always shown.
         if (callMode.equals("onetoone")) {
-            Roster toUser = RosterStore.INSTANCE.getRoster(jid);
+            Roster toUser = DataManager.rosterManager.getRosterByJid(jid);
             if (toUser != null) {
                 ChatExtensionsKt.loadUserProfileImage(profileImage, this, toUser);
             }

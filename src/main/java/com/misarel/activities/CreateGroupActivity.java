@@ -25,7 +25,7 @@ import com.talvotra.MessageSender;
 import com.talvotra.activities.CfBaseActivity;
 import com.talvotra.callbacks.IntListener;
 import com.talvotra.chat.models.Profile;
-import com.talvotra.data.RosterManager;
+import com.talvotra.data.DataManager;
 import com.talvotra.model.Roster;
 import com.talvotra.service.ChatService;
 import com.talvotra.utils.BroadcastUtils;
@@ -196,7 +196,7 @@ public class CreateGroupActivity extends CfBaseActivity implements
 
             // The pool is every "chat" roster except the logged-in user. loadSelectedFromIntent
             // rebuilds the suggestion list from this pool.
-            allRosters = excludeAdminUser(allRosters = RosterManager.instance.getRostersByType("chat"));
+            allRosters = excludeAdminUser(allRosters = DataManager.rosterManager.getRostersByType("chat"));
             candidateRosters.addAll(allRosters);
 
             suggestionAdapter = new ContactArrayAdapter(this, candidateRosters);
@@ -375,9 +375,9 @@ public class CreateGroupActivity extends CfBaseActivity implements
         selectedRosters.clear();
         selectedUserIds.clear();
         // The selection is replaced, not merged. The jids are kept as given, and the rosters are
-        // looked up from RosterManager.
+        // looked up from DataManager.rosterManager.
         selectedUserIds.addAll(data.getStringArrayListExtra("username"));
-        selectedRosters.addAll(RosterManager.instance.getRostersByJids(selectedUserIds));
+        selectedRosters.addAll(DataManager.rosterManager.getRostersByJids(selectedUserIds));
         selectedAdapter.setContacts(selectedRosters);
         // Suggestions are rebuilt as the full pool minus the selection, so no contact appears in
         // both lists.

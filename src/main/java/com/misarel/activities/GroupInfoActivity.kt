@@ -256,8 +256,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 progressDialog.dismiss()
                 val groupUserManager = DataManager.groupUserManager
                 groupUserManager.deleteGroupUsers(groupId)
-                val messageManager = DataManager.messageManager
-                messageManager.deleteMessages(groupId)
+                val messageManager = DataManager.blockManager
+                messageManager.markChatMessagesDeleted(groupId)
                 val recentChatManager = DataManager.contactManager
                 recentChatManager.deleteRecentByJid(groupId)
                 // The recent entry is deleted under both the full jid and the id part, so neither
@@ -427,8 +427,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     }
 
     private fun updateMediaVisibility(groupId: String?) {
-        val messageDBHandler = DataManager.messageManager
-        val messageList = messageDBHandler.getMessages(groupId)
+        val messageDBHandler = DataManager.blockManager
+        val messageList = messageDBHandler.getAllMessagesForChat(groupId)
         var hasMedia = false
         // The scan stops at the first message whose media file is available.
         if (messageList.isNotEmpty()) {
@@ -450,7 +450,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     private fun openGalleryOrRequest() {
         if (PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            GalleryPicker().open(this)
+            GalleryPicker().openGallery(this)
         } else {
             PermissionUtils.requestPermissions(activity, 239)
         }
@@ -965,7 +965,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     private fun takePhoto() {
         if (PermissionUtils.hasPermission(activity,
                 Manifest.permission.CAMERA) && PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            imageUrl = ImageLoader.instance.captureImage(this,
+            imageUrl = ImageLoader.captureImage(this,
                 videoRecUtils!!.getPath(this, getString(R.string.title_profile_photos)), true)
         } else {
             PermissionUtils.requestPermissions(activity, 239)
@@ -1086,7 +1086,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
      */
     private fun addParticipants(selectedUsers: MutableList<String>) {
         if (Utils.isListExist(selectedUsers)) {
-            // These jids stay pending until onGroupMessageReceived for this group clears them and
+            // These jids stay pending until onParticipantAdded for this group clears them and
             // closes the dialog.
             pendingUserJids = selectedUsers
             progressDialog = LoadingDialog(this)
@@ -1385,10 +1385,10 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     }
 
     /**
-     * A group message for this group while users are pending is treated as the end of the add
+     * The participant-added callback for this group, while users are pending, ends the add
      * request.
      */
-    override fun onGroupMessageReceived(isMsgSentByMe: Boolean, message: String, groupId: String) {
+    override fun onParticipantAdded(isMsgSentByMe: Boolean, message: String, groupId: String) {
         if (this.groupId == groupId && Utils.isListExist(pendingUserJids)) {
             if (::progressDialog.isInitialized) {
                 progressDialog.dismiss()

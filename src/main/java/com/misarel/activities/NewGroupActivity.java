@@ -135,7 +135,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         if (0 == selOpt) {
 
             if (PermissionUtils.hasPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE")) {
-                new GalleryPicker().pickFromGallery(this);
+                new GalleryPicker().openGallery(this);
             } else {
                 PermissionUtils.requestPermissions(
                         activity, 239);
@@ -150,7 +150,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
                 PermissionUtils.requestPermissions(
                         this, 236);
             } else {
-                ImageLoader.instance.captureImage(this,
+                ImageLoader.captureImage(this,
                         Environment.getExternalStorageDirectory() + "/" + getString(StringResources.title_app_name)
                                 + "/Profile Photos", true);
             }

@@ -260,7 +260,7 @@ public class SelectionActivity extends CfBaseActivity implements
                 ? getIntent().getStringArrayListExtra("user_list") : new ArrayList<>();
         if(addUsersToConference) {
             ArrayList<String> participants = DataManager.callLogManager.
-                    getParticipantJids(getIntent().getStringExtra("room_id"));
+                    getCallUserList(getIntent().getStringExtra("room_id"));
             SharedPreferenceManager instance = SharedPreferenceManager.instance;
             String userJid = instance.getUserJidFromPreference();
             // The current user's jid is removed from the participant list before that list is used
@@ -468,7 +468,7 @@ public class SelectionActivity extends CfBaseActivity implements
                 ToastUtils.showToast(this,
                         getString(ResourceIds2.msg_user_unblocked));
                 userJid = "";
-                rosters = DataManager.rosterManager.getAllRosters("chat");
+                rosters = DataManager.rosterManager.getRostersByType("chat");
                 adapter.notifyDataSetChanged();
             } else {
                 dismissProgressDialog();

@@ -253,7 +253,7 @@ public class SettingsActivity extends CfBaseActivity  {
                 final boolean isCameraAccessed = (grantResults[0] == 0);
                 final boolean isWriteAccessed = (grantResults[1] == 0);
                 if (isCameraAccessed && isWriteAccessed) {
-                    ImageLoader.INSTANCE.captureImage(this,
+                    ImageLoader.captureImage(this,
                             new VideoRecUtils().getPath(this, getString(ResourceIds2.title_profile_photos)), true);
                 } else {
                     ToastUtils.showToast(this, "Camera and write permissions are required to perform this action");
@@ -454,7 +454,7 @@ public class SettingsActivity extends CfBaseActivity  {
         // wall-clock changes. With the last refresh at 10000, an update at 11500 is skipped and
         // one at 12100 refreshes.
         if (SystemClock.elapsedRealtime() - listFragment.getLastRefreshTime() > 2000) {
-            listFragment.setMessages2(DataManager.blockManager.getStarredMessages());
+            listFragment.setMessages2(DataManager.blockManager.getFavouriteMessages());
             listFragment.getMessageAdapter().notifyDataSetChanged();
             listFragment.setLastRefreshTime(SystemClock.elapsedRealtime());
         }

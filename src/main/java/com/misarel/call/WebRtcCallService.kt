@@ -33,7 +33,7 @@ import com.misarel.utils.CallStateManager
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
 import com.talvotra.api.ApiService2
-import com.talvotra.data.RosterStore
+import com.talvotra.data.DataManager
 import com.talvotra.network.model.ValidateCallRequest
 import com.talvotra.utils.ChatUtils
 import com.talvotra.utils.Constants
@@ -318,7 +318,7 @@ class WebRtcCallService : Service() {
         // For one-to-one calls, the roster vCard nickname is used when present, otherwise the name
         // derived from the jid.
         if(callMode == "onetoone") {
-            val roster = RosterStore.getRoster(userId)
+            val roster = DataManager.rosterManager.getRosterByJid(userId)
             displayName =  ChatUtils.getUserFromJid(userId)
             if (roster != null) if (roster.vcard != null) displayName = roster.vcard.nickName
         } else if(callMode == "onetomany") {
@@ -399,7 +399,7 @@ class WebRtcCallService : Service() {
             .append(getString(R.string.call)).toString()
         val contentText =
             if (CallStateManager.isCallConnected()) "Call duration: $callDuration" else ""
-        val displayName = RosterStore.getDisplayName(userId).toString()
+        val displayName = DataManager.settingsManager.getDisplayName(userId).toString()
         val icon =
             if ("audio" == type) R.drawable.ic_call_log_voice_call else R.drawable.ic_call_log_video_call
         i.putExtra("extra_started_from_notification", true)

@@ -1,6 +1,6 @@
 package com.misarel.dashboard2;
 
-import com.talvotra.chat.ChatConfig2;
+import com.talvotra.chat.SettingsStore;
 import com.talvotra.chat.ChatExtensionsKt;
 import com.talvotra.data.ContactStore;
 import com.talvotra.data.GroupUserManager;
@@ -49,7 +49,7 @@ public final class ChatActivityModule {
             Roster roster = rosterDatabaseManager.getRosterByJid(usersList.get(i).getJid());
             String userJid;
             if (roster != null) {
-                if(!Intrinsics.areEqual(roster.getJid(), ChatConfig2.SettingsStore.getCurrentUserJid())) {
+                if(!Intrinsics.areEqual(roster.getJid(), SettingsStore.getCurrentUserJid())) {
                     if (ChatExtensionsKt.isUnknownContact(roster)) {
                         admins.add(usersList.get(i).getNickName());
                     } else {

@@ -8,7 +8,6 @@ import com.talvotra.chat.isRecalled
 import com.talvotra.chat.isStarred
 import com.talvotra.chat.isTextMessage
 import com.talvotra.chat.isMediaMessage
-import com.talvotra.data.ChatManager
 import com.talvotra.data.MessageDetailDatabaseManager
 import com.talvotra.data.MessageRepository
 import com.talvotra.data.MessageStatusManager
@@ -289,7 +288,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
     fun sendSeenReceipts(jid: String) {
         // The unread list is read on the calling thread. Only the per-message work runs on the io
         // scheduler.
-        val messages = ChatManager.getUnreadMessages(jid)
+        val messages = messageDatabaseManager.getUnreadMessages(jid)
         if (messages.isNotEmpty()) {
            Observable.fromIterable(messages)
                     .subscribeOn(Schedulers.io())

@@ -387,7 +387,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         val forwardMessageList = ArrayList<ForwardMessage>()
         for (messageId in messageIdList) {
             val messageDetail = DataManager.archiveManager
-                .getMessageDetail(messageId)
+                .getMessageById(messageId)
             if (messageDetail != null) {
                 for (roster: Roster in selectedRosters) {
                     forwardMessageList.add(

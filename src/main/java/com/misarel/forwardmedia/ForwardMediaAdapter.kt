@@ -219,7 +219,7 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
 
     /** Used to show the display name of the jid in the status text view */
     private fun showJid(statusText: CustomTextView, currentRoster: Roster) {
-        val jidData: String = DataManager.groupUserManager.getDisplayName(currentRoster.jid)
+        val jidData: String = DataManager.groupUserManager.getUserNamesCsv(currentRoster.jid)
         statusText.visibility = View.VISIBLE
         // Display names over 32 characters are cut to 32 plus "...". This view is always shown,
         // even for an empty name.

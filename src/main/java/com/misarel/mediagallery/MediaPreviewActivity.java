@@ -207,8 +207,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_preview);
         // These two flags are set here and in onResume, and cleared in onDestroy and exitActivity.
-        AppLifecycleListener.h = true;
-        AppLifecycleListener.i = true;
+        AppLifecycleListener.isShareScreenActive = true;
+        AppLifecycleListener.isShareScreenVisible = true;
 
         presenter = new ShareMessageSender(this);
 
@@ -273,8 +273,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppLifecycleListener.h = false;
-        AppLifecycleListener.i = false;
+        AppLifecycleListener.isShareScreenActive = false;
+        AppLifecycleListener.isShareScreenVisible = false;
     }
 
     @Override
@@ -365,8 +365,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
     }
 
     private void exitActivity() {
-        AppLifecycleListener.h = false;
-        AppLifecycleListener.i = false;
+        AppLifecycleListener.isShareScreenActive = false;
+        AppLifecycleListener.isShareScreenVisible = false;
         // On API 21+ the task is also removed from recents; older versions only finish.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
@@ -558,8 +558,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        AppLifecycleListener.h = true;
-        AppLifecycleListener.i = true;
+        AppLifecycleListener.isShareScreenActive = true;
+        AppLifecycleListener.isShareScreenVisible = true;
     }
 
     public void shareWithRosters() {

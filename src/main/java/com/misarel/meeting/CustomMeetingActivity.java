@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.misarel.utils.CallStateManager;
-import com.talvotra.data.RosterStore;
+import com.talvotra.data.DataManager;
 import com.talvotra.utils.Logger;
 import com.talvotra.utils.SharedPreferenceManager;
 
@@ -67,7 +67,7 @@ public final class CustomMeetingActivity extends JitsiMeetActivity {
             String currentUserJid = preferenceManager.getUserJidFromPreference();
             // only announce other participants, not the current user
             if (!Intrinsics.areEqual(currentParticipantJid, currentUserJid)) {
-                toastMessage.append(RosterStore.instance.getDisplayName(String.valueOf(data != null ? data.get("appJid") : null)))
+                toastMessage.append(DataManager.settingsManager.getDisplayName(String.valueOf(data != null ? data.get("appJid") : null)))
                         .append(" ").append("left the Meeting");
                 Toast.makeText(this, toastMessage.toString(), 1).show();
             }

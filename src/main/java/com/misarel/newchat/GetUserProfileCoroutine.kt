@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.getUserProfileCoroutine(profileJids: ArrayList<String>) {
     val makeBuddyRequest = MakeBuddyRequest(profileJids.firstOrNull())
     // Awaited so the buddy request completes before the user list is fetched.
-    MisaRelApplication.getApiClient().getApiService().makeBuddyAsync(makeBuddyRequest).await()
-    val response = MisaRelApplication.getApiClient().getApiService()
-        .getUsersListAsync(GetUsersRequest(profileJids)).await()
+    MisaRelApplication.getSdkComponent().getApiService().makeChatBuddy(makeBuddyRequest).await()
+    val response = MisaRelApplication.getSdkComponent().getApiService()
+        .getUsersList(GetUsersRequest(profileJids)).await()
     val addContactsList = ArrayList<AddContactsItem>()
     if (response.isSuccessful) {
         // A body status other than "1" adds no contacts and logs nothing.

@@ -23,8 +23,8 @@ import com.misarel.views.ConfirmDialog.DialogListener;
 import com.misarel.views.ConfirmDialog.DialogType;
 import com.misarel.views.CustomRecyclerView;
 import com.misarel.views.LoadingDialog;
-import com.talvotra.AppUtils;
-import com.talvotra.data.RosterManager;
+import com.talvotra.MessageSender;
+import com.talvotra.data.DataManager;
 import com.talvotra.model.Roster;
 import com.talvotra.service.ChatService;
 import com.talvotra.utils.ChatOperationRequestHandler;
@@ -119,7 +119,7 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
     public void unblockUser(int index) {
         // The network check comes before the progress dialog is created. When offline the method
         // returns early and selectedJid is kept, so a retry still targets the same contact.
-        if (!AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
+        if (!MessageSender.isNetworkAvailable(activity.getApplicationContext())) {
             ToastUtils.showToast(activity, getString(R.string.msg_no_internet));
             return;
         }
@@ -151,7 +151,7 @@ public class BlockedContactsFragment extends Fragment implements DialogListener 
     public void loadBlockedContacts() {
         // Needs contactsAdapter and recyclerView, which are only created in onActivityCreated.
         // Calling this earlier hits null fields.
-        rosterList = RosterManager.instance.getBlockedRosters("chat");
+        rosterList = DataManager.rosterManager.getLocalRosters("chat");
         // Click positions index rosterList, so the adapter must receive this same sorted list to
         // keep rows and contacts aligned.
         rosterList = ImagePopUpUtils.sortRosterList(rosterList);

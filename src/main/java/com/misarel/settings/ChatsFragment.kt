@@ -319,7 +319,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         launch(exceptionHandler) {
             val deleteApi = DeleteApiUtils()
             // Clearing conversations uses the delete-all type of the delete API.
-            deleteApi.deleteType = DeleteApiUtils.DeleteType.DELETE_ALL_CONVERSATION
+            deleteApi.setDeleteType(DeleteApiUtils.DeleteType.DELETE_ALL_CONVERSATION)
             deleteApi.setRevokeListener(this@ChatsFragment)
             deleteApi.revokeAccess(apiCalls)
         }
@@ -371,7 +371,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         // touched.
         if (isSuccessful) {
             DataManager.getInstance().clearUserData()
-            DataManager.contactManager.clearDatabase()
+            DataManager.contactManager.clearAll()
             ToastUtils.showToast(activity!!.applicationContext,
                     resources.getString(R.string.clear_conversation_message))
             // ChatService is told to clear all messages after the stores are emptied. The action

@@ -23,6 +23,7 @@ import com.misarel.newchat.ChatActivity;
 import com.misarel.views.ConfirmDialog;
 import com.misarel.views.CustomRecyclerView;
 import com.talvotra.data.DataManager;
+import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.model.Roster;
 import com.talvotra.utils.ImagePopUpUtils;
 
@@ -85,8 +86,8 @@ public class ForwardContactsFragment extends Fragment implements
         adapter.setSelectionMode(false);
         // Copied into a new list, so adding the groups below does not change the list returned by
         // the roster manager.
-        List<Roster> rosterList1 = new ArrayList<>(DataManager.rosterManager.getContacts());
-        rosters = DataManager.rosterManager.getGroups();
+        List<Roster> rosterList1 = new ArrayList<>(DataManager.rosterManager.getUnknownOrLocalChats("chat"));
+        rosters = DataManager.rosterManager.getGroupRostersMatching(SharedPreferenceManager.instance.getUserJidFromPreference());
         rosterList1.addAll(rosters);
 
 

@@ -108,7 +108,7 @@ public class ForwardRecentsFragment extends Fragment implements
         try {
             // Runs on every onResume, so the list is rebuilt each time the user returns to this
             // screen.
-            recents = DataManager.contactManager.getRecentChats();
+            recents = DataManager.contactManager.getRecentList();
             List<Recent> rec = new ArrayList<>();
             rec.addAll(recents);
             String adminUsername = SharedPreferenceManager.instance.getStringFromPreference("adminUser");
@@ -188,7 +188,7 @@ public class ForwardRecentsFragment extends Fragment implements
      */
     boolean isAdminInGroup(String roomName) {
         // True when the current user's jid is counted among the room's users.
-        return DataManager.groupUserManager.getUserCount(roomName,
+        return DataManager.groupUserManager.countGroupUsers(roomName,
                 SharedPreferenceManager.instance.getUserJidFromPreference()) > 0;
     }
 

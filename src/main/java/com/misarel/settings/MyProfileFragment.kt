@@ -244,11 +244,11 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
             // A name without a dot gets ".jpg" appended. For example, "IMG_1" becomes "IMG_1.jpg",
             // while "photo.png" is kept as is.
             if (name!!.size > 1) {
-                mediaUploadHelper!!.fileName = updatedProfileFile.name
+                mediaUploadHelper!!.setFileName(updatedProfileFile.name)
             } else {
-                mediaUploadHelper!!.fileName = updatedProfileFile.name + ".jpg"
+                mediaUploadHelper!!.setFileName(updatedProfileFile.name + ".jpg")
             }
-            mediaUploadHelper!!.multiPartType = MediaUploadHelper.MultiPartType.PROFILE
+            mediaUploadHelper!!.setMultiPartType(MediaUploadHelper.MultiPartType.PROFILE)
             mediaUploadHelper!!.uploadMeadia()
             MediaUploadHelper.setMediaType(MediaUploadHelper.MediaFormat.IMAGE)
             mediaUploadHelper!!.setUploadTaskCompletedListener(object : MediaUploadHelper.OnUploadCompleted {
@@ -518,7 +518,7 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
         // The camera needs camera and write storage permission. Otherwise, permission is requested
         // with request code 236.
         if (PermissionUtils.hasPermission(settingsActivity, android.Manifest.permission.CAMERA) && PermissionUtils.hasPermission(settingsActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ImageLoader.openCamera(activity as Activity, videoRecUtils!!.getPath(settingsActivity, getString(R.string.title_profile_photos)), true)
+            ImageLoader.captureImage(activity as Activity, videoRecUtils!!.getPath(settingsActivity, getString(R.string.title_profile_photos)), true)
         } else {
             PermissionUtils.requestCameraPermission(activity, 236)
         }

@@ -574,7 +574,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
         } else if (itemId == R.id.action_unfavourite) {
             // Must run before finish(), because ending the mode calls onDestroyActionMode, which
             // clears selectedIds. clearSelection then reloads the list without the unstarred rows.
-            DataManager.blockManager.updateFavouriteStatus(selectedIds, false);
+            DataManager.blockManager.setFavourite(selectedIds, false);
             actionMode.finish();
             clearSelection();
             isItemSelected = true;

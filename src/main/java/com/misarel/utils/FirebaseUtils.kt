@@ -15,7 +15,6 @@ import com.talvotra.MessageSender
 import com.talvotra.api.ApiService2
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.util.ChatUtils
-import com.talvotra.common.context.ContextHolder
 import com.talvotra.data.DataManager
 import com.talvotra.model.ContactMessage
 import com.talvotra.model.LocationMessage
@@ -138,7 +137,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
         try {
             LogMessage.d(Constants.AVCALLS, "RemoteMessage:$callData")
             // Consulted only for the BUSY status below.
-            val keyguardManager = ContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val keyguardManager = MisaRelApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
             val callStatus = Utils.returnEmptyStringIfNull(callData!!["call_status"])
             val callType = Utils.returnEmptyStringIfNull(callData!!["call_type"])

@@ -52,7 +52,6 @@ object ChatManager2 {
      * @return true if the start service is initialized or return false.
      */
     @JvmStatic
-    @Throws(Exception::class)
     fun makeXMPPConnection(): Boolean {
         LogMessage.i("ChatManager", "makeXMPPConnection() set IS_LOGOUT -> false")
         if (applicationContext == null) {

@@ -1,6 +1,8 @@
 package com.talvotra.chat;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
@@ -8,7 +10,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.talvotra.utils.MediaUtils;
+import com.talvotra.utils.SharedPreferenceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,6 +29,32 @@ public final class ImageLoader {
 
     public static void load(Context context, String image, ImageView imageView, Drawable placeholder) {
         MediaUtils.loadImageWithGlideSecure(context, image, imageView, placeholder);
+    }
+
+    /**
+     * Opens the camera to take a photo into a new JPEG file of the folder; the activity gets the
+     * result with request code 1.
+     *
+     * @param frontCamera asks the camera app to start with the front camera (profile photos)
+     * @return the path of the file the photo is written to
+     */
+    public static String captureImage(Activity activity, String folderPath, boolean frontCamera) {
+        File imageFile = createImageFile(folderPath);
+        imageFile.getParentFile().mkdirs();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                        activity.getPackageName() + ".fileprovider", imageFile))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        if (frontCamera) {
+            intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        }
+        SharedPreferenceManager.instance.storeBooleanInPreference("start_activity_for_result", true);
+        activity.startActivityForResult(intent, 1);
+        return imageFile.getPath();
+    }
+
+    public static void load(Context context, String image, ImageView imageView, int placeholder) {
+        MediaUtils.loadImageWithGlide(context, image, imageView, placeholder);
     }
 
     /** A new file in the folder with the given extension (".mp4"). */

@@ -680,6 +680,21 @@ public class MessageRepository {
     }
 
     /**
+     * The received messages of a chat not yet marked seen ("S"), oldest first.
+     *
+     * @param chatUser the chat jid
+     */
+    public List<Message> getUnreadMessages(String chatUser) {
+        QueryBuilder<Message> messageQueryBuilder = MisaRelApplication.getDaoSession().queryBuilder(Message.class);
+        messageQueryBuilder.where(MessageDao.Properties.ChatUser.eq(chatUser));
+        messageQueryBuilder.where(MessageDao.Properties.IsSender.eq(false));
+        messageQueryBuilder.where(MessageDao.Properties.Status.notEq("S"));
+        messageQueryBuilder.where(MessageDao.Properties.IsDeleted.notEq(true));
+        messageQueryBuilder.orderAsc(MessageDao.Properties.MsgTime);
+        return messageQueryBuilder.list();
+    }
+
+    /**
      * Obtains the sent messages whose status is "N".
      *
      * @return messages the messages that are not sent

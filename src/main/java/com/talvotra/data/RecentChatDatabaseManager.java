@@ -61,7 +61,7 @@ public class RecentChatDatabaseManager {
         }
     }
 
-    void clearAll() {
+    public void clearAll() {
         MisaRelApplication.requireDaoSession().getRecentDao().deleteAll();
     }
 

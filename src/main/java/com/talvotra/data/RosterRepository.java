@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Reads and writes ROSTER rows and their vcards through the shared DAO session. The contact-type
@@ -164,12 +165,19 @@ public class RosterRepository {
         }
     }
 
-    void deleteAllRoster() {
+    public void deleteAllRoster() {
         LogMessage.d(logTag, "deleteAllRoster");
         // The roster table is emptied first, then the settings records. Both are cleared on every
         // call.
         MisaRelApplication.getDaoSession().getRosterDao().deleteAll();
         DataManager.settingsManager.clearVcards();
+    }
+
+    /** Deletes the roster rows of one jid (a contact removed from the device). */
+    public void deleteAllRoster(String jid) {
+        MisaRelApplication.getDaoSession().getRosterDao().queryBuilder()
+                .where(RosterDao.Properties.Jid.eq(jid)).buildDelete().executeDeleteWithoutDetachingEntities();
+        MisaRelApplication.getDaoSession().clear();
     }
 
     public List<Roster> getGroupRosters() {
@@ -286,6 +294,27 @@ public class RosterRepository {
         // shared with later reads.
         MisaRelApplication.getDaoSession().clear();
         return rosters;
+    }
+
+    /** The rosters whose nickname contains the text, ignoring case. */
+    public List<Roster> searchRosters(String text) {
+        List<Roster> found = new ArrayList<>();
+        String query = text.toLowerCase(Locale.getDefault());
+        for (Roster roster : MisaRelApplication.getDaoSession().getRosterDao().loadAll()) {
+            Vcard vcard = roster.getVcard();
+            if (vcard != null && vcard.getNickName() != null
+                    && vcard.getNickName().toLowerCase(Locale.getDefault()).contains(query)) {
+                found.add(roster);
+            }
+        }
+        return found;
+    }
+
+    /** Every roster of the given type ("chat", "groupchat", "broadcast"). */
+    public List<Roster> getRostersByType(String type) {
+        QueryBuilder<Roster> qb = MisaRelApplication.getDaoSession().getRosterDao().queryBuilder();
+        qb.where(RosterDao.Properties.RosterType.eq(type));
+        return qb.list();
     }
 
     public List<Roster> getRostersByJids(List<String> jidList) {

@@ -30,6 +30,9 @@ public class Vcard implements Parcelable {
     private String createdAt;
     private String unSentMessage;
 
+    private UserInfoMirrorFly userInfo;
+    private String userInfo__resolvedKey;
+
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
 
@@ -51,10 +54,26 @@ public class Vcard implements Parcelable {
 
     /** The user details stored under this vcard's jid; null when there are none. */
     public UserInfoMirrorFly getUserInfo() {
-        if (daoSession == null) {
-            throw new DaoException("Entity is detached from DAO context");
+        String key = this.jid;
+        if (userInfo__resolvedKey == null || !userInfo__resolvedKey.equals(key)) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserInfoMirrorFly userInfoNew = daoSession.getUserInfoMirrorFlyDao().load(key);
+            synchronized (this) {
+                userInfo = userInfoNew;
+                userInfo__resolvedKey = key;
+            }
         }
-        return daoSession.getUserInfoMirrorFlyDao().load(jid);
+        return userInfo;
+    }
+
+    /** Sets the user details of this vcard (used for a vcard not read from the database). */
+    public void setUserInfo(UserInfoMirrorFly userInfo) {
+        synchronized (this) {
+            this.userInfo = userInfo;
+            userInfo__resolvedKey = jid;
+        }
     }
 
     /** Loads fresh values from the database, discarding all unsaved changes. */

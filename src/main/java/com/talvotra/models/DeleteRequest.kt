@@ -7,6 +7,6 @@ package com.talvotra.models
 data class DeleteRequest(
     var status: String? = null,
     var fileTokens: List<String>? = null,
-    var toUsers: Map<String?, String>? = null,
+    var toUsers: Map<String, String>? = null,
     var starredMessage: Boolean? = null
 )

@@ -137,8 +137,8 @@ public class PermissionHandler {
         public PermissionInfo(String permission, String title, String message) {
             // The button labels come from app string resources through ResourceHelper, not from
             // the caller.
-            this(permission,title,message,ResourceHelper.getString2(StringResourceIds.string_okay),
-                    ResourceHelper.getString2(StringResourceIds.string_cancel));
+            this(permission,title,message,ResourceHelper.getString(StringResourceIds.string_okay),
+                    ResourceHelper.getString(StringResourceIds.string_cancel));
         }
 
         PermissionInfo(

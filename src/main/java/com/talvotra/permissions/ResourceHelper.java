@@ -13,11 +13,11 @@ public class ResourceHelper {
     }
 
 
-    public static int getColor2(int colorId) {
+    public static int getColor(int colorId) {
         return getContext().getResources().getColor(colorId);
     }
 
-    public static String getString2(int strID) {
+    public static String getString(int strID) {
         return getContext().getString(strID);
     }
 }

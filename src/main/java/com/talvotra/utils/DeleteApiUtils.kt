@@ -41,11 +41,11 @@ class DeleteApiUtils {
             }
         }
     private var chatType: String? = null
-    var isStarred: Boolean = false
+    private var isStarred: Boolean = false
 
     var fileIds: List<String>? = null
 
-    private var toUsers: Map<String?, String>? = null
+    private var toUsers: Map<String, String>? = null
 
     private var revokeListener: OnRevoke? = null
 
@@ -53,8 +53,12 @@ class DeleteApiUtils {
         this.chatType = chatType
     }
 
-    fun setToUsers(toUsers: Map<String?, String>?) {
+    fun setToUsers(toUsers: Map<String, String>?) {
         this.toUsers = toUsers
+    }
+
+    fun setStarred(isStarred: Boolean) {
+        this.isStarred = isStarred
     }
 
     fun setRevokeListener(revokeListener: OnRevoke?) {

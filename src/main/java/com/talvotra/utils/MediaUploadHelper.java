@@ -90,7 +90,9 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
      */
     public interface OnUploadCompleted {
         void onApiResponse(String filepath, String fileSize, String enCodedImage);
-        void onUploadProgressChanged(long progress, long total);
+        default void onUploadProgressChanged(long progress, long total) {
+            UploadProgressDefaults.$default$onUploadProgressChanged(this, progress, total);
+        }
     }
 
     /**

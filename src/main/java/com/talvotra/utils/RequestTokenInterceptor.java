@@ -23,7 +23,7 @@ public class RequestTokenInterceptor implements Interceptor {
 
         // This checks whether the configured domain string contains the host, not whether the two
         // are equal. The api_domain branch wins if both match.
-        if (ResourceHelper.getString2(StringResourceIds.api_domain).contains(originalRequest.url().host())) {
+        if (ResourceHelper.getString(StringResourceIds.api_domain).contains(originalRequest.url().host())) {
             // The decoded token is sent as is, without the "Bearer " prefix the other branch adds.
             final String tokenOfUser = Utils.decodedToken().trim();
             // header() replaces any Authorization header already on the request.
@@ -34,7 +34,7 @@ public class RequestTokenInterceptor implements Interceptor {
             return chain.proceed(compressedRequest);
         }
         else {
-            if (ResourceHelper.getString2(StringResourceIds.fittr_api_domain).contains(originalRequest.url().host())) {
+            if (ResourceHelper.getString(StringResourceIds.fittr_api_domain).contains(originalRequest.url().host())) {
                 compressApi = "Bearer " + Utils.getFittrToken().trim();
                 compressedRequest = originalRequest.newBuilder().header("Authorization", compressApi)
                         .method(originalRequest.method(), originalRequest.body())

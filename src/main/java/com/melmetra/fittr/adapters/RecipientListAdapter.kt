@@ -258,7 +258,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
      * @param roster     the bound roster item.
      */
     private fun bindJidStatus(statusView: CustomTextView, roster: Roster) {
-        val availableMemberList = DataManager.getDisplayName(roster.jid)
+        val availableMemberList = DataManager.groupUserManager.getUserNamesCsv(roster.jid)
         statusView.visibility = View.VISIBLE
         // Member lists longer than 32 characters are cut to 32 plus "...", so a 40-character list
         // shows as 35 characters.

@@ -394,7 +394,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         // TransferUtility expects the network-loss handler to exist before a transfer is created.
         TransferNetworkLossHandler.getInstance(getContext())
         val builder = TransferUtility.builder()
-        builder.s3Client(AppUtils.getAmazonS3Client(getContext(), getView()))
+        builder.s3Client(AppUtils.createS3Client(getContext(), getView()))
         builder.context(getContext())
         val transferUtility = builder.build()
 
@@ -409,7 +409,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         val key = "${UserSession.getUserId(context)}_FT_${UUID.randomUUID()}.$extensionFile"
 
         val uploadObserver = transferUtility.upload(
-            AppUtils.getAmazonBucket(context, getView()),
+            AppUtils.getS3BucketName(context, getView()),
             key, File(imagePath),
             CannedAccessControlList.PublicRead
         )

@@ -159,7 +159,7 @@ class SessionDetailsFragment : BaseFragment() {
     }
     private fun showJoinDialog(details: SessionDetails, joinType: Int){
         // The join/leave request is sent only from onGranted. Denying the dialog changes nothing.
-        PermissionDialogHelper.instance.showDialog(context as AppCompatActivity?, 1, JoinConfirmCallback(details,joinType));
+        PermissionDialogHelper.showDialog(context as AppCompatActivity?, 1, JoinConfirmCallback(details,joinType));
     }
     private fun bindCoHost(coHostProfile: CoHostProfile?) {
         var isShow= false

@@ -99,7 +99,7 @@ class ExploreArticleFilterFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(nameCount: NameCount) {
-        adapter?.setBookmarkById(nameCount.postId, nameCount.count)
+        adapter?.setBookmarkById(nameCount.name, nameCount.count)
         fetchArticles(1)
     }
 

@@ -38,7 +38,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.RootResult
 import com.melmetra.fittr.selection.MediaPreviewAdapter
-import com.melmetra.fittr.createpost.fragment.NewFeedsCreatePostFragment.LaunchMode
+import com.melmetra.fittr.articlepost.NewFeedsCreatePostFragment.LaunchMode
 import com.melmetra.fittr.createpost.model.Group
 import com.melmetra.fittr.createpost.model.GroupEnum
 import com.melmetra.fittr.databinding.NewChallengeCreatePostFragmentLayoutBinding
@@ -107,8 +107,8 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     private fun deleteLocalResponse() {
         val result = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
-        result.f("identifier", identifier)
-        val responseModel = result.k() as LocalResponseModel?
+        result.equalTo("identifier", identifier)
+        val responseModel = result.findFirst() as LocalResponseModel?
 
         Realm.getDefaultInstance().use {
             // The same delete runs either directly or inside a Realm.Transaction, depending on the
@@ -246,9 +246,9 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     private fun restoreDraft() {
         val result = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
-        result.f("identifier", identifier)
+        result.equalTo("identifier", identifier)
         val post = Gson().fromJson(
-            (result.k() as LocalResponseModel?)?.response,
+            (result.findFirst() as LocalResponseModel?)?.response,
             Post::class.java
         )
         // A stored draft is applied only if it belongs to the challenge currently open. Gson
@@ -300,26 +300,26 @@ class ChallengeCreatePostFragment : BaseFragment(),
                 else if (videoLimit > 0) MediaMimeType.ofVideo()
                 else if (imageLimit > 0) MediaMimeType.ofImage() else return
 
-                val selectMedia = ImagePicker.create(this)
-                    .mimeTypes(mimeSet)
+                val selectMedia = ImagePicker.from(this)
+                    .choose(mimeSet)
 
-                selectMedia.setShowCamera(true)
-                selectMedia.setMaxSelectable(1)
-                selectMedia.setThumbnailScale(0.85f)
-                selectMedia.setImageLoader(GlideImageLoader())
+                selectMedia.countable(true)
+                selectMedia.restrictOrientation(1)
+                selectMedia.thumbnailScale(0.85f)
+                selectMedia.imageEngine(GlideImageLoader())
 
                 if (videoLimit > 0 && imageLimit > 0) {
-                    selectMedia.setSelectionRange(imageLimit, videoLimit)
-                    selectMedia.setCountable(false)
+                    selectMedia.maxSelectablePerMediaType(imageLimit, videoLimit)
+                    selectMedia.showSingleMediaType(false)
                 } else {
                     if (videoLimit > 0) {
-                        selectMedia.setMaxCount(videoLimit)
-                        selectMedia.setCountable(true)
+                        selectMedia.maxSelectable(videoLimit)
+                        selectMedia.showSingleMediaType(true)
                     } else {
-                        selectMedia.setCountable(true)
-                        selectMedia.setMaxCount(imageLimit)
-                        selectMedia.setCaptureEnabled(true)
-                        selectMedia.setCaptureStrategy(
+                        selectMedia.showSingleMediaType(true)
+                        selectMedia.maxSelectable(imageLimit)
+                        selectMedia.capture(true)
+                        selectMedia.captureStrategy(
                             CaptureStrategy(
                                 false,
                                 mContext?.packageName + ".fileprovider"
@@ -330,7 +330,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
                 // onActivityResult matches this request code to route the picked media into the
                 // filter screen.
-                selectMedia.setRequestCode(NewFeedsCreatePostFragment.imageRequestCode)
+                selectMedia.forResult(NewFeedsCreatePostFragment.getImageRequestCode())
             }
         }
     }
@@ -626,7 +626,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
             images.addAll(data.getStringArrayListExtra("EXTRA_URLS"))
             val message = "Images frm details view $images"
         } else if (resultCode == Activity.RESULT_OK &&
-            requestCode == NewFeedsCreatePostFragment.imageRequestCode
+            requestCode == NewFeedsCreatePostFragment.getImageRequestCode()
         ) {
             // Paths and URIs are paired by index. The mime type comes from the content resolver
             // for the matching URI.
@@ -641,7 +641,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
             }
 
             val intent = Intent(mContext, SingleImageFilterActivity::class.java)
-            intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.imagePathArrayKey, mediaModels)
+            intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.getImagePathArrayKey(), mediaModels)
             // The picked media goes through the filter screen first. Its result, request 5,
             // replaces the adapter's items.
             startActivityForResult(intent, 5)
@@ -649,7 +649,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
             requestCode == 5
         ) {
             val mediaModels = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(
-                NewFeedsCreatePostFragment.imagePathArrayKey)
+                NewFeedsCreatePostFragment.getImagePathArrayKey())
             if (mediaAdapter != null) mediaAdapter!!.setItems(mediaModels)
         }
     }

@@ -45,7 +45,7 @@ import com.melmetra.fittr.selection.CategoryAdapter
 import com.melmetra.fittr.selection.MediaPreviewAdapter
 import com.melmetra.fittr.databinding.MentionsCommentBinding
 import com.melmetra.fittr.databinding.PresenterListBinding
-import com.melmetra.fittr.event.PostAddedEvent
+import com.melmetra.fittr.event.PostEvent
 import com.melmetra.fittr.event.PostUpdatedEvent
 import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.feeds.models.SharedLink
@@ -245,7 +245,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Picked media goes to the filter screen, filtered media goes to the preview adapter
-        if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.IMAGE_REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.getImageRequestCode()) {
             val imageFilaPath = ImagePicker.obtainPathResult(data!!)
             val imageUri = ImagePicker.obtainResult(data)
             val imagesList = ArrayList<media.picker.model.MediaModel>()
@@ -260,10 +260,10 @@ class NewArticleCreatePostFragment : BaseFragment(),
                 AnalyticsTracker.trackEventWithParams(mContext!!, "Add_Article", "M_Pick_Media", eventParams)
             }
             val intent = Intent(mContext, SingleImageFilterActivity::class.java)
-            intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.IMAGE_PATH_ARRAY_KEY, imagesList)
+            intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.getImagePathArrayKey(), imagesList)
             startActivityForResult(intent, 5)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-            val updateFiler = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.IMAGE_PATH_ARRAY_KEY)
+            val updateFiler = data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.getImagePathArrayKey())
             mediaAdapter?.updateMedia(updateFiler)
         }
     }
@@ -516,24 +516,24 @@ class NewArticleCreatePostFragment : BaseFragment(),
                 } else {
                     return
                 }
-                val creator = ImagePicker.create(this).setMimeTypes(mimeTypes)
-                creator.showCamera(true)
-                creator.setMaxCount(1)
-                creator.setThumbnailRatio(0.85f)
-                creator.setImageLoader(GlideImageLoader())
+                val creator = ImagePicker.from(this).choose(mimeTypes)
+                creator.countable(true)
+                creator.restrictOrientation(1)
+                creator.thumbnailScale(0.85f)
+                creator.imageEngine(GlideImageLoader())
                 if (videoLimit > 0 && imageOnlyMode > 0) {
-                    creator.setRange(imageOnlyMode, videoLimit)
-                    creator.setOnlyImages(false)
+                    creator.maxSelectablePerMediaType(imageOnlyMode, videoLimit)
+                    creator.showSingleMediaType(false)
                 } else if (videoLimit > 0) {
-                    creator.setLimit(videoLimit)
-                    creator.setOnlyImages(true)
+                    creator.maxSelectable(videoLimit)
+                    creator.showSingleMediaType(true)
                 } else if (imageOnlyMode > 0) {
-                    creator.setOnlyImages(true)
-                    creator.setLimit(imageOnlyMode)
-                    creator.setPreview(true)
-                    creator.setCaptureStrategy(CaptureStrategy(false, mContext?.packageName + ".fileprovider"))
+                    creator.showSingleMediaType(true)
+                    creator.maxSelectable(imageOnlyMode)
+                    creator.capture(true)
+                    creator.captureStrategy(CaptureStrategy(false, mContext?.packageName + ".fileprovider"))
                 }
-                creator.setRequestCode(NewFeedsCreatePostFragment.IMAGE_REQUEST_CODE)
+                creator.forResult(NewFeedsCreatePostFragment.getImageRequestCode())
             }
         }
     }
@@ -875,16 +875,16 @@ class NewArticleCreatePostFragment : BaseFragment(),
         val bottomSheetBinding: PresenterListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.select_article_category_bottomsheet_layout, null, false)
         val categoryAdapter = CategoryAdapter()
         bottomSheetBinding.presenter = categoryAdapter
-        categoryAdapter.categories = categoryList
-        categoryAdapter.listener = object : CategoryAdapter.OnCategorySelectedListener {
+        categoryAdapter.setCategories(categoryList)
+        categoryAdapter.setListener(object : CategoryAdapter.OnCategorySelectedListener {
 
 
-            override fun onCategorySelected(position: Int) {
+            override fun onItemSelected(position: Int) {
                 bottomSheetDialog?.dismiss()
                 binding?.articleCategory?.setText(categoryList[position].name)
                 articleCategory = categoryAdapter.selectedCategoryId
             }
-        }
+        })
         // The current text preselects a category when the sheet reopens.
         if (!binding.articleCategory?.text.isNullOrEmpty()) {
             categoryAdapter.selectCategory("${binding.articleCategory?.text}")
@@ -894,7 +894,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: PostAddedEvent) {
+    fun onEvent(event: PostEvent) {
         val logMessage = "PostAddedEvent in NewArticleCreatePostFragment ${event.post}"
         // Only posts in the articles group clear the draft and temp folders. Other groups' events
         // are ignored.

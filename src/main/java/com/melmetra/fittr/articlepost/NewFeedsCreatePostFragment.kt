@@ -76,7 +76,7 @@ import com.melmetra.fittr.utils.FittrUploadService
 import com.melmetra.fittr.utils.LocationHelper
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.SharedPreferencesManager
-import com.melmetra.fittr.utils.StorageUtils
+import com.melmetra.fittr.utils.StorageDirs
 import com.melmetra.fittr.widgets.GlideImageLoader
 import io.realm.Realm
 import io.realm.kotlin.deleteFromRealm
@@ -206,11 +206,11 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
 
 
     override fun onCropped() {
-        startActivityForResult(TagPeopleActivity.createIntentWithPeople(context!!, taggedUsers), TAG_PEOPLE_REQUEST_CODE)
+        startActivityForResult(TagPeopleActivity.Companion.createIntentWithPeople(context!!, taggedUsers), TAG_PEOPLE_REQUEST_CODE)
     }
 
-    override fun onTagPeople() {
-        startActivityForResult(TagPeopleActivity.createIntent(context!!), TAG_PEOPLE_REQUEST_CODE)
+    fun onTagPeople() {
+        startActivityForResult(TagPeopleActivity.Companion.createIntent(context!!), TAG_PEOPLE_REQUEST_CODE)
     }
 
     /**
@@ -267,7 +267,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         return balloonWindow?.isShowing == true
     }
 
-    override fun onPersonSelected(person: Person) {
+    fun onPersonSelected(person: Person) {
 
     }
 
@@ -333,7 +333,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
                         saveDraft()
                         val map = HashMap<String, Any>()
                         map["Selected"] = "Discard"
-                        AnalyticsTracker.Events.trackEventWithParams(context!!, "Add_Update", "M_Draft_Message", map)
+                        AnalyticsTracker.events.trackEventWithParams(context!!, "Add_Update", "M_Draft_Message", map)
                         getParentActivity()?.finish()
                     }
                 ) { dialog, which ->
@@ -341,7 +341,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
                     deleteLocalDraft()
                     val map = HashMap<String, Any>()
                     map["Selected"] = "Save"
-                    AnalyticsTracker.Events.trackEventWithParams(context!!, "Add_Update", "M_Draft_Message", map)
+                    AnalyticsTracker.events.trackEventWithParams(context!!, "Add_Update", "M_Draft_Message", map)
                     dialog.dismiss()
                     getParentActivity()?.finish()
                 }
@@ -400,7 +400,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         if (action == 1) {
             observePost()
         }
-        StorageUtils.createDirectories()
+        StorageDirs.createDirectories()
         bindClickHandlers()
         // The suggestion list is wired only when the balloon has a content view.
         balloonWindow?.getContentView()?.let { setupSuggestionList(it) }
@@ -728,7 +728,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
             // action is 1.
             isPosting = true
         }
-        AnalyticsTracker.Events.trackEvent(context!!, "Add_Update", "M_Post_Click")
+        AnalyticsTracker.events.trackEvent(context!!, "Add_Update", "M_Post_Click")
         val intent = Intent(getParentActivity(), FittrUploadService::class.java)
         intent.putExtra(FittrUploadService.postDataKey, buildPost(isEditing))
         // From Android O on, background service starts are restricted, so the upload service is
@@ -988,7 +988,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.Events.trackEvent(context!!, "Add_Update", "M_Page_View")
+        AnalyticsTracker.events.trackEvent(context!!, "Add_Update", "M_Page_View")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -1170,7 +1170,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
                 mediaModels.add(mediaModel)
                 val map = HashMap<String, Any>()
                 map["Type"] = context?.contentResolver?.getType(list[i]).toString()
-                AnalyticsTracker.Events.trackEventWithParams(
+                AnalyticsTracker.events.trackEventWithParams(
                     context!!,
                     "Add_Update",
                     "M_Pick_Media",

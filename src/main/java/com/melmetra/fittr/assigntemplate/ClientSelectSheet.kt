@@ -230,7 +230,7 @@ class ClientSelectSheet : BottomSheetDialogFragment(), ClientListAdapter.ClientS
                 binding?.leftLayout?.visibility = View.VISIBLE
                 if (icon == -1) {
                     binding?.leftLayout?.addView(
-                        AppUtils.createEmptyStateView(
+                        AppUtils.createEmptyView(
                             attachedContext,
                             binding?.leftLayout,
                             -1,
@@ -242,7 +242,7 @@ class ClientSelectSheet : BottomSheetDialogFragment(), ClientListAdapter.ClientS
                     )
                 } else {
                     binding?.leftLayout?.addView(
-                        AppUtils.createEmptyStateView(
+                        AppUtils.createEmptyView(
                             attachedContext,
                             binding?.leftLayout,
                             icon,

@@ -15,7 +15,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
 import com.melmetra.fittr.databinding.TabbedPagerBinding3;
 import com.melmetra.fittr.notifications.ui.NotificationListFragment;
-import com.melmetra.fittr.clientselect.SimpleTitlePagerAdapter;
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 public final class MyTemplateParentFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
 
-    private SimpleTitlePagerAdapter pagerAdapter;
+    private FragmentTitlePagerAdapter pagerAdapter;
     private PreloadedTrainingChartsFragment trainingFragment;
     private TabbedPagerBinding3 binding;
     /**
@@ -64,7 +64,7 @@ public final class MyTemplateParentFragment extends BaseFragment {
     }
 
     private final void setupTabs() {
-        pagerAdapter = new SimpleTitlePagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
         // Added first, so this page sits at dietTabIndex 0.
         pagerAdapter.addFragment(new NotificationListFragment(), Resources2.Companion.getString(R.string.diet));
         trainingFragment = PreloadedTrainingChartsFragment.FACTORY.newInstance(true);

@@ -61,8 +61,8 @@ class ChefDetailsFragment : BaseFragment() {
     }
 
         @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-        fun onEvent(event: RecipeFragment.ChefEvent) {
-            recipeAdapter.removeRecipe(event.recipeId)
+        fun onEvent(event: RecipeDetailsFragment.PostDeletedEvent) {
+            recipeAdapter.removeRecipe(event.postId)
         }
 
 
@@ -242,7 +242,7 @@ class ChefDetailsFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: NameCount) {
-        val postId = event.postId
+        val postId = event.name
         recipeAdapter.updateBookmark(postId, event.count)
     }
 

@@ -41,7 +41,7 @@ import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.listing.adapter.DirectionsAdapter
 import com.melmetra.fittr.createpost.activity.CreatePostActivity
 import com.melmetra.fittr.databinding.PostDetailBinding
-import com.melmetra.fittr.event.BookmarkModifiedEvent
+import com.melmetra.fittr.event.NameCount
 import com.melmetra.fittr.event.LikeModifiedEvent
 import com.melmetra.fittr.event.PostCommentEvent
 import com.melmetra.fittr.event.PostUpdatedEvent
@@ -255,7 +255,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         if (mContext == null || activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
             return
         }
-        recipeDetailsBinding!!.viewModel = mPost
+        recipeDetailsBinding!!.post = mPost
         showContentState()
         if (actionBar != null) {
             actionBar!!.setTitle(mPost!!.title)
@@ -427,9 +427,9 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         val ingredientsAdapter = DirectionsAdapter(mPost!!.ingredients, true)
 
         // Blank ingredient lines are dropped. An empty list hides the whole ingredients section.
-        if (recipeDetailsBinding!!.viewModel != null && mPost!!.ingredients != null) {
+        if (recipeDetailsBinding!!.post != null && mPost!!.ingredients != null) {
             if (mPost!!.ingredients.size > 0) {
-                val ingredients = ArrayList<CharSequence>()
+                val ingredients = ArrayList<String>()
                 for (ingredient in mPost!!.ingredients) {
                     if (ingredient.isNotEmpty()) {
                         ingredients.add(ingredient)
@@ -445,9 +445,9 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         val stepsAdapter = DirectionsAdapter(mPost!!.directions, false)
 
         // Same rule as ingredients: blank steps are dropped and an empty list hides the section.
-        if (recipeDetailsBinding!!.viewModel != null && mPost!!.directions != null) {
+        if (recipeDetailsBinding!!.post != null && mPost!!.directions != null) {
             if (mPost!!.directions.size > 0) {
-                val directions = ArrayList<CharSequence>()
+                val directions = ArrayList<String>()
                 for (direction in mPost!!.directions) {
                     if (direction.isNotEmpty()) {
                         directions.add(direction)
@@ -503,7 +503,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 R.plurals.numberOfComments, commentReplyCount!!, commentReplyCount)
             val isLikedDrawable = ContextCompat.getDrawable(mContext!!, R.drawable.heart_fill)
             val normalDrawable = ContextCompat.getDrawable(mContext!!, R.drawable.heart_unfill)
-            recipeDetailsBinding!!.likeButton.isChecked = mPost!!.isLiked == 1
+            recipeDetailsBinding!!.likeButton.setChecked(mPost!!.isLiked == 1)
 
             if (mPost!!.likesCount == 0) {
                 recipeDetailsBinding!!.likesCountLink.visibility = View.GONE
@@ -512,7 +512,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 recipeDetailsBinding!!.likesCountLink.visibility = View.VISIBLE
                 recipeDetailsBinding!!.likesCountLink.text = likesCountString
                 recipeDetailsBinding!!.likeCountTextView.text = mPost!!.likesCount.toString()
-                recipeDetailsBinding!!.likeButton.isChecked = mPost!!.isLiked == 1
+                recipeDetailsBinding!!.likeButton.setChecked(mPost!!.isLiked == 1)
             }
 
             // Whether the link is shown depends on commentsCount alone, while the text uses
@@ -635,13 +635,13 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                             recipeDetailsBinding!!.likeCountTextView.text = likesCount.toString()
 
                         }
-                        recipeDetailsBinding!!.likeButton.isChecked = mPost!!.isLiked == 1
+                        recipeDetailsBinding!!.likeButton.setChecked(mPost!!.isLiked == 1)
                         val isLikedEvent = LikeModifiedEvent(mPost?.id ?: "", likesCount, isLiked)
                         EventBus.getDefault().postSticky(isLikedEvent)
                         // Analytics is only recorded while a context is available.
                         val trackerContext = mContext
                         if (trackerContext != null) {
-                            AnalyticsTracker.trackPostLike(trackerContext, mPost?.id ?: "", mPost?.groupName
+                            AnalyticsTracker.events.trackPostLike(trackerContext, mPost?.id ?: "", mPost?.groupName
                                 ?: "", mPost?.userId ?: "", isLiked == 1, mPost?.groupId ?: "")
                         }
 
@@ -1348,7 +1348,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                 recipeDetailsBinding!!.recipeBookmarkOption.setImageResource(R.drawable.ic_bookmark)
                                 Utils.showShortToast(mContext, ResourceUtils.getString(R.string.bookmarked_removed_msg))
                             }
-                            val bookmarkEvent = BookmarkModifiedEvent(mPost?.id ?: "", isBookmarked)
+                            val bookmarkEvent = NameCount(mPost?.id ?: "", isBookmarked)
                             EventBus.getDefault().postSticky(bookmarkEvent)
                         } else {
                             throw NullPointerException()

@@ -300,7 +300,7 @@ class RecipeFilterFragment : BaseFragment() {
       val cuisinename = tvCuisine!!.text.toString()
       // Text that matches no entry in listData clears the cuisine, so no cuisine is stored with
       // the filter.
-      val pos = listData!!.indexOf(Cuisine(cuisinename))
+      val pos = listData!!.indexOfFirst { it.name == cuisinename }
       if (pos >= 0) {
         val cuisine = listData!!.get(pos)
         filterModel.cuisine = cuisine.id
@@ -702,7 +702,7 @@ class RecipeFilterFragment : BaseFragment() {
             fragmentContext!!,
             recipeGridLayoutBinding!!.emptyView,
             ContextCompat.getDrawable(fragmentContext!!, R.drawable.ic_no_data),
-            ResourceUtils.instance.getString(R.string.no_recipe_post_available),
+            ResourceUtils.getString(R.string.no_recipe_post_available),
             null,
             false
           )
@@ -720,7 +720,7 @@ class RecipeFilterFragment : BaseFragment() {
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   fun onEvent(event: NameCount) {
 
-    val postId = event.postId
+    val postId = event.name
     val count = event.count
     recipeAdapter.updateBookmark(postId, count)
 

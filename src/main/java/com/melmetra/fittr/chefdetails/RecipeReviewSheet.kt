@@ -486,7 +486,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
         if (!UserSession.isMobileVerified(context)) {
             binding?.middleLayout?.visibility = View.VISIBLE
             binding?.middleLayout?.setOnClickListener {
-                PermissionDialogHelper.instance.showDialog(getContext() as AppCompatActivity?,
+                PermissionDialogHelper.showDialog(getContext() as AppCompatActivity?,
                     1,
                     object : ResultCallback {
                         override fun onGranted(code: Int?) {

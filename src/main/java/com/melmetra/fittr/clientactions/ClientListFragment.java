@@ -28,7 +28,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.base.model.ResponseData;
 import com.melmetra.fittr.clients.adapter.ClientsPagerAdapter;
-import com.melmetra.fittr.ptdata.CategoriesViewModel;
+import com.melmetra.fittr.charts.viewmodel.PtCategoryViewModel;
 import com.melmetra.fittr.livedata.SingleLiveEvent;
 import com.melmetra.fittr.consultant.model.pt.PTCategory;
 import com.melmetra.fittr.consultant.model.pt.PTCategorys;
@@ -61,7 +61,7 @@ public final class ClientListFragment extends BaseFragment {
     private final ArrayList<PTCategory> categoriesList = new ArrayList<>();
     private TabbedShimmerBinding binding;
     private ClientsPagerAdapter clientsPagerAdapter;
-    private CategoriesViewModel viewModel;
+    private PtCategoryViewModel viewModel;
     /**
      * Last selected position in secondTabs. 0 with the combined category enabled means the pages
      * load unfiltered.
@@ -115,7 +115,7 @@ public final class ClientListFragment extends BaseFragment {
                             }
                             // ptCategory must hold a category before any page or tab selection can
                             // reach loadCurrentPage, which throws while it is unset.
-                            ptCategory = (PTCategory) kotlin.z.l_2.S(categoriesList);
+                            ptCategory = (PTCategory) kotlin.collections.CollectionsKt.first(categoriesList);
                             // The pager and its listeners are set up first. addCategoryTabs then
                             // fills secondTabs and highlights position 0.
                             setupViewPager();
@@ -144,14 +144,14 @@ public final class ClientListFragment extends BaseFragment {
      * mContext to be set, otherwise it throws.
      */
     private void observeCategories() {
-        CategoriesViewModel categoriesViewModel = this.viewModel;
+        PtCategoryViewModel categoriesViewModel = this.viewModel;
         if (categoriesViewModel != null) {
             Context context = this.mContext;
             if (context != null) {
                 categoriesViewModel.fetchCategories(context);
-                CategoriesViewModel categoriesViewModel2 = this.viewModel;
+                PtCategoryViewModel categoriesViewModel2 = this.viewModel;
                 if (categoriesViewModel2 != null) {
-                    SingleLiveEvent<ResponseData<PTCategorys>> categories = categoriesViewModel2.getCategories();
+                    SingleLiveEvent<ResponseData<PTCategorys>> categories = categoriesViewModel2.getPtCategories();
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     categories.observe(viewLifecycleOwner, this.categoriesObserver);
@@ -959,10 +959,10 @@ public final class ClientListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // Scoped to this fragment, so the same CategoriesViewModel survives view re-creation.
-        ViewModel baseModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
+        // Scoped to this fragment, so the same PtCategoryViewModel survives view re-creation.
+        ViewModel baseModel = new ViewModelProvider(this).get(PtCategoryViewModel.class);
         Intrinsics.checkNotNullExpressionValue(baseModel, "ViewModelProvider(this).\u2026ainViewModel::class.java)");
-        this.viewModel = (CategoriesViewModel) baseModel;
+        this.viewModel = (PtCategoryViewModel) baseModel;
         // The shimmer is shown before observing, so it stays up until the categories observer
         // receives SUCCESS.
         setLoading(true);

@@ -36,10 +36,12 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
         viewIds.put(R.id.rl_author_details, 9);
         viewIds.put(R.id.iv_share, 10);
         viewIds.put(R.id.iv_bookmark, 11);
+        viewIds.put(R.id.share_button, 12);
+        viewIds.put(R.id.bookmark_icon, 13);
     }
 
     public ArticleCellBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -148,7 +150,10 @@ public class ArticleCellBinding extends PopularArticleDetailsCellBinding {
     }
 
     private ArticleCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[4], (ConstraintLayout) bindings[0], (LinearLayout) bindings[7], (CircleImageView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[10], (RelativeLayout) bindings[9], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[6], (CustomFittrTextView) bindings[2]);
+        super(bindingComponent, root, 0, (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[4], (ConstraintLayout) bindings[0], (LinearLayout) bindings[7], (CircleImageView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[10], (RelativeLayout) bindings[9], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[6], (CustomFittrTextView) bindings[2]
+                , (android.widget.ImageView) bindings[12]
+                , (android.widget.ImageView) bindings[13]
+        );
         this.dirtyFlags = -1L;
         // These seven views were found by their tags during mapping. The tags are cleared once the
         // views are held.

@@ -230,9 +230,9 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
     @Override
     public final void onItemClick(final int sourceId, android.view.View view) {
         // localize variables for thread safety
-        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.model;
+        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.mModel;
         boolean actionListenerJavaLangObjectNull = false;
-        com.melmetra.fittr.feed.action.ItemClickListener actionListener = this.itemClickListener;
+        com.melmetra.fittr.feed.action.ItemClickListener actionListener = this.mItemClickListener;
 
         actionListenerJavaLangObjectNull = (actionListener) != (null);
         if (actionListenerJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
      */
     @Override
     public void setItemClickListener(@Nullable com.melmetra.fittr.feed.action.ItemClickListener actionListener) {
-        this.itemClickListener = actionListener;
+        this.mItemClickListener = actionListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -306,7 +306,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
      */
     @Override
     public void setModel(@Nullable com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article) {
-        this.model = article;
+        this.mModel = article;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -323,7 +323,7 @@ public class ArticleFeedItemBinding extends com.melmetra.fittr.databinding.Feeds
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.model;
+        com.melmetra.fittr.profile.v4.recycler_models.feed.ArticleFeedRecyclerModel article = this.mModel;
         // 0xc = 0x4 (article) | 0x8 (invalidate all). The views refresh when either bit is set.
         long articleDirtyFlags = dirtyFlags & 0xcL;
         java.lang.String articleCommentsContText = null;

@@ -142,7 +142,7 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
         boolean lisJavaLangObjectNull = false;
         // Copy once so a concurrent setListener(null) cannot clear it between the check and the
         // call. With no listener the click is dropped.
-        ArticlePresenter lis = listener;
+        ArticlePresenter lis = mListener;
 
 
 

@@ -49,7 +49,6 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
         sViewsWithIds.put(R.id.tv_body_fat_ref, 31);
         sViewsWithIds.put(R.id.btn_calculate, 32);
         sViewsWithIds.put(R.id.formula_text, 33);
-        sViewsWithIds.put(R.id.label_four, 34);
     }
 
     private final android.widget.ScrollView mScrollView;
@@ -62,7 +61,7 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
 
     public BodyFatCalculatorBinding(DataBindingComponent bindingComponent, View root) {
         // 34 slots: the root at 0, bound views 1 to 5, and id-only views 6 to 33.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
 
     private BodyFatCalculatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,7 +100,6 @@ public class BodyFatCalculatorBinding extends PlanSetupBinding implements Positi
                 , (android.view.View) bindings[30]
                 , (android.view.View) bindings[5]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[16]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[34]
         );
         this.secondInput.setTag(null);
         this.titleLabel.setTag(null);

@@ -51,7 +51,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
             mDirtyFlags = 0x2L;
         }
         // A full refresh also invalidates the included binding, so both bindings run again.
-        includedToolbar.invalidateAll();
+        dietLogCaloriesStatCell.invalidateAll();
         requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
                 return true;
             }
         }
-        if (includedToolbar.hasPendingBindings()) {
+        if (dietLogCaloriesStatCell.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class CaloriesStatBinding extends FragmentDietLogCaloriesBinding {
             mDirtyFlags = 0;
         }
         // No flag bit maps to a view here; the included binding's own pending work is run instead.
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(dietLogCaloriesStatCell);
     }
 
     @Override

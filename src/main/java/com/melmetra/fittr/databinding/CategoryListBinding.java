@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.category.model.CategoryModel;
+import com.melmetra.fittr.viewmodel.SlotEditViewModel;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
@@ -83,7 +83,7 @@ public class CategoryListBinding extends RecyclerBinding {
      * The model is neither stored nor flagged, so calling this never schedules a rebind.
      */
     @Override
-    public void setModel(CategoryModel model) {
+    public void setModel(SlotEditViewModel model) {
         // nothing in this layout is bound to the model
     }
 

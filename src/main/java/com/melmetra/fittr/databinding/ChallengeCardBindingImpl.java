@@ -116,7 +116,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
             mDirtyFlags = 0;
         }
         // challenge
-        com.melmetra.fittr.home.recyclermodels.HomeChallengeModel challenge = model;
+        com.melmetra.fittr.home.recyclermodels.HomeChallengeModel challenge = mModel;
         java.lang.String challengeGetChallengeDate = null;
         // adapter
         com.melmetra.fittr.challenge.adapter.ChallengePostsAdapter adapter = this.mAdapter;

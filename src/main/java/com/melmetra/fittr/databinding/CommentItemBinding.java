@@ -38,12 +38,13 @@ public class CommentItemBinding extends ProfileItemBinding {
         sViewsWithIds.put(R.id.useful_value, 7);
         sViewsWithIds.put(R.id.useful_more, 8);
         sViewsWithIds.put(R.id.comment_text, 9);
+        sViewsWithIds.put(R.id.comment_layout, 10);
     }
 
     public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 10 slots are index 0 for the root plus indexes 1 to 9 from sViewsWithIds. Adding a
         // view needs both a new index and a larger count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +60,7 @@ public class CommentItemBinding extends ProfileItemBinding {
                 , (ImageView) bindings[8]
                 , (CustomFittrTextView) bindings[7]
                 , (CircleImageView) bindings[1]
+                , (android.widget.LinearLayout) bindings[10]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         // The root is not in sViewsWithIds, so it is found by its tag, which is cleared once the

@@ -119,7 +119,7 @@ public class ConsultantDashboardBinding extends DashboardBinding {
 
     @Override
     public void setStats(@Nullable ClientListAdapter stats) {
-        super.stats = stats;
+        super.mStats = stats;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -131,7 +131,7 @@ public class ConsultantDashboardBinding extends DashboardBinding {
 
     @Override
     public void setSettlements(@Nullable SettlementsModel settlements) {
-        super.settlements = settlements;
+        super.mSettlements = settlements;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -141,7 +141,7 @@ public class ConsultantDashboardBinding extends DashboardBinding {
 
     @Override
     public void setPerformance(@Nullable PerformanceModel performance) {
-        super.performance = performance;
+        super.mPerformance = performance;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -160,14 +160,14 @@ public class ConsultantDashboardBinding extends DashboardBinding {
             this.mDirtyFlags = 0;
         }
         String consultantChange = null;
-        SettlementsModel settlements = super.settlements;
+        SettlementsModel settlements = super.mSettlements;
         String growthCount = null;
         String renewals = null;
         String performanceStats = null;
         String refunds = null;
         String newClients = null;
-        PerformanceModel performance = super.performance;
-        ClientListAdapter stats = super.stats;
+        PerformanceModel performance = super.mPerformance;
+        ClientListAdapter stats = super.mStats;
         boolean consultantChangeNull = false;
         boolean newClientsNull = false;
         boolean refundsNull = false;

@@ -23,16 +23,16 @@ import com.melmetra.fittr.widgets.LikeImageView;
  */
 public abstract class DietListCellBinding extends ViewDataBinding {
     @NonNull
-    public final CustomFittrTextView titleText;
+    public final CustomFittrTextView calories;
 
     @NonNull
     public final LinearLayout container;
 
     @NonNull
-    public final CustomFittrTextView subtitleText;
+    public final CustomFittrTextView dietName;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout favouriteLayout;
 
     @NonNull
     public final ImageView photoImage;
@@ -47,7 +47,7 @@ public abstract class DietListCellBinding extends ViewDataBinding {
     public final ImageView badgeImage;
 
     @NonNull
-    public final LinearLayout detailsLayout;
+    public final LinearLayout selectViewLayout;
 
     @NonNull
     public final SwipeRevealLayout swipeLayout;
@@ -65,15 +65,15 @@ public abstract class DietListCellBinding extends ViewDataBinding {
         // _localFieldCount goes unchanged to ViewDataBinding, which sizes its table of observed
         // local fields from it.
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.calories = titleText;
         this.container = container;
-        this.subtitleText = subtitleText;
-        this.actionsLayout = actionsLayout;
+        this.dietName = subtitleText;
+        this.favouriteLayout = actionsLayout;
         this.photoImage = photoImage;
         this.shareIcon = shareIcon;
         this.imageFrame = imageFrame;
         this.badgeImage = badgeImage;
-        this.detailsLayout = detailsLayout;
+        this.selectViewLayout = detailsLayout;
         this.swipeLayout = swipeLayout;
     }
 

@@ -60,6 +60,7 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
     public final com.melmetra.fittr.widgets.CustomFittrTextView articleViews;
 
     public final android.widget.ImageView bookmarkButton;
+    public final android.widget.ImageView bookmarkIcon;
 
     public final android.widget.ImageView shareButton;
 
@@ -82,6 +83,7 @@ public abstract class ExploreArticleItemCellBinding extends ViewDataBinding {
         this.tvArticleTime = tvArticleTime;
         this.shareButton = shareButton;
         this.bookmarkButton = bookmarkButton;
+        this.bookmarkIcon = bookmarkButton;
         this.articleViews = articleViews;
         this.avatarImage = avatarImage;
         this.authorText = authorText;

@@ -211,7 +211,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             }
         }
         // Pending work in the nested comment binding also counts as pending for this row.
-        if (contentBinding.hasPendingBindings()) {
+        if (newUserCommentView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -226,7 +226,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         }
         // The nested comment binding is invalidated too, so a full rebind also covers the included
         // layout.
-        contentBinding.invalidateAll();
+        newUserCommentView.invalidateAll();
         requestRebind();
     }
 
@@ -559,10 +559,10 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             subtitleText.setVisibility(shareVisibility);
             likesText.setVisibility(commentVisibility);
             TextViewBindingAdapter.setText(titleText, likesContText);
-            ViewExtensionsKt.setAspectRatio(videoContainer, mediaRatio);
+            ViewExtensionsKt.setAspectRatio(nestedVideoList, mediaRatio);
             // The comment model is handed to the nested binding before executeBindingsOn at the
             // end, so the included layout shows it in the same pass.
-            contentBinding.setComment(feedCommentModel);
+            newUserCommentView.setComment(feedCommentModel);
             mediaImage.setVisibility(privacyVisibility);
             ViewExtensionsKt.loadImage(mediaImage, privacyImage, null, null, false, null);
             ViewExtensionsKt.loadImage(avatar, userImage,

@@ -88,10 +88,15 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         sViewsWithIds.put(R.id.btn_bookmark, 38);
         sViewsWithIds.put(R.id.hide_post_container, 39);
         sViewsWithIds.put(R.id.undo_btn, 40);
+        sViewsWithIds.put(R.id.container, 41);
+        sViewsWithIds.put(R.id.coach_picture, 42);
+        sViewsWithIds.put(R.id.coach_info_layout, 43);
+        sViewsWithIds.put(R.id.share_button, 44);
+        sViewsWithIds.put(R.id.comment_button, 45);
     }
 
     public FeedPostBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds
         ));
     }
 
@@ -140,6 +145,11 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
                 , (CustomFittrTextView) bindings[7]
                 , (LinearLayout) bindings[26]
                 , (CustomFittrTextView) bindings[27]
+                , (android.widget.LinearLayout) bindings[41]
+                , (android.widget.ImageView) bindings[42]
+                , (android.widget.LinearLayout) bindings[43]
+                , (android.widget.ImageView) bindings[44]
+                , (android.widget.ImageView) bindings[45]
         );
         // Bound views have their mapping tag cleared once they have been located.
         commentsLayout.setTag(null);
@@ -147,7 +157,7 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         cardView.setTag(null);
         // Links each include to this binding so a rebind it requests is routed through here.
         setContainedBinding(progressView);
-        setContainedBinding(videoView);
+        setContainedBinding(newUserCommentView);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,7 +171,7 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
                 return true;
             }
         }
-        if (videoView.hasPendingBindings()) {
+        if (newUserCommentView.hasPendingBindings()) {
             return true;
         }
         if (progressView.hasPendingBindings()) {
@@ -177,7 +187,7 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
             // invalidated directly below.
             mDirtyFlags = 4;
         }
-        videoView.invalidateAll();
+        newUserCommentView.invalidateAll();
         progressView.invalidateAll();
         requestRebind();
     }
@@ -225,7 +235,7 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(videoView);
+        executeBindingsOn(newUserCommentView);
         executeBindingsOn(progressView);
     }
 

@@ -78,7 +78,7 @@ public class FeedbackCellBindingImpl extends FeedbackListItemBinding  {
     }
 
     @Override
-    public void setFeedback(FeedbackListDataModel Feedback) {
+    public void setFeedbackItem(FeedbackListDataModel Feedback) {
         // Stored before the dirty bit is set, so a bind that sees the bit reads this value.
         this.mFeedback = Feedback;
         synchronized(this) {

@@ -268,7 +268,7 @@ public class FeedbackFragmentBinding extends FeedbackFormBinding {
     // Runs only on a full rebind because no variable feeds the avatar, so it is loaded with a null
     // URL and the profile drawable.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewExtensionsKt.loadImage(this.userAvatar, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(profileImage.getContext(), R.drawable.profile), null, false, null);
+      ViewExtensionsKt.loadImage(this.userAvatar, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(userAvatar.getContext(), R.drawable.profile), null, false, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // Only canGiveFeedback equal to 1 shows the section; 0, 2 or any other value hides it.

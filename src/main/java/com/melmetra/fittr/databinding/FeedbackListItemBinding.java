@@ -70,7 +70,7 @@ public abstract class FeedbackListItemBinding extends ViewDataBinding {
     /**
      * Abstract, so a concrete subclass provides the body.
      */
-    public abstract void setFeedback(FeedbackListDataModel feedback);
+    public abstract void setFeedbackItem(FeedbackListDataModel feedback);
 
     public FeedbackListDataModel getFeedback() {
         return mFeedback;

@@ -74,7 +74,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             }
         }
         // Also reports pending work while the toolbar still has unbound changes.
-        if (profileHeader.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             // well.
             mDirtyFlags = 0x2L;
         }
-        profileHeader.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class FeedsFragmentBinding extends com.melmetra.fittr.databinding.FeedsFr
             mDirtyFlags = 0;
         }
         // Forwards to the toolbar on every pass, whatever flags were set.
-        executeBindingsOn(profileHeader);
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -27,6 +27,7 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   public final HeartImageView likeButton;
+    public final HeartImageView btnLike;
 
   public final ImageView commentIcon;
 
@@ -55,7 +56,7 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
   /**
    * buttonState and lottieHolder are nested bindings of other layouts, not single views.
    */
-  public final ProfileItemBinding buttonState;
+  public final ProfileItemBinding newUserCommentView;
 
   public final ImageView badgeIcon;
 
@@ -67,19 +68,20 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
 
   public final CustomFittrTextView sourceText;
 
-  public final CustomFittrTextView dateText;
+  public final CustomFittrTextView recipeFoodType;
 
   public final CustomFittrTextView likesText;
 
   public final CustomFittrTextView commentsText;
+    public final CustomFittrTextView timestamp;
 
-  public final CustomFittrTextView ratingText;
+  public final CustomFittrTextView tvCalorieValue;
 
-  public final CustomFittrTextView priceText;
+  public final CustomFittrTextView tvCarbsValue;
 
-  public final CustomFittrTextView proteinText;
+  public final CustomFittrTextView tvFatsValue;
 
-  public final CustomFittrTextView carbsText;
+  public final CustomFittrTextView tvProteinValue;
 
   public final CustomFittrTextView fatText;
 
@@ -103,6 +105,14 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
 
     public final android.widget.LinearLayout recipeContainer;
 
+    public final com.melmetra.fittr.widgets.CustomFittrTextView viewsText;
+
+    public final android.widget.LinearLayout hidePostContainer;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView undoBtn;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView recipeTitle;
+
     protected FeedsRecipeCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnailImage, ImageView coverImage, HeartImageView likeButton,
       ImageView commentIcon, LinearLayout footerLayout, CustomFittrTextView titleText,
@@ -120,12 +130,17 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
       CustomFittrTextView carbsText, CustomFittrTextView fatText,
       ProfileHeaderBinding9 lottieHolder, LinearLayout mediaLayout,
       CustomFittrTextView prepTimeText, LinearLayout extraLayout,
-      CustomFittrTextView cookTimeText, android.widget.LinearLayout recipeContainer) {
+      CustomFittrTextView cookTimeText, android.widget.LinearLayout recipeContainer, com.melmetra.fittr.widgets.CustomFittrTextView viewsText, android.widget.LinearLayout hidePostContainer, com.melmetra.fittr.widgets.CustomFittrTextView undoBtn, com.melmetra.fittr.widgets.CustomFittrTextView recipeTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.recipeTitle = recipeTitle;
+        this.undoBtn = undoBtn;
+        this.hidePostContainer = hidePostContainer;
+        this.viewsText = viewsText;
         this.recipeContainer = recipeContainer;
     this.thumbnailImage = thumbnailImage;
     this.coverImage = coverImage;
     this.likeButton = likeButton;
+        this.btnLike = likeButton;
     this.commentIcon = commentIcon;
     this.footerLayout = footerLayout;
     this.titleText = titleText;
@@ -138,19 +153,20 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
     this.detailsLayout = detailsLayout;
     this.caloriesText = caloriesText;
     this.menuIcon = menuIcon;
-    this.buttonState = buttonState;
+    this.newUserCommentView = buttonState;
     this.badgeIcon = badgeIcon;
     this.userAvatar = userAvatar;
     this.photo = photo;
     this.tagsLayout = tagsLayout;
     this.sourceText = sourceText;
-    this.dateText = dateText;
+    this.recipeFoodType = dateText;
     this.likesText = likesText;
     this.commentsText = commentsText;
-    this.ratingText = ratingText;
-    this.priceText = priceText;
-    this.proteinText = proteinText;
-    this.carbsText = carbsText;
+        this.timestamp = commentsText;
+    this.tvCalorieValue = ratingText;
+    this.tvCarbsValue = priceText;
+    this.tvFatsValue = proteinText;
+    this.tvProteinValue = carbsText;
     this.fatText = fatText;
     this.lottieHolder = lottieHolder;
     this.prepTimeText = prepTimeText;

@@ -30,34 +30,37 @@ import im.ene.toro.widget.Container;
  */
 public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView btnBookmark;
+    public final ImageView thumbnailImage;
 
   @NonNull
   public final ImageView coverImage;
 
   @NonNull
   public final HeartImageView likeButton;
+    public final HeartImageView btnLike;
 
   @NonNull
   public final ImageView shareIcon;
+    public final ImageView coachBanner;
 
   @NonNull
-  public final CustomButton followButton;
+  public final CustomButton coachCategory;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout coachDetails;
 
   @NonNull
   public final ImageView moreIcon;
 
   @NonNull
-  public final CustomFittrTextView usernameText;
+  public final CustomFittrTextView coachName;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final RatingBar ratingBar;
+  public final RatingBar coachRating;
 
   @NonNull
   public final LinearLayout statsLayout;
@@ -67,6 +70,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
 
   @NonNull
   public final CustomFittrTextView commentsText;
+    public final CustomFittrTextView companyName;
 
   @NonNull
   public final LinearLayout commentsLayout;
@@ -75,19 +79,19 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
   public final TextView dateText;
 
   @NonNull
-  public final CustomFittrTextView timeText;
+  public final CustomFittrTextView groupName;
 
   @NonNull
-  public final RelativeLayout mediaLayout;
+  public final RelativeLayout hidePostContainer;
 
   @NonNull
-  public final LinearLayout captionLayout;
+  public final LinearLayout layoutGroupName;
 
   @NonNull
-  public final View divider;
+  public final View likeCommentDivider;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout likeCommentLayout;
 
   @NonNull
   public final LinearLayout reactionsLayout;
@@ -96,7 +100,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
   public final CustomFittrTextView descriptionText;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView moreOptionsLink;
 
   /**
    * videoContainer holds a Container widget from the im.ene.toro package, which sits alongside
@@ -110,40 +114,50 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
    * are reached through those bindings' own fields.
    */
   @NonNull
-  public final ProfileItemBinding videoView;
+  public final ProfileItemBinding newUserCommentView;
 
   @NonNull
-  public final ImageView playIcon;
+  public final ImageView privacyImage;
 
   @NonNull
   public final CircleImageView profileImage;
 
   @NonNull
-  public final CustomFittrTextView nameText;
+  public final CustomFittrTextView timestamp;
 
   @NonNull
   public final FrameLayout playerFrame;
 
   @NonNull
-  public final CustomFittrTextView durationText;
+  public final CustomFittrTextView undoBtn;
 
   @NonNull
   public final ProfileHeaderBinding9 progressView;
 
   @NonNull
-  public final CustomFittrTextView countText;
+  public final CustomFittrTextView userName;
 
   @NonNull
-  public final LinearLayout tagsLayout;
+  public final LinearLayout viewCountLayout;
 
   @NonNull
-  public final CustomFittrTextView tagText;
+  public final CustomFittrTextView viewsText;
 
   /**
    * Arguments are matched by position, not by name. Several arguments (captionText, shareText,
    * ratingText, infoText, subtitleText, tagsContainer) are not assigned to any field.
    */
-  protected FeedsTransformationsCellBinding(Object _bindingComponent, View _root,
+  public final android.widget.LinearLayout container;
+
+    public final android.widget.ImageView coachPicture;
+
+    public final android.widget.LinearLayout coachInfoLayout;
+
+    public final android.widget.ImageView shareButton;
+
+    public final android.widget.ImageView commentButton;
+
+    protected FeedsTransformationsCellBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView avatarImage, ImageView coverImage, HeartImageView likeButton,
       CustomFittrTextView captionText, ImageView shareIcon, CustomButton followButton,
       RelativeLayout headerLayout, ImageView moreIcon, CustomFittrTextView usernameText,
@@ -157,44 +171,53 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
       CustomFittrTextView ratingText, CustomFittrTextView infoText, CustomFittrTextView subtitleText,
       CustomFittrTextView titleText, FrameLayout playerFrame, CustomFittrTextView durationText,
       ProfileHeaderBinding9 progressView, LinearLayout tagsContainer, CustomFittrTextView countText,
-      LinearLayout tagsLayout, CustomFittrTextView tagText) {
+      LinearLayout tagsLayout, CustomFittrTextView tagText, android.widget.LinearLayout container, android.widget.ImageView coachPicture, android.widget.LinearLayout coachInfoLayout, android.widget.ImageView shareButton, android.widget.ImageView commentButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarImage = avatarImage;
+        this.commentButton = commentButton;
+        this.shareButton = shareButton;
+        this.coachInfoLayout = coachInfoLayout;
+        this.coachPicture = coachPicture;
+        this.container = container;
+    this.btnBookmark = avatarImage;
+        this.thumbnailImage = avatarImage;
     this.coverImage = coverImage;
     this.likeButton = likeButton;
+        this.btnLike = likeButton;
     this.shareIcon = shareIcon;
-    this.followButton = followButton;
-    this.headerLayout = headerLayout;
+        this.coachBanner = shareIcon;
+    this.coachCategory = followButton;
+    this.coachDetails = headerLayout;
     this.moreIcon = moreIcon;
-    this.usernameText = usernameText;
+    this.coachName = usernameText;
     this.footerLayout = footerLayout;
-    this.ratingBar = ratingBar;
+    this.coachRating = ratingBar;
     this.statsLayout = statsLayout;
     this.likesText = likesText;
     this.commentsText = commentsText;
+        this.companyName = commentsText;
     this.commentsLayout = commentsLayout;
     this.dateText = dateText;
-    this.timeText = timeText;
-    this.mediaLayout = mediaLayout;
-    this.captionLayout = captionLayout;
-    this.divider = divider;
-    this.actionsLayout = actionsLayout;
+    this.groupName = timeText;
+    this.hidePostContainer = mediaLayout;
+    this.layoutGroupName = captionLayout;
+    this.likeCommentDivider = divider;
+    this.likeCommentLayout = actionsLayout;
     this.reactionsLayout = reactionsLayout;
     this.descriptionText = descriptionText;
-    this.badgeImage = badgeImage;
+    this.moreOptionsLink = badgeImage;
     this.nestedVideoList = videoContainer;
-    this.videoView = videoView;
-    this.playIcon = playIcon;
+    this.newUserCommentView = videoView;
+    this.privacyImage = playIcon;
     this.profileImage = profileImage;
     // nameText takes the view passed in the titleText position. The argument named nameText is not
     // part of this constructor.
-    this.nameText = titleText;
+    this.timestamp = titleText;
     this.playerFrame = playerFrame;
-    this.durationText = durationText;
+    this.undoBtn = durationText;
     this.progressView = progressView;
-    this.countText = countText;
-    this.tagsLayout = tagsLayout;
-    this.tagText = tagText;
+    this.userName = countText;
+    this.viewCountLayout = tagsLayout;
+    this.viewsText = tagText;
   }
 
   /**

@@ -121,7 +121,7 @@ public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements Pos
     @Override
     public final void onItemClick(int pos, View view) {
         // goalViewModel
-        GoalPreferencesViewModel goalViewModel = viewModel;
+        GoalPreferencesViewModel goalViewModel = mViewModel;
         // goalViewModel != null
         boolean goalViewModelJavaLangObjectNull = false;
 

@@ -17,21 +17,21 @@ public abstract class FittrBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView titleText;
     @NonNull
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView deleteOption;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
     public final View divider;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView subtitleText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView expired;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView detailText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView join;
     @NonNull
-    public final android.widget.LinearLayout actionLayout;
+    public final android.widget.LinearLayout joinedPeople;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView primaryText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView joinedPeopleCount;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView secondaryText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView liveButton;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView sessionBy;
     @NonNull
@@ -39,11 +39,11 @@ public abstract class FittrBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView sessionName;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView captionText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView start;
     @NonNull
     public final com.melmetra.fittr.widgets.CustomFittrTextView time;
     @NonNull
-    public final com.melmetra.fittr.widgets.CustomFittrTextView badgeText;
+    public final com.melmetra.fittr.widgets.CustomFittrTextView watchNow;
 
     /**
      * labelText, cardView and guideline hold places in the argument list but are not kept in
@@ -77,19 +77,19 @@ public abstract class FittrBaseBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.avatarImage = avatarImage;
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.deleteOption = iconImage;
         this.contentLayout = contentLayout;
         this.divider = divider;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.actionLayout = actionLayout;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.expired = subtitleText;
+        this.join = detailText;
+        this.joinedPeople = actionLayout;
+        this.joinedPeopleCount = primaryText;
+        this.liveButton = secondaryText;
         this.sessionBy = tertiaryText;
         this.actionImage = actionImage;
         this.sessionName = valueText;
-        this.captionText = captionText;
+        this.start = captionText;
         this.time = footerText;
-        this.badgeText = badgeText;
+        this.watchNow = badgeText;
     }
 }

@@ -207,7 +207,7 @@ public class FoodEntryBinding extends EditableFormBinding {
             mDirtyFlags = 0;
         }
         java.lang.String inputModelObservablesNoteGet = null;
-        SlotEditViewModel InputModel = inputModel;
+        SlotEditViewModel InputModel = mInputModel;
         boolean inputModelJavaLangObjectNull = (InputModel) != (null);
         android.view.View.OnClickListener inputModelJavaLangObjectNullInputModelClickHandlersJavaLangObjectNullInputModelClickHandlersC = null;
         ButtonClickListener inputModelJavaLangObjectNullInputModelClickHandlersJavaLangObjectNullInputModelClickHandlersA = null;

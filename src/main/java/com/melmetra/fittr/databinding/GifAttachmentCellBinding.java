@@ -14,12 +14,12 @@ import com.melmetra.fittr.R;
 
 public abstract class GifAttachmentCellBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView image;
 
   protected GifAttachmentCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.image = icon;
   }
 
   @NonNull

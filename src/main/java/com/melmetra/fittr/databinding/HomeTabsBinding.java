@@ -33,7 +33,7 @@ public class HomeTabsBinding extends TabbedPagerBinding3 {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
-            , (com.melmetra.fittr.image_filters.utils.NonSwipeableViewPager) bindings[2]
+            , (com.melmetra.fittr.widgets.NonSwipeableViewPager) bindings[2]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Leaves the root's tag null once mapBindings has read it. setRootTag then attaches this

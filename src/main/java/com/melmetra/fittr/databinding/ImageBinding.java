@@ -48,7 +48,7 @@ public class ImageBinding extends GifAttachmentCellBinding {
     private ImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[0]);
         this.mDirtyFlags = -1;
-        this.icon.setTag(null);
+        this.image.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -123,7 +123,7 @@ public class LifestyleFormBinding extends GoalPreferencesBinding4 implements Pos
 
     @Override
     public void setPresenter(@Nullable GoalPreferencesViewModel presenter) {
-        super.presenter = presenter;
+        super.mPresenter = presenter;
         synchronized (this) {
             // Bit 1 is set but never read in executeBindings, so the listener is not reattached.
             // None is needed, because the click handler reads the presenter at click time and
@@ -137,7 +137,7 @@ public class LifestyleFormBinding extends GoalPreferencesBinding4 implements Pos
     @Override
     public final void onItemClick(int position, View view) {
         boolean presenterJavaLangObjectNull;
-        GoalPreferencesViewModel goalPreferencesViewModel = super.presenter;
+        GoalPreferencesViewModel goalPreferencesViewModel = super.mPresenter;
         // A click with no presenter set does nothing, so tapping before setPresenter cannot throw.
         if (goalPreferencesViewModel != null) {
             presenterJavaLangObjectNull = true;

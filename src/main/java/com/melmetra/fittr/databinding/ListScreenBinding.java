@@ -16,7 +16,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public final CustomFittrTextView tvNote;
 
   @NonNull
-  public final CustomFittrTextView headerText;
+  public final CustomFittrTextView btnNotifyMe;
 
   @NonNull
   public final ImageView iconImage;
@@ -41,7 +41,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
       RecyclerView goalsRecyclerView, CustomFittrTextView headerBreakFastView,
       CustomFittrTextView headerEditView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerCaptionView;
+    this.btnNotifyMe = headerCaptionView;
     this.noSlotAvailableCl = rootView;
     this.iconImage = goalsButton;
     this.rvCustomStepper = fastingRecyclerView;

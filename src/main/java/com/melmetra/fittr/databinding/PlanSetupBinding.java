@@ -69,7 +69,7 @@ public abstract class PlanSetupBinding extends ViewDataBinding {
             CustomFittrTextView labelSeven, CustomFittrTextView labelEight,
             CustomFittrTextView labelNine, CustomFittrTextView labelTen,
             View dividerOne, View dividerTwo, View dividerThree,
-            View dividerFour, View dividerFive, CustomFittrTextView footerLabel, com.melmetra.fittr.widgets.CustomFittrTextView labelFour) {
+            View dividerFour, View dividerFive, CustomFittrTextView footerLabel) {
         // Must run before any field assignment, as Java requires.
         super(_bindingComponent, _root, _localFieldCount);
         this.labelFour = labelFour;

@@ -60,13 +60,19 @@ public abstract class PopularArticleDetailsCellBinding extends ViewDataBinding {
     /**
      * categoryText and authorRow are accepted but not stored.
      */
+    public final android.widget.ImageView shareButton;
+
+    public final android.widget.ImageView bookmarkIcon;
+
     protected PopularArticleDetailsCellBinding(Object _bindingComponent, View _root,
         int _localFieldCount, CustomFittrTextView categoryText, CustomFittrTextView titleText,
         ConstraintLayout headerLayout, LinearLayout metaLayout, CircleImageView avatarImage,
         ImageView commentImage, ImageView likeImage, ImageView moreImage,
         RelativeLayout authorRow, CustomFittrTextView authorText, CustomFittrTextView timelineText,
-        CustomFittrTextView durationText) {
+        CustomFittrTextView durationText, android.widget.ImageView shareButton, android.widget.ImageView bookmarkIcon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bookmarkIcon = bookmarkIcon;
+        this.shareButton = shareButton;
         this.titleText = titleText;
         // Fields take arguments by position: cardLayout ← headerLayout,
         // commentIcon/likeIcon/moreIcon ← the *Image arguments, dateText ← timelineText,
@@ -106,5 +112,9 @@ public abstract class PopularArticleDetailsCellBinding extends ViewDataBinding {
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.popular_article_details_cell, root, attachToRoot, component);
+    }
+
+    public ArticleCellModel getArticleModel() {
+        return mArticleModel;
     }
 }

@@ -37,10 +37,10 @@ public abstract class PopularArticleItemCellBinding extends ViewDataBinding {
   public final ImageView badgeView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView ivShare;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout llArticleViewCount;
 
   @NonNull
   public final CustomFittrTextView titleView;
@@ -49,7 +49,7 @@ public abstract class PopularArticleItemCellBinding extends ViewDataBinding {
   public final CustomFittrTextView authorView;
 
   @NonNull
-  public final CustomFittrTextView dateView;
+  public final CustomFittrTextView tvArticleViewCount;
 
   @NonNull
   public final CustomFittrTextView summaryView;
@@ -66,11 +66,11 @@ public abstract class PopularArticleItemCellBinding extends ViewDataBinding {
     this.avatarView = avatarView;
     this.thumbnailView = thumbnailView;
     this.badgeView = badgeView;
-    this.iconView = iconView;
-    this.footerLayout = footerLayout;
+    this.ivShare = iconView;
+    this.llArticleViewCount = footerLayout;
     this.titleView = titleView;
     this.authorView = authorView;
-    this.dateView = dateView;
+    this.tvArticleViewCount = dateView;
     this.summaryView = summaryView;
   }
 
@@ -97,4 +97,8 @@ public abstract class PopularArticleItemCellBinding extends ViewDataBinding {
     // and this class must stay paired.
     return ViewDataBinding.<PopularArticleItemCellBinding>inflateInternal(inflater, R.layout.popular_article_item_cell, root, attachToRoot, component);
   }
+
+    public ArticleCellModel getArticle() {
+        return mArticle;
+    }
 }

@@ -60,12 +60,16 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         sViewsWithIds.put(R.id.text_comment, 40);
         sViewsWithIds.put(R.id.btn_bookmark, 41);
         sViewsWithIds.put(R.id.recipe_container, 42);
+        sViewsWithIds.put(R.id.views_text, 43);
+        sViewsWithIds.put(R.id.hide_post_container, 44);
+        sViewsWithIds.put(R.id.undo_btn, 45);
+        sViewsWithIds.put(R.id.recipe_title, 46);
     }
     // views
     private final com.google.android.material.card.MaterialCardView cardRoot;
 
     public PostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
     }
     private PostItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: the two included bindings, handled as
@@ -113,6 +117,10 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
             , (LinearLayout) bindings[32]
             , (CustomFittrTextView) bindings[10]
                 , (android.widget.LinearLayout) bindings[42]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[43]
+                , (android.widget.LinearLayout) bindings[44]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[45]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[46]
         );
         this.commentIcon.setTag(null);
         this.titleText.setTag(null);
@@ -127,7 +135,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         this.cardRoot.setTag(null);
         // Registers the included binding as a child, so its changes reach onFieldChange and it is
         // bound along with this one.
-        setContainedBinding(this.buttonState);
+        setContainedBinding(this.newUserCommentView);
         this.userAvatar.setTag(null);
         this.tagsLayout.setTag(null);
         this.sourceText.setTag(null);
@@ -151,7 +159,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         }
         // Children are invalidated too, so a full rebind also refreshes the included layouts.
         this.lottieHolder.invalidateAll();
-        this.buttonState.invalidateAll();
+        this.newUserCommentView.invalidateAll();
         requestRebind();
     }
 
@@ -166,7 +174,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         if (lottieHolder.hasPendingBindings()) {
             return true;
         }
-        if (buttonState.hasPendingBindings()) {
+        if (newUserCommentView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -630,7 +638,7 @@ public class PostItemBinding extends FeedsRecipeCellBinding  {
         // Children are bound on every pass. This is how changes flagged by 0x1 and 0x2 reach their
         // views.
         ViewDataBinding.executeBindingsOn(lottieHolder);
-        ViewDataBinding.executeBindingsOn(buttonState);
+        ViewDataBinding.executeBindingsOn(newUserCommentView);
     }
 
     @Override

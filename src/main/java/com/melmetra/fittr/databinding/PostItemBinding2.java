@@ -75,6 +75,14 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
         sViewsWithIds.put(R.id.btn_comment, 37);
         sViewsWithIds.put(R.id.text_comment, 38);
         sViewsWithIds.put(R.id.btn_bookmark, 39);
+        sViewsWithIds.put(R.id.iv_profile_avatar, 40);
+        sViewsWithIds.put(R.id.hide_post_container, 41);
+        sViewsWithIds.put(R.id.undo_btn, 42);
+        sViewsWithIds.put(R.id.post_container, 43);
+        sViewsWithIds.put(R.id.profile_view, 44);
+        sViewsWithIds.put(R.id.location_view, 45);
+        sViewsWithIds.put(R.id.group_name, 46);
+        sViewsWithIds.put(R.id.hide_button, 47);
     }
 
     // views
@@ -84,7 +92,7 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
     private long mDirtyFlags = -1L;
 
     public PostItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
     private PostItemBinding2(DataBindingComponent bindingComponent, View root,
@@ -131,6 +139,14 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
                 , (LinearLayout) bindings[31]
                 , (LinearLayout) bindings[30]
                 , (CustomFittrTextView) bindings[7]
+                , (android.widget.ImageView) bindings[40]
+                , (android.widget.RelativeLayout) bindings[41]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[42]
+                , (android.widget.LinearLayout) bindings[43]
+                , (android.widget.LinearLayout) bindings[44]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[45]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[46]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[47]
         );
         this.commentIcon.setTag(null);
         this.likesText.setTag(null);
@@ -141,9 +157,9 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
         this.captionText.setTag(null);
         this.mCardView = (MaterialCardView) bindings[0];
         this.mCardView.setTag(null);
-        this.videoContainer.setTag(null);
+        this.nestedVideoList.setTag(null);
         // Registers the include as contained, so its rebinds are driven through this binding.
-        setContainedBinding(this.controls);
+        setContainedBinding(this.newUserCommentView);
         this.contentLayout.setTag(null);
         this.profileImage.setTag(null);
         this.shareText.setTag(null);
@@ -161,7 +177,7 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
             mDirtyFlags = 0x10L;
         }
         reactions.invalidateAll();
-        controls.invalidateAll();
+        newUserCommentView.invalidateAll();
         requestRebind();
     }
 
@@ -176,17 +192,17 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
         if (reactions.hasPendingBindings()) {
             return true;
         }
-        if (controls.hasPendingBindings()) {
+        if (newUserCommentView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setUserName(@Nullable String postText) {
+    public void setAspectRatio(@Nullable String postText) {
         // The value is stored in postText. Its bit 0x4 only drives the aspect ratio of
         // videoContainer.
-        this.mUserName = mUserName;
+        this.mUserName = postText;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -462,11 +478,11 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
         }
         // 0x14 means the String was set or a full invalidate happened.
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewExtensionsKt.setAspectRatio(this.videoContainer, userName);
+            ViewExtensionsKt.setAspectRatio(this.nestedVideoList, userName);
         }
         // The includes are executed on every pass, whatever this binding's dirty bits say.
         executeBindingsOn(reactions);
-        executeBindingsOn(controls);
+        executeBindingsOn(newUserCommentView);
     }
 
     @Override

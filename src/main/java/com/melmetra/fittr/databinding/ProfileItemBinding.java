@@ -13,51 +13,56 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public abstract class ProfileItemBinding extends ViewDataBinding {
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView commentUserImage;
+    public final CircleImageView profileImage;
 
   @NonNull
-  public final CustomFittrTextView badgeText;
+  public final CustomFittrTextView usefulValue;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView usefulMore;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout usefulCommentLikeLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView usefulCommentLike;
 
   @NonNull
-  public final CustomFittrTextView labelText;
+  public final CustomFittrTextView mostUsefulText;
 
   @NonNull
-  public final CustomFittrTextView subtitleText;
+  public final CustomFittrTextView commentTime;
 
   @NonNull
-  public final CustomFittrTextView titleText;
+  public final CustomFittrTextView commentText;
 
   @NonNull
-  public final CustomFittrTextView valueText;
+  public final CustomFittrTextView commentUserName;
 
   /**
    * Field names do not match argument names. titleText takes badgeCount, arrowImage takes the
    * divider ImageView, badgeText takes followerCount and avatarImage takes followerOne. Go by the
    * assignments below to find a view.
    */
-  protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.LinearLayout commentLayout;
+
+    protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView badgeCount, CustomFittrTextView textLabelUpcoming,
       CustomFittrTextView textValueUpcoming, CustomFittrTextView textLabelLast,
       ImageView imageViewLastAlternate, LinearLayout btnProfileNutrition, ImageView divider,
-      CustomFittrTextView followerCount, CircleImageView followerOne) {
+      CustomFittrTextView followerCount, CircleImageView followerOne, android.widget.LinearLayout commentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = badgeCount;
-    this.subtitleText = textLabelUpcoming;
-    this.valueText = textValueUpcoming;
-    this.labelText = textLabelLast;
-    this.iconImage = imageViewLastAlternate;
-    this.contentLayout = btnProfileNutrition;
-    this.arrowImage = divider;
-    this.badgeText = followerCount;
-    this.avatarImage = followerOne;
+        this.commentLayout = commentLayout;
+    this.commentText = badgeCount;
+    this.commentTime = textLabelUpcoming;
+    this.commentUserName = textValueUpcoming;
+    this.mostUsefulText = textLabelLast;
+    this.usefulCommentLike = imageViewLastAlternate;
+    this.usefulCommentLikeLayout = btnProfileNutrition;
+    this.usefulMore = divider;
+    this.usefulValue = followerCount;
+    this.commentUserImage = followerOne;
+        this.profileImage = followerOne;
   }
 }

@@ -36,6 +36,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
 
   @NonNull
   public final HeartImageView likeButton;
+    public final HeartImageView btnLike;
 
   @NonNull
   public final ImageView commentIcon;
@@ -50,10 +51,11 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final CustomFittrTextView commentsText;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout countContainer;
 
   @NonNull
   public final ImageView menuIcon;
+    public final ImageView editPost;
 
   @NonNull
   public final CustomFittrTextView timeText;
@@ -62,7 +64,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final RelativeLayout footerLayout;
 
   @NonNull
-  public final LinearLayout mediaLayout;
+  public final LinearLayout layoutGroupName;
 
   @NonNull
   public final View divider;
@@ -74,10 +76,10 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final CustomFittrTextView captionText;
 
   @NonNull
-  public final Container videoContainer;
+  public final Container nestedVideoList;
 
   @NonNull
-  public final ProfileItemBinding controls;
+  public final ProfileItemBinding newUserCommentView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -86,7 +88,7 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final NoScrollCustomFittrTextView postText;
 
   @NonNull
-  public final CustomFittrTextView hashtagText;
+  public final CustomFittrTextView postTime;
 
   @NonNull
   public final ImageView shareIcon;
@@ -95,25 +97,26 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
   public final CircleImageView profileImage;
 
   @NonNull
-  public final CustomFittrTextView nameText;
+  public final CustomFittrTextView profileName;
 
   @NonNull
   public final CustomFittrTextView readMoreLink;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout sharedLinkContainer;
 
   @NonNull
-  public final CustomFittrTextView dateText;
+  public final CustomFittrTextView sharedLinkDesc;
 
   @NonNull
-  public final ImageView bookmarkIcon;
+  public final ImageView sharedLinkImage;
 
   @NonNull
-  public final CustomFittrTextView replyText;
+  public final CustomFittrTextView sharedLinkTitle;
 
   @NonNull
   public final CustomFittrTextView viewsText;
+    public final CustomFittrTextView tvStartCount;
 
   @NonNull
   public final CustomFittrTextView shareText;
@@ -137,7 +140,23 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
    * wrapperThree and wrapperFour are dropped. Neighbouring LinearLayout and text view parameters
    * are easy to swap without a compile error.
    */
-  protected ProfilePostCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public final android.widget.ImageView ivProfileAvatar;
+
+    public final android.widget.RelativeLayout hidePostContainer;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView undoBtn;
+
+    public final android.widget.LinearLayout postContainer;
+
+    public final android.widget.LinearLayout profileView;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView locationView;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView groupName;
+
+    public final com.melmetra.fittr.widgets.CustomFittrTextView hideButton;
+
+    protected ProfilePostCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, ImageView avatarImage, HeartImageView likeButton, ImageView commentIcon,
       LinearLayout actionsLayout, CustomFittrTextView likesText, CustomFittrTextView commentsText,
       RelativeLayout headerLayout, ImageView menuIcon, CustomFittrTextView timeText,
@@ -150,45 +169,56 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
       CustomFittrTextView dateText, ImageView bookmarkIcon, CustomFittrTextView replyText,
       CustomFittrTextView textViews, CustomFittrTextView textViewsTwo, CustomFittrTextView viewsText,
       CustomFittrTextView shareText, ProfileHeaderBinding9 reactions, LinearLayout wrapperTwo,
-      LinearLayout wrapperThree, LinearLayout wrapperFour, CustomFittrTextView moreText) {
+      LinearLayout wrapperThree, LinearLayout wrapperFour, CustomFittrTextView moreText, android.widget.ImageView ivProfileAvatar, android.widget.RelativeLayout hidePostContainer, com.melmetra.fittr.widgets.CustomFittrTextView undoBtn, android.widget.LinearLayout postContainer, android.widget.LinearLayout profileView, com.melmetra.fittr.widgets.CustomFittrTextView locationView, com.melmetra.fittr.widgets.CustomFittrTextView groupName, com.melmetra.fittr.widgets.CustomFittrTextView hideButton) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.hideButton = hideButton;
+        this.groupName = groupName;
+        this.locationView = locationView;
+        this.profileView = profileView;
+        this.postContainer = postContainer;
+        this.undoBtn = undoBtn;
+        this.hidePostContainer = hidePostContainer;
+        this.ivProfileAvatar = ivProfileAvatar;
     this.coverImage = coverImage;
     this.avatarImage = avatarImage;
     this.likeButton = likeButton;
+        this.btnLike = likeButton;
     this.commentIcon = commentIcon;
     this.actionsLayout = actionsLayout;
     this.likesText = likesText;
     this.commentsText = commentsText;
-    this.headerLayout = headerLayout;
+    this.countContainer = headerLayout;
     this.menuIcon = menuIcon;
+        this.editPost = menuIcon;
     this.timeText = timeText;
     this.footerLayout = footerLayout;
     // The parameter wrapperLayout becomes the public field mediaLayout. A search by the parameter
     // name will not find the field.
-    this.mediaLayout = wrapperLayout;
+    this.layoutGroupName = wrapperLayout;
     this.divider = divider;
     this.captionLayout = captionLayout;
     this.captionText = captionText;
-    this.videoContainer = videoContainer;
-    this.controls = controls;
+    this.nestedVideoList = videoContainer;
+    this.newUserCommentView = controls;
     this.contentLayout = contentLayout;
     this.postText = bodyText;
-    this.hashtagText = hashtagText;
+    this.postTime = hashtagText;
     this.shareIcon = shareIcon;
     this.profileImage = profileImage;
-    this.nameText = nameText;
+    this.profileName = nameText;
     this.readMoreLink = handleText;
-    this.bottomLayout = bottomLayout;
-    this.dateText = dateText;
-    this.bookmarkIcon = bookmarkIcon;
-    this.replyText = replyText;
+    this.sharedLinkContainer = bottomLayout;
+    this.sharedLinkDesc = dateText;
+    this.sharedLinkImage = bookmarkIcon;
+    this.sharedLinkTitle = replyText;
     this.viewsText = viewsText;
+        this.tvStartCount = viewsText;
     this.shareText = shareText;
     this.reactions = reactions;
     this.moreText = moreText;
   }
 
-  public abstract void setUserName(@Nullable String userName);
+  public abstract void setAspectRatio(@Nullable String userName);
 
   public abstract void setPost(@Nullable Post post);
 
@@ -207,4 +237,12 @@ public abstract class ProfilePostCellBinding extends ViewDataBinding {
     // layout must bind to this class, or the returned object will not match.
     return ViewDataBinding.inflateInternal(inflater, R.layout.profile_post_recycler_cell, root, attachToRoot, component);
   }
+
+    public String getAspectRatio() {
+        return mUserName;
+    }
+
+    public Post getPost() {
+        return mPost;
+    }
 }

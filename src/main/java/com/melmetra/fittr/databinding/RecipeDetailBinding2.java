@@ -253,7 +253,7 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
 
 
                 // read @drawable/recipe_default_image
-                android.graphics.drawable.Drawable recipeDefaultImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.recipe_default_image);
+                android.graphics.drawable.Drawable recipeDefaultImage = androidx.appcompat.content.res.AppCompatResources.getDrawable(recipeImage.getContext(), R.drawable.recipe_default_image);
 
                 com.melmetra.fittr.utils.ViewExtensionsKt.loadImage(this.recipeImage, postGetImageUrlsImageUrl0, recipeDefaultImage, null, true, null);
         }

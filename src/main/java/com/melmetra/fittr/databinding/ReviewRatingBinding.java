@@ -192,7 +192,7 @@ public class ReviewRatingBinding extends SearchScreenBinding {
         // Either a new viewModel (0x1) or a full invalidate (0x2) reapplies the adapter. A null
         // adapter is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            itemsList.setAdapter(viewModel);
+            rvFeedbackList.setAdapter(viewModel);
         }
     }
 

@@ -19,31 +19,31 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class SearchResultPostCellBinding extends ViewDataBinding {
 
-  public final CustomFittrTextView titleView;
+  public final CustomFittrTextView coachBanner;
 
   public final LinearLayout container;
 
-  public final ImageView imageView;
+  public final ImageView playImageview;
 
-  public final LinearLayout actionLayout;
+  public final LinearLayout postLayout;
 
-  public final CustomFittrTextView subtitleView;
+  public final CustomFittrTextView postSubTitle;
 
-  public final CustomFittrTextView dateView;
+  public final CustomFittrTextView postText;
 
-  public final CustomFittrTextView commentCountView;
+  public final CustomFittrTextView postTitle;
 
-  public final CircleImageView avatarImage;
+  public final CircleImageView profileImage;
 
   public final FrameLayout avatarFrame;
 
-  public final CustomFittrTextView nameView;
+  public final CustomFittrTextView profileName;
 
   public final FrameLayout mediaFrame;
 
-  public final ImageView menuIcon;
+  public final ImageView squareImageView;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout squareImageviewPostLayout;
 
   protected SearchResultPostCellBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CustomFittrTextView titleView, LinearLayout container,
@@ -52,19 +52,19 @@ public abstract class SearchResultPostCellBinding extends ViewDataBinding {
       CircleImageView avatarImage, FrameLayout avatarFrame, CustomFittrTextView nameView,
       FrameLayout mediaFrame, ImageView menuIcon, LinearLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.coachBanner = titleView;
     this.container = container;
-    this.imageView = imageView;
-    this.actionLayout = actionLayout;
-    this.subtitleView = subtitleView;
-    this.dateView = dateView;
-    this.commentCountView = commentCountView;
-    this.avatarImage = avatarImage;
+    this.playImageview = imageView;
+    this.postLayout = actionLayout;
+    this.postSubTitle = subtitleView;
+    this.postText = dateView;
+    this.postTitle = commentCountView;
+    this.profileImage = avatarImage;
     this.avatarFrame = avatarFrame;
-    this.nameView = nameView;
+    this.profileName = nameView;
     this.mediaFrame = mediaFrame;
-    this.menuIcon = menuIcon;
-    this.footerLayout = footerLayout;
+    this.squareImageView = menuIcon;
+    this.squareImageviewPostLayout = footerLayout;
   }
 
   /**

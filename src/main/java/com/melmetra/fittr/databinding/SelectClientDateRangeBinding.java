@@ -55,8 +55,8 @@ public class SelectClientDateRangeBinding extends AssignTemplateBinding implemen
 
     private SelectClientDateRangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view, @NonNull Object[] objArr) {
         super(bindingComponent, view, 0, (CustomFittrTextView) objArr[1], (CustomEditText) objArr[3], (CustomEditText) objArr[2], (View) objArr[4], (CustomFittrTextView) objArr[5], (LinearLayout) objArr[6], (LinearLayout) objArr[7]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) objArr[8]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) objArr[9]
         );
         titleText.setTag(null);
         secondInput.setTag(null);

@@ -147,7 +147,7 @@ public class SettlementsBindingImpl extends SettlementsBinding  {
         com.melmetra.fittr.settlements.history.SettlementsHistoryAdapter clientItem = this.mClientItem;
         // Read once into locals so a setter running meanwhile cannot mix old and new values in one
         // pass.
-        com.melmetra.fittr.consultant_settlements.model.SettlementsModel Settlements = settlements;
+        com.melmetra.fittr.consultant_settlements.model.SettlementsModel Settlements = mSettlements;
         java.lang.String SettlementsNetEarnings = null;
         java.lang.String SettlementsGrowth = null;
         java.lang.String SettlementsGstPayable = null;

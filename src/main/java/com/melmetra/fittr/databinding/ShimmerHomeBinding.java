@@ -23,7 +23,7 @@ public abstract class ShimmerHomeBinding extends ViewDataBinding {
   public final CustomButton btnProceed;
 
   @NonNull
-  public final FittrImageView close;
+  public final FittrImageView imageView;
 
   @NonNull
   public final CustomFittrTextView joinTcPopup;
@@ -47,7 +47,7 @@ public abstract class ShimmerHomeBinding extends ViewDataBinding {
       RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnProceed = actionButton;
-    this.close = imageView;
+    this.imageView = imageView;
     this.joinTcPopup = titleView;
     this.parentLayout = contentLayout;
     this.rvJoinPopUp = recyclerView;

@@ -113,7 +113,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GoalPreferencesViewModel goalViewModel = viewModel;
+        GoalPreferencesViewModel goalViewModel = mViewModel;
         java.lang.String nextButtonAndroidStringGpNextNextButtonResourcesDoneNextButtonAndroidStringDoneNextButtonResourcesGpNext = null;
         androidx.lifecycle.LiveData<java.lang.Integer> goalViewModelCurrentIndex = null;
         int goalViewModelTotalSteps = 0;
@@ -180,7 +180,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
     @Override
     public final void onItemClick(int pos, View view) {
         // goalViewModel
-        GoalPreferencesViewModel goalViewModel = viewModel;
+        GoalPreferencesViewModel goalViewModel = mViewModel;
         // goalViewModel.currentIndex
         androidx.lifecycle.LiveData<java.lang.Integer> goalViewModelCurrentIndex = null;
         // goalViewModel.currentIndex.getValue()

@@ -34,13 +34,13 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
   public final ImageView thumbnail;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout partnerCountLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView partnersList;
 
   @NonNull
-  public final ImageView iconView2;
+  public final ImageView tvAddToCalendar;
 
   @NonNull
   public final CustomFittrTextView tvIsNew;
@@ -49,7 +49,7 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
   public final CustomFittrTextView tvName;
 
   @NonNull
-  public final CustomFittrTextView detailText;
+  public final CustomFittrTextView tvPartnerCount;
 
   @NonNull
   public final CustomFittrTextView tvTime;
@@ -71,12 +71,12 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
     this.overlay = overlay;
     this.iconView = iconView;
     this.thumbnail = thumbnail;
-    this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
-    this.iconView2 = iconView2;
+    this.partnerCountLayout = contentLayout;
+    this.partnersList = recyclerView;
+    this.tvAddToCalendar = iconView2;
     this.tvIsNew = titleText;
     this.tvName = subtitleText;
-    this.detailText = detailText;
+    this.tvPartnerCount = detailText;
     this.tvTime = actionText;
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-import com.melmetra.fittr.image_filters.utils.NonSwipeableViewPager;
+import com.melmetra.fittr.widgets.NonSwipeableViewPager;
 
 /**
  * Binding for a tabbed pager with a floating button. All three views are kept.

@@ -117,7 +117,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             }
         }
         // A pending bind inside the included comment row also counts as pending here.
-        if (includedToolbar.hasPendingBindings()) {
+        if (newUserCommentView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
                 mDirtyFlags = 8;
         }
         // The included binding keeps its own flags and has to be invalidated separately.
-        includedToolbar.invalidateAll();
+        newUserCommentView.invalidateAll();
         requestRebind();
     }
 

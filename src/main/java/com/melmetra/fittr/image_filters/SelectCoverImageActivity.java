@@ -22,7 +22,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.listeners3.OnIndexSelectedListener;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.StorageUtils;
+import com.melmetra.fittr.utils.StorageDirs;
 
 import java.io.File;
 import java.io.IOException;
@@ -184,7 +184,7 @@ public class SelectCoverImageActivity extends BaseActivity implements View.OnCli
         }
         // The millisecond timestamp prefix gives each save a distinct name, for example
         // "123CoverImage.jpg".
-        String filePath = StorageUtils.getStorageDir() + File.separator + "AppData/CoverImages/" + System.currentTimeMillis() + "CoverImage.jpg";
+        String filePath = StorageDirs.getStorageDir() + File.separator + "AppData/CoverImages/" + System.currentTimeMillis() + "CoverImage.jpg";
         try {
             Utility.writeImage(bitmap, new File(filePath), 100);
             returnResult(filePath);

@@ -279,7 +279,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
 
             // mContext must be an AppCompatActivity. The slot is only checked once the callback
             // grants.
-            PermissionDialogHelper.instance.showDialog(
+            PermissionDialogHelper.showDialog(
                 this.mContext as AppCompatActivity,
                 0,
                 object : ResultCallback {

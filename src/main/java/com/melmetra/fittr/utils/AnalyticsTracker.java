@@ -75,6 +75,10 @@ public final class AnalyticsTracker {
         AnalyticsTracker.events.trackCoachSelected(context, coachId, coachName, tierName, tierId);
     }
 
+    public static final void trackInfosheetSaved(Context context) {
+        AnalyticsTracker.events.trackInfosheetSaved(context);
+    }
+
     public static final class Events {
 
         private Events() {
@@ -217,6 +221,43 @@ public final class AnalyticsTracker {
         public final void trackPageView(Context context, String screenName) {
 
             trackEvent(context, screenName, "M_Page_View");
+        }
+
+        public final void trackBannerClick(Context context, String bannerId) {
+
+            HashMap<String, Object> args = new HashMap<>();
+            args.put("Banner_Id", bannerId);
+
+            trackEventWithParams(context, "Home", "M_Banner_Click", args);
+        }
+
+        /**
+         * Sends the goal, level and diet of the infosheet just stored in the preferences to the
+         * profile, under the keys setFullUserProperties uses; empty values are left out.
+         */
+        public final void trackInfosheetSaved(Context context) {
+
+            InfosheetResponse infosheet = FittrPreferences.getInfosheetResponse(context);
+            if (infosheet == null) {
+                return;
+            }
+            HashMap<String, Object> params = new HashMap<>();
+            String fitnessGoal = infosheet.getFitnessGoal();
+            if (fitnessGoal != null && fitnessGoal.length() > 0) {
+                params.put("Fitness_Goals", fitnessGoal);
+            }
+            String fitnessLevel = infosheet.getFitnessLevel();
+            if (fitnessLevel != null && fitnessLevel.length() > 0) {
+                params.put("Fitness_Level", fitnessLevel);
+            }
+            String dietType = infosheet.getDietType();
+            if (dietType != null && dietType.length() > 0) {
+                params.put("Diet_Preference", dietType);
+            }
+            CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
+            if (clevertapDefaultInstance != null && !params.isEmpty()) {
+                clevertapDefaultInstance.pushProfile(params);
+            }
         }
 
         public final void trackPaidTransaction(Context context, boolean transactionStatus, String failureReason, String paymentGateway, float amount, String currencyCode, String transactionId, String transactionFlag, String coachId, String coachName, String tierName, String packageName, String packageId, String tierId) {

@@ -1182,6 +1182,13 @@ public class AppUtils {
         return date;
     }
 
+    /** A calendar at the given epoch seconds (the form the server sends dates in). */
+    public static Calendar convertToCalendar(long epochSeconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(epochSeconds * 1000);
+        return calendar;
+    }
+
     public static String formatCalendarIso(Calendar calendar) {
         return DateFormat.format("yyyy-MM-dd", calendar).toString();
     }

@@ -636,6 +636,11 @@ public class FittrPreferences {
         return new Gson().fromJson(infoSheetData, InfosheetResponse.class);
     }
 
+    /** The search a discover link stored with setSearchFilter; null when none was stored. */
+    public static String getSearchPreference(Context context) {
+        return getString(context, KEY_SEARCH_FILTER, null);
+    }
+
     public static String getTrainerFilter(Context context) {
         return getString(context, KEY_TRAINER_FILTER, null);
     }

@@ -234,9 +234,9 @@ object ConferenceCallManager {
             }
             val request = ApiUtils.buildRequest(payload)
             val requestBody = ApiUtils.buildRequestBody(request)
-            apiService.requestBody = requestBody
-            apiService.httpMethod = ApiService.HTTP_METHOD.PUT
-            apiService.onTaskCompletionListener = StatusApiCallback(callState)
+            apiService.setRequestBody(requestBody)
+            apiService.setHttpMethod(ApiService.HTTP_METHOD.PUT)
+            apiService.setOnTaskCompletionListener(StatusApiCallback(callState))
             apiService.execute(Constants.getBaseUrl(mContext) + "users/calls/mediacall")
         } catch (e: Exception) {
             LogMessage.v("SocketTimeOut", "Exception -- $e")
@@ -276,9 +276,9 @@ object ConferenceCallManager {
             }
             val request = ApiUtils.buildRequest(payload)
             val requestBody = ApiUtils.buildRequestBody(request)
-            apiService.requestBody = requestBody
-            apiService.httpMethod = ApiService.HTTP_METHOD.PUT
-            apiService.onTaskCompletionListener = CallingApiCallback.instance
+            apiService.setRequestBody(requestBody)
+            apiService.setHttpMethod(ApiService.HTTP_METHOD.PUT)
+            apiService.setOnTaskCompletionListener(CallingApiCallback.instance)
             apiService.execute(Constants.getBaseUrl(mContext) + "users/calls/mediacall")
         } catch (e: Exception) {
             LogMessage.v("SocketTimeOut", "Exception -- $e")
@@ -703,7 +703,7 @@ object ConferenceCallManager {
             }
 
             // When there is no network connection, the status is dropped without an API fallback.
-            if (MessageSender.isNetworkConnected(context)) {
+            if (MessageSender.isNetworkAvailable(context)) {
                 val sendMeetingIntent = Intent(context, ChatService::class.java)
                 sendMeetingIntent.putExtra("message", Utils.getGSONInstance().toJson(message))
                 sendMeetingIntent.action = "com.contus.sendmeetingstatus"

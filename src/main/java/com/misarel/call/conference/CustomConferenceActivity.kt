@@ -254,7 +254,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
             if (data["userList"] != null && data["userList"] != "") ConferenceCallManager.splitUsers(
                 data["userList"].toString()
             )
-            else DataManager.callLogManager.getCallLogs(data["roomId"].toString())
+            else DataManager.callLogManager.getCallUserList(data["roomId"].toString())
         val intent = Intent()
         // The target is named by class string inside this app's package. If that class is not
         // declared, startActivity throws ActivityNotFoundException.

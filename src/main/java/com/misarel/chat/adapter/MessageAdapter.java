@@ -580,7 +580,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The static map image is built only from latitude and longitude. The placeholder
             // shows until the image loads or if loading fails.
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(data.getLatitude(), data.getLongitude());
-            ImageLoader.instance.loadImage(context, mapUrl, mapViewHolder.getMapImage(),
+            ImageLoader.load(context, mapUrl, mapViewHolder.getMapImage(),
                     DrawableResources.ic_map_placeholder);
             mapViewHolder.getTimeText().setText(timeLabel);
             bubbleStyler.styleReceived(mapViewHolder, entry, context);
@@ -612,7 +612,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(location.getLatitude(), location.getLongitude());
             locationHolder.getTimeText().setText(datePart);
             bubbleStyler.styleSent(locationHolder, entry, context, model);
-            ImageLoader.instance.loadImage(context, mapUrl, locationHolder.getMapImage(),
+            ImageLoader.load(context, mapUrl, locationHolder.getMapImage(),
                     DrawableResources.ic_map_placeholder);
             LogMessage.v("loadMapWithGlide", mapUrl);
             locationHolder.getTimeText().setText(datePart);
@@ -795,7 +795,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void onMessageRetry(Message item, View view) {
         if (listener != null) {
-            MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), item.getMid());
+            MessageSender.cancelMediaUpload(MisaRelApplication.getAppContext(), item.getMid());
             listener.onMessageShared(item);
         }
     }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.SupervisorJob
  * @param application  to get the context.
  */
 @SuppressLint("DefaultLocale")
-internal class MessageComposer(application: Application) : CoroutineScope {
+class MessageComposer(application: Application) : CoroutineScope {
 
     /**
      * Custom coroutine exception handler to handle uncaught exception.

@@ -28,7 +28,7 @@ public final class AuthorViewHolder extends RecyclerView.ViewHolder implements A
         if (listener != null) {
             AuthorModel model = this.author;
             if (model != null) {
-                listener.onAuthorSelected(model);
+                listener.openAuthorDetail(model);
             } else {
                 throw new NullPointerException();
             }

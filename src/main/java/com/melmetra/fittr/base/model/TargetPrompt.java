@@ -83,6 +83,10 @@ public class TargetPrompt {
         return promptFocal;
     }
 
+    public void setPromptFocal(PromptFocal promptFocal) {
+        this.promptFocal = promptFocal;
+    }
+
     public Integer getFocalColour() {
         return focalColour;
     }
@@ -94,5 +98,9 @@ public class TargetPrompt {
     /** A prompt that repeats is shown even after its tutorial flag is set. */
     public boolean shouldRepeat() {
         return repeat;
+    }
+
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
 }

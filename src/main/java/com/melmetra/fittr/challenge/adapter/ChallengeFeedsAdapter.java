@@ -42,12 +42,12 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean showApprovalStatus = false;
 
     private Challenge challenge;
-    private ChallengeFeedsListActivity.Companion.Route2 callback;
+    private ChallengeFeedsListActivity.Companion.Route callback;
 
     /**
      * Starts with an empty list. With openFeedsOnClick false, tapping a row does nothing.
      */
-    public ChallengeFeedsAdapter(Context context, boolean openFeedsOnClick, ChallengeFeedsListActivity.Companion.Route2 callback) {
+    public ChallengeFeedsAdapter(Context context, boolean openFeedsOnClick, ChallengeFeedsListActivity.Companion.Route callback) {
         this.posts = new ArrayList<>();
         this.context = context;
         this.openFeedsOnClick = openFeedsOnClick;

@@ -58,9 +58,9 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     private ChallengeListener listener;
     public AlertDialogHelper progressDialog;
     private ArrayList<Challenge> challenges = new ArrayList<>();
-    private ChallengeFeedsListActivity.Companion.Route2 feedType;
+    private ChallengeFeedsListActivity.Companion.Route feedType;
 
-    public ChallengeFeedsAdapter2(Context context, ChallengeFeedsListActivity.Companion.Route2 feedType) {
+    public ChallengeFeedsAdapter2(Context context, ChallengeFeedsListActivity.Companion.Route feedType) {
         this.context = context;
         this.feedType = feedType;
     }
@@ -89,7 +89,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // Only in MY_CHALLENGES with posting enabled does the nested list begin with an
             // add-entry placeholder. The scroll listener then toggles the separate add-post
             // button.
-            if (feedType == ChallengeFeedsListActivity.Companion.Route2.MY_CHALLENGES && challenge.getIsPostingEnabled() == 1) {
+            if (feedType == ChallengeFeedsListActivity.Companion.Route.MY_CHALLENGES && challenge.getIsPostingEnabled() == 1) {
                 ChallengePosts challengePosts = new ChallengePosts();
                 challengePosts.setAddChallengePost(true);
                 allPosts.add(challengePosts);
@@ -132,7 +132,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             holder.postsRecyclerView.setLayoutManager(holder.layoutManager);
             // Explore shows the join button only while the challenge is unexpired and registration
             // is open. Other feeds hide it and show the arrow into the challenge feed.
-            if (feedType == ChallengeFeedsListActivity.Companion.Route2.EXPLORE) {
+            if (feedType == ChallengeFeedsListActivity.Companion.Route.EXPLORE) {
 
                 if (challenge.getIsExpired() == 1 || challenge.getRegistrationOpen() == 0) {
                     holder.joinButton.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 params.put("User_Id", UserSession.getUserId(context));
                 params.put("Challenge_Id", challenge.getId());
                 params.put("Challenge_Name", challenge.getTitle());
-                if (feedType == ChallengeFeedsListActivity.Companion.Route2.EXPLORE) {
+                if (feedType == ChallengeFeedsListActivity.Companion.Route.EXPLORE) {
                     params.put("Challenge_Start_Date", challenge.getStartDate());
                     params.put("Challenge_End_Date", challenge.getEndDate());
                     AnalyticsTracker.logEventWithParams(context, "Challenges", "M_Challenge_Viewed", params);

@@ -18,7 +18,7 @@ import com.melmetra.fittr.challenge.models.ChallengePosts;
 import com.melmetra.fittr.createpost.activity.CreateChallengePostActivity;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
-import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route2;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.VideoUrl;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
@@ -48,13 +48,13 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
 
     private Context context;
     private Challenge challenge;
-    private Route2 feedListener;
+    private Route feedListener;
 
     /**
      * The listener is passed on unchanged to ChallengeFeedsListActivity when a regular post is
      * opened.
      */
-    public ChallengePostsAdapter(Context context, Route2 feedListener) {
+    public ChallengePostsAdapter(Context context, Route feedListener) {
         this.context = context;
         this.feedListener =  feedListener;
          String feedListener2 = "Route "+feedListener;

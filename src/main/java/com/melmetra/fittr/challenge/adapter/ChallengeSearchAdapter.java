@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
-import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route2;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.VideoUrl;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
@@ -36,13 +36,13 @@ public class ChallengeSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ArrayList<Post> posts = new ArrayList<>();
 
     private Context context;
-    private Route2 feedListener;
+    private Route feedListener;
     private Challenge challenge;
 
     private boolean openFeedOnClick = false;
     private boolean labelVisible = false;
 
-    public ChallengeSearchAdapter(Context context, boolean openFeedOnClick, Route2 feedListener) {
+    public ChallengeSearchAdapter(Context context, boolean openFeedOnClick, Route feedListener) {
         this.context = context;
         this.openFeedOnClick = openFeedOnClick;
         this.feedListener = feedListener;

@@ -38,8 +38,8 @@ import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
-import com.melmetra.fittr.network.NetworkClient;
-import com.melmetra.fittr.articlepost.RootResultHolder;
+import com.melmetra.fittr.network.ApiClient;
+import com.melmetra.fittr.articlepost.ChallengeCreatePostFragment.RootResultHolder;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
@@ -136,7 +136,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     }
 
     private void setupFeedsRecycler() {
-        feedsAdapter = new ChallengeFeedsAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route2.POSTS);
+        feedsAdapter = new ChallengeFeedsAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route.POSTS);
         feedsRecyclerView.setAdapter(feedsAdapter);
         feedsAdapter.setChallenge(challenge);
         feedsAdapter.setShowLabels(true);
@@ -188,7 +188,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     }
 
     private void setupSearchRecycler() {
-        searchAdapter = new ChallengeSearchAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route2.POSTS);
+        searchAdapter = new ChallengeSearchAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route.POSTS);
         searchRecyclerView.setAdapter(searchAdapter);
         searchAdapter.setChallenge(challenge);
         searchAdapter.setLabelVisible(true);
@@ -261,7 +261,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                 + page + "?challenge_id=" + challenge.getId() + "&post_state=approved&show_order_feeds=1&search_text=" + query;
 
         String message = "Fetch feeds: " + url;
-        NetworkClient.sendRequest(context89, requestId, 0, url, null, this, false);
+        ApiClient.sendJsonRequest(context89, requestId, 0, url, null, this, false);
     }
 
     public static ChallengeFeedsFragment2 newInstance(String groupId, Challenge challenge) {
@@ -477,7 +477,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
             searchView18.setQueryHint(Resources2.getString3(R.string.search_user));
 
             searchListener = new SearchView.OnQueryTextListener() {
-                public boolean d0(String s) {
+                public boolean onQueryTextChange(String s) {
                     try {
                         searchText = s;
                         if (searchTimer == null) {
@@ -535,7 +535,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                     return true;
                 }
 
-                public boolean n0(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return true;
                 }
             };

@@ -625,7 +625,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
             case R.id.layout_follow_unfollow:
                 // The join or leave action runs only when the request is granted. A denial does
                 // nothing.
-                PermissionDialogHelper.request((AppCompatActivity) context99, 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog((AppCompatActivity) context99, 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer attempt) {
                         // Leaving asks for confirmation first. Joining goes through showJoinPopup.

@@ -285,7 +285,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
         rejectedWarningLayout = rootView.findViewById(R.id.ll_rejected_post_warning);
         closeButton = rootView.findViewById(R.id.iv_close);
         feedAdapter = new ChallengeFeedsAdapter(context100,
-                true, ChallengeFeedsListActivity.Companion.Route2.MY_ENTRIES);
+                true, ChallengeFeedsListActivity.Companion.Route.MY_ENTRIES);
 
         feedsContainer.setAdapter(feedAdapter);
         feedAdapter.setShowLabels(true);

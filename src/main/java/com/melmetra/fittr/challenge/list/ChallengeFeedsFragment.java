@@ -30,7 +30,7 @@ import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
 import com.melmetra.fittr.feeds.adapter.ChallengeFeedAdapter;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
-import com.melmetra.fittr.challenge.feeds.PageSelectedEvent;
+import com.melmetra.fittr.challenge.feeds.ChallengeFeedsFragment.PageSelectedEvent;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.profile.model.LocalResponseModel;

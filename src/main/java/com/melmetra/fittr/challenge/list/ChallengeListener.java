@@ -90,7 +90,7 @@ public class ChallengeListener extends BaseFragment {
         showLoading();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.challenge_list);
         this.recyclerView.setVisibility(View.GONE);
-        this.adapter = new ChallengeFeedsAdapter2(this.context, ChallengeFeedsListActivity.Companion.Route2.EXPLORE);
+        this.adapter = new ChallengeFeedsAdapter2(this.context, ChallengeFeedsListActivity.Companion.Route.EXPLORE);
         // Orientation 1 is vertical, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -261,7 +261,7 @@ public class ChallengeListener extends BaseFragment {
 
             // Marks only the first matching challenge as not joined, then stops.
             for (int index = 0; index < this.adapter.getChallenges().size(); index++) {
-                if (challengeRefreshEvent.getId2().equals(((Challenge) this.adapter.getChallenges().get(index)).getId())) {
+                if (challengeRefreshEvent.getId().equals(((Challenge) this.adapter.getChallenges().get(index)).getId())) {
                     ((Challenge) this.adapter.getChallenges().get(index)).setJoinedStatus("not_joined");
                     this.adapter.notifyDataSetChanged();
                     return;
@@ -316,6 +316,6 @@ public class ChallengeListener extends BaseFragment {
         }
         // The search text is URL-encoded. An empty query still sends the keyword parameter, with
         // no value.
-        ApiClient.sendRequest(this.context, 1, 0, "https://api.backend.example/v8/client/subgroups/" + i + "?state=3&is_my_challenges=0&keyword=" + AppUtils.encodeUrl(this.searchQuery) + "&video_arr=1&timezone=" + AppUtils.getTimeZone(), null, this, false, this.rootView);
+        ApiClient.sendJsonRequestWithView(this.context, 1, 0, "https://api.backend.example/v8/client/subgroups/" + i + "?state=3&is_my_challenges=0&keyword=" + AppUtils.encodeUrl(this.searchQuery) + "&video_arr=1&timezone=" + AppUtils.getTimeZone(), null, this, false, this.rootView);
     }
 }

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.articlepost.ExtrasHolder;
+import com.melmetra.fittr.articlepost.ChallengeCreatePostFragment.ExtrasHolder;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter2;
 import com.melmetra.fittr.event.LikeModifiedEvent;
@@ -118,7 +118,7 @@ public class MyChallengeListFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.challenge_list);
         // Stays hidden until the first response decides between the list and the empty view.
         recyclerView.setVisibility(View.GONE);
-        adapter = new ChallengeFeedsAdapter2(context, ChallengeFeedsListActivity.Companion.Route2.MY_CHALLENGES);
+        adapter = new ChallengeFeedsAdapter2(context, ChallengeFeedsListActivity.Companion.Route.MY_CHALLENGES);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The server page requested is one above the page this listener passes in, because page 1
@@ -258,7 +258,7 @@ public class MyChallengeListFragment extends BaseFragment {
             searchView.setQueryHint(ResourceUtils.getString3(R.string.search_challenge));
             queryListener = new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean d0(String s) {
+                public boolean onQueryTextChange(String s) {
                     try {
                         keyword = s;
                         // Debounces typing: the search runs once the timer finishes
@@ -317,7 +317,7 @@ public class MyChallengeListFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean n0(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return true;
                 }
             };
@@ -367,10 +367,10 @@ public class MyChallengeListFragment extends BaseFragment {
     // Marks the matching challenge as no longer joined
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SubGroupInfoFragment.ChallengeRefreshEvent event) {
-        // Stops at the first matching id. getId2() must be non-null, because it is the receiver of
+        // Stops at the first matching id. getId() must be non-null, because it is the receiver of
         // equals.
         for (int i = 0; i < adapter.getChallenges().size(); i++) {
-            if (event.getId2().equals(adapter.getChallenges().get(i).getId())) {
+            if (event.getId().equals(adapter.getChallenges().get(i).getId())) {
                 adapter.getChallenges().get(i).setJoinedStatus("not_joined");
                 adapter.notifyDataSetChanged();
                 break;

@@ -40,7 +40,7 @@ class MyChartAdapter(
     }
 
     interface ChartSelectionListener {
-        fun onChartSelected(chart: DietChartInPlan?)
+        fun onChartDelete(chart: DietChartInPlan)
     }
 
     class ChartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -124,7 +124,7 @@ class MyChartAdapter(
         // The delete tap is dropped silently if no listener has been registered.
         holder.deleteLink.setOnClickListener {
             if (listener != null) {
-                listener?.onChartSelected(charts[position])
+                listener?.onChartDelete(charts[position])
             }
         }
     }
@@ -138,7 +138,7 @@ class MyChartAdapter(
     /**
      * Registers the listener that the delete link reports to. It replaces any earlier one.
      */
-    fun setRadioButtonListener(radioButtonListener: ChartSelectionListener) {
+    fun setListener(radioButtonListener: ChartSelectionListener) {
         listener = radioButtonListener
     }
 

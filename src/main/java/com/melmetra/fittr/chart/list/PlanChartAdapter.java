@@ -371,9 +371,9 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                         public void onClick(View v) {
                             try {
                                 final AlertDialog.Builder myalert = new AlertDialog.Builder(context);
-                                myalert.h(R.string.delete_chart_from_plan_popup);
-                                myalert.d(false);
-                                myalert.o(R.string.delete_chart_btn, new DialogInterface.OnClickListener() {
+                                myalert.setMessage(R.string.delete_chart_from_plan_popup);
+                                myalert.setCancelable(false);
+                                myalert.setPositiveButton(R.string.delete_chart_btn, new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
@@ -429,15 +429,15 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                                         }, false);
                                     }
                                 });
-                                myalert.j(R.string.delete_account_dialog_cancel_btn, new DialogInterface.OnClickListener() {
+                                myalert.setNegativeButton(R.string.delete_account_dialog_cancel_btn, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                                AlertDialog alertDialog = myalert.a();
+                                AlertDialog alertDialog = myalert.create();
                                 alertDialog.show();
-                                Button btnPositive = alertDialog.e(AlertDialog.BUTTON_POSITIVE);
+                                Button btnPositive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 btnPositive.setTextColor(context.getResources().getColor(R.color.color_red));
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -431,7 +431,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                         // The timestamp is taken before connecting, so signals within the next 3 s
                         // are dropped even while this attempt is still running.
                         ChatBaseActivity.this.setLastFetchTime(System.currentTimeMillis());
-                        ChatManager2.makeXMPPConnection2();
+                        ChatManager2.makeXMPPConnection();
                     }
                 } else if (Objects.equals(progress, MessageSender.midProgress)) {
                     MessageSender.skipCompression = true;
@@ -869,7 +869,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
      * "profile_uuid".
      */
     public void openProfile(String jid) {
-        ProfileApi.DefaultImpls.openProfile(this, jid);
+        ProfileApi.ProfileLogger.logProfile(this, jid);
         Intent intent = new Intent(this, ProfileActivity.class);
         intent.putExtra("profile_uuid", jid);
         startActivity(intent);

@@ -43,7 +43,7 @@ import com.misarel.views.ConfirmDialog
 import com.talvotra.MessageSender
 import com.talvotra.MisaRelApplication
 import com.talvotra.api.ApiService2
-import com.talvotra.chat.util.ChatUtils2
+import com.talvotra.chat.util.ChatUtils
 import com.talvotra.data.DataManager
 import com.talvotra.model.Message
 import com.talvotra.model.Recent
@@ -218,7 +218,7 @@ open class ChatInboxParent : ChatBaseActivity(),
 
         if ("200" == statusResponse) {
             val encryptedData = jsonObject.getString("data")
-            val decryptedData = ChatUtils2.decryptText(encryptedData, mKeyUserName)
+            val decryptedData = ChatUtils.decryptText(encryptedData, mKeyUserName)
             val dataResponse = Utils.getUtfDecodedText(decryptedData)
             if (dataResponse.length > 0) {
                 val dataObject = JSONObject(Utils.returnEmptyStringIfNull(dataResponse))

@@ -239,7 +239,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
     // Positions follow the option arrays built in showPhotoOptions.
     if (position == 0) {
       if (PermissionUtils.hasPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-        new GalleryPicker().open(this);
+        new GalleryPicker().openGallery(this);
       } else {
         PermissionUtils.requestPermissions(activity, 239);
       }

@@ -131,7 +131,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		selectedUsersView = findViewById(R.id.selectedUsers)
 		nextButton = findViewById(R.id.next)
 		emptyView.text = Resources2.getString4(R.string.msg_no_results)
-		emptyView.setTextColor(ResourceHelper.getColor2(R.color.color_text_grey))
+		emptyView.setTextColor(ResourceHelper.getColor(R.color.color_text_grey))
 		val linearLayoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
 		rosterRecyclerView?.setLayoutManager(linearLayoutManager)
 		rosterRecyclerView?.setEmptyView(emptyView)
@@ -175,7 +175,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	private fun loadRosterLists() {
 		val myJid = SharedPreferenceManager.instance.userJidFromPreference
 
-		var rosterList = ImagePopUpUtils.sortRosterList(DataManager.rosterManager.getRosterList(myJid))
+		var rosterList = ImagePopUpUtils.sortRosterList(DataManager.rosterManager.getUnknownOrLocalChats(myJid))
 		val contactList = DataManager.contactManager.getRecentChats(myJid)
 
 		mostRecentRosterList = ArrayList()

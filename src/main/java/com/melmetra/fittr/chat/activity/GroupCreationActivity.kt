@@ -433,7 +433,7 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
         intent.getStringExtra("is_broadcast")
 
         /**** Retrieve all the recent chats ****/
-        recentRoster = DataManager.contactManager.getRostersForUser(
+        recentRoster = DataManager.contactManager.getRecentChats(
             SharedPreferenceManager.instance.userJidFromPreference
         ) as ArrayList<Roster>
 

@@ -49,10 +49,10 @@ import com.talvotra.api.ApiService2
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.models.Profile
 import com.talvotra.data.DataManager
-import com.talvotra.helpers.CameraHelper
+import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat2.AdminRevoker
-import com.talvotra.helpers.group.VcardHelper
+import com.talvotra.chat2.ChatRequests
 import com.talvotra.model.GroupUser
 import com.talvotra.model.Roster
 import com.talvotra.model.UserInfoMirrorFly
@@ -961,7 +961,7 @@ class GroupDetailActivity :
     private fun takePhoto() {
         if (PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.CAMERA)
             && PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            profileImage = CameraHelper.capturePhoto(this,
+            profileImage = ImageLoader.captureImage(this,
                 videoRecUtils!!.getPath(this, Resources2.getString(R.string.title_profile_photos)), true)
         } else {
             PermissionUtils.requestMediaPermissions(this@GroupDetailActivity, 239)
@@ -1374,7 +1374,7 @@ class GroupDetailActivity :
         message: String,
         broadcastId: String
     ) {
-        // The old name is read from groupInfo.vcard before updateRoster and refreshGroupInfo
+        // The old name is read from groupInfo.vcard before upsertContactFromServer and refreshGroupInfo
         // replace it. Moving this line after them would put the new name in both places of the
         // notice.
         val content =
@@ -1384,7 +1384,7 @@ class GroupDetailActivity :
         val profile = Contact()
         profile.jid = groupId
         profile.nickName = newGroupName
-        DataManager.rosterManager.updateRoster(profile, "groupchat")
+        DataManager.rosterManager.upsertContactFromServer(profile, "groupchat")
         refreshGroupInfo()
         progressDialog.dismiss()
 
@@ -1682,7 +1682,7 @@ class GroupDetailActivity :
 
             participantMap2["participant_jid"] = filteredJid[k]
 
-            val nickName = VcardHelper.getVcard(filteredJid[k])!!.nickName
+            val nickName = ChatRequests.getVcard(filteredJid[k])!!.nickName
             participantMap2["participant_nick_name"] = nickName
 
             participantMaps.add(participantMap2)

@@ -130,9 +130,9 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         viewModel = ViewModelProvider(this).get(ParticipantListViewModel::class.java)
         layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
         val userJid = SharedPreferenceManager.instance.userJidFromPreference
-        // The cast requires getRecentChatRosters to return an ArrayList; any other list type
+        // The cast requires getRecentChats to return an ArrayList; any other list type
         // throws here.
-        recentRoster = DataManager.contactManager.getRecentChatRosters(userJid) as ArrayList<Roster>
+        recentRoster = DataManager.contactManager.getRecentChats(userJid) as ArrayList<Roster>
         // onPostCreate is called here by hand so the list, the adapter and the mode flags exist
         // before the first page arrives in the observer. The framework calls onPostCreate again
         // after onCreate, so that method runs twice.
@@ -547,7 +547,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
             }
         } else if (groupCall) {
             // A group call lists the group's members and preselects all of them.
-            rostersList = DataManager.rosterManager.getGroupMembers(groupId)
+            rostersList = DataManager.rosterManager.getGroupMembersRosters(groupId)
             val userJids = ArrayList<String>()
             for (i in rostersList!!.indices) {
                 userJids.add(rostersList!![i].jid)
@@ -734,7 +734,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
                     ResourceUtils.getString(R.string.msg_user_unblocked)
                 )
                 pendingUnblockJid = ""
-                rostersList = DataManager.rosterManager.getRosters("chat")
+                rostersList = DataManager.rosterManager.getRostersByType("chat")
                 rosterAdapter!!.notifyDataSetChanged()
             } else {
                 dismissProgressDialog()

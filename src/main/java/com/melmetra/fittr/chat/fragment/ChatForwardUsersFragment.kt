@@ -324,7 +324,7 @@ class ChatForwardUsersFragment :
         // A query of "ann" gives the no-results text followed by " for 'ann'".
         if (searchQuery.isNotEmpty()) searchString += " for '" + searchQuery + "'"
         emptyView.addView(
-          AppUtils.createEmptyStateView(
+          AppUtils.showEmptyView(
             requireContext(), emptyView, ContextCompat.getDrawable(
               requireContext(), R.drawable.ic_empty_search_item
             ), searchString, null, false

@@ -221,9 +221,9 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
      */
     private void onScheduleClicked(Client client, View view) {
         if (client.getSchedule() != null && client.getSchedule().getId() != 0) {
-            context.startActivity(ScheduleAddUpdateActivity.Companion.newIntent(context, client, true));
+            context.startActivity(ScheduleAddUpdateActivity.Companion.createIntent(context, client, true));
         } else {
-            context.startActivity(ScheduleAddUpdateActivity.Companion.newIntent(context, client, false));
+            context.startActivity(ScheduleAddUpdateActivity.Companion.createIntent(context, client, false));
         }
 
     }
@@ -261,7 +261,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                     if (filterType == 1) {
                         filterType = 0;
                     }
-                    Intent intent = PlanActivity.Companion.newIntent(context, true, client, String.valueOf(filterType));
+                    Intent intent = PlanActivity.Companion.newClientIntent(context, true, client, String.valueOf(filterType));
                     context.startActivity(intent);
                 } else {
                     showSnackbar(v, Resources2.getString(R.string.users_not_registered_on_fittr));

@@ -245,10 +245,10 @@ public class ClientPartnersAdapter extends RecyclerView.Adapter<ClientPartnersAd
      */
     private void openScheduleScreen(Client client, View v) {
         if (client.getSchedule() == null || client.getSchedule().getId() == 0) {
-            context.startActivity(ScheduleAddUpdateActivity.Companion.newIntent(context, client, false));
+            context.startActivity(ScheduleAddUpdateActivity.Companion.createIntent(context, client, false));
 
         } else {
-            context.startActivity(ScheduleAddUpdateActivity.Companion.newIntent(context, client, true));
+            context.startActivity(ScheduleAddUpdateActivity.Companion.createIntent(context, client, true));
         }
     }
 
@@ -261,7 +261,7 @@ public class ClientPartnersAdapter extends RecyclerView.Adapter<ClientPartnersAd
         if (this.selectionMode != 1) {
             if (this.selectionMode == 2) {
                 if (client.getIsFittrUser() == 1) {
-                    Intent workoutIntent = PlanActivity.Companion.newIntent(context, true, client, String.valueOf(currentPlanId));
+                    Intent workoutIntent = PlanActivity.Companion.newClientIntent(context, true, client, String.valueOf(currentPlanId));
                     context.startActivity(workoutIntent);
                 } else {
                     showSnackbar(mView, ResourceUtils.getString(R.string.users_not_registered_on_fittr));

@@ -74,9 +74,9 @@ public class DeletableNutritionChartAdapter extends RecyclerView.Adapter<Deletab
     public void showDeleteDialog(final PreloadedNutritionChart chart, final DeletableChartViewHolder holder) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-            builder.h(R.string.delete_chart_popup);
-            builder.d(false);
-            builder.o(R.string.delete_chart_btn, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.delete_chart_popup);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.delete_chart_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -116,13 +116,13 @@ public class DeletableNutritionChartAdapter extends RecyclerView.Adapter<Deletab
                     }, false);
                 }
             });
-            builder.j(R.string.delete_account_dialog_cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.delete_account_dialog_cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             // -1 is the positive button
             alertDialog.getButton(-1).setTextColor(this.context.getResources().getColor(R.color.color_red));

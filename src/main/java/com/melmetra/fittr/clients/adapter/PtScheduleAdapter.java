@@ -46,7 +46,7 @@ public final class PtScheduleAdapter extends RecyclerView.Adapter<PtScheduleView
                 Intent intent = new Intent(PtScheduleAdapter.this.getContext(), PlanActivity.class);
                 // This extra tells PlanActivity which fragment to show, using PlanActivity's own
                 // fragment key.
-                intent.putExtra(PlanActivity.COMPANION.getFragmentKey(), PlanProgressFragment.COMPANION.getFragmentTag());
+                intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
                 PtScheduleAdapter.this.getContext().startActivity(intent);
             }
         });
@@ -54,7 +54,7 @@ public final class PtScheduleAdapter extends RecyclerView.Adapter<PtScheduleView
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(PtScheduleAdapter.this.getContext(), PlanActivity.class);
-                intent.putExtra(PlanActivity.COMPANION.getFragmentKey(), PlanProgressFragment.COMPANION.getFragmentTag());
+                intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
                 PtScheduleAdapter.this.getContext().startActivity(intent);
             }
         });

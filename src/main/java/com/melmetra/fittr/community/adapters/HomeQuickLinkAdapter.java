@@ -101,7 +101,7 @@ public final class HomeQuickLinkAdapter extends RecyclerView.Adapter<HomeQuickLi
                     map.put("Name", title);
                     // Logged before the switch, so every tap is tracked, including taps that open
                     // nothing.
-                    AnalyticsTracker.Companion.logEvent(HomeQuickLinkViewHolder.this.getContext(), "Home", "M_Quick_Link_Click", map);
+                    AnalyticsTracker.logEventWithParams(HomeQuickLinkViewHolder.this.getContext(), "Home", "M_Quick_Link_Click", map);
                     // The container carries the quick link's id, which selects the screen to open
                     Intent intent;
                     switch (id) {
@@ -117,14 +117,14 @@ public final class HomeQuickLinkAdapter extends RecyclerView.Adapter<HomeQuickLi
                             intent = new Intent(HomeQuickLinkViewHolder.this.getContext(), PlanActivity.class);
                             // Opens PlanActivity on the progress tab by passing its tab name under
                             // the activity's tab key.
-                            intent.putExtra(PlanActivity.Companion.getTabKey(), PlanProgressFragment.COMPANION.getTabName());
+                            intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.progressTabKey());
                             HomeQuickLinkViewHolder.this.getContext().startActivity(intent);
                             return;
                         case R.id.quickLinkHireCoach:
                             // A disabled Hire Coach link shows a toast instead of opening the
                             // coach list.
                             if (quickLink.isEnabled()) {
-                                HomeQuickLinkViewHolder.this.getContext().startActivity(CoachListActivity.factory.newIntent(HomeQuickLinkViewHolder.this.getContext()));
+                                HomeQuickLinkViewHolder.this.getContext().startActivity(CoachListActivity.factory.createIntent(HomeQuickLinkViewHolder.this.getContext()));
                                 return;
                             }
                             // A duration of 0 is Toast.LENGTH_SHORT.

@@ -3,7 +3,7 @@ package com.melmetra.fittr.consultant_dashboard.chart;
 import android.content.Context;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.melmetra.fittr.appupdate.LineChartController;
+import com.melmetra.fittr.training_tool_v2.LineChartController;
 
 /**
  * Adds no behaviour of its own; everything comes from LineChartController.

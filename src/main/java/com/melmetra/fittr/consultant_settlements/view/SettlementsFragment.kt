@@ -137,7 +137,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // This sits outside the try blocks, so the date change is tracked even when parsing fails.
-        val event: MutableMap<String, Any> = HashMap()
+        val event: HashMap<String, Any> = HashMap()
         event["Name"] = "Settlements"
         AnalyticsTracker.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Date_Change", event)
     }
@@ -295,7 +295,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val event: MutableMap<String, Any> = HashMap()
+        val event: HashMap<String, Any> = HashMap()
         event["Name"] = "Settlements"
         AnalyticsTracker.events.trackEventWithParams(activity!!, "Enrolments_And_Settlements", "M_Tab_Select", event)
     }

@@ -67,7 +67,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.
      */
     public final void openPlanScreen() {
         Intent intent = new Intent(context, PlanActivity.class);
-        intent.putExtra(PlanActivity.Companion.getExtraKey(), PlanProgressFragment.Companion.getFragmentTag());
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
         context.startActivity(intent);
     }
 

@@ -179,7 +179,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
 
                 try {
                     s.toString()
-                    EventBus.getDefault().post(BillingSavedEvent())
+                    EventBus.getDefault().post(BillingAddressFragment.BillingSavedEvent())
                     dismissAllowingStateLoss()
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()

@@ -108,7 +108,7 @@ class CoachListFragment : BaseFragment() {
                     if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
                         val visibleItemCount = layoutManager?.childCount
                         val totalItemCount = layoutManager?.itemCount
-                        val pastVisiblesItems = (layoutManager as androidx.recyclerview.widget.GridLayoutManager?)?.l()
+                        val pastVisiblesItems = (layoutManager as androidx.recyclerview.widget.GridLayoutManager?)?.findFirstVisibleItemPosition()
                         if (visibleItemCount!! + pastVisiblesItems!! >= totalItemCount!!) {
                             setProgressBarVisible(true)
                             try {
@@ -231,7 +231,7 @@ class CoachListFragment : BaseFragment() {
             override fun onChanged(data: ResponseData<CoachListData>) {
                 data.status?.let {
                     when (it) {
-                        DataStatus.SUCCESSFUL -> {
+                        DataStatus.SUCCESS -> {
                             // Only a successful response is bound, and it must carry non-null
                             // data. ERROR just hides the spinner, and other statuses are ignored.
                             bindCoachList(data.data!!)
@@ -267,11 +267,11 @@ class CoachListFragment : BaseFragment() {
     }
 
     private fun observeFilters() {
-        viewModel.filterResponse.observe(viewLifecycleOwner, object : Observer<ResponseData<FiltersResp>> {
+        viewModel.filtersResponse.observe(viewLifecycleOwner, object : Observer<ResponseData<FiltersResp>> {
             override fun onChanged(data: ResponseData<FiltersResp>) {
                 data.status?.let {
                     when (it) {
-                        DataStatus.SUCCESSFUL -> {
+                        DataStatus.SUCCESS -> {
                             // These fields take the response's values directly, so they may become
                             // null.
                             languages = data.data?.languages
@@ -298,7 +298,7 @@ class CoachListFragment : BaseFragment() {
             override fun onChanged(data: ResponseData<RequestCallResponse>) {
                 data.status?.let {
                     when (it) {
-                        DataStatus.SUCCESSFUL -> {
+                        DataStatus.SUCCESS -> {
                             // Missing title or message fields are shown as empty strings.
                             // Non-success results show no dialog.
                             val title = data.data?.title?:""

@@ -146,7 +146,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
                         val visibleItemCount: Int = layoutManager?.getChildCount()!!
                         val totalItemCount: Int = layoutManager?.getItemCount()!!
                         val ll: LinearLayoutManager? = layoutManager as GridLayoutManager?
-                        val pastVisiblesItems: Int = ll?.l()!!
+                        val pastVisiblesItems: Int = ll?.findFirstVisibleItemPosition()!!
                         // Only loads more once the last adapter item is laid out.
                         if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
                             setLoading(true)
@@ -205,7 +205,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
             // While adapter is null, the page is still added to trainerList but nothing is
             // redrawn.
             if (adapter != null) {
-                AppUtils.removeDuplicate(trainerList)
+                AppUtils.removeDuplicates(trainerList)
                 adapter!!.setTrainers(trainerList)
                 adapter!!.notifyDataSetChanged()
                 if (trainerList.size > 0) {
@@ -228,7 +228,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
 
     private fun observeTrainers() {
         viewModel.getTrainerListResponse().observe(viewLifecycleOwner, object :
-            Observer<ResponseData<TrainerCoachResp?>?> {
+            Observer<ResponseData<TrainerCoachResp?>> {
             override fun onChanged(data: ResponseData<TrainerCoachResp?>) {
                 data.status?.let {
                     when (data.status) {
@@ -252,7 +252,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
 
     private fun observeFilters() {
         viewModel.getFiltersResponse().observe(viewLifecycleOwner, object :
-            Observer<ResponseData<FiltersResp?>?> {
+            Observer<ResponseData<FiltersResp?>> {
             override fun onChanged(data: ResponseData<FiltersResp?>) {
                 data.status?.let {
                     when (data.status) {

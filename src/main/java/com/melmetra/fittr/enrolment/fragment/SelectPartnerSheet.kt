@@ -271,7 +271,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
                     timer.cancel()
                     timer.start()
                 } catch (e: Exception) {
-                    AppUtils.showToast(partnerContext, e.message)
+                    AppUtils.showShortToast(partnerContext, e.message)
                 }
             }
         })
@@ -503,7 +503,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
             if (adapter != null) {
                 adapter!!.notifyDataSetChanged()
             }
-            AppUtils.showToast(partnerContext, message)
+            AppUtils.showShortToast(partnerContext, message)
         }
 
     }

@@ -588,7 +588,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         public PlaybackInfo getCurrentPlaybackInfo() {
 
             SparseArray<PlaybackInfo> infos = videoContainer.getLatestPlaybackInfos();
-            PlaybackInfo _temp = new ExtraPlaybackInfo(infos);
+            PlaybackInfo _temp = new SparseExtraInfo(infos);
 
             List<ToroPlayer> activeItems = videoContainer.filterBy(Container.Filter.PLAYING);
 
@@ -606,8 +606,8 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void initialize(Container container, PlaybackInfo playbackInfo) {
             pendingScrollPosition = -1;
-            if (playbackInfo instanceof ExtraPlaybackInfo) {
-                SparseArray<PlaybackInfo> infos = ((ExtraPlaybackInfo) playbackInfo).playbackInfos;
+            if (playbackInfo instanceof SparseExtraInfo) {
+                SparseArray<PlaybackInfo> infos = ((SparseExtraInfo) playbackInfo).actualInfo;
                 if (infos != null && infos.size() > 0)
                     for (int i = 0, size = infos.size(); i < size; i++) {
                         int _temp = infos.keyAt(i);
@@ -862,7 +862,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         params.put("id", post.getId());
         JSONObject jsonRequest = new JSONObject(params);
 
-        ApiClient.sendRequest(context, 1, 1,
+        ApiClient.sendJsonRequest(context, 1, 1,
                 "https://api.service.example/v8/client/like", jsonRequest, new ResponseListener() {
 
                     @Override
@@ -1067,14 +1067,14 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     AlertDialogHelper dialog = new AlertDialogHelper(context);
                     dialog.setTitle(Resources2.getString(R.string.delete_post));
-                    dialog.setMessage(Resources2.getString(R.string.delete_post_confirmation_msg));
+                    dialog.setDescription(Resources2.getString(R.string.delete_post_confirmation_msg));
                     dialog.setPositiveButton(Resources2.getString(R.string.action_yes), new AlertDialogHelper.PositiveListener() {
                         @Override
                         public void onAction() {
 
                             String DELETE_POST = "https://api.service.example/v8/client/post/" + Integer.parseInt(post.getId());
 
-                            ApiClient.sendRequest(context, 1, 3, DELETE_POST, null, new ResponseListener() {
+                            ApiClient.sendJsonRequest(context, 1, 3, DELETE_POST, null, new ResponseListener() {
                                 @Override
                                 public void onResponse(int requestCode, JSONObject response) {
 

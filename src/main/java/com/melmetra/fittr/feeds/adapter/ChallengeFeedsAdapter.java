@@ -861,7 +861,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.likesText.setText(likesText);
                     holder.likeButton.setChecked(is_liked == 1);
                     if (context != null && post != null) {
-                        AnalyticsTracker.events.logLikeEvent(context, post.getId(), post.getGroupName(), post.getUserId(), is_liked == 1, post.getGroupId());
+                        AnalyticsTracker.events.trackPostLike(context, post.getId(), post.getGroupName(), post.getUserId(), is_liked == 1, post.getGroupId());
                     }
 
                 } catch (JSONException e) {

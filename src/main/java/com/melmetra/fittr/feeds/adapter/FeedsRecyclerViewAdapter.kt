@@ -583,7 +583,7 @@ class FeedsRecyclerViewAdapter constructor(
                                         val intent = Intent(getContext(), ProfileActivity::class.java)
                                         intent.putExtra(
                                             "is_coach",
-                                            taggedUser1.isCoach
+                                            taggedUser1.isCoach()
                                         )
                                         intent.putExtra(
                                             "profile_id",
@@ -1251,8 +1251,8 @@ class FeedsRecyclerViewAdapter constructor(
         // originalImageUrls. With one video and two images, the lists are [v, i1, i2] and [v, o1,
         // o2], so index i means the same item in each only while the two image lists have equal
         // length.
-        val mediaUrls: MutableList<Any> = ArrayList<Any>()
-        val imageUrls: MutableList<Any> = ArrayList<Any>()
+        val mediaUrls = ArrayList<Any>()
+        val imageUrls = ArrayList<Any>()
 
         if (post.videoUrls != null) {
             mediaUrls.addAll(post.videoUrls)
@@ -1296,7 +1296,7 @@ class FeedsRecyclerViewAdapter constructor(
         /** Set Article Time */
         holder.timestamp.text = formatDate(post.createdAt)
         /** like button */
-        holder.likeButton.isChecked = (post.isLiked == 1)
+        holder.likeButton.setChecked(post.isLiked == 1)
         holder.likeButton.setOnClickListener(LikeClickListener(this, holder, post))
         holder.shareButton.setOnClickListener(ShareClickListener(this, holder, post))
 
@@ -1747,7 +1747,7 @@ class FeedsRecyclerViewAdapter constructor(
 
             holder.backCover.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
-                    val finalList = ArrayList<String>()
+                    val finalList = ArrayList<Any>()
                     // The viewer gets originalImageUrls when present, otherwise the same imageUrls
                     // used for the cover.
                     if (post.originalImageUrls != null) {
@@ -1758,7 +1758,7 @@ class FeedsRecyclerViewAdapter constructor(
                         }
                     }
 
-                    val imageViewer = ImageViewer.Builder<String>(
+                    val imageViewer = ImageViewer.Builder(
                             getContext(), finalList
                     )
                     imageViewer.setTransitionView(holder.backCover)
@@ -1774,7 +1774,7 @@ class FeedsRecyclerViewAdapter constructor(
         holder.statusButton.setOnClickListener(PostActionClickListener(this, holder, post))
 
         // Cell Action
-        holder.cellView.setOnClickListener(object : View.OnClickListener {
+        holder.view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 openEventDetails(post)
             }
@@ -2315,14 +2315,14 @@ class FeedsRecyclerViewAdapter constructor(
                         object : ResponseListener {
                             override fun onResponse(status: Int, responseJson: JSONObject) {
                                 post.isHidden = false
-                                val hidePostContainer: RelativeLayout = holder.binding.hidePostContainer
+                                val hidePostContainer = holder.binding.hidePostContainer
                                 hidePostContainer.setVisibility(RelativeLayout.GONE)
                                 holder.binding.postContainer.visibility = LinearLayout.VISIBLE
                             }
 
                             override fun onError2(status: Int, errorResponse: JSONObject) {
                                 post.isHidden = true
-                                val hidePostContainer: RelativeLayout = holder.binding.hidePostContainer
+                                val hidePostContainer = holder.binding.hidePostContainer
                                 hidePostContainer.setVisibility(RelativeLayout.VISIBLE)
                                 holder.binding.postContainer.visibility = LinearLayout.GONE
                             }
@@ -2550,7 +2550,7 @@ class FeedsRecyclerViewAdapter constructor(
             )
 
         /* like action */
-        recipeHolder.binding.btnLike.isChecked = post.isLiked == 1
+        recipeHolder.binding.btnLike.setChecked(post.isLiked == 1)
         recipeHolder.binding.btnLike.setOnClickListener(LikeClickListener(recipeHolder, post))
         recipeHolder.binding.detailsLayout.setOnClickListener(DetailsClickListener(recipeHolder, post))
         recipeHolder.binding.footerLayout.setOnClickListener { showCommentsPage(post) }
@@ -2621,7 +2621,7 @@ class FeedsRecyclerViewAdapter constructor(
                         }
 
                         override fun onError(requestId: Int, errorResponse: JSONObject) {
-                            post.hidden = true
+                            post.isHidden = true
                             recipeHolder.binding.hidePostContainer.visibility = View.VISIBLE
                             recipeHolder.binding.recipeContainer.visibility = View.GONE
                         }
@@ -2653,7 +2653,7 @@ class FeedsRecyclerViewAdapter constructor(
                             View.VISIBLE
                         recipeHolder.binding.newUserCommentView.usefulValue.text =
                             "+" + AppUtils.formatCompactCount(
-                                commentResponse.usefulCount.toLong()
+                                commentResponse.usefulCount
                             )
                         recipeHolder.binding.newUserCommentView.usefulValue.setTextColor(
                             mContext!!.getColor(
@@ -2971,7 +2971,7 @@ class FeedsRecyclerViewAdapter constructor(
             holder.binding.nestedVideoList.visibility = View.VISIBLE
             // An empty aspect-ratio list is passed, so bindVideos receives no ratios for these
             // URLs.
-            val aspectRatios: ArrayList<String> = ArrayList()
+            val aspectRatios: ArrayList<Any> = ArrayList()
             holder.bindVideos(
                 context,
                 position,
@@ -3153,7 +3153,7 @@ class FeedsRecyclerViewAdapter constructor(
         }
 
         // Like button
-        holder.binding.btnLike.isChecked = post.isLiked == 1
+        holder.binding.btnLike.setChecked(post.isLiked == 1)
         holder.binding.btnLike.setOnClickListener(
             LikeClickListener(this@FeedsRecyclerViewAdapter, holder, post)
         )
@@ -3239,7 +3239,7 @@ class FeedsRecyclerViewAdapter constructor(
                 // Rows listed under the REPORTED_POST query open the position-based options menu.
                 // All other rows open the post popup.
                 if (searchQuery.equals("REPORTED_POST", ignoreCase = true)) {
-                    showMenuAt(view, holder.getItemPosition())
+                    showMenuAt(view, holder.getBoundPosition())
                 } else {
                     showEditPopup(
                         view,
@@ -3753,7 +3753,7 @@ class FeedsRecyclerViewAdapter constructor(
                                         // On success the post is marked hidden and the placeholder
                                         // replaces the content. Each holder type names its content
                                         // container differently.
-                                        post!!.hidden = true
+                                        post!!.isHidden = true
                                         if (holder is FeedViewHolder) {
                                             (holder as FeedViewHolder).binding.hidePostContainer.setVisibility(View.VISIBLE)
                                             (holder as FeedViewHolder).binding.postContainer.setVisibility(View.GONE)
@@ -4717,6 +4717,7 @@ class FeedsRecyclerViewAdapter constructor(
         val usefulCommentLikeLayout: LinearLayout = usefulCommentLayout.findViewById(R.id.useful_comment_like_layout)
         val bookmarkButton: ImageView = itemView.findViewById(R.id.btn_bookmark)
         val shareButton: ImageView = itemView.findViewById(R.id.iv_share)
+        fun getExternalShareButton(): ImageView = itemView.findViewById(R.id.iv_external_share)
         private val nestedVideoContainer: ImageView = itemView.findViewById(R.id.nested_video_list)
         val articleCategory: TextView = itemView.findViewById(R.id.article_category)
         val articleDescription: TextView = itemView.findViewById(R.id.article_description)

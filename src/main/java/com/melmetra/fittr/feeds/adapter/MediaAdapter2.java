@@ -11,7 +11,7 @@ import com.melmetra.fittr.databinding.ExoPlayerNestedHolderBinding;
 import com.melmetra.fittr.databinding.NestedImageHolderBinding;
 import com.melmetra.fittr.feeds.models.VideoUrl;
 import com.melmetra.fittr.imageviewer.listener.OnDismissListener;
-import com.melmetra.fittr.imageviewer.viewer.ImageViewerBuilder;
+import com.melmetra.fittr.imageviewer.ImageViewer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -142,7 +142,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> imp
     public void onMediaClick(int position, @NotNull ImageView view) {
         // The viewer opens on originalMediaList unless it is empty, and the adapter position is
         // used as its index, so both lists must be in the same order.
-        new ImageViewerBuilder(context, originalMediaList.isEmpty() ? mediaList : originalMediaList)
+        new ImageViewer.Builder(context, originalMediaList.isEmpty() ? mediaList : originalMediaList)
                 .setStartPosition(position)
                 .setTransitionView(view)
                 .setDismissListener(this)

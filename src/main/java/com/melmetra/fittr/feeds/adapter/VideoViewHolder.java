@@ -99,7 +99,7 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   @Override public void initialize(Container container, PlaybackInfo playerState) {
     if (player == null) {
       player = new ExoPlayerViewHelper(this, mediaUri, null,
-          FittrApplication.getInstance().getPlayerConfig());
+          FittrApplication.getInstance().getExoCreator());
       player.addPlayerEventListener(this);
       player.addErrorListener(this);
       player.addOnVolumeChangeListener(this);

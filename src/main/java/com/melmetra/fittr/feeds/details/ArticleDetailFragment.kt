@@ -270,7 +270,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                         // Other screens showing this post update their like state from this event.
                         EventBus.getDefault().postSticky(LikeModifiedEvent(post.id, likesCount, isLiked))
 
-                        AnalyticsTracker
+                        AnalyticsTracker.events
                             .trackPostLike(context, post.id ?: "",
                                 post.groupName ?: "", post.userId ?: "",
                                 isLiked == 1, post.groupId ?: "")
@@ -328,7 +328,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         if (binding.nestedVideoList.cacheManager == null) { binding.nestedVideoList.cacheManager = ObjectListWrapper(viewModel.mediaList.value) }
 
         // Update media start count
-        val firstVisible = (binding.nestedVideoList.layoutManager as? LinearLayoutManager)?.l() ?: 0
+        val firstVisible = (binding.nestedVideoList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         // A negative value is treated as 0, so the counter always starts at 1 or higher.
         val first = (if (firstVisible < 0) 0 else firstVisible) + 1
         val total = viewModel.mediaList.value?.size ?: 1
@@ -586,13 +586,13 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
-                                    viewModel.postData.value?.reported = true
+                                    viewModel.postData.value?.isReported = true
                                     EventBus.getDefault().post(TextHolder(viewModel.postId))
                                     (context as BaseActivity?)!!.finish()
                                 }
 
                                 // A failed report leaves the post flagged as not reported.
-                                override fun onError2(type: Int, errorResponse: JSONObject) { viewModel.postData.value?.reported = false }
+                                override fun onError2(type: Int, errorResponse: JSONObject) { viewModel.postData.value?.isReported = false }
                                 override fun onArrayResponse(type: Int, response: JSONArray) {}
                             }, true
                         )
@@ -732,7 +732,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
             R.layout.fragment_article_new_detail, container, false
         )
         // This call runs before the binding gets its view model, so it sees a binding without one.
-        com.melmetra.fittr.R(this)
+        binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         return binding.root
     }
@@ -752,11 +752,11 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         // 0.
         val commentsFormat = if (commentCount > 0) context?.resources?.getQuantityString(
             R.plurals.prettyNumberOfComments, commentCount,
-            AppUtils.formatCompactNumber(commentCount)
+            AppUtils.formatCompactCount(commentCount)
         ) ?: "" else ""
 
         binding.commentsText.text = commentsFormat
-        binding.textComment.text = AppUtils.formatCompactNumber(commentCount)
+        binding.textComment.text = AppUtils.formatCompactCount(commentCount)
         // The reply count is reset to 0 whenever the comment count is replaced. This requires the
         // post to be loaded already.
         viewModel.postData.value!!.repliesCount = 0

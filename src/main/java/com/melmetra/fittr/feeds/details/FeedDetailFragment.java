@@ -57,7 +57,7 @@ import com.melmetra.fittr.credit.model.FitcoinAwardedSuccess;
 import com.melmetra.fittr.databinding.FeedPostBinding;
 import com.melmetra.fittr.event.LikeModifiedEvent;
 import com.melmetra.fittr.event.PostCommentEvent;
-import com.melmetra.fittr.event.PostDeletedEvent;
+import com.melmetra.fittr.chefdetails.RecipeDetailsFragment.PostDeletedEvent;
 import com.melmetra.fittr.event.PostUpdatedEvent;
 import com.melmetra.fittr.feeds.activity.MapsActivity;
 import com.melmetra.fittr.feeds.adapter.MediaAdapter2;

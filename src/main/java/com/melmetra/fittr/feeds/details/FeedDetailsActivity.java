@@ -48,7 +48,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
     private void loadGroups() {
         String url = "https://api.app.example/v8/client/groups";
         // Request type 2 sends the reply to onArrayResponse, which stores it as the groups JSON.
-        ApiClient.sendJsonArrayRequest(context, 2, 0, url, null, this, false, false);
+        ApiClient.sendJsonRequestWithFlags(context, 2, 0, url, null, this, false, false);
     }
 
     /**

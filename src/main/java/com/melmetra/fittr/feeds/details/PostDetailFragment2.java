@@ -559,7 +559,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         // Reached only from the options popup, so popupDialog is already set.
         popupDialog.dismiss();
 
-        PermissionDialogHelper.Companion.requestAccess((AppCompatActivity) context, 0, new ResultCallback() {
+        PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer permission) {
                 PostDetailFragment2.this.showReportSheet(view, PostDetailFragment2.this.post);
@@ -573,7 +573,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
 
     private void onHideClicked(View view) {
         popupDialog.dismiss();
-        PermissionDialogHelper.Companion.requestAccess((AppCompatActivity) context, 0, new ResultCallback() {
+        PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer permission) {
                 PostDetailFragment2.this.hidePost(PostDetailFragment2.this.post.getId());
@@ -959,7 +959,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionDialogHelper.Companion.requestAccess((AppCompatActivity) context, 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer permission) {
                         // The icon flips before the request so the tap shows at once.
@@ -1444,7 +1444,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
             case R.id.text_like:
             case R.id.like_layout:
 
-                PermissionDialogHelper.Companion.requestAccess((AppCompatActivity) context, 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer permission) {
                         PostDetailFragment2.this.likePost();

@@ -175,37 +175,37 @@ public final class GoalPreferencesFragment extends BaseFragment {
         GoalTimingsFragment goalTimingsFragment = GoalTimingsFragment.factory.newInstance();
         String goalTimingsTitle = this.getString(R.string.goals_and_preferences);
         SettingsFragment.ItemIds itemIds = SettingsFragment.Companion;
-        pagerAdapter.addPage(goalTimingsFragment, goalTimingsTitle, itemIds.getItemAccount());
+        pagerAdapter.addPage(goalTimingsFragment, goalTimingsTitle, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         FitnessGoalFragment fitnessGoalFragment = FitnessGoalFragment.factory.newInstance();
         String fitnessGoalTitle = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(fitnessGoalFragment, fitnessGoalTitle, itemIds.getItemAccount());
+        pagerAdapter.addPage(fitnessGoalFragment, fitnessGoalTitle, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         WorkoutHistoryFragment workoutHistoryFragment = WorkoutHistoryFragment.factory.newInstance();
         String title = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(workoutHistoryFragment, title, itemIds.getItemAccount());
+        pagerAdapter.addPage(workoutHistoryFragment, title, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         DietaryHabitsFragment dietaryHabitsFragment = DietaryHabitsFragment.factory.newInstance();
         title = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(dietaryHabitsFragment, title, itemIds.getItemAccount());
+        pagerAdapter.addPage(dietaryHabitsFragment, title, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         LifestyleAndSleepFragment lifestyleAndSleepFragment = LifestyleAndSleepFragment.Companion.newInstance();
         title = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(lifestyleAndSleepFragment, title, itemIds.getItemAccount());
+        pagerAdapter.addPage(lifestyleAndSleepFragment, title, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         MedicalHistoryFragment medicalHistoryFragment = MedicalHistoryFragment.Companion.newInstance();
         title = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(medicalHistoryFragment, title, itemIds.getItemAccount());
+        pagerAdapter.addPage(medicalHistoryFragment, title, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
         AdditionalInfoFragment additionalInfoFragment = AdditionalInfoFragment.factory.newInstance();
         title = this.getString(R.string.goals_and_preferences);
-        pagerAdapter.addPage(additionalInfoFragment, title, itemIds.getItemAccount());
+        pagerAdapter.addPage(additionalInfoFragment, title, itemIds.getITEM_ACCOUNT());
         GoalPreferencesParentBinding parentBinding = binding;
 
         ViewPager pager = parentBinding.viewPager;

@@ -214,7 +214,7 @@ class GoalPreferencesViewModel : ViewModel() {
                     // before the answers are submitted.
                     infosheet = gson.fromJson(response.toString(), InfosheetResponse::class.java)
                     UserSession.setUserInfosheetData(context, infosheet)
-                    AnalyticsTracker.events.onInfosheetSaved(context)
+                    AnalyticsTracker.events.trackInfosheetSaved(context)
                     submitAnswers(context)
                 }
             }, false

@@ -68,7 +68,7 @@ class ArticleFilterSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fetch only when the shared view model has no categories yet. The observer from
         // bindViewModel rebuilds the chips once they arrive.
-        val categories = viewModel.articleCategories.value
+        val categories = viewModel.categories.value
         if (categories == null || categories.isEmpty()) {
             viewModel.fetchCategories()
         }
@@ -95,7 +95,7 @@ class ArticleFilterSheet : BottomSheetDialogFragment() {
     private fun bindViewModel() {
         binding.setLifecycleOwner(this)
         // Every change to the category list rebuilds all chips from scratch.
-        viewModel.articleCategories.observe(this, Observer {
+        viewModel.categories.observe(this, Observer {
             refreshFilterViews()
         })
     }
@@ -109,7 +109,7 @@ class ArticleFilterSheet : BottomSheetDialogFragment() {
             FittrPreferences.setArticleFilter(context, filterJson)
             // Passes the same list that was just saved, so the opened list and the stored filter
             // agree.
-            context.startActivity(PopularArticlesActivity.newIntent(context, selectedCategories, true))
+            context.startActivity(PopularArticlesActivity.factory.createIntent(context, selectedCategories, true))
             AnalyticsTracker.trackEvent(context, "Home_Articles_Filter", "T_Apply_Click")
             // Dismisses without throwing even if the host's state has already been saved.
             dismissAllowingStateLoss()
@@ -141,7 +141,7 @@ class ArticleFilterSheet : BottomSheetDialogFragment() {
             FittrPreferences.setArticleFilter(context, null)
         }
         try {
-            val categories = viewModel.articleCategories.value ?: ArrayList()
+            val categories = viewModel.categories.value ?: ArrayList()
             // This runs on every refresh, so old chips go first or each category would appear
             // twice.
             chips.clear()

@@ -50,7 +50,8 @@ import com.melmetra.fittr.home.model.appointmet_slot.AppointmentSlot
 import com.melmetra.fittr.tools.adapter2.DietAdapter
 import com.melmetra.fittr.tools.adapter2.WaterIntakeAdapter
 import com.melmetra.fittr.login.model.UserInfo
-import com.melmetra.fittr.network.ApiRequestHelper
+import com.melmetra.fittr.network.ApiClient
+import com.melmetra.fittr.network.ProgressHelper
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.permission.PermissionDialogHelper
 import com.melmetra.fittr.permission.ResultCallback
@@ -70,7 +71,7 @@ import com.melmetra.fittr.training_tool_v2.add_exercise.AddExerciseBottomSheet
 import com.melmetra.fittr.training_tool_v2.adapter.ExerciseAdapter
 import com.melmetra.fittr.training_tool_v2.exercise.TrainingToolViewModel
 import com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener
-import com.melmetra.fittr.units.event.UnitPreferencesChangedEvent
+import com.melmetra.fittr.units.UnitPreferenceSheet
 import com.melmetra.fittr.units.model.UnitPreferences
 import com.melmetra.fittr.utils.FittrConstants
 import com.melmetra.fittr.utils.FittrPreferences
@@ -133,7 +134,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 if (data.data!!.ptslots.size > 0) {
                     binding.clPtScheduleTrainer.visibility = View.VISIBLE
                     val adapter = PtTrainerScheduleAdapter(context!!)
-                    adapter.setItems(data.data!!.ptslots)
+                    adapter.addSchedules(data.data!!.ptslots)
                     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     binding.recyclerviewPtScheduleTrainer.layoutManager = layoutManager
                     binding.recyclerviewPtScheduleTrainer.adapter = adapter
@@ -155,7 +156,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 if (data.data!!.slots.size > 0) {
                     binding.clPtMySchedule.visibility = View.VISIBLE
                     val adapter = PtScheduleAdapter(context!!)
-                    adapter.setItems(data.data!!.slots)
+                    adapter.addSchedules(data.data!!.slots)
                     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     binding.recyclerviewMyPtSchedule.layoutManager = layoutManager
                     binding.recyclerviewMyPtSchedule.adapter = adapter
@@ -172,11 +173,11 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun setupViewModelDate(calendar: Calendar) {
-        viewModel.loadSchedules(calendar)
+        viewModel.fetchCoachSchedule(calendar)
     }
 
     private fun loadExerciseSchedule(calendar: Calendar) {
-        viewModel.loadPtSchedules(calendar)
+        viewModel.fetchPtSlots(calendar)
         // ptScheduleObserver is a single field. Repeating observe with the same owner and observer
         // does not register it twice.
         viewModel.ptSchedules.observe(viewLifecycleOwner, ptScheduleObserver)
@@ -185,8 +186,8 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     private fun loadPtTrainerSchedules(calendar: Calendar) {
         // When PT is disabled, nothing is loaded and clPtScheduleTrainer keeps its current
         // visibility.
-        if (FittrPreferences.isPtEnabled(context)) {
-            viewModel.loadPtTrainerSchedules(calendar)
+        if (FittrPreferences.isPersonalTrainer(context)) {
+            viewModel.fetchPtTrainerSchedules(calendar)
             viewModel.ptTrainerSchedules.observe(viewLifecycleOwner, trainingScheduleObserver)
         }
     }
@@ -203,7 +204,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         setupDietSection()
         setupExerciseSection()
         observeExerciseCompleted()
-        exerciseViewModel.fetchExercises(Utils.getLongDate(calendar))
+        exerciseViewModel.loadUserExercises(Utils.getLongDate(calendar))
 
 
         // Stored user info uses snake_case keys. A null result hides the check-in section.
@@ -218,14 +219,14 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     fun loadAppointments(calendar: Calendar) {
-        viewModel.appointments.removeObservers(this)
+        viewModel.appointmentSlots.removeObservers(this)
         val dateStr: String = Utils.getTimeStampLocalTimeZone(calendar)
-        viewModel.loadAppointments(dateStr)
+        viewModel.fetchTodayAppointments(dateStr)
         observeAppointments()
     }
 
     private fun observeAppointments() {
-        viewModel.appointments.observe(viewLifecycleOwner, Observer<ArrayList<AppointmentSlot>?> { appointmentSlots ->
+        viewModel.appointmentSlots.observe(viewLifecycleOwner, Observer<ArrayList<AppointmentSlot>?> { appointmentSlots ->
             this.appointmentSlots.clear()
             this.appointmentSlots.addAll(appointmentSlots!!)
             val layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
@@ -235,7 +236,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             // Slots are sorted before being passed to the adapter, so the adapter shows them in
             // that order.
             Utils.sortAppointments(this.appointmentSlots)
-            appointmentAdapter!!.setAppointments(this.appointmentSlots)
+            appointmentAdapter!!.addSchedules(this.appointmentSlots)
             // The section is hidden when there are no appointments, overriding the VISIBLE set in
             // loadDate.
             if (appointmentAdapter!!.itemCount <= 0) {
@@ -281,7 +282,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun observeExercises() {
-        exerciseViewModel.exercises
+        exerciseViewModel.userExercises
                 .observe(viewLifecycleOwner, Observer<ArrayList<UserExerciseData>> { exercises ->
                     exerciseList = exercises
                     exerciseAdapter?.setExercises(limitExerciseItems(exercises))
@@ -312,7 +313,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 waterText = "0"
             } else {
                 try {
-                    if (org.jsoup.c.d_2.g(waterText)) {
+                    if (org.jsoup.helper.StringUtil.isNumeric(waterText)) {
                         val enteredValue = binding.tvWaterIntakeValue.text!!.toString()
                         // intake is capped at 20 litres
                         if (UnitConverter.volumeToBase(enteredValue, unitPreferences!!.getLiquidUnit()) > 20000) {
@@ -382,11 +383,11 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     }
                     // The expanded and collapsed states read dietItems fresh on every tap.
                     if (dietExpanded) {
-                        dietAdapter?.setDiets(limitDietItems(allDiets))
+                        dietAdapter?.setDailyScheduleFoodList(limitDietItems(allDiets))
                         dietAdapter?.notifyDataSetChanged()
                         Utils.collapseArrow(findArrowIcon(binding.llFoodArrow))
                     } else {
-                        dietAdapter?.setDiets(allDiets)
+                        dietAdapter?.setDailyScheduleFoodList(allDiets)
                         dietAdapter?.notifyDataSetChanged()
                         Utils.expandArrow(findArrowIcon(binding.llFoodArrow))
                     }
@@ -503,7 +504,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun observeDiet() {
-        viewModel.dietChartDay
+        viewModel.dietChart
                 .observe(viewLifecycleOwner, Observer<DietChartDay?> { dietChartDay ->
                     dietItems.clear()
                     // Items are joined in meal order: breakfast, lunch, snacks, dinner. The
@@ -518,7 +519,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     dietAdapter = DietAdapter(context!!, dietChartDay)
                     binding.recyclerViewFood.adapter = dietAdapter
                     if (dietItems.size > 0) {
-                        dietAdapter?.setDiets(limitDietItems(dietItems))
+                        dietAdapter?.setDailyScheduleFoodList(limitDietItems(dietItems))
                         // The expand arrow appears only when there are more than three diet items,
                         // matching the collapsed limit.
                         setFoodArrowVisibility(dietItems.size > 3)
@@ -562,7 +563,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 // The value is first converted to millilitres, then scaled to fluid ounces and
                 // formatted.
                 consumedWater *= FittrConstants.milliLiterToFluidOunces
-                val oz: String = Utils.formatDecimal(consumedWater)
+                val oz: String = Utils.formatDouble(consumedWater)
                 binding.tvWaterIntakeValue.setText(oz)
                 binding.tvWaterIntakeUnit.text = ResourceUtils.getString(R.string.f_ounces)
             }
@@ -572,7 +573,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 // The value is first converted to millilitres, then scaled to gallons and
                 // formatted.
                 consumedWater *= FittrConstants.miliLiterToGallon
-                val gallon: String = Utils.formatDecimal(consumedWater)
+                val gallon: String = Utils.formatDouble(consumedWater)
                 binding.tvWaterIntakeValue.setText(gallon)
                 binding.tvWaterIntakeUnit.text = ResourceUtils.getString(R.string.gallon)
             }
@@ -582,7 +583,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun observeWaterIntake() {
-        viewModel.progressData.observe(viewLifecycleOwner, Observer<JSONObject?> { `object` ->
+        viewModel.progressDetail.observe(viewLifecycleOwner, Observer<JSONObject?> { `object` ->
             val progressObject: JSONObject = `object`!!.getJSONObject("progress_data")
             val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             val progressData: AddProgress = gson.fromJson(progressObject.toString(), AddProgress::class.java)
@@ -627,14 +628,14 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     fun loadWaterIntake(calendar: Calendar) {
-        viewModel.progressData.removeObservers(this)
+        viewModel.progressDetail.removeObservers(this)
         val dateTimeStamp: String = Utils.getTimeStamp(calendar)
-        viewModel.loadProgress(dateTimeStamp)
+        viewModel.fetchProgressDetail(dateTimeStamp)
         observeWaterIntake()
     }
 
     private fun observeSchedules() {
-        viewModel.schedules.observe(viewLifecycleOwner, Observer<ArrayList<Schedule>?> { scheduleItems ->
+        viewModel.coachSchedules.observe(viewLifecycleOwner, Observer<ArrayList<Schedule>?> { scheduleItems ->
             if (scheduleItems!!.size > 0) {
                 binding.scheduleContainer.visibility = View.VISIBLE
                 binding.layoutSchedule.visibility = View.VISIBLE
@@ -643,12 +644,12 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 val adapter = ScheduleItemAdapter(context!!)
                 binding.recyclerView.adapter = adapter
                 // Rows are editable only for users who can manage schedules.
-                adapter.setEditable(FittrPreferences.canManageSchedule(context))
+                adapter.setEditable(FittrPreferences.isCoach(context))
                 adapter.setSchedules(scheduleItems)
                 // The adapter's close event dismisses the whole sheet.
                 adapter.closeEvent.observe(viewLifecycleOwner, Observer<Boolean?> { dismiss() })
                 binding.layoutScheduleEmpty.visibility = View.GONE
-            } else if (FittrPreferences.canManageSchedule(context)) {
+            } else if (FittrPreferences.isCoach(context)) {
                 binding.scheduleContainer.visibility = View.VISIBLE
                 binding.layoutSchedule.visibility = View.GONE
                 binding.layoutScheduleEmpty.visibility = View.VISIBLE
@@ -665,13 +666,13 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
 
     fun loadDietSection(calendar: Calendar) {
         setupDietEmptyText()
-        viewModel.dietChartDay.removeObservers(this)
+        viewModel.dietChart.removeObservers(this)
         val userId = FittrPreferences.getUserId(context)
         if (userId != null) {
             val date = Utils.getFormattedDate(calendar)
             // The calendar is reduced to its formatted date before conversion, so the request is
             // keyed to the day.
-            viewModel.loadDietChart(Utils.dateStringToMillis(date).toString(), userId)
+            viewModel.fetchDietChart(Utils.dateStringToMillis(date).toString(), userId)
         } else {
             // Without a user id no chart is requested, but the observer below is still attached.
             Utils.showSnackbar(view, context, ResourceUtils.getString(R.string.user_id_cannot_be_null), com.shasin.notificationbanner.Banner.ERROR)
@@ -731,7 +732,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         }
         // Water saves use requestCode (5), so onResponse, which only handles type 1, ignores their
         // responses.
-        ApiRequestHelper.requestWithOptions(context, requestCode, 1, "https://api.fitnessapp.example/v8/client/tool/updatewaterintake", postObject, this, false, false)
+        ApiClient.sendJsonRequestWithFlags(context, requestCode, 1, "https://api.fitnessapp.example/v8/client/tool/updatewaterintake", postObject, this, false, false)
     }
 
     private fun saveProgress() {
@@ -764,8 +765,8 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             map["posts"] = postJson
             val params = JSONObject(map as Map<*, *>)
             params.put("timezone", timeZone.id)
-            homeListener?.showLoader(context)
-            ApiRequestHelper.request(context, 1, 1, "https://api.fitnessapp.example/v8/client/posts", params, this, false)
+            ProgressHelper.showProgress(context)
+            ApiClient.sendJsonRequest(context, 1, 1, "https://api.fitnessapp.example/v8/client/posts", params, this, false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -847,7 +848,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             }
             // Non-kg preferences are always shown as "lbs", using the multiplyByFactorE value.
             val convertedWeight: Double = UnitConverter.multiplyByFactorE(weight)
-            val unitBasedWeightChange = Utils.formatDecimal(UnitConverter.multiplyByFactorE(weightChange))
+            val unitBasedWeightChange = Utils.formatDouble(UnitConverter.multiplyByFactorE(weightChange))
             val convertedWeightStr = Utils.roundOff(convertedWeight.toString(), 2)
             if (convertedWeightStr.equals("0", ignoreCase = true)) {
                 binding.etWeight.setText("")
@@ -904,7 +905,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         // 0.75. Other units are converted to millilitres, rounded to two decimals, then divided by
         // 1000.
         results = if (unitPreferences!!.getLiquidUnit().equals(unit1, ignoreCase = true)) {
-            Utils.parseDouble(Utils.formatDecimal((waterValue / 1000))).toDouble()
+            Utils.parseDouble(Utils.formatDouble((waterValue / 1000))).toDouble()
         } else {
             val convertWaterToMl = UnitConverter.volumeToBaseString(waterValue.toString(), unitPreferences!!.getLiquidUnit())
             val stringMl = Utils.roundOff(convertWaterToMl, 2)
@@ -920,7 +921,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         return if (layout != null && layout.childCount > 0) layout.findViewById<ImageView>(R.id.iv_arrow) else null
     }
 
-    override fun onViewHolderBound(viewHolder: RecyclerView.ViewHolder?) {}
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {}
 
     override fun onResponse(requestType: Int, response: JSONObject?) {
         // Only the progress post from saveProgress is handled. Other request types are ignored.
@@ -997,7 +998,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         }
         binding.ivProgressNext.setOnClickListener {
             val intent = Intent(context, PlanActivity::class.java)
-            intent.putExtra(PlanActivity.EXTRA_SELECTED_TAB, PlanProgressFragment.PROGRESS_TAB)
+            intent.putExtra(PlanActivity.selectedFragmentKey(), PlanProgressFragment.Companion.progressTabKey())
             context!!.startActivity(intent)
         }
         loadDate(calendar!!)
@@ -1067,19 +1068,19 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         binding.etWeight.addTextChangedListener(weightWatcher)
         binding.etWeight.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                PermissionDialogHelper.show(getContext() as AppCompatActivity?, 1, object : ResultCallback {
-                    override fun onSuccess(type: Int?) {
+                PermissionDialogHelper.showDialog(getContext() as AppCompatActivity?, 1, object : ResultCallback {
+                    override fun onGranted(type: Int?) {
                         saveProgress()
                     }
 
-                    override fun onFailure(type: Int?) {}
+                    override fun onDenied(type: Int?) {}
                 })
             }
             // Returning true consumes every editor action, not only DONE.
             true
         }
         binding.tvUnitInfo.movementMethod = LinkMovementMethod()
-        binding.tvUnitInfo.setText(FormulaTextBuilder.build(context), TextView.BufferType.SPANNABLE)
+        binding.tvUnitInfo.setText(FormulaTextBuilder.buildFormulaText(context), TextView.BufferType.SPANNABLE)
     }
 
     /**
@@ -1125,11 +1126,11 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         exerciseViewModel.setContext(context!!)
         setupViews()
         observeSchedules()
-        exerciseViewModel.fetchExercises(Utils.getLongDate(Calendar.getInstance()))
+        exerciseViewModel.loadUserExercises(Utils.getLongDate(Calendar.getInstance()))
     }
 
     fun setupExerciseList() {
-        exerciseViewModel.exercises.removeObservers(this)
+        exerciseViewModel.userExercises.removeObservers(this)
         val layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         binding.recyclerViewActivity.layoutManager = layoutManager
         val exercises = ArrayList<UserExerciseData>()
@@ -1146,8 +1147,8 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
      * Delivered on the main thread because it reloads views.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: UnitPreferencesChangedEvent) {
-        unitPreferences = event.unitPreferences
+    fun onEvent(event: UnitPreferenceSheet.UnitChangedEvent) {
+        unitPreferences = event.preferences
         // Reloading redraws the water field in the new unit.
         loadWaterIntake(calendar!!)
     }
@@ -1161,7 +1162,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             if (strAction.isNotEmpty()) {
                 when (strAction) {
                     "Update_food" -> loadDietSection(calendar!!)
-                    "update_exercises" -> exerciseViewModel.fetchExercises(Utils.getLongDate(calendar))
+                    "update_exercises" -> exerciseViewModel.loadUserExercises(Utils.getLongDate(calendar))
                 }
             }
         }

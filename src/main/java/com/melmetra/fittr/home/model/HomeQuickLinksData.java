@@ -15,8 +15,8 @@ public final class HomeQuickLinksData {
      */
     public final List<HomeQuickLink> getQuickLinkData(Context context) {
         ArrayList<HomeQuickLink> arrayList = new ArrayList<>();
-        boolean isCoach = AppPreferences.H(context);
-        boolean isPersonalTrainer = AppPreferences.I(context);
+        boolean isCoach = AppPreferences.isCoach(context);
+        boolean isPersonalTrainer = AppPreferences.isPersonalTrainer(context);
 
         // Only these roles get "My clients", placed right after Live.
         if (isCoach || isPersonalTrainer) {

@@ -1,7 +1,7 @@
 package com.melmetra.fittr.home.recyclermodels;
 
-import com.clevertap.android.sdk.i2.d.a;
-import com.clevertap.android.sdk.i2.d.b;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnitContent;
 
 /**
  * One banner card. Values are copied from a content item and its unit once, at construction.
@@ -24,20 +24,20 @@ public final class HomeBannerPostModel {
      * Neither argument is null-checked, so null content or a null unit throws. All cards built
      * from one unit share its unit id and background colour.
      */
-    public HomeBannerPostModel(b content, a unit) {
+    public HomeBannerPostModel(CleverTapDisplayUnitContent content, CleverTapDisplayUnit unit) {
         super();
-        this.title = content.l();
-        this.titleColor = content.m();
-        this.message = content.i();
-        this.messageColor = content.j();
-        this.media = content.h();
-        this.contentType = content.c();
-        this.posterUrl = content.k();
-        this.actionUrl = content.a();
-        this.icon = content.g();
-        this.mediaIsVideo = content.n();
-        this.unitId = unit.h();
-        this.bgColor = unit.a();
+        this.title = content.getTitle();
+        this.titleColor = content.getTitleColor();
+        this.message = content.getMessage();
+        this.messageColor = content.getMessageColor();
+        this.media = content.getMedia();
+        this.contentType = content.getContentType();
+        this.posterUrl = content.getPosterUrl();
+        this.actionUrl = content.getActionUrl();
+        this.icon = content.getIcon();
+        this.mediaIsVideo = content.mediaIsVideo();
+        this.unitId = unit.getUnitID();
+        this.bgColor = unit.getBgColor();
     }
 
     public final String getActionUrl() {

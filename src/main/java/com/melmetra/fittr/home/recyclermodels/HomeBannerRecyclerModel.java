@@ -1,7 +1,7 @@
 package com.melmetra.fittr.home.recyclermodels;
 
-import com.clevertap.android.sdk.i2.d.a;
-import com.clevertap.android.sdk.i2.d.b;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnitContent;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
 
 import java.util.ArrayList;
@@ -37,14 +37,14 @@ public final class HomeBannerRecyclerModel extends BaseRecyclerListModel {
      * A null unit, or a unit with no content list, leaves contents null. bannerId is null only
      * when the unit is null.
      */
-    public HomeBannerRecyclerModel(a unit) {
+    public HomeBannerRecyclerModel(CleverTapDisplayUnit unit) {
         List<HomeBannerPostModel> contentList;
-        Iterable<b> unitContents;
-        if (unit != null && (unitContents = unit.c()) != null) {
+        Iterable<CleverTapDisplayUnitContent> unitContents;
+        if (unit != null && (unitContents = unit.getContents()) != null) {
             // Uses the content count as capacity when the iterable is a Collection, otherwise 10.
             ArrayList<HomeBannerPostModel> mappedContents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unitContents, 10));
 
-            for (b content : unitContents) {
+            for (CleverTapDisplayUnitContent content : unitContents) {
                 mappedContents.add(new HomeBannerPostModel(content, unit));
             }
 
@@ -54,7 +54,7 @@ public final class HomeBannerRecyclerModel extends BaseRecyclerListModel {
         }
 
         this.contents = contentList;
-        this.bannerId = unit != null ? unit.h() : null;
+        this.bannerId = unit != null ? unit.getUnitID() : null;
     }
 
     public final List<HomeBannerPostModel> getContents() {

@@ -61,7 +61,7 @@ public final class BannerViewHolder extends MediaItemViewHolder {
             RecyclerView recyclerView = binding.recyclerView;
             recyclerView.setAdapter(adapter);
 
-            this.binding.pageIndicator.e(this.binding.recyclerView);
+            this.binding.pageIndicator.attachToRecyclerView(this.binding.recyclerView);
 
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public final class BannerViewHolder extends MediaItemViewHolder {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
+        AnalyticsTracker.Events companion = AnalyticsTracker.events;
         View root = this.binding.getRoot();
         Context context = root.getContext();
 
@@ -88,8 +88,8 @@ public final class BannerViewHolder extends MediaItemViewHolder {
         String id = "";
 
         HomeBannerRecyclerModel currentBanner = binding.getModel();
-        if (currentBanner != null && currentBanner.getId() != null) {
-            id = currentBanner.getId();
+        if (currentBanner != null && currentBanner.getBannerId() != null) {
+            id = currentBanner.getBannerId();
         }
 
         // This runs on every attach, so a banner scrolled back into view is reported again.

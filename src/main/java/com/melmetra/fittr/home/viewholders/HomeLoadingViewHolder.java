@@ -32,7 +32,7 @@ public final class HomeLoadingViewHolder extends MediaItemViewHolder {
     @Override
     public void onViewRecycled() {
         // Same call as on detach, so a recycled row ends in the same state as a detached one.
-        binding.loadingLayout.p();
+        binding.loadingLayout.stopShimmer();
         super.onViewRecycled();
     }
 
@@ -40,13 +40,13 @@ public final class HomeLoadingViewHolder extends MediaItemViewHolder {
     public void onAttachedToWindow() {
         // Paired with the call made on detach and on recycle. Each runs before the superclass
         // handler.
-        binding.loadingLayout.o();
+        binding.loadingLayout.startShimmer();
         super.onAttachedToWindow();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        binding.loadingLayout.p();
+        binding.loadingLayout.stopShimmer();
         super.onDetachedFromWindow();
     }
 }

@@ -302,12 +302,12 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
         // Flips the view's activated state and stores the new state in the model handed to
         // LiveVideoActivity.
         view?.isActivated = !view?.isActivated!!
-        liveControlModel.audioEnable = view!!.isActivated;
+        liveControlModel.isAudioEnable = view!!.isActivated;
     }
 
     override fun onMuteVideoClicked(view: View?) {
         view?.isActivated = !view?.isActivated!!
-        liveControlModel.videoEnable = view!!.isActivated;
+        liveControlModel.isVideoEnable = view!!.isActivated;
     }
 
     override fun onCommentToggleClicked(view: View?) {
@@ -322,7 +322,7 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
         // This handler switches the preview camera and records in the model whether the front
         // camera is now in use.
         switchCamera()
-        liveControlModel.frontCamera = cameraId == frontCameraId;
+        liveControlModel.isFrontCamera = cameraId == frontCameraId;
     }
 
     override fun onLeaveClicked() {
@@ -362,7 +362,7 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
                                 // Continues only when the server returned a non-null, non-empty
                                 // live stream id.
                                 if (post.liveData.liveStreamId != null && !post.liveData.liveStreamId.equals("", true)) {
-                                    liveControlModel.goLiveMode = true;
+                                    liveControlModel.isGoLiveMode = true;
                                     startActivity(
                                         LiveVideoActivity.createIntent(
                                             this@GoLivePrepareScreen,

@@ -71,7 +71,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
         if (participantsCount != null && participantsCount > 0) {
             holder.binding.joinedPeople.visibility = View.VISIBLE
             holder.binding.joinedPeopleCount.text =
-                "${AppUtils.formatCompactNumber(participantsCount)} joined"
+                "${AppUtils.formatCompactNumber(participantsCount.toFloat())} joined"
         } else {
             holder.binding.joinedPeople.visibility = View.INVISIBLE
         }
@@ -298,7 +298,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                 holder.binding.watchNow.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (session.liveRecorderFile.isNullOrEmpty().not()) {
-                            val urls = ArrayList<VideoUrl>()
+                            val urls = ArrayList<Any>()
                             val videoUrl = VideoUrl(session.liveRecorderFile, session.thumbImageUrl)
                             urls.add(videoUrl)
                             ImageViewer.Builder(mContext, urls).buildAndShow()
@@ -358,7 +358,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                 holder.binding.watchNow.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (session.liveRecorderFile.isNullOrEmpty().not()) {
-                            val urls = ArrayList<VideoUrl>()
+                            val urls = ArrayList<Any>()
                             val videoUrl = VideoUrl(session.liveRecorderFile, session.thumbImageUrl)
                             urls.add(videoUrl)
                             ImageViewer.Builder(mContext, urls).buildAndShow()
@@ -419,7 +419,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                 holder.binding.watchNow.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (session.liveRecorderFile.isNullOrEmpty().not()) {
-                            val urls = ArrayList<VideoUrl>()
+                            val urls = ArrayList<Any>()
                             val videoUrl = VideoUrl(session.liveRecorderFile, session.thumbImageUrl)
                             urls.add(videoUrl)
                             ImageViewer.Builder(mContext, urls).buildAndShow()

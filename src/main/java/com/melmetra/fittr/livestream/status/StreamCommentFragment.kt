@@ -277,9 +277,9 @@ class StreamCommentFragment : Fragment() {
             registerCallback(socketCallback)
             val instance =  StreamCommentFragment()
             val arguments = Bundle()
-            arguments.putString(com.melmetra.fittr.livestream.comments.status.CHANNEL_ID, channelId)
-            arguments.putString(com.melmetra.fittr.livestream.comments.status.POST_ID, postId)
-            arguments.putInt(com.melmetra.fittr.livestream.comments.status.ROLE, role)
+            arguments.putString(CHANNEL_ID, channelId)
+            arguments.putString(POST_ID, postId)
+            arguments.putInt(ROLE, role)
             instance.arguments = arguments
             return instance
         }

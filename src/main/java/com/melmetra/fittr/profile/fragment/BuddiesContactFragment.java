@@ -378,7 +378,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             jsonObject.putOpt("contacts", contactsJsonArray);
 
             // syncRequestCode is how onResponse recognises the reply to this call.
-            ApiClient.sendRequest(context, syncRequestCode, 1,
+            ApiClient.sendJsonRequest(context, syncRequestCode, 1,
                     "https://api.fitness-app.example/v8/client/syncContacts",
                     jsonObject, this, false);
 

@@ -163,7 +163,7 @@ public class CoachPackageFragment extends BaseFragment {
                 packageDetailsHashMap.put("CoachName", trainer.getName());
                 packageDetailsHashMap.put("CoachId", trainer.getUserId());
                 packageDetailsHashMap.put("Tier_Name", trainer.getTierName());
-                AnalyticsTracker.events.logCoachSelected(context, "Select_Plan", "M_Coach_Package_Description_View", packageDetailsHashMap);
+                AnalyticsTracker.events.trackEventWithParams(context, "Select_Plan", "M_Coach_Package_Description_View", packageDetailsHashMap);
             } else {
                 tp.setExpandable(false);
             }

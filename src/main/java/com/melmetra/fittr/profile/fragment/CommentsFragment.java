@@ -91,9 +91,9 @@ import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.Resources2;
 import com.melmetra.fittr.widgets.CommentsEditText;
 import com.melmetra.fittr.widgets.GlideImageLoader;
-import com.melmetra.fittr.picker.ImagePicker;
-import com.melmetra.fittr.picker.ImagePickerBuilder;
-import com.melmetra.fittr.picker.MediaMimeType;
+import com.melmetra.fittr.imagepicker.ImagePicker;
+import com.melmetra.fittr.imagepicker.ImagePickerBuilder;
+import com.melmetra.fittr.media.MediaMimeType;
 import com.melmetra.fittr.articlepost.NewFeedsCreatePostFragment;
 
 import io.realm.Realm;
@@ -504,8 +504,8 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
         }
         // TransferUtility expects the network-loss handler to be initialised before it is used.
         TransferNetworkLossHandler.getInstance(context);
-        final AmazonS3Client s3Client = AppUtils.createS3Client(context);
-        final String bucketName = AppUtils.getS3BucketName(context);
+        final AmazonS3Client s3Client = AppUtils.createS3Client(context, getView());
+        final String bucketName = AppUtils.getS3BucketName(context, getView());
 
         TransferUtility.Builder instance = TransferUtility.builder();
         instance.defaultBucket(bucketName);
@@ -699,14 +699,14 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
      * Single image with camera and preview enabled. The result comes back with request code 4.
      */
     private void launchImagePicker() {
-        ImagePickerBuilder imagePickerBuilder = ImagePicker.create(CommentsFragment.this)
-                .openGallery(MediaMimeType.ofImage());
-        imagePickerBuilder.enableCamera(true);
-        imagePickerBuilder.maxSelectNum(1);
-        imagePickerBuilder.sizeMultiplier(0.85f);
-        imagePickerBuilder.selectionMode(1);
-        imagePickerBuilder.imageLoader(new GlideImageLoader());
-        imagePickerBuilder.enablePreview(true);
+        ImagePickerBuilder imagePickerBuilder = ImagePicker.from(CommentsFragment.this)
+                .choose(MediaMimeType.ofImage());
+        imagePickerBuilder.capture(true);
+        imagePickerBuilder.maxSelectable(1);
+        imagePickerBuilder.thumbnailScale(0.85f);
+        imagePickerBuilder.restrictOrientation(1);
+        imagePickerBuilder.imageEngine(new GlideImageLoader());
+        imagePickerBuilder.countable(true);
         imagePickerBuilder.forResult(4);
 
 
@@ -871,12 +871,12 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
     private void showMentionsBalloon() {
         Balloon.Builder builder = new Balloon.Builder(context);
 
-        builder.o(R.layout.fragment_mentions_list_dialog);
-        builder.setWordBreakChars(0);
-        builder.n(200);
+        builder.setLayout(R.layout.fragment_mentions_list_dialog);
+        builder.setArrowSize(0);
+        builder.setHeight(200);
 
-        builder.j(4f);
-        builder.h(R.color.transparent);
+        builder.setCornerRadius(4f);
+        builder.setBackgroundColorResource(R.color.transparent);
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
         builder.setLifecycleOwner(CommentsFragment.this);
         balloon = builder.build();
@@ -1072,7 +1072,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                             postCommentEvent(CommentsFragment.this.post, totalCount, comment);
                         }
                     }
-                    AnalyticsTracker.PostEvents.logPostEvent(context, postId, CommentsFragment.this.post.getGroupName(), CommentsFragment.this.post.getUserId(), CommentsFragment.this.post.getGroupId());
+                    AnalyticsTracker.events.trackPostComment(context, postId, CommentsFragment.this.post.getGroupName(), CommentsFragment.this.post.getUserId(), CommentsFragment.this.post.getGroupId());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1268,7 +1268,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
                         }
                         com.linkedin.android.spyglass.tokenization.QueryToken queryToken = mentionsQuery;
-                        List<Person> mentionSuggestions = CommentsFragment.this.mentionSuggestions;
+                        ArrayList<Person> mentionSuggestions = CommentsFragment.this.mentionSuggestions;
                         AppUtils.removeDuplicates(mentionSuggestions);
                         onMentionsLoaded(new com.linkedin.android.spyglass.suggestions.SuggestionsResult(queryToken, mentionSuggestions), "members-network");
                     }
@@ -1422,8 +1422,8 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             if (data == null) {
                 return;
             }
-            List<String> mPaths = ImagePicker.getSelectedPaths(data);
-            List<Uri> ur = ImagePicker.getSelectedUris(data);
+            List<String> mPaths = ImagePicker.obtainPathResult(data);
+            List<Uri> ur = ImagePicker.obtainResult(data);
 
             ArrayList<media.picker.model.MediaModel> mediaModelList = new ArrayList<>();
 
@@ -1436,14 +1436,14 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             }
 
             Intent singleIntent = new Intent(context, SingleImageFilterActivity.class);
-            singleIntent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.Factory.getMediaListKey(), mediaModelList);
+            singleIntent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getImagePathArrayKey(), mediaModelList);
             startActivityForResult(singleIntent, 6);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 6) {
             if (data == null) {
                 return;
             }
 
-            ArrayList<media.picker.model.MediaModel> mediaModelList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Factory.getMediaListKey());
+            ArrayList<media.picker.model.MediaModel> mediaModelList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getImagePathArrayKey());
 
             if (mediaModelList == null || mediaModelList.isEmpty()) {
                 return;

@@ -77,7 +77,7 @@ import com.melmetra.fittr.event.EmptyEvent;
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity;
 import com.melmetra.fittr.imagepicker.ImagePicker;
 import com.melmetra.fittr.imagepicker.ImagePickerBuilder;
-import com.melmetra.fittr.imagepicker.MediaMimeType;
+import com.melmetra.fittr.media.MediaMimeType;
 import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy;
 import com.melmetra.fittr.imageviewer.ImageViewer;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
@@ -901,7 +901,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     private void handleImageChoice(CoverChangeEvent event) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("Event", "Choose");
-        AnalyticsTracker.events.logEventWithProperties(appContext, "Edit_Profile", "M_Profile_Photo_Click", params);
+        AnalyticsTracker.events.trackEventWithParams(appContext, "Edit_Profile", "M_Profile_Photo_Click", params);
 
         if (event.isExpanded()) {
             imageChoice = 1;
@@ -1481,7 +1481,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.events.logEvent(appContext,"Edit_Profile","M_Add_New_Interest_Click");
+                    AnalyticsTracker.events.trackEvent(appContext,"Edit_Profile","M_Add_New_Interest_Click");
                     showAddInterestDialog();
                 }
             });
@@ -1809,7 +1809,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("Event", "Preview");
-        AnalyticsTracker.events.logEventWithProperties(appContext, "Edit_Profile", "M_Profile_Photo_Click", params);
+        AnalyticsTracker.events.trackEventWithParams(appContext, "Edit_Profile", "M_Profile_Photo_Click", params);
 
         String thumbnailUrl = profile.getProfilePicture();
         // A locally cached upload, when found, takes precedence over the server picture for the
@@ -1872,7 +1872,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             saveProfileFields();
             final Map<String, Object> bodyRoot = new HashMap<>();
             JSONObject jUserProfile = null;
-            AnalyticsTracker.events.logEvent(appContext,"Edit_Profile","M_Edit_Profile_Save_Click");
+            AnalyticsTracker.events.trackEvent(appContext,"Edit_Profile","M_Edit_Profile_Save_Click");
             try {
                 Gson gson = new Gson();
                 profile.setGender(selectedGender());
@@ -2135,7 +2135,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             case R.id.change_profile_image:
                 // Request code 0 is passed. Once the permission is granted, the capture path is
                 // chosen.
-                PermissionDialogHelper.instance.requestPermission((AppCompatActivity) appContext, 0, new ResultCallback() {
+                PermissionDialogHelper.showDialog((AppCompatActivity) appContext, 0, new ResultCallback() {
                     @Override
                     public void onDenied(Integer requestCode) {
                     }
@@ -2192,7 +2192,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             && phoneEditText.getText().length() <= profile.getCountryObj().getMaxDigit()) {
                         phoneEditText.setError(null);
                         verifyPhoneNumber();
-                        AnalyticsTracker.events.logEvent(appContext,"Edit_Profile","M_Mobile_Verify_Click");
+                        AnalyticsTracker.events.trackEvent(appContext,"Edit_Profile","M_Mobile_Verify_Click");
                     } else {
                         phoneEditText.setError(StringResources.getString(R.string.enter_valid_phone_number));
                         phoneEditText.requestFocus();

@@ -75,6 +75,13 @@ public class LocalResponseModel implements RealmModel {
         this.updatedAt = date;
     }
 
+    /**
+     * The date defaults to now.
+     */
+    public LocalResponseModel(String str, String str2, String str3) {
+        this(str, str2, str3, new Date());
+    }
+
     // Bit 8 of the mask means the date was omitted and defaults to now.
     public LocalResponseModel(String str, String str2, String str3,
                               Date date, int defaultsMask, DefaultConstructorMarker marker) {

@@ -39,6 +39,13 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.consultant.model.Client
+import com.linkedin.android.spyglass.mentions.MentionSpan
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import com.melmetra.fittr.databinding.MentionEditorBinding
 import com.melmetra.fittr.dailyschedule.viewmodel.ScheduleViewModel
 import com.melmetra.fittr.event.ValueHolder
@@ -62,13 +69,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
-    private val tokenizerConfig = f.m.a.a.f.b.b.b_2().apply {
-        e(", ")
-        b("@")
-        c(2)
-        d(1)
-    }.a()
+class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisibilityManager {
+    private val tokenizerConfig = WordTokenizerConfig.Builder().apply {
+        setWordBreakChars(", ")
+        setExplicitChars("@")
+        setMaxNumKeywords(2)
+        setThreshold(1)
+    }.build()
 
     private val bucket = "members-network"
 
@@ -291,9 +298,9 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         val spanBuilder = SpannableStringBuilder(schedule!!.message!!)
         schedule!!.mentionedUsers.forEach { person ->
             person.name = person.text
-            binding.mentionUsers.s(person)
+            binding.mentionUsers.insertMention(person)
             binding.mentionUsersRecyclerView.swapAdapter(MentionPeopleAdapter(attachedContext, arrayListOf()), true)
-            J2(false)
+            displaySuggestions(false)
 
             val mentionText = person.text
             if (mentionText != null) {
@@ -302,7 +309,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
                     schedule!!.message!!.indexOf(mentionText),
                     schedule!!.message!!.indexOf(mentionText) + person.text!!.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spanBuilder.setSpan(f.m.a.a.d.a(person),
+                spanBuilder.setSpan(MentionSpan(person),
                     schedule!!.message!!.indexOf(mentionText),
                     schedule!!.message!!.indexOf(mentionText) + person.text!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -313,8 +320,9 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         binding.mentionUsers.setSelection(binding.mentionUsers.text.length)
     }
 
-    override val menuResId: Int
-        get() = R.menu.menu_delete
+    override fun getMenuResId(): Int {
+        return R.menu.menu_delete
+    }
 
     override fun onFragmentOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -370,7 +378,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         // The mention tokenizer, query receiver and suggestions manager are wired only when no
         // client was passed.
         if (client == null) {
-            binding.mentionUsers.setTokenizer(f.m.a.a.f.b.a(tokenizerConfig))
+            binding.mentionUsers.setTokenizer(WordTokenizer(tokenizerConfig))
             binding.mentionUsers.setQueryTokenReceiver(this)
             binding.mentionUsers.setSuggestionsVisibilityManager(this)
         }
@@ -539,7 +547,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         return dateFormat.format(calendar.time).uppercase(Locale.getDefault())
     }
 
-    override fun B0(): Boolean {
+    override fun isDisplayingSuggestions(): Boolean {
         // B0 is true only while the editor has focus and the suggestion list is visible.
         return binding.mentionUsers.hasFocus() && binding.mentionUsersRecyclerView.visibility == View.VISIBLE
     }
@@ -634,16 +642,16 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
     private fun collectMentions() {
         // mentionedUsers is rebuilt from the spans now in the editor, so a mention deleted from
         // the text also leaves the list.
-        val mentionSpans = binding.mentionUsers.mentionsText.f()
+        val mentionSpans = binding.mentionUsers.mentionsText.getMentionSpans()
         mentionedUsers.clear()
 
         for (span in mentionSpans) {
-            val person = span.f() as Person
-            person.text = span.c()
+            val person = span.getMention() as Person
+            person.text = span.getDisplayString()
             // startPosition is the span's start offset in the editor text. length is the span text
             // length.
             person.startPosition = binding.mentionUsers.mentionsText.getSpanStart(span)
-            person.length = span.c().length
+            person.length = span.getDisplayString().length
             mentionedUsers.add(person)
         }
     }
@@ -658,37 +666,37 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
     fun onSuggestionTapEvent(addMention: MentionPeopleAdapter.MentionClickEvent) {
         // The sticky tap event is applied only while the editor has focus.
         if (binding.mentionUsers.hasFocus()) {
-            binding.mentionUsers.s(addMention.person)
+            binding.mentionUsers.insertMention(addMention.person)
             binding.mentionUsersRecyclerView.swapAdapter(MentionPeopleAdapter(attachedContext, arrayListOf()), true)
-            J2(false)
+            displaySuggestions(false)
             collectMentions()
             binding.mentionUsers.requestFocus()
         }
     }
 
-    override fun J2(show: Boolean) {
+    override fun displaySuggestions(show: Boolean) {
         if (binding.mentionUsers.hasFocus()) {
             // Visibility changes only while the editor has focus.
             binding.mentionUsersView.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
-    fun showMentionSuggestions(suggestions: f.m.a.a.e.b, bucket: String) {
+    fun showMentionSuggestions(suggestions: SuggestionsResult, bucket: String) {
         if (binding.mentionUsers.hasFocus()) {
-            val personList = suggestions.a() as ArrayList<Person>
+            val personList = suggestions.getSuggestions() as ArrayList<Person>
             mentionsAdapter = MentionPeopleAdapter(attachedContext, personList)
             binding.mentionUsersRecyclerView.swapAdapter(mentionsAdapter, true)
             // The suggestion view is shown only for a non-empty list.
-            J2(personList != null && personList.size > 0)
+            displaySuggestions(personList != null && personList.size > 0)
         }
     }
 
-    override fun b1(queryToken: f.m.a.a.f.a): List<String> {
-        val queryString = queryToken.a()
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
+        val queryString = queryToken.getKeywords()
         val encodedQueryString = queryString?.let { AppUtils.urlEncode(it) }
         // The search request is sent only when c() is true. The bucket name is returned either
         // way, and results arrive later through showMentionSuggestions.
-        if (queryToken.c()) {
+        if (queryToken.isExplicit()) {
             // encodedQueryString is non-null only when a() returned a value.
             val url = "https://api.example/v8/client/mentions?search_text=" + encodedQueryString!!
             ApiClient.sendJsonRequest(attachedContext, 1, 0, url, null, object : ResponseListener {
@@ -720,7 +728,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
                             }
                         }
                         AppUtils.removeDuplicates(users)
-                        val result = f.m.a.a.e.b(queryToken, users)
+                        val result = SuggestionsResult(queryToken, users)
 
                         showMentionSuggestions(result, bucket)
                     } catch (ex: Exception) {
@@ -747,7 +755,7 @@ class AddScheduleFragment : BaseFragment(), f.m.a.a.f.c.a, f.m.a.a.e.d.d_2 {
         // The sticky event is removed first so it is not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
 
-        val valueToDelete = event.eventId
+        val valueToDelete = event.value
         if (valueToDelete == null || valueToDelete.isEmpty()) {
             return
         }

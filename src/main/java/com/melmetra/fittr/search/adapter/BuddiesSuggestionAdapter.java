@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.profile.model.FittrSyncedUser;
-import com.melmetra.fittr.search.viewholder.BuddySuggestionViewHolder;
+import com.melmetra.fittr.profile.adapter2.BuddySuggestionViewHolder;
 
 import io.realm.RealmResults;
 /**

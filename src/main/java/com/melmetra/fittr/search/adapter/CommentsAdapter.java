@@ -1271,7 +1271,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     commentViewHolder.likeButton.setChecked(isLiked == 1);
                     // Analytics is logged only when every post field it needs is present.
                     if (context != null && post != null && post.getGroupName() != null && post.getGroupId() != null && post.getUserId() != null) {
-                        AnalyticsTracker.events.logLike(context, post.getId(), post.getGroupName(), post.getUserId(), (isLiked == 1), post.getGroupId());
+                        AnalyticsTracker.events.trackPostLike(context, post.getId(), post.getGroupName(), post.getUserId(), (isLiked == 1), post.getGroupId());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.attachment.holder.CountryCodeViewHolder;
+import com.melmetra.fittr.profile.adapter2.CountryCodeViewHolder;
 import com.melmetra.fittr.enrolment.model.billingaddress.CountryCode;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.profile.fragment.EditProfileCountryCodeSelectorView;

@@ -62,7 +62,7 @@ class EnrollCallback implements ResultCallback {
                 fmap.put("Tier_Name", listener.adapter.trainer.getTierName());
                 fmap.put("PackageId", listener.adapter.packages.get(listener.position).getPackageId());
 
-                AnalyticsTracker.events.logEventWithParams(listener.adapter.context, "Select_Plan", "Coach_Enroll_Proceed", fmap);
+                AnalyticsTracker.events.trackEventWithParams(listener.adapter.context, "Select_Plan", "Coach_Enroll_Proceed", fmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.attachment.holder.FitnessLevelViewHolder;
+import com.melmetra.fittr.profile.adapter2.FitnessLevelViewHolder;
 import com.melmetra.fittr.databinding.SingleRadioButtonBinding;
 import com.melmetra.fittr.profile.model.EditProfileFitnessLevel;
 

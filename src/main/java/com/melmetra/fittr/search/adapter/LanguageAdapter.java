@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.Language;
-import com.melmetra.fittr.search.viewholder.LanguageViewHolder;
+import com.melmetra.fittr.profile.adapter2.LanguageViewHolder;
 
 import java.util.ArrayList;
 

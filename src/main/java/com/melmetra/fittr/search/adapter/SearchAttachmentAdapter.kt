@@ -259,7 +259,7 @@ class SearchAttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     fun bindDiet(holder: DietViewHolder) {
         val diet: Diet = attachments[0] as Diet
-        holder.binding.swipeLayout.q(true)
+        holder.binding.swipeLayout.close(true)
         holder.binding.dietName.text = diet.name
         // Keeps at most one fractional digit and no forced integer digit. For example, 52.36 gives
         // "52.4", 52.0 gives "52", and 0.5 gives ".5".
@@ -353,7 +353,7 @@ class SearchAttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     fun getAttachmentId(): String {
         val any = attachments[0]
         if (any is UserExerciseData) {
-            return (any as UserExerciseData).exercise_id
+            return (any as UserExerciseData).exercise_id.toString()
         }
         if (any is Diet) {
             return (any as Diet).id.toString()

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
@@ -99,7 +100,7 @@ public class TrainerPackagesAdapter extends RecyclerView.Adapter<TrainerPackages
             case 1:
                 try{
                 holder.nameView.setText(trainerPackage.getTitle());
-                holder.descriptionView.setText(e.h.j.b.a(trainerPackage.getPackageDescription(), 0));
+                holder.descriptionView.setText(HtmlCompat.fromHtml(trainerPackage.getPackageDescription(), 0));
 
                 // The symbol goes straight before the price with no space, e.g. "$" and 50 show
                 // "$50".

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.databinding.CoachTimingBinding;
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.WorkTiming;
-import com.melmetra.fittr.search.viewholder.WorkTimingViewHolder;
+import com.melmetra.fittr.profile.adapter2.WorkTimingViewHolder;
 
 import java.util.ArrayList;
 

@@ -140,7 +140,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
                     try {
                         // An exercise with an empty id is ignored silently, without the toast the
                         // other branches show.
-                        if (searchResultPost.exercise_id.isNotEmpty()) {
+                        if (searchResultPost.exercise_id != 0) {
                             AppUtils.hideKeyboardForView(getContext(), it)
                             showExerciseDialog(searchResultPost)
                         }
@@ -429,7 +429,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
      */
     fun showExerciseDialog(userExerciseData: UserExerciseData) {
         val bottomSheetDialog: AddExerciseBottomSheet =
-            AddExerciseBottomSheet.newInstance(userExerciseData, fromSearch = true, isTracking = true)
+            AddExerciseBottomSheet.newInstance(userExerciseData, true, true)
         bottomSheetDialog.setListener(this)
         bottomSheetDialog.show(
             (getContext() as AppCompatActivity).supportFragmentManager, bottomSheetDialog.tag

@@ -103,6 +103,11 @@ public class MyPlanFragment extends BaseFragment {
         private Companion() {
         }
 
+        /** The signed-in client's own PT plan for one category. */
+        public MyPlanFragment newInstance(PTCategory ptCategory) {
+            return newInstanceWithClient(null, ptCategory, false);
+        }
+
         public MyPlanFragment newInstanceWithClient(PTClient ptClient, PTCategory ptCategory, boolean isClient) {
             MyPlanFragment fragment = new MyPlanFragment();
             Bundle bundle = new Bundle();

@@ -537,7 +537,7 @@ private ReportFoodBottomSheet portionDialog;
      * context must be a FragmentActivity, or the cast throws.
      */
     private void showPortionDialog(int foodId){
-         portionDialog = ReportFoodBottomSheet.Factory.create(foodId);
+         portionDialog = ReportFoodBottomSheet.factory.newInstance(foodId);
          portionDialog.show(((FragmentActivity) this.context).getSupportFragmentManager(), portionDialog.getTag());
     }
     /**

@@ -75,37 +75,37 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder> 
       Ref.ObjectRef<Note> noteRef = new Ref.ObjectRef<>();
       noteRef.element = this.notes.get(position);
       holder.bind(noteRef.element);
-      TextView textView = holder.getBinding().tvProfileName;
+      TextView textView = holder.getBinding().valueText;
       UserProfile userProfile = noteRef.element.getUserProfile();
       textView.setText(userProfile.getName());
-      textView = holder.getBinding().tvNote;
+      textView = holder.getBinding().subtitleText;
       textView.setText(noteRef.element.getNote());
       Integer mine = noteRef.element.isMine();
       ImageView imageView;
       // A null isMine counts as not owned.
       if (mine != null && mine == 1) {
-         imageView = holder.getBinding().ivEditNote;
+         imageView = holder.getBinding().badge;
          // 0 is View.VISIBLE.
          imageView.setVisibility(0);
-         imageView = holder.getBinding().ivDeleteNote;
+         imageView = holder.getBinding().icon;
          imageView.setVisibility(0);
       } else {
-         imageView = holder.getBinding().ivEditNote;
+         imageView = holder.getBinding().badge;
          // 4 is View.INVISIBLE, so the icons stay hidden but keep their space and rows line up.
          imageView.setVisibility(4);
-         imageView = holder.getBinding().ivDeleteNote;
+         imageView = holder.getBinding().icon;
          imageView.setVisibility(4);
       }
 
       // Listeners are set again on every bind because holders are recycled. Each one carries the
       // position from this bind.
-      holder.getBinding().ivEditNote.setOnClickListener(new View.OnClickListener() {
+      holder.getBinding().badge.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             NoteListAdapter.this.getCallback().onEdit(noteRef.element, position);
          }
       });
-      holder.getBinding().ivDeleteNote.setOnClickListener(new DeleteClickListener(this, noteRef, position));
+      holder.getBinding().icon.setOnClickListener(new DeleteClickListener(this, noteRef, position));
    }
 
    /**

@@ -261,7 +261,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                     // below ignore case.
                                     if (selectedTool.getToolName().equals(ResourceUtils.getString(R.string.progress_tracker_title))) {
                                         Intent intent=new Intent(context, PlanActivity.class);
-                                        intent.putExtra(PlanActivity.Companion.getExtraKey(), PlanProgressFragment.COMPANION.getPlanTabName());
+                                        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.getPlanTab());
                                         context.startActivity(intent);
 
                                     }else if (selectedTool.getToolName().equalsIgnoreCase(ResourceUtils.getString(R.string.calories_calculator))) {

@@ -239,7 +239,7 @@ class DIYToolsFragment : BaseFragment() {
         rootView.findViewById<LinearLayout>(R.id.search_button_layout)
                 .setOnClickListener {
                     mContext?.let {
-                        startActivity(NewSearchActivity.newIntent(it, "tools"))
+                        startActivity(NewSearchActivity.createIntent(it, "tools"))
                     }
                 }
 
@@ -388,7 +388,7 @@ class DIYToolsFragment : BaseFragment() {
         when (item.itemId) {
             R.id.action_search -> {
                 startActivity(
-                        NewSearchActivity.newIntent(
+                        NewSearchActivity.createIntent(
                                 mContext
                                         ?: return super.onFragmentOptionsItemSelected(item), "tools"
                         )

@@ -51,8 +51,6 @@ import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.consultant.model.Client
 import com.melmetra.fittr.custom_calendar.CalendarDay
 import com.melmetra.fittr.custom_calendar.CalendarUtilsKt
-import com.melmetra.fittr.databinding.AsignChartNameBottomSheetBinding
-import com.melmetra.fittr.databinding.AssignChartBinding
 import com.melmetra.fittr.databinding.ConstraintCardBinding
 import com.melmetra.fittr.databinding.ExpandableShimmerBinding
 import com.melmetra.fittr.databinding.FeedCardBinding
@@ -741,7 +739,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private fun showChartOptions(userAction: Int) {
         // The "as" cast throws unless the fragment's context is an AppCompatActivity.
-        PermissionDialogHelper.getInstance.showDialog(
+        PermissionDialogHelper.showDialog(
             context as AppCompatActivity,
             userAction,
             object : ResultCallback {
@@ -1145,7 +1143,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
     private var selectedPosition = 0
 
     /** Asks the host activity to rebuild its options menu. */
-    private fun invalidateOptionsMenu() {
+    private fun refreshOptionsMenu() {
         // The fragment may be detached, in which case there is no activity to rebuild.
         if (getParentActivity() != null) {
             getParentActivity()!!.invalidateOptionsMenu()
@@ -1696,7 +1694,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     }
 
-    private var assignChartBinding: AssignChartBinding? = null
+    private var assignChartBinding: FormBinding3? = null
 
     private var consumedTabLabel: String? = null
 
@@ -2533,7 +2531,7 @@ private fun setupCalorieViews() {
 
     private var uuid: String? = null
 
-    override fun <T : ViewDataBinding?> onInflateLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): T?
+    fun <T : ViewDataBinding?> onInflateLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): T?
     {
         val binding = DataBindingUtil.inflate(inflater, R.layout.fragment_diet_tool, container, false) as T
         return binding

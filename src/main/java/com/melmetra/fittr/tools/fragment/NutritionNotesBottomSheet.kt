@@ -187,7 +187,7 @@ class NutritionNotesBottomSheet : BottomSheetDialogFragment() {
                     value.data!!.apply {
                         // The note returned for the user's own add is flagged mine = 1 before it
                         // is shown.
-                        mine = 1
+                        setMine(1)
                     }
                     nutritionChartNotesRecyclerViewAdapter.addNote(value.data!!)
                     // The new note is the last item. With 4 notes after adding, the inserted index
@@ -203,7 +203,7 @@ class NutritionNotesBottomSheet : BottomSheetDialogFragment() {
     private val noteUpdatedObserver = Observer<ResponseData<Note>> { value ->
             when(value.status){
                 ResponseData.DataStatus.SUCCESS->{
-                    value.data!!.apply { mine = 1 }
+                    value.data!!.apply { setMine(1) }
                     // Replaces the row at the position recorded in onEdit, not at one looked up
                     // from the returned note.
                     nutritionChartNotesRecyclerViewAdapter.updateNote(value.data!!,editingPosition)

@@ -169,7 +169,7 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
     private val addNoteObserver = Observer { responseData: ResponseData<Note> ->
         when (responseData.status) {
             ResponseData.DataStatus.SUCCESS -> {
-                responseData.data!!.mine=1
+                responseData.data!!.setMine(1)
                 trainingChartNotesRecyclerViewAdapter.addNote(responseData.data!!)
                 // Assumes addNote appended the note, so the new row is the last index.
                 trainingChartNotesRecyclerViewAdapter.notifyItemInserted(trainingChartNotesRecyclerViewAdapter.getNoteCount() - 1)
@@ -193,7 +193,7 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
     private val updateNoteObserver = Observer { responseData: ResponseData<Note> ->
         when (responseData.status) {
             ResponseData.DataStatus.SUCCESS -> {
-                responseData.data!!.mine=1
+                responseData.data!!.setMine(1)
                 trainingChartNotesRecyclerViewAdapter.updateNote(responseData.data!!, editPosition)
                 binding.messagesRecyclerView.scrollToPosition(editPosition)
             }

@@ -495,7 +495,7 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
             if (this.unit.equals("kg", ignoreCase = true)) {
                 tvWeight.setText(
                     AppUtils.formatDecimal(
-                        UnitConverter.lbsToKg(w).toString(),
+                        UnitConverter.divideByFactorE(w).toString(),
                         2
                     )
                 )
@@ -503,7 +503,7 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
             } else {
                 tvWeight.setText(
                     AppUtils.formatDecimal(
-                        UnitConverter.kgToLbs(w).toString(),
+                        UnitConverter.multiplyByFactorE(w).toString(),
                         2
                     )
                 )

@@ -47,7 +47,7 @@ import com.melmetra.fittr.training_tool_v2.listener.ToolVisibilityListener
 import com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FormulaTextBuilder
-import com.melmetra.fittr.utils.Resources2.Companion.string
+import com.melmetra.fittr.utils.string
 import com.melmetra.fittr.utils.ww
 import com.melmetra.fittr.webview.WebViewActivity
 import org.json.JSONObject

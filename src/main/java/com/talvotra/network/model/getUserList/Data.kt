@@ -3,9 +3,9 @@ package com.talvotra.network.model.getUserList
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both the list and each entry may be null, so check each one.
+ * The list may be null when the server sends none.
  */
 data class Data(
     @SerializedName("user_list")
-    val userList: List<UserItem?>? = null
+    val userList: List<UserItem>? = null
 )

@@ -46,7 +46,7 @@ import com.melmetra.fittr.diet.DateRangePickerDialog
 import com.melmetra.fittr.enrolment.model.Tab
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
-import com.melmetra.fittr.tabs.adapter.FragmentTitlePagerAdapter
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter
 import com.melmetra.fittr.tools.model.model_diet_tool.ExportSuccess
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolSelectExerciseV2Activity
 import com.melmetra.fittr.training_tool_v2.add_exercise.SelectExerciseFragment
@@ -98,9 +98,9 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Paired with EventBus.c().u(this) in onDetach, so the two calls span attach to detach.
+        // Paired with EventBus.getDefault().unregister(this) in onDetach, so the two calls span attach to detach.
         this.attachedContext = context
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -201,7 +201,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.c().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun readArguments() {
@@ -210,8 +210,8 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
             return
         }
         val arguments = arguments!!
-        if (arguments.containsKey(ConsultantTrainingToolActivity.EXTRA_TEMPLATE)) {
-            template = arguments.getParcelable(ConsultantTrainingToolActivity.EXTRA_TEMPLATE)
+        if (arguments.containsKey(ConsultantTrainingToolActivity.TEMPLATE_EXTRA)) {
+            template = arguments.getParcelable(ConsultantTrainingToolActivity.TEMPLATE_EXTRA)
         }
         if (arguments.containsKey("order_id")) {
             orderId = arguments.getString("order_id")
@@ -221,8 +221,8 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 client = arguments.getParcelable("client")
             }
         }
-        if (arguments.containsKey(ConsultantTrainingToolActivity.EXTRA_TRAINING_TOOL_FLAGS)) {
-            trainingToolFlags = arguments.getParcelable(ConsultantTrainingToolActivity.EXTRA_TRAINING_TOOL_FLAGS)
+        if (arguments.containsKey(ConsultantTrainingToolActivity.FLAGS_EXTRA)) {
+            trainingToolFlags = arguments.getParcelable(ConsultantTrainingToolActivity.FLAGS_EXTRA)
             if (trainingToolFlags != null) {
                 editable = trainingToolFlags!!.isEditable
                 showAssignButton = trainingToolFlags!!.isShouldShowAssignBtn
@@ -343,14 +343,14 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
      */
     private fun updateLoadingState(isLoading: Boolean) {
         if (!consultant) {
-            binding!!.fab.l()
+            binding!!.fab.hide()
             return
         }
         if (editable) {
-            if (isLoading) binding!!.fab.t()
-            else binding!!.fab.l()
+            if (isLoading) binding!!.fab.show()
+            else binding!!.fab.hide()
         }
-        else binding!!.fab.l()
+        else binding!!.fab.hide()
     }
 
 
@@ -498,7 +498,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
     fun onMessageEvent(eventDateRangeSelected: DateRangePickerDialog.DateRangeSelectedEvent) {
         val epochs = eventDateRangeSelected.dates
         if (epochs.size > 1) {
-            loadOverloadingChart(epochs[0], epochs[1])
+            loadOverloadingChart(epochs[0].toLong(), epochs[1].toLong())
         }
     }
 
@@ -560,10 +560,10 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                     // A single-day template has nothing to copy to, so the sheet just closes.
                     if (template!!.days > 1) {
                         val copyDaysBottomSheet = CopyDaysBottomSheet.Companion.newInstance()
-                        copyDaysBottomSheet.setTotalDays(template!!.days)
+                        copyDaysBottomSheet.setDayCount(template!!.days)
                         // Passes the one-based day number.
-                        copyDaysBottomSheet.setSelectedDay(selectedTabIndex)
-                        copyDaysBottomSheet.setDaysSelectionListener(this)
+                        copyDaysBottomSheet.setCurrentDay(selectedTabIndex)
+                        copyDaysBottomSheet.setListener(this)
                         copyDaysBottomSheet.show((attachedContext as AppCompatActivity).supportFragmentManager,"workout type")
                     }
                 }
@@ -765,9 +765,9 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
             cancel.setOnClickListener { dialog?.dismiss() }
 
-            dialogBuilder.s(listLayoutRoot)
-            dialogBuilder.r("")
-            dialogBuilder.p("") { dialogInterface, _ -> dialogInterface.dismiss() }
+            dialogBuilder.setView(listLayoutRoot)
+            dialogBuilder.setTitle("")
+            dialogBuilder.setPositiveButton("") { dialogInterface, _ -> dialogInterface.dismiss() }
             dialogBuilder.create()
             dialog = dialogBuilder.create()
 
@@ -834,7 +834,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 .inflate(R.layout.assign_template_alert, null)
 
         val dialog = AlertDialog.Builder(attachedContext!!).create()
-        dialog.j(dialogLayout)
+        dialog.setView(dialogLayout)
 
         val editText: EditText = dialogLayout.findViewById(R.id.edittext_template_name)
         editText.setText(template!!.name)
@@ -891,12 +891,12 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
             val fragment = ConsultantTrainingToolFragment()
             val bundle = Bundle()
             bundle.putParcelable(
-                ConsultantTrainingToolActivity.EXTRA_TEMPLATE,
+                ConsultantTrainingToolActivity.TEMPLATE_EXTRA,
                 unit
             )
             bundle.putParcelable("client", client)
             bundle.putString("order_id", orderId)
-            bundle.putParcelable(ConsultantTrainingToolActivity.EXTRA_TRAINING_TOOL_FLAGS, trainingToolFlags)
+            bundle.putParcelable(ConsultantTrainingToolActivity.FLAGS_EXTRA, trainingToolFlags)
             fragment.arguments = bundle
             return fragment
         }

@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.enrolment.model.Tab;
-import com.melmetra.fittr.tabs.adapter.FragmentTitleListPagerAdapter;
+import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.CustomViewPager;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * templates (templateType 1). Only the page in view is registered on the event bus.
  */
 public class TrainingToolTabsFragment extends BaseFragment {
-  private FragmentTitleListPagerAdapter pagerAdapter;
+  private FragmentTitlePagerAdapter pagerAdapter;
 
   private Context context;
   private View rootView;
@@ -54,7 +54,7 @@ public class TrainingToolTabsFragment extends BaseFragment {
     viewPager.disableScroll(true);
     tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.new_blue_color));
     tabLayout.setTabTextColors(Color.GRAY, Color.GREEN);
-    pagerAdapter = new FragmentTitleListPagerAdapter(getChildFragmentManager());
+    pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
     Tab itemOne = new Tab();
     itemOne.setTabName(ResourceUtils.getString(R.string.default_templates));
     tabs.add(itemOne);

@@ -54,7 +54,7 @@ import notice.snackbar.style.SnackbarStyle
 import org.apache.commons.lang3.time.DateUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import tap.target.prompt.lib.extras.focal.PromptFocal
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -418,24 +418,24 @@ class NutritionChartsFragment : BaseFragment() {
     private fun setupChartList() {
         val statisticsChart = PlanChart()
         statisticsChart.name = "Statistics"
-        statisticsChart.statistics = true
-        statisticsChart.defaultChart = false
+        statisticsChart.setStatistics(true)
+        statisticsChart.setDefaultChart(false)
         chartList.add(statisticsChart)
         if (!isClient) {
             if (SharedPreferencesManager.getIsPlanReady(mContext).equals("YES", ignoreCase = true)) {
                 val masterChart = PlanChart()
                 masterChart.name = getString(R.string.free_nutrition_plan)
                 masterChart.setIsFittrChart(1)
-                masterChart.defaultChart = true
+                masterChart.setDefaultChart(true)
                 chartList.add(masterChart)
             } else if (SharedPreferencesManager.getIsPlanReady(mContext).equals("NO", ignoreCase = true)) {
                 val masterChart = PlanChart()
                 masterChart.name = getString(R.string.incomplete_profile_cell_title)
                 masterChart.setIsFittrChart(1)
-                masterChart.defaultChart = true
+                masterChart.setDefaultChart(true)
                 // "NO" marks the default chart as not yet created, which pairs with the
                 // incomplete-profile tutorial below.
-                masterChart.defaultChartNotCreated = true
+                masterChart.setDefaultChartNotCreated(true)
                 chartList.add(masterChart)
             }
         }

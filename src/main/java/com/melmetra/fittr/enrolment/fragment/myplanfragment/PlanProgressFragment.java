@@ -131,7 +131,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                         category.setCategory("Nutrition & Training");
                         category.setId(0);
                         getCategories(PlanProgressFragment.this).add(0, category);
-                        setPtCategory(PlanProgressFragment.this, (PTCategory) kotlin.z.l_2.S(getCategories(PlanProgressFragment.this)));
+                        setPtCategory(PlanProgressFragment.this, (PTCategory) kotlin.collections.CollectionsKt.first(getCategories(PlanProgressFragment.this)));
                         // The listener is attached before the tabs are rebuilt, and the rebuild
                         // ends with updateTabStyles(0). That way the first category is styled as
                         // selected.
@@ -208,7 +208,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
         this.binding = (FragmentPlanProgressBinding) inflated;
         FragmentPlanProgressBinding fragmentPlanProgressBinding = this.binding;
         if (fragmentPlanProgressBinding != null) {
-            return fragmentPlanProgressBinding.y();
+            return fragmentPlanProgressBinding.getRoot();
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -243,7 +243,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             this.ptCategory = (PTCategory) parcelable;
             this.isClient = requireArguments().getBoolean(IS_CLIENT_EXTRA);
             this.clientStatus = requireArguments().getString(CLIENT_STATUS_EXTRA);
-            this.selectedTab = requireArguments().getString(PlanActivity.Companion.getSelectedFragmentKey());
+            this.selectedTab = requireArguments().getString(PlanActivity.Companion.selectedFragmentKey());
         } else if (getArguments() != null) {
             Bundle requireArguments = requireArguments();
             String isClientKey = IS_CLIENT_EXTRA;
@@ -253,7 +253,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                 this.client = (Client) parcelable2;
                 this.isClient = requireArguments().getBoolean(isClientKey);
                 this.clientStatus = requireArguments().getString(CLIENT_STATUS_EXTRA);
-                this.selectedTab = requireArguments().getString(PlanActivity.Companion.getSelectedFragmentKey());
+                this.selectedTab = requireArguments().getString(PlanActivity.Companion.selectedFragmentKey());
             }
         }
         // A client view never shows the package row and never fetches categories. Every other view
@@ -280,7 +280,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                 this.selectedTab = selected;
                 // Opening on the progress page hides the package row from the start. It is visible
                 // only alongside the plan page.
-                if (kotlin.j0.j_2.x(selected, PROGRESS_TAB_NAME, true)) {
+                if (kotlin.text.StringsKt.equals(selected, PROGRESS_TAB_NAME, true)) {
                     FragmentPlanProgressBinding fragmentPlanProgressBinding2 = this.binding;
                     if (fragmentPlanProgressBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -713,9 +713,9 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                         if (fragmentPlanProgressBinding2 != null) {
                             TabLayout tabLayout = fragmentPlanProgressBinding2.packageType;
                             if (fragmentPlanProgressBinding2 != null) {
-                                TabLayout.Tab tab = tabLayout.y();
-                                tab.n(inflate);
-                                tabLayout.d(tab);
+                                TabLayout.Tab tab = tabLayout.newTab();
+                                tab.setCustomView(inflate);
+                                tabLayout.addTab(tab);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -758,12 +758,12 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     for (int i2 = 0; i2 < tabCount; i2++) {
                         FragmentPlanProgressBinding fragmentPlanProgressBinding2 = this.binding;
                         if (fragmentPlanProgressBinding2 != null) {
-                            TabLayout.Tab tab = fragmentPlanProgressBinding2.packageType.x(i2);
+                            TabLayout.Tab tab = fragmentPlanProgressBinding2.packageType.getTabAt(i2);
                             if (tab == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            View customView = tab.d();
+                            View customView = tab.getCustomView();
                             // Tabs without a custom view are skipped. All tabs built by
                             // populateCategoryTabs have one.
                             if (customView != null) {
@@ -832,9 +832,9 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     }
                     // selectedPosition is stored before anything else. onPageSelected reads it to
                     // decide between the pager and the frame when the user returns to page 0.
-                    PlanProgressFragment.this.selectedPosition = tab.f();
-                    PlanProgressFragment.this.updateTabStyles(tab.f());
-                    if (tab.f() == 0) {
+                    PlanProgressFragment.this.selectedPosition = tab.getPosition();
+                    PlanProgressFragment.this.updateTabStyles(tab.getPosition());
+                    if (tab.getPosition() == 0) {
                         ViewGroup viewGroup = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.viewPager");
                         viewGroup.setVisibility(0);
@@ -857,11 +857,11 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     // the synthetic entry at 0. Reordering or filtering one side without the other
                     // would open the wrong category.
                     ArrayList<PTCategory> categories = PlanProgressFragment.this.getCategories(PlanProgressFragment.this);
-                    PTCategory category = categories.get(tab.f());
+                    PTCategory category = categories.get(tab.getPosition());
                     Intrinsics.checkExpressionValueIsNotNull(category, "categoriesList[tab.position]");
                     // Replacing, not adding, keeps a single category page in ptFrameLayout.
-                    transaction.q(R.id.ptFrameLayout, companion.newInstance(category));
-                    transaction.i();
+                    transaction.replace(R.id.ptFrameLayout, companion.newInstance(category));
+                    transaction.commit();
                 }
             });
         } else {
@@ -886,7 +886,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             Intrinsics.checkParameterIsNotNull(selectedFragment, "selectedFragment");
             PlanProgressFragment planProgressFragment = new PlanProgressFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(PlanActivity.Companion.getSelectedFragmentKey(), selectedFragment);
+            bundle.putString(PlanActivity.Companion.selectedFragmentKey(), selectedFragment);
             planProgressFragment.setArguments(bundle);
             return planProgressFragment;
         }
@@ -902,7 +902,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             bundle.putBoolean(isClientExtraKey(), isClient);
             bundle.putParcelable(clientIdExtraKey(), client);
             bundle.putString(clientStatusExtraKey(), clientStatus);
-            bundle.putString(PlanActivity.Companion.getSelectedFragmentKey(), selectedFragment);
+            bundle.putString(PlanActivity.Companion.selectedFragmentKey(), selectedFragment);
             planProgressFragment.setArguments(bundle);
             return planProgressFragment;
         }
@@ -921,7 +921,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             bundle.putParcelable(clientIdExtraKey(), pTClient);
             bundle.putString(clientStatusExtraKey(), clientStatus);
             bundle.putParcelable("EXTRA_PT_CATEGORY", pTCategory);
-            bundle.putString(PlanActivity.Companion.getSelectedFragmentKey(), selectedFragment);
+            bundle.putString(PlanActivity.Companion.selectedFragmentKey(), selectedFragment);
             planProgressFragment.setArguments(bundle);
             return planProgressFragment;
         }

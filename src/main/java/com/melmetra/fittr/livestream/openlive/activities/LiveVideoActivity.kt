@@ -30,7 +30,7 @@ import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.agora.AgoraConfig
 import com.melmetra.fittr.agora.listener.LiveControlListener
 import com.melmetra.fittr.livestream.status.StreamCommentFragment
-import com.melmetra.fittr.addsession.AddSessionCallbackEvent
+import com.melmetra.fittr.addsession.AddSessionFragment.AddSessionCallbackEvent
 import com.melmetra.fittr.livestream.viewmodel2.LiveStreamViewModel
 import com.melmetra.fittr.livestream.model.LiveVideoControlModel
 import com.melmetra.fittr.livestream.openlive.stats.LocalStatsData
@@ -43,6 +43,8 @@ import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import java.io.File
 import java.io.IOException
 import java.util.LinkedHashSet
@@ -355,7 +357,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
             if(clientRole == Constants.CLIENT_ROLE_BROADCASTER) {
                postId = post!!.id!!
             }
-            transaction.replace(R.id.chatFragmentLayout, StreamCommentFragment.create(channelName,postId,clientRole,object :
+            transaction.replace(R.id.chatFragmentLayout, StreamCommentFragment.newInstance(channelName,postId,clientRole,object :
                 StreamCommentFragment.CommentCallback {
                 override fun onJoined() {
                     runOnUiThread {
@@ -383,7 +385,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                 }
                 override fun onUserCountChanged(userCount:Int) {
                    runOnUiThread {
-                       binding!!.liveUserCount.setText(AppUtils.formatCompactNumber(userCount))
+                       binding!!.liveUserCount.setText(AppUtils.formatCompactNumber(userCount.toFloat()))
                     }
                 }
             }))
@@ -537,8 +539,8 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
     }
 
     private fun observeKeyboard() {
-        n.b.a.a.b.d(this, object : n.b.a.a.c {
-            override fun a(isOpen: Boolean) {
+        KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityEventListener {
+            override fun onVisibilityChanged(isOpen: Boolean) {
                 Log.e(TAG, "Keyboard $isOpen")
                 if (!isOpen) {
                     // Refreshes the grid layout when the keyboard closes.
@@ -550,7 +552,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     private fun updateVideoDimensions() {
         // onLocalVideoStats reads this, so it must be set before stats arrive.
-        videoDimensions = AgoraConfig.VIDEO_DIMENSIONS[engineConfig().videoDimenIndex]
+        videoDimensions = AgoraConfig.videoDimensions[engineConfig().resolution]
 
     }
 
@@ -638,7 +640,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     fun onBeautyClicked(view: View) {
         view.isActivated = !view.isActivated
-        rtcEngine().setBeautyEffectOptions(view.isActivated, AgoraConfig.BEAUTY_OPTIONS)
+        rtcEngine().setBeautyEffectOptions(view.isActivated, AgoraConfig.beautyOptions)
     }
 
     fun getViewModel(): LiveStreamViewModel? {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.SurfaceView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melmetra.fittr.FittrApplication;
 import com.melmetra.fittr.agora.event.AgoraEventDispatcher;
@@ -80,6 +82,16 @@ public abstract class RtcBaseActivity extends AppCompatActivity implements Agora
         } else {
             rtcEngine().setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
+    }
+
+    /** Shows fragment in place of the screen's content, on the back stack when asked. */
+    protected void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     /** This user joined the channel. */

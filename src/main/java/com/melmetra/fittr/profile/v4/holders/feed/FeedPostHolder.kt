@@ -50,7 +50,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
         ItemClickListener {
 
     private var playbackPosition = -1
-    private val playbackHelper: z = PagerSnapHelper()
+    private val playbackHelper: SnapHelper = PagerSnapHelper()
 
     private fun buildMentionSpans(context: Context, content: String, model: FeedRecyclerModel): SpannableString {
         val spannable = SpannableString(content)
@@ -366,7 +366,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
             }
             // The name always starts at index 0, so this span covers only the status phrase after
             // it.
-            statusText.setSpan(LiveStatusSpan(detailColor, context), name.length, statusText.length, 0)
+            statusText.setSpan(ForegroundColorSpan(detailColor), name.length, statusText.length, 0)
             if (model.post.taggedUserCount > 0) {
                 val tagUsername1 = model.post.taggedUsers[0].name
                 statusText.append(tagUsername1)
@@ -442,7 +442,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
                         statusText.append(format)
                         statusText.setSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
-                                listener?.onTaggedUsersClicked(model.post.id)
+                                listener?.onUsernameClicked(model.post.id)
                             }
 
                             override fun updateDrawState(textPaint: TextPaint) {
@@ -466,7 +466,17 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
             }
             val placeName = model.post.placeName
             statusText.append(placeName)
-            statusText.setSpan(PlaceNameSpan(context, model, userNameColor),
+            statusText.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    val post = model.post
+                    context.startActivity(com.melmetra.fittr.feeds.activity.MapsActivity.newIntent(context, post.latitude, post.longitude, post.placeName, post.location))
+                }
+
+                override fun updateDrawState(textPaint: TextPaint) {
+                    textPaint.setColor(userNameColor)
+                    textPaint.isUnderlineText = false
+                }
+            },
                     statusText.length - placeName.length, statusText.length, 0)
             statusText.setSpan(StyleSpan(Typeface.BOLD), statusText.length - placeName.length, statusText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }
@@ -490,11 +500,11 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
         if (item is FeedRecyclerModel) {
             binding.setFeedModel(item)
             binding.setViewModel(this)
-            binding.btnLike.isChecked = item.isLiked
+            binding.btnLike.setChecked(item.isLiked)
 
             binding.activityTitle.movementMethod = LinkMovementMethod.getInstance()
             val btnLike = binding.btnLike
-            btnLike.setOnClickListener(LikeClickListener(item, this, context))
+            btnLike.setOnClickListener { onLikeClicked(item) }
 
             bindDescription(context, item)
 
@@ -507,11 +517,17 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
             val str = ResourceUtils.getFormattedString(R.string.post_detail_media_count_format, 1, item.mediaToShow.size)
             binding.tvStartCount.text = str ?: ""
 
-            binding.nestedVideoList.setOnScrollListener(ScrollListener(item, this, context))
+            binding.nestedVideoList.setOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
+                    if (newState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) return
+                    val current = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+                    if (current >= 0) binding.tvStartCount.text = ResourceUtils.getFormattedString(R.string.post_detail_media_count_format, current + 1, item.mediaToShow.size) ?: ""
+                }
+            })
 
-            binding.newUserCommentView.root.setOnClickListener(NewCommentClickListener(item, this, context))
+            binding.newUserCommentView.root.setOnClickListener { listener?.onPostShared(item.post) }
 
-            binding.root.setOnClickListener(RootClickListener(item, this, context))
+            binding.root.setOnClickListener { handlePostClick(item) }
             binding.nestedVideoList.setPlayerSelector(im.ene.toro.PlayerSelector.NONE)
 
             binding.llNewUserComment.visibility = if (item.showComment) View.VISIBLE else View.GONE

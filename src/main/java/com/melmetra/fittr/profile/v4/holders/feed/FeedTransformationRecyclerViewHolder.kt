@@ -358,7 +358,7 @@ class FeedTransformationRecyclerViewHolder(
             R.id.undo_btn -> PermissionDialogHelper.showDialog(
                 binding.root.context as AppCompatActivity, 1,
                 object : ResultCallback {
-                    override fun onAllowed(code: Int?) {
+                    override fun onGranted(code: Int?) {
                         listener?.onFeedItemSelected(item)
                     }
 
@@ -379,7 +379,7 @@ class FeedTransformationRecyclerViewHolder(
             R.id.likes_layout -> PermissionDialogHelper.showDialog(
                 binding.root.context as AppCompatActivity, 1,
                 object : ResultCallback {
-                    override fun onAllowed(code: Int?) {
+                    override fun onGranted(code: Int?) {
                         toggleLike(item)
                     }
 
@@ -391,7 +391,7 @@ class FeedTransformationRecyclerViewHolder(
             R.id.btn_bookmark -> PermissionDialogHelper.showDialog(
                 binding.root.context as AppCompatActivity, 1,
                 object : ResultCallback {
-                    override fun onAllowed(code: Int?) {
+                    override fun onGranted(code: Int?) {
                         updateBookmarkIcon(item)
                     }
 
@@ -490,7 +490,7 @@ class FeedTransformationRecyclerViewHolder(
             }
 
             // handle the like button
-            binding.btnLike.isChecked = model.isLiked
+            binding.btnLike.setChecked(model.isLiked)
             binding.btnLike.setOnClickListener { toggleLike(model) }
 
 
