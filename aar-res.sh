@@ -67,6 +67,9 @@ unpack() { # $1=aar $2=classes dir; prints the unpack dir
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; fixres "$dir/res"; touch "$dir/.done"
   fi
+  # places 6.1.0 implements a newer API than the code calls: stubs/ stands in for its classes,
+  # its resources stay (the code pins some of their ids)
+  case "$dir" in */places-places-*) echo "$dir"; return 0;; esac
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done

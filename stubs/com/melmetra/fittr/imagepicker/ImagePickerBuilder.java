@@ -1,6 +1,7 @@
 // Stand-in for the picker library's selection builder (see ImagePicker): the options the app sets.
 // The system picker honours the types and whether more than one item may be picked; camera capture,
-// counters, thumbnail scale, orientation and the image engine only matter to the library's own screen.
+// camera capture (capture + captureStrategy) is offered beside it as the camera app; counters, thumbnail
+// scale, orientation and the image engine only matter to the library's own screen.
 package com.melmetra.fittr.imagepicker;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ public final class ImagePickerBuilder {
     private final ImagePicker picker;
     private final Set<MediaMimeType> mimeTypes;
     private int maxSelectable = 1;
+    private boolean capture;
+    private CaptureStrategy captureStrategy;
 
     ImagePickerBuilder(ImagePicker picker, Set<MediaMimeType> mimeTypes) {
         this.picker = picker;
@@ -40,10 +43,12 @@ public final class ImagePickerBuilder {
     }
 
     public ImagePickerBuilder capture(boolean enable) {
+        this.capture = enable;
         return this;
     }
 
     public ImagePickerBuilder captureStrategy(CaptureStrategy captureStrategy) {
+        this.captureStrategy = captureStrategy;
         return this;
     }
 
@@ -77,6 +82,12 @@ public final class ImagePickerBuilder {
             intent.setType(videos ? "video/*" : "image/*");
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        if (capture && captureStrategy != null && images && !videos) {
+            Intent camera = picker.captureIntent(captureStrategy);
+            if (camera != null) {
+                intent = Intent.createChooser(intent, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+            }
+        }
         picker.startForResult(intent, requestCode);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to binding implementations in two steps. First, the table
- * translates the resource id into a local number from 1 to 353. Second, the local number picks one
+ * translates the resource id into a local number from 1 to 361. Second, the local number picks one
  * of eight helpers, each covering a block of up to 50 numbers, and a case in that helper builds
  * the binding. Three rules must stay in step: the number put for a layout in the table, the case
  * label for it, and the helper whose block contains that label. If the table number has no
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Keys are R.layout ids and values are local numbers 1..353; the numbers of layouts that have
-     * no binding class are left out. The capacity of 353 covers every entry put in the static
+     * Keys are R.layout ids and values are local numbers 1..361; the numbers of layouts that have
+     * no binding class are left out. The capacity of 361 covers every entry put in the static
      * block, so filling it does not need to grow the backing arrays.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(353);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(361);
 
     static {
         // Filled once when the class is initialised and only read afterwards in this class. The
@@ -2321,8 +2321,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Handles block index 7, which spans 351..400, though only 351..353 exist in the table. A
-     * layout added to the table as 354 would be routed here and return null until it gets a case
+     * Handles block index 7, which spans 351..400, though only 351..361 exist in the table. A
+     * layout added to the table as 362 would be routed here and return null until it gets a case
      * in this switch.
      */
     private final ViewDataBinding createBindingForLayouts351To353(DataBindingComponent mapperComponent, View view, int localizedLayoutId, Object tag) {
@@ -2339,7 +2339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             + tag);
                 }
                 return new WorkExperienceBinding(mapperComponent, view);
-            // Highest number in the table. It still falls in block 7, because (353 - 1) / 50 = 7.
+            // Last number of the first fill. It still falls in block 7, because (353 - 1) / 50 = 7.
             case 353:
                 if (!"layout/workout_type_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for workout_type_bottomsheet_layout is invalid. Received: "
@@ -2386,7 +2386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for profile_post_type_selector_bottomsheet_layout is invalid. Received: " + tag);
                 }
                 return new ProfilePostTypeSelectorBottomsheetLayoutBindingImpl(mapperComponent, view);
-            // Reached only for 354..400, which the table never produces as filled.
+            // Reached only for 362..400, which the table never produces as filled.
             default:
                 return null;
         }
@@ -2487,7 +2487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 7:
                     return createBindingForLayouts351To353(mapperComponent, view, localizedLayoutId, tag);
                 // Reached only when the block index is outside 0..7, which would take a local
-                // number of 401 or more. The table as filled holds only 1..353, so this branch is
+                // number of 401 or more. The table as filled holds only 1..361, so this branch is
                 // not taken today. A larger number added later would return null from here without
                 // an exception.
                 default:

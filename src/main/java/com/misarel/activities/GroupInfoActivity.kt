@@ -405,7 +405,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
         val data = DataManager.rosterManager.getRosterByJid(vcard.jid)
         // isUnknownContact is reset at the start of this method, so it always describes the menu
-        // opened last. onSelectionCountChanged relies on that.
+        // opened last. onOptionSelected relies on that.
         if (data.isActiveType == "unknown_contact") {
             isUnknownContact = true
             val menuArrayList = ArrayList(Arrays.asList(*item))
@@ -1271,7 +1271,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         super.onCreate(savedInstanceState)
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_group_info)
-        FirebaseUtils.tracker.logScreen("View", "Group Info", "")
+        FirebaseUtils.logContentSelected("View", "Group Info", "")
         contactPermissionHelper = ChatUtils2()
     }
 
@@ -1364,7 +1364,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 // of an existing contact maps to row 1, and adding a new contact maps to row 0.
                 // These rows only appear for unknown contacts, so isUnknownContact is still true
                 // from that menu and the row number is used as the action without the +2 shift.
-                onSelectionCountChanged(if (contactActionPending) 1 else 0)
+                onOptionSelected(if (contactActionPending) 1 else 0)
             } else {
                 ToastUtils.showToast(applicationContext, getString(R.string.contact_permission))
             }
@@ -1488,7 +1488,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     }
 
-    override fun onSelectionCountChanged(selectedItem: Int) {
+    override fun onOptionSelected(selectedItem: Int) {
 
         // The menu for an unknown contact starts with two extra rows (add contact, add to existing
         // contact), so indexes are shifted to one shared numbering. Example: a known user picks

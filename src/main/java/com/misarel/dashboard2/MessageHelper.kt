@@ -310,8 +310,8 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
                             // dispatch does not go through.
                             offlineReceipt.saveSeenReceipt(message)
                                     ChatServiceDispatcher.instance.sendServiceRequest("com.contus.sendseen") {
-                                        putString("messageId", message.mid)
-                                        putString("roster_jid", senderJid)
+                                        it.putString("messageId", message.mid)
+                                        it.putString("roster_jid", senderJid)
                                     }
 
                             messageDatabaseManager.updateMessageStatus(message.mid, "S")

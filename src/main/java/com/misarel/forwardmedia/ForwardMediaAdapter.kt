@@ -172,7 +172,7 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
             }
             else -> holder.chatNameText.text = vcard.nickName
         }
-        loadUserProfileImage(holder.pictureImage, context, rosterItem)
+        holder.pictureImage.loadUserProfileImage(context, rosterItem)
     }
 
     private fun bindCategoryTitle(recentHeaderText: CustomTextView, categoryPosition: Int) {

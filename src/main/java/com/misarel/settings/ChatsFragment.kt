@@ -362,7 +362,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         }
     }
 
-    override fun onCountChanged(count: Int) {
+    override fun onOptionSelected(count: Int) {
 
     }
 

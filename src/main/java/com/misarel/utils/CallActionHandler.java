@@ -76,7 +76,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
      * if permission enabled starts ONE TO ONE AUDIO call
      * else Requests the CALL AUDIO permissions
      */
-    private void startAudioCall() {
+    public void startAudioCall() {
         // Unlike video, this path sends no reconnect request and does not need the camera. Missing
         // permissions are requested with code 237.
         if (!MessageSender.isNetworkAvailable(context)

@@ -273,6 +273,21 @@ class CallLogUtils {
         }
 
         /**
+         * Method that invoked to insert the log of the call this user just started; it stays
+         * unsynced until uploadUnSyncedCallLogs sends it. toUser is the callee's jid, or for a
+         * group call the jids joined by commas, which are also its user list.
+         */
+        fun saveCallLog(toUser: String, callType: String, callMode: String) {
+            val now = Utils.getCurrentTime().toLong()
+            DataManager.callLogManager.insertCallLog(
+                CallStateManager.getRoomId(), SharedPreferenceManager.instance.getUserJidFromPreference(),
+                toUser, if (callMode == "onetoone") "" else toUser, "", callType, callMode,
+                "android", now, now, now, 1, false
+            )
+            LocalBroadcastManager.getInstance(MisaRelApplication.getAppContext()).sendBroadcast(Intent("call_logs_refresh"))
+        }
+
+        /**
          * Method that invoked to update call end time
          */
         fun updateCallEndTime(roomId: String?) {

@@ -85,15 +85,15 @@ class ContactSyncAsync(
         liveContactsItem.forEach {
             // Sends one service request per live contact, marking it as a live user so its vcard
             // is fetched.
-            ChatServiceDispatcher.instance.sendServiceRequest("com.contus.unknown_vcard") {
-                putString(
+            ChatServiceDispatcher.instance.sendServiceRequest("com.contus.unknown_vcard") { extras ->
+                extras.putString(
                     "roster_jid",
                     Utils.getJidFromPhoneNumber(
                         MisaRelApplication.getAppContext(),
                         it.mobileNumber!!.trim()
                     )
                 )
-                putBoolean("is_live_user", true)
+                extras.putBoolean("is_live_user", true)
             }
         }
 
@@ -258,7 +258,7 @@ class ContactSyncAsync(
                         // locally.
                         !syncResponse.isSuccessful -> withContext(Dispatchers.Main) {
                             contactSyncSuccess.onSyncResult(false)
-                            AppLog.e(logTag, "Server error, kindly try again later")
+                            LogMessage.e(logTag, "Server error, kindly try again later")
                         }
                         else -> {
                             val contactSyncResponse = syncResponse.body()!!

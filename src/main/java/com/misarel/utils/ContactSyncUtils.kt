@@ -41,8 +41,8 @@ class ContactSyncUtils : CoroutineScope {
             // Each live contact is sent as a separate service request.
             ChatServiceDispatcher.instance.sendServiceRequest("com.contus.unknown_vcard") {
                 // A null mobile number throws and stops the broadcasts for the remaining contacts.
-                putString("roster_jid", Utils.getJidFromUser(item.mobileNumber!!.trim(), MisaRelApplication.getAppContext()))
-                putBoolean("is_live_user", true)
+                it.putString("roster_jid", Utils.getJidFromUser(item.mobileNumber!!.trim(), MisaRelApplication.getAppContext()))
+                it.putBoolean("is_live_user", true)
             }
         }
     }

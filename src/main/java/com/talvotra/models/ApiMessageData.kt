@@ -5,12 +5,12 @@ package com.talvotra.models
  * chat type and the encrypted content.
  */
 data class ApiMessageData(
-    val messageId: String?,
-    val messageContent: String?,
-    val messageFrom: String?,
+    val messageId: String,
+    val messageContent: String,
+    val messageFrom: String,
     val messageTo: String?,
     val messageTime: String?,
     val chatType: String?,
-    val sentFrom: String?,
+    val sentFrom: String,
     val carbon: Boolean
 )

@@ -5,7 +5,7 @@ package com.talvotra.models
  * the chat type.
  */
 data class RecentSearch(
-    val jid: String?,
+    val jid: String,
     val mid: String?,
     val searchType: String?,
     val chatType: String?,

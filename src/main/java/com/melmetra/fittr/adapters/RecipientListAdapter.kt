@@ -198,7 +198,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
         } else {
             holder.nameText.text = vcard.nickName
         }
-        loadUserProfileImage(holder.pictureView, context, roster)
+        holder.pictureView.loadUserProfileImage(context, roster)
     }
 
     /**

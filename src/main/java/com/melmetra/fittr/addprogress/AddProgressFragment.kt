@@ -37,9 +37,9 @@ import com.melmetra.fittr.event.PostUpdatedEvent
 import com.melmetra.fittr.feeds.models.ImageUrl
 import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity
-import com.melmetra.fittr.mediapicker.ImagePicker
-import com.melmetra.fittr.mediapicker.MediaMimeType
-import com.melmetra.fittr.mediapicker.capture.entity.CaptureStrategy
+import com.melmetra.fittr.imagepicker.ImagePicker
+import com.melmetra.fittr.media.MediaMimeType
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.profile.model.LocalResponseModel
 import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel
 import com.melmetra.fittr.utils.AppUtils

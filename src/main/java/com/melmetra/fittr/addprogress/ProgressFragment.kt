@@ -1054,7 +1054,7 @@ class ProgressFragment : BaseFragment(), View.OnClickListener, WaterIntakeAdapte
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     fun onEvent(event: UnitPreferenceSheet.UnitChangedEvent) {
         unitConfig = event.preferences
-        progressAdapter.isUpdatingText = true
+        progressAdapter.updatingText = true
         progressAdapter.setUnitPreferences(unitConfig)
 
         // The stored ml value is redrawn only when the liquid unit actually changed. Other unit

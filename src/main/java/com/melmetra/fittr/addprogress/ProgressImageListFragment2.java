@@ -34,12 +34,12 @@ import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.databinding.ShimmerListBinding2;
 import com.melmetra.fittr.diet.DateRangePickerDialog;
 import com.melmetra.fittr.event.PostEvent;
-import com.melmetra.fittr.event.TextReceiverB;
+import com.melmetra.fittr.event.TextReceiver;
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity;
 import com.melmetra.fittr.imagepicker.ImagePicker;
 import com.melmetra.fittr.imagepicker.ImagePickerBuilder;
-import com.melmetra.fittr.imagepicker.MediaMimeType;
-import com.melmetra.fittr.imagepicker.capture.model.CaptureStrategy;
+import com.melmetra.fittr.media.MediaMimeType;
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy;
 import com.melmetra.fittr.progress_new.activity.ProgressImagesListActivity;
 import com.melmetra.fittr.progress_new.model.ProgressPic;
 import com.melmetra.fittr.progress_new.model.ProgressPicHeader;
@@ -747,7 +747,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
     }
 
     @Subscribe(sticky = false)
-    public final void onEvent(TextReceiverB event) {
+    public final void onEvent(TextReceiver event) {
         viewModel.setLoading(false);
         viewModel.loadPics(1, showFilterResults, this);
     }

@@ -45,9 +45,9 @@ import com.melmetra.fittr.livestream.activity.SelectTimeZoneActivity
 import com.melmetra.fittr.livestream.model.AddSessionModel
 import com.melmetra.fittr.livestream.model.Coach
 import com.melmetra.fittr.livestream.model.TimezoneModel
-import com.melmetra.fittr.mediapicker.ImagePicker
-import com.melmetra.fittr.mediapicker.MediaMimeType
-import com.melmetra.fittr.mediapicker.config.capture.CaptureStrategy
+import com.melmetra.fittr.imagepicker.ImagePicker
+import com.melmetra.fittr.media.MediaMimeType
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UserSession
@@ -91,18 +91,18 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         resetCoHost()
     }
 
-    override fun onImageRemoved(position: Int, model: media.picker.model.MediaModel) {
+    override fun onMediaRemoved(position: Int, model: media.picker.model.MediaModel) {
 
     }
 
     /*
     Starts media picking once the permission check has finished.
     */
-    override fun onAddImageClicked() {
+    override fun onAddMediaClicked() {
         checkPermissionAndPickMedia()
     }
 
-    override fun onImageItemUpdated(position: Int, model: media.picker.model.MediaModel) {
+    override fun onMediaChanged(position: Int, model: media.picker.model.MediaModel) {
         adapter?.updateItem(position, model)
     }
 
@@ -194,7 +194,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
             val imageHeight = bounds.outHeight
 
             try {
-                val exif = e.k.a.a(imagePath)
+                val exif = androidx.exifinterface.media.ExifInterface(imagePath)
                 val imageOrientation = exif.e("Orientation", 1)
                 // Width and height are stored as the image will be displayed. A 4000x3000 photo
                 // with orientation 6 is sent as width 3000, height 4000.
@@ -314,9 +314,9 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         binding!!.switchToggle?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
-                    binding?.expandableLayout?.c()
+                    binding?.expandableLayout?.expand()
                 } else {
-                    binding?.expandableLayout?.e()
+                    binding?.expandableLayout?.collapse()
                 }
             }
         })

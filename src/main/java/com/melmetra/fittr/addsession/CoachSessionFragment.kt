@@ -172,7 +172,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
         binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val params = HashMap<String, Any?>()
-                params["Name"] = tab?.h().toString()
+                params["Name"] = tab?.text.toString()
                 AnalyticsTracker.trackEventWithParams(
                     mContext,
                     "Live",
@@ -330,10 +330,10 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
         // The floating button gets a click listener only for coaches and admins, matching the
         // two-tab layout.
         if (UserSession.isCoach(mContext) || UserSession.getIsAdmin(mContext) == 1) {
-            binding?.fab?.t()
+            binding?.fab?.show()
             binding?.fab?.setOnClickListener(this)
         } else {
-            binding?.fab?.l()
+            binding?.fab?.hide()
         }
     }
 

@@ -27,7 +27,7 @@ import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.databinding.CollapsingHeaderBinding2
 import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.feeds.models.VideoUrl
-import com.melmetra.fittr.imageviewer.builder.ImageViewerBuilder
+import com.melmetra.fittr.imageviewer.ImageViewer
 import com.melmetra.fittr.livestream.activity.SessionAttendeesActivity
 import com.melmetra.fittr.livestream.model.CoHostProfile
 import com.melmetra.fittr.livestream.model.JoinResponse
@@ -326,7 +326,7 @@ class SessionDetailsFragment : BaseFragment() {
                 val url = VideoUrl(details!!.liveRecorderFile, details!!.thumbImageUrl)
                 val medias = ArrayList<Any>()
                 medias.add(url)
-                ImageViewerBuilder(context4, medias).buildAndShow()
+                ImageViewer.Builder(context4, medias).buildAndShow()
             }
         }
 

@@ -299,7 +299,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
 
     private final void setupRecyclerView() {
         // The scroll listener captures this to read visible and total item counts.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getFragmentContext());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getHostContext());
         RecyclerView recyclerView;
         if (this.binding != null) {
             recyclerView = ((ProfileListBinding) this.binding).list;

@@ -1196,7 +1196,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == TAG_PEOPLE_REQUEST_CODE) {
             val taggedUsers: ArrayList<Person>? =
-                data?.getParcelableArrayListExtra<Person>(TagPeopleActivity.getExtraKey())
+                data?.getParcelableArrayListExtra<Person>(TagPeopleActivity.getTaggedPeopleKey())
             this@NewFeedsCreatePostFragment.taggedUsers = taggedUsers!!
 
             // The tagged-people list is replaced by the returned one. The layout switches only

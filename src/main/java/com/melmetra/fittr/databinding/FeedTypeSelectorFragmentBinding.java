@@ -16,7 +16,9 @@ public abstract class FeedTypeSelectorFragmentBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout bottomContainer;
 
-    protected FeedTypeSelectorFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout rightContainer, android.widget.LinearLayout bottomContainer) {
+    protected FeedTypeSelectorFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.LinearLayout rightContainer,
+            android.widget.LinearLayout bottomContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rightContainer = rightContainer;
         this.bottomContainer = bottomContainer;

@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.new_activity_search: the search toolbar (layout_toolbar), the result tabs and list, a filter row, a progress bar and the empty view.
+ * Binding of R.layout.new_activity_search: the search toolbar (layout_toolbar), the result tabs and
+ * list, a filter row, a progress bar and the empty view.
  */
 public abstract class NewActivitySearchBinding extends ViewDataBinding {
     @NonNull
@@ -31,7 +32,14 @@ public abstract class NewActivitySearchBinding extends ViewDataBinding {
     @NonNull
     public final SearchToolbarBinding toolbar;
 
-    protected NewActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView headerImage, com.google.android.material.tabs.TabLayout tabLayout, android.widget.LinearLayout filterLayout, android.widget.ProgressBar progressBar, androidx.recyclerview.widget.RecyclerView recyclerViewPeople, android.widget.LinearLayout emptyView, SearchToolbarBinding toolbar) {
+    protected NewActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView headerImage,
+            com.google.android.material.tabs.TabLayout tabLayout,
+            android.widget.LinearLayout filterLayout,
+            android.widget.ProgressBar progressBar,
+            androidx.recyclerview.widget.RecyclerView recyclerViewPeople,
+            android.widget.LinearLayout emptyView,
+            SearchToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerImage = headerImage;
         this.tabLayout = tabLayout;

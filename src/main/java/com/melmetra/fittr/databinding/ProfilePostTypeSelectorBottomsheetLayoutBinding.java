@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.profile_post_type_selector_bottomsheet_layout: the choice between the posts list and the activity list of a profile.
+ * Binding of R.layout.profile_post_type_selector_bottomsheet_layout: the choice between the posts
+ * list and the activity list of a profile.
  */
 public abstract class ProfilePostTypeSelectorBottomsheetLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -19,7 +20,9 @@ public abstract class ProfilePostTypeSelectorBottomsheetLayoutBinding extends Vi
     @Nullable
     protected com.melmetra.fittr.profile.viewmodel.ProfileViewModel mViewModel;
 
-    protected ProfilePostTypeSelectorBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout postsOption, android.widget.LinearLayout activityOption) {
+    protected ProfilePostTypeSelectorBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.LinearLayout postsOption,
+            android.widget.LinearLayout activityOption) {
         super(_bindingComponent, _root, _localFieldCount);
         this.postsOption = postsOption;
         this.activityOption = activityOption;

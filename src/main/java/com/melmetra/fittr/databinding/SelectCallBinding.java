@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.select_call: the call options sheet with the coach's picture and name and one row per kind of call.
+ * Binding of R.layout.select_call: the call options sheet with the coach's picture and name and one
+ * row per kind of call.
  */
 public abstract class SelectCallBinding extends ViewDataBinding {
     @NonNull
@@ -37,7 +38,16 @@ public abstract class SelectCallBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout groupVideoCallLayout;
 
-    protected SelectCallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout rootLayout, android.widget.ImageView firstImage, de.hdodenhof.circleimageview.CircleImageView profileImage, com.melmetra.fittr.widgets.CustomFittrTextView coachName, android.widget.ImageView secondImage, android.widget.LinearLayout extraLayout, android.widget.LinearLayout bottomLayout, android.widget.LinearLayout groupAudioCallLayout, android.widget.LinearLayout groupVideoCallLayout) {
+    protected SelectCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.LinearLayout rootLayout,
+            android.widget.ImageView firstImage,
+            de.hdodenhof.circleimageview.CircleImageView profileImage,
+            com.melmetra.fittr.widgets.CustomFittrTextView coachName,
+            android.widget.ImageView secondImage,
+            android.widget.LinearLayout extraLayout,
+            android.widget.LinearLayout bottomLayout,
+            android.widget.LinearLayout groupAudioCallLayout,
+            android.widget.LinearLayout groupVideoCallLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.firstImage = firstImage;

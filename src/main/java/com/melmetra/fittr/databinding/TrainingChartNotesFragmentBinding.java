@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.training_chart_notes_fragment: the notes list of a training chart, its empty view and the note input.
+ * Binding of R.layout.training_chart_notes_fragment: the notes list of a training chart, its empty
+ * view and the note input.
  */
 public abstract class TrainingChartNotesFragmentBinding extends ViewDataBinding {
     @NonNull
@@ -22,7 +23,11 @@ public abstract class TrainingChartNotesFragmentBinding extends ViewDataBinding 
     @NonNull
     public final android.widget.ImageView sendButton;
 
-    protected TrainingChartNotesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout emptyView, androidx.recyclerview.widget.RecyclerView messagesRecyclerView, com.melmetra.fittr.widgets.CustomEditText message, android.widget.ImageView sendButton) {
+    protected TrainingChartNotesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.LinearLayout emptyView,
+            androidx.recyclerview.widget.RecyclerView messagesRecyclerView,
+            com.melmetra.fittr.widgets.CustomEditText message,
+            android.widget.ImageView sendButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.messagesRecyclerView = messagesRecyclerView;

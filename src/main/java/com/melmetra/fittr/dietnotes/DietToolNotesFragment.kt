@@ -48,7 +48,6 @@ class DietToolNotesFragment : BottomSheetDialogFragment() {
     private lateinit var dietToolNotesRecyclerViewAdapter: DietToolNotesAdapter
     private lateinit var mContext: Context
     var dietToolFragment: DietToolFragment? = null
-        private set
 
     private var isEditing: Boolean = false
     private var toEdit: Boolean = false

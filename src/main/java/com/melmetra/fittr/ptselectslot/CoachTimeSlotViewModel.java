@@ -62,7 +62,7 @@ public final class CoachTimeSlotViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, JSONObject errorResponse) {
+                    public void onError2(int statusCode, JSONObject errorResponse) {
                         // Every failure becomes the same bare error. The status code and body are
                         // dropped.
                         coachTimeSlotResponse.postError();

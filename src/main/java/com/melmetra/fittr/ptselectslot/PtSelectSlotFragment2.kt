@@ -339,7 +339,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
         if (timeSlot.isBooked == 1) {
             val f = NoSlotsAvailableFragment.BookingScoreDialogFactory.newInstance(timeSlot)
             f.setOnNotifyMeListener(this)
-            childFragmentManager.i()
+            childFragmentManager.executePendingTransactions()
             f.show(childFragmentManager, "SCORE")
         } else {
             // The slot is selected at once and then checked with the server. If the check reports

@@ -195,7 +195,7 @@ class LineChartController(private val context: Context?, private val lineChart: 
         val length = insightsValue.size
         for (i in 0 until length) {
             val item = insightsValue[i]
-            val stepsString = item.insightsValue
+            val stepsString = item.value
             val stepsFloat = AppUtils.parseLocalizedNumber(stepsString).toFloat()
             highestVal = max(highestVal, stepsFloat)
             values.add(

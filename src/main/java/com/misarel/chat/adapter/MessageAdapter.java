@@ -869,7 +869,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onRetryClick(Message mMessage, View anchor) {
         if (listener != null) {
-            MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), mMessage.getMid());
+            MessageSender.cancelMediaUpload(MisaRelApplication.getAppContext(), mMessage.getMid());
             listener.onMessageShared(mMessage);
         }
     }
@@ -926,7 +926,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onRetryClickSent(Message message, View view) {
         if (listener != null) {
-            MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), message.getMid());
+            MessageSender.cancelMediaUpload(MisaRelApplication.getAppContext(), message.getMid());
             listener.onMessageDeleted(message);
         }
     }
@@ -1018,7 +1018,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onRetryClickReceived(Message msg, View v) {
         if (listener != null) {
-            MessageSender.cancelMediaTransfer(MisaRelApplication.getAppContext(), msg.getMid());
+            MessageSender.cancelMediaUpload(MisaRelApplication.getAppContext(), msg.getMid());
             listener.onMessageDeleted(msg);
         }
     }

@@ -305,7 +305,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                         if (listener != null) {
-                            listener.onChallengeJoined(challenge);
+                            listener.removeChallenge(challenge);
                         }
                         notifyDataSetChanged();
                     }

@@ -57,10 +57,10 @@ import com.melmetra.fittr.mentions.model.MentionSearchResult;
 import com.melmetra.fittr.mentions.model.Person;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
-import com.melmetra.fittr.picker.ImagePicker;
-import com.melmetra.fittr.picker.MediaMimeType;
-import com.melmetra.fittr.picker.SelectionBuilder;
-import com.melmetra.fittr.picker.capture.model.CaptureStrategy;
+import com.melmetra.fittr.imagepicker.ImagePicker;
+import com.melmetra.fittr.media.MediaMimeType;
+import com.melmetra.fittr.imagepicker.ImagePickerBuilder;
+import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ChallengeUploadService;
 import com.melmetra.fittr.utils.ResourceUtils;
@@ -175,7 +175,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     private MentionsEditText descriptionInput;
     private CardView mentionsCard;
     private RecyclerView mentionsRecycler;
-    private RecyclerView.o_2 mentionsLayoutManager;
+    private RecyclerView.LayoutManager mentionsLayoutManager;
     private MentionPeopleAdapter mentionsAdapter;
     private MentionSearchResult mentionSearchResult;
     private ArrayList<Person> mentionUsers = new ArrayList<>();
@@ -313,12 +313,12 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         mentionsRecycler.setHasFixedSize(true);
         mentionsLayoutManager = new LinearLayoutManager(FacebookSdk.getApplicationContext()) {
             @Override
-            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.z state, int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 LinearSmoothScroller smoothScroller = new LinearSmoothScroller(FacebookSdk.getApplicationContext()) {
                     // Speed scales with screen density: on a 480 dpi screen this returns 0.625, on
                     // 160 dpi 1.875.
                     @Override
-                    protected float v(DisplayMetrics displayMetrics) {
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // larger values scroll slower
                         return 300f / displayMetrics.densityDpi;
                     }
@@ -382,14 +382,14 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
      * to onActivityResult with pickRequestCode.
      */
     private void launchImagePicker() {
-        SelectionBuilder selectionBuilder = ImagePicker.with(this).select(MediaMimeType.images());
-        selectionBuilder.showCounter(true);
+        ImagePickerBuilder selectionBuilder = ImagePicker.from(this).choose(MediaMimeType.ofImage());
+        selectionBuilder.countable(true);
         selectionBuilder.maxSelectable(1);
         selectionBuilder.capture(true);
         selectionBuilder.captureStrategy(new CaptureStrategy(false, context.getPackageName() + ".fileprovider"));
         selectionBuilder.thumbnailScale(0.85f);
-        selectionBuilder.imageLoader(new GlideImageLoader());
-        selectionBuilder.orientation(1);
+        selectionBuilder.imageEngine(new GlideImageLoader());
+        selectionBuilder.restrictOrientation(1);
         selectionBuilder.forResult(pickRequestCode);
 
     }
@@ -435,8 +435,8 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
-            List<String> mPaths = ImagePicker.getSelectedPaths(data);
-            List<Uri> mUris = ImagePicker.getSelectedUris(data);
+            List<String> mPaths = ImagePicker.obtainPathResult(data);
+            List<Uri> mUris = ImagePicker.obtainResult(data);
             ArrayList<media.picker.model.MediaModel> mediaArrayList = new ArrayList<>();
             // mPaths and mUris are read by the same index, so both lists must share order and
             // length. getType returns null for a URI whose type is unknown, which leaves mimeType
@@ -468,7 +468,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                 selectedImagePaths.add(editedImagePath);
                 thumbnailPaths.addAll(data.getStringArrayListExtra(extraThumbnailPaths));
                 imagePreviewAdapter.setLocalPaths(thumbnailPaths);
-                imagePreviewAdapter.addImages(editedImagePaths);
+                imagePreviewAdapter.addImages(selectedImagePaths);
             }
         }
     }
@@ -1206,7 +1206,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                     // casts it to ArrayList, which holds because mentionUsers is one.
                     List<Person> suggestions = mentionUsers;
 
-                    AppUtils.removeDuplicates(suggestions);
+                    AppUtils.removeDuplicates((ArrayList) suggestions);
                     com.linkedin.android.spyglass.suggestions.SuggestionsResult result = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(token, suggestions);
                     showMentionResults(result, "members-network");
                 } catch (Exception e) {

@@ -568,7 +568,9 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
 
 
                 for (String tag1 : tagsToDisplay) {
-                    hashModels.add(new HashModel(tag1));
+                    HashModel hashModel = new HashModel();
+                    hashModel.setHashTagName(tag1);
+                    hashModels.add(hashModel);
                 }
 
                 hashTagAdapter.notifyDataSetChanged();
@@ -764,7 +766,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
                             progressBar.setVisibility(View.GONE);
                         }
                         if (spannedLayoutManager != null) {
-                            spannedLayoutManager.w();
+                            spannedLayoutManager.reset();
                         }
                         if (feedAdapter != null) {
                             feedAdapter.clearPosts();

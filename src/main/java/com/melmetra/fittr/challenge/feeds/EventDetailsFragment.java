@@ -231,7 +231,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                 backCoverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ArrayList<String> imageUrls = new ArrayList<>();
+                        ArrayList<Object> imageUrls = new ArrayList<>();
                         // Prefers getOriginalImageUrls when present and falls back to the
                         // displayed image URLs, so the viewer always gets a non-empty list here.
                         if (post.getOriginalImageUrls() != null)
@@ -434,7 +434,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                         //Publishing the updated post on the event bus
                         EventBus.getDefault().postSticky(new PostUpdatedEvent(post));
                         attendeesAdapter.clearUserProfiles();
-                        attendeesAdapter.appendUserProfiles(post.getEventData().getInitialAttendees());
+                        attendeesAdapter.addUserProfiles(post.getEventData().getInitialAttendees());
 
                         updateMoreParticipants();
                         attendeesAdapter.notifyDataSetChanged();

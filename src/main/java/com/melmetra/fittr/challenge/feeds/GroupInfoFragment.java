@@ -509,7 +509,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
                     }
                     com.linkedin.android.spyglass.tokenization.QueryToken token = queryToken;
                     List<Person> result = suggestedPeople;
-                    AppUtils.removeDuplicates(result);
+                    AppUtils.removeDuplicates((ArrayList) result);
                     com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestionsResult = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(token, result);
 
                     showSuggestions(suggestionsResult, "members-network");
@@ -586,7 +586,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
         // still delivered.
         this.mentionsEditText.insertMention(event.getPerson());
         this.mentionsRecyclerView.swapAdapter(new MentionPeopleAdapter(this.context, new ArrayList()), true);
-        this.J2(false);
+        this.displaySuggestions(false);
         // selectedPeople is rebuilt from the spans after each insert, so its size matches the
         // mentions currently in the text.
         List<com.linkedin.android.spyglass.mentions.MentionSpan> mentionSpans = this.mentionsEditText.getMentionsText().getMentionSpans();

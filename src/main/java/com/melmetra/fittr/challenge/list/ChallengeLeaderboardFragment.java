@@ -45,7 +45,7 @@ public class ChallengeLeaderboardFragment extends BaseFragment {
     private Context context;
     private Challenge challenge;
     private LinearLayout emptyView;
-    public RecyclerView.o_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
     private SwipeRefreshLayout swipeRefresh;
     private LeaderBoardResponse response;

@@ -125,7 +125,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contacts)
-        FirebaseUtils.logEvent("View", "Contact selection", "")
+        FirebaseUtils.logContentSelected("View", "Contact selection", "")
 
         viewModel = ViewModelProvider(this).get(ParticipantListViewModel::class.java)
         layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)

@@ -20,14 +20,14 @@ import org.json.JSONObject;
 
 public final class DietStatsViewModel extends ViewModel {
     private Context context;
-    private static int WEEK_PERIOD = 1;
-    private static int MONTH_PERIOD = 2;
-    private static int YEAR_PERIOD = 3;
+    public static final int weekPeriod = 1;
+    public static final int monthPeriod = 2;
+    public static final int yearPeriod = 3;
 
-    private static int KEY_CALORIES = 1;
-    private static int KEY_PROTEIN = 2;
-    private static int KEY_CARBS = 3;
-    private static int KEY_FATS = 4;
+    public static final int caloriesKey = 1;
+    public static final int proteinKey = 2;
+    public static final int carbsKey = 3;
+    public static final int fatsKey = 4;
 
     public static final Companion Companion = new Companion();
 
@@ -53,13 +53,13 @@ public final class DietStatsViewModel extends ViewModel {
         url.append("&timezone=");
         url.append(timezone);
         // A key outside 1 to 4 adds no key parameter.
-        if (key == KEY_CALORIES) {
+        if (key == caloriesKey) {
             url.append("&key=calories");
-        } else if (key == KEY_PROTEIN) {
+        } else if (key == proteinKey) {
             url.append("&key=protein");
-        } else if (key == KEY_CARBS) {
+        } else if (key == carbsKey) {
             url.append("&key=carbs");
-        } else if (key == KEY_FATS) {
+        } else if (key == fatsKey) {
             url.append("&key=fats");
         }
         // -1 means no client filter; any other value, including 0, is sent as client_id.
@@ -96,34 +96,34 @@ public final class DietStatsViewModel extends ViewModel {
      */
     public static final class Companion {
         public final int weekPeriod() {
-            return DietStatsViewModel.WEEK_PERIOD;
+            return DietStatsViewModel.weekPeriod;
         }
 
         public final int monthPeriod() {
-            return DietStatsViewModel.MONTH_PERIOD;
+            return DietStatsViewModel.monthPeriod;
         }
 
         public final int yearPeriod() {
-            return DietStatsViewModel.YEAR_PERIOD;
+            return DietStatsViewModel.yearPeriod;
         }
 
         public final int caloriesKey() {
-            final int key = DietStatsViewModel.KEY_CALORIES;
+            final int key = DietStatsViewModel.caloriesKey;
             return key;
         }
 
         public final int proteinKey() {
-            final int key = DietStatsViewModel.KEY_PROTEIN;
+            final int key = DietStatsViewModel.proteinKey;
             return key;
         }
 
         public final int carbsKey() {
-            final int key = DietStatsViewModel.KEY_CARBS;
+            final int key = DietStatsViewModel.carbsKey;
             return key;
         }
 
         public final int fatsKey() {
-            final int key = DietStatsViewModel.KEY_FATS;
+            final int key = DietStatsViewModel.fatsKey;
             return key;
         }
 
@@ -136,11 +136,11 @@ public final class DietStatsViewModel extends ViewModel {
      */
     public final String periodTitle(int period) {
         String title = "Weekly";
-        if (period == WEEK_PERIOD) {
+        if (period == weekPeriod) {
             title = "Weekly";
-        } else if (period == MONTH_PERIOD) {
+        } else if (period == monthPeriod) {
             title = "Monthly";
-        } else if (period == YEAR_PERIOD) {
+        } else if (period == yearPeriod) {
             title = "Yearly";
         }
         return title;
@@ -151,11 +151,11 @@ public final class DietStatsViewModel extends ViewModel {
      */
     public final String periodUnit(int period) {
         String unit = "week";
-        if (period == WEEK_PERIOD) {
+        if (period == weekPeriod) {
             unit = "week";
-        } else if (period == MONTH_PERIOD) {
+        } else if (period == monthPeriod) {
             unit = "month";
-        } else if (period == YEAR_PERIOD) {
+        } else if (period == yearPeriod) {
             unit = "year";
         }
         return unit;
@@ -168,11 +168,11 @@ public final class DietStatsViewModel extends ViewModel {
      */
     public final long startDate(int period) {
         Calendar calendar = Calendar.getInstance();
-        if (period == WEEK_PERIOD) {
+        if (period == weekPeriod) {
             calendar.add(Calendar.DAY_OF_MONTH, -6);
-        } else if (period == MONTH_PERIOD) {
+        } else if (period == monthPeriod) {
             calendar.add(Calendar.MONTH, -1);
-        } else if (period == YEAR_PERIOD) {
+        } else if (period == yearPeriod) {
             calendar.add(Calendar.YEAR, -1);
         }
         Long date = AppUtils.getUtcEpochSeconds(calendar);

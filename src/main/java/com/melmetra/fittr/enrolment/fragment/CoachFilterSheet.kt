@@ -557,11 +557,11 @@ class CoachFilterSheet : BottomSheetDialogFragment() {
         closeButton.setOnClickListener {
             alertDialog?.dismiss()
         }
-        builder.s(dialogView)
-        builder.r("")
-        builder.p("", DismissOnClickListener)
-        builder.a()
-        alertDialog = builder.t()
+        builder.setView(dialogView)
+        builder.setTitle("")
+        builder.setPositiveButton("", DismissOnClickListener)
+        builder.create()
+        alertDialog = builder.show()
         alertDialog?.window
             ?.setBackgroundDrawableResource(R.drawable.alert_dialog_rounded_background)
     }

@@ -468,7 +468,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
         if(trainer.is_notified!! != 1) {
             val notifyCoachFragment = NoSlotsAvailableFragment.newInstance()
             notifyCoachFragment.setListener(this)
-            childFragmentManager.i()
+            childFragmentManager.executePendingTransactions()
             notifyCoachFragment.show(childFragmentManager, "noSlotFragment")
         } else {
             viewModel.requestNotifyMe("-1", selectedTrainer?.id!!, category?.id!!, selectedTrainer?.is_notified!!)

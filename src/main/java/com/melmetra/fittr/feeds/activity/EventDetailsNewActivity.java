@@ -25,7 +25,7 @@ public class EventDetailsNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before the fragment is placed, whether or not a post id was supplied.
-        setVisibility(false);
+        setToolbarVisibility(false);
         // Only the post id is read. Without it the screen has no fragment.
         if (getIntent().hasExtra("EXTRA_POST_ID")) {
             postId = getIntent().getStringExtra("EXTRA_POST_ID");

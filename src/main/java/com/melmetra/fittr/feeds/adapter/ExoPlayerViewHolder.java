@@ -247,7 +247,7 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
         loadingPanel.setVisibility(View.GONE);
         // The poster stays visible until onPlaying() hides it.
         posterView.setVisibility(View.VISIBLE);
-        playerView.F();
+        playerView.hideController();
         itemView.setOnClickListener(this);
     }
 

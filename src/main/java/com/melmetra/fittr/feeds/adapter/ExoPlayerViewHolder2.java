@@ -45,7 +45,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
 
 
     public ExoPlayerViewHolder2(ExoPlayerNestedHolderBinding exoPlayerNestedHolderBinding) {
-        super(exoPlayerNestedHolderBinding.y());
+        super(exoPlayerNestedHolderBinding.getRoot());
         binding = exoPlayerNestedHolderBinding;
         // Starts from the shared flag so a new holder matches the mute state the user last picked.
         muted = FeedsRecyclerViewAdapter.sFirstLoad;
@@ -66,7 +66,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault()
-                .u(this);
+                .unregister(this);
     }
 
     public final void setClickListener(OnMediaClickListener clickListener) {
@@ -292,7 +292,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
             // The same cover is loaded twice: fitted into the poster, and with these
             // transformations into the background cover.
             MultiTransformation<Bitmap> mTransformations = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                    new m.a.a.a.b(25, 3));
+                    new jp.wasabeef.glide.transformations.BlurTransformation(25, 3));
 
             Glide.with(context).load(videoUrl.getCoverImage()).
                     apply(RequestOptions.bitmapTransform(mTransformations).diskCacheStrategy(DiskCacheStrategy.DATA))
@@ -303,7 +303,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
         // earlier item.
         binding.loadingPanel.setVisibility(View.GONE);
         binding.posterView.setVisibility(View.VISIBLE);
-        binding.player.F();
+        binding.player.hideController();
         itemView.setOnClickListener(this);
         binding.volumeButton.setOnClickListener(this);
 

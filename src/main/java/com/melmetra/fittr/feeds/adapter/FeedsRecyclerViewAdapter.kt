@@ -3772,7 +3772,7 @@ class FeedsRecyclerViewAdapter constructor(
                                     override fun onError2(requestId: Int, errorResponse: JSONObject) {
                                         // On error, the flag and the visibility go back to the
                                         // unhidden state, undoing anything changed on this holder.
-                                        post!!.hidden = false
+                                        post!!.isHidden = false
                                         if (holder is FeedViewHolder) {
                                             (holder as FeedViewHolder).binding.hidePostContainer.setVisibility(View.GONE)
                                             (holder as FeedViewHolder).binding.postContainer.setVisibility(View.VISIBLE)

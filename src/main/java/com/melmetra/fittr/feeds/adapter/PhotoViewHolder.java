@@ -36,6 +36,13 @@ public class PhotoViewHolder extends MediaItemViewHolder implements
         return photoView != null && photoView.getScale() > 1;
     }
 
+    /**
+     * Zooms the photo back out to its base scale of 1.
+     */
+    void resetImage() {
+        if (photoView != null) photoView.setScale(1);
+    }
+
     ///////////////////////////////////////////////////////////////////////////
     // PhotoView Drag Listener
     ///////////////////////////////////////////////////////////////////////////

@@ -300,7 +300,7 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
     loadingPanel.setVisibility(View.GONE);
     // The poster stays visible until onPlaying() hides it.
     posterView.setVisibility(View.VISIBLE);
-    playerView.F();
+    playerView.hideController();
 
     itemView.setOnClickListener(this);
     volumeButton.setOnClickListener(this);

@@ -1465,7 +1465,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                 // isCoach from the profile.
                 intent.putExtra("is_coach", true);
                 intent.putExtra("profile_id", trainer.getUserId());
-                intent.putExtra("profile_name", trainer.getUserIdName());
+                intent.putExtra("profile_name", trainer.getUserName());
                 context.startActivity(intent);
                 break;
 

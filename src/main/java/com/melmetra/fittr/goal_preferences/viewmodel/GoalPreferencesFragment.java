@@ -172,7 +172,7 @@ public final class GoalPreferencesFragment extends BaseFragment {
 
         pagerAdapter = viewPagerAdapter;
 
-        GoalTimingsFragment goalTimingsFragment = GoalTimingsFragment.factory.newInstance();
+        GoalTimingsFragment goalTimingsFragment = GoalTimingsFragment.Companion.newInstance();
         String goalTimingsTitle = this.getString(R.string.goals_and_preferences);
         SettingsFragment.ItemIds itemIds = SettingsFragment.Companion;
         pagerAdapter.addPage(goalTimingsFragment, goalTimingsTitle, itemIds.getITEM_ACCOUNT());

@@ -40,7 +40,7 @@ import com.melmetra.fittr.clients.adapter.PtTrainerScheduleAdapter
 import com.melmetra.fittr.consultant.model.pt.PTSchedules
 import com.melmetra.fittr.consultant.model.pt.PTTrainerSchedules
 import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleItemAdapter
+import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3
 import com.melmetra.fittr.databinding.MainContentBinding
 import com.melmetra.fittr.enrolment.activity.PlanActivity
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment
@@ -270,10 +270,10 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                         allExercises.addAll(exerciseList!!)
                     }
                     if (exerciseExpanded) {
-                        exerciseAdapter?.setExercises(limitExerciseItems(allExercises))
+                        exerciseAdapter?.exercisesArrayList = limitExerciseItems(allExercises)
                         Utils.collapseArrow(findArrowIcon(binding.llActivityArrow))
                     } else {
-                        exerciseAdapter?.setExercises(allExercises)
+                        exerciseAdapter?.exercisesArrayList = allExercises
                         findArrowIcon(binding.llActivityArrow)?.let { Utils.expandArrow(it) }
                     }
                     exerciseAdapter?.notifyDataSetChanged()
@@ -285,7 +285,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         exerciseViewModel.userExercises
                 .observe(viewLifecycleOwner, Observer<ArrayList<UserExerciseData>> { exercises ->
                     exerciseList = exercises
-                    exerciseAdapter?.setExercises(limitExerciseItems(exercises))
+                    exerciseAdapter?.exercisesArrayList = limitExerciseItems(exercises)
                     exerciseAdapter?.notifyDataSetChanged()
                     // The expand arrow appears only when there is more than the three items the
                     // collapsed list shows.
@@ -641,13 +641,13 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 binding.layoutSchedule.visibility = View.VISIBLE
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.recyclerView.layoutManager = layoutManager
-                val adapter = ScheduleItemAdapter(context!!)
+                val adapter = ScheduleAdapter3(context!!)
                 binding.recyclerView.adapter = adapter
                 // Rows are editable only for users who can manage schedules.
-                adapter.setEditable(FittrPreferences.isCoach(context))
-                adapter.setSchedules(scheduleItems)
+                adapter.showNextIcon = FittrPreferences.isCoach(context)
+                adapter.addSchedules(scheduleItems)
                 // The adapter's close event dismisses the whole sheet.
-                adapter.closeEvent.observe(viewLifecycleOwner, Observer<Boolean?> { dismiss() })
+                adapter.navigationEvent.observe(viewLifecycleOwner, Observer<Boolean?> { dismiss() })
                 binding.layoutScheduleEmpty.visibility = View.GONE
             } else if (FittrPreferences.isCoach(context)) {
                 binding.scheduleContainer.visibility = View.VISIBLE
@@ -655,7 +655,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 binding.layoutScheduleEmpty.visibility = View.VISIBLE
                 binding.layoutScheduleEmpty.setOnClickListener {
                     val intent = Intent(context, ScheduleActivity::class.java)
-                    intent.putExtra(ScheduleActivity.SELECTED_DATE_KEY, Calendar.getInstance())
+                    intent.putExtra(ScheduleActivity.Companion.getDateKey(), Calendar.getInstance())
                     startActivity(intent)
                 }
             } else {

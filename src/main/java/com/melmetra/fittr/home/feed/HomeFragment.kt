@@ -733,7 +733,7 @@ class HomeFragment : BaseFragment(),
             }
         } else if (model is HomeBannerRecyclerModel) {
             // A banner without an id is tracked with "".
-            AnalyticsTracker.events.trackBannerClick(context!!, model.id ?: "")
+            AnalyticsTracker.events.trackBannerClick(context!!, model.bannerId ?: "")
         }
     }
 

@@ -84,7 +84,7 @@ public final class SessionDetails {
 
     @Expose
     @SerializedName("user_profile")
-    private SessionUserProfile sessionUserProfile;
+    private CoHostProfile sessionUserProfile;
 
     /**
      * Final and seeded with an empty list, so if the JSON has no "attendees" key the list stays
@@ -165,7 +165,7 @@ public final class SessionDetails {
         return participantCounts;
     }
 
-    public SessionUserProfile getSessionUserProfile() {
+    public CoHostProfile getSessionUserProfile() {
         return sessionUserProfile;
     }
 

@@ -117,6 +117,7 @@ class StreamCommentFragment : Fragment() {
                     com.shasin.notificationbanner.Banner.ERROR
                 )
             }
+            else -> {}
         }
     }
 

@@ -104,7 +104,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
         setupCollapsingToolbar();
     }
 
-    private void markAsRead(Integer announcementId) {
+    private void markAsRead(String announcementId) {
         // The body is an empty JSON object; the announcement id travels in the URL path.
         HashMap<String, Object> map = new HashMap<>();
         JSONObject parameters = new JSONObject(map);

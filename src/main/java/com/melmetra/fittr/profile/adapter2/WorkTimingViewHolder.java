@@ -202,7 +202,7 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
 
         // false picks the 12-hour clock, matching the AM/PM pattern of the stored times.
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new StartTimeListener(), hour, minute, false);
-        timePickerDialog.N3(false);
+        timePickerDialog.setThemeDark(false);
         timePickerDialog.setTitle("Select start time");
         timePickerDialog.setTimeInterval(1, 30, 60);
         FragmentManager manager = this.fragmentManager;
@@ -246,7 +246,7 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
         }
 
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new EndTimeListener(), hour, minute, false);
-        timePickerDialog.N3(false);
+        timePickerDialog.setThemeDark(false);
         timePickerDialog.setTitle("Select end time");
         timePickerDialog.setTimeInterval(1, 30, 60);
         FragmentManager manager = this.fragmentManager;

@@ -63,7 +63,7 @@ public final class AddBuddiesFragment extends BaseFragment {
         }
 
         // Track the first tab selection event
-        Map<String, Object> eventProperties = new HashMap<>();
+        HashMap<String, Object> eventProperties = new HashMap<>();
         // The first tab is shown without a selection callback, so its event is sent by hand here.
         // Note that it uses the label "Suggested", while later events send the position ("0" or
         // "1").
@@ -74,7 +74,7 @@ public final class AddBuddiesFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
-                Map<String, Object> eventProperties = new HashMap<>();
+                HashMap<String, Object> eventProperties = new HashMap<>();
                 // The position is sent as text, e.g. "1" for Contacts, not the tab label.
                 eventProperties.put("Type", String.valueOf(tab.getPosition()));
                 AnalyticsTracker.Companion.trackEventWithParams(getActivity(),

@@ -35,7 +35,8 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.attachment.ContactsLoadTask;
 import com.melmetra.fittr.search.adapter.BuddiesSuggestionAdapter;
-import com.melmetra.fittr.buddies.viewholder.BuddySuggestionViewHolder;
+import com.melmetra.fittr.profile.adapter2.BuddySuggestionViewHolder;
+import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.profile.model.ContactSyncResponse;
@@ -209,8 +210,8 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             String referralCode = FittrPreferences.getReferralCode(context);
             String link = "https://invite.example/?invitedby=" + referralCode;
             DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
-            builder.f(Uri.parse(link));
-            builder.d("https://invite.example");
+            builder.setLink(Uri.parse(link));
+            builder.setDomainUriPrefix("https://invite.example");
             DynamicLink.AndroidParameters.Builder afb = new DynamicLink.AndroidParameters.Builder("com.example.app");
             // A stored version that is not numeric throws NumberFormatException here, which the
             // catch below turns into a banner.
@@ -219,8 +220,8 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             builder.setAndroidParameters(afb.build());
 
             DynamicLink.IosParameters.Builder itunesConnect = new DynamicLink.IosParameters.Builder("com.example.app");
-            itunesConnect.b(FittrPreferences.getAppStoreId(context));
-            itunesConnect.c(FittrPreferences.getIosVersion(context));
+            itunesConnect.setAppStoreId(FittrPreferences.getAppStoreId(context));
+            itunesConnect.setMinimumVersion(FittrPreferences.getIosVersion(context));
             builder.setIosParameters(itunesConnect.build());
             builder.buildShortDynamicLink().addOnFailureListener(new OnFailureListener() {
                 @Override
@@ -302,7 +303,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             realmQuery.equalTo("isFollowing", isFollowing);
             realmQuery.sort("name");
             realmQuery.beginsWith("name", searchTerm, Case.INSENSITIVE);
-            realmQuery.s();
+            realmQuery.or();
             realmQuery.beginsWith("phone", searchTerm, Case.INSENSITIVE);
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
             realmResults = realmQuery.findAll();
@@ -310,9 +311,9 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
         // On the first call the adapter does not exist yet; refreshList below creates it with
         // these results.
         if (adapter != null) {
-            adapter.updateData(realmResults);
+            adapter.setSuggestions(realmResults);
         }
-        realmResults.e(this);
+        realmResults.addChangeListener(this);
         refreshList();
 
     }
@@ -650,7 +651,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
 
             searchListener = new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean d0(String query) {
+                public boolean onQueryTextSubmit(String query) {
 
                     isSearchActive = true;
 
@@ -691,7 +692,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                 }
 
                 @Override
-                public boolean n0(String newText) {
+                public boolean onQueryTextChange(String newText) {
 
                     return true;
                 }

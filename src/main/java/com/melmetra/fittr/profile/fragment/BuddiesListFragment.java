@@ -432,7 +432,7 @@ public class BuddiesListFragment extends BaseFragment {
                                     }
                                     // Runs after every countdown, including the 1 to 2 character
                                     // case where nothing was reloaded.
-                                    scrollListener.resetState();
+                                    scrollListener.reset();
                                 }
                             };
                         }

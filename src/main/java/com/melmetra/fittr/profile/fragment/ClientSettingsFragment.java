@@ -338,11 +338,11 @@ public class ClientSettingsFragment extends BaseFragment
 
     @Override
     public void onDragStarted(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.B(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onMoveSettled(int position) {
 
     }
 

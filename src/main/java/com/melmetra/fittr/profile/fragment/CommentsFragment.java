@@ -613,7 +613,12 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
         bounds.inJustDecodeBounds = true;
 
         String photoPath = null;
-        File image = new id.zelory.compressor.Compressor(requireActivity()).compressToFile(new File(mediaModel.getUrl()));
+        File image = null;
+        try {
+            image = new id.zelory.compressor.Compressor(requireActivity()).compressToFile(new File(mediaModel.getUrl()));
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         if (image != null && image.exists()) {
             photoPath = image.getAbsolutePath();
         } else {
@@ -1602,13 +1607,13 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
                         commentsAdapter.setPost(post);
 
-                        commentsAdapter.appendComments(comments.getComments(), currentPage);
+                        commentsAdapter.addComments(comments.getComments(), currentPage);
 
                         commentsRecyclerView.scrollToPosition(commentsAdapter.getComments().size() - 1);
                     } else {
                         commentsAdapter.setPost(post);
 
-                        commentsAdapter.appendComments(comments.getComments(), currentPage);
+                        commentsAdapter.addComments(comments.getComments(), currentPage);
                     }
                     // The load-more row is always removed, then re-added only for a full page. For
                     // example, 10 comments add the row and 7 do not.

@@ -143,13 +143,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         View.OnTouchListener, EditProfileCountryCodeSelectorView.OnCountrySelectedListener {
 
     public AlertDialog genderDisclaimerDialog;
-    private Context appContext;
+    Context appContext;
     private NestedScrollView nestedScrollView;
     private ShimmerFrameLayout shimmerView;
     private CardView interestsCard;
     private ChipGroup interestChips;
     private TextView verifiedTextView;
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     private List<String> selectedInterests = new ArrayList<>();
     private List<Interest> interests = new ArrayList<>();
     private AlertDialog addInterestDialog;
@@ -159,7 +159,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
      */
     private static DecimalFormat decimalFormat = new DecimalFormat("#.##");
     int imageChoice = 0;//0 - none, 1 - capture, 2 - gallery
-    private String localImagePath = null;
+    String localImagePath = null;
     private CountryCodeList countryCodeList;
     private String countryCode;
     private String countryName;

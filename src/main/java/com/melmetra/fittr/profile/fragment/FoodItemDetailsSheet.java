@@ -224,7 +224,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 LinearSmoothScroller smoothScroller = new LinearSmoothScroller(context) {
                     @Override
-                    protected float v(DisplayMetrics displayMetrics) {
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // Scroll speed: milliseconds per pixel
                         return 300f / displayMetrics.densityDpi;
                     }
@@ -338,9 +338,9 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
 
                 bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void a(View bottomSheet, float slideOffset) {
+                    public void onSlide(View bottomSheet, float slideOffset) {
                         // Runs only when recipes exist and the check on requireActivity() is false.
-                        if (recipeAdapter.getItemCount() > 0 && !net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
+                        if (recipeAdapter.getItemCount() > 0 && !net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
                             binding.detailsLayout.setAlpha(1 - slideOffset);
                             // Details fade and shrink with the slide, e.g. offset 0.5 with
                             // contentHeight 600 gives alpha 0.5 and height 300.
@@ -363,7 +363,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void b(@NonNull View bottomSheet, int newState) {
+                    public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         String str = "State " + newState;
                         switch (newState) {
                             case BottomSheetBehavior.STATE_COLLAPSED:
@@ -377,7 +377,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                         }
 
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                            if (!net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
+                            if (!net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(FoodItemDetailsSheet.this.requireActivity())) {
                                 binding.footerLayout.setVisibility(View.VISIBLE);
                             }
                         }

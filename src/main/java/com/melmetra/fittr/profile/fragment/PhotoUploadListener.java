@@ -37,7 +37,7 @@ class PhotoUploadListener implements TransferListener {
     public void onStateChanged(int id, TransferState state) {
 
         // Only COMPLETED while fragment.uploadState is 1 counts; every other state is ignored.
-        if (state == TransferState.COMPLETED && fragment.uploadState == 1) {
+        if (state == TransferState.COMPLETED && fragment.imageChoice == 1) {
             // Success
             fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override

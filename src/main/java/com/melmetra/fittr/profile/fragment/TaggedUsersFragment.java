@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.feeds.adapter.TaggedUserAdapter;
+import com.melmetra.fittr.feeds.adapter.LikeListAdapter;
 import com.melmetra.fittr.mentions.model.Person;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
@@ -44,7 +44,7 @@ public class TaggedUsersFragment extends BaseFragment implements ResponseListene
     private View itemView;
     private RecyclerView recyclerView;
     private LinearLayout emptyView;
-    private TaggedUserAdapter adapter;
+    private LikeListAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private ArrayList<Person> taggedUsers = new ArrayList<>();
     private Context context;
@@ -78,7 +78,7 @@ public class TaggedUsersFragment extends BaseFragment implements ResponseListene
         this.emptyView = (LinearLayout) this.itemView.findViewById(R.id.empty_view);
         // Uses the pending request layout and its list id.
         this.recyclerView = (RecyclerView) this.itemView.findViewById(R.id.profile_pending_request);
-        this.adapter = new TaggedUserAdapter(this.context, this.taggedUsers);
+        this.adapter = new LikeListAdapter(this.context, this.taggedUsers);
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()) {
             @Override

@@ -73,7 +73,7 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<MediaItemView
 
         // Set the action listener if it's a BuddySuggestionViewHolder
         if (holder instanceof BuddySuggestionViewHolder) {
-            ((BuddySuggestionViewHolder) holder).setActionListener(listener);
+            ((BuddySuggestionViewHolder) holder).setListener(listener);
         }
     }
 

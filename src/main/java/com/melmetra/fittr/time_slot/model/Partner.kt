@@ -15,6 +15,7 @@ data class Partner(
     var profile_picture: String?,
     var user_id: Int,
     var uuid: String?,
+    @get:JvmName("isSelect")
     var select: Boolean = false
 ) : Parcelable, Serializable {
     constructor(source: Parcel) : this(

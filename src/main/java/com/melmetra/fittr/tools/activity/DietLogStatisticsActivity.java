@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DietLogStatisticsActivity extends BaseActivity {
 
-    private static String clientIdKey = "clinet_id";
+    public static String clientIdKey = "clinet_id";
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -107,11 +107,11 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
         binding?.viewPager?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding!!.tabLayout))
         val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                // Until a child page reports a period through onTabChanged, the week period is
+                // Until a child page reports a period through onPeriodSelected, the week period is
                 // used.
                 if (selectedTab == -1) selectedTab = DietStatsViewModel.weekPeriod
 
-                val fragment: DietStatsFragment = pagerAdapter?.fragments?.get(position) as DietStatsFragment
+                val fragment: DietStatsFragment = pagerAdapter?.getItem(position) as DietStatsFragment
                 // The period last chosen on any page is pushed to the newly shown page, so all
                 // metric tabs show the same period.
                 fragment.setSelectedPeriod(selectedTab)
@@ -127,7 +127,7 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
         binding?.viewPager?.post { pageChangeListener.onPageSelected(binding?.viewPager?.currentItem!!) }
     }
 
-    override fun onTabChanged(periodType: Int) {
+    override fun onPeriodSelected(periodType: Int) {
         // Only records the period. It is applied on the next page selection.
         selectedTab = periodType
     }

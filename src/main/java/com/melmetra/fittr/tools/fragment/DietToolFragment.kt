@@ -61,7 +61,6 @@ import com.melmetra.fittr.diet.DietCopyTask
 import com.melmetra.fittr.diet.getDietCache
 import com.melmetra.fittr.diet.lowercaseDayTypes
 import com.melmetra.fittr.diet.viewmodel.DietChartViewModel
-import com.melmetra.fittr.diet.viewmodel.DietLogViewModel
 import com.melmetra.fittr.diet.viewmodel.DietSelectionViewModel
 import com.melmetra.fittr.dietdrag.DietToolItemTouchCallback
 import com.melmetra.fittr.dietnotes.DietToolNotesFragment
@@ -220,9 +219,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         isRevampedDietChart = isRevampedDietChart
                     )
 
-                    refreshChartFromOutside()
-                    refreshPending()
-                    refreshAvatarStatic()
+                    refreshChart()
+                    updateTitle()
+                    setupCalorieViews()
 
 
                 }
@@ -274,7 +273,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // This runs while hasChanges still holds its value from before the save; the
                     // flag is cleared only afterwards, because the chart shown now matches the one
                     // the server returned.
-                    hasUnsavedChanges()
+                    updateToolbar(hasChanges)
                     hasChanges = false
 
                     // For a nutrition plan, a positive templateId from the returned macros
@@ -286,10 +285,10 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         }
                     }
 
-                    refreshChartFromOutside()
-                    refreshPending()
-                    refreshAvatarStatic()
-                    updateSwipeFromOutside()
+                    refreshChart()
+                    updateTitle()
+                    setupCalorieViews()
+                    updateSwipeButton()
                 }
 
                 ResponseData.DataStatus.ERROR -> {
@@ -509,7 +508,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     )
 
 
-                    refreshAvatarStatic()
+                    setupCalorieViews()
                 }
 
                 else -> {
@@ -725,10 +724,10 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
     private fun toggleCaloriesLayout() {
         if (binding.expandableLayoutCalories.isExpanded) {
             binding.badgeIcon.startAnimation(createCollapseAnimation())
-            binding.expandableLayoutCalories.c()
+            binding.expandableLayoutCalories.collapse()
         } else {
             binding.badgeIcon.startAnimation(createExpandAnimation())
-            binding.expandableLayoutCalories.e()
+            binding.expandableLayoutCalories.expand()
         }
 
         //To hide/show calories tv on click of arrow
@@ -749,9 +748,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     if (permission == R.id.export_chart_layout
                     ) {
                         if (hintsHidden) {
-                            refreshGreetingStatic()
+                            populateChartFromUserInfo()
                         } else {
-                            refreshMacrosStatic()
+                            populateChartFromProfile()
                         }
                         assignBottomSheet!!.dismiss()
                     } else if (permission == R.id.copy_chart_layout) {
@@ -809,7 +808,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     } else if (permission == R.id.delete_chart_layout) {
                         assignBottomSheet!!.dismiss()
                         //delete chart code
-                        reloadDietPlanStatic()
+                        showDeleteDialog()
                     }
                 }
 
@@ -864,7 +863,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private fun populateChartFromProfile() {
         // A missing package is handled the same as a missing profile.
-        val userProfile = if (userPackage != null) userPackage!!.userProfile else null
+        val userProfile = if (userPackage != null) userPackage!!.profile else null
         if (userProfile == null) {
             AppUtils.showBanner(
                 view,
@@ -1182,7 +1181,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         // refreshes the diet.
         val touchListener = object : GestureTouchListener(mContext) {
             override fun onSingleTap() {
-                refreshDietStatic(this@DietToolFragment)
+                refreshDisplay()
             }
         }
 
@@ -1208,7 +1207,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             requireActivity(),
             object : Observer<Boolean?> {
                 override fun onChanged(flag: Boolean?) {
-                    refreshDietStatic(this@DietToolFragment)
+                    refreshDisplay()
                 }
             }
         )
@@ -1272,7 +1271,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
      */
     private fun showCopyFoodDialog(diet: Diet, meal: String?) {
         val dialog = CopyFoodItemPopup.show(
-            mContext!!, meal, object : CopyFoodItemPopup.Callback2 {
+            mContext!!, meal, object : CopyFoodItemPopup.Callback {
                 override fun onMealSelected(onOptionSelected: String) {
                     adapter?.copyFoodItem(onOptionSelected, diet)
                 }
@@ -1314,7 +1313,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 }
 
                 // Assigning needs a positive calorie status and exactly one matching package.
-                if (getCalorieStatus(this@DietToolFragment) > 0 && data != null) {
+                if (getTotalMealCount() > 0 && data != null) {
                     val date = Date()
                     val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
 
@@ -1326,29 +1325,29 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         add(Calendar.DATE, -1)
                     }
 
-                    val task = DietCopyTask(mContext!!, calendar, getClient(this@DietToolFragment))
+                    val task = DietCopyTask(mContext!!, calendar, client)
                     task.execute()
                 } else {
                     AppUtils.showLongToast(mContext, Resources2.getString(R.string.no_item_added_to_assign_the_chart))
                 }
 
                 // The sheet is dismissed whichever branch ran, including after the toast.
-                getBottomSheetDialog(this@DietToolFragment)!!.dismiss()
+                assignBottomSheet!!.dismiss()
             }
         })
 
         fabMenuBinding.footerSection.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (getCalorieStatus(this@DietToolFragment) > 0) {
+                if (getTotalMealCount() > 0) {
                     // With no package, or when the chart may not be updated, nothing is copied and
                     // no toast is shown, but the sheet still closes.
                     if (userPackage != null && canUpdateChart)
-                        copyChartFromOutside(this@DietToolFragment, ArrayList(), true)
+                        copyPreviousChart(ArrayList(), true)
                 } else {
                     AppUtils.showLongToast(mContext, Resources2.getString(R.string.no_item_added_to_assign_the_chart))
                 }
 
-                getBottomSheetDialog(this@DietToolFragment)!!.dismiss()
+                assignBottomSheet!!.dismiss()
             }
         })
     }
@@ -1402,7 +1401,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         } else if (isClient) {
             // A missing chart or missing macros counts as zero calories, which keeps the client's
             // toolbar disabled.
-            if (dietChartDay?.macros?.totalCalories ?: 0 > 0) {
+            if (dietChartDay?.macros?.totalCalories ?: 0f > 0) {
                 updateToolbar(true)
             } else {
                 updateToolbar(false)
@@ -1655,7 +1654,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     if (assignChartBottomSheetBinding.chartTemplateName.text!!.isNotEmpty()) {
                         templateName = assignChartBottomSheetBinding.chartTemplateName.text.toString()
 
-                        submitChartFromOutside(
+                        saveDietChart(
                             assignChartBottomSheetBinding.chartName.text.toString(), false, dataList, templateName, isTemplate
                         )
 
@@ -1665,7 +1664,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     }
                 } else {
 
-                    submitChartFromOutside(
+                    saveDietChart(
                         assignChartBottomSheetBinding.chartName.text.toString(), false, dataList, templateName, isTemplate
                     )
                     assignDialog!!.dismiss()
@@ -1677,7 +1676,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             if (assignChartBottomSheetBinding.chartName.text!!.isNotEmpty()) {
                 // An update always sends an empty template name and 0, so it never saves as a
                 // template.
-                submitChartFromOutside(assignChartBottomSheetBinding.chartName.text.toString(), true, dataList, "", 0)
+                saveDietChart(assignChartBottomSheetBinding.chartName.text.toString(), true, dataList, "", 0)
                 assignDialog!!.dismiss()
 
             } else {
@@ -1763,9 +1762,9 @@ private fun setupCalorieViews() {
                     addToBackStack(null)
                     commit()
                 }
-                selectTab(chartPosition)
-                refreshHintVisibility()
-                refreshStats()
+                updateCaloriesLabel()
+                updateHintVisibility()
+                updateCaloriesStats(selectedTab)
                 adapter?.updateChart(chartPosition,dietChartDay)
             }
         })
@@ -1784,17 +1783,17 @@ private fun setupCalorieViews() {
                     addToBackStack(null)
                     commit()
                 }
-                selectTab(chartPosition)
-                refreshHintVisibility()
-                refreshStats()
+                updateCaloriesLabel()
+                updateHintVisibility()
+                updateCaloriesStats(selectedTab)
                 adapter?.updateChart(chartPosition,dietChartDay)
             }
         })
 
         // Both charts get the current day so that switching tabs shows up-to-date data.
-        dietChartHelper?.updateDietChartDay(dietChartDay ?: return)
+        dietChartHelper?.setDietChartDay(dietChartDay ?: return)
         if (isSwipeAllowed()) {
-            consumedFragment?.updateDietChartDay(dietChartDay ?: return)
+            consumedFragment?.setDietChartDay(dietChartDay ?: return)
         }
         // Stats follow whichever tab is selected, so 1 reads the consumed tracker.
         updateCaloriesStats(selectedTab)
@@ -1943,7 +1942,7 @@ private fun setupCalorieViews() {
             // Copies from the previous chart's date into the day held in calendar. Both must be
             // set before the swipe, or the !! calls throw.
             viewModel.copyPrevChart(dietChartDay?.preDate!!, calendar!!)
-            viewModel.copyPrevResponse.observe(this, updateResult)
+            viewModel.copyPrevResponse.observe(this, copyChartObserver)
         }
 
         binding.customSwipeButton.setOnSwipedOffListener { }
@@ -1989,7 +1988,7 @@ private fun setupCalorieViews() {
                 // The chart id is sent as a string together with the current day's date, so
                 // dietChartDay must be loaded.
                 viewModel.deleteChart(chartId.toString(), dietChartDay!!.date)
-                viewModel.deleteResponse.observe(this@DietToolFragment, copyResult)
+                viewModel.deleteResponse.observe(this@DietToolFragment, deleteChartObserver)
             }
         })
         mAlertDialogHelper.setNegativeButton(ResourceUtils.getString(R.string.action_no)) { }
@@ -2069,9 +2068,9 @@ private fun setupCalorieViews() {
                 override fun onResponse(i: Int, response: JSONObject) {
                     dietList.removeAt(position)
                     adapter?.notifyItemRemoved(position)
-                    setHasChanges(true)
+                    hasChanges = true
                     // The chart is reloaded for the current date only outside a nutrition plan.
-                    if (!isNutritionPlan()) {
+                    if (!isNutritionPlan) {
                         viewModel.fetchAppDietChart(
                             mContext!!,
                             Utils.getFormattedDate(newCalendar),
@@ -2199,9 +2198,9 @@ private fun setupCalorieViews() {
      * The chart day is shown only after the user confirms the popup.
      */
     private fun showSetMacrosPopup(day: DietChartDay) {
-        SetMacrosPopup.show(mContext!!, object : SetMacrosPopup.Callback2 {
+        SetMacrosPopup.show(mContext!!, object : SetMacrosPopup.Callback {
             override fun onConfirm() {
-                showChartDay(day)
+                openSetMacrosActivity(day)
             }
 
         }).show(childFragmentManager, "SetMacrosPopup")
@@ -2288,7 +2287,7 @@ private fun setupCalorieViews() {
     }
 
     fun setActivity(baseActivity: BaseActivity?) {
-        this.activity = baseActivity
+        this.baseActivity = baseActivity
     }
 
     override fun onFragmentOptionsItemSelected(item: MenuItem): Boolean {
@@ -2350,7 +2349,7 @@ private fun setupCalorieViews() {
                             .filter { diet: Diet ->
                                 diet.dayType == "Breakfast" && diet.foodType != null && diet.getNotes() == null && !diet.isDeleted
                             }.collect(
-                                Collectors.toList<Diet>()
+                                Collectors.toCollection { ArrayList<Diet>() }
                             )
                     }
                     // This adds every flagged item of the meal still in dietList, not just the one
@@ -2368,7 +2367,7 @@ private fun setupCalorieViews() {
                         this.dietChartDay!!.dietChart.lunch = dietList.stream()
                             .filter { diet: Diet ->
                                 diet.dayType == "Lunch" && diet.foodType != null && diet.getNotes() == null && !diet.isDeleted
-                            }.collect(Collectors.toList<Diet>())
+                            }.collect(Collectors.toCollection { ArrayList<Diet>() })
                     }
                     deletedDiets.addAll(dietList.stream().filter { diet: Diet ->
                         diet.dayType == "Lunch" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted
@@ -2383,7 +2382,7 @@ private fun setupCalorieViews() {
                             .filter { diet: Diet ->
                                 diet.dayType == "Snacks" && diet.foodType != null && diet.getNotes() == null && !diet.isDeleted
                             }.collect(
-                                Collectors.toList<Diet>()
+                                Collectors.toCollection { ArrayList<Diet>() }
                             )
                     }
                     deletedDiets.addAll(dietList.stream()
@@ -2400,7 +2399,7 @@ private fun setupCalorieViews() {
                             .filter { diet: Diet ->
                                 diet.dayType == "Dinner" && diet.foodType != null && diet.getNotes() == null && !diet.isDeleted
                             }.collect(
-                                Collectors.toList<Diet>()
+                                Collectors.toCollection { ArrayList<Diet>() }
                             )
                     }
                     deletedDiets.addAll(dietList.stream()
@@ -2418,7 +2417,7 @@ private fun setupCalorieViews() {
 
             this.dietChartDay?.macros = this.dietChartDay?.macros
 
-            chartEvent.setChart(this.dietChartDay!!)
+            chartEvent.chart = this.dietChartDay!!
 
 
             // Listeners get the whole chart, not only the changed meal.
@@ -2438,7 +2437,7 @@ private fun setupCalorieViews() {
             Resources2.getString(R.string.action_yes),
             object : AlertDialogHelper.PositiveListener {
                 override fun onAction() {
-                    deleteDietItemAt(dietList, position)
+                    sendDeleteDietRequest(dietList, position)
                 }
             })
         alertDialogHelper.setNegativeButton(
@@ -2462,7 +2461,7 @@ private fun setupCalorieViews() {
                         .filter { diet: Diet ->
                             diet.dayType == "Breakfast" && diet.foodType != null && diet.getNotes() == null
                         }.collect(
-                            Collectors.toList<Diet>()
+                            Collectors.toCollection { ArrayList<Diet>() }
                         )
             }
             upperMealType.equals("LUNCH", ignoreCase = true) -> {
@@ -2471,7 +2470,7 @@ private fun setupCalorieViews() {
                         .filter { diet: Diet ->
                             diet.dayType == "Lunch" && diet.foodType != null && diet.getNotes() == null
                         }.collect(
-                            Collectors.toList<Diet>()
+                            Collectors.toCollection { ArrayList<Diet>() }
                         )
             }
             upperMealType.equals("SNACKS", ignoreCase = true) -> {
@@ -2480,7 +2479,7 @@ private fun setupCalorieViews() {
                         .filter { diet: Diet ->
                             diet.dayType == "Snacks" && diet.foodType != null && diet.getNotes() == null
                         }.collect(
-                            Collectors.toList<Diet>()
+                            Collectors.toCollection { ArrayList<Diet>() }
                         )
             }
             upperMealType.equals("DINNER", ignoreCase = true) -> {
@@ -2489,7 +2488,7 @@ private fun setupCalorieViews() {
                         .filter { diet: Diet ->
                             diet.dayType == "Dinner" && diet.foodType != null && diet.getNotes() == null
                         }.collect(
-                            Collectors.toList<Diet>()
+                            Collectors.toCollection { ArrayList<Diet>() }
                         )
             }
         }
@@ -2501,7 +2500,7 @@ private fun setupCalorieViews() {
 
             this.dietChartDay?.macros = this.dietChartDay?.macros
 
-            chartEvent.setChart(this.dietChartDay!!)
+            chartEvent.chart = this.dietChartDay!!
 
             EventBus.getDefault().post(chartEvent)
         }
@@ -2537,6 +2536,13 @@ private fun setupCalorieViews() {
         return binding
     }
 
+    /** The copy screen's list: the same adapter over dietList as onViewCreated builds. */
+    private fun setupAdapter() {
+        adapter = DietToolAdapter(dietList, mContext, this)
+        binding.rvDietTool.layoutManager = LinearLayoutManager(mContext)
+        binding.rvDietTool.adapter = adapter
+    }
+
     fun onCopyViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
             isClient = it.getBoolean("is_client")
@@ -2569,7 +2575,7 @@ private fun setupCalorieViews() {
             adapter!!.setDataForDay(AppUtils.convertToCalendar(dietChartDay!!.getDate()!!.toLong()), dietChartDay!!)
         } else {
             calendar = arguments?.getSerializable("calendar") as Calendar?
-            if (savedInstanceState == AppConstants.EMPTY) {
+            if (savedInstanceState == null) {
                 if (calendar != null) {
                     loadDietChart()
                 }
@@ -2612,7 +2618,7 @@ private fun setupCalorieViews() {
         val pickerContext = mContext!!
         val dateSetListener = DatePickerDialog.OnDateSetListener { _: DatePicker?, year: Int, month: Int, dayOfMonth: Int ->
             calendar!!.set(year, month, dayOfMonth)
-            onCalendarChanged()
+            updateTitle()
             viewModel.fetchAppDietChart(
                 mContext!!,
                 AppUtils.formatCalendarIso(calendar),
@@ -2628,7 +2634,7 @@ private fun setupCalorieViews() {
             calendar!!.get(Calendar.MONTH),
             calendar!!.get(Calendar.DAY_OF_MONTH)
         )
-        setupDatePickerDialog()
+        showDatePicker()
     }
 
     fun refreshItem(position: Int) {
@@ -2745,7 +2751,7 @@ private fun setupCalorieViews() {
             override fun onResponse(action: Int, response: JSONObject) {
                 adapter?.replaceFoodAt(replacedFoodDiet, pos)
                 adapter?.notifyItemChanged(pos)
-                setHasChanges(true)
+                hasChanges = true
                 // Nutrition plans are not refetched after a replace. Other charts reload so the
                 // totals match the server.
                 if (!isNutritionPlan) viewModel.fetchAppDietChart(mContext!!, AppUtils.formatCalendarIso(calendar), FittrPreferences.getUserId(mContext), AppUtils.getEpochSecondsString(calendar))
@@ -3007,7 +3013,7 @@ private fun setupCalorieViews() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onSetMacros(setMacros: SetMacrosFragment.MacrosHolder) {
+    fun onSetMacros(setMacros: MacroCalculatorFragment.MacrosHolder) {
         setMacros.macros.toString()
 
         if (isClient.not()) {
@@ -3212,7 +3218,7 @@ private fun setupCalorieViews() {
                 // This route requires the host to be DietLogActivity; any other host makes the
                 // casts below throw.
                 if (it.containsKey("is_client")) {
-                    (context as DietLogActivity).showToolbarElevation(true)
+                    (context as DietLogActivity).setToolbarElevation(true)
                     (context as DietLogActivity).setBackButtonVisibility(true)
                     (context as DietLogActivity).setToolbarTitleText("Diet")
 
@@ -3237,7 +3243,7 @@ private fun setupCalorieViews() {
             val args = this.arguments
             args?.let {
                 if (it.containsKey("is_fittr_chart")) {
-                    (context as DietLogActivity).showToolbarElevation(true)
+                    (context as DietLogActivity).setToolbarElevation(true)
                     (context as DietLogActivity).setBackButtonVisibility(true)
                     (context as DietLogActivity).setToolbarTitleText("Diet")
                     canShowStats = it.getBoolean("is_fittr_chart")
@@ -3340,9 +3346,9 @@ private fun setupCalorieViews() {
                         // today's chart is requested.
                         if (calendar2 != null && endCalendar != null) {
                             setActivity(mContext as BaseActivity)
-                            val currentDate = Utils.getFormattedDate(setDateForAssignedChart())
+                            val currentDate = Utils.getFormattedDate(getSelectedCalendar())
                             val userId = SharedPreferencesManager.getUserId(mContext)
-                            val epochDate = Utils.getTimeStampLocalTime(setDateForAssignedChart())
+                            val epochDate = Utils.getTimeStampLocalTime(getSelectedCalendar())
                             viewModel.fetchAppDietChart(mContext!!, currentDate, userId, epochDate)
                         } else {
                             val currentDate = Utils.getFormattedDate(Calendar.getInstance())
@@ -3438,7 +3444,7 @@ private fun setupCalorieViews() {
                     dietChartDay!!.consumedTracker = mDietChartDay.consumedTracker
                     // Reselecting the current tab re-renders it with the macros and trackers just
                     // copied in.
-                    selectTab(chartPosition)
+                    updateCaloriesLabel()
                 }
 
                 override fun onArrayResponse(requestCode: Int, response: JSONArray) {
@@ -3522,13 +3528,13 @@ private fun setupCalorieViews() {
         // Client notes take priority; the template variant is used only when stats are shown and
         // position is above 0.
         val dietToolNotesFragment = if (hasNotes and (client != null)) {
-            DietToolNotesFragment.newClientInstanceWithPosition(mealType, hasNotes,client!!, position, true, newCalendar, addNote)
+            DietToolNotesFragment.newClientEditInstance(mealType, hasNotes,client!!, position, true, newCalendar, addNote)
         } else if (this.canShowStats and (position > 0)) {
             DietToolNotesFragment.newTemplateInstance(mealType, position, newCalendar, addNote)
         } else {
-            DietToolNotesFragment.newInstanceWithPosition(mealType, true, newCalendar, addNote)
+            DietToolNotesFragment.newEditInstance(mealType, true, newCalendar, addNote)
         }
-        dietToolNotesFragment.setDietToolFragment(this)
+        dietToolNotesFragment.dietToolFragment = this
         dietToolNotesFragment.onPositionChanged(groupPosition)
         // The context must be an AppCompatActivity or the cast throws.
         dietToolNotesFragment.show((context as AppCompatActivity).supportFragmentManager, "DietToolNotesFragments")
@@ -3540,9 +3546,9 @@ private fun setupCalorieViews() {
         } else if (this.canShowStats and (position > 0)) {
             DietToolNotesFragment.newTemplateInstance(mealType, position, newCalendar, addNote)
         } else {
-            DietToolNotesFragment.newInstance(mealType, newCalendar, addNote)
+            DietToolNotesFragment.newDefaultInstance(mealType, newCalendar, addNote)
         }
-        dietToolNotesFragment.setDietToolFragment(this)
+        dietToolNotesFragment.dietToolFragment = this
         dietToolNotesFragment.show((context as AppCompatActivity).supportFragmentManager, "DietToolNotesFragments")
     }
 
@@ -3587,13 +3593,13 @@ private fun setupCalorieViews() {
     @Subscribe(sticky = false)
     fun onAssignChart(assignChart: AddFoodFragment.DietChartEvent) {
 
-        val dietChart = assignChart.dietChartDay.dietChart
+        val dietChart = assignChart.chart.dietChart
         // Totals are recomputed from the incoming chart before it replaces the stored one;
         // dietChartDay must be non-null here.
         updateTrackerTotals(dietChart)
-        dietChartDay!!.macros = assignChart.dietChartDay.macros
-        dietChartDay!!.dietChart = assignChart.dietChartDay.dietChart
-        invalidateOptionsMenu()
+        dietChartDay!!.macros = assignChart.chart.macros
+        dietChartDay!!.dietChart = assignChart.chart.dietChart
+        refreshOptionsMenu()
         refreshDisplay()
         refreshChart()
         saveDietChart(dietChartDay!!)

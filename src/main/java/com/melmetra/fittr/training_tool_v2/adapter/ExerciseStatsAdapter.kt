@@ -130,7 +130,7 @@ class ExerciseStatsAdapter(
                     var position = 0
                     for (i in exerciseGroupList) {
                         if (i.id == requestId.toString()) {
-                            i.overallStats = exerciseStats
+                            i.trainingToolStats = exerciseStats
                             notifyItemChanged(position)
                             break
                         }
@@ -147,7 +147,7 @@ class ExerciseStatsAdapter(
     class ExerciseViewHolder(
         private val exerciseSpecificCellBinding: ExerciseSpecificCellBinding,
         private val mContext: Context
-    ) : RecyclerView.ViewHolder(exerciseSpecificCellBinding.y()) {
+    ) : RecyclerView.ViewHolder(exerciseSpecificCellBinding.root) {
 
         /**
          * The chart is shared through graphDataStatus. Data is drawn into it only once, on the
@@ -170,7 +170,7 @@ class ExerciseStatsAdapter(
 
             //inflate chart if data is here
             run {
-                if (exerciseLabel.overallStats != null && exerciseLabel.overallStats!!.graphData != null) {
+                if (exerciseLabel.trainingToolStats != null && exerciseLabel.trainingToolStats!!.workoutStats != null) {
                     if (graphDataStatus.containsKey(exerciseLabel.id)) {
                         if (graphDataStatus[exerciseLabel.id]?.status ==
                             stateLoaded
@@ -179,7 +179,7 @@ class ExerciseStatsAdapter(
                                 mContext,
                                 graphDataStatus[exerciseLabel.id]?.chart
                             ).setGraphData(
-                                exerciseLabel.overallStats?.graphData ?: throw NullPointerException()
+                                exerciseLabel.trainingToolStats?.workoutStats ?: throw NullPointerException()
                                 ,
                                 null
                             )

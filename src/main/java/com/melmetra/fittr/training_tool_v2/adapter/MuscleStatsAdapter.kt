@@ -65,7 +65,7 @@ class MuscleStatsAdapter(
                 graphStates[t.first]?.status = stateLoaded
                 for ((index, exerciseGroup) in exerciseGroupList.withIndex()) {
                     if (exerciseGroup.id == t.first) {
-                        exerciseGroup.overallStats = t.second
+                        exerciseGroup.trainingToolStats = t.second
                         notifyItemChanged(index)
                         break
                     }
@@ -139,7 +139,7 @@ class MuscleStatsAdapter(
                     graphStates[id.toString()]?.status = stateLoaded
                     for ((index, exerciseGroup) in exerciseGroupList.withIndex()) {
                         if (exerciseGroup.id == id.toString()) {
-                            exerciseGroup.overallStats = overallStats
+                            exerciseGroup.trainingToolStats = overallStats
                             notifyItemChanged(index)
                             break
                         }
@@ -179,8 +179,8 @@ class MuscleStatsAdapter(
             exerciseGroup: ExerciseGroup2, clientId: Int,
             graphDataStatus: LinkedHashMap<String, GraphState>
         ) = muscleSpecificCellBinding.run {
-            linearLayout2.tag = position
-            tvMuscleName.text = exerciseGroup.name
+            cardContent.tag = position
+            titleText.text = exerciseGroup.name
             Glide.with(mContext).load(exerciseGroup.imageUrl).apply(
                 RequestOptions().placeholder(R.drawable.ic_all_muscle).centerCrop().error(
                     R.drawable.ic_all_muscle
@@ -188,8 +188,8 @@ class MuscleStatsAdapter(
             ).into(photoImage)
             // The chart area is only touched when day/month items exist. Otherwise actionLayout
             // keeps its current children.
-            exerciseGroup.overallStats?.let {
-                if (it.dayMonthItems != null) {
+            exerciseGroup.trainingToolStats?.let {
+                if (it.workoutStats != null) {
                     if (graphDataStatus.containsKey(exerciseGroup.id) && graphDataStatus[exerciseGroup.id]?.status == stateLoaded) {
                         val controller = TrainingChartController(
                             mContext,
@@ -197,7 +197,7 @@ class MuscleStatsAdapter(
                         )
                         // Data is set once here. After this the status becomes Reattach, so later
                         // binds reuse the filled chart.
-                        controller.setGraphData(exerciseGroup.overallStats?.dayMonthItems!!, null)
+                        controller.setGraphData(exerciseGroup.trainingToolStats?.workoutStats!!, null)
                         graphDataStatus[exerciseGroup.id]?.status = stateReattach
                         muscleSpecificCellBinding.actionLayout.run {
                             removeAllViews()

@@ -153,18 +153,18 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
         // bound to this fragment.
         viewModel.keyedStats.observe(context as AppCompatActivity, object : Observer<Pair<String, OverallStats>> {
             override fun onChanged(pair: Pair<String, OverallStats>) {
-                entries = pair.second.entries
+                entries = pair.second.workoutStats
                 unit = pair.second.unit
                 unitTitle = pair.second.unitTitle
-                unitValue = pair.second.unitValue
-                updateValueLabel(pair.second.unitValue)
-                binding?.list?.adapter = DayMonthAdapter(context!!, pair.second.entries)
+                unitValue = pair.second.totalWorkoutStats
+                updateValueLabel(pair.second.totalWorkoutStats)
+                binding?.list?.adapter = DayMonthAdapter(context!!, pair.second.workoutStats)
                 if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
                     TrainingChartController(context, binding?.chart)
-                        .setGraphData(pair.second.entries, unit)
+                        .setGraphData(pair.second.workoutStats, unit)
                 }else{
                     TrainingChartController(context, binding?.chart)
-                        .setGraphData(pair.second.entries, preferences!!.weightUnit!!)
+                        .setGraphData(pair.second.workoutStats, preferences!!.weightUnit!!)
                 }
                 updateUnitLabels(pair.second.unitTitle, pair.second.unit)
             }
@@ -185,18 +185,18 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
         viewModel.stats.observe(this, object : Observer<OverallStats> {
             override fun onChanged(it: OverallStats) {
 
-                entries = it.entries
+                entries = it.workoutStats
                 unit = it.unit
                 unitTitle = it.unitTitle
-                unitValue = it.unitValue
-                updateValueLabel(it.unitValue)
-                binding?.list?.adapter = DayMonthAdapter(context!!, it.entries)
+                unitValue = it.totalWorkoutStats
+                updateValueLabel(it.totalWorkoutStats)
+                binding?.list?.adapter = DayMonthAdapter(context!!, it.workoutStats)
                 if(displayMode == TrainingToolStatisticsDetailsActivity.TYPE_ONE){
                     TrainingChartController(context, binding?.chart)
-                        .setGraphData(it.entries, unit)
+                        .setGraphData(it.workoutStats, unit)
                 }else{
                     TrainingChartController(context, binding?.chart)
-                        .setGraphData(it.entries, preferences!!.weightUnit)
+                        .setGraphData(it.workoutStats, preferences!!.weightUnit)
                 }
                 updateUnitLabels(it.unitTitle, it.unit)
             }

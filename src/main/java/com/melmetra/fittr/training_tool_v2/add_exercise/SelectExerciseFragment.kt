@@ -39,7 +39,7 @@ import com.melmetra.fittr.training_tool_v2.exercise.ExerciseGroupsViewModel
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.FontUtils
+import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.widgets.CustomButton
 import org.greenrobot.eventbus.EventBus
@@ -405,7 +405,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
                                 )
                                 tabNameTextView.backgroundTintList =
                                     ContextCompat.getColorStateList(context!!, R.color.tab_selected_state)
-                                val tf: Typeface = FontUtils.getRobotoTypeface(
+                                val tf: Typeface = FontCache.getRobotoTypeface(
                                     getContext(),
                                     R.integer.roboto_style_medium
                                 )

@@ -347,7 +347,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
 
     private fun observeExerciseDelete() {
         viewModel.deletedExercise.observe(viewLifecycleOwner, Observer { userExerciseData ->
-            val exercises = exerciseAdapter!!.exercises
+            val exercises = exerciseAdapter!!.exercisesArrayList
             // Only the first item with a matching exercise_id is removed; the loop stops right
             // after removeAt so no index past the shrunk list is read.
             for (i in exercises.indices) {
@@ -358,7 +358,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
                 }
             }
             // An emptied list shows the same layout as hasExercises == false.
-            if (exerciseAdapter?.exercises?.isEmpty() == true) {
+            if (exerciseAdapter?.exercisesArrayList?.isEmpty() == true) {
                 if (isTemplate) {
                     updateFabVisibility(false)
                     binding?.headerLayout?.visibility = View.GONE
@@ -387,7 +387,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
 
     private fun observeExerciseUpdate() {
         viewModel.savedExercise.observe(viewLifecycleOwner, Observer { userExerciseData ->
-            val exercises = exerciseAdapter!!.exercises
+            val exercises = exerciseAdapter!!.exercisesArrayList
             // Replaces the matching item in place. The full refresh runs even when no item
             // matches.
             for (i in exercises.indices) {
@@ -414,9 +414,9 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
         // Set before the adapter is given to the RecyclerView; an adapter rejects this change once
         // it has observers.
         exerciseAdapter?.setHasStableIds(true)
-        exerciseAdapter?.setShowSetsLabel(true)
-        exerciseAdapter?.setShowSelectors(false)
-        exerciseAdapter?.setShowDragHandles(false)
+        exerciseAdapter?.showSetsLabel = true
+        exerciseAdapter?.showSelectors = false
+        exerciseAdapter?.showDragHandles = false
 
         if (dragCallbackAdapter == null) {
             dragCallbackAdapter = ReorderCallback(exerciseAdapter!!)

@@ -54,7 +54,7 @@ import notice.snackbar.style.SnackbarStyle
 import org.apache.commons.lang3.time.DateUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -572,7 +572,7 @@ class NutritionChartsFragment : BaseFragment() {
             promptBuilder.setPrimaryText(mContext.getString(R.string.tutorial_my_plan_incomplete_profile_title))
             promptBuilder.setTargetID(R.id.incomplete_profile_cell)
             promptBuilder.setPromptKey("tutorial_my_plan_incomplete_profile")
-            promptBuilder.setPromptFocal(PromptFocal())
+            promptBuilder.setPromptFocal(RectanglePromptFocal())
             PromptQueue.addPrompt(promptBuilder)
         }
         PromptQueue.showQueuedPrompts()

@@ -76,6 +76,9 @@ public class UserPackage implements Parcelable {
     @SerializedName("profile")
     private Profile profile;
 
+    @SerializedName("feedback_posted")
+    private int feedbackPosted;
+
     private boolean myPlanFlag = true;
 
     public UserPackage() {
@@ -104,6 +107,7 @@ public class UserPackage implements Parcelable {
         userIdName = in.readString();
         profile = in.readParcelable(Profile.class.getClassLoader());
         myPlanFlag = in.readByte() != 0;
+        feedbackPosted = in.readInt();
     }
 
     public static final Creator<UserPackage> CREATOR = new Creator<UserPackage>() {
@@ -142,6 +146,7 @@ public class UserPackage implements Parcelable {
         dest.writeString(userIdName);
         dest.writeParcelable(profile, flags);
         dest.writeByte((byte) (myPlanFlag ? 1 : 0));
+        dest.writeInt(feedbackPosted);
     }
 
     @Override
@@ -166,6 +171,8 @@ public class UserPackage implements Parcelable {
     public int getPackageExpiredInDays() { return packageExpiredInDays; }
 
     public int getShowRenew() { return showRenew; }
+
+    public int getFeedbackPosted() { return feedbackPosted; }
 
     public int isMultiple() { return isMultiple; }
 

@@ -171,7 +171,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
     private void showSnackbar(String msg) {
         Snackbar snackbar = Snackbar
                 .make(rootView.findViewById(R.id.root_container), msg, BaseTransientBottomBar.LENGTH_LONG);
-        snackbar.P();
+        snackbar.show();
     }
 
 

@@ -14,8 +14,15 @@ public class Macros implements Parcelable {
     private float fats;
     @SerializedName("protein")
     private float protein;
+    /** The nutrition plan's template day these macros belong to (0 when none). */
+    @SerializedName("templateId")
+    private int templateId;
 
     public Macros() {
+    }
+
+    public int getTemplateId() {
+        return templateId;
     }
 
     public float getTotalCalories() {

@@ -1,0 +1,75 @@
+package com.talvotra.service;
+
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: an XMPP connection that counts as connected and signed in and keeps the stanzas
+ * handed to it instead of writing them to a socket (no server, no network). Smack's Android
+ * initializer (smack-android, not on the class path) would set Smack's Base64 encoder; the
+ * constructor needs one, so this sets a plain one first.
+ */
+class XmppTestConnection extends XMPPTCPConnection {
+
+    final List<Stanza> sent = new ArrayList<>();
+
+    static {
+        org.jivesoftware.smack.util.stringencoder.Base64.setEncoder(
+                new org.jivesoftware.smack.util.stringencoder.Base64.Encoder() {
+                    @Override
+                    public byte[] decode(String string) {
+                        return java.util.Base64.getDecoder().decode(string);
+                    }
+
+                    @Override
+                    public byte[] decode(byte[] input, int offset, int length) {
+                        return java.util.Base64.getDecoder().decode(java.util.Arrays.copyOfRange(input, offset, offset + length));
+                    }
+
+                    @Override
+                    public String encodeToString(byte[] input, int offset, int length) {
+                        return new String(encode(input, offset, length), java.nio.charset.StandardCharsets.US_ASCII);
+                    }
+
+                    @Override
+                    public byte[] encode(byte[] input, int offset, int length) {
+                        return java.util.Base64.getEncoder().encode(java.util.Arrays.copyOfRange(input, offset, offset + length));
+                    }
+                });
+    }
+
+    XmppTestConnection() throws Exception {
+        super(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain("chat.test")
+                .setHost("127.0.0.1")
+                .build());
+        connected = true;
+        authenticated = true;
+    }
+
+    @Override
+    protected void throwNotConnectedExceptionIfAppropriate() {
+    }
+
+    @Override
+    protected void sendStanzaInternal(Stanza stanza) {
+        sent.add(stanza);
+    }
+
+    /** Makes this the connection ChatService holds, as its connect() does after logging in. */
+    void install() throws Exception {
+        java.lang.reflect.Field field = ChatService.class.getDeclaredField("connection");
+        field.setAccessible(true);
+        field.set(null, this);
+    }
+
+    static void uninstall() throws Exception {
+        java.lang.reflect.Field field = ChatService.class.getDeclaredField("connection");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
