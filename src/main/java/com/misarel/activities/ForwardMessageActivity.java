@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misarel.ColorIds;
@@ -23,7 +24,6 @@ import com.misarel.settings.ForwardRecentsFragment;
 import com.misarel.utils.ToolbarUtils;
 import com.talvotra.activities.CfBaseActivity;
 import com.talvotra.utils.LogMessage;
-import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -111,14 +111,14 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
     private void applySearchQuery(final String searchQuery) {
         // The query is stored lowercased. Only the fragment on the visible tab is filtered here.
         this.searchQuery = searchQuery.toLowerCase();
-        // Page 0 is chats and page 1 is contacts, matching createItem.
+        // Page 0 is chats and page 1 is contacts, matching getItem.
         if (viewPager.getCurrentItem() == 0) {
             if (chatsFragment != null) {
-                chatsFragment.filter(this.searchQuery);
+                chatsFragment.filterList(this.searchQuery);
             }
         } else {
             if (contactsFragment != null) {
-                contactsFragment.filter(this.searchQuery);
+                contactsFragment.filterList(this.searchQuery);
             }
         }
     }
@@ -169,14 +169,14 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
         ToolbarUtils.setupToolbar(this, (Toolbar) findViewById(ResourceIds.toolbar), getSupportActionBar(), title);
     }
 
-    private class ForwardPagerAdapter extends CacheFragmentStatePagerAdapter {
+    private class ForwardPagerAdapter extends FragmentStatePagerAdapter {
 
         private ForwardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        protected Fragment createItem(final int position) {
+        public Fragment getItem(final int position) {
             // The created fragments are kept in fields so searches can reach them. Each field
             // stays null until its page is created.
             if (position == 0) {

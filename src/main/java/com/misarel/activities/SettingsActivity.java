@@ -90,7 +90,7 @@ public class SettingsActivity extends CfBaseActivity  {
         // onCreate is itself an entry, so pressing back on it finishes the activity instead of
         // leaving an empty container.
         if (fragmentManager.getBackStackEntryCount() > 1) {
-            fragmentManager.H0();
+            fragmentManager.popBackStackImmediate();
             // After the pop, the title is reset based on the first fragment the manager lists.
             final List<Fragment> fragments = fragmentManager.getFragments();
             if (!fragments.isEmpty()) {
@@ -285,11 +285,11 @@ public class SettingsActivity extends CfBaseActivity  {
                 .beginTransaction();
         // Every fragment is tagged with its class name, and all findFragmentByTag lookups in this
         // class depend on that.
-        fragmentTransaction.r(ResourceIds.view_container,
+        fragmentTransaction.replace(ResourceIds.view_container,
                 fragmentIntended, fragmentIntended.getClass().getName());
         // Each replacement is pushed onto the back stack, which is what onBackPressed counts.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -454,7 +454,7 @@ public class SettingsActivity extends CfBaseActivity  {
         // wall-clock changes. With the last refresh at 10000, an update at 11500 is skipped and
         // one at 12100 refreshes.
         if (SystemClock.elapsedRealtime() - listFragment.getLastRefreshTime() > 2000) {
-            listFragment.setMessages2(DataManager.blockManager.getFavouriteMessages());
+            listFragment.setMessages(DataManager.blockManager.getFavouriteMessages());
             listFragment.getMessageAdapter().notifyDataSetChanged();
             listFragment.setLastRefreshTime(SystemClock.elapsedRealtime());
         }
@@ -479,7 +479,7 @@ public class SettingsActivity extends CfBaseActivity  {
         String messageObject = intent.getStringExtra("message");
         // The message arrives as JSON in the "message" extra and is parsed with Gson.
         final Message message = Utils.getGSONInstance().fromJson(messageObject, Message.class);
-        listFragment.getMessageListHelper().updateMessage(message.getMid());
+        listFragment.getMessageListHelper().onMessageUpdated(message.getMid());
         listFragment.clearSelection();
     }
 

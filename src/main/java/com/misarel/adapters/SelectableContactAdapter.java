@@ -66,6 +66,10 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         this.selectListener = listener;
     }
 
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
     /**
      * Filter the contacts based on the query
      *

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * @param itemList Base list of elements.
  */
-abstract class FilterableAdapter<T, VH : BaseViewHolder>(itemList: List<T>) : RecyclerView.Adapter<VH>(), Filterable {
+abstract class FilterableAdapter<T, VH : RecyclerView.ViewHolder>(itemList: List<T>) : RecyclerView.Adapter<VH>(), Filterable {
 
     /**
      *  Here [items] is the filtered item and [filteredItems] is the base item.

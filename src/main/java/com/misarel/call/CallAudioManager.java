@@ -254,7 +254,7 @@ public class CallAudioManager {
      */
     private void routeBluetoothAudio(boolean stop) {
         if (stop) {
-            callSession.startBluetoothSco();
+            callSession.stopBluetoothSco();
             callSession.updateAudioRoute();
         }
     }
@@ -499,8 +499,8 @@ public class CallAudioManager {
         // Stop Bluetooth audio if needed.
         routeBluetoothAudio(needBluetoothAudioStop);
 
-        // Bluetooth audio is wanted but not usable: drop it from the available devices.
-        if (needBluetoothAudioStart && !needBluetoothAudioStop && !callSession.hasBluetoothDevice()) {
+        // Bluetooth audio is wanted: start it, and drop it from the available devices if it fails.
+        if (needBluetoothAudioStart && !needBluetoothAudioStop && !callSession.startBluetoothSco()) {
             availableDevices.remove(SELECTED_AUDIO_DEVICE_BLUETOOTH);
             audioDeviceSetUpdated = true;
         }

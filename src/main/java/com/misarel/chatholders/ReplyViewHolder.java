@@ -55,6 +55,21 @@ public class ReplyViewHolder extends RecyclerView.ViewHolder {
         return msgIcon;
     }
 
+    /**
+     * The reply preview of this row: a row's layout holds either the sent or the received one.
+     */
+    public View getReplyLayout() {
+        return sentReplyRow != null ? sentReplyRow : receivedReplyRow;
+    }
+
+    public void showReplyView() {
+        getReplyLayout().setVisibility(View.VISIBLE);
+    }
+
+    public void hideReplyView() {
+        getReplyLayout().setVisibility(View.GONE);
+    }
+
     public ImageView getCloseReceivedReplyIcon() {
         return closeReceivedReplyIcon;
     }

@@ -109,7 +109,7 @@ class DashboardViewModel(
         }
     }
 
-    fun onMessageReceived(message: Message) {
+    fun onMessageReceived(message: Message?) {
         loadRecentChats()
     }
 

@@ -349,8 +349,8 @@ val Any.logTag: String
 
 /** Check whether is phone is in call or not
  */
-fun isPhoneCallActive(context: Context): Boolean {
-    val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+fun Context.isPhoneCallActive(): Boolean {
+    val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // Only OFFHOOK counts. A ringing phone is reported as not in a call.
     return telephonyManager.callState == TelephonyManager.CALL_STATE_OFFHOOK
 }

@@ -16,7 +16,8 @@ public interface MessageActionListener {
 
     void onMessageDeleted(Message chatMessage);
 
-    void onMessageInfoRequested(Message chatMessage);
+    /** Screens without a message-info view (starred messages) ignore it. */
+    default void onMessageInfoRequested(Message chatMessage) { }
 
     void onMessageStarred(Message chatMessage);
 

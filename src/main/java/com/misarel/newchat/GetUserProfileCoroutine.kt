@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.getUserProfileCoroutine(profileJids: ArrayLi
             }
             // The contact sync runs only when at least one user was added.
             if (addContactsList.isNotEmpty()) {
-                ContactSyncUtils().addContacts(addContactsList)
+                ContactSyncUtils().syncContacts(addContactsList)
             }
         }
     } else {

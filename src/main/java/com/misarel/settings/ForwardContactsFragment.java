@@ -93,7 +93,7 @@ public class ForwardContactsFragment extends Fragment implements
 
         // Contacts and groups are sorted together into one list, not kept as two blocks.
         List<Roster> sortedRosterList = ImagePopUpUtils.sortRosterList(rosterList1);
-        adapter.setData(sortedRosterList);
+        adapter.setContacts(sortedRosterList);
         rosterList.setAdapter(adapter);
 
         TextView emptyView = view.findViewById(ResourceIds.text_empty_view);
@@ -144,7 +144,7 @@ public class ForwardContactsFragment extends Fragment implements
     }
 
     public void filterList(String name) {
-        adapter.filter(name);
+        adapter.filterByName(name);
         adapter.notifyDataSetChanged();
     }
 
@@ -154,7 +154,7 @@ public class ForwardContactsFragment extends Fragment implements
     }
 
     @Override
-    public void onSelectionChanged(int selectedItemCount) {
+    public void onOptionSelected(int selectedItemCount) {
     }
 
     @Override

@@ -223,7 +223,7 @@ public class ForwardRecentsFragment extends Fragment implements
     }
 
     @Override
-    public void onSelectionChanged(int selectedItemCount) {
+    public void onOptionSelected(int selectedItemCount) {
 
     }
 }

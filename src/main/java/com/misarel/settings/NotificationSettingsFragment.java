@@ -97,14 +97,14 @@ public class NotificationSettingsFragment extends Fragment implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.layout_notification_alert)
-            activity.loadFragment(NotificationAlertsFragment.newInstance());
+            activity.replaceFragment(NotificationAlertsFragment.newInstance());
         else if (id == ResourceIds.layout_notification_tone) {
             openRingtonePicker();
             SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.instance;
             // Set on every tap of the tone row, even if the picker is later cancelled.
             sharedPreferenceManager.storeBooleanInPreference(Constants.KEY_CHANGE_FLAG, true);
         } else if (id == ResourceIds.layout_notification_permission)
-            activity.loadFragment(NotificationInstructionFragment.newInstance());
+            activity.replaceFragment(NotificationInstructionFragment.newInstance());
     }
 
     @Override

@@ -267,7 +267,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
             mediaDetail.setIsDownloaded(3);
             DataManager.archiveManager.updateMediaDetail(mediaDetail);
             messageListHelper.onMessageUpdated(messageObject.getMid());
-            MessageHelper.downloadMedia(settingsActivity, messageObject);
+            MessageHelper.downloadMediaWithPermission(settingsActivity, messageObject);
         } else {
             ToastUtils.showToast(settingsActivity, getString(R.string.error_download_failed));
         }

@@ -17,7 +17,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import kotlin.j0.j_2;
+import kotlin.text.StringsKt;
 
 public final class LogFileExporter {
     private LogFileExporter() {
@@ -39,7 +39,7 @@ public final class LogFileExporter {
         // The internal logcat directory with a trailing separator.
         String rootPath = getInternalLogPath("logcat", context)
                 + File.separator;
-        return j_2.G(dirName, rootPath, "", false, 4, null);
+        return StringsKt.replace(dirName, rootPath, "", false);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LogFileExporter {
 
         // External storage root, then a folder derived from the app name, then dirName.
         String rootPath = Environment.getExternalStorageDirectory().toString() + File.separator
-                + j_2.G(context.getResources().getString(StringResourceIds.title_app_name), " ", "", false, 4, null)
+                + StringsKt.replace(context.getResources().getString(StringResourceIds.title_app_name), " ", "", false)
                 + File.separator + dirName;
         return rootPath;
     }
@@ -71,7 +71,7 @@ public final class LogFileExporter {
         // exportLogs reads from here.
         String rootPath = context.getFilesDir().toString()
                 + File.separator
-                + j_2.G(context.getResources().getString(StringResourceIds.title_app_name), " ", "", false, 4, null)
+                + StringsKt.replace(context.getResources().getString(StringResourceIds.title_app_name), " ", "", false)
                 + File.separator + dirName;
 
 

@@ -46,7 +46,7 @@ public class ReceiverMessageDispatcher extends ReceiverMediaTextBinder {
                 break;
 
             case "location":
-                bindLocation(molHolder, context, replyMessage, msgBody);
+                bindLocationMessage(molHolder, context, replyMessage, msgBody);
                 break;
 
             case "image":
@@ -55,15 +55,15 @@ public class ReceiverMessageDispatcher extends ReceiverMediaTextBinder {
                 break;
 
             case "audio":
-                bindAudio(molHolder, context, replyMessage);
+                bindAudioMessage(molHolder, context, replyMessage);
                 break;
 
             case "contact":
-                bindContact(molHolder, context, replyMessage, msgBody);
+                bindContactMessage(molHolder, context, replyMessage, msgBody);
                 break;
 
             case "file":
-                bindFile(molHolder, context, replyMessage);
+                bindFileMessage(molHolder, context, replyMessage);
                 break;
 
             // Unsupported types get only the reset above.

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import com.misarel.DrawableResources;
 
-import e.a.k.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Contains drawable use for the avatar view
@@ -49,13 +49,13 @@ public class AvatarDrawable extends Drawable {
     public void setColour(int colour) {
         // Replaces the background icon and sizes it to the intrinsic square; LIGHTEN keeps the
         // lighter of the colour and the icon at each pixel.
-        this.icon = a.d(this.context, DrawableResources.custom_drawable);
+        this.icon = AppCompatResources.getDrawable(this.context, DrawableResources.custom_drawable);
         this.icon.setBounds(0, 0, this.size, this.size);
         this.icon.setColorFilter(colour, PorterDuff.Mode.LIGHTEN);
     }
 
     public void setProfileColour(int colour) {
-        this.icon = a.d(this.context, DrawableResources.custom_profile_drawable);
+        this.icon = AppCompatResources.getDrawable(this.context, DrawableResources.custom_profile_drawable);
         this.icon.setBounds(0, 0, this.size, this.size);
         this.icon.setColorFilter(colour, PorterDuff.Mode.LIGHTEN);
     }

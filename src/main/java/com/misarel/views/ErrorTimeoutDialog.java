@@ -43,8 +43,8 @@ public class ErrorTimeoutDialog extends LoadingDialog {
     }
 
     @Override
-    public void showDialog() {
-        super.showDialog();
+    public void showProgress() {
+        super.showProgress();
         //error time out task
         TimerTask errorTimeoutTask = new TimerTask() {
             @Override
@@ -55,11 +55,11 @@ public class ErrorTimeoutDialog extends LoadingDialog {
             }
 
             private void showErrorAndDismiss() {
-                Toast.makeText(getContext(), StringResources.error_occured, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, StringResources.error_occured, Toast.LENGTH_SHORT).show();
                 dismiss();
             }
         };
-        // Each showDialog starts a new timer; dismiss cancels the latest one, so a dialog closed
+        // Each showProgress starts a new timer; dismiss cancels the latest one, so a dialog closed
         // before the delay shows no error.
         timer = new Timer(activity.getClass().getName());
         timer.schedule(errorTimeoutTask, delayMillis);
@@ -67,7 +67,7 @@ public class ErrorTimeoutDialog extends LoadingDialog {
 
     @Override
     public void dismiss() {
-        // The timer is null if dismiss runs before any showDialog.
+        // The timer is null if dismiss runs before any showProgress.
         if (timer != null) {
             timer.cancel();
         }

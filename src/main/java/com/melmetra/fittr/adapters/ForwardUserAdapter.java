@@ -32,7 +32,7 @@ public final class ForwardUserAdapter extends RecyclerView.Adapter<MediaItemView
 
     @Override
     public MediaItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.appContext).inflate(ChatForwardViewHolder.Companion.getLayoutRes(), parent, false);
+        View view = LayoutInflater.from(this.appContext).inflate(ChatForwardViewHolder.Companion.getLayoutResId(), parent, false);
         return new ChatForwardViewHolder(view);
     }
 

@@ -58,6 +58,8 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
     private List<Roster> selectedRosters = new ArrayList<>();
     private boolean isMultiSelect;
     private String mSearchText = "";
+    /** The group whose participants are being picked; "" outside a group. */
+    private String groupId = "";
     private ContactClickListener rosterViewHolderClickListener;
 
     /**
@@ -310,6 +312,10 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
 
     public void setSelectionMode(boolean selection) {
         selectionMode = selection;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
     public void setUserActionListener(OnUserActionListener onUserActionListener) {

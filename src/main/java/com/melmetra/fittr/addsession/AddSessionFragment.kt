@@ -91,7 +91,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         resetCoHost()
     }
 
-    override fun onMediaRemoved(position: Int, model: media.picker.model.MediaModel) {
+    override fun onMediaPreviewClicked(position: Int, model: media.picker.model.MediaModel) {
 
     }
 
@@ -102,7 +102,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         checkPermissionAndPickMedia()
     }
 
-    override fun onMediaChanged(position: Int, model: media.picker.model.MediaModel) {
+    override fun onMediaRemoved(position: Int, model: media.picker.model.MediaModel) {
         adapter?.updateItem(position, model)
     }
 
@@ -140,27 +140,22 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         else
             return
 
-        val builder = ImagePicker.createBuilder(this@AddSessionFragment).setMimeTypes(types)
-        builder.setShowCamera(true)
-        builder.setSpanCount(1)
-        builder.setThumbnailScale(0.85f)
-        builder.setImageLoader(GlideImageLoader())
+        val builder = ImagePicker.from(this@AddSessionFragment).choose(types)
+        builder.capture(true)
+        builder.thumbnailScale(0.85f)
+        builder.imageEngine(GlideImageLoader())
 
         // The selection limits mirror the type choice above, so the picker can never return more
         // items than the remaining allowance.
         if (videoCount > 0 && imageCount > 0) {
-            builder.setSelectionRange(imageCount, videoCount)
-            builder.setSingleSelect(false)
+            builder.maxSelectablePerMediaType(imageCount, videoCount)
         } else if (videoCount > 0) {
-            builder.setMaxCount(videoCount)
-            builder.setSingleSelect(true)
+            builder.maxSelectable(videoCount)
         } else {
-            builder.setSingleSelect(true)
-            builder.setMaxCount(imageCount)
-            builder.setFilterEnabled(true)
-            builder.setCaptureStrategy(CaptureStrategy(false, fragmentContext?.packageName + ".fileprovider"))
+            builder.maxSelectable(imageCount)
+            builder.captureStrategy(CaptureStrategy(false, fragmentContext?.packageName + ".fileprovider"))
         }
-        builder.setRequestCode(NewFeedsCreatePostFragment.requestCode())
+        builder.forResult(NewFeedsCreatePostFragment.getImageRequestCode())
     }
 
     /*
@@ -195,7 +190,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
 
             try {
                 val exif = androidx.exifinterface.media.ExifInterface(imagePath)
-                val imageOrientation = exif.e("Orientation", 1)
+                val imageOrientation = exif.getAttributeInt("Orientation", 1)
                 // Width and height are stored as the image will be displayed. A 4000x3000 photo
                 // with orientation 6 is sent as width 3000, height 4000.
                 when (imageOrientation) {
@@ -485,7 +480,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
      */
     override fun onSessionStarted() {
         startActivityForResult(
-            SelectCoachActivity.createIntent(fragmentContext!!, false, ""),
+            SelectCoachActivity.Companion.createIntent(fragmentContext!!, false, ""),
             requestCoach
         )
     }
@@ -619,9 +614,9 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
             // Picked media is sent to the filter screen under request code 5, and the filtered
             // result replaces the adapter items below. The request codes must all differ for the
             // branches to tell results apart.
-            resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.requestCode() -> {
-                val path = ImagePicker.getPathResult(data!!)
-                val uris = ImagePicker.getUriResult(data)
+            resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.getImageRequestCode() -> {
+                val path = ImagePicker.obtainPathResult(data!!)
+                val uris = ImagePicker.obtainResult(data)
 
                 val images = arrayListOf<media.picker.model.MediaModel>()
 
@@ -634,14 +629,14 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
                 }
 
                 val intent = Intent(fragmentContext, SingleImageFilterActivity::class.java)
-                intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.extraKey(), images)
+                intent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.getImagePathArrayKey(), images)
                 startActivityForResult(intent, 5)
             }
 
             resultCode == Activity.RESULT_OK && requestCode == 5 -> {
                 val images =
-                    data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.extraKey())
-                adapter?.replaceItems(images)
+                    data!!.getParcelableArrayListExtra<media.picker.model.MediaModel>(NewFeedsCreatePostFragment.getImagePathArrayKey())
+                adapter?.setItems(images)
             }
 
             resultCode == Activity.RESULT_OK && requestCode == requestCoach -> {

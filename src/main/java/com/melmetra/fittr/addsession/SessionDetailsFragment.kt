@@ -362,10 +362,10 @@ class SessionDetailsFragment : BaseFragment() {
             // Both the share image and the joined-count view open the full attendee list for the
             // same sessionId.
             binding.shareImage.setOnClickListener {
-                startActivity(SessionAttendeesActivity.createIntent(context4!!, sessionId))
+                startActivity(SessionAttendeesActivity.Companion.createIntent(context4!!, sessionId))
             }
             binding.peopleJoined.setOnClickListener {
-                startActivity(SessionAttendeesActivity.createIntent(context4!!, sessionId))
+                startActivity(SessionAttendeesActivity.Companion.createIntent(context4!!, sessionId))
             }
             val data: List<SessionAttendee>
             data = details!!.attendees

@@ -1192,7 +1192,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
                 applyPlace(place)
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 val status = Autocomplete.getStatusFromIntent(data!!)
-                status.g0()
+                status.statusMessage
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == TAG_PEOPLE_REQUEST_CODE) {
             val taggedUsers: ArrayList<Person>? =

@@ -178,29 +178,20 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
         // The selected index is kept on the adapter class, not the instance, so it is reset here.
         // Otherwise a pick from an earlier screen would show as selected. -1 means nothing is
         // selected.
-        TimeSlotAdapter.setLastSelectedItem(-1)
+        TimeSlotAdapter.setSelectedPosition(-1)
         binding.rvTimtSlots.adapter = selectTimeSlotAdapter
     }
 
     private fun observeNotifyRequest() {
         viewModel.notifyMeResponse.observe(viewLifecycleOwner, Observer {
             when (it.status) {
-                ResponseData.DataStatus.Success -> {
+                ResponseData.DataStatus.SUCCESS -> {
                     AppUtils.showLongToast(
                         mContext,
                         Resources2.getString4(R.string.we_will_notify_you_once_the_slot_is_available)
                     )
                 }
-                ResponseData.DataStatus.Failure -> {
-
-                }
-                ResponseData.DataStatus.Server_Error -> {
-
-                }
-                ResponseData.DataStatus.Loading -> {
-
-                }
-                ResponseData.DataStatus.NetworkConnectionError -> {
+                ResponseData.DataStatus.ERROR -> {
 
                 }
             }
@@ -211,7 +202,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
     private fun observeBookingStatus() {
         viewModel.slotCheckResponse.observe(viewLifecycleOwner, Observer {
             when (it.status) {
-                ResponseData.DataStatus.Success -> {
+                ResponseData.DataStatus.SUCCESS -> {
                     try {
                         // getInt throws when "is_booked" is absent, and the catch below absorbs
                         // that. Only a value of exactly 1 drops the selection.
@@ -220,7 +211,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
 
                             selectedSlot = null
 
-                            TimeSlotAdapter.setLastSelectedItem(-1)
+                            TimeSlotAdapter.setSelectedPosition(-1)
                             selectTimeSlotAdapter.notifyDataSetChanged()
 
                             if (msg != null && msg.isNotEmpty()) {
@@ -231,24 +222,15 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
                         e.printStackTrace()
                     }
                 }
-                ResponseData.DataStatus.Failure -> {
+                ResponseData.DataStatus.ERROR -> {
                     try {
                         selectedSlot = null
 
-                        TimeSlotAdapter.setLastSelectedItem(-1)
+                        TimeSlotAdapter.setSelectedPosition(-1)
                         selectTimeSlotAdapter.notifyDataSetChanged()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }
-                ResponseData.DataStatus.Server_Error -> {
-
-                }
-                ResponseData.DataStatus.Loading -> {
-
-                }
-                ResponseData.DataStatus.NetworkConnectionError -> {
-
                 }
             }
         })
@@ -298,7 +280,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
                             // here starts with no slot chosen.
                             selectedSlot = null
 
-                            TimeSlotAdapter.setLastSelectedItem(-1)
+                            TimeSlotAdapter.setSelectedPosition(-1)
                             selectTimeSlotAdapter.notifyDataSetChanged()
                         } else {
                             AppUtils.showLongToast(mContext, Resources2.getString4(R.string.please_select_slot))
@@ -331,14 +313,14 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
         super.onDestroyView()
     }
 
-    override fun onTimeSlotClicked(timeSlot: TimeSlot) {
+    override fun onTimeSlotClick(timeSlot: TimeSlot) {
 
         selectTimeSlotAdapter.notifyDataSetChanged()
 
         // Slots marked booked open the notify dialog instead of becoming the selection.
         if (timeSlot.isBooked == 1) {
-            val f = NoSlotsAvailableFragment.BookingScoreDialogFactory.newInstance(timeSlot)
-            f.setOnNotifyMeListener(this)
+            val f = NoSlotsAvailableFragment.newInstance(timeSlot)
+            f.listener = this
             childFragmentManager.executePendingTransactions()
             f.show(childFragmentManager, "SCORE")
         } else {

@@ -67,7 +67,7 @@ public final class RecentDiffCallback extends DiffUtil.Callback {
             }
             if (!Intrinsics.areEqual(oldItem.getRoster() != null && oldItem.getRoster().getVcard() != null ? oldItem.getRoster().getVcard().getNickName() : null,
                     newItem.getRoster() != null && newItem.getRoster().getVcard() != null ? newItem.getRoster().getVcard().getNickName() : null)) {
-                bundle.putInt(NotificationKeys.getUserNameKey(), 1);
+                bundle.putInt(NotificationKeys.Companion.getUserNameKey(), 1);
             }
             // A blockedMe change always refreshes the icon. Only when blockedMe is unchanged does
             // the roster image decide.
@@ -83,11 +83,11 @@ public final class RecentDiffCallback extends DiffUtil.Callback {
             // Either the unread state or the count changing refreshes the badge. For example, a
             // count of 2 becoming 3 sets the flag.
             if (oldItem.isUnread() != newItem.isUnread() || oldItem.getUnReadCount() != newItem.getUnReadCount()) {
-                bundle.putInt(NotificationKeys.getUnreadIconKey(), 1);
+                bundle.putInt(NotificationKeys.Companion.getUnreadIconKey(), 1);
             }
             if (!Intrinsics.areEqual(oldItem.getRoster() != null ? oldItem.getRoster().getIsMute() : null,
                     newItem.getRoster() != null ? newItem.getRoster().getIsMute() : null)) {
-                bundle.putInt(NotificationKeys.getMuteUnmuteKey(), 1);
+                bundle.putInt(NotificationKeys.Companion.getMuteUnmuteKey(), 1);
             }
             // Several flags can share one bundle; a mute change plus an unread change gives two
             // keys. An empty bundle means only fields outside these checks changed, so the row

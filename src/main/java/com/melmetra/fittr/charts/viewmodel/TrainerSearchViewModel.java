@@ -161,6 +161,10 @@ public final class TrainerSearchViewModel extends AndroidViewModel {
       }
    }
 
+   public final void requestNotifyMe(String slotId, String coachId, int trainerSkillId) {
+      requestNotifyMe$default(this, slotId, coachId, trainerSkillId, 0, 8, null);
+   }
+
    // Applies the default value of removeNotify when bit 8 of the mask is set
    public static void requestNotifyMe$default(TrainerSearchViewModel viewModel, String slotId, String coachId, int trainerSkillId,int removeNotify, int mask, Object marker) {
       if ((mask & 8) != 0) {

@@ -322,7 +322,7 @@ open class ChatInboxParent : ChatBaseActivity(),
             DataManager.blockManager.markChatMessagesDeleted(chatJidList[i].jid)
             DataManager.contactManager.deleteRecent(chatJidList[i])
             val roster = chatJidList[i].roster
-            if (isRosterTypeBroadcast(roster)) {
+            if (roster.isRosterTypeBroadcast) {
                 val broadcastId = chatJidList[i].jid
                 val jidFromUser = Utils.getJidFromUser(
                     broadcastId, MisaRelApplication.getAppContext())

@@ -882,7 +882,7 @@ class GroupDetailActivity :
             val selectedUser = DataManager.groupUserManager.findGroupUser(groupId, userJid)
 
             if (selectedUser!=null && selectedUser.isAdmin) {
-                AdminRevoker.revokeAdmin(groupId,userJid)
+                AdminRevoker.revokeAdmin(groupId!!,userJid)
             } else {
                 LogMessage.d(logTag, "Only admin user can revoke access for admin")
             }

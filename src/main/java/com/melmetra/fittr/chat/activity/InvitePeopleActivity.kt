@@ -15,11 +15,11 @@ class InvitePeopleActivity :
     // The "Key" extra is required, and a missing one throws. Only the exact value "NewChat" gives
     // the new-chat title; any other value gives the invite title.
     if ((intent.getStringExtra("Key")!!).contentEquals("NewChat"))
-      toolbarTitleText = Resources2.getString(R.string.new_chat)
+      setToolbarTitleText(Resources2.getString(R.string.new_chat))
     else
-      toolbarTitleText = Resources2.getString(R.string.invite_people)
-    backButtonVisibility = true
-    toolbarElevation = true
+      setToolbarTitleText(Resources2.getString(R.string.invite_people))
+    setBackButtonVisibility(true)
+    setToolbarElevation(true)
 
     //replace Invite People Fragment
     replaceFragment(InvitePeopleFragment.newInstance(intent.getStringExtra("Key")!!), false)

@@ -241,8 +241,8 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         // getRecentUsernames and refreshSearchResults read.
         rostersList = recentRoster
         updateRosterList()
-        rosterAdapter!!.isMultiSelect = false
-        rosterAdapter!!.userActionListener = this
+        rosterAdapter!!.setMultiSelect(false)
+        rosterAdapter!!.setUserActionListener(this)
         rosterAdapter!!.setRosters(rostersList)
 
         // Add-info and group-call modes do not take the preselected jids here.
@@ -250,11 +250,11 @@ class ParticipantSelectionActivity : CfBaseActivity(),
             rosterAdapter!!.setSelectedJids(selectedUserJids)
         }
 
-        rosterAdapter!!.isSelectionMode = true
+        rosterAdapter!!.setSelectionMode(true)
 
         listRosters.adapter = rosterAdapter
         // Every pass starts with no rosters selected.
-        rosterAdapter!!.selectedRosters = ArrayList<Roster>()
+        rosterAdapter!!.setSelectedRosters(ArrayList<Roster>())
 
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -393,7 +393,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
                         activity!!,
                         ResourceUtils.getString(R.string.msg_telephony_call_alert)
                     )
-                } else if (isRestrictedDevice()) {
+                } else if (isRestrictedDevice) {
                     showTitleDialog(
                         activity!!,
                         ResourceUtils.getString(R.string.msg_ongoing_call_alert)

@@ -145,7 +145,7 @@ class CallLogInfoFragment : BaseFragment() {
                         currentActivity,
                         ResourceUtils.getString(R.string.msg_telephony_call_alert)
                     )
-                    isRestrictedDevice() ->showTitleDialog(
+                    isRestrictedDevice ->showTitleDialog(
                         currentActivity,
                         ResourceUtils.getString(R.string.msg_ongoing_call_alert)
                     )
@@ -179,7 +179,7 @@ class CallLogInfoFragment : BaseFragment() {
                     currentActivity,
                     ResourceUtils.getString(R.string.msg_telephony_call_alert)
                 )
-                isRestrictedDevice() ->showTitleDialog(
+                isRestrictedDevice ->showTitleDialog(
                     currentActivity,
                     ResourceUtils.getString(R.string.msg_ongoing_call_alert)
                 )

@@ -73,7 +73,7 @@ class ChatForwardUsersFragment :
    * still refreshed.
    */
   override fun onForwardSelected(id: String) {
-    val chatUser: ChatUser? = Realm.getDefaultInstance().where(ChatUser::class.java).f("id", id).k() as? ChatUser
+    val chatUser: ChatUser? = Realm.getDefaultInstance().where(ChatUser::class.java).equalTo("id", id).findFirst() as? ChatUser
 
     if (chatUser != null) {
       selectedUsers.add(chatUser)
@@ -85,7 +85,7 @@ class ChatForwardUsersFragment :
    * Mirrors onForwardSelected: an id that resolves to no ChatUser removes nothing.
    */
   override fun onForwardDeselected(id: String) {
-    val chatUser: ChatUser? = Realm.getDefaultInstance().where(ChatUser::class.java).f("id", id).k() as? ChatUser
+    val chatUser: ChatUser? = Realm.getDefaultInstance().where(ChatUser::class.java).equalTo("id", id).findFirst() as? ChatUser
 
     if (chatUser != null) {
       selectedUsers.remove(chatUser)
@@ -99,12 +99,12 @@ class ChatForwardUsersFragment :
    */
   private fun updateRecipientView() {
     if (selectedUsers.isEmpty()) {
-      forwardButton.l()
+      forwardButton.hide()
       recipientLayout.visibility = View.GONE
       recipientTextView.text = Resources2.getString(R.string.chat_forward_select_user)
       return
     }
-    forwardButton.t()
+    forwardButton.show()
     recipientLayout.visibility = View.VISIBLE
     recipientTextView.text = selectedUsers.map { it.name }.joinToString(separator = ", ")
   }
@@ -115,24 +115,24 @@ class ChatForwardUsersFragment :
    */
   private fun forwardMessage() {
     val chatMessage: ChatMessage =
-      Realm.getDefaultInstance().where(ChatMessage::class.java).f("id", messageId)
-        .k() as? ChatMessage
+      Realm.getDefaultInstance().where(ChatMessage::class.java).equalTo("id", messageId)
+        .findFirst() as? ChatMessage
         ?: return
     val userId = FittrPreferences.getUserId(context)
     userId ?: return
 
     Realm.getDefaultInstance().use { realm ->
-      realm.N(object : Realm.Transaction {
+      realm.executeTransaction(object : Realm.Transaction {
         override fun execute(realm: Realm) {
           selectedUsers.forEach { chatUser ->
             val message =
               ChatMessage(chatMessage, chatUser.id, userId)
-            realm.f0(message)
-            if (io.realm.x0.a.b(chatUser)) {
+            realm.copyToRealmOrUpdate(message)
+            if (io.realm.RealmObject.isValid(chatUser)) {
               // The recipient's last message is set to the copy re-read from the realm by its id.
               val realmLastChat =
-                realm.where(ChatMessage::class.java).f("id", message.id)
-                  .k() as? ChatMessage
+                realm.where(ChatMessage::class.java).equalTo("id", message.id)
+                  .findFirst() as? ChatMessage
               chatUser.lastChatMessage = realmLastChat
             }
 
@@ -297,15 +297,15 @@ class ChatForwardUsersFragment :
     val userQuery =
       if (searchQuery.length > 0) Realm.getDefaultInstance().where(
         ChatUser::class.java
-      ).q("id", FittrPreferences.getUserId(context)).e("isDeleted", false).a(
+      ).notEqualTo("id", FittrPreferences.getUserId(context)).equalTo("isDeleted", false).beginsWith(
         "name",
         searchQuery,
         Case.INSENSITIVE
-      ).s().b("name", searchQuery, Case.INSENSITIVE)
+      ).or().contains("name", searchQuery, Case.INSENSITIVE)
         .findAll()
       else Realm.getDefaultInstance().where(
         ChatUser::class.java
-      ).q("id", FittrPreferences.getUserId(context)).e("isDeleted", false)
+      ).notEqualTo("id", FittrPreferences.getUserId(context)).equalTo("isDeleted", false)
         .findAll()
 
     // Each row keeps its selected flag, so checked users stay checked across searches.

@@ -95,7 +95,7 @@ class ChatOptionsDialogFragment :
     })
 
 
-    if (!com.talvotra.b.f_4) {
+    if (!com.misarel.BuildConfig.DEBUG) {
       binding.group.visibility = View.VISIBLE
     } else {
       binding.group.visibility = View.GONE
@@ -177,9 +177,9 @@ class ChatOptionsDialogFragment :
       // If the sheet view is not found, the dialog keeps its default state.
       if (bottomSheet != null) {
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
-        behavior.p0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.o0(true)
-        behavior.k0(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
+        behavior.setHideable(true)
       }
     }
 

@@ -69,6 +69,18 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
     @NotNull
     private MutableResponse<String> copyDayTypeResponse;
 
+    /** Epoch of the date last asked for, and of the date whose details were last loaded. */
+    private String selectedDateEpoch;
+    private String detailsEpoch;
+
+    public final String getSelectedDateEpoch() {
+        return selectedDateEpoch;
+    }
+
+    public final String getDetailsEpoch() {
+        return detailsEpoch;
+    }
+
     public DietChartViewModel(@NotNull Application mContext) {
         super(mContext);
         this.application = mContext;
@@ -165,6 +177,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
                 // A null response becomes the text "null", which Gson turns into a null chart, and
                 // that null is still posted as success.
                 DietChartDay chartDay = gson.fromJson(String.valueOf(response), DietChartDay.class);
+                detailsEpoch = selectedDateEpoch;
                 MutableResponse<DietChartDay> chartResponse = this.dietChartResponse;
                 chartResponse.postSuccess(chartDay);
                 break;
@@ -443,6 +456,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
         String URL;
         // The query uses timestamp rather than date, and the time zone id is appended without
         // encoding.
+        selectedDateEpoch = timestamp;
         URL = "https://nutrition.example/v5/appdietchart/?date=" + timestamp + "&user_id=" + userId + "&timezone=" + AppUtils.getTimeZoneId();
         ApiClient.sendJsonRequest(mContext, 1, 0, URL, null, this, false);
     }

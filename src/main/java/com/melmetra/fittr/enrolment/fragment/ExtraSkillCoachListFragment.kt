@@ -400,7 +400,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
     private fun showFilterDialog(){
         AnalyticsTracker.trackEvent(this.mContext!!.applicationContext, "Coaches", "M_Coach_Filter");
         AnalyticsTracker.trackEvent(this.mContext!!.applicationContext, "Coaches", "T_Coach_Filter");
-        val filterSheet = TrainerCoachFilterSheet.newInstance()
+        val filterSheet = TrainerCoachFilterSheet.create()
         filterSheet.setListener(object : TrainerCoachFilterSheet.FilterListener {
             // The sheet's params replace the current ones entirely, so skill_id must be set again
             // before reloading page 1.
@@ -422,7 +422,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
                 AnalyticsTracker.trackEvent(this@ExtraSkillCoachListFragment.mContext!!.applicationContext, "Coaches", "T_Coach_Filter_Reset")
             }
         })
-        filterSheet.setLanguages(languages)
+        filterSheet.languages = languages
         // Requires the host to be an AppCompatActivity, or the cast throws.
         filterSheet.show((mContext as AppCompatActivity).supportFragmentManager,"Schedule")
     }
@@ -466,8 +466,8 @@ class ExtraSkillCoachListFragment : BaseFragment(),
         // Not yet notified: a sheet opens and the request is sent from onNotifyMeClicked. Already
         // notified: the request is sent at once with the current is_notified value.
         if(trainer.is_notified!! != 1) {
-            val notifyCoachFragment = NoSlotsAvailableFragment.newInstance()
-            notifyCoachFragment.setListener(this)
+            val notifyCoachFragment = NoSlotsAvailableFragment.newEmptyInstance()
+            notifyCoachFragment.listener = this
             childFragmentManager.executePendingTransactions()
             notifyCoachFragment.show(childFragmentManager, "noSlotFragment")
         } else {

@@ -46,11 +46,10 @@ import com.melmetra.fittr.enrolment.model.package_details.PackageDetailsResponse
 import com.melmetra.fittr.enrolment.model.package_details.SubscribePlanResponse
 import com.melmetra.fittr.enrolment.model.package_details.TrainerInfo
 import com.melmetra.fittr.adapter.BillingAddressAdapter
-import com.melmetra.fittr.training.adapter.SelectedPartnersAdapter
+import com.melmetra.fittr.adapter.SelectedPartnersAdapter
 import com.melmetra.fittr.callbacks.Callback2
-import com.melmetra.fittr.training.partners.adapter.SelectedPartnerListAdapter
 import com.melmetra.fittr.partners.model.Partner2
-import com.melmetra.fittr.training.partners.selection.PartnerSelectionHolder
+import com.melmetra.fittr.enrolment.couple_package.fragment.PartnerSelectionHolder
 import com.melmetra.fittr.charts.viewmodel.EnrolmentViewModel
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
@@ -308,7 +307,7 @@ class PTPackageDetailsFragment : BaseFragment(),
         updatePartnerViews()
         val tempPartnerIds = ArrayList<String>()
         for (partner in this.selectedPartnersList) {
-            tempPartnerIds.add(partner.id)
+            tempPartnerIds.add(partner.id.toString())
         }
         viewModel.calculatePrice(
             this.context!!,
@@ -377,7 +376,7 @@ class PTPackageDetailsFragment : BaseFragment(),
     override fun onRetry() {
         if (billingAddress != null && billingAddress!!.id != null) {
             val partnersIds: ArrayList<String> = arrayListOf()
-            selectedPartnersList.forEach { partnersIds.add(it.id) }
+            selectedPartnersList.forEach { partnersIds.add(it.id.toString()) }
             viewModel.subscribePlan(
                 context!!,
                 planId,
@@ -507,7 +506,7 @@ class PTPackageDetailsFragment : BaseFragment(),
         selectedPartners = partners
         binding!!.reviewsList.visibility = View.VISIBLE
         val mAdapter =
-            SelectedPartnerListAdapter(selectedPartners, context)
+            com.melmetra.fittr.partners.adapter.SelectedPartnersAdapter(selectedPartners, context)
         binding!!.reviewsList.adapter = mAdapter
         binding!!.reviewsList.setHasFixedSize(true)
         val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -515,7 +514,7 @@ class PTPackageDetailsFragment : BaseFragment(),
     }
 
     private fun showAddAddressDialog() {
-        val addAddressDialogFragment = AddAddressDialogFragment.newInstance()
+        val addAddressDialogFragment = BillingAddressBottomSheet.createInstance()
         addAddressDialogFragment.show(
             (context as FragmentActivity).getSupportFragmentManager(),
             addAddressDialogFragment.getTag()
@@ -528,12 +527,12 @@ class PTPackageDetailsFragment : BaseFragment(),
      * opens with it already chosen.
      */
     private fun showPartnerPicker(isRetry: Boolean) {
-        val sheet = if (isRetry) SelectPartnerSheet.newInstance(
+        val sheet = if (isRetry) SelectPartnerSheet.newInstanceWithPeople(
             selectedPartnersList,
             noOfClients - 1,
             slotId
-        ) else SelectPartnerSheet.newInstance(noOfClients - 1, slotId, false)
-        sheet?.setSelectionListener(object : SelectPartnerSheet.SelectionListener {
+        ) else SelectPartnerSheet.newInstanceForFitness(noOfClients - 1, slotId, false)
+        sheet.setListener(object : SelectPartnerSheet.SelectionListener {
             // A picked selection replaces the list, rebuilds the chip adapter and recalculates the
             // price with the new count and ids.
             override fun onSelected(partners: ArrayList<Partner2>) {
@@ -545,7 +544,7 @@ class PTPackageDetailsFragment : BaseFragment(),
                 updatePartnerViews()
                 val tempPartnerIds = ArrayList<String>()
                 for (partner in selectedPartnersList) {
-                    tempPartnerIds.add(partner.id)
+                    tempPartnerIds.add(partner.id.toString())
                 }
                 viewModel.calculatePrice(
                     context!!,
@@ -629,7 +628,7 @@ class PTPackageDetailsFragment : BaseFragment(),
      * single-client package hides the partner section, since no partner can be added.
      */
     private fun bindPackageDetails(p: PackageDetailsResponse) {
-        noOfClients = p.noOfClients!!
+        noOfClients = p.NoOfClients
         binding?.dateText?.text = p.skillInfo.category
         binding?.timeText?.text = "Charged Weekly"
         binding?.reviewTitle?.text = p.trainerInfo.name

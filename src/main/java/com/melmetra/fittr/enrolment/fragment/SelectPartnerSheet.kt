@@ -193,7 +193,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
                 // Requests are one-based and the first page is requested below, so the listener's
                 // page is advanced by one before loading.
                 val i = page + 1
-                searchViewModel?.loadPartners(i, searchText, slotId)
+                searchViewModel?.fetchPartners(i, searchText, slotId)
             }
 
         }
@@ -208,7 +208,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
             refreshPersonViews(selectedPeople)
         }
 
-        searchViewModel?.loadPartners(1, searchText, slotId)
+        searchViewModel?.fetchPartners(1, searchText, slotId)
         observeSearchResults()
 
 
@@ -253,7 +253,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
                                     adapter!!.notifyDataSetChanged()
                                 }
-                                searchViewModel?.loadPartners(1, searchText, slotId)
+                                searchViewModel?.fetchPartners(1, searchText, slotId)
 
                             } else if (searchText.trim { it <= ' ' }.length > 2) {
                                 if (adapter != null) {
@@ -262,7 +262,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
                                     adapter!!.notifyDataSetChanged()
                                 }
-                                searchViewModel?.loadPartners(1, searchText, slotId)
+                                searchViewModel?.fetchPartners(1, searchText, slotId)
 
                             }
 
@@ -345,7 +345,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
         // Each page is appended to the adapter, so results build up until a new query clears them.
         // The empty view reflects the total item count, not just this page.
-        searchViewModel?.partnerList?.observe(this, object : Observer<ArrayList<Partner2>> {
+        searchViewModel?.partnersLiveData?.observe(this, object : Observer<ArrayList<Partner2>> {
             override fun onChanged(sourceArray: ArrayList<Partner2>) {
                 if (adapter != null) {
                     val filterArray = markAddedPeopleSelected(sourceArray)
@@ -408,7 +408,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
         layoutBinding.root.layoutParams = lparams
 
         Glide.with(layoutBinding.root.context)
-            .load(person.profileImage)
+            .load(person.image)
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.profile)

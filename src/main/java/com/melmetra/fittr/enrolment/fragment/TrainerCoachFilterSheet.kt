@@ -69,6 +69,10 @@ class TrainerCoachFilterSheet : BottomSheetDialogFragment() {
     /**
      * Receives the filter after it has been saved to preferences.
      */
+    fun setListener(listener: FilterListener) {
+        this.listener = listener
+    }
+
     interface FilterListener {
         fun onFilterApplied(filter: TrainerCoachParams)
         fun onFilterReset(filter: TrainerCoachParams)

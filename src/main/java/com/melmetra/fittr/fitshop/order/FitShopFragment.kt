@@ -636,13 +636,13 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                     return true
                 }
             }
-            getMenuSearchView().setOnCloseListener(object : SearchView.OnCloseListener {
+            searchView?.setOnCloseListener(object : SearchView.OnCloseListener {
                 override fun onClose(): Boolean {
                     searchActive = false
                     return false
                 }
             })
-            getMenuSearchView().setOnSearchClickListener(object : View.OnClickListener {
+            searchView?.setOnSearchClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Opening search clears the keyword without reloading the list.
                     searchKeyword = ""

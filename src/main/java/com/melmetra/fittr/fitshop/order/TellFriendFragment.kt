@@ -128,8 +128,8 @@ class TellFriendFragment : BaseFragment(), View.OnClickListener {
     private fun showConfirmDialog() {
 
         val alertDialog = AlertDialogHelper(context)
-        alertDialog.title = ResourceUtils.getString4(R.string.confirmation)
-        alertDialog.description=ResourceUtils.getString4(R.string.tell_ur_friend_confirmation_msg)
+        alertDialog.setTitle(ResourceUtils.getString4(R.string.confirmation))
+        alertDialog.setDescription(ResourceUtils.getString4(R.string.tell_ur_friend_confirmation_msg))
 
         alertDialog.setPositiveButton(ResourceUtils.getString4(R.string.prompt_yes), object : AlertDialogHelper.PositiveListener {
             override fun onAction() {

@@ -31,6 +31,8 @@ public final class RecipeListAdapter extends RecyclerView.Adapter<RecipeViewHold
     private ArrayList<RecipeCellModel> recipes = new ArrayList();
     private Context context;
     private Boolean isFullWidth = false;
+    /** Set once the last page of recipes has been added; paging from page 1 clears it. */
+    private boolean isLastPage = false;
     @NonNull
     @Override
      public RecipeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -153,6 +155,10 @@ public final class RecipeListAdapter extends RecyclerView.Adapter<RecipeViewHold
             rcmd.setRecipeIsBookmarked(flag);
             notifyDataSetChanged();
         }
+    }
+
+    public void setLastPage(boolean lastPage) {
+        isLastPage = lastPage;
     }
 
     public void clearRecipes() {

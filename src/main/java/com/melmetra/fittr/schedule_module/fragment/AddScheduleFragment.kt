@@ -36,6 +36,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.melmetra.fittr.R
+import com.melmetra.fittr.network.ProgressHelper
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.consultant.model.Client
@@ -342,8 +343,8 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
     }
 
     private fun saveClientAndFinish() {
-        hideProgress()
-        // hideProgress always runs. The event and finish happen only with a client.
+        ProgressHelper.dismissProgress(context)
+        // The progress dialog always closes. The event and finish happen only with a client.
         if (client != null) {
             val event = ClientEvent()
             client?.schedule = schedule

@@ -3063,7 +3063,7 @@ private fun setupCalorieViews() {
     fun loadDietChart() {
         // The set-macros button is hidden while the selected date differs from the loaded details
         // date.
-        if (viewModel.getSelectedDateEpoch() !== viewModel.getDetailsEpoch()) {
+        if (viewModel.getSelectedDateEpoch() != viewModel.getDetailsEpoch()) {
             binding.setMacros.setVisibility(View.INVISIBLE)
         }
 
@@ -3137,9 +3137,7 @@ private fun setupCalorieViews() {
                     }
 
                     // Show on client changed
-                    if (d.replacePerItem().`is`(dietChartDay!!.diets.get(order).replacePerItem())
-                            .not()
-                    ) {
+                    if (d.isShow != dietChartDay!!.diets.get(order).isShow) {
                         return true
                     }
 
@@ -3166,6 +3164,12 @@ private fun setupCalorieViews() {
                 Utils.CALLBACK_DELAY,
             )
         }
+    }
+
+    /** Copies [chartDay]'s chart onto the day of [calendar] with the copy-chart request. */
+    private fun copyChart(calendar: Calendar?, chartDay: DietChartDay?) {
+        viewModel.copyPrevChart(Utils.getEpochSecondsForDate(chartDay?.date), calendar!!)
+        viewModel.copyPrevResponse.observe(this, copyChartObserver)
     }
 
     private var selectedDayCount: Int=0

@@ -117,6 +117,22 @@ public class Diet implements Parcelable {
     @SerializedName("notes")
     private Notes notes;
 
+    @Expose
+    @SerializedName("diet_order_index")
+    private int dietOrderIndex;
+
+    @Expose
+    @SerializedName("recommended_meal_type")
+    private String recommendedMealType;
+
+    public int getDietOrderIndex() {
+        return dietOrderIndex;
+    }
+
+    public String getRecommendedMealType() {
+        return recommendedMealType;
+    }
+
     public Notes getNotes() {
         return notes;
     }
@@ -150,6 +166,8 @@ public class Diet implements Parcelable {
         dest.writeInt(this.isShow);
         dest.writeString(this.cellType);
         dest.writeString(this.mealType);
+        dest.writeInt(this.dietOrderIndex);
+        dest.writeString(this.recommendedMealType);
         dest.writeInt(this.mealItemCount);
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
         dest.writeByte(isFavourites ? (byte) 1 : (byte) 0);
@@ -183,6 +201,8 @@ public class Diet implements Parcelable {
         this.isShow = in.readInt();
         this.cellType = in.readString();
         this.mealType = in.readString();
+        this.dietOrderIndex = in.readInt();
+        this.recommendedMealType = in.readString();
         this.mealItemCount = in.readInt();
         this.isSelected = in.readByte() != 0;
         this.isFavourites = in.readByte() != 0;

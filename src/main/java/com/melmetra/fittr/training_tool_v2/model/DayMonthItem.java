@@ -2,12 +2,20 @@ package com.melmetra.fittr.training_tool_v2.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One per-period stat entry. Gson reads the value from the JSON key "val".
  */
-public final class DayMonthItem {
+public final class DayMonthItem implements Comparable<DayMonthItem> {
+    /** Label forms of a day or month on the chart's x-axis, fullest first. */
+    private static final String[] LABEL_PATTERNS = {"dd MMM yyyy", "dd MMM", "MMM yyyy", "MMMM yyyy", "MMM"};
+
     @SerializedName("full_month")
     private final String fullMonth;
     @SerializedName("label")
@@ -78,6 +86,35 @@ public final class DayMonthItem {
             unitHash = unit.hashCode();
         }
         return afterValue + unitHash;
+    }
+
+    /** The day or month the label names, or null when it names none. */
+    private Date labelDate() {
+        if (label == null) {
+            return null;
+        }
+        for (String pattern : LABEL_PATTERNS) {
+            ParsePosition position = new ParsePosition(0);
+            Date date = new SimpleDateFormat(pattern, Locale.ENGLISH).parse(label.trim(), position);
+            if (date != null && position.getIndex() == label.trim().length()) {
+                return date;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Chronological order of the labels' days or months; items whose labels name no date come
+     * after them, in their given order (the sort is stable).
+     */
+    @Override
+    public int compareTo(DayMonthItem other) {
+        Date date = labelDate();
+        Date otherDate = other.labelDate();
+        if (date == null || otherDate == null) {
+            return date == null ? (otherDate == null ? 0 : 1) : -1;
+        }
+        return date.compareTo(otherDate);
     }
 
     /**

@@ -140,6 +140,15 @@ public class DietChartDay implements Parcelable {
     @Expose
     private int isDrafted = 0;
 
+    /** The day's foods in list order, as the diet log shows them. */
+    @SerializedName("diets")
+    @Expose
+    private ArrayList<com.melmetra.fittr.tools.model.Diet> diets = new ArrayList<>();
+
+    public ArrayList<com.melmetra.fittr.tools.model.Diet> getDiets() {
+        return diets;
+    }
+
     public String getAge() {
         return age;
     }
@@ -362,7 +371,7 @@ public class DietChartDay implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The layout is 6 strings, 3 parcelables, the isTemplate int, 2 parcelables, 10 strings,
-        // then 2 ints. The constructor reads exactly this sequence, so a new field must go in at
+        // then 2 ints and the diets list. The constructor reads exactly this sequence, so a new field must go in at
         // the same position on both sides.
         dest.writeString(this.date);
         dest.writeString(this.timezone);
@@ -390,6 +399,7 @@ public class DietChartDay implements Parcelable {
         dest.writeString(this.templateId);
         dest.writeInt(this.isSaveAsTemplate);
         dest.writeInt(this.isDrafted);
+        dest.writeTypedList(this.diets);
     }
 
     public DietChartDay() {
@@ -426,6 +436,7 @@ public class DietChartDay implements Parcelable {
         this.templateId = in.readString();
         this.isSaveAsTemplate = in.readInt();
         this.isDrafted = in.readInt();
+        this.diets = in.createTypedArrayList(com.melmetra.fittr.tools.model.Diet.CREATOR);
     }
 
     public static final Parcelable.Creator<DietChartDay> CREATOR = new Parcelable.Creator<DietChartDay>() {
