@@ -351,9 +351,8 @@ public class BaseMessageInfoActivity extends CfBaseActivity {
 
 
         LocationMessage location = msgBody.getLocation();
-        String latitude = location.getLatitude();
-        String longitude = location.getLongitude();
-        // Latitude and longitude are passed as the stored strings, without parsing.
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
         String mapUrl = MapUrlBuilder.buildStaticMapUrl(latitude, longitude);
         MediaUtils.loadImageWithGlide(this, mapUrl, imageLocation, DrawableResources.ic_map_placeholder);
         setMediaClick(locationView, message, inflatedView, msgBody);

@@ -384,7 +384,7 @@ public class CreateGroupActivity extends CfBaseActivity implements
         candidateRosters.clear();
         candidateRosters.addAll(allRosters);
         candidateRosters.removeAll(selectedRosters);
-        suggestionAdapter.setRosters(candidateRosters);
+        suggestionAdapter.setRosterList(candidateRosters);
         suggestionAdapter.notifyDataSetChanged();
         selectedAdapter.notifyDataSetChanged();
     }

@@ -123,7 +123,7 @@ public class InviteUserContact extends CfBaseActivity implements ConfirmDialog.D
     public void onOptionSelected(int position) {
         // The position indexes the R.array.array_invite_contact options shown by the dialog. It
         // applies to the contact clicked most recently.
-        inviteContactUtils.handleSelectedOptions(position, context, selectedEmail, selectedMobileNo);
+        inviteContactUtils.handleSelectedOptions(position, this, selectedEmail, selectedMobileNo);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

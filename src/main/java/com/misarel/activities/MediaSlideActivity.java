@@ -60,7 +60,7 @@ public class MediaSlideActivity extends CfBaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         ToolbarUtils.setupToolbar(this, toolbar, actionBar, "");
-        toolbar.setBackgroundColor(ContextCompat.d(this, R.color.white));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         ViewPager mediaScroll = (ViewPager) findViewById(R.id.media_scroll);
         final List<Message> slideMessages = new ArrayList<>();
         final String rosterId = getIntent().getStringExtra("roster_jid");

@@ -118,7 +118,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setDialogListener(this);
         if (!hasPhoto) {
-            // Option order must match the indexes handled in onImageOptionSelected: 0 gallery, 1
+            // Option order must match the indexes handled in onOptionSelected: 0 gallery, 1
             // take photo, 2 remove photo.
             confirmDialog.showConfirmDialog("", new String[]{getString(StringResources.action_choose_gallery),
                     getString(StringResources.action_take_photo)});
@@ -130,7 +130,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onImageOptionSelected(int selOpt) {
+    public void onOptionSelected(int selOpt) {
         // Index 2 is only offered while hasPhoto is true.
         if (0 == selOpt) {
 

@@ -393,7 +393,7 @@ public class SelectionActivity extends CfBaseActivity implements
                         .READ_PHONE_STATE)) {
                     // Adding to a running conference uses the application context and skips the
                     // phone-call and device checks.
-                    ConferenceCallManager.Companion.addUsersToCall(appContext, ((ArrayList<String>) adapter.getSelectedJids()));
+                    ConferenceCallManager.INSTANCE.addUsersToCall(appContext, ((ArrayList<String>) adapter.getSelectedJids()));
                     finish();
                 } else
                     PermissionUtils.requestCallPermissions(this.activity, 235);
@@ -419,7 +419,7 @@ public class SelectionActivity extends CfBaseActivity implements
     }
 
     @Override
-    public void onSelectionCountChanged(final int selected) {
+    public void onOptionSelected(final int selected) {
     }
 
     @Override
@@ -537,7 +537,7 @@ public class SelectionActivity extends CfBaseActivity implements
                 // PackageManager.PERMISSION_GRANTED. Only the first permission is checked. The
                 // call then starts through ConferenceCallManager, and the screen stays open.
                 if (grantResults[0] == 0)
-                    ConferenceCallManager.Companion.startGroupCall(this, callType, ((ArrayList<String>) adapter.getSelectedJids()));
+                    ConferenceCallManager.INSTANCE.startGroupCall(this, callType, ((ArrayList<String>) adapter.getSelectedJids()));
                 break;
         }
     }

@@ -143,8 +143,8 @@ public class WebSettingsActivity extends CfBaseActivity implements View.OnClickL
         setContentView(LayoutIds.activity_web_settings);
         // The scanner's result comes back through onActivityResult.
         webChatHelper = new IntentIntegrator(this);
-        webChatHelper.j("Web Gecht");
-        webChatHelper.f();
+        webChatHelper.setPrompt("Web Gecht");
+        webChatHelper.initiateScan();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.talvotra.utils.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import e.h.k.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * <p>
@@ -282,7 +282,7 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
 
         // verticalOffset is zero or negative, so the sum is the visible height, e.g. 600 + (-450)
         // = 150.
-        boolean isHidden = (ctlayout.getHeight() + verticalOffset < (2 * u.B(ctlayout)));
+        boolean isHidden = (ctlayout.getHeight() + verticalOffset < (2 * ViewCompat.getMinimumHeight(ctlayout)));
 
         if (isHidden) {
             // SRC_ATOP tints the icon and replaces the MULTIPLY filter set in setupToolbar.
@@ -362,6 +362,6 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         appBarLayout.post(() -> offsetAppBar(ctlayout));
 
         // On scrolling AppBarComponent, change color of navigation icon at fixed offset.
-        appBarLayout.a((appBar, verticalOffset) -> updateNavigationIconColor(ctlayout, appBar, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((appBar, verticalOffset) -> updateNavigationIconColor(ctlayout, appBar, verticalOffset));
     }
 }

@@ -47,7 +47,7 @@ import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UploadItem
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.GlideImageLoader
-import compat.exif.media.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import media.picker.model.MediaModel
 import support.banner.style.SnackbarStyle
 import io.realm.Realm
@@ -122,7 +122,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
             val height = bmo.outHeight
 
             try {
-                val exif = ExifReader(requestItem.sourceUrl)
+                val exif = ExifInterface(requestItem.sourceUrl)
                 // Defaults to 1 when the tag is absent. For example, a 4000x3000 file with
                 // orientation 6 is stored as width 3000, height 4000.
                 val orientation = exif.getAttributeInt("Orientation", 1)
@@ -179,7 +179,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
         }
 
         if (selectedGroup!!.mediaLimit > 0) {
-            if (imagePreviewAdapter!!.selectedItems().size > selectedGroup!!.mediaLimit) {
+            if (imagePreviewAdapter!!.selectedMedia.size > selectedGroup!!.mediaLimit) {
                 Toast.makeText(
                     mContext,
                     ResourceUtils.getString(R.string.you_can_add_only) + " "
@@ -280,7 +280,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      */
     private fun validateAndEditPost() {
         if (selectedGroup!!.mediaLimit > 0) {
-            if (imagePreviewAdapter!!.selectedItems().size > selectedGroup!!.mediaLimit) {
+            if (imagePreviewAdapter!!.selectedMedia.size > selectedGroup!!.mediaLimit) {
                 Toast.makeText(
                     mContext,
                     ResourceUtils.getString(R.string.you_can_add_only) + " "
@@ -356,8 +356,8 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
         val maxImage = group.image_limit
         val maxVideo = group.video_limit
-        val videoCount = maxVideo - adapter.videoCount()
-        val imageCount = maxImage - (adapter.imageCount() + uploadedCount)
+        val videoCount = maxVideo - adapter.videoCount
+        val imageCount = maxImage - (adapter.imageCount + uploadedCount)
 
         val mimeTypes: Set<MediaMimeType> = when {
             videoCount > 0 && imageCount > 0 -> MediaMimeType.ofAll()
@@ -393,7 +393,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
         }
 
         // The result comes back in onActivityResult under this same request code.
-        imagePicker.forResult(NewFeedsCreatePostFragment.Factory.requestCode())
+        imagePicker.forResult(NewFeedsCreatePostFragment.getImageRequestCode())
     }
 
     override fun onClick(view: View?) {
@@ -409,7 +409,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
     private fun addPostMediaToList(post: Post) {
         selectedMedia.addAll(buildMediaItems(post))
-        imagePreviewAdapter?.addItems(selectedMedia)
+        imagePreviewAdapter?.addMedia(selectedMedia)
     }
 
     /**
@@ -419,7 +419,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
     private fun setupViews() {
         imagePreviewAdapter = MediaPreviewAdapter(mContext!!, selectedGroup!!.mediaLimit, false, selectedMedia, this, this).apply {
             setShowDelete(true)
-            setMaxImages(selectedGroup?.image_limit ?: 0)
+            setImageLimit(selectedGroup?.image_limit ?: 0)
         }
 
         binding!!.imagePreviewRecycler.adapter = imagePreviewAdapter
@@ -439,7 +439,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
             if (selectedMedia == null || selectedMedia.isEmpty()) return
 
-            imagePreviewAdapter?.addItems(selectedMedia)
+            imagePreviewAdapter?.addMedia(selectedMedia)
         }
     }
 
@@ -454,7 +454,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
     fun hasSelectedMedia(): Boolean {
         if (mContext == null || view == null) return false
 
-        val selectedImages = imagePreviewAdapter!!.selectedItems()
+        val selectedImages = imagePreviewAdapter!!.selectedMedia
         if (selectedImages.isEmpty()) {
             showSnackbar(ResourceUtils.getString(R.string.select_an_image))
             return false
@@ -616,7 +616,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      * started with request code 5, and its result is added to the adapter.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.Factory.requestCode()) {
+        if (resultCode == Activity.RESULT_OK && requestCode == NewFeedsCreatePostFragment.getImageRequestCode()) {
 
             val images = ImagePicker.obtainPathResult(data!!)
             val selection = ImagePicker.obtainResult(data)
@@ -631,13 +631,13 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
             }
 
             val intent = Intent(mContext, SingleImageFilterActivity::class.java).apply {
-                putParcelableArrayListExtra(NewFeedsCreatePostFragment.Factory.imagePathKey(), selectedImages)
+                putParcelableArrayListExtra(NewFeedsCreatePostFragment.getImagePathArrayKey(), selectedImages)
             }
             startActivityForResult(intent, 5)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
 
-            val filteredImages = data!!.getParcelableArrayListExtra<MediaModel>(NewFeedsCreatePostFragment.Factory.imagePathKey())
-            imagePreviewAdapter?.addItems(filteredImages)
+            val filteredImages = data!!.getParcelableArrayListExtra<MediaModel>(NewFeedsCreatePostFragment.getImagePathArrayKey())
+            imagePreviewAdapter?.addMedia(filteredImages)
         }
     }
 
@@ -698,7 +698,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
     /**
      * A mime type containing "video" counts as video. A null mime type counts as an image.
      */
-    override fun onMediaSelected(action: Int, media: MediaModel) {
+    override fun onMediaSelectionChanged(action: Int, media: MediaModel) {
         if (media.mimeType != null && media.mimeType!!.contains("video")) {
             uploadedVideoPaths.add(getFileName(media.url))
         } else {
@@ -711,7 +711,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
 
     }
 
-    override fun onAddMediaClick() {
+    override fun onAddMediaClicked() {
         requestStoragePermission()
     }
 

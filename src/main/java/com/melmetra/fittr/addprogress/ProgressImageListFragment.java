@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
@@ -212,9 +212,9 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
                 ProgressImageListFragment.this.viewModel.loadPage(page + 1, ProgressImageListFragment.this.showFilterResults, new PageLoadListener() {
                     @Override
                     public void onPageLoaded(boolean loaded) {
-                        // The load result is handed back so the scroll listener knows the page
-                        // arrived.
-                        ProgressImageListFragment.this.previewScrollListener.setPageLoaded(loaded);
+                        // True means an empty (last) page came back: the scroll listener then
+                        // stops asking for more.
+                        ProgressImageListFragment.this.previewScrollListener.setLoading(loaded);
                     }
                 });
             }
@@ -223,7 +223,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
         recyclerView2.addOnScrollListener(this.previewScrollListener);
         // Paging continues from the page number passed in the arguments.
         this.previewScrollListener.setPage(this.pageNo);
-        SnapHelper snapHelper = new v();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(this.binding.recyclerView);
     }
 

@@ -351,7 +351,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                     // Resets the endless-scroll paging before fetching page 1, so later load-more
                     // calls start over from the first page.
                     if (scrollListener != null) {
-                        scrollListener.reset();
+                        scrollListener.resetPage();
                         viewModel.loadPics(1, showFilterResults, ProgressImageListFragment2.this);
                         // The spinner is stopped right away; the shimmer shows loading progress
                         // instead.
@@ -400,7 +400,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                 viewModel.loadPics(page + 1, showFilterResults, new EditModeListener() {
                     @Override
                     public void onEditModeChanged(boolean editModeActive) {
-                        scrollListener.setEditMode(editModeActive);
+                        scrollListener.setLoading(editModeActive);
                     }
                 });
             }
@@ -508,7 +508,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
 
     @Override
     public void onEditModeChanged(boolean editModeActive) {
-        scrollListener.setEditMode(editModeActive);
+        scrollListener.setLoading(editModeActive);
     }
 
     /**
@@ -622,7 +622,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         ProgressImageListFragment pushFragment = new ProgressImageListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_filter_results", showFilterResults);
-        bundle.putInt("page_no", scrollListener.getCurrentPage());
+        bundle.putInt("page_no", scrollListener.getPage());
         pushFragment.setArguments(bundle);
         pushFragment((AppCompatActivity) context64, pushFragment, true);
     }
@@ -874,7 +874,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         AlertDialogHelper dialogHelper = new AlertDialogHelper(context64);
         ResourceUtils.Companion resources = ResourceUtils.Companion;
         dialogHelper.setTitle(resources.getString(R.string.are_you_sure));
-        dialogHelper.setMessage(resources.getString(R.string.this_will_be_deleted_permanently));
+        dialogHelper.setDescription(resources.getString(R.string.this_will_be_deleted_permanently));
         dialogHelper.setPositiveButton(resources.getString(R.string.action_yes), new AlertDialogHelper.PositiveListener() {
             @Override
             public void onAction() {

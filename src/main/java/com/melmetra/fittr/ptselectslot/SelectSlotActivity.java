@@ -26,9 +26,9 @@ public final class SelectSlotActivity extends BaseActivity {
         this.setToolbarTitle(R.string.select_slot);
         this.setBackButtonVisibility(true);
         this.setToolbarElevation(false);
-        PtSelectSlotFragment.Companion companion = PtSelectSlotFragment.companion;
+        PtSelectSlotFragment.Companion companion = PtSelectSlotFragment.Companion;
         Intent intent = this.getIntent();
-        Fragment ptSelectSlotFragment = companion.newInstance(intent);
+        PtSelectSlotFragment ptSelectSlotFragment = companion.newInstance(intent);
         this.replaceFragment(ptSelectSlotFragment, false);
     }
 

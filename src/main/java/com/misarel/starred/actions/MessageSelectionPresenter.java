@@ -40,7 +40,7 @@ public class MessageSelectionPresenter implements MessageSelectionListener {
   public void onLoadMessages() {
     try {
       host.setMessages(DataManager.blockManager.getFavouriteMessages());
-      host.getMessageAdapter().setMessageList(host.getSelectedMessages());
+      host.getMessageAdapter().setMessages(host.getSelectedMessages());
       host.getRecyclerView().setAdapter(host.getMessageAdapter());
     } catch (Exception e) {
       LogMessage.e(e);
@@ -51,7 +51,7 @@ public class MessageSelectionPresenter implements MessageSelectionListener {
   public void onRefresh() {
     // The adapter gets the current ids before redrawing so that row highlights match the
     // selection.
-    host.getMessageAdapter().setSelectedIds(host.getSelectedIds());
+    host.getMessageAdapter().setSelectedItems(host.getSelectedIds());
     host.getMessageAdapter().notifyDataSetChanged();
   }
 

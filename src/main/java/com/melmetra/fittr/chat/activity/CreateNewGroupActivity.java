@@ -59,7 +59,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
   private String photoUrl = "";
   /**
    * When true, the options dialog gets a third "remove" entry, so position 2 in
-   * onPhotoOptionSelected can only be chosen while a photo is shown.
+   * onOptionSelected can only be chosen while a photo is shown.
    */
   private boolean hasGroupPhoto;
 
@@ -169,7 +169,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
     ConfirmDialog confirmDialog = new ConfirmDialog(this);
     confirmDialog.setDialogListener(this);
     // The order of entries matters: positions 0, 1 and 2 are handled as gallery, camera and remove
-    // in onPhotoOptionSelected.
+    // in onOptionSelected.
     if (!hasGroupPhoto) {
       confirmDialog.showConfirmDialog(
           "",
@@ -235,7 +235,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
   }
 
   @Override
-  public void onPhotoOptionSelected(int position) {
+  public void onOptionSelected(int position) {
     // Positions follow the option arrays built in showPhotoOptions.
     if (position == 0) {
       if (PermissionUtils.hasPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -251,7 +251,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
         start[Calendar.MONTH] = Calendar.JANUARY
         start[Calendar.DATE] = 0
         val datePickerBuilder = DateRangePickerDialog(context, end)
-        datePickerBuilder.setDateRange(start.time, end.time)
+        datePickerBuilder.showRange(start.time, end.time)
     }
 
     private fun showMonthPicker() {

@@ -1,13 +1,13 @@
 package com.melmetra.fittr.di.chat;
 
-import com.misarel.dashboard.chats.ChatFragment;
+import com.misarel.dashboard.recent.ChatFragmentComponent;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for ChatFragment; Builder is its AndroidInjector factory.
+ * Dagger injector for the recent-chats fragment; Builder is its AndroidInjector factory.
  */
-public interface DashboardWidgetComponent extends AndroidInjector<ChatFragment> {
+public interface DashboardWidgetComponent extends AndroidInjector<ChatFragmentComponent> {
 
-    interface Builder extends AndroidInjector.Factory<ChatFragment> {}
+    interface Builder extends AndroidInjector.Factory<ChatFragmentComponent> {}
 }

@@ -1,13 +1,13 @@
 package com.melmetra.fittr.di.chat;
 
-import com.melmetra.fittr.chat.activity.ImageViewerActivity;
+import com.misarel.activities.ImageViewActivity;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector for ImageViewerActivity; Builder is its AndroidInjector factory.
+ * Dagger injector for the chat image viewer (ImageViewActivity); Builder is its AndroidInjector factory.
  */
-public interface ImageViewerActivitySubcomponent extends AndroidInjector<ImageViewerActivity> {
+public interface ImageViewerActivitySubcomponent extends AndroidInjector<ImageViewActivity> {
 
-    interface Builder extends AndroidInjector.Factory<ImageViewerActivity> {}
+    interface Builder extends AndroidInjector.Factory<ImageViewActivity> {}
 }

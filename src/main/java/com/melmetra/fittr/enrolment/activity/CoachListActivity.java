@@ -28,7 +28,7 @@ public final class CoachListActivity extends BaseActivity {
         // Opens the category from the categoryid query parameter when the launching Uri has one.
         // Otherwise it falls back to the default category screen.
         if (getIntent() != null && data != null && data.getQueryParameter("categoryid") != null) {
-            replaceFragment(CoachCategoryFragment.companion.newInstance(this, data.getQueryParameter("categoryid")), false);
+            replaceFragment(CoachCategoryFragment.Companion.newInstance(this, data.getQueryParameter("categoryid")), false);
         } else {
             replaceFragment(new CoachCategoryFragment(), false);
         }

@@ -23,7 +23,7 @@ public final class PTPackageDetailsActivity extends BaseActivity implements Paym
         setToolbarTitle(R.string.package_payment);
         setToolbarElevation(true);
         try {
-            PTPackageDetailsFragment.Companion companion = PTPackageDetailsFragment.companion;
+            PTPackageDetailsFragment.Companion companion = PTPackageDetailsFragment.Companion;
             Intent intent = this.getIntent();
             // newInstance may return null, in which case no fragment is shown and the payment
             // callbacks below are dropped.

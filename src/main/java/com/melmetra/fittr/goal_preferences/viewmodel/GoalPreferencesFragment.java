@@ -183,7 +183,7 @@ public final class GoalPreferencesFragment extends BaseFragment {
         pagerAdapter.addPage(fitnessGoalFragment, fitnessGoalTitle, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;
 
-        WorkoutHistoryFragment workoutHistoryFragment = WorkoutHistoryFragment.factory.newInstance();
+        WorkoutHistoryFragment workoutHistoryFragment = WorkoutHistoryFragment.factory.createInstance();
         String title = this.getString(R.string.goals_and_preferences);
         pagerAdapter.addPage(workoutHistoryFragment, title, itemIds.getITEM_ACCOUNT());
         pagerAdapter = viewPagerAdapter;

@@ -1464,7 +1464,26 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
 
     public static class BundleHandler {
 
-        public void handleBundle(Bundle bundle) {
+        private Bundle bundle;
+
+        public Bundle getBundle() {
+            return bundle;
+        }
+
+        public void setBundle(Bundle bundle) {
+            this.bundle = bundle;
+        }
+    }
+
+    /** A list scrolled down ("geb_button") hides the create-post button; scrolling up shows it again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBundleEvent(final BundleHandler handler) {
+        Bundle bundle = handler.getBundle();
+        if (bundle != null && "geb_button".equals(bundle.getString("action"))) {
+            View fab = findViewById(R.id.fab_add_post);
+            if (fab != null) {
+                fab.setVisibility(bundle.getBoolean("is_fab_menu_visible") ? View.VISIBLE : View.GONE);
+            }
         }
     }
 

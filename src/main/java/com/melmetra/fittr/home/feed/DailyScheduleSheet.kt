@@ -1135,9 +1135,9 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         binding.recyclerViewActivity.layoutManager = layoutManager
         val exercises = ArrayList<UserExerciseData>()
         exerciseAdapter = ExerciseAdapter(context!!, exercises, this, this)
-        exerciseAdapter?.setDraggable(false)
-        exerciseAdapter?.setFromSchedule(true)
-        exerciseAdapter?.setShowLogButton(false)
+        exerciseAdapter?.showDragHandles = false
+        exerciseAdapter?.showSelectors = true
+        exerciseAdapter?.showAddSets = false
         binding.recyclerViewActivity.adapter = exerciseAdapter
         setupExerciseEmptyText()
         observeExercises()

@@ -31,7 +31,7 @@ public final class AddProgressImageViewHolder extends MediaItemViewHolder {
         this.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                AddProgressImageViewHolder.this.getListener().onAddClicked();
+                AddProgressImageViewHolder.this.getListener().onAddImages();
             }
         });
     }

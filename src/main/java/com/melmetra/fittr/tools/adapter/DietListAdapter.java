@@ -109,10 +109,12 @@ private ReportFoodBottomSheet portionDialog;
         return position;
     }
 
+    /** Carries the food whose selection was toggled. */
     public static class DietSelectedEvent {
+        public Diet diet;
+
         public void onDietSelected(Diet diet) {
-
-
+            this.diet = diet;
         }
     }
 

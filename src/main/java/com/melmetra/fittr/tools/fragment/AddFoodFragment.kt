@@ -95,7 +95,7 @@ class AddFoodFragment : BaseFragment() {
         val viewModelSelect = ViewModelProvider(requireActivity()).get(DietSelectionViewModel::class.java)
         viewModelSelect.addedDiet.observe(viewLifecycleOwner, Observer { meal: Diet ->
             var mealType = mealType
-            meal.dayType = mealType?.toLowerCase()
+            meal.dayType = mealType?.lowercase()
             if (meal.isSelected) {
                 // Matching is by id. An already selected food is updated in place, so re-adding it
                 // with a new quantity never creates a second entry.
@@ -324,7 +324,7 @@ class AddFoodFragment : BaseFragment() {
     private fun setupViewPager() {
         // The order of the pages added here (all, veg, non-veg, favourites) must match the tabs
         // list and the index switch in onPageSelected.
-        dietTypePagerAdapter = TabFragmentAdapter(fragmentManager)
+        dietTypePagerAdapter = TabFragmentAdapter(parentFragmentManager)
 
         var bundle = Bundle()
         bundle.putParcelable("diet_chart", dietChartDay)

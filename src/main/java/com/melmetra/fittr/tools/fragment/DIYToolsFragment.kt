@@ -57,6 +57,7 @@ import java.util.Calendar
 class DIYToolsFragment : BaseFragment() {
     companion object {
         val waterReminderTitle = "Water Reminder"
+        val PROGRESS_TOOL = "Progress Tracker"
         /**
          * The two request codes must stay distinct: 101 routes an activity result into the
          * permission checks, and 100 routes the permission answer into sign-in.

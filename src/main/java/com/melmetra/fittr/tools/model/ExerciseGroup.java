@@ -1,9 +1,12 @@
 package com.melmetra.fittr.tools.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /** A body-part group of exercises, as the exercise picker lists it (its id filters the exercise list; isSelected marks the chosen tab). */
-public class ExerciseGroup {
+public class ExerciseGroup implements Parcelable {
     @SerializedName("id")
     private String id;
     @SerializedName("name")
@@ -54,4 +57,42 @@ public class ExerciseGroup {
     public void setIsSelected(int isSelected) {
         this.isSelected = isSelected;
     }
+
+    public ExerciseGroup() {
+    }
+
+    /** The exercise picker receives the groups as a parcelled list ("selectedList"). */
+    protected ExerciseGroup(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        imageUrl = in.readString();
+        status = in.readString();
+        isSelected = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(imageUrl);
+        dest.writeString(status);
+        dest.writeInt(isSelected);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ExerciseGroup> CREATOR = new Creator<ExerciseGroup>() {
+        @Override
+        public ExerciseGroup createFromParcel(Parcel in) {
+            return new ExerciseGroup(in);
+        }
+
+        @Override
+        public ExerciseGroup[] newArray(int size) {
+            return new ExerciseGroup[size];
+        }
+    };
 }

@@ -292,7 +292,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
 
                 // Clear search when switching tabs
                 searchView?.apply {
-                    f()
+                    setQuery("", false)
                     currentFragment!!.clearSearch()
                 }
             }
@@ -347,7 +347,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
         // were first edited.
         val exerciseList: List<UserExerciseData> = ArrayList(selectedExercises.values)
         val data = ExerciseData().apply {
-            exercises = exerciseList
+            exercises = ArrayList(exerciseList)
             message = ""
             date = selectedDate
         }
@@ -453,7 +453,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
     }
 
     override fun onError2(requestId: Int, errorResponse: JSONObject) {
-        super.onError2(requestId, errorResponse)
+        super<BaseFragment>.onError2(requestId, errorResponse)
     }
 
     override fun onFragmentOptionsItemSelected(item: MenuItem): Boolean {
@@ -582,7 +582,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
                             bundle.getParcelable<Parcelable>("updated_exercise") as UserExerciseData
                         // Adding the same exercise_id again overwrites the earlier entry rather
                         // than duplicating it.
-                        updatedExerciseMap[updatedExercise.exercise_id] = updatedExercise
+                        updatedExerciseMap[updatedExercise.exercise_id.toString()] = updatedExercise
                     }
 
                     actionHideOwnExercise -> {

@@ -229,7 +229,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
             binding.infoText.setMovementMethod(new LinkMovementMethod());
         }
         if (binding != null && binding.infoText != null) {
-            binding.infoText.setText(FormulaTextBuilder.build(mContext), TextView.BufferType.SPANNABLE);
+            binding.infoText.setText(FormulaTextBuilder.buildFormulaText(mContext), TextView.BufferType.SPANNABLE);
         }
     }
 

@@ -49,7 +49,7 @@ public class ConsultantTrainingToolActivity extends BaseActivity {
       Trainingtooltemplate trainingtooltemplate = getIntent().getParcelableExtra(TEMPLATE_EXTRA);
       Client client = getIntent().getParcelableExtra("client");
       TrainingToolFlags trainingToolFlags = getIntent().getParcelableExtra(FLAGS_EXTRA);
-      replaceFragment(ConsultantTrainingToolFragment.newInstance(trainingtooltemplate,
+      replaceFragment(ConsultantTrainingToolFragment.Companion.newInstance(trainingtooltemplate,
           client,getIntent().getStringExtra("order_id"), trainingToolFlags), false);
     }
     

@@ -392,7 +392,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 // a page has been selected.
                 selectedTabIndex = currentPage + 1
                 updateTabStyles(selectedDayIndex)
-                (pagerAdapter?.getItem(currentPage) as TemplateDayFragment).refreshExercises()
+                (pagerAdapter?.getItem(currentPage) as TemplateDayFragment).loadTemplateDay()
             }
 
             override fun onPageScrollStateChanged(p0: Int) {
@@ -479,14 +479,14 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
     fun onMessageEvent(event: SelectExerciseFragment.ExerciseListEvent?) {
         val bundle = event?.bundle ?: return
         val action = bundle.getString("action", "")
-        if (SelectExerciseFragment.ACTION_ADD_EXERCISE_TO_TEMPLATE == action) {
+        if (SelectExerciseFragment.actionDoneClick == action) {
 
             val currentDay : Int = bundle.getInt("current_day", 0)
             if(currentDay > 0){
                 selectedDayIndex = currentDay -1
             }
             val currentFragment = pagerAdapter!!.getItem(selectedDayIndex) as TemplateDayFragment
-            currentFragment.refreshExercises()
+            currentFragment.loadTemplateDay()
         }
     }
 
@@ -521,7 +521,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
             REQ_DELETE_EXERCISE_TEMPLATE -> {
                 val currentFragment = pagerAdapter!!.getItem(selectedDayIndex) as TemplateDayFragment
-                currentFragment.refreshExercises()
+                currentFragment.loadTemplateDay()
             }
 
             REQ_EXPORT_TEMPLATE -> {
@@ -822,7 +822,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
         bundle.putBoolean("is_consultant_workflow", true)
         bundle.putInt("template_id", template!!.id)
         // The one-based day the exercise is added to.
-        bundle.putInt(TemplateDayFragment.KEY_DAY_NUMBER, selectedTabIndex)
+        bundle.putInt("day_count", selectedTabIndex)
         bundle.putBoolean("is_template", true)
         intent.putExtras(bundle)
         attachedContext!!.startActivity(intent)

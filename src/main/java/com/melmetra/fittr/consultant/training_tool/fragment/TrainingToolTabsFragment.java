@@ -59,16 +59,16 @@ public class TrainingToolTabsFragment extends BaseFragment {
     itemOne.setTabName(ResourceUtils.getString(R.string.default_templates));
     tabs.add(itemOne);
     PreloadedTrainingChartsFragment defaultTemplates =
-        PreloadedTrainingChartsFragment.newInstance(client, profileId,orderId);
+        PreloadedTrainingChartsFragment.Companion.newInstance(client, profileId,orderId);
     // Set on the instance, not through its arguments.
-    defaultTemplates.templateType = 0;
+    defaultTemplates.setTemplateType(0);
     
     Tab itemTwo = new Tab();
     itemTwo.setTabName(ResourceUtils.getString(R.string.title_my_templates));
     tabs.add(itemTwo);
     PreloadedTrainingChartsFragment myTemplates =
-        PreloadedTrainingChartsFragment.newInstance(client, profileId, orderId);
-    myTemplates.templateType = 1;
+        PreloadedTrainingChartsFragment.Companion.newInstance(client, profileId, orderId);
+    myTemplates.setTemplateType(1);
 
     // The adapter order must match the order of tabs, because highlightTab and createTabViews use
     // the index in tabs as the TabLayout position.
