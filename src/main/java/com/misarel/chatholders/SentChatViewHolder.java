@@ -22,6 +22,7 @@ public class SentChatViewHolder extends BaseChatViewHolder {
     private final LinearLayout rowLayout;
     private final ImageView forwardIcon;
     private final View spaceView;
+    private final TextView senderNameView;
 
     /**
      * Every view is looked up once here. A layout without one of these ids yields null from the
@@ -38,7 +39,7 @@ public class SentChatViewHolder extends BaseChatViewHolder {
         spaceView = itemView.findViewById(ResourceIds.space_view);
         recallIcon = itemView.findViewById(ResourceIds.image_sent_recall);
         forwardIcon = itemView.findViewById(ResourceIds.send_img_forward);
-        TextView senderShape = itemView.findViewById(ResourceIds.sender_shape);
+        senderNameView = itemView.findViewById(ResourceIds.sender_shape);
 
     }
 
@@ -47,6 +48,10 @@ public class SentChatViewHolder extends BaseChatViewHolder {
      */
     public  View getStarIcon(){
         return starIcon;
+    }
+
+    public TextView getSenderNameView(){
+        return senderNameView;
     }
 
     public ImageView getStatusIcon(){

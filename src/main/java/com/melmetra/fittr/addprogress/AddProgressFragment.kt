@@ -418,7 +418,6 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      */
     private fun setupViews() {
         imagePreviewAdapter = MediaPreviewAdapter(mContext!!, selectedGroup!!.mediaLimit, false, selectedMedia, this, this).apply {
-            setShowDelete(true)
             setImageLimit(selectedGroup?.image_limit ?: 0)
         }
 
@@ -527,7 +526,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      * Does nothing when the adapter holds no new items.
      */
     private fun startUpload(editMode: Boolean) {
-        val mediaList = imagePreviewAdapter!!.newItems()
+        val mediaList = ArrayList(imagePreviewAdapter!!.selectedMedia.filter { !isHttpUrl(it.url) })
         if (mediaList.size > 0) {
             uploadFiles(mediaList)
         }

@@ -568,7 +568,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         // selection screen.
         if (sessionModel.user_id.isNotEmpty()) {
             startActivityForResult(
-                SelectCoachActivity
+                SelectCoachActivity.Companion
                     .createIntent(fragmentContext!!, true, sessionModel.user_id),
                 requestCoHost
             )
@@ -716,7 +716,6 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
     /*Setting up recycler view for displaying the selected media*/
     fun setupRecyclerView() {
         adapter = MediaPreviewAdapter(fragmentContext!!, 1, false, images, this, this)
-        adapter?.setColumns(1)
         binding?.recyclerView?.adapter = adapter
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.chef.handler.ChefItemHandler;
+import com.melmetra.fittr.listing.callback.ActionCallback;
 import com.melmetra.fittr.feed.PositionClickListener;
 import com.melmetra.fittr.recipe_module.model.ChefModel;
 import com.melmetra.fittr.utils.ViewExtensionsKt;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds a ChefModel's name and picture into a row and forwards container clicks to the
- * ChefItemHandler.
+ * ActionCallback.
  */
 public class ChefItemBinding extends ChefBinding implements PositionClickListener.OnItemClickCallback {
 
@@ -113,9 +113,9 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
     public final void onItemClick(int pos, View view) {
         // The handler is read at click time, so no rebind is needed after setCuisine. With no
         // handler, the click does nothing.
-        final ChefItemHandler cb = mCuisine;
+        final ActionCallback cb = mCuisine;
         if (cb != null) {
-            cb.onChefClick();
+            cb.onAction();
         }
     }
 
@@ -137,8 +137,8 @@ public class ChefItemBinding extends ChefBinding implements PositionClickListene
 
     // 23 and 28 are the ids of the bound variables
     @Override
-    public void setCuisine(@Nullable ChefItemHandler cuisine) {
-        this.mCuisine = mCuisine;
+    public void setCuisine(@Nullable ActionCallback cuisine) {
+        this.mCuisine = cuisine;
         synchronized (this) {
             // executeBindings never tests bit 2, because the handler is only read in onItemClick.
             mDirtyFlags |= 2;

@@ -169,7 +169,7 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
 
 
 
-                    model.retry();
+                    model.onRetry();
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
 
 
 
-                    model.refresh();
+                    model.onRefresh();
                 }
                 break;
             }
@@ -208,7 +208,7 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
 
 
 
-                    model.openPost();
+                    model.onOpenPost();
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public class CreateEventPostBinding extends MentionsFormBinding implements Posit
 
 
 
-                    model.cancel();
+                    model.onCancel();
                 }
                 break;
             }

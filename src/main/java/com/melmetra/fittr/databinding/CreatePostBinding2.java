@@ -59,7 +59,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
         // listener. With no listener set, the tap is ignored.
         DismissListener listener = this.mMentionAdapter;
         if (listener != null) {
-            listener.onTitleClick();
+            listener.onDismiss();
         }
     }
 

@@ -203,7 +203,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.onVideoLayoutClicked();
+                    vm.onSwitchCameraClicked();
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.onLiveClicked();
+                    vm.onEndCallClicked();
                 }
                 break;
             }
@@ -235,7 +235,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding implements com.melm
                 com.melmetra.fittr.agora.listener.LiveControlListener vm = this.mViewModel;
                 boolean vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.onTimeClicked();
+                    vm.onLeaveClicked();
                 }
                 break;
             }

@@ -42,7 +42,6 @@ import com.misarel.newchat.binders.FileMessageBinder;
 import com.misarel.newchat.binders.HeaderBinder;
 import com.misarel.newchat.binders.MediaLoader;
 import com.misarel.newchat.binders.MessageItemListener;
-import com.misarel.newchat.binders.ThumbnailLoader;
 import com.misarel.utils.MessageHelper;
 import com.misarel.utils.SenderMessageDispatcher;
 import com.misarel.utils.MapUrlBuilder;
@@ -79,7 +78,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private List<Message> messages;
 
-    private ThumbnailLoader thumbnailLoader;
+    private MediaLoader thumbnailLoader;
     private final ChatMsgTime timeFormatter;
     private MessageDetail currentBody;
 
@@ -118,9 +117,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         textHelper = new MediaMessageHelper();
         textBinder = new FileMessageBinder(this);
         mediaLoader = new MediaLoader(context, this);
-        thumbnailLoader = new ThumbnailLoader(context, this);
+        thumbnailLoader = new MediaLoader(context, this);
         statusIndicator = new MessageHelper();
-        thumbnailLoader = new ThumbnailLoader(context, this);
+        thumbnailLoader = new MediaLoader(context, this);
         headerBinder = new HeaderBinder(this);
         contactBinder = new FileMessageBinder(this);
     }
@@ -252,19 +251,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!mediaStatus.isEmpty() && !message.getIsCarbon()) {
             // Sent file holders pass their action view in the first slot and received holders in
             // the second, as in bindAudioItem, so the empty slot selects the direction.
-            progressHelper.updateProgress(contentHolder.getActionView(), null, contentHolder.getCancelView(),
-                    contentHolder.getProgressView(), message.getMid(), Integer.parseInt(mediaStatus), null, contentHolder.getProgressLayout());
+            progressHelper.updateProgress(contentHolder.getDownloadIcon(), null, contentHolder.getDownloadCancelIcon(),
+                    contentHolder.getDownloadProgress(), message.getMid(), Integer.parseInt(mediaStatus), null, contentHolder.getDownloadLayout());
         } else if (!mediaStatus.isEmpty() && message.getIsCarbon())
-            progressHelper.updateProgress(contentHolder.getActionView(), null, contentHolder.getCancelView(),
-                    contentHolder.getProgressView(), message.getMid(), Integer.parseInt(carbonStatus), null, contentHolder.getProgressLayout());
+            progressHelper.updateProgress(contentHolder.getDownloadIcon(), null, contentHolder.getDownloadCancelIcon(),
+                    contentHolder.getDownloadProgress(), message.getMid(), Integer.parseInt(carbonStatus), null, contentHolder.getDownloadLayout());
         if (!TextUtils.isEmpty(currentBody.getReplyTo())) {
             // replyTo is copied onto the message before the dispatcher reads message.getReplyTo(),
             // so this assignment must stay ahead of the bind.
             message.setReplyTo(currentBody.getReplyTo());
-            contentHolder.showReplyLayout();
+            contentHolder.showReplyView();
             new SenderMessageDispatcher().bindMessage(context, contentHolder, message.getReplyTo());
         } else
-            contentHolder.hideReplyLayout();
+            contentHolder.hideReplyView();
     }
 
     /**
@@ -355,13 +354,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AudioSentViewHolder waveHolder = ((AudioSentViewHolder) viewHolder);
             headerBinder.prepareReceived(waveHolder);
             headerBinder.bindReceived(waveHolder, timestamp, currentMessage);
-            updateMediaProgressClick(filePath, adapterIndex, waveHolder.getPlayButton(), waveHolder.getSeekBar(), waveHolder.getDurationText(), false);
-            audioPlayer.bindViews(waveHolder.getPlayButton(), waveHolder.getSeekBar(), waveHolder.getDurationText(), adapterIndex, false);
+            updateMediaProgressClick(filePath, adapterIndex, waveHolder.getActionIcon(), waveHolder.getSeekBar(), waveHolder.getDurationText(), false);
+            audioPlayer.bindPlaying(waveHolder.getActionIcon(), waveHolder.getSeekBar(), waveHolder.getDurationText(), adapterIndex, false);
             bubbleStyler.styleReceived(waveHolder, currentMessage, context);
-            ChatUtils.setSelectedChatItem(waveHolder.getItemLayout(), currentMessage, selectedItems, context);
+            ChatUtils.setSelectedChatItem(waveHolder.getAudioRow(), currentMessage, selectedItems, context);
             bindOutgoingClicks(waveHolder, currentMessage, adapterIndex);
-            bindClickAndLongClick(waveHolder.getItemLayout(), currentMessage, adapterIndex);
-            bindReplyClicks(waveHolder.getActionView(), waveHolder.getCancelView(), currentMessage);
+            bindClickAndLongClick(waveHolder.getAudioRow(), currentMessage, adapterIndex);
+            bindReplyClicks(waveHolder.getRetryIcon(), waveHolder.getCancelIcon(), currentMessage);
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
@@ -386,21 +385,21 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AudioStatusViewHolder contentHolder = (AudioStatusViewHolder) vHolder;
             headerBinder.prepareSent(contentHolder);
             headerBinder.bindSent(contentHolder, timeLabel, dataObject);
-            updateMediaProgressClick(mediaPath, position, contentHolder.getPlayButton(), contentHolder.getSeekBar(), contentHolder.getDurationText(), true);
+            updateMediaProgressClick(mediaPath, position, contentHolder.getActionIcon(), contentHolder.getSeekBar(), contentHolder.getDurationText(), true);
             bubbleStyler.styleSent(contentHolder, dataObject, context, media);
-            audioPlayer.bindViews(contentHolder.getPlayButton(), contentHolder.getSeekBar(), contentHolder.getDurationText(), position, true);
-            ChatUtils.setSelectedChatItem(contentHolder.getItemLayout(), dataObject, selectedItems, context);
+            audioPlayer.bindPlaying(contentHolder.getActionIcon(), contentHolder.getSeekBar(), contentHolder.getDurationText(), position, true);
+            ChatUtils.setSelectedChatItem(contentHolder.getAudioRow(), dataObject, selectedItems, context);
             bindOutgoingTextClicks(contentHolder, dataObject, position);
-            bindTextClicks(contentHolder.getItemLayout(), dataObject, position);
-            bindStatusClicks(contentHolder.getActionView(), contentHolder.getCancelView(), dataObject);
+            bindTextClicks(contentHolder.getAudioRow(), dataObject, position);
+            bindStatusClicks(contentHolder.getRetryIcon(), contentHolder.getCancelIcon(), dataObject);
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
     }
 
     private void bindDocumentClicks(SentFileViewHolder viewHolder, Message data, int position) {
-        viewHolder.getReplyView().setOnClickListener(v -> onReplyClickLocation(data, v));
-        viewHolder.getReplyView().setOnLongClickListener(v -> onLongPressLocationSent(data, position, v));
+        viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickLocation(data, v));
+        viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressLocationSent(data, position, v));
     }
 
     private void bindContactSentItem(RecyclerView.ViewHolder genericContainer, Message info, MessageDetail props, int index) {
@@ -412,7 +411,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String timestamp = getMessageTime(info);
             String contactNumber = getJidForContact(contactData);
             messageViewHolder.getTimeText().setText(timestamp);
-            messageViewHolder.getContentLayout().setVisibility(View.VISIBLE);
+            messageViewHolder.getContactRow().setVisibility(View.VISIBLE);
             messageViewHolder.getNameText().setText(contactName);
             if (contactNumber != null) {
                 messageViewHolder.getActionText().setText(context.getResources().getString(StringResources.message));
@@ -420,9 +419,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 messageViewHolder.getActionText().setText(context.getResources().getString(StringResources.invite));
             }
             bubbleStyler.styleReceived(messageViewHolder, info, context);
-            messageViewHolder.getAddContactView().setOnClickListener(v -> saveContact(props, v));
-            bindClickAndLongClick(messageViewHolder.getItemLayout(), info, index);
-            ChatUtils.setSelectedChatItem(messageViewHolder.getItemLayout(), info, selectedItems, context);
+            messageViewHolder.getSaveText().setOnClickListener(v -> saveContact(props, v));
+            bindClickAndLongClick(messageViewHolder.getContactRow(), info, index);
+            ChatUtils.setSelectedChatItem(messageViewHolder.getContactRow(), info, selectedItems, context);
         } catch (Exception e) {
             LogMessage.e(e);
         }
@@ -451,13 +450,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 wrapper.getActionText().setText(context.getResources().getString(StringResources.invite));
             }
             bubbleStyler.styleSent(wrapper, currentMessage, context, messageData);
-            wrapper.getContentLayout().setVisibility(View.VISIBLE);
+            wrapper.getContactRow().setVisibility(View.VISIBLE);
             setMediaStatusIcon(currentMessage, wrapper.getStatusIcon());
-            ChatUtils.setSelectedChatItem(wrapper.getItemLayout(), currentMessage, selectedItems, context);
+            ChatUtils.setSelectedChatItem(wrapper.getContactRow(), currentMessage, selectedItems, context);
             // This call and the next both target the item layout, so the listeners from
             // bindTextClicks are the ones left in place.
-            bindMessageClicks(wrapper.getItemLayout(), currentMessage, position);
-            bindTextClicks(wrapper.getItemLayout(), currentMessage, position);
+            bindMessageClicks(wrapper.getContactRow(), currentMessage, position);
+            bindTextClicks(wrapper.getContactRow(), currentMessage, position);
         } catch (Exception e) {
             LogMessage.e(e);
         }
@@ -477,15 +476,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String timestamp = getMessageTime(payload);
             String mediaId = Utils.returnEmptyStringIfNull(String.valueOf(payload.getMsgBody().getMedia().getIsDownloaded()));
             contactBinder.bindReceived(fileViewHolder, timestamp, payload);
-            fileViewHolder.getContentLayout().setVisibility(View.VISIBLE);
+            fileViewHolder.getFileSentView().setVisibility(View.VISIBLE);
             if (!mediaId.isEmpty()) {
-                progressHelper.updateProgress(null, fileViewHolder.getActionView(), fileViewHolder.getCancelView(), fileViewHolder.getProgressView(), payload.getMid(), Integer.parseInt(mediaId), null, fileViewHolder.getProgressLayout());
+                progressHelper.updateProgress(null, fileViewHolder.getUploadIcon(), fileViewHolder.getUploadCancelIcon(), fileViewHolder.getUploadProgress(), payload.getMid(), Integer.parseInt(mediaId), null, fileViewHolder.getUploadLayout());
             }
             bubbleStyler.styleReceived(fileViewHolder, payload, context);
-            ChatUtils.setSelectedChatItem(fileViewHolder.getItemLayout(), payload, selectedItems, context);
+            ChatUtils.setSelectedChatItem(fileViewHolder.getFileSentView(), payload, selectedItems, context);
             bindDocumentClicks(fileViewHolder, payload, index);
-            bindClickAndLongClick(fileViewHolder.getItemLayout(), payload, index);
-            bindReplyClicks(fileViewHolder.getActionView(), fileViewHolder.getCancelView(), payload);
+            bindClickAndLongClick(fileViewHolder.getFileSentView(), payload, index);
+            bindReplyClicks(fileViewHolder.getUploadIcon(), fileViewHolder.getUploadCancelIcon(), payload);
         } catch (Exception e) {
             LogMessage.e(e);
         }
@@ -497,8 +496,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindVideoClicks(ReceivedMediaViewHolder viewHolder, Message msgObj, int position) {
-        viewHolder.getReplyView().setOnClickListener(v -> onReplyClickMedia(msgObj, v));
-        viewHolder.getReplyView().setOnLongClickListener(v -> onLongPressMedia(msgObj, position, v));
+        viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickMedia(msgObj, v));
+        viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressMedia(msgObj, position, v));
     }
 
     private void bindDocumentItem(RecyclerView.ViewHolder container, Message currentMsg, int position) {
@@ -509,19 +508,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // the message date.
             String localPath = getMessageTime(currentMsg);
             updateMediaProgress(fileHolder, currentMsg, localPath);
-            ChatUtils.setSelectedChatItem(fileHolder.getItemLayout(), currentMsg, selectedItems, context);
-            fileHolder.getContentLayout().setVisibility(View.VISIBLE);
+            ChatUtils.setSelectedChatItem(fileHolder.getFileReceivedView(), currentMsg, selectedItems, context);
+            fileHolder.getFileReceivedView().setVisibility(View.VISIBLE);
             bindAudioClicksSent(fileHolder, currentMsg, position);
-            bindTextClicks(fileHolder.getItemLayout(), currentMsg, position);
-            bindStatusClicks(fileHolder.getActionView(), fileHolder.getCancelView(), currentMsg);
+            bindTextClicks(fileHolder.getFileReceivedView(), currentMsg, position);
+            bindStatusClicks(fileHolder.getDownloadIcon(), fileHolder.getDownloadCancelIcon(), currentMsg);
         } catch (Exception e) {
             LogMessage.e(e);
         }
     }
 
     private void bindLocationClicks(SentLocationViewHolder viewHolder, Message data, int position) {
-        viewHolder.getReplyView().setOnClickListener(v -> onReplyClickReceived(data, v));
-        viewHolder.getReplyView().setOnLongClickListener(v -> onLongPressMessage(data, position, v));
+        viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickReceived(data, v));
+        viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressMessage(data, position, v));
     }
 
     private void bindVideoItem(RecyclerView.ViewHolder holderObj, Message msgContent, int msgPos) {
@@ -533,19 +532,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String sentTime = getMessageTime(msgContent);
             thumbnailLoader.bindReceived(msgContent, msgCard, localSrc, sentTime,
                     thumbSrc);
-            statusIndicator.styleReceivedMedia(msgCard, msgContent, context);
-            ChatUtils.setSelectedChatItem(msgCard.getItemLayout(), msgContent, selectedItems, context);
+            statusIndicator.updateReplyView(msgCard, msgContent, context);
+            ChatUtils.setSelectedChatItem(msgCard.getImageRow(), msgContent, selectedItems, context);
             bindVideoClicks(msgCard, msgContent, msgPos);
-            bindClickAndLongClick(msgCard.getThumbnailView(), msgContent, msgPos);
-            bindSenderClicks(msgCard.getDownloadView(), msgCard.getUploadView(), msgCard.getCancelView(), msgContent, msgCard.getSizeLayout());
+            bindClickAndLongClick(msgCard.getReceivedImage(), msgContent, msgPos);
+            bindSenderClicks(msgCard.getDownloadView(), msgCard.getRetryText(), msgCard.getDownloadCancelIcon(), msgContent, msgCard.getFileSizeText());
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
     }
 
     private void bindAudioClicks(ReceivedChatViewHolder viewHolder, Message content, int index) {
-        viewHolder.getReplyView().setOnClickListener(v -> onReplyClickText(content, v));
-        viewHolder.getReplyView().setOnLongClickListener(v -> onLongPressText(content, index, v));
+        viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickText(content, v));
+        viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressText(content, index, v));
     }
 
     /**
@@ -559,16 +558,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String imagePath = Utils.returnEmptyStringIfNull(currentBody.getMedia().getThumbImage());
         String thumb = Utils.returnEmptyStringIfNull(currentBody.getMedia().getLocalPath());
         thumbnailLoader.bindSent(currentMessage, msg, thumb, itemPos, imagePath);
-        statusIndicator.styleSentMedia(msg, currentMessage, context, currentBody);
+        statusIndicator.updateReplyViewForMessage(msg, currentMessage, context, currentBody);
         thumbnailLoader.bindSent(currentMessage, msg, thumb, itemPos, imagePath);
         bindTextSentClicks(msg, currentMessage, adapterIndex);
-        bindTextClicks(msg.getThumbnailView(), currentMessage, adapterIndex);
-        ChatUtils.setSelectedChatItem(msg.getItemLayout(), currentMessage, selectedItems, context);
+        bindTextClicks(msg.getSentImage(), currentMessage, adapterIndex);
+        ChatUtils.setSelectedChatItem(msg.getImageRow(), currentMessage, selectedItems, context);
     }
 
     private void bindImageClicks(ReceivedVideoViewHolder contentHolder, Message msgRef, int index) {
-        contentHolder.getReplyView().setOnClickListener(v -> onReplyClickImage(msgRef, v));
-        contentHolder.getReplyView().setOnLongClickListener(v -> onLongPressImage(msgRef, index, v));
+        contentHolder.getReplyLayout().setOnClickListener(v -> onReplyClickImage(msgRef, v));
+        contentHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressImage(msgRef, index, v));
     }
 
     private void bindLocationSentItem(RecyclerView.ViewHolder viewHolder, Message entry, MessageDetail container, int position) {
@@ -580,14 +579,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The static map image is built only from latitude and longitude. The placeholder
             // shows until the image loads or if loading fails.
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(data.getLatitude(), data.getLongitude());
-            ImageLoader.load(context, mapUrl, mapViewHolder.getMapImage(),
+            ImageLoader.load(context, mapUrl, mapViewHolder.getLocImage(),
                     DrawableResources.ic_map_placeholder);
-            mapViewHolder.getTimeText().setText(timeLabel);
+            mapViewHolder.getSentLocTimeText().setText(timeLabel);
             bubbleStyler.styleReceived(mapViewHolder, entry, context);
-            ChatUtils.setSelectedChatItem(mapViewHolder.getItemLayout(), entry, selectedItems, context);
+            ChatUtils.setSelectedChatItem(mapViewHolder.getLocLayout(), entry, selectedItems, context);
             bubbleStyler.styleReceived(mapViewHolder, entry, context);
             bindLocationClicks(mapViewHolder, entry, position);
-            bindClickAndLongClick(mapViewHolder.getMapImage(), entry, position);
+            bindClickAndLongClick(mapViewHolder.getLocImage(), entry, position);
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
@@ -610,16 +609,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             LocationMessage location = model.getLocation();
             String datePart = getMessageTime(entry);
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(location.getLatitude(), location.getLongitude());
-            locationHolder.getTimeText().setText(datePart);
+            locationHolder.getLocTimeText().setText(datePart);
             bubbleStyler.styleSent(locationHolder, entry, context, model);
-            ImageLoader.load(context, mapUrl, locationHolder.getMapImage(),
+            ImageLoader.load(context, mapUrl, locationHolder.getLocImage(),
                     DrawableResources.ic_map_placeholder);
             LogMessage.v("loadMapWithGlide", mapUrl);
-            locationHolder.getTimeText().setText(datePart);
-            ChatUtils.setSelectedChatItem(locationHolder.getItemLayout(), entry, selectedItems, context);
+            locationHolder.getLocTimeText().setText(datePart);
+            ChatUtils.setSelectedChatItem(locationHolder.getLocLayout(), entry, selectedItems, context);
             bubbleStyler.styleSent(locationHolder, entry, context, model);
             bindLocationReceivedClicks(locationHolder, entry, index);
-            bindTextClicks(locationHolder.getMapImage(), entry, index);
+            bindTextClicks(locationHolder.getLocImage(), entry, index);
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
@@ -637,15 +636,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindTextReceivedItem(RecyclerView.ViewHolder receivedHolder, Message msgSrc, int idx) {
         ReceivedChatViewHolder container = (ReceivedChatViewHolder) receivedHolder;
         bindSenderHeader(receivedHolder, 2, msgSrc);
-        container.getBubbleLayout().setVisibility(View.GONE);
+        container.getContainerView().setVisibility(View.GONE);
         String rawMessage = currentBody.getMessage();
         String timeLabel = getMessageTime(msgSrc);
         container.getTimeText().setText(timeLabel);
         container.getTimeText().setTextColor(context.getResources().getColor(ColorIds.color_chat_msg_received_time));
         container.getMessageText().setMaxWidth(SharedPreferenceManager.instance.getIntFromPreference("DEVICE_WIDTH"));
         container.getMessageText().setTextColor(context.getResources().getColor(ColorIds.color_black));
-        container.getContentLayout().setVisibility(View.VISIBLE);
-        container.getBubbleLayout().setVisibility(View.VISIBLE);
+        container.getViewLayout().setVisibility(View.VISIBLE);
+        container.getContainerView().setVisibility(View.VISIBLE);
         // setTextKeepState keeps the cursor and selection while replacing the text. Linkify runs
         // afterwards because it scans the view's current text.
         container.getMessageText().setTextKeepState(Html.fromHtml(appendChatLabel(rawMessage)));
@@ -655,16 +654,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Linkify.addLinks(container.getMessageText(), Linkify.ALL);
         bubbleStyler.styleReceived(container, msgSrc, context);
         bindMessageClicks(container.getMessageText(), msgSrc, idx);
-        ChatUtils.setSelectedChatItem(container.getItemLayout(), msgSrc, selectedItems, context);
+        ChatUtils.setSelectedChatItem(container.getRowLayout(), msgSrc, selectedItems, context);
         bindAudioClicks(container, msgSrc, idx);
-        bindClickAndLongClick(container.getBubbleLayout(), msgSrc, idx);
+        bindClickAndLongClick(container.getContainerView(), msgSrc, idx);
     }
 
     private void bindTextSentItem(RecyclerView.ViewHolder sentHolder, Message msgSrc, int idx) {
         try {
             SentChatViewHolder container = (SentChatViewHolder) sentHolder;
             bindSenderHeader(sentHolder, 1, msgSrc);
-            container.getBubbleLayout().setVisibility(View.GONE);
+            container.getContainerView().setVisibility(View.GONE);
             String rawMessage = currentBody.getMessage();
             String timeLabel = getMessageTime(msgSrc);
             container.getTimeText().setTextColor(context.getResources().getColor(ColorIds.color_chat_msg_sent_time));
@@ -672,15 +671,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             container.getMessageText().setMaxWidth(SharedPreferenceManager.instance.getIntFromPreference("DEVICE_WIDTH"));
             container.getSenderNameView().setVisibility(View.GONE);
             container.getTimeText().setVisibility(View.VISIBLE);
-            container.getContentLayout().setVisibility(View.VISIBLE);
-            container.getBubbleLayout().setVisibility(View.VISIBLE);
+            container.getRowLayout().setVisibility(View.VISIBLE);
+            container.getContainerView().setVisibility(View.VISIBLE);
             container.getMessageText().setTextKeepState(Html.fromHtml(appendChatLabel(rawMessage)));
             container.getTimeText().setText(timeLabel);
             Linkify.addLinks(container.getMessageText(), Linkify.ALL);
-            bindMessageClicks(container.getItemLayout(), msgSrc, idx);
-            ChatUtils.setSelectedChatItem(container.getItemLayout(), msgSrc, selectedItems, context);
+            bindMessageClicks(container.getRowLayout(), msgSrc, idx);
+            ChatUtils.setSelectedChatItem(container.getRowLayout(), msgSrc, selectedItems, context);
             bindTextReceivedClicks(container, msgSrc, idx);
-            bindTextClicks(container.getBubbleLayout(), msgSrc, idx);
+            bindTextClicks(container.getContainerView(), msgSrc, idx);
             bubbleStyler.styleSent(container, msgSrc, context, null);
         } catch (Exception e) {
             LogMessage.e(e);
@@ -715,11 +714,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String itemUrl = Utils.returnEmptyStringIfNull(mediaDetail.getMedia().getThumbImage());
             ReceivedVideoViewHolder imageHolder = (ReceivedVideoViewHolder) viewHolder;
             mediaLoader.bindReceived(entity, imageHolder, mediaSrc, posLabel, itemUrl);
-            statusIndicator.styleReceivedMedia(imageHolder, entity, context);
-            ChatUtils.setSelectedChatItem(imageHolder.getItemLayout(), entity, selectedItems, context);
+            statusIndicator.updateReplyView(imageHolder, entity, context);
+            ChatUtils.setSelectedChatItem(imageHolder.getImageRow(), entity, selectedItems, context);
             bindImageClicks(imageHolder, entity, position);
-            bindClickAndLongClick(imageHolder.getThumbnailView(), entity, position);
-            bindSenderClicks(imageHolder.getDownloadView(), imageHolder.getUploadView(), imageHolder.getCancelView(), entity, imageHolder.getSizeLayout());
+            bindClickAndLongClick(imageHolder.getReceivedImage(), entity, position);
+            bindSenderClicks(imageHolder.getDownloadView(), imageHolder.getRetryText(), imageHolder.getDownloadCancelIcon(), entity, imageHolder.getFileSizeText());
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
@@ -745,13 +744,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String mediaSrc = Utils.returnEmptyStringIfNull(currentBody.getMedia().getLocalPath());
             String mediaKey = getMessageTime(data);
             String thumbSrc = Utils.returnEmptyStringIfNull(messageBody.getMedia().getThumbImage());
-            statusIndicator.styleSentMedia(imageHolder, data, context, messageBody);
+            statusIndicator.updateReplyViewForMessage(imageHolder, data, context, messageBody);
             mediaLoader.bindSent(data, imageHolder, mediaSrc, mediaKey, thumbSrc);
-            statusIndicator.styleSentMedia(imageHolder, data, context, messageBody);
-            ChatUtils.setSelectedChatItem(imageHolder.getItemLayout(), data, selectedItems, context);
+            statusIndicator.updateReplyViewForMessage(imageHolder, data, context, messageBody);
+            ChatUtils.setSelectedChatItem(imageHolder.getImageRow(), data, selectedItems, context);
             bindStickerClicks(imageHolder, data, pos);
-            bindTextClicks(imageHolder.getThumbnailView(), data, pos);
-            bindActionClicks(imageHolder.getUploadView(), imageHolder.getCancelView(), data, imageHolder.getDownloadView());
+            bindTextClicks(imageHolder.getSentImage(), data, pos);
+            bindActionClicks(imageHolder.getRetryText(), imageHolder.getUploadCancelIcon(), data, imageHolder.getCarbonDownloadView());
         } catch (Exception e) {
             LogMessage.e("ChatApp", e);
         }
@@ -807,10 +806,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void bindHolderContent(RecyclerView.ViewHolder vHolder, int index) {
         BaseChatViewHolder obj = (BaseChatViewHolder) vHolder;
-        viewFactory.bindCommon(obj, messages.get(index));
+        viewFactory.bindSenderInfo(obj, messages.get(index));
     }
 
-    private void bindViewHolder(RecyclerView.ViewHolder view, int position) {
+    private void bindRowHeader(RecyclerView.ViewHolder view, int position) {
         bindHolderContent(view, position);
     }
 
@@ -1025,12 +1024,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void bindDuration(TextView durationView, int messagePosition, Message message, ImageView imageView) {
-        textHelper.bindDuration(context, durationView, messagePosition, message, imageView);
+        textHelper.bindMediaDuration(context, durationView, messagePosition, message, imageView);
     }
 
     @Override
     public void setStatusIcon(Message message, ImageView imageView) {
-        statusIndicator.showStatus(imageView, message.getStatus());
+        statusIndicator.setMessageStatusIcon(imageView, message.getStatus());
     }
 
     /**
@@ -1070,7 +1069,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void updateStatusIcon(ImageView imageView, String status) {
-        statusIndicator.showStatus(imageView, status);
+        statusIndicator.setMessageStatusIcon(imageView, status);
     }
 
     @Override
@@ -1085,7 +1084,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // was created. Types 10 to 70 are tested in the nested ifs and 1 to 7 in the switch.
             // Any other value binds nothing, not even the common fields.
             int itemViewType = holder.getItemViewType();
-            // Every branch runs bindViewHolder first, so the shared fields are set before the
+            // Every branch runs bindRowHeader first, so the shared fields are set before the
             // type-specific binder overwrites the parts it owns.
             if (itemViewType != 10) {
                 if (itemViewType != 20) {
@@ -1096,62 +1095,62 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (itemViewType != 70) {
                                         switch (itemViewType) {
                                             case 1:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindTextSentItem(holder, message, position);
                                                 break;
                                             case 2:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindTextItem(holder, message, position);
                                                 break;
                                             case 3:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindImageReceivedItem(holder, message, position);
                                                 break;
                                             case 4:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindLocationReceivedItem(holder, message, currentBody, position);
                                                 break;
                                             case 5:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindImageItem(holder, message, position);
                                                 break;
                                             case 6:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindContactReceivedItem(holder, message, currentBody, position);
                                                 break;
                                             case 7:
-                                                bindViewHolder(holder, position);
+                                                bindRowHeader(holder, position);
                                                 bindDocumentItem(holder, message, position);
                                                 break;
                                             default:
                                                 break;
                                         }
                                     } else {
-                                        bindViewHolder(holder, position);
+                                        bindRowHeader(holder, position);
                                         bindAudioItem(holder, message, position);
                                     }
                                 } else {
-                                    bindViewHolder(holder, position);
+                                    bindRowHeader(holder, position);
                                     bindContactSentItem(holder, message, currentBody, position);
                                 }
                             } else {
-                                bindViewHolder(holder, position);
+                                bindRowHeader(holder, position);
                                 bindMediaItem(holder, message, position);
                             }
                         } else {
-                            bindViewHolder(holder, position);
+                            bindRowHeader(holder, position);
                             bindLocationSentItem(holder, message, currentBody, position);
                         }
                     } else {
-                        bindViewHolder(holder, position);
+                        bindRowHeader(holder, position);
                         bindImageSentItem(holder, message, position);
                     }
                 } else {
-                    bindViewHolder(holder, position);
+                    bindRowHeader(holder, position);
                     bindVideoItem(holder, message, position);
                 }
             } else {
-                bindViewHolder(holder, position);
+                bindRowHeader(holder, position);
                 bindTextReceivedItem(holder, message, position);
             }
         } catch (Exception e) {
@@ -1168,12 +1167,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewFactory.createViewHolder(parent, viewType);
+        return viewFactory.createStarredViewHolder(parent, viewType);
     }
 
     @Override
     public void setMediaStatusIcon(Message message, ImageView imageView) {
-        statusIndicator.showStatus(imageView, message.getStatus());
+        statusIndicator.setMessageStatusIcon(imageView, message.getStatus());
     }
 
     /**
@@ -1191,7 +1190,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // hideProgress covers. A recycled holder keeps them visible until some other code
                 // resets them.
                 duration.setVisibility(View.VISIBLE);
-                viewFactory.hideProgress(progressBar, thumbnail, overlay);
+                viewFactory.hideMediaViews(progressBar, thumbnail, overlay);
                 break;
             case 1:
             case 3:
@@ -1202,13 +1201,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 2:
             case 4:
-                viewFactory.hideProgress(progressBar, thumbnail, overlay);
+                viewFactory.hideMediaViews(progressBar, thumbnail, overlay);
                 // Throws when the message type is null.
                 if (detail.getMessageType().equalsIgnoreCase("video"))
                     placeholder.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                viewFactory.hideProgress(progressBar, thumbnail, overlay);
+                viewFactory.hideMediaViews(progressBar, thumbnail, overlay);
                 fileSection.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.melmetra.fittr.base.model;
 public final class ResponseData<T> {
     private DataStatus status;
     private T data;
+    private String errormessage;
 
     public enum DataStatus {
         SUCCESS,
@@ -21,6 +22,10 @@ public final class ResponseData<T> {
 
     public final T getData() {
         return data;
+    }
+
+    public final String getErrormessage() {
+        return errormessage;
     }
 
     public final DataStatus getStatus() {

@@ -143,7 +143,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
                                     // once.
                                     setSuppressClick(true)
                                     val intent = Intent(context, ProfileActivity::class.java)
-                                    intent.putExtra("is_coach", person.isCoach)
+                                    intent.putExtra("is_coach", person.isCoach())
                                     intent.putExtra("profile_id", person.userId)
                                     intent.putExtra("profile_name", person.userName)
                                     context.startActivity(intent)

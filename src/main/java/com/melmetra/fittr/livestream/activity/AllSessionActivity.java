@@ -14,6 +14,6 @@ public final class AllSessionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.live_sessions_toolbar_title);
-        replaceFragment(CoachSessionFragment.FACTORY.newInstance(), false);
+        replaceFragment(CoachSessionFragment.Factory.create(), false);
     }
 }

@@ -21,7 +21,7 @@ public final class SelectCoachActivity extends BaseActivity {
         /**
          * isCoHost is unboxed when stored, so it must not be null.
          */
-        public final Intent createIntent(Context context, Boolean isCoHost, String hostId) {
+        public static Intent createIntent(Context context, Boolean isCoHost, String hostId) {
             Intent intent = new Intent(context, SelectCoachActivity.class);
             intent.putExtra("is_co_host", isCoHost);
             intent.putExtra("host_id", hostId);

@@ -27,7 +27,7 @@ public final class SessionAttendeesActivity extends BaseActivity {
         private Companion() {
         }
 
-        public final Intent createIntent(Context context, String sessionId) {
+        public static Intent createIntent(Context context, String sessionId) {
             Intent intent = new Intent(context, SessionAttendeesActivity.class);
             intent.putExtra("session_id", sessionId);
             return intent;

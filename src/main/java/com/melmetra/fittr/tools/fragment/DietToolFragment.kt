@@ -409,10 +409,6 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         override fun onChanged(data: ResponseData<Boolean?>) {
 
             when (data.status) {
-                ResponseData.DataStatus.LOADING -> {
-
-                }
-
                 ResponseData.DataStatus.SUCCESS -> {
 
                 }
@@ -432,10 +428,6 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
     private val dietChartStatusObserver = object : Observer<ResponseData<DietChartDay>> {
         override fun onChanged(data: ResponseData<DietChartDay>) {
             when (data.status) {
-                ResponseData.DataStatus.LOADING -> {
-
-                }
-
                 ResponseData.DataStatus.SUCCESS -> {
 
                 }
@@ -2601,11 +2593,8 @@ private fun setupCalorieViews() {
     private val draftSaveObserver: Observer<ResponseData<Boolean?>?> =
         Observer<ResponseData<Boolean?>?> { responseData ->
             when (responseData!!.getStatus()) {
-                ResponseData.DataStatus.SAVING -> {}
-                ResponseData.DataStatus.LOADING -> {}
                 ResponseData.DataStatus.SUCCESS -> {}
                 ResponseData.DataStatus.ERROR -> {}
-                ResponseData.DataStatus.VALIDATION -> {}
             }
             // Every branch is empty, so the menu refreshes for any status.
             refreshOptionsMenu()

@@ -395,7 +395,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     @Override
     public void onViewExercise(UserExerciseData userExerciseData) {
         // The sheet is opened with the current editable flag.
-        AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.Companion.create(userExerciseData, true, isEditable);
+        AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.newInstance(userExerciseData, true, isEditable);
         bottomSheet.setListener(this);
         bottomSheet.show(getChildFragmentManager(), bottomSheet.getTag());
     }
@@ -420,7 +420,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
 
     @Override
     public void onEditExercise(UserExerciseData userExerciseData) {
-        AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.Companion.create(userExerciseData, false, isEditable);
+        AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.newInstance(userExerciseData, false, isEditable);
         bottomSheet.setListener(this);
         // the sheet is shown only while the fragment can still commit a transaction
         if (Utils.isInValidState(mContext, getActivity(), this)) {

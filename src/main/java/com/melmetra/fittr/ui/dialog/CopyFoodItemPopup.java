@@ -34,6 +34,11 @@ public final class CopyFoodItemPopup extends DialogFragment {
      */
     private static CopyFoodItemPopup.Callback callback;
     public static final CopyFoodItemPopup.Companion Companion = new CopyFoodItemPopup.Companion(null);
+
+    /** Kotlin callers reach the companion's builder through this static form. */
+    public static CopyFoodItemPopup show(Context context, String copyFrom, CopyFoodItemPopup.Callback paramsCallBack) {
+        return Companion.show(context, copyFrom, paramsCallBack);
+    }
     public CopyFoodItemPopupBinding binding;
 
     public static final CopyFoodItemPopup.Callback getCallback() {

@@ -42,6 +42,11 @@ public final class NotesOverridePopup extends DialogFragment {
      */
     private static String selectedMeal;
     public static final NotesOverridePopup.Companion Companion = new NotesOverridePopup.Companion(null);
+
+    /** Kotlin callers reach the companion's builder through this static form. */
+    public static NotesOverridePopup newInstance(Context context, NotesOverridePopup.Callback paramsCallBack, String selectedMeal) {
+        return Companion.show(context, paramsCallBack, selectedMeal);
+    }
     public NotesOverridePopupBinding binding;
 
     public static final NotesOverridePopup.Callback getCallback() {

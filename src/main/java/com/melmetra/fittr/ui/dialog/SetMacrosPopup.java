@@ -33,6 +33,11 @@ public final class SetMacrosPopup extends DialogFragment {
     */
    private static SetMacrosPopup.Callback callback;
    public static final SetMacrosPopup.Companion Companion = new SetMacrosPopup.Companion(null);
+
+   /** Kotlin callers reach the companion's builder through this static form. */
+   public static SetMacrosPopup show(Context context, SetMacrosPopup.Callback paramsCallBack) {
+      return Companion.show(context, paramsCallBack);
+   }
    public SetMacrosPopupBinding binding;
 
    public static final SetMacrosPopup.Callback getCallback() {
