@@ -443,7 +443,7 @@ public class SettingsActivity extends CfBaseActivity  {
     @Override
     public void onProfileFetched(Profile profile) {
         if (findProfileFragment() != null) {
-            findProfileFragment().loadProfileData();
+            findProfileFragment().setProfileData();
         }
     }
 

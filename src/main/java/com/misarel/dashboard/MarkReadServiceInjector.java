@@ -3,12 +3,12 @@ package com.misarel.dashboard;
 import com.talvotra.data.OfflineReceiptManager;
 
 /**
- * Fills the offlineReceiptManager field of a MarkReadService by direct assignment.
+ * Fills the offlineReceiptDatabaseManager field of a MarkReadService by direct assignment.
  */
 public final class MarkReadServiceInjector {
 
   public static void injectSdkHelper(
       MarkReadService instance, OfflineReceiptManager sdkHelper) {
-    instance.offlineReceiptManager = sdkHelper;
+    instance.offlineReceiptDatabaseManager = sdkHelper;
   }
 }

@@ -718,6 +718,9 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
      * newInstanceForPost sets EXTRA_ACTION to 1, which makes restoreEditPost load the post's
      * media. newInstanceForMedia sets it to 0 and passes preselected media instead.
      */
+    /** Announces an edited progress entry by its date. */
+    class EditProgressEvent(val date: String?)
+
     companion object Factory {
 
         fun newInstanceForPost(launchMode: LaunchMode, selectedGrp: Group,

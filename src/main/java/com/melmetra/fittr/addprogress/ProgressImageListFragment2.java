@@ -287,7 +287,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
 
         Group progressGroup = findGroup(GroupEnum.PROGRESS.getValue());
         if (progressGroup != null) {
-            AddProgressFragment feedEntryScreenFragment = AddProgressFragment.Companion.newInstance(NewFeedsCreatePostFragment.LaunchMode.EDIT_PROGRESS, progressGroup, totalPics, mediaList);
+            AddProgressFragment feedEntryScreenFragment = AddProgressFragment.Factory.newInstanceForMedia(NewFeedsCreatePostFragment.LaunchMode.EDIT_PROGRESS, progressGroup, totalPics, mediaList);
             showInActivity((AppCompatActivity) context64, feedEntryScreenFragment, true);
         }
     }
@@ -828,11 +828,11 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                 mediaList.add(mediaModel);
             }
             Intent filterIntent = new Intent(context64, SingleImageFilterActivity.class);
-            filterIntent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getEXTRA_IMAGE_PATH_ARRAY(), mediaList);
+            filterIntent.putParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getImagePathArrayKey(), mediaList);
             // Request code 5 marks the return from the filter screen, handled below.
             startActivityForResult(filterIntent, 5);
         } else if (resultCode == -1 && requestCode == 5) {
-            ArrayList<MediaModel> filteredList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getEXTRA_IMAGE_PATH_ARRAY());
+            ArrayList<MediaModel> filteredList = data.getParcelableArrayListExtra(NewFeedsCreatePostFragment.Companion.getImagePathArrayKey());
             // An empty filtered list opens nothing.
             if (filteredList.size() > 0) {
                 openEditProgress(filteredList);

@@ -138,7 +138,7 @@ public class ClientListFragment2 extends BaseFragment {
         if (event.getClients() == null || !isAdded()) {
             return;
         }
-        ClientNotificationDialog.Companion.newInstance(event.getClients(), new ArrayList<>(), new ClientNotificationDialog.Callback() {
+        ClientNotificationDialog.Factory.newInstance(event.getClients(), new ArrayList<>(), new ClientNotificationDialog.Callback() {
             @Override
             public void onSent() {
             }

@@ -129,7 +129,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
                     // read goalViewModel.totalSteps
                     goalViewModelTotalSteps = goalViewModel.getTotalSteps();
                     // read goalViewModel.currentIndex
-                    goalViewModelCurrentIndex = goalViewModel.getCurrentIndex();
+                    goalViewModelCurrentIndex = goalViewModel.getStep();
                 }
             // Re-registers slot 0 on the current view model's LiveData, so swapping view models
             // moves the observation. With no view model, null is passed.
@@ -194,7 +194,7 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
         // Without a view model, or without a currentIndex LiveData, a tap does nothing.
         if (goalViewModelJavaLangObjectNull) {
 
-            goalViewModelCurrentIndex = goalViewModel.getCurrentIndex();
+            goalViewModelCurrentIndex = goalViewModel.getStep();
 
             goalViewModelCurrentIndexJavaLangObjectNull = (goalViewModelCurrentIndex) != (null);
             if (goalViewModelCurrentIndexJavaLangObjectNull) {

@@ -915,7 +915,7 @@ public class FittrPreferences {
     }
 
     private static void cancelAlarmManager(Context context) {
-        AlarmReceiver.AlarmSetter.factory.getInstance(context).cancelAlarms(context);
+        AlarmReceiver.AlarmSetter.AlarmSetterFactory.create(context).cancelAlarm(context);
     }
 
     public static String getGroupsJson(Context context) {

@@ -244,18 +244,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Carbon messages drive progress from the isDownloaded value and others from isUploading. Both
      * branches still require the upload status string to be non-empty.
      */
-    private void updateMediaProgress(ReceivedFileViewHolder contentHolder, Message message, String msgDate) {
+    private void updateMediaProgress(SentFileViewHolder contentHolder, Message message, String msgDate) {
         textBinder.bindSent(contentHolder, msgDate, message);
         String mediaStatus = Utils.returnEmptyStringIfNull(String.valueOf(currentBody.getMedia().getIsUploading()));
         String carbonStatus = Utils.returnEmptyStringIfNull(String.valueOf(currentBody.getMedia().getIsDownloaded()));
         if (!mediaStatus.isEmpty() && !message.getIsCarbon()) {
             // Sent file holders pass their action view in the first slot and received holders in
             // the second, as in bindAudioItem, so the empty slot selects the direction.
-            progressHelper.updateProgress(contentHolder.getDownloadIcon(), null, contentHolder.getDownloadCancelIcon(),
-                    contentHolder.getDownloadProgress(), message.getMid(), Integer.parseInt(mediaStatus), null, contentHolder.getDownloadLayout());
+            progressHelper.updateProgress(contentHolder.getUploadIcon(), null, contentHolder.getUploadCancelIcon(),
+                    contentHolder.getUploadProgress(), message.getMid(), Integer.parseInt(mediaStatus), null, contentHolder.getUploadLayout());
         } else if (!mediaStatus.isEmpty() && message.getIsCarbon())
-            progressHelper.updateProgress(contentHolder.getDownloadIcon(), null, contentHolder.getDownloadCancelIcon(),
-                    contentHolder.getDownloadProgress(), message.getMid(), Integer.parseInt(carbonStatus), null, contentHolder.getDownloadLayout());
+            progressHelper.updateProgress(contentHolder.getUploadIcon(), null, contentHolder.getUploadCancelIcon(),
+                    contentHolder.getUploadProgress(), message.getMid(), Integer.parseInt(carbonStatus), null, contentHolder.getUploadLayout());
         if (!TextUtils.isEmpty(currentBody.getReplyTo())) {
             // replyTo is copied onto the message before the dispatcher reads message.getReplyTo(),
             // so this assignment must stay ahead of the bind.
@@ -397,7 +397,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private void bindDocumentClicks(SentFileViewHolder viewHolder, Message data, int position) {
+    private void bindDocumentClicks(ReceivedFileViewHolder viewHolder, Message data, int position) {
         viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickLocation(data, v));
         viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressLocationSent(data, position, v));
     }
@@ -472,19 +472,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindAudioItem(RecyclerView.ViewHolder viewHolder, Message payload, int index) {
         try {
             bindSenderHeader(viewHolder, 2, payload);
-            SentFileViewHolder fileViewHolder = (SentFileViewHolder) viewHolder;
+            ReceivedFileViewHolder fileViewHolder = (ReceivedFileViewHolder) viewHolder;
             String timestamp = getMessageTime(payload);
             String mediaId = Utils.returnEmptyStringIfNull(String.valueOf(payload.getMsgBody().getMedia().getIsDownloaded()));
             contactBinder.bindReceived(fileViewHolder, timestamp, payload);
-            fileViewHolder.getFileSentView().setVisibility(View.VISIBLE);
+            fileViewHolder.getFileReceivedView().setVisibility(View.VISIBLE);
             if (!mediaId.isEmpty()) {
-                progressHelper.updateProgress(null, fileViewHolder.getUploadIcon(), fileViewHolder.getUploadCancelIcon(), fileViewHolder.getUploadProgress(), payload.getMid(), Integer.parseInt(mediaId), null, fileViewHolder.getUploadLayout());
+                progressHelper.updateProgress(null, fileViewHolder.getDownloadIcon(), fileViewHolder.getDownloadCancelIcon(), fileViewHolder.getDownloadProgress(), payload.getMid(), Integer.parseInt(mediaId), null, fileViewHolder.getDownloadLayout());
             }
             bubbleStyler.styleReceived(fileViewHolder, payload, context);
-            ChatUtils.setSelectedChatItem(fileViewHolder.getFileSentView(), payload, selectedItems, context);
+            ChatUtils.setSelectedChatItem(fileViewHolder.getFileReceivedView(), payload, selectedItems, context);
             bindDocumentClicks(fileViewHolder, payload, index);
-            bindClickAndLongClick(fileViewHolder.getFileSentView(), payload, index);
-            bindReplyClicks(fileViewHolder.getUploadIcon(), fileViewHolder.getUploadCancelIcon(), payload);
+            bindClickAndLongClick(fileViewHolder.getFileReceivedView(), payload, index);
+            bindReplyClicks(fileViewHolder.getDownloadIcon(), fileViewHolder.getDownloadCancelIcon(), payload);
         } catch (Exception e) {
             LogMessage.e(e);
         }
@@ -503,22 +503,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindDocumentItem(RecyclerView.ViewHolder container, Message currentMsg, int position) {
         try {
             bindSenderHeader(container, 1, currentMsg);
-            ReceivedFileViewHolder fileHolder = (ReceivedFileViewHolder) container;
+            SentFileViewHolder fileHolder = (SentFileViewHolder) container;
             // Holds the formatted send time from getMessageTime, which updateMediaProgress uses as
             // the message date.
             String localPath = getMessageTime(currentMsg);
             updateMediaProgress(fileHolder, currentMsg, localPath);
-            ChatUtils.setSelectedChatItem(fileHolder.getFileReceivedView(), currentMsg, selectedItems, context);
-            fileHolder.getFileReceivedView().setVisibility(View.VISIBLE);
+            ChatUtils.setSelectedChatItem(fileHolder.getFileSentView(), currentMsg, selectedItems, context);
+            fileHolder.getFileSentView().setVisibility(View.VISIBLE);
             bindAudioClicksSent(fileHolder, currentMsg, position);
-            bindTextClicks(fileHolder.getFileReceivedView(), currentMsg, position);
-            bindStatusClicks(fileHolder.getDownloadIcon(), fileHolder.getDownloadCancelIcon(), currentMsg);
+            bindTextClicks(fileHolder.getFileSentView(), currentMsg, position);
+            bindStatusClicks(fileHolder.getUploadIcon(), fileHolder.getUploadCancelIcon(), currentMsg);
         } catch (Exception e) {
             LogMessage.e(e);
         }
     }
 
-    private void bindLocationClicks(SentLocationViewHolder viewHolder, Message data, int position) {
+    private void bindLocationClicks(ReceivedLocationViewHolder viewHolder, Message data, int position) {
         viewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickReceived(data, v));
         viewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressMessage(data, position, v));
     }
@@ -573,7 +573,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindLocationSentItem(RecyclerView.ViewHolder viewHolder, Message entry, MessageDetail container, int position) {
         try {
             bindSenderHeader(viewHolder, 2, entry);
-            SentLocationViewHolder mapViewHolder = (SentLocationViewHolder) viewHolder;
+            ReceivedLocationViewHolder mapViewHolder = (ReceivedLocationViewHolder) viewHolder;
             LocationMessage data = container.getLocation();
             String timeLabel = getMessageTime(entry);
             // The static map image is built only from latitude and longitude. The placeholder
@@ -581,7 +581,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(data.getLatitude(), data.getLongitude());
             ImageLoader.load(context, mapUrl, mapViewHolder.getLocImage(),
                     DrawableResources.ic_map_placeholder);
-            mapViewHolder.getSentLocTimeText().setText(timeLabel);
+            mapViewHolder.getLocTimeText().setText(timeLabel);
             bubbleStyler.styleReceived(mapViewHolder, entry, context);
             ChatUtils.setSelectedChatItem(mapViewHolder.getLocLayout(), entry, selectedItems, context);
             bubbleStyler.styleReceived(mapViewHolder, entry, context);
@@ -605,16 +605,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindLocationReceivedItem(RecyclerView.ViewHolder container, Message entry, MessageDetail model, int index) {
         try {
             bindSenderHeader(container, 1, entry);
-            ReceivedLocationViewHolder locationHolder = (ReceivedLocationViewHolder) container;
+            SentLocationViewHolder locationHolder = (SentLocationViewHolder) container;
             LocationMessage location = model.getLocation();
             String datePart = getMessageTime(entry);
             String mapUrl = MapUrlBuilder.buildStaticMapUrl(location.getLatitude(), location.getLongitude());
-            locationHolder.getLocTimeText().setText(datePart);
+            locationHolder.getSentLocTimeText().setText(datePart);
             bubbleStyler.styleSent(locationHolder, entry, context, model);
             ImageLoader.load(context, mapUrl, locationHolder.getLocImage(),
                     DrawableResources.ic_map_placeholder);
             LogMessage.v("loadMapWithGlide", mapUrl);
-            locationHolder.getLocTimeText().setText(datePart);
+            locationHolder.getSentLocTimeText().setText(datePart);
             ChatUtils.setSelectedChatItem(locationHolder.getLocLayout(), entry, selectedItems, context);
             bubbleStyler.styleSent(locationHolder, entry, context, model);
             bindLocationReceivedClicks(locationHolder, entry, index);
@@ -624,7 +624,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private void bindLocationReceivedClicks(ReceivedLocationViewHolder mapViewHolder, Message data, int position) {
+    private void bindLocationReceivedClicks(SentLocationViewHolder mapViewHolder, Message data, int position) {
         mapViewHolder.getReplyLayout().setOnClickListener(v -> onReplyClickDocument(data, v));
         mapViewHolder.getReplyLayout().setOnLongClickListener(v -> onLongPressLocation(data, position, v));
     }
@@ -729,7 +729,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             listener.onUserSelected(data.getReplyTo());
     }
 
-    private void bindAudioClicksSent(ReceivedFileViewHolder container, Message messageData, int messagePos) {
+    private void bindAudioClicksSent(SentFileViewHolder container, Message messageData, int messagePos) {
         container.getReplyLayout().setOnClickListener(v -> onReplyClickLocationSent(messageData, v));
         container.getReplyLayout().setOnLongClickListener(v -> {
             return onLongPressDocument(messageData, messagePos, v);

@@ -20,17 +20,7 @@ public class FileMessageBinder {
         this.listener = listener;
     }
 
-    public void bindSent(ReceivedFileViewHolder holder, String time, Message message) {
-        MediaDetail media = message.getMsgBody().getMedia();
-        String fileName = Utils.returnEmptyStringIfNull(media.getFileName());
-        holder.getFileName().setText(fileName);
-        new FileIconHelper().setFileTypeIcon(holder.getFileIcon(), fileName);
-        holder.getReceivedTimeText().setText(time);
-        listener.setFileSize(Utils.returnEmptyStringIfNull(media.getFileSize()), holder.getFileSizeText(), holder.getFileSizeText());
-        showStar(holder.getFavoriteIcon(), message);
-    }
-
-    public void bindReceived(SentFileViewHolder holder, String time, Message message) {
+    public void bindSent(SentFileViewHolder holder, String time, Message message) {
         MediaDetail media = message.getMsgBody().getMedia();
         String fileName = Utils.returnEmptyStringIfNull(media.getFileName());
         holder.getFileName().setText(fileName);
@@ -40,6 +30,16 @@ public class FileMessageBinder {
         showStar(holder.getFavoriteIcon(), message);
         if (holder.getStatusIcon() != null)
             listener.setStatusIcon(message, holder.getStatusIcon());
+    }
+
+    public void bindReceived(ReceivedFileViewHolder holder, String time, Message message) {
+        MediaDetail media = message.getMsgBody().getMedia();
+        String fileName = Utils.returnEmptyStringIfNull(media.getFileName());
+        holder.getFileName().setText(fileName);
+        new FileIconHelper().setFileTypeIcon(holder.getFileIcon(), fileName);
+        holder.getReceivedTimeText().setText(time);
+        listener.setFileSize(Utils.returnEmptyStringIfNull(media.getFileSize()), holder.getFileSizeText(), holder.getFileSizeText());
+        showStar(holder.getFavoriteIcon(), message);
     }
 
     private static void showStar(View star, Message message) {

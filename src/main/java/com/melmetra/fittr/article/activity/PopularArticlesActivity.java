@@ -40,7 +40,7 @@ public final class PopularArticlesActivity extends BaseActivity {
         }
         // When the categories extra is absent, the fragment receives the empty list created above,
         // not null.
-        replaceFragment(ArticleFilterFragment.popularArticlesFactory.newInstance(selectedCategories, showResult), false);
+        replaceFragment(ArticleFilterFragment.Companion.newInstance(selectedCategories, showResult), false);
     }
 
     public static final class IntentFactory {

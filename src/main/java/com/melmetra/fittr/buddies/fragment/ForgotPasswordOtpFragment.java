@@ -61,7 +61,7 @@ public final class ForgotPasswordOtpFragment extends BaseFragment implements Vie
         if (getHostActivity() != null && isAdded()) {
             // The OTP passed on is whatever pinView holds when the response arrives, not
             // necessarily what was sent.
-            showInActivity((AppCompatActivity) fragmentContext, SetNewPasswordFragment.FACTORY.newInstance(
+            showInActivity((AppCompatActivity) fragmentContext, SetNewPasswordFragment.Companion.newInstance(
                     emailText.getText().toString(), String.valueOf(pinView.getText())), true);
         }
     }

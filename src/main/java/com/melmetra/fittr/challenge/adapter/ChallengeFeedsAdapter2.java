@@ -27,6 +27,7 @@ import com.melmetra.fittr.createpost.activity.CreateChallengePostActivity;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.activity.GroupInfoActivity;
 import com.melmetra.fittr.feeds.models.VideoUrl;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
@@ -89,7 +90,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // Only in MY_CHALLENGES with posting enabled does the nested list begin with an
             // add-entry placeholder. The scroll listener then toggles the separate add-post
             // button.
-            if (feedType == ChallengeFeedsListActivity.Companion.Route.MY_CHALLENGES && challenge.getIsPostingEnabled() == 1) {
+            if (feedType == Route.MY_CHALLENGES && challenge.getIsPostingEnabled() == 1) {
                 ChallengePosts challengePosts = new ChallengePosts();
                 challengePosts.setAddChallengePost(true);
                 allPosts.add(challengePosts);
@@ -132,7 +133,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             holder.postsRecyclerView.setLayoutManager(holder.layoutManager);
             // Explore shows the join button only while the challenge is unexpired and registration
             // is open. Other feeds hide it and show the arrow into the challenge feed.
-            if (feedType == ChallengeFeedsListActivity.Companion.Route.EXPLORE) {
+            if (feedType == Route.EXPLORE) {
 
                 if (challenge.getIsExpired() == 1 || challenge.getRegistrationOpen() == 0) {
                     holder.joinButton.setVisibility(View.GONE);
@@ -395,7 +396,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 params.put("User_Id", UserSession.getUserId(context));
                 params.put("Challenge_Id", challenge.getId());
                 params.put("Challenge_Name", challenge.getTitle());
-                if (feedType == ChallengeFeedsListActivity.Companion.Route.EXPLORE) {
+                if (feedType == Route.EXPLORE) {
                     params.put("Challenge_Start_Date", challenge.getStartDate());
                     params.put("Challenge_End_Date", challenge.getEndDate());
                     AnalyticsTracker.logEventWithParams(context, "Challenges", "M_Challenge_Viewed", params);

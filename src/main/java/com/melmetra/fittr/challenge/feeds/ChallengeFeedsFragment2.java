@@ -36,6 +36,7 @@ import com.melmetra.fittr.credit.model.FitcoinAwardedSuccess;
 import com.melmetra.fittr.event.AvailabilityFlag;
 import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.network.ApiClient;
@@ -136,7 +137,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     }
 
     private void setupFeedsRecycler() {
-        feedsAdapter = new ChallengeFeedsAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route.POSTS);
+        feedsAdapter = new ChallengeFeedsAdapter(context89, true, Route.POSTS);
         feedsRecyclerView.setAdapter(feedsAdapter);
         feedsAdapter.setChallenge(challenge);
         feedsAdapter.setShowLabels(true);
@@ -188,7 +189,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     }
 
     private void setupSearchRecycler() {
-        searchAdapter = new ChallengeSearchAdapter(context89, true, ChallengeFeedsListActivity.Companion.Route.POSTS);
+        searchAdapter = new ChallengeSearchAdapter(context89, true, Route.POSTS);
         searchRecyclerView.setAdapter(searchAdapter);
         searchAdapter.setChallenge(challenge);
         searchAdapter.setLabelVisible(true);

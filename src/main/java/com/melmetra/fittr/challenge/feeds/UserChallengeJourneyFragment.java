@@ -19,6 +19,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.network.ApiClient;
@@ -285,7 +286,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
         rejectedWarningLayout = rootView.findViewById(R.id.ll_rejected_post_warning);
         closeButton = rootView.findViewById(R.id.iv_close);
         feedAdapter = new ChallengeFeedsAdapter(context100,
-                true, ChallengeFeedsListActivity.Companion.Route.MY_ENTRIES);
+                true, Route.MY_ENTRIES);
 
         feedsContainer.setAdapter(feedAdapter);
         feedAdapter.setShowLabels(true);

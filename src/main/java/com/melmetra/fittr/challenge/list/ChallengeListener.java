@@ -23,6 +23,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter2;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
@@ -90,7 +91,7 @@ public class ChallengeListener extends BaseFragment {
         showLoading();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.challenge_list);
         this.recyclerView.setVisibility(View.GONE);
-        this.adapter = new ChallengeFeedsAdapter2(this.context, ChallengeFeedsListActivity.Companion.Route.EXPLORE);
+        this.adapter = new ChallengeFeedsAdapter2(this.context, Route.EXPLORE);
         // Orientation 1 is vertical, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);

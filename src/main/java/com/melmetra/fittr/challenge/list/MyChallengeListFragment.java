@@ -27,6 +27,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter2;
 import com.melmetra.fittr.event.LikeModifiedEvent;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
@@ -118,7 +119,7 @@ public class MyChallengeListFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.challenge_list);
         // Stays hidden until the first response decides between the list and the empty view.
         recyclerView.setVisibility(View.GONE);
-        adapter = new ChallengeFeedsAdapter2(context, ChallengeFeedsListActivity.Companion.Route.MY_CHALLENGES);
+        adapter = new ChallengeFeedsAdapter2(context, Route.MY_CHALLENGES);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The server page requested is one above the page this listener passes in, because page 1

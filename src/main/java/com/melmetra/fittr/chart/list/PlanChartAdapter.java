@@ -459,7 +459,7 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "ChartNotesFragments");
                             } else if (trainingMode) {
                                 TrainingChartNotesFragment
-                                        .Companion
+                                        .Factory
                                         .newInstance(chart.getTemplateId())
                                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "ChartNotesFragments");
                             }
@@ -480,7 +480,7 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "ChartNotesFragments");
                             } else if (trainingMode) {
                                 TrainingChartNotesFragment
-                                        .Companion
+                                        .Factory
                                         .newInstance(chart.getTemplateId())
                                         .show(((AppCompatActivity) context).getSupportFragmentManager(), "ChartNotesFragments");
                             }

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.chat.model.PendingChatRequest;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
-import com.melmetra.fittr.imageviewer.extensions.ViewExtensions;
+import com.melmetra.fittr.imageviewer.extensions.ViewExtensionsKt;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
@@ -172,7 +172,7 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
     private final void updateSeeMoreVisibility() {
         // "See more" shows only while the text is visible and longer than collapsedLines. Its
         // label follows maxLines: above collapsedLines means expanded, so it reads "see less".
-        if (this.messageText.getLineCount() <= this.collapsedLines || !ViewExtensions.isVisible(this.messageText)) {
+        if (this.messageText.getLineCount() <= this.collapsedLines || !ViewExtensionsKt.isVisible(this.messageText)) {
             this.seeMoreButton.setVisibility(View.GONE);
         } else {
             this.seeMoreButton.setVisibility(View.VISIBLE);

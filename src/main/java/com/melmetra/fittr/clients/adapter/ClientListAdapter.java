@@ -236,7 +236,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
         logLastContact(client, holder);
 
         if (context instanceof Activity && client.getUuid() != null && client.getName() != null && client.getProfilePicture() != null) {
-            SingleClientCallDialog.newInstance(context, client, true).show(((FragmentActivity) context)
+            SingleClientCallDialog.Companion.newClientInstance(context, client, true).show(((FragmentActivity) context)
                     .getSupportFragmentManager(), "FNCallPopup");
         }
     }

@@ -148,7 +148,7 @@ public class ClientPartnersAdapter extends RecyclerView.Adapter<ClientPartnersAd
                             && client.getName() != null
                             && client.getProfilePicture() != null) {
                         SingleClientCallDialog uploadDialog = SingleClientCallDialog
-                                .Companion.newInstance(context, client, true);
+                                .Companion.newClientInstance(context, client, true);
                         uploadDialog.show(((FragmentActivity) context)
                                 .getSupportFragmentManager(), "FNCallPopup");
                     }

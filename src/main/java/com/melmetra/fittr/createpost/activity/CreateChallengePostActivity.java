@@ -37,9 +37,9 @@ public class CreateChallengePostActivity extends BaseActivity {
             // new post is started.
             if (getIntent().hasExtra("challenge_post")) {
                 Post post = getIntent().getParcelableExtra("challenge_post");
-                replaceFragment(ChallengeCreatePostFragment.FACTORY.newInstanceWithPost(groupId, challenge, post), false);
+                replaceFragment(ChallengeCreatePostFragment.Companion.newInstanceForEdit(groupId, challenge, post), false);
             } else {
-                replaceFragment(ChallengeCreatePostFragment.FACTORY.newInstance(groupId, challenge), false);
+                replaceFragment(ChallengeCreatePostFragment.Companion.newInstance(groupId, challenge), false);
             }
         }
     }

@@ -177,9 +177,9 @@ public class CreatePostActivity extends BaseActivity {
         //articles
         else if (groupID == GroupEnum.ARTICLES.getValue()) {
             if (launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_POST) {
-                articlesFragment = NewArticleCreatePostFragment.Companion.newEditInstance(launchMode, group, post);
+                articlesFragment = NewArticleCreatePostFragment.Factory.newEditInstance(launchMode, group, post);
             } else {
-                articlesFragment = NewArticleCreatePostFragment.Companion.newInstance(launchMode, group);
+                articlesFragment = NewArticleCreatePostFragment.Factory.newInstance(launchMode, group);
             }
             setToolbarElevation(false);
             replaceFragment(articlesFragment, false);
@@ -218,10 +218,10 @@ public class CreatePostActivity extends BaseActivity {
         else if (groupID == GroupEnum.PROGRESS.getValue()) {
             if (progressFragment == null) {
                 if (launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_POST) {
-                    progressFragment = AddProgressFragment.FACTORY.newEditInstance(launchMode, group, post);
+                    progressFragment = AddProgressFragment.Factory.newInstanceForPost(launchMode, group, post);
                 } else {
                     // A new progress entry starts with 0 and an empty list.
-                    progressFragment = AddProgressFragment.FACTORY.newInstance(launchMode, group, 0, new ArrayList<>());
+                    progressFragment = AddProgressFragment.Factory.newInstanceForMedia(launchMode, group, 0, new ArrayList<>());
                 }
 
                 updateProgressTitle();

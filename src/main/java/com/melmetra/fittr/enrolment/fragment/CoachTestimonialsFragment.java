@@ -19,7 +19,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.enrolment.activity.CoachTestimonialsActivity;
-import com.melmetra.fittr.events.PostUpdateEvent;
+import com.melmetra.fittr.event.PostUpdatedEvent;
 import com.melmetra.fittr.feeds.adapter.FeedsRecyclerViewAdapter;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.network.ApiClient;
@@ -327,8 +327,8 @@ public class CoachTestimonialsFragment extends BaseFragment {
      * list is refreshed.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(PostUpdateEvent event) {
-        fetchPost(1, event.getPostId());
+    public void onEvent(PostUpdatedEvent event) {
+        fetchPost(1, event.getPost().getId());
         EventBus.getDefault().removeStickyEvent(event);
     }
 

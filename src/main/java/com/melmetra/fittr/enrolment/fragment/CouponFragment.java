@@ -264,7 +264,7 @@ public class CouponFragment extends BaseFragment implements ResponseListener, Vi
         Map<String, Object> params = new HashMap<String, Object>();
         applyPromoCode.setPromocode(codeEditText.getText().toString());
         applyPromoCode.setPackageId(String.valueOf(packageId));
-        applyPromoCode.setTrainerId(trainer.getFittrUserId());
+        applyPromoCode.setTrainerId(trainer.getUserId());
         applyPromoCode.setFinalPackagePrice(renewPackage.getNewPackagePrice());
         JSONObject obj = null;
         try {

@@ -57,11 +57,11 @@ public class PaymentFailFragment extends BaseFragment {
                         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                         .create().fromJson(response,CommonData.class);
                 // Only non-empty values overwrite the default texts.
-                if(comm!=null && comm.getEmail()!=null && !comm.getEmail().isEmpty()){
-                    emailText.setText(comm.getEmail());
+                if(comm!=null && comm.getSupportEmail()!=null && !comm.getSupportEmail().isEmpty()){
+                    emailText.setText(comm.getSupportEmail());
                 }
-                if(comm!=null && comm.getPhone()!=null && !comm.getPhone().isEmpty()){
-                    phoneText.setText(comm.getPhone());
+                if(comm!=null && comm.getSupportPhone()!=null && !comm.getSupportPhone().isEmpty()){
+                    phoneText.setText(comm.getSupportPhone());
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -135,7 +135,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class FeedsRecyclerViewAdapter constructor(
-    protected var context: Context?,
+    @JvmField protected var context: Context?,
     private val fragmentManager: FragmentManager,
     private val autoPlayEnabled: Boolean
 ) : RecyclerView.Adapter<MediaItemViewHolder>(), im.ene.toro.CacheManager {
@@ -158,7 +158,7 @@ class FeedsRecyclerViewAdapter constructor(
     val layoutId = 4
     val pageSize = 5
     val typeLoading = 9
-    var posts = ArrayList<Post>()
+    @JvmField var posts = ArrayList<Post>()
     private var currentUserId = ""
     private var feedModels = LinkedHashMap<String, FeedRecyclerModel>()
     val itemWidth = Resources.getSystem().displayMetrics.widthPixels
@@ -394,7 +394,7 @@ class FeedsRecyclerViewAdapter constructor(
          * Because this lives in the companion object, the flag is shared by every adapter
          * instance.
          */
-        var sFirstLoad = true
+        @JvmField var sFirstLoad = true
     }
 
         /**

@@ -705,7 +705,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
             AppUtils.showBanner(binding.getRoot(), binding.getRoot().getContext(), ResourceUtils.getString(R.string.channel_id_not_found), com.shasin.notificationbanner.Banner.INFO);
             return;
         }
-        binding.getRoot().getContext().startActivity(LiveVideoActivity.Companion.newIntent(
+        binding.getRoot().getContext().startActivity(LiveVideoActivity.IntentFactory.createPostIntent(
                 binding.getRoot().getContext()
                 , livePostData.getLiveStreamId()
                 , postID

@@ -149,7 +149,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
             replaceFragment(ArticleDetailFragment.Factory.newInstance(postId, showUserDetails), false);
             setToolbarVisibility(false);
         } else if (group == GroupEnum.RECIPE.getValue()) {
-            replaceFragment(RecipeDetailsFragment.companion.newInstance(postId), false);
+            replaceFragment(RecipeDetailsFragment.Companion.newInstance(postId), false);
             setToolbarVisibility(false);
         } else if (group == GroupEnum.TRANSFORMATIONS.getValue()) {
             replaceFragment(PostDetailFragment2.newInstance(postId, showUserDetails), false);

@@ -929,7 +929,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
 
         if (homeFragment != null) {
 
-            homeFragment.updateChatBadge(badgeCnt);
+            homeFragment.updateBadgeCount(badgeCnt);
         }
         if (diyToolsFragment != null) {
 

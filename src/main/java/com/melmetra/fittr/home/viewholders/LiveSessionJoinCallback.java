@@ -31,7 +31,7 @@ public final class LiveSessionJoinCallback implements ResultCallback {
         // channel. The post id must also be non-null, or requireNonNull throws.
         if (sessionModel.getLiveStreamId()!=null && !StringsKt.equals(sessionModel.getLiveStreamId(),"", true)){
             context.startActivity(
-                    LiveVideoActivity.Companion.createPostIntent(
+                    LiveVideoActivity.IntentFactory.createPostIntent(
                             context,
                             sessionModel.getLiveStreamId(),
                             Objects.requireNonNull(sessionModel.getPostId()),

@@ -13,6 +13,6 @@ public final class AddSessionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarElevation(false);
-        replaceFragment(AddSessionFragment.Companion.newInstance(), false);
+        replaceFragment(AddSessionFragment.Companion.createFragment(), false);
     }
 }

@@ -31,7 +31,7 @@ public final class SessionDetailsActivity extends BaseActivity {
 
         // Without a "session_id" extra no fragment is added and the screen stays empty.
         if (getIntent().hasExtra("session_id")) {
-            SessionDetailsFragment.Factory factory = SessionDetailsFragment.FACTORY;
+            SessionDetailsFragment.Factory factory = SessionDetailsFragment.Factory;
             String stringExtra = getIntent().getStringExtra("session_id");
             this.replaceFragment(factory.newInstance(stringExtra), false);
         }

@@ -23,7 +23,7 @@ public class ChefDetailsActivity extends BaseActivity {
     if (bundle != null) {
       ChefModel chefModelDetails = bundle.getParcelable("EXTRA_CHEF_DETAILS");
       if (chefModelDetails != null) {
-        replaceFragment(ChefDetailsFragment.companion.newInstance(chefModelDetails), false);
+        replaceFragment(ChefDetailsFragment.Companion.newInstance(chefModelDetails), false);
       }
     }
   }

@@ -48,7 +48,7 @@ public final class ScheduleAddUpdateActivity extends BaseActivity {
       Client client = getIntent().getParcelableExtra("client");
       // Defaults to false, but hasExtra above already requires the extra to be present.
       boolean isEdit = getIntent().getBooleanExtra("is_edit", false);
-      replaceFragment(AddScheduleFragment.Companion.newInstance(client, isEdit), false);
+      replaceFragment(AddScheduleFragment.Companion.newEditInstance(client, isEdit), false);
     }
   }
 }

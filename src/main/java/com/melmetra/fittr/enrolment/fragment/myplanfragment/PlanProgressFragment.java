@@ -275,8 +275,8 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
         if (getArguments() != null) {
             Bundle requireArguments2 = requireArguments();
             PlanActivity.Companion companion = PlanActivity.Companion;
-            if (requireArguments2.containsKey(companion.getSelectedFragmentKey())) {
-                String selected = requireArguments().getString(companion.getSelectedFragmentKey());
+            if (requireArguments2.containsKey(companion.selectedFragmentKey())) {
+                String selected = requireArguments().getString(companion.selectedFragmentKey());
                 this.selectedTab = selected;
                 // Opening on the progress page hides the package row from the start. It is visible
                 // only alongside the plan page.
