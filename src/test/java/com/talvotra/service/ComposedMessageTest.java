@@ -43,8 +43,10 @@ public class ComposedMessageTest {
 
     private static Message waitForMessage(String mid) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
+            // The row and its detail are written by separate async sessions; the service path
+            // reloads the body from the detail row, so wait for both.
             Message stored = DataManager.blockManager.getMessageByMid(mid);
-            if (stored != null) {
+            if (stored != null && DataManager.archiveManager.getMessageById(mid) != null) {
                 return stored;
             }
             Thread.sleep(100);

@@ -67,7 +67,7 @@ public final class MyTemplateParentFragment extends BaseFragment {
         pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
         // Added first, so this page sits at dietTabIndex 0.
         pagerAdapter.addFragment(new NotificationListFragment(), Resources2.Companion.getString(R.string.diet));
-        trainingFragment = PreloadedTrainingChartsFragment.FACTORY.newInstance(true);
+        trainingFragment = PreloadedTrainingChartsFragment.Companion.newForMyTemplates(true);
         // templateType is set before the fragment is handed to the pager adapter.
         trainingFragment.templateType = 1;
         trainingFragment.registerEventBus();

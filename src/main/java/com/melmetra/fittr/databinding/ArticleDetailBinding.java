@@ -446,7 +446,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             // 0x180001 = 0x100000 | 0x80000 | 0x1 (field 0). With a null view model the
             // registration is cleared and the text becomes null.
             if ((dirtyFlags & 0x180001L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getAuthorName() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getUserName() : null;
                 updateLiveDataRegistration(0, data);
                 authorName = data != null ? data.getValue() : null;
             } else {
@@ -476,7 +476,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
                 imageVisibility = 0;
             }
             if ((dirtyFlags & 0x180008L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getToolbarTitle() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(3, data);
                 toolbarTitle = data != null ? data.getValue() : null;
             } else {
@@ -491,7 +491,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             }
             long commentsFlags = dirtyFlags & 0x180020L;
             if (commentsFlags != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getCommentsVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getHasComments() : null;
                 updateLiveDataRegistration(5, data);
                 boolean commentsVisible = safeUnbox(data != null ? data.getValue() : null);
                 if (commentsFlags != 0) {
@@ -503,7 +503,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             }
             long likesFlags = dirtyFlags & 0x180040L;
             if (likesFlags != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getLikesVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getHasLikes() : null;
                 updateLiveDataRegistration(6, data);
                 boolean likesVisible = safeUnbox(data != null ? data.getValue() : null);
                 if (likesFlags != 0) {
@@ -515,7 +515,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             }
             long categoryFlags = dirtyFlags & 0x180100L;
             if (categoryFlags != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getCategoryVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getHasCategory() : null;
                 updateLiveDataRegistration(8, data);
                 boolean categoryVisible = safeUnbox(data != null ? data.getValue() : null);
                 if (categoryFlags != 0) {
@@ -538,21 +538,21 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
                 infoVisibility = 0;
             }
             if ((dirtyFlags & 0x180400L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getProfileName() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getUserName() : null;
                 updateLiveDataRegistration(10, data);
                 profileName = data != null ? data.getValue() : null;
             } else {
                 profileName = null;
             }
             if ((dirtyFlags & 0x180800L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getLikeCount() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getLikesCount() : null;
                 updateLiveDataRegistration(11, data);
                 likeCount = data != null ? data.getValue() : null;
             } else {
                 likeCount = null;
             }
             if ((dirtyFlags & 0x181000L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getProfileImageUrl() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getProfilePicture() : null;
                 updateLiveDataRegistration(12, data);
                 profileImageUrl = data != null ? data.getValue() : null;
             } else {
@@ -625,7 +625,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
             }
             long statusFlags = dirtyFlags & 0x1c0000L;
             if (statusFlags != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getStatusVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getHasMultipleMedia() : null;
                 updateLiveDataRegistration(18, data);
                 boolean statusVisible = safeUnbox(data != null ? data.getValue() : null);
                 if (statusFlags != 0) {

@@ -176,7 +176,7 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
                 // become visible.
                 if (feedListener != null) {
                     stateLoading = feedListener.getStateLoading();
-                    total = feedListener.getDataState();
+                    total = feedListener.getStateLiveData();
                     stateError = feedListener.getStateError();
                     stateLoaded = feedListener.getStateLoaded();
                 }

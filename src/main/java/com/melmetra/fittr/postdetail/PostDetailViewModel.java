@@ -186,6 +186,15 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
     );
 
     private ReportTypes reportTypes;
+    private LiveData<Boolean> hasMedia = Transformations.map(
+            mediaList, value -> value != null && !value.isEmpty());
+
+    private LiveData<Boolean> hasViewsInfo = Transformations.map(
+            postData, value -> value != null);
+
+    private LiveData<Boolean> hasAuthor = Transformations.map(
+            userName, value -> value != null && !value.isEmpty());
+
     public String postId;
 
     public final LiveData<Boolean> getHasViews() {
@@ -478,5 +487,25 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
 
     public final boolean getInitialLoad() {
         return this.initialLoad;
+    }
+
+    public final LiveData<Boolean> getImageVisible() {
+        return hasMedia;
+    }
+
+    public final LiveData<Boolean> getInfoVisible() {
+        return hasViewsInfo;
+    }
+
+    public final LiveData<Boolean> getAuthorVisible() {
+        return hasAuthor;
+    }
+
+    /**
+     * The author row shows once a loaded post carries its author's profile.
+     */
+    public final boolean isUserVisible() {
+        Post post = postData.getValue();
+        return post != null && post.getUserProfile() != null;
     }
 }

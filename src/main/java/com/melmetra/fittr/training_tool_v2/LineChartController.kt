@@ -30,7 +30,7 @@ import kotlin.math.max
  * Both constructor arguments are nullable, but setupChart, plotInsights and setLineData
  * dereference them with !!, so a null context or chart throws a NullPointerException on first use.
  */
-class LineChartController(private val context: Context?, private val lineChart: LineChart?) :
+open class LineChartController(private val context: Context?, private val lineChart: LineChart?) :
     OnChartGestureListener,
     OnChartValueSelectedListener {
     /**

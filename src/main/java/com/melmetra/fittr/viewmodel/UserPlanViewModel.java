@@ -13,7 +13,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.livedata.SingleLiveEvent;
 import com.melmetra.fittr.time_slot.model.GetGroupDetailModel;
-import com.melmetra.fittr.time_slot.model.PTSlotPerWeekModel;
+import com.melmetra.fittr.time_slot.model.AttendanceList;
 import com.melmetra.fittr.utils.AppUtils;
 
 import org.json.JSONArray;
@@ -35,7 +35,7 @@ public final class UserPlanViewModel extends androidx.lifecycle.AndroidViewModel
     private int pageNumber;
     private boolean hasMore;
     private MutableResponse<PTPackages> packagesResponse;
-    private MutableResponse<PTSlotPerWeekModel> slotsResponse;
+    private MutableResponse<AttendanceList> slotsResponse;
 
     @Override
     public void onResponse(int req_Code, JSONObject response) {
@@ -59,7 +59,7 @@ public final class UserPlanViewModel extends androidx.lifecycle.AndroidViewModel
                 // Default naming: the JSON keys must equal the model's field names or their
                 // serialized names.
                 Gson g = new GsonBuilder().create();
-                PTSlotPerWeekModel result = g.fromJson(String.valueOf(response), PTSlotPerWeekModel.class);
+                AttendanceList result = g.fromJson(String.valueOf(response), AttendanceList.class);
                 slotsResponse.postSuccess(result);
 
                 break;
@@ -158,7 +158,7 @@ public final class UserPlanViewModel extends androidx.lifecycle.AndroidViewModel
         return packagesResponse;
     }
 
-    public final MutableResponse<PTSlotPerWeekModel> getSlotsResponse() {
+    public final MutableResponse<AttendanceList> getSlotsResponse() {
         return slotsResponse;
     }
 

@@ -59,7 +59,7 @@ public final class FitnessGoalFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        currentBinding.setGoalPreference(viewModel);
+        currentBinding.setViewModel(viewModel);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

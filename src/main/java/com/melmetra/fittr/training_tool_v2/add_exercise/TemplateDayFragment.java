@@ -89,7 +89,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
      */
     private final void observeExerciseRemoval() {
         viewModel.getExerciseRemoved().observe(this, removed -> {
-            ArrayList<UserExerciseData> userExercise = adapter != null ? adapter.getList() : null;
+            ArrayList<UserExerciseData> userExercise = adapter != null ? adapter.getExercisesArrayList() : null;
             int size = userExercise.size();
             for (int iCount = 0; iCount < size; iCount++) {
                 if (Objects.equals(userExercise.get(iCount).getExercise_id(), removed.getExercise_id())) {
@@ -100,7 +100,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
                     break;
                 }
             }
-            if (adapter.getList().isEmpty()) {
+            if (adapter.getExercisesArrayList().isEmpty()) {
                 toggleEmptyState(false);
             }
         });
@@ -128,19 +128,19 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
         // comes before setAdapter.
         adapter.setHasStableIds(true);
         if (adapter != null) {
-            adapter.setEditable(editable);
+            adapter.setShowAddSets(editable);
         }
         if (adapter != null) {
-            adapter.setSelectable(false);
+            adapter.setShowSelectors(false);
         }
         if (adapter != null) {
-            adapter.setDraggable(editable);
+            adapter.setShowDragHandles(editable);
         }
         if (adapter != null) {
-            adapter.setShowOptions(true);
+            adapter.setShowDivider(true);
         }
         if (adapter != null) {
-            adapter.setTemplate(true);
+            adapter.setShowSetsLabel(true);
         }
         if (binding != null && binding.recyclerView != null) {
             binding.recyclerView.setAdapter(adapter);

@@ -61,14 +61,14 @@ public class TrainingToolTabsFragment extends BaseFragment {
     PreloadedTrainingChartsFragment defaultTemplates =
         PreloadedTrainingChartsFragment.Companion.newInstance(client, profileId,orderId);
     // Set on the instance, not through its arguments.
-    defaultTemplates.setTemplateType(0);
+    defaultTemplates.templateType = 0;
     
     Tab itemTwo = new Tab();
     itemTwo.setTabName(ResourceUtils.getString(R.string.title_my_templates));
     tabs.add(itemTwo);
     PreloadedTrainingChartsFragment myTemplates =
         PreloadedTrainingChartsFragment.Companion.newInstance(client, profileId, orderId);
-    myTemplates.setTemplateType(1);
+    myTemplates.templateType = 1;
 
     // The adapter order must match the order of tabs, because highlightTab and createTabViews use
     // the index in tabs as the TabLayout position.

@@ -1,10 +1,12 @@
 package com.melmetra.fittr.profile.v4.recycler_models.feed;
 
+import com.melmetra.fittr.R;
 import com.melmetra.fittr.feeds.models.LiveStreamPostData;
 import com.melmetra.fittr.feeds.models.MostUsefulComment;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.UserProfile;
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -179,5 +181,83 @@ public abstract class BaseFeedRecyclerModel extends BaseRecyclerListModel {
     public final void updateCommentModel() {
         ArrayList<MostUsefulComment> comments = postObject.getMostUsefulComment();
         commentModel = comments != null && !comments.isEmpty() ? new CommentFeedRecyclerModel(comments.get(0), true) : null;
+    }
+
+    public final String getUserName() {
+        UserProfile profile = postObject.getUserProfile();
+        return profile != null && profile.getName() != null ? profile.getName() : "";
+    }
+
+    public final String getUserImage() {
+        UserProfile profile = postObject.getUserProfile();
+        return profile != null ? profile.getProfilePicture() : null;
+    }
+
+    public final String getCorporateTag() {
+        UserProfile profile = postObject.getUserProfile();
+        return profile != null && profile.getCorporateTag() != null ? profile.getCorporateTag() : "";
+    }
+
+    public final boolean isCorporateUser() {
+        return !getCorporateTag().isEmpty();
+    }
+
+    public final boolean isActivity() {
+        return activityType != null && !activityType.isEmpty();
+    }
+
+    /**
+     * The name line: who did the activity and what, or the author's name for a plain post.
+     */
+    public final String activityTitle() {
+        if (!isActivity()) {
+            return getUserName();
+        }
+        return (activityProfileName != null ? activityProfileName + " " : "") + activityType;
+    }
+
+    public final String getGroupName() {
+        return postGroupName;
+    }
+
+    public final boolean getShowGroupName() {
+        return !postGroupName.isEmpty();
+    }
+
+    public final String getTimeStampText() {
+        String createdAt = postObject.getCreatedAt();
+        return createdAt != null ? AppUtils.getRelativeTimeFromDateTime(createdAt) : "";
+    }
+
+    public final String getLikesContText() {
+        return AppUtils.formatCompactCount(postObject.getLikesCount());
+    }
+
+    public final String getCommentsContText() {
+        return AppUtils.formatCompactCount(postObject.getCommentsCount() + postObject.getRepliesCount());
+    }
+
+    public final String getViewsContText() {
+        return AppUtils.formatCompactCount(postObject.getViewCount());
+    }
+
+    public final int getBookmarkImage() {
+        return isBookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
+    }
+
+    /**
+     * Only privacy "1" is private; any other value shows the public icon.
+     */
+    public final int getPrivacyImage() {
+        return "1".equals(postObject.getPostPrivacy()) ? R.drawable.ic_private : R.drawable.ic_public;
+    }
+
+    public final boolean getShowPrivacyImage() {
+        return true;
+    }
+
+    public final boolean getCanShare() {
+        String link = postObject.getExternalShareLink();
+        return link != null && !link.isEmpty();
     }
 }

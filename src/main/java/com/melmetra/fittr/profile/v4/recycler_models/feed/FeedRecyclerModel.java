@@ -176,4 +176,54 @@ public final class FeedRecyclerModel extends BaseFeedRecyclerModel {
 
         this.canShowMediaCount = canShow;
     }
+
+    /**
+     * The media box takes the tallest item's height:width, images before videos; an item whose
+     * size doesn't parse counts as square, and a post without media gives "1:1".
+     */
+    public final String getMediaRatio() {
+        float largest = 0f;
+        String height = "1";
+        String width = "1";
+        List<String[]> sizes = new ArrayList<>();
+        if (post.getImages() != null) {
+            for (ImageUrl image : post.getImages()) {
+                sizes.add(new String[]{image.getHeight(), image.getWidth()});
+            }
+        }
+        if (post.getVideoUrls() != null) {
+            for (VideoUrl video : post.getVideoUrls()) {
+                sizes.add(new String[]{video.getHeight(), video.getWidth()});
+            }
+        }
+        for (String[] size : sizes) {
+            float ratio;
+            try {
+                ratio = Float.parseFloat(size[0]) / Float.parseFloat(size[1]);
+            } catch (Exception e) {
+                ratio = 1f;
+            }
+            if (ratio > largest) {
+                largest = ratio;
+                height = size[0];
+                width = size[1];
+            }
+        }
+        return dimension(height) + ":" + dimension(width);
+    }
+
+    private static int dimension(String value) {
+        try {
+            return (int) Float.parseFloat(value);
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    /**
+     * A live session shows no bookmark button.
+     */
+    public final boolean getShowBookmark() {
+        return !isLiveSession();
+    }
 }

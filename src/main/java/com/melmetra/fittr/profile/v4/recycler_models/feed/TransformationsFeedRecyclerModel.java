@@ -3,6 +3,7 @@ package com.melmetra.fittr.profile.v4.recycler_models.feed;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.TransformationData;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -80,5 +81,39 @@ public final class TransformationsFeedRecyclerModel extends BaseFeedRecyclerMode
 
     public final void setMaxLine(int maxLine) {
         this.maxLine = maxLine;
+    }
+
+    public final String getTrainerName() {
+        return trainer != null ? trainer.getName() : null;
+    }
+
+    public final String getTrainerImage() {
+        return trainer != null ? trainer.getProfilePicture() : null;
+    }
+
+    public final String getTierName() {
+        return trainer != null && trainer.getTierName() != null ? AppUtils.capitalizeFirst(trainer.getTierName()) : "";
+    }
+
+    /**
+     * The trainer's average rating; a missing or non-numeric one gives 0.
+     */
+    public final float getTrainerRatings() {
+        try {
+            return trainer != null && trainer.getAvgRating() != null ? Float.parseFloat(trainer.getAvgRating()) : 0f;
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    public final boolean getShowMediaRecycler() {
+        return !mediaList.isEmpty();
+    }
+
+    /**
+     * The media count shows only for more than one item.
+     */
+    public final boolean getCanShowMediaCount() {
+        return mediaList.size() > 1;
     }
 }
