@@ -24,6 +24,7 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 
 /**
@@ -181,7 +182,7 @@ public class ChatService extends Service {
         try {
             XMPPTCPConnectionConfiguration configuration = XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(Constants.getDomain(this))
-                    .setHost(Constants.getChatDomain(this))
+                    .setHostAddress(InetAddress.getByName(Constants.getChatDomain(this)))
                     .setPort(Integer.parseInt(Constants.getChatPort(this)))
                     .setUsernameAndPassword(userName, password)
                     .setResource(resource.isEmpty() ? "Mobile" : resource)

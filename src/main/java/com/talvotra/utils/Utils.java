@@ -21,6 +21,7 @@ import com.talvotra.model.MessageDetail;
 import com.talvotra.service.ChatService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -108,6 +109,13 @@ public class Utils {
         // Throws if the JSON cannot be parsed; a null or empty string makes message null and the
         // next line throws.
         final Message message = getGSONInstance().fromJson(json, Message.class);
+        // A body the JSON carries (a composed message's send intent) is sent as it is; only a
+        // message without one reads its body row, which an async write may not have stored yet.
+        final MessageDetail carried = getGSONInstance().fromJson(getGSONInstance().fromJson(json, JsonObject.class).get("msgBody"), MessageDetail.class);
+        if (carried != null) {
+            carried.__setDaoSession(MisaRelApplication.getDaoSession());
+            message.setMsgBody(carried);
+        }
 
         final ChatMessage chatMessage = new ChatMessage();
 

@@ -43,8 +43,7 @@ public class ComposedMessageTest {
 
     private static Message waitForMessage(String mid) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            // The row and its detail are written by separate async sessions; the service path
-            // reloads the body from the detail row, so wait for both.
+            // The row and its detail are written by separate async sessions; wait for both.
             Message stored = DataManager.blockManager.getMessageByMid(mid);
             if (stored != null && DataManager.archiveManager.getMessageById(mid) != null) {
                 return stored;
@@ -69,16 +68,12 @@ public class ComposedMessageTest {
         Message message = composer.buildTextMessage(ANN, "hello", "");
         composer.sendMessage(message);
 
-        Message stored = waitForMessage(message.getMid());
-        assertNotNull(stored);
-        assertEquals("N", stored.getStatus());
-        assertEquals("hello", stored.getMsgBody().getMessage());
-
         Intent request = shadowOf(app).getNextStartedService();
         assertEquals(ChatService.class.getName(), request.getComponent().getClassName());
         assertEquals("com.contus.sendchat", request.getAction());
 
-        // What ChatService does with "com.contus.sendchat" (ChatServiceHandler -> onRoomChanged).
+        // What ChatService does with "com.contus.sendchat" (ChatServiceHandler -> onRoomChanged),
+        // with the body the intent carries, whether or not its row is written yet.
         new MessageSender().sendUserMessage(request.getStringExtra("message"), new XmppController(), connection);
 
         assertEquals(1, connection.sent.size());
@@ -90,5 +85,10 @@ public class ComposedMessageTest {
                 .fromJson(Utils.getUtfDecodedText(stanza.getBody()), MessageDetail.class);
         assertEquals("hello", body.getMessage());
         assertEquals("text", body.getMessageType());
+
+        Message stored = waitForMessage(message.getMid());
+        assertNotNull(stored);
+        assertEquals("N", stored.getStatus());
+        assertEquals("hello", stored.getMsgBody().getMessage());
     }
 }

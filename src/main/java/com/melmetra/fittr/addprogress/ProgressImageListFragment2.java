@@ -50,7 +50,7 @@ import com.melmetra.fittr.search.adapter.EndlessScrollListener2;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.GlideImageLoader;
 
@@ -245,7 +245,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
      * generic list type for Gson.
      */
     private List<Group> loadGroups() {
-        String groupsJson = UserSession.getGroupsJson(context64);
+        String groupsJson = FittrPreferences.getGroupsJson(context64);
         return (List<Group>) new Gson().fromJson(groupsJson, new ProgressGroupListType().getType());
     }
 

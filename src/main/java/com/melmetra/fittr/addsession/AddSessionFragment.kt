@@ -50,7 +50,7 @@ import com.melmetra.fittr.media.MediaMimeType
 import com.melmetra.fittr.imagepicker.internal.entity.CaptureStrategy
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.GlideImageLoader
 import java.io.File
 import java.io.IOException
@@ -401,7 +401,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
         val extensionFile = if (extension.isNullOrEmpty()) "jpg" else extension
         // The key is "<userId>_FT_<uuid>.<ext>", for example "42_FT_<uuid>.png". The random UUID
         // keeps repeated uploads by the same user from overwriting each other.
-        val key = "${UserSession.getUserId(context)}_FT_${UUID.randomUUID()}.$extensionFile"
+        val key = "${FittrPreferences.getUserId(context)}_FT_${UUID.randomUUID()}.$extensionFile"
 
         val uploadObserver = transferUtility.upload(
             AppUtils.getS3BucketName(context, getView()),
@@ -465,11 +465,11 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
     private fun setupHostVisibility() {
         // Non-admins always host their own sessions, and the host and co-host pickers are hidden.
         // updateHostUserId leaves user_id untouched for them.
-        if (UserSession.getIsAdmin(fragmentContext) == 1) {
+        if (FittrPreferences.getIsAdmin(fragmentContext) == 1) {
             binding?.layoutThree?.visibility = View.VISIBLE
             binding?.layoutTwo?.visibility = View.VISIBLE
         } else {
-            sessionModel.user_id = UserSession.getUserId(fragmentContext)
+            sessionModel.user_id = FittrPreferences.getUserId(fragmentContext)
             binding?.layoutThree?.visibility = View.GONE
             binding?.layoutTwo?.visibility = View.GONE
         }
@@ -535,11 +535,11 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
     If user is admin and toggle is on, the logged in user is the host; otherwise the selected coach is.
      */
     fun updateHostUserId() {
-        if (UserSession.getIsAdmin(fragmentContext) == 1) {
+        if (FittrPreferences.getIsAdmin(fragmentContext) == 1) {
             // With the toggle on, an admin hosts the session. With it off, the selected coach
             // hosts, and an empty id makes validation ask for a host.
             if (binding?.switchToggle!!.isChecked) {
-                sessionModel.user_id = UserSession.getUserId(fragmentContext)
+                sessionModel.user_id = FittrPreferences.getUserId(fragmentContext)
             } else {
                 if (selectedCoach != null && selectedCoach?.fittr_coach_id?.isNotEmpty()!!) {
                     sessionModel.user_id = selectedCoach?.fittr_coach_id!!

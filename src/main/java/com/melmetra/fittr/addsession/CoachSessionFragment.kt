@@ -25,7 +25,7 @@ import com.melmetra.fittr.livestream.model.SessionTypeTab
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import noman.weekcalendar.listener.OnDateClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +73,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
         coachSessionViewPagerAdapter = TabsPagerAdapter(fragmentManager)
         // Coaches, and users whose admin flag equals 1, get two tabs (All, My Sessions). Everyone
         // else gets only All, with the tab strip hidden.
-        if (UserSession.isCoach(mContext) || UserSession.getIsAdmin(mContext) == 1) {
+        if (FittrPreferences.isCoach(mContext) || FittrPreferences.getIsAdmin(mContext) == 1) {
             tabs.add(SessionTypeTab().apply { tabName = ResourceUtils.getString(R.string.all) })
             allSessionsFragment = SessionListFragment.newInstance(false)
             coachSessionViewPagerAdapter.addFragment(allSessionsFragment!!, getString(R.string.all))
@@ -329,7 +329,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
     fun setupFab() {
         // The floating button gets a click listener only for coaches and admins, matching the
         // two-tab layout.
-        if (UserSession.isCoach(mContext) || UserSession.getIsAdmin(mContext) == 1) {
+        if (FittrPreferences.isCoach(mContext) || FittrPreferences.getIsAdmin(mContext) == 1) {
             binding?.fab?.show()
             binding?.fab?.setOnClickListener(this)
         } else {
@@ -388,7 +388,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
         } else {
             binding!!.calendarView.setVisibility(View.VISIBLE)
             binding!!.month.setVisibility(View.VISIBLE)
-            if (UserSession.isCoach(mContext) || UserSession.getIsAdmin(mContext) == 1) {
+            if (FittrPreferences.isCoach(mContext) || FittrPreferences.getIsAdmin(mContext) == 1) {
                 binding!!.tabLayout.setVisibility(View.VISIBLE)
             }
         }

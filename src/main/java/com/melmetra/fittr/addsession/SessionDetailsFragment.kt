@@ -43,7 +43,7 @@ import com.melmetra.fittr.permission.ResultCallback
 import com.melmetra.fittr.profile.activity.ProfileActivity
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
@@ -285,13 +285,13 @@ class SessionDetailsFragment : BaseFragment() {
 
         // The owner and co-host compare ids case-insensitively and get "start" instead of
         // join/cancel. The co-host check requires a non-empty id so a blank co-host cannot match.
-        if(UserSession.getUserId(context4).equals(details.sessionUserProfile?.userId,true)){
+        if(FittrPreferences.getUserId(context4).equals(details.sessionUserProfile?.userId,true)){
             binding!!.join.setText(ResourceUtils.getString4(R.string.str_start))
             binding!!.join.visibility = View.VISIBLE
             binding!!.watchNow.visibility = View.GONE
         }else if(details.coHostProfile?.userId != null
             && details.coHostProfile?.userId!!.length > 0 &&
-            UserSession.getUserId(context4).equals(details.coHostProfile?.userId,true)){
+            FittrPreferences.getUserId(context4).equals(details.coHostProfile?.userId,true)){
             binding!!.join.setText(ResourceUtils.getString4(R.string.str_start))
             binding!!.join.visibility = View.VISIBLE
             binding!!.watchNow.visibility = View.GONE
@@ -307,11 +307,11 @@ class SessionDetailsFragment : BaseFragment() {
         }
 
         binding!!.join.setOnClickListener {
-            if(UserSession.getUserId(context4).equals(details.sessionUserProfile?.userId,true)){
+            if(FittrPreferences.getUserId(context4).equals(details.sessionUserProfile?.userId,true)){
                 confirmStartSession(details)
             } else if(details.coHostProfile?.userId != null
                     && details.coHostProfile?.userId!!.length > 0 &&
-                    UserSession.getUserId(context4).equals(details.coHostProfile?.userId,true)){
+                    FittrPreferences.getUserId(context4).equals(details.coHostProfile?.userId,true)){
                 confirmStartSession(details)
             }else if(details.isJoined() != 0){
                 showJoinDialog(details,2)

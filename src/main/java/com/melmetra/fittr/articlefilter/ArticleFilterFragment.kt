@@ -39,7 +39,7 @@ import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomFittrTextView
 
 import org.greenrobot.eventbus.EventBus
@@ -159,14 +159,14 @@ class ArticleFilterFragment : BaseFragment() {
             scrollListener!!.reset()
             val articlesFilterModel = ArticlesFilterModel()
             articlesFilterModel.category = selectedCategories
-            UserSession.setArticleFilter(attachedContext, Gson().toJson(articlesFilterModel))
+            FittrPreferences.setArticleFilter(attachedContext, Gson().toJson(articlesFilterModel))
             loadArticles(1)
             bottomSheetDialog!!.dismiss()
         }
 
         tvResetBtn.setOnClickListener {
             selectedCategories.clear()
-            UserSession.setArticleFilter(attachedContext, null)
+            FittrPreferences.setArticleFilter(attachedContext, null)
             // Each uncheck runs the chip's listener, which only removes ids already cleared above.
             for (chip in chips) {
                 chip.isChecked = false
@@ -184,7 +184,7 @@ class ArticleFilterFragment : BaseFragment() {
 
         try {
             val filter = gson.fromJson(
-                UserSession.getArticleFilter(attachedContext),
+                FittrPreferences.getArticleFilter(attachedContext),
                 ArticlesFilterModel::class.java
             )
             if (filter != null) {
@@ -196,7 +196,7 @@ class ArticleFilterFragment : BaseFragment() {
             e.printStackTrace()
             // An unreadable stored filter is cleared so the next opening of the sheet does not
             // fail on it again.
-            UserSession.setArticleFilter(attachedContext, null)
+            FittrPreferences.setArticleFilter(attachedContext, null)
         }
         try {
             // With COMPLEX_UNIT_PX the value comes back unchanged, so this is 200 pixels, not 200

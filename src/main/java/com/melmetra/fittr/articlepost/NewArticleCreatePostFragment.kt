@@ -63,7 +63,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrUploadService
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.StorageDirs
 import com.melmetra.fittr.widgets.GlideImageLoader
 
@@ -375,7 +375,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
         binding.counter.setOnClickListener {
             openCommunity()
         }
-        binding.counter.visibility = if (SharedPreferencesManager.shouldShowCommunityGuideline(context)) View.VISIBLE else View.GONE
+        binding.counter.visibility = if (FittrPreferences.shouldShowCommunityGuideline(context)) View.VISIBLE else View.GONE
         // Drafts are restored only for new posts, never when editing.
         if (action == 0) {
             loadDraft()

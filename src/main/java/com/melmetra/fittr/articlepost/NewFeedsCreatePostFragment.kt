@@ -75,7 +75,7 @@ import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrUploadService
 import com.melmetra.fittr.utils.LocationHelper
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.StorageDirs
 import com.melmetra.fittr.widgets.GlideImageLoader
 import io.realm.Realm
@@ -384,7 +384,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
             val profileModel =
                 GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                     .fromJson(
-                        SharedPreferencesManager.getHomeDashboard(context),
+                        FittrPreferences.getHomeDashboard(context),
                         HomeModel::class.java
                     )
             // Places must be initialized before setupViews, whose current-place lookup does
@@ -466,7 +466,7 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         binding?.location?.isClickable = true
         binding?.communityGuidelineText?.setOnClickListener { openCommunity() }
         binding?.communityGuidelineText?.visibility =
-            if (SharedPreferencesManager.shouldShowCommunityGuideline(getContext())) View.VISIBLE else View.GONE
+            if (FittrPreferences.shouldShowCommunityGuideline(getContext())) View.VISIBLE else View.GONE
         // For a new post, the current place is looked up only when the location box is empty. The
         // lookup finishes asynchronously, after the draft below is loaded.
         if (action == 0) {

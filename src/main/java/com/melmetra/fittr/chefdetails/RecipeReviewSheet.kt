@@ -42,7 +42,7 @@ import com.melmetra.fittr.listing.adapter.ReviewListAdapter
 import com.melmetra.fittr.recipe.adapter.ReviewViewHolder
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -483,7 +483,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
     private fun setupSignInPrompt() {
         // Users without a verified mobile number see the prompt. Once permission is granted, it
         // hides and focuses the review input.
-        if (!UserSession.isMobileVerified(context)) {
+        if (!FittrPreferences.isMobileVerified(context)) {
             binding?.middleLayout?.visibility = View.VISIBLE
             binding?.middleLayout?.setOnClickListener {
                 PermissionDialogHelper.showDialog(getContext() as AppCompatActivity?,

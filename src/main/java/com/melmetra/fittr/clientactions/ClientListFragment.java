@@ -36,7 +36,7 @@ import com.melmetra.fittr.databinding.TabbedShimmerBinding;
 import com.melmetra.fittr.enrolment.model.Tab;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public final class ClientListFragment extends BaseFragment {
                         if (data != null) {
                             categoriesList.addAll(data.getCategoryList());
                             // the combined category always comes first
-                            if (UserSession.isNutritionAndTrainingEnabled(mContext)) {
+                            if (FittrPreferences.isNutritionAndTrainingEnabled(mContext)) {
                                 PTCategory TrainingNutrition = new PTCategory();
                                 TrainingNutrition.setCategory("Nutrition & Training");
                                 TrainingNutrition.setId(0);
@@ -471,13 +471,13 @@ public final class ClientListFragment extends BaseFragment {
     }
 
     /**
-     * Persists the status page index through UserSession. Only 0, 1 or 2 are passed from this
+     * Persists the status page index through FittrPreferences. Only 0, 1 or 2 are passed from this
      * class.
      */
     private final void saveTabPosition(int position) {
         Context context = this.mContext;
         if (context != null) {
-            UserSession.saveClientTabPosition(context, position);
+            FittrPreferences.saveClientTabPosition(context, position);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
@@ -581,7 +581,7 @@ public final class ClientListFragment extends BaseFragment {
                     // active when the user swipes pages.
                     selectedTabPosition = tab.getPosition();
                     // the combined first tab tracks the client status pages only
-                    if (UserSession.isNutritionAndTrainingEnabled(mContext) && tab.getPosition() == 0) {
+                    if (FittrPreferences.isNutritionAndTrainingEnabled(mContext) && tab.getPosition() == 0) {
                         highlightTab(tab.getPosition());
                         trackCurrentTab(currentPageIndex);
                         return;
@@ -691,7 +691,7 @@ public final class ClientListFragment extends BaseFragment {
                                                                                         // While the combined tab is selected, each page
                                                                                         // loads unfiltered. Otherwise the page is filtered
                                                                                         // by the category chosen in secondTabs.
-                                                                                        if (UserSession.isNutritionAndTrainingEnabled(mContext) && selectedTabPosition == 0) {
+                                                                                        if (FittrPreferences.isNutritionAndTrainingEnabled(mContext) && selectedTabPosition == 0) {
                                                                                             trackCurrentTab(currentPageIndex);
                                                                                             return;
                                                                                         }

@@ -19,7 +19,7 @@ import com.melmetra.fittr.dietreminder.adapter.ReminderAdapter
 import com.melmetra.fittr.tools.fragment.DietToolFragment
 import com.melmetra.fittr.tools.model.ReminderModel
 import com.melmetra.fittr.tools.model.ReminderModelItem
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 /**
  * The reminder type and list position come from the arguments set by newInstance. The diet tool
@@ -44,7 +44,7 @@ class ReminderDialogFragment : BottomSheetDialogFragment() {
     fun populateReminders() {
         var gson = Gson()
 
-        if (UserSession.getKeyReminder(requireActivity()).isNullOrEmpty()) {
+        if (FittrPreferences.getKeyReminder(requireActivity()).isNullOrEmpty()) {
             // The order here fixes the indexes used by beginEdit below: breakfast 0, lunch 1,
             // snacks 2, dinner 3.
             val defaultReminderReminder = "[{ \"isReminder\": false, \"isRepeat\": false, \"isReminderDisable\": false, \"reminderName\": \"Breakfast\", \"reminderTime\": \"\", \"repeat_days\": \"\" }, { \"isReminder\": false, \"isRepeat\": false, \"isReminderDisable\": false, \"reminderName\": \"Lunch\", \"reminderTime\": \"\", \"repeat_days\": \"\" }, { \"isReminder\": false, \"isRepeat\": false, \"isReminderDisable\": false, \"reminderName\": \"Snacks\", \"reminderTime\": \"\", \"repeat_days\": \"\" }, { \"isReminder\": false, \"isRepeat\": false, \"isReminderDisable\": false, \"reminderName\": \"Dinner\", \"reminderTime\": \"\", \"repeat_days\": \"\" } ]"
@@ -56,12 +56,12 @@ class ReminderDialogFragment : BottomSheetDialogFragment() {
             // The defaults go through ReminderModel, so the stored text is Gson's serialised form
             // of the model rather than this literal.
             var json = gson.toJson(model)
-            UserSession.setKeyReminder(requireActivity(), json)
+            FittrPreferences.setKeyReminder(requireActivity(), json)
         }
 
-        "Reminder ${UserSession.getKeyReminder(requireActivity())}"
+        "Reminder ${FittrPreferences.getKeyReminder(requireActivity())}"
         var reminderModel =
-            gson.fromJson(UserSession.getKeyReminder(requireActivity()), ReminderModel::class.java)
+            gson.fromJson(FittrPreferences.getKeyReminder(requireActivity()), ReminderModel::class.java)
         // The list is cleared first, so calling this again does not duplicate rows.
         items.clear()
         items.addAll(reminderModel)

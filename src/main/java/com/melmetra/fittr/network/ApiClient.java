@@ -27,7 +27,7 @@ import com.melmetra.fittr.utils.AnalyticsEvents;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.volley.models.LoadingTimer;
 
 import java.net.UnknownHostException;
@@ -101,7 +101,7 @@ public class ApiClient {
                 // Cancels every queued request, so no callback from the old session arrives after
                 // logout.
                 VolleyManager.getInstance(context).getRequestQueue().cancelAll(request -> true);
-                UserSession.logout(context);
+                FittrPreferences.logout(context);
                 Intent loginIntent = new Intent(context, LoginActivity.class);
                 // CLEAR_TASK only takes effect together with NEW_TASK. The pair replaces the whole
                 // back stack with LoginActivity.
@@ -123,7 +123,7 @@ public class ApiClient {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Content-Type", "application/json");
         // A null auth token still yields a header, because concatenation gives "Bearer null".
-        String finalToken = "Bearer " + UserSession.getAuthToken(context);
+        String finalToken = "Bearer " + FittrPreferences.getAuthToken(context);
         final String[] token = {null};
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
@@ -188,7 +188,7 @@ public class ApiClient {
                 return;
             }
             // Kept for RequestInfo only; the Authorization header is built again in buildHeaders.
-            requestInfo.authToken = "Bearer " + UserSession.getAuthToken(context);
+            requestInfo.authToken = "Bearer " + FittrPreferences.getAuthToken(context);
             // Check network availability
             if (!AppUtils.isNetworkAvailable(context)) {
                 if (listener != null) {

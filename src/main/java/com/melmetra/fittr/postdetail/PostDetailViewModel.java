@@ -19,7 +19,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
     }
 
     /**
-     * Stores the fetched report types on this model and also persists them through UserSession.
+     * Stores the fetched report types on this model and also persists them through FittrPreferences.
      */
     public final void fetchReportTypes() {
         ApiClient.sendJsonRequest(appContext, 1, 0,
@@ -363,7 +363,7 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
                         // fields.
                         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
                         setReportTypes(gson.fromJson(response.toString(), ReportTypes.class));
-                        UserSession.setReportType(getAppContext(), getReportTypes());
+                        FittrPreferences.setReportType(getAppContext(), getReportTypes());
                     }
 
                     // On failure reportTypes keeps its previous value, which is null if nothing

@@ -9,7 +9,7 @@ import com.melmetra.fittr.home.activity.HomeActivity
 import com.melmetra.fittr.tools.water_reminder.model.WaterReminderModel
 import com.melmetra.fittr.tools.water_reminder.recevier.AlarmBroadcastReceiver
 import com.melmetra.fittr.utils.AnalyticsTracker
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class WaterReminderAlarm {
          */
         fun getAlarmStateLabel(context: Context?): String {
             if (context == null) return "Never"
-            val alarmState = UserSession.getWaterReminder(context)?.alarmState ?: return "Never"
+            val alarmState = FittrPreferences.getWaterReminder(context)?.alarmState ?: return "Never"
             return when (alarmState) {
                 AlarmInterval.Min_30 -> "30 Min"
                 AlarmInterval.Min_60 -> "60 Min"
@@ -110,11 +110,11 @@ class WaterReminderAlarm {
      * find a model.
      */
     fun rescheduleIfEnabled(context: Context) {
-        if (UserSession.isLoggedIn(context)) {
-            var waterReminder = UserSession.getWaterReminder(context)
+        if (FittrPreferences.isLoggedIn(context)) {
+            var waterReminder = FittrPreferences.getWaterReminder(context)
             if(waterReminder == null){
                 waterReminder = WaterReminderModel("09:00","21:00",AlarmInterval.Never)
-                UserSession.setWaterReminder(context,waterReminder)
+                FittrPreferences.setWaterReminder(context,waterReminder)
             }
             if (waterReminder?.alarmState != AlarmInterval.Never) {
                 WaterReminderAlarm().scheduleAlarm(computeNextAlarmTime(context), context)
@@ -129,9 +129,9 @@ class WaterReminderAlarm {
      * times as "0".
      */
     fun setAlarmState(context: Context, alarmState: AlarmInterval) {
-        val waterReminderModel = UserSession.getWaterReminder(context)!!
+        val waterReminderModel = FittrPreferences.getWaterReminder(context)!!
         waterReminderModel.alarmState = alarmState
-        UserSession.setWaterReminder(context, waterReminderModel)
+        FittrPreferences.setWaterReminder(context, waterReminderModel)
 
         var eventParams: HashMap<String, Any> = hashMapOf()
         if (alarmState == AlarmInterval.Never) {
@@ -152,7 +152,7 @@ class WaterReminderAlarm {
 
 
     /**
-     * Reads the start time from UserSession, then figures out when
+     * Reads the start time from FittrPreferences, then figures out when
      * the next alarm should fire.
      *
      * Three cases:
@@ -165,7 +165,7 @@ class WaterReminderAlarm {
         now.timeInMillis = System.currentTimeMillis()
         now.set(Calendar.SECOND, 0)
 
-        val waterReminderModel = UserSession.getWaterReminder(context)!!
+        val waterReminderModel = FittrPreferences.getWaterReminder(context)!!
         val windowStart = parseTimeOfDay(waterReminderModel.startTime!!)
         val nowTimeStart = now.timeInMillis
 
@@ -203,7 +203,7 @@ class WaterReminderAlarm {
      */
     private fun buildTriggerTimes(context: Context): ArrayList<Long> {
         val times = ArrayList<Long>()
-        val waterReminderModel = UserSession.getWaterReminder(context)!!
+        val waterReminderModel = FittrPreferences.getWaterReminder(context)!!
         val windowStart = parseTimeOfDay(waterReminderModel.startTime!!)
         val windowEnd = parseTimeOfDay(waterReminderModel.endTime!!)
 
@@ -248,7 +248,7 @@ class WaterReminderAlarm {
         val now = Calendar.getInstance()
         now.timeInMillis = System.currentTimeMillis()
         now.set(Calendar.SECOND, 0)
-        var waterReminderModel = UserSession.getWaterReminder(context)!!
+        var waterReminderModel = FittrPreferences.getWaterReminder(context)!!
         val windowStart = parseTimeOfDay(waterReminderModel.startTime!!)
         val windowEnd = parseTimeOfDay(waterReminderModel.endTime!!)
 
@@ -342,7 +342,7 @@ class WaterReminderAlarm {
      */
     fun getRepeatIntervalMinutes(context: Context?): Int {
         if (context == null) return 0
-        var waterReminderModel = UserSession.getWaterReminder(context)!!
+        var waterReminderModel = FittrPreferences.getWaterReminder(context)!!
         return when (waterReminderModel.alarmState) {
             AlarmInterval.Min_30 -> 30
             AlarmInterval.Min_60 -> 60

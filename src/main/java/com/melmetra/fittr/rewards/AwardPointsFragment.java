@@ -14,7 +14,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
@@ -188,7 +188,7 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
      */
     private void trackAwardEvent(String status, String message){
         java.util.HashMap<String, Object> event = new java.util.HashMap<>();
-        event.put("Moderator_User_Id",UserSession.getUserId(context));
+        event.put("Moderator_User_Id",FittrPreferences.getUserId(context));
         event.put("Challenge_Id",challenge.getId());
         event.put("Challenge_Name",challenge.getTitle());
         event.put("Challenge_Start_Date",challenge.getStartDate());

@@ -26,7 +26,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
         // Common settings come from the copy cached in the session. fetchSettings refreshes that
         // copy only after this setup has run, so new settings apply the next time the screen
         // opens. If parsing fails, commonData stays null and the cards are built with null.
-        String commonDataStr = UserSession.getCommonData(context);
+        String commonDataStr = FittrPreferences.getCommonData(context);
         try {
             commonData = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(commonDataStr, com.melmetra.fittr.appupdate.CommonData.class);
 
@@ -95,8 +95,8 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
         earnModels.add(new EarnFitcoinModel(0,context, commonData));
         earnModels.add(new EarnFitcoinModel(1,context, commonData));
         earnModels.add(new EarnFitcoinModel(2,context, commonData));
-        boolean isCoach = UserSession.isCoach(context);
-        if (UserSession.getIsAdmin(context) == 1 || isCoach)
+        boolean isCoach = FittrPreferences.isCoach(context);
+        if (FittrPreferences.getIsAdmin(context) == 1 || isCoach)
             earnModels.add(new EarnFitcoinModel(3,context, commonData));
         earnModels.add(new EarnFitcoinModel(4,context, commonData));
 
@@ -212,7 +212,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
     // Request 1 is the user profile, 2 the credit history page, 3 the common settings
     @Override
     public void onResponse(int responseId, org.json.JSONObject s) {
-        // The profile reply updates the totals and mirrors the whole profile into UserSession.
+        // The profile reply updates the totals and mirrors the whole profile into FittrPreferences.
         // Credit value is shown with two decimals; for example, 12.5 becomes "INR 12.50".
         if (responseId == 1) {
             Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -221,23 +221,23 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
 
             fitPointText.setText(String.valueOf(userInfo.getFitPoints()));
             fitPointValueText.setText("INR " + String.format("%.2f", userInfo.getCreditValue()));
-            UserSession.setUserInfoJson(context, s.toString());
-            UserSession.setUserId(context,userInfo.getUserId());
-            UserSession.setName(context,userInfo.getName());
-            UserSession.setProfilePicture(context,userInfo.getProfilePicture());
-            UserSession.setFitPoints(context,userInfo.getFitPoints());
-            UserSession.setAdmin(context,userInfo.getIsAdmin());
-            UserSession.setCreditValue(context,userInfo.getCreditValue());
-            UserSession.setReferralCode(context,userInfo.getReferralCode());
-            UserSession.setAppStoreId(context,userInfo.getAppStoreId());
-            UserSession.setAndroidVersion(context,userInfo.getAndroidVersion());
-            UserSession.setIosVersion(context,userInfo.getIosVersion());
-            UserSession.setUserIdName(context,userInfo.getUserName());
-            UserSession.setUserDetails(context, s.toString());
+            FittrPreferences.setUserInfoJson(context, s.toString());
+            FittrPreferences.setUserId(context,userInfo.getUserId());
+            FittrPreferences.setName(context,userInfo.getName());
+            FittrPreferences.setProfilePicture(context,userInfo.getProfilePicture());
+            FittrPreferences.setFitPoints(context,userInfo.getFitPoints());
+            FittrPreferences.setAdmin(context,userInfo.getIsAdmin());
+            FittrPreferences.setCreditValue(context,userInfo.getCreditValue());
+            FittrPreferences.setReferralCode(context,userInfo.getReferralCode());
+            FittrPreferences.setAppStoreId(context,userInfo.getAppStoreId());
+            FittrPreferences.setAndroidVersion(context,userInfo.getAndroidVersion());
+            FittrPreferences.setIosVersion(context,userInfo.getIosVersion());
+            FittrPreferences.setUserIdName(context,userInfo.getUserName());
+            FittrPreferences.setUserDetails(context, s.toString());
             // A missing review flag is stored as 0.
-            UserSession.setReviewPosted(context,userInfo.getReviewPosted()!=null?userInfo.getReviewPosted():0);
-            UserSession.setCoach(context,userInfo.getIsCoach() == 1);
-            UserSession.setPersonalTrainer(context,userInfo.getIsPersonalTrainer() == 1);
+            FittrPreferences.setReviewPosted(context,userInfo.getReviewPosted()!=null?userInfo.getReviewPosted():0);
+            FittrPreferences.setCoach(context,userInfo.getIsCoach() == 1);
+            FittrPreferences.setPersonalTrainer(context,userInfo.getIsPersonalTrainer() == 1);
 
             return;
         }
@@ -248,7 +248,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
 
         // The settings are stored only. The earn cards already built are not rebuilt from them.
         if (responseId==3) {
-            UserSession.setCommonData(context,s.toString());
+            FittrPreferences.setCommonData(context,s.toString());
         }
     }
 

@@ -25,7 +25,7 @@ import com.melmetra.fittr.login.activity.LoginActivity;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
             // Repeats the steps of logout(), but no logout request is sent after a delete.
             case 3:
                 if (context != null && getHostActivity() != null) {
-                    UserSession.logout(context);
+                    FittrPreferences.logout(context);
                     Intent LoginActivityIntent = new Intent(context, LoginActivity.class);
                     // CLEAR_TASK only takes effect together with NEW_TASK. Together they drop the
                     // whole back stack, so Back from the login screen cannot return here.
@@ -71,7 +71,7 @@ public class AccountSettingsFragment extends BaseFragment implements View.OnClic
         // A reply can arrive after the fragment has detached. Nothing happens then, and the local
         // session is not cleared.
         if (context == null || getHostActivity() == null) return;
-        UserSession.logout(context);
+        FittrPreferences.logout(context);
         Intent LoginActivityIntent = new Intent(context, LoginActivity.class);
         LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

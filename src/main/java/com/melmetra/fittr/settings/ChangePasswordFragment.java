@@ -30,7 +30,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,7 +106,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         confirmPasswordOverlay = view.findViewById(R.id.overlay_confirm_password);
         // Overlays get click listeners only in the unverified case. When verified they are GONE
         // and have no listener, so the overlay branches of onClick are never reached.
-        if (!UserSession.isMobileVerified(attachedContext)) {
+        if (!FittrPreferences.isMobileVerified(attachedContext)) {
             oldPasswordOverlay.setVisibility(View.VISIBLE);
             newPasswordOverlay.setVisibility(View.VISIBLE);
             confirmPasswordOverlay.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
      * FLAG_ACTIVITY_NEW_TASK, and it removes the old task so Back cannot return to it.
      */
     private void logout() {
-        UserSession.logout(attachedContext);
+        FittrPreferences.logout(attachedContext);
         NotificationManager manager = (NotificationManager) attachedContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
 

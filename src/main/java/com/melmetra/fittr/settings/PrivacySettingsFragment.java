@@ -23,7 +23,7 @@ import com.melmetra.fittr.permission.PermissionDialogHelper;
 import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class PrivacySettingsFragment extends BaseFragment {
                     // Only 1 means private; any other value shows the switch unchecked.
                     privacySwitch.setChecked(privateAccount == 1);
                     privacySwitch.setOnCheckedChangeListener(checkedChangeListener);
-                    UserSession.setPrivateAccount(context, privateAccount);
+                    FittrPreferences.setPrivateAccount(context, privateAccount);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -93,7 +93,7 @@ public class PrivacySettingsFragment extends BaseFragment {
     private void initOverlay() {
         // The overlay covers the switch while the mobile number is unverified, so taps open the
         // dialog instead of toggling.
-        switchOverlay.setVisibility(UserSession.isMobileVerified(context) ? View.GONE : View.VISIBLE);
+        switchOverlay.setVisibility(FittrPreferences.isMobileVerified(context) ? View.GONE : View.VISIBLE);
         switchOverlay.setOnClickListener(view -> {
             showOverlayDialog(view);
         });
@@ -141,7 +141,7 @@ public class PrivacySettingsFragment extends BaseFragment {
                         // returns a different value, the listener runs again and sends another
                         // update.
                         privacySwitch.setChecked(isPrivateAccount == 1);
-                        UserSession.setPrivateAccount(context, isPrivateAccount);
+                        FittrPreferences.setPrivateAccount(context, isPrivateAccount);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -23,7 +23,7 @@ import com.melmetra.fittr.ui.adapter.FragmentTabPagerAdapter
 import com.melmetra.fittr.timeslot.ui.PtSlotFragment
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomViewPager
 
 class ProfileTabsFragment : BaseFragment() {
@@ -58,13 +58,13 @@ class ProfileTabsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Both role flags must be set before setupTabs, which unwraps them with !!.
-        isCoach = UserSession.isCoach(activity)
+        isCoach = FittrPreferences.isCoach(activity)
         AnalyticsTracker.logEvent(
             activity!!.baseContext,
             "Edit_Profile",
             "M_Page_View"
         )
-        hasPersonalTrainer = UserSession.isPersonalTrainer(activity)
+        hasPersonalTrainer = FittrPreferences.isPersonalTrainer(activity)
         setupTabs()
     }
 
@@ -78,7 +78,7 @@ class ProfileTabsFragment : BaseFragment() {
      * For Ex: If User is coach, we take one
      * more tab for "Professional Info".
      * We get all those informations
-     * using "UserSession" helper class/.
+     * using "FittrPreferences" helper class/.
      */
     @Suppress("DEPRECATION")
     private fun setupTabs() {
@@ -92,8 +92,8 @@ class ProfileTabsFragment : BaseFragment() {
         pagerAdapter = FragmentTabPagerAdapter(childFragmentManager)
         val bundle = Bundle()
 
-        bundle.putString("profile_id", UserSession.getUserId(context))
-        bundle.putString("profile_name", UserSession.getUserIdName(context))
+        bundle.putString("profile_id", FittrPreferences.getUserId(context))
+        bundle.putString("profile_name", FittrPreferences.getUserIdName(context))
         // Tabs are added in display order. Whether a tab appears depends on the user's role, so
         // the position of every later tab shifts.
         var fragment: Fragment = EditProfileFragment()
@@ -111,9 +111,9 @@ class ProfileTabsFragment : BaseFragment() {
             ResourceUtils.getString(R.string.goals_and_preferences),
             SettingsFragment.Companion.getITEM_ACCOUNT()
         )
-        // This reads the personal trainer flag from UserSession again instead of using
+        // This reads the personal trainer flag from FittrPreferences again instead of using
         // hasPersonalTrainer.
-        if (UserSession.isPersonalTrainer(context)) {
+        if (FittrPreferences.isPersonalTrainer(context)) {
             fragment = PtSlotFragment()
             // Pt Slot calendar
             pagerAdapter!!.addFragment(
@@ -163,8 +163,8 @@ class ProfileTabsFragment : BaseFragment() {
         // For Blocked users Argument
         val blockedBundle = Bundle()
 
-        blockedBundle.putString("profile_id", UserSession.getUserId(context))
-        blockedBundle.putString("profile_name", UserSession.getUserIdName(context))
+        blockedBundle.putString("profile_id", FittrPreferences.getUserId(context))
+        blockedBundle.putString("profile_name", FittrPreferences.getUserIdName(context))
         blockedBundle.putString("buddies_type", "BLOCKED")
         // Blocked
         fragment = BlockedBuddiesFragment()
@@ -179,8 +179,8 @@ class ProfileTabsFragment : BaseFragment() {
         // which list to load.
         val pendingBundle = Bundle()
 
-        pendingBundle.putString("profile_id", UserSession.getUserId(context))
-        pendingBundle.putString("profile_name", UserSession.getUserIdName(context))
+        pendingBundle.putString("profile_id", FittrPreferences.getUserId(context))
+        pendingBundle.putString("profile_name", FittrPreferences.getUserIdName(context))
         pendingBundle.putString("buddies_type", "PENDING_REQUEST")
         // Pending requests
         fragment = PendingRequestFragment()
@@ -208,7 +208,7 @@ class ProfileTabsFragment : BaseFragment() {
         )
 
         // The reported users tab appears only when the admin flag equals 1.
-        if (UserSession.getIsAdmin(context) == 1) {
+        if (FittrPreferences.getIsAdmin(context) == 1) {
             val adminArgs = Bundle()
             adminArgs.putString("buddies_type", "REPORTED")
             // For Reported Users
@@ -272,7 +272,7 @@ class ProfileTabsFragment : BaseFragment() {
                 // is empty, the title falls back to the anonymous string.
                 setBackButtonVisibility(true)
                 setToolbarVisibility(true)
-                val name = UserSession.getName(context)
+                val name = FittrPreferences.getName(context)
                 setToolbarTitleText(if (TextUtils.isEmpty(name)) ResourceUtils.getString(R.string.anonymous) else name)
                 setToolbarElevation(false)
             }

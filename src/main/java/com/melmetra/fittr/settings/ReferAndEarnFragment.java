@@ -36,7 +36,7 @@ import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,8 +77,8 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
         referCodeView = rootView.findViewById(R.id.refer_code);
 
         // A null or empty code shows the null_str placeholder instead.
-        if (UserSession.getReferralCode(this.context) != null && !UserSession.getReferralCode(this.context).isEmpty()) {
-            referCodeView.setText(UserSession.getReferralCode(this.context));
+        if (FittrPreferences.getReferralCode(this.context) != null && !FittrPreferences.getReferralCode(this.context).isEmpty()) {
+            referCodeView.setText(FittrPreferences.getReferralCode(this.context));
         } else {
             referCodeView.setText(R.string.null_str);
         }
@@ -91,10 +91,10 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
         progressDialog.setMessage(Resources2.getString(R.string.please_wait));
         progressDialog.show();
         try {
-            String appStoreId = UserSession.getAppStoreId(this.context);
+            String appStoreId = FittrPreferences.getAppStoreId(this.context);
             // String concatenation turns a null referral code into the literal text "null" in the
             // link.
-            Uri uri = Uri.parse("https://links.app.example/?invitedby=" + UserSession.getReferralCode(this.context));
+            Uri uri = Uri.parse("https://links.app.example/?invitedby=" + FittrPreferences.getReferralCode(this.context));
             DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(uri).setDomainUriPrefix("https://links.app.example");
             DynamicLink.AndroidParameters androidParameters = new DynamicLink.AndroidParameters.Builder("com.example.app")
                     .build();
@@ -130,7 +130,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                         intent.setType("text/plain");
                         final String appName = "ExampleApp";
                         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
-                        final String appReferenceText = Resources2.getFormattedString(R.string.app_reference_text, UserSession.getReferralCode(context)) + " ";
+                        final String appReferenceText = Resources2.getFormattedString(R.string.app_reference_text, FittrPreferences.getReferralCode(context)) + " ";
                         // Body layout: formatted reference text, a space, the short link, then a
                         // newline.
                         String mybody = appReferenceText + linkData.getShortLink() + "\n";
@@ -170,32 +170,32 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             userInfo = gson.fromJson(response.toString(), UserInfo.class);
 
             if (userInfo != null) {
-                UserSession.setUserInfoJson(context, response.toString());
-                UserSession.setUserId(context, userInfo.getUserId());
-                UserSession.setName(context, userInfo.getName());
-                UserSession.setProfilePicture(context, userInfo.getProfilePicture());
-                UserSession.setFitPoints(context, userInfo.getFitPoints());
-                UserSession.setAdmin(context, userInfo.getIsAdmin());
-                UserSession.setCreditValue(context, userInfo.getCreditValue());
-                UserSession.setReferralCode(context, userInfo.getReferralCode());
-                UserSession.setAppStoreId(context, userInfo.getAppStoreId());
-                UserSession.setAndroidVersion(context, userInfo.getAndroidVersion());
-                UserSession.setIosVersion(context, userInfo.getIosVersion());
-                UserSession.setUserIdName(context, userInfo.getUserName());
-                UserSession.setUserDetails(context, response.toString());
+                FittrPreferences.setUserInfoJson(context, response.toString());
+                FittrPreferences.setUserId(context, userInfo.getUserId());
+                FittrPreferences.setName(context, userInfo.getName());
+                FittrPreferences.setProfilePicture(context, userInfo.getProfilePicture());
+                FittrPreferences.setFitPoints(context, userInfo.getFitPoints());
+                FittrPreferences.setAdmin(context, userInfo.getIsAdmin());
+                FittrPreferences.setCreditValue(context, userInfo.getCreditValue());
+                FittrPreferences.setReferralCode(context, userInfo.getReferralCode());
+                FittrPreferences.setAppStoreId(context, userInfo.getAppStoreId());
+                FittrPreferences.setAndroidVersion(context, userInfo.getAndroidVersion());
+                FittrPreferences.setIosVersion(context, userInfo.getIosVersion());
+                FittrPreferences.setUserIdName(context, userInfo.getUserName());
+                FittrPreferences.setUserDetails(context, response.toString());
 
                 int isCoach = userInfo.getIsCoach();
                 // Stored as a boolean: 1 becomes true, any other value false. The same rule
                 // applies to isPersonalTrainer below.
-                UserSession.setCoach(context, isCoach == 1);
+                FittrPreferences.setCoach(context, isCoach == 1);
 
                 int isPersonalTrainer = userInfo.getIsPersonalTrainer();
-                UserSession.setPersonalTrainer(context, isPersonalTrainer == 1);
+                FittrPreferences.setPersonalTrainer(context, isPersonalTrainer == 1);
 
                 // Runs after setReferralCode above, so the view shows the freshly fetched code,
                 // with the same empty fallback as initViews.
-                if (UserSession.getReferralCode(this.context) != null && !UserSession.getReferralCode(this.context).isEmpty()) {
-                    referCodeView.setText(UserSession.getReferralCode(this.context));
+                if (FittrPreferences.getReferralCode(this.context) != null && !FittrPreferences.getReferralCode(this.context).isEmpty()) {
+                    referCodeView.setText(FittrPreferences.getReferralCode(this.context));
                 } else {
                     referCodeView.setText(R.string.null_str);
                 }
@@ -248,7 +248,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                     public void onGranted(Integer args) {
                         AppUtils.logAnalyticsEvent(context, "Refer_earn_button_tapped", null);
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText(getString(R.string.source_text), UserSession.getReferralCode(context));
+                        ClipData clip = ClipData.newPlainText(getString(R.string.source_text), FittrPreferences.getReferralCode(context));
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(context, Resources2.getString(R.string.copied_successfully_msg), Toast.LENGTH_SHORT).show();
                     }

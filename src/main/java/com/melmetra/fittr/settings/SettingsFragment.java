@@ -34,7 +34,7 @@ import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.profile.activity.ProfileSettingsActivity;
 import com.melmetra.fittr.units.UnitPreferenceSheet;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -93,8 +93,8 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
    private final void startProfile() {
       Intent intent = new Intent(this.attachedContext, ProfileActivity.class);
       intent.putExtra("is_coach", false);
-      intent.putExtra("profile_id", UserPreferences.getUserId(this.attachedContext));
-      intent.putExtra("profile_name", UserPreferences.getUserIdName(this.attachedContext));
+      intent.putExtra("profile_id", FittrPreferences.getUserId(this.attachedContext));
+      intent.putExtra("profile_name", FittrPreferences.getUserIdName(this.attachedContext));
       this.startActivity(intent);
    }
 
@@ -104,7 +104,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
     * flag. rowTen follows the personal-trainer flag in every branch.
     */
    private final void updateVisibility() {
-      if(UserPreferences.getIsAdmin(this.attachedContext) == 1) {
+      if(FittrPreferences.getIsAdmin(this.attachedContext) == 1) {
          LinearLayout row;
          if(this.binding != null) {
             row = this.binding.rowEleven;
@@ -129,7 +129,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             }
          }
 
-         if(UserPreferences.isPersonalTrainer(this.attachedContext)) {
+         if(FittrPreferences.isPersonalTrainer(this.attachedContext)) {
             if(this.binding != null) {
                row = this.binding.rowTen;
                if(row != null) {
@@ -145,7 +145,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
 
          // The coach check reads from getActivity(), while the other checks read from
          // attachedContext.
-         if(UserPreferences.isCoach(this.getActivity())) {
+         if(FittrPreferences.isCoach(this.getActivity())) {
             if(this.binding != null) {
                row = this.binding.rowNine;
                if(row != null) {
@@ -176,7 +176,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
          }
       } else {
          LinearLayout row;
-         if(UserPreferences.isCoach(this.getActivity())) {
+         if(FittrPreferences.isCoach(this.getActivity())) {
             if(this.binding != null) {
                row = this.binding.rowSix;
                if(row != null) {
@@ -198,7 +198,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
                }
             }
 
-            if(UserPreferences.isPersonalTrainer(this.attachedContext)) {
+            if(FittrPreferences.isPersonalTrainer(this.attachedContext)) {
                if(this.binding != null) {
                   row = this.binding.rowTen;
                   if(row != null) {
@@ -234,7 +234,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             }
 
             // A non-admin who is not a coach still sees rowNine if they are a personal trainer.
-            if(UserPreferences.isPersonalTrainer(this.attachedContext)) {
+            if(FittrPreferences.isPersonalTrainer(this.attachedContext)) {
                if(this.binding != null) {
                   row = this.binding.rowTen;
                   if(row != null) {
@@ -299,9 +299,9 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
    private final void bindProfile() {
       // A null picture URL skips the load, so the avatar keeps whatever the layout shows. An empty
       // name falls back to the anonymous string. The email is shown as given.
-      String pictureUrl = UserPreferences.getProfilePicture(this.attachedContext);
-      String name = UserPreferences.getName(this.attachedContext);
-      String email = UserPreferences.getEmail(this.attachedContext);
+      String pictureUrl = FittrPreferences.getProfilePicture(this.attachedContext);
+      String name = FittrPreferences.getName(this.attachedContext);
+      String email = FittrPreferences.getEmail(this.attachedContext);
       if(pictureUrl != null) {
          this.loadAvatar(pictureUrl);
       }
@@ -583,8 +583,8 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
 
    @Override
    public void viewProfile() {
-      String userId = UserPreferences.getUserId(this.attachedContext);
-      String userName = UserPreferences.getUserIdName(this.attachedContext);
+      String userId = FittrPreferences.getUserId(this.attachedContext);
+      String userName = FittrPreferences.getUserIdName(this.attachedContext);
       Intent intent = new Intent(this.attachedContext, ProfileActivity.class);
       intent.putExtra("is_coach", false);
       intent.putExtra("profile_id", userId);

@@ -28,7 +28,7 @@ public class DiscoverLinkSpan extends ClickableSpan {
         // link.
         lastClickTime = SystemClock.elapsedRealtime();
 
-        UserSession.setSearchFilter(com.facebook.FacebookSdk.getApplicationContext(),query);
+        FittrPreferences.setSearchFilter(com.facebook.FacebookSdk.getApplicationContext(),query);
 
         Intent intent = DiscoverActivity.newIntent(com.facebook.FacebookSdk.getApplicationContext(),query);
         // NEW_TASK lets startActivity work when the context it is called on is not an Activity.

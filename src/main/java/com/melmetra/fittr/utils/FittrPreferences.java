@@ -712,6 +712,11 @@ public class FittrPreferences {
         return getBoolean(context, KEY_IS_TRAINER, false);
     }
 
+    /** A coach who is also a personal trainer offers the combined nutrition and training tab. */
+    public static boolean isNutritionAndTrainingEnabled(Context context) {
+        return isCoach(context) && isPersonalTrainer(context);
+    }
+
 
     /**
      * Skipped without notice for a null context. commit() writes on the calling thread, and its

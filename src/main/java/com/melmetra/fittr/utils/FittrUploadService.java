@@ -146,7 +146,7 @@ public class FittrUploadService extends Service {
     private void sendChallengeAnalytics(String status, String description) {
         if (challenge != null && challenge.getId() != null && !challenge.getId().isEmpty()) {
             HashMap<String, Object> metaData = new HashMap<>();
-            metaData.put("User_Id", UserSession.getUserId(getApplicationContext()));
+            metaData.put("User_Id", FittrPreferences.getUserId(getApplicationContext()));
             metaData.put("Challenge_Id", challenge.getId());
             metaData.put("Challenge_Name", challenge.getTitle());
             metaData.put("Challenge_Start_Date", challenge.getStartDate());

@@ -55,7 +55,7 @@ public class PromptQueue {
         while (!prompts.isEmpty()) {
 
             // A prompt is added only if its tutorial flag is unset, or if it asks to repeat.
-            if(!UserSession.isTutorialFlagSet(prompts.get(0).getContext(), prompts.get(0).getPromptKey()) ||
+            if(!FittrPreferences.isTutorialFlagSet(prompts.get(0).getContext(), prompts.get(0).getPromptKey()) ||
                     prompts.get(0).shouldRepeat()) {
 
                 final TargetPrompt prompt = prompts.get(0);
@@ -74,7 +74,7 @@ public class PromptQueue {
                                     dismissSequence();
                                 } else if (s == 2) {
 
-                                    UserSession.setTutorialFlag(prompt.getContext(),
+                                    FittrPreferences.setTutorialFlag(prompt.getContext(),
                                             prompt.getPromptKey(), true);
                                 }
                             }

@@ -31,7 +31,7 @@ public final class ShortcutHelper {
             Intent loginIntent = (new Intent(context, LoginActivity.class)).setAction("android.intent.action.VIEW");
             // Login state is read only now, so targets go stale after logging in or out until one
             // of these methods runs again.
-            boolean isLoggedIn = UserSession.isLoggedIn(context);
+            boolean isLoggedIn = FittrPreferences.isLoggedIn(context);
             // IDs must match the ones used in updateShortcuts, or the update has nothing to match.
             ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_diet_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_diet)).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(3).build();
             ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_training_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_training)).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(2).build();
@@ -48,7 +48,7 @@ public final class ShortcutHelper {
         if (Build.VERSION.SDK_INT >= 25) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             Intent loginIntent = (new Intent(context, LoginActivity.class)).setAction("android.intent.action.VIEW");
-            boolean isLoggedIn = UserSession.isLoggedIn(context);
+            boolean isLoggedIn = FittrPreferences.isLoggedIn(context);
             ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
             ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
             ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();

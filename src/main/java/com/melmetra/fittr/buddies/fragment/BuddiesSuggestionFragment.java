@@ -33,7 +33,7 @@ import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.buddies.adapter.BuddiesSuggestionAdapter;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
         // Without this, onCreateOptionsMenu is never called and the search item never appears.
         setHasOptionsMenu(true);
         try {
-            UserSession.getUserId(FacebookSdk.getApplicationContext());
+            FittrPreferences.getUserId(FacebookSdk.getApplicationContext());
             // setupViews must run first, because the response handler uses progressBar and the
             // adapter.
             setupViews();

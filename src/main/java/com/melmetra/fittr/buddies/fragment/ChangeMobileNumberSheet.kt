@@ -23,7 +23,7 @@ import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.profile.fragment.EditProfileCountryCodeSelectorView
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.Resources2
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -113,7 +113,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
         if (fromSignIn) {
             jsonObject.put("email", email)
         }
-        val array = UserSession.getUserEvent(requireActivity())
+        val array = FittrPreferences.getUserEvent(requireActivity())
         if (array != null && array.length != 0) {
             jsonObject.put("user_event", array)
         }

@@ -22,7 +22,7 @@ import com.melmetra.fittr.login.activity.LoginActivity;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public final class ForgotPasswordOtpFragment extends BaseFragment implements Vie
         } else if (identifier == VERIFY_OTP) {
             onOtpVerified();
         } else if (identifier == COMMON_DATA) {
-            UserSession.setCommonData(fragmentContext, response.toString());
+            FittrPreferences.setCommonData(fragmentContext, response.toString());
             loadPinLength();
         } else if (identifier == R.id.back_button_layout) {
             popBackStackIfAny();
@@ -147,7 +147,7 @@ public final class ForgotPasswordOtpFragment extends BaseFragment implements Vie
     }
 
     private void loadPinLength() {
-        String commonDataString = UserSession.getCommonData(fragmentContext);
+        String commonDataString = FittrPreferences.getCommonData(fragmentContext);
         // With no cached data, a parse failure or a length of zero or less, the PinView keeps its
         // layout-defined item count.
         if (!commonDataString.isEmpty()) {

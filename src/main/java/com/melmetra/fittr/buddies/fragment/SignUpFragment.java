@@ -60,7 +60,7 @@ import com.melmetra.fittr.utils.ChatConfigHelper;
 import com.melmetra.fittr.utils.ChatLogoutHelper;
 import com.melmetra.fittr.utils.EmailValidator;
 import com.melmetra.fittr.utils.Resources2;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -119,7 +119,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        CountryCode countryObj = UserSession.getCountryCode(context);
+        CountryCode countryObj = FittrPreferences.getCountryCode(context);
         if (!TextUtils.isEmpty(binding.etCountryCode.getText().toString())) {
             Glide.with(context).load(countryObj.getFlag()).into(binding.firstIcon);
         }
@@ -398,7 +398,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
             if (selectedCountryCode != null) {
                 binding.etCountryCode.setText(selectedCountryCode.getDialCode());
-                UserSession.setCountryObject(context, selectedCountryCode);
+                FittrPreferences.setCountryObject(context, selectedCountryCode);
                 countryId = selectedCountryCode.getId();
                 Glide.with(context).load(selectedCountryCode.getFlag()).into(binding.firstIcon);
             }
@@ -639,7 +639,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             String countryCode = binding.etCountryCode.getText().toString();
 
             // Clear signup data on success
-            UserSession.clearTutorialPrefs(context);
+            FittrPreferences.clearTutorialPrefs(context);
             Realm realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
@@ -673,19 +673,19 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 }
             }
 
-            UserSession.setAuthToken(getSafeContext(), loginUser.getToken());
-            UserSession.setUserId(getSafeContext(), userId);
-            UserSession.setName(getSafeContext(), userName);
-            UserSession.setLoginName(getSafeContext(), loginUser.getName());
-            UserSession.setUserIdName(getSafeContext(), loginName);
-            UserSession.setEmail(getSafeContext(), binding.etSignupEmail.getText().toString());
-            UserSession.setUserEvent(getSafeContext(), response_event);
-            UserSession.getUserId(getSafeContext());
-            UserSession.setPhone(getSafeContext(), loginUser.getPhone());
+            FittrPreferences.setAuthToken(getSafeContext(), loginUser.getToken());
+            FittrPreferences.setUserId(getSafeContext(), userId);
+            FittrPreferences.setName(getSafeContext(), userName);
+            FittrPreferences.setLoginName(getSafeContext(), loginUser.getName());
+            FittrPreferences.setUserIdName(getSafeContext(), loginName);
+            FittrPreferences.setEmail(getSafeContext(), binding.etSignupEmail.getText().toString());
+            FittrPreferences.setUserEvent(getSafeContext(), response_event);
+            FittrPreferences.getUserId(getSafeContext());
+            FittrPreferences.setPhone(getSafeContext(), loginUser.getPhone());
 
 
-            UserSession.setCountryCode(getSafeContext(), loginUser.getCountryCode());
-            UserSession.setCountryObject(getSafeContext(), loginUser.getCountryCodeObj());
+            FittrPreferences.setCountryCode(getSafeContext(), loginUser.getCountryCode());
+            FittrPreferences.setCountryObject(getSafeContext(), loginUser.getCountryCodeObj());
 
             if (loginUser.getChatConfig() != null) {
                 SharedPreferenceManager.instance.storeBooleanInPreference("is_chat_message_fetch_completed", true);
@@ -762,7 +762,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         binding.etCountryCode.setError(null);
         String mobileNo = String.valueOf(binding.etMobileNumber.getText());
 
-        UserSession.setCountryObject(context, countryCode);
+        FittrPreferences.setCountryObject(context, countryCode);
 
         selectedCountryCode = countryCode;
         countryId = countryCode.getId();

@@ -36,7 +36,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -320,7 +320,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             params.put("Challenge_Name", challenge.getTitle());
             params.put("Challenge_Start_Date", challenge.getStartDate());
             params.put("Challenge_End_Date", challenge.getEndDate());
-            params.put("User_Id", UserSession.getUserId(context));
+            params.put("User_Id", FittrPreferences.getUserId(context));
             AnalyticsTracker.logEventWithParams(context, "Challenges", "M_Join_Click", params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 context.startActivity(intent);
 
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("User_Id", UserSession.getUserId(context));
+                params.put("User_Id", FittrPreferences.getUserId(context));
                 params.put("Challenge_Id", challenge.getId());
                 params.put("Challenge_Name", challenge.getTitle());
                 if (feedType == Route.EXPLORE) {

@@ -36,7 +36,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.CustomSwipeToRefresh;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class MyChallengeListFragment extends BaseFragment {
 
     private void trackSearch(String keyword) {
         HashMap<String, Object> props = new HashMap<>();
-        props.put("User_Id", UserSession.getUserId(context));
+        props.put("User_Id", FittrPreferences.getUserId(context));
         props.put("Search_Keyword", keyword);
         props.put("Originating_Screen", "My Challange");
         AnalyticsTracker.logEventWithParams(context, "Challenges", "M_Challenges_Searched", props);

@@ -29,7 +29,7 @@ import com.melmetra.fittr.profile.activity.ProfileActivity
 import com.melmetra.fittr.schedule_module.activity.ScheduleActivity
 import com.melmetra.fittr.schedule_module.model.Schedule
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -79,7 +79,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
     fun openSchedules(){
         // Only coaches navigate. The event is posted before the activity starts, and the current
         // time is passed as the date to open.
-        if (UserSession.isCoach(context)) {
+        if (FittrPreferences.isCoach(context)) {
             if (!suppressClick) {
                 navigationEvent.value = true
                 val intent = Intent(context, ScheduleActivity::class.java)

@@ -9,7 +9,7 @@ import com.melmetra.fittr.base.model.MutableResponse;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public final class DietChartSaveViewModel extends AndroidViewModel implements Re
         JSONObject params = null;
         try {
             params = new JSONObject(new Gson().toJson(tempChartDay));
-            params.put("user_id", UserSession.getUserId(appContext));
+            params.put("user_id", FittrPreferences.getUserId(appContext));
         }
         catch (Exception ex) {
             ex.toString();

@@ -17,7 +17,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.notifications.model.NotificationBadgeCountUpdateEvent;
 import com.melmetra.fittr.tools.model.CaloriesCalculatorActivityDataModel;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -39,40 +39,40 @@ public final class UserProfileViewModel extends AndroidViewModel implements Resp
                 .fromJson(String.valueOf(json), UserInfo.class);
 
         if (userInfo != null) {
-            UserSession.setUserInfoJson(appContext, String.valueOf(json));
-            UserSession.setEmail(appContext, userInfo.getEmail());
-            UserSession.setUserId(appContext, userInfo.getUserId());
-            UserSession.setUserUuid(appContext, userInfo.getUuid());
-            UserSession.setName(appContext, userInfo.getName());
-            UserSession.setProfilePicture(appContext, userInfo.getProfilePicture());
-            UserSession.setFitPoints(appContext, userInfo.getFitPoints());
-            UserSession.setAdmin(appContext, userInfo.getIsAdmin());
-            UserSession.setCreditValue(appContext, userInfo.getCreditValue());
-            UserSession.setReferralCode(appContext, userInfo.getReferralCode());
-            UserSession.setAppStoreId(appContext, userInfo.getAppStoreId());
-            UserSession.setAndroidVersion(appContext, userInfo.getAndroidVersion());
-            UserSession.setIosVersion(appContext, userInfo.getIosVersion());
-            UserSession.setUserIdName(appContext, userInfo.getUserName());
-            UserSession.setLastHealthUpdated(appContext, userInfo.getLastHealthUpdated());
-            UserSession.setUserDetails(appContext, String.valueOf(json));
-            UserSession.setUniversalUnitPref(appContext, userInfo.getUnitPref());
+            FittrPreferences.setUserInfoJson(appContext, String.valueOf(json));
+            FittrPreferences.setEmail(appContext, userInfo.getEmail());
+            FittrPreferences.setUserId(appContext, userInfo.getUserId());
+            FittrPreferences.setUserUuid(appContext, userInfo.getUuid());
+            FittrPreferences.setName(appContext, userInfo.getName());
+            FittrPreferences.setProfilePicture(appContext, userInfo.getProfilePicture());
+            FittrPreferences.setFitPoints(appContext, userInfo.getFitPoints());
+            FittrPreferences.setAdmin(appContext, userInfo.getIsAdmin());
+            FittrPreferences.setCreditValue(appContext, userInfo.getCreditValue());
+            FittrPreferences.setReferralCode(appContext, userInfo.getReferralCode());
+            FittrPreferences.setAppStoreId(appContext, userInfo.getAppStoreId());
+            FittrPreferences.setAndroidVersion(appContext, userInfo.getAndroidVersion());
+            FittrPreferences.setIosVersion(appContext, userInfo.getIosVersion());
+            FittrPreferences.setUserIdName(appContext, userInfo.getUserName());
+            FittrPreferences.setLastHealthUpdated(appContext, userInfo.getLastHealthUpdated());
+            FittrPreferences.setUserDetails(appContext, String.valueOf(json));
+            FittrPreferences.setUniversalUnitPref(appContext, userInfo.getUnitPref());
             FeedsFilterModel filterModel = new FeedsFilterModel();
             filterModel.setFilterFollowPost(userInfo.getFilterFollowPost());
             filterModel.setFilterGroupPosts(userInfo.getFilterGroupPosts());
-            UserSession.setFeedsSortInfo(appContext, new Gson().toJson(filterModel));
+            FittrPreferences.setFeedsSortInfo(appContext, new Gson().toJson(filterModel));
             // The response must contain the badge count object; these reads use it directly, after
             // the fields above are already stored.
-            UserSession.setNotificationCount(appContext, userInfo.getBadgeCount().getNotificationCount());
-            UserSession.setAnnouncementCount(appContext, userInfo.getBadgeCount().getAnnouncementCount());
-            UserSession.setChatRequestCount(appContext, userInfo.getBadgeCount().getChatRequestCount());
-            // The event carries the same three counts just stored in UserSession.
+            FittrPreferences.setNotificationCount(appContext, userInfo.getBadgeCount().getNotificationCount());
+            FittrPreferences.setAnnouncementCount(appContext, userInfo.getBadgeCount().getAnnouncementCount());
+            FittrPreferences.setChatRequestCount(appContext, userInfo.getBadgeCount().getChatRequestCount());
+            // The event carries the same three counts just stored in FittrPreferences.
             NotificationBadgeCountUpdateEvent info = new NotificationBadgeCountUpdateEvent(userInfo.getBadgeCount().getNotificationCount(), userInfo.getBadgeCount().getAnnouncementCount(), userInfo.getBadgeCount().getChatRequestCount());
             EventBus.getDefault().postSticky(info);
             int isCoach = userInfo.getIsCoach();
             // Coach and trainer arrive as ints; only 1 is stored as true, any other value as
             // false.
-            UserSession.setCoach(appContext, isCoach == 1);
-            UserSession.setPersonalTrainer(appContext, userInfo.getIsPersonalTrainer() == 1);
+            FittrPreferences.setCoach(appContext, isCoach == 1);
+            FittrPreferences.setPersonalTrainer(appContext, userInfo.getIsPersonalTrainer() == 1);
         }
     }
 

@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.appupdate.CommonData;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.enrolment.activity.HireCoachPaymentSuccessFailActivity;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -50,7 +50,7 @@ public class PaymentFailFragment extends BaseFragment {
         phoneLayout = rootView.findViewById(R.id.layout_phone);
         emailLayout = rootView.findViewById(R.id.layout_email);
         // An empty cached string skips parsing, and the layout's default texts stay.
-        String response = UserSession.getCommonData(context);
+        String response = FittrPreferences.getCommonData(context);
         if(!response.isEmpty()){
             try{
                 CommonData comm = new GsonBuilder()

@@ -15,7 +15,7 @@ import com.melmetra.fittr.appupdate.CommonData;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.goal_preferences.GoalPreferencesActivity;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -54,7 +54,7 @@ public class PaymentSuccessFragment extends BaseFragment {
             }
         });
 
-        String response = UserSession.getCommonData(context);
+        String response = FittrPreferences.getCommonData(context);
         if(!response.isEmpty()){
             try{
                 CommonData comm = new GsonBuilder()

@@ -16,11 +16,11 @@ import com.google.gson.Gson
 import com.melmetra.fittr.R
 import com.melmetra.fittr.consultant.training_tool.model.request.TrainingToolTemplateListReq
 import com.melmetra.fittr.databinding.FilterOptionsBinding
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 /**
  * Bottom sheet for filtering preloaded templates by gender, type and level. The chosen filter is
- * saved as JSON in UserSession and read back each time the sheet opens.
+ * saved as JSON in FittrPreferences and read back each time the sheet opens.
  */
 class PreloadedTemplateFilterSheet : BottomSheetDialogFragment() {
 
@@ -115,7 +115,7 @@ class PreloadedTemplateFilterSheet : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Kept for UserSession and dialog calls; never cleared on detach.
+        // Kept for FittrPreferences and dialog calls; never cleared on detach.
         this.context = context
     }
 
@@ -307,7 +307,7 @@ class PreloadedTemplateFilterSheet : BottomSheetDialogFragment() {
         // check states through performClick.
         bindClickListeners()
 
-        val json = UserSession.getPreloadedTtFilter(context)
+        val json = FittrPreferences.getPreloadedTtFilter(context)
         // With nothing saved, the default request stays and the views keep their layout state.
         if (json != null) {
             filterRequest = gson.fromJson(json, TrainingToolTemplateListReq::class.java)
@@ -370,7 +370,7 @@ class PreloadedTemplateFilterSheet : BottomSheetDialogFragment() {
             // the listener.
             try {
                 val json: String = gson.toJson(filterRequest)
-                UserSession.setPreloadedTtFilter(context, json)
+                FittrPreferences.setPreloadedTtFilter(context, json)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -425,12 +425,12 @@ class PreloadedTemplateFilterSheet : BottomSheetDialogFragment() {
 
             try {
                 val json: String = gson.toJson(filterRequest)
-                UserSession.setPreloadedTtFilter(context, json)
+                FittrPreferences.setPreloadedTtFilter(context, json)
             } catch (e: Exception) {
                 e.toString()
             }
 
-            val json2 = UserSession.getPreloadedTtFilter(context)
+            val json2 = FittrPreferences.getPreloadedTtFilter(context)
             if (json2 != null) {
                 filterRequest = gson.fromJson(json2, TrainingToolTemplateListReq::class.java)
                 applyFilterRequest(filterRequest)

@@ -108,8 +108,6 @@ import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.PostViewTracker
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.Resources2
-import com.melmetra.fittr.utils.UserPreferences
-import com.melmetra.fittr.utils.UserSession
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.HeartImageView
@@ -1513,7 +1511,7 @@ class FeedsRecyclerViewAdapter constructor(
                 }
 
                 holder.usefulCommentLayout.setOnClickListener(View.OnClickListener { v: View? ->
-                    val userId: String? = UserPreferences.getUserId(context)
+                    val userId: String? = FittrPreferences.getUserId(context)
                     // Users cannot mark their own comment useful, and no request is sent for it.
                     if (userId == comment.userId) {
                         Toast.makeText(
@@ -2017,7 +2015,7 @@ class FeedsRecyclerViewAdapter constructor(
                 }
                 holder.binding.newUserCommentView.usefulCommentLikeLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        val currentUserId = UserSession.getUserId(getContext())
+                        val currentUserId = FittrPreferences.getUserId(getContext())
                         // Users cannot mark their own comment as useful. They get a toast and no
                         // request is sent.
                         if (currentUserId == comment.userId) {
@@ -3376,7 +3374,7 @@ class FeedsRecyclerViewAdapter constructor(
                         // is shown first: the count moves by one and the flag flips before the
                         // request is sent. Example: a count of 4, unmarked, becomes 5, marked, and
                         // a second tap returns it to 4, unmarked.
-                        if (UserSession.getUserId(getContext()) != comment.userId) {
+                        if (FittrPreferences.getUserId(getContext()) != comment.userId) {
                             if (comment.isMarkedUseful == 1) {
                                 comment.usefulCount = comment.usefulCount - 1
                                 comment.isMarkedUseful = 0

@@ -86,7 +86,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FontCache;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.HeartImageView;
 
@@ -361,7 +361,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                 // Cached in the session so later report taps skip this request. On error nothing
                 // is stored, and the next tap fetches again.
                 reportTypes = gson.fromJson(jsonResponse.toString(), ReportTypes.class);
-                UserSession.setReportType(context, reportTypes);
+                FittrPreferences.setReportType(context, reportTypes);
             }
 
             @Override
@@ -547,7 +547,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
     private boolean isOwnPost(Post post) {
         boolean isOwn = false;
 
-        String userId = UserSession.getUserId(context);
+        String userId = FittrPreferences.getUserId(context);
         if (userId.equals(post.getUserProfile().getUserId())) {
             isOwn = true;
         }
@@ -1035,7 +1035,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
             // The award option appears only for admins, on posts not yet awarded, written by
             // someone else. onAwardSuccess updates the awarded flag, so after an award the option
             // is gone the next time the menu opens.
-            if (UserSession.getIsAdmin(context) == 1 && post.getIsFitcoinAwarded() == 0 && !UserSession.getUserId(context).equals(post.getUserId())) {
+            if (FittrPreferences.getIsAdmin(context) == 1 && post.getIsFitcoinAwarded() == 0 && !FittrPreferences.getUserId(context).equals(post.getUserId())) {
                 award_fitcoin.setVisibility(View.VISIBLE);
             } else {
                 award_fitcoin.setVisibility(View.GONE);
@@ -1181,8 +1181,8 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         // Report types come from the session cache. With no cache, the first tap only starts
         // fetchReportTypes and shows nothing. The sheet appears on a later tap once the types are
         // stored.
-        if (UserSession.getReportType(context) != null) {
-            reportTypes = UserSession.getReportType(context);
+        if (FittrPreferences.getReportType(context) != null) {
+            reportTypes = FittrPreferences.getReportType(context);
             final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.DialogStyle);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

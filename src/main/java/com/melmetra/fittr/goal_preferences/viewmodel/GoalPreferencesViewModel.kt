@@ -24,7 +24,7 @@ import com.melmetra.fittr.profile.model.coachmodel.Trainer
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -213,7 +213,7 @@ class GoalPreferencesViewModel : ViewModel() {
                     // The server's copy replaces the local infosheet. It is stored in the session
                     // before the answers are submitted.
                     infosheet = gson.fromJson(response.toString(), InfosheetResponse::class.java)
-                    UserSession.setUserInfosheetData(context, infosheet)
+                    FittrPreferences.setUserInfosheetData(context, infosheet)
                     AnalyticsTracker.events.trackInfosheetSaved(context)
                     submitAnswers(context)
                 }

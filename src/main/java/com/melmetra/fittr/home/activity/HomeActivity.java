@@ -1336,7 +1336,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         // or attach listeners to them.
         refreshProfileUi();
         setOnClickListeners();
-        syncChatUserIds();
+        //TMP syncChatUserIds();
         updateGroupList();
         // homeFragment must already be set here so that selecting home reuses it instead of
         // creating another.

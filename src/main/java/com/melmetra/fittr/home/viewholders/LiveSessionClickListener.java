@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.melmetra.fittr.home.model.HomeLiveSessionModel;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import kotlin.text.StringsKt;
 
@@ -30,12 +30,12 @@ final class LiveSessionClickListener implements View.OnClickListener {
        // it must be present here.
        if (this.sessionModel.getPostId() != null) {
           // The host and the co-host open the session details; everyone else joins the stream.
-          if (StringsKt.equals(UserSession.getUserId(this.context), this.sessionModel.getUserProfile().getUserId(), true)) {
+          if (StringsKt.equals(FittrPreferences.getUserId(this.context), this.sessionModel.getUserProfile().getUserId(), true)) {
              HomeLiveSessionViewHolder.startDetails(this.holder, this.context, this.sessionModel);
           } else if (this.sessionModel.getCoHostUserProfile() != null && this.sessionModel.getCoHostUserProfile() != null && this.sessionModel.getCoHostUserProfile().getUserId() != null && this.sessionModel.getCoHostUserProfile().getUserId().length() > 0) {
              // User ids are compared ignoring case. The co-host match is tried only when the
              // co-host id is non-empty; otherwise the viewer joins.
-             if (StringsKt.equals(UserSession.getUserId(this.context), this.sessionModel.getCoHostUserProfile().getUserId(), true)) {
+             if (StringsKt.equals(FittrPreferences.getUserId(this.context), this.sessionModel.getCoHostUserProfile().getUserId(), true)) {
                 HomeLiveSessionViewHolder.startDetails(this.holder, this.context, this.sessionModel);
              } else {
                 HomeLiveSessionViewHolder.startJoin(this.holder, this.context, this.sessionModel);

@@ -22,7 +22,7 @@ import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -82,21 +82,21 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
         // Creator gets host controls, owner and co-host get live controls, everyone else can join
         if (ownSessionsOnly) {
             bindHostControls(holder, session)
-        } else if (UserSession.getUserId(mContext).equals(session.createdBy, true)) {
+        } else if (FittrPreferences.getUserId(mContext).equals(session.createdBy, true)) {
             bindHostControls(holder, session)
         } else {
 
             when {
                 // Every session that the current user did not create must carry a userProfile; the
                 // !! throws otherwise. User ids are compared ignoring case.
-                UserSession.getUserId(mContext).equals(session.userProfile!!.userId, true) -> {
+                FittrPreferences.getUserId(mContext).equals(session.userProfile!!.userId, true) -> {
                     bindLiveState(holder, session)
                 }
 
                 // Only a non-empty co-host id enters this branch. A matching co-host gets live
                 // controls with isMine = false, so the delete option is hidden.
                 session.coHostProfile?.userId.isNullOrEmpty().not() -> {
-                    if (UserSession.getUserId(mContext).equals(session.coHostProfile?.userId, true)) {
+                    if (FittrPreferences.getUserId(mContext).equals(session.coHostProfile?.userId, true)) {
                         bindLiveState(holder, session, false)
                     } else {
                         bindJoinState(holder, session)

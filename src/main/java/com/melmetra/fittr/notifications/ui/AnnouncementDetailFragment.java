@@ -31,7 +31,7 @@ import com.melmetra.fittr.notifications.model.Medium;
 import com.melmetra.fittr.notifications.model.NotificationBadgeCountUpdateEvent;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.ImagePopupWindow;
 import com.melmetra.fittr.widgets.SquareImageAdapter;
@@ -260,11 +260,11 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
                         .create();
                 this.badgeCount = gson.fromJson(response.toString(), BadgeCount.class);
 
-                // The counts are stored in UserSession before the event is handed to EventBus, so
+                // The counts are stored in FittrPreferences before the event is handed to EventBus, so
                 // a subscriber reading the session sees the new values.
-                UserSession.setNotificationCount(context, this.badgeCount.getNotificationCount());
-                UserSession.setAnnouncementCount(context, this.badgeCount.getAnnouncementCount());
-                UserSession.setChatRequestCount(context, this.badgeCount.getChatRequestCount());
+                FittrPreferences.setNotificationCount(context, this.badgeCount.getNotificationCount());
+                FittrPreferences.setAnnouncementCount(context, this.badgeCount.getAnnouncementCount());
+                FittrPreferences.setChatRequestCount(context, this.badgeCount.getChatRequestCount());
 
                 NotificationBadgeCountUpdateEvent badgeCountUpdateEvent = new NotificationBadgeCountUpdateEvent(
                         badgeCount.getNotificationCount(), badgeCount.getAnnouncementCount(), badgeCount.getChatRequestCount());

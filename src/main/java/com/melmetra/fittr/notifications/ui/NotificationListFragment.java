@@ -30,7 +30,7 @@ import com.melmetra.fittr.notifications.model.Notification;
 import com.melmetra.fittr.notifications.model.NotificationBadgeCountUpdateEvent;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -307,10 +307,10 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
                                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                                     .create().fromJson(resObject.toString(), BadgeCount.class);
                             // The session is written before posting because
-                            // NotificationParentFragment re-reads the counts from UserSession.
-                            UserSession.setNotificationCount(context, badgeCount.getNotificationCount());
-                            UserSession.setAnnouncementCount(context, badgeCount.getAnnouncementCount());
-                            UserSession.setChatRequestCount(context, badgeCount.getChatRequestCount());
+                            // NotificationParentFragment re-reads the counts from FittrPreferences.
+                            FittrPreferences.setNotificationCount(context, badgeCount.getNotificationCount());
+                            FittrPreferences.setAnnouncementCount(context, badgeCount.getAnnouncementCount());
+                            FittrPreferences.setChatRequestCount(context, badgeCount.getChatRequestCount());
                             
                             // Emit event to update UI components
                             NotificationBadgeCountUpdateEvent event = new NotificationBadgeCountUpdateEvent(

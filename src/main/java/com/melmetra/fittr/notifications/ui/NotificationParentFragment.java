@@ -19,14 +19,14 @@ import com.melmetra.fittr.notifications.model.NotificationBadgeCountUpdateEvent;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two tabs: index 0 is notifications and index 1 is announcements. Tab titles get a count
- * suffix from UserSession.
+ * suffix from FittrPreferences.
  */
 public class NotificationParentFragment extends BaseFragment {
     private Context context;
@@ -83,11 +83,11 @@ public class NotificationParentFragment extends BaseFragment {
         
         // Add fragments with initial badge counts
         pagerAdapter.addFragment(new NotificationListFragment(), ResourceUtils.getStringResource(R.string.notification),
-                UserSession.getNotificationCount(context));
+                FittrPreferences.getNotificationCount(context));
         // The order of addFragment calls fixes the tab indexes 0 and 1 that updateTabTitles relies
         // on.
         pagerAdapter.addFragment(new AnnouncementFragment(), ResourceUtils.getStringResource(R.string.announcements),
-                UserSession.getAnnouncementCount(context));
+                FittrPreferences.getAnnouncementCount(context));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -99,7 +99,7 @@ public class NotificationParentFragment extends BaseFragment {
     private void updateTabTitles() {
         // Update notification tab title
         if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
-            int notificationCount = UserSession.getNotificationCount(context);
+            int notificationCount = FittrPreferences.getNotificationCount(context);
             String formattedCount = BadgeTabAdapter.formatBadgeCount(notificationCount);
             TabLayout.Tab notificationTab = tabLayout.getTabAt(0);
             // An empty formatted count leaves the plain title; otherwise it reads like "Title
@@ -113,7 +113,7 @@ public class NotificationParentFragment extends BaseFragment {
         
         // Update announcement tab title
         if (pagerAdapter != null && pagerAdapter.getCount() > 1) {
-            int announcementCount = UserSession.getAnnouncementCount(context);
+            int announcementCount = FittrPreferences.getAnnouncementCount(context);
             String formattedCount = BadgeTabAdapter.formatBadgeCount(announcementCount);
             TabLayout.Tab announcementTab = tabLayout.getTabAt(1);
             if (!formattedCount.isEmpty()) {

@@ -30,7 +30,7 @@ import com.melmetra.fittr.profile.fragment.EditProfileCountryCodeSelectorView
 import com.melmetra.fittr.support.viewmodel.SupportViewModel
 import com.melmetra.fittr.utils.EmailValidator
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.OnCountrySelectedListener {
     private lateinit var binding : TextInputFormBinding
@@ -166,7 +166,7 @@ class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.On
         binding.etCountryCode.error = null
 
         //update session
-        UserSession.setCountryObject(mContext, countryCode)
+        FittrPreferences.setCountryObject(mContext, countryCode)
 
         // Store the selected country
         this.countryCode = countryCode
@@ -250,7 +250,7 @@ class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.On
                     .setText(preFilledData!!.name)
             } else {
                 binding.etName
-                    .setText(UserSession.getLoginName(mContext) ?: "")
+                    .setText(FittrPreferences.getLoginName(mContext) ?: "")
             }
         }
     }

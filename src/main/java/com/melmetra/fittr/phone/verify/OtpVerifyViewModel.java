@@ -20,7 +20,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.phone.callback.NumberChangeListener;
 import com.melmetra.fittr.utils.CombinedLiveData;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 
@@ -153,7 +153,7 @@ public final class OtpVerifyViewModel extends AndroidViewModel implements Respon
 
         if (hasOtp) {
             // Dial code and country id come from the saved session, not from dialCodeInput.
-            CountryCode countryObj = UserSession.getCountryCode(this.context);
+            CountryCode countryObj = FittrPreferences.getCountryCode(this.context);
             String dialCode = countryObj.getDialCode();
             String countryId = countryObj.getId();
             params.put("otp", otp);

@@ -45,7 +45,7 @@ import com.melmetra.fittr.search.adapter.AdditionalInfoAdapter;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -491,7 +491,7 @@ public class InfosheetFragment extends BaseFragment implements View.OnClickListe
         params.put("infosheet", jsonInfosheet);
         JSONObject jsonObject = new JSONObject(params);
         // Request type 1 matches the save branch of onResponse. That branch replaces infosheet
-        // with the server's echo and stores it in UserSession.
+        // with the server's echo and stores it in FittrPreferences.
         ApiClient.sendJsonRequestWithFlags(attachedContext, 1, 1, "https://api.service.example/v8/client/saveinfosheet",
                 jsonObject, this, false, false);
     }
@@ -653,7 +653,7 @@ public class InfosheetFragment extends BaseFragment implements View.OnClickListe
                     // The server's reply becomes the local copy, so values it changes or drops
                     // replace what the dialog produced. This branch does not redraw the views.
                     infosheet = gson.fromJson(jsonObject.toString(), InfosheetResponse.class);
-                    UserSession.setUserInfosheetData(attachedContext, infosheet);
+                    FittrPreferences.setUserInfosheetData(attachedContext, infosheet);
                     AnalyticsTracker.trackInfosheetSaved(attachedContext);
                     // saveRequested is true only when the Done menu item started the save. Dialog
                     // saves set it to false, so they update the session copy and analytics but
@@ -688,7 +688,7 @@ public class InfosheetFragment extends BaseFragment implements View.OnClickListe
                     // The profile may carry no infosheet, so this can be null. refreshViews
                     // returns early on null, and the dialog openers would then receive null.
                     infosheet = userInfo.getInfosheetResponse();
-                    UserSession.setUserInfosheetData(attachedContext, infosheet);
+                    FittrPreferences.setUserInfosheetData(attachedContext, infosheet);
                     refreshViews();
                     break;
                 case 3:
@@ -871,7 +871,7 @@ public class InfosheetFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         // Coach questions are fetched on every resume, and only for non-coach users. Coaches
         // therefore never see the additional-info card.
-        if (!UserSession.isCoach(attachedContext))
+        if (!FittrPreferences.isCoach(attachedContext))
             fetchCoachQuestions();
     }
 

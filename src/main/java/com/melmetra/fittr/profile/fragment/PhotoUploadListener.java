@@ -9,7 +9,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.LocalCache;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import com.shasin.notificationbanner.Banner;
 
@@ -46,7 +46,7 @@ class PhotoUploadListener implements TransferListener {
                     // are updated only while it is not finishing.
                     if (fragment.appContext != null && !((Activity) fragment.appContext).isFinishing()) {
                         AppUtils.dismissDialog(fragment.progressDialog);
-                        UserSession.setProfilePictureLocal(fragment.appContext, localPath);
+                        FittrPreferences.setProfilePictureLocal(fragment.appContext, localPath);
                     }
                     if (s3Client != null) {
                         // The cache write and localImagePath update run even when the activity is

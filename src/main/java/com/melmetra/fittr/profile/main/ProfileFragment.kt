@@ -82,7 +82,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomEditText
 import com.melmetra.fittr.widgets.CustomFittrTextView
@@ -739,8 +739,8 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         }
         // An admin viewing someone else's post that has isFitcoinAwarded at 0 also gets award and
         // delete.
-        if (UserSession.getIsAdmin(context) == 1 && feedItemModel.postObject.isFitcoinAwarded == 0 &&
-            UserSession.getUserId(context) != feedItemModel.userId
+        if (FittrPreferences.getIsAdmin(context) == 1 && feedItemModel.postObject.isFitcoinAwarded == 0 &&
+            FittrPreferences.getUserId(context) != feedItemModel.userId
         ) {
             linearawardFitcoin.visibility = View.VISIBLE
             deleteLayout.visibility = View.VISIBLE //allow Admin to delete any Post
@@ -894,7 +894,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             )
 
         if (hidePublicProfileOptions) return else blockLayout.visibility = View.VISIBLE
-        if (UserSession.getIsAdmin(context) == 1) {
+        if (FittrPreferences.getIsAdmin(context) == 1) {
             reportLayout.visibility = View.GONE
             markChefLayout.visibility = View.VISIBLE
             markVerifiedChefLayout.visibility = View.VISIBLE
@@ -1110,7 +1110,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         if (post.userId.isNullOrEmpty() && post.userProfile.userId.isNullOrEmpty()) {
             return false
         }
-        val currentUserId = UserSession.getUserId(context)
+        val currentUserId = FittrPreferences.getUserId(context)
         val ownerId: String = if (post.userId.isEmpty()) post.userProfile.userId else post.userId
         return currentUserId == ownerId
     }
@@ -1358,7 +1358,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         // The object key is the user id, "_FT_", a random UUID and the extension, for example
         // "42_FT_<uuid>.jpg". The UUID keeps repeated uploads by the same user from sharing a key.
         val file =
-            (UserSession.getUserId(context) + "_FT_" + UUID.randomUUID()
+            (FittrPreferences.getUserId(context) + "_FT_" + UUID.randomUUID()
                 .toString()
                     + "." + extension)
 

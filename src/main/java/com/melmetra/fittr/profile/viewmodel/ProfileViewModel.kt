@@ -96,7 +96,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
    */
   val stateRefresh = 4
   val stateError = 2
-  val stateIdle = 1
+  val stateLoading = 1
   val stateLoaded = 3
 
   private var dataState = MutableLiveData<Int>()
@@ -795,8 +795,8 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
   }
 
   /**
-   * States only move forward in the order idle 1, error 2, loaded 3, refresh 4; an unset value
-   * counts as 0. After loaded (3), a later error (2) or idle (1) is dropped.
+   * States only move forward in the order loading 1, error 2, loaded 3, refresh 4; an unset value
+   * counts as 0. After loaded (3), a later error (2) or loading (1) is dropped.
    */
   private fun updateDataState(state: Int) {
     val currentState = dataState.value ?: 0
@@ -840,8 +840,8 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
       ApiResponseCache(appContext).clearCache()
     }
 
-    // Idle is the lowest state, so this only takes effect when nothing has been set yet.
-    updateDataState(stateIdle)
+    // Loading is the lowest state, so this only takes effect when nothing has been set yet.
+    updateDataState(stateLoading)
   }
 
   /**

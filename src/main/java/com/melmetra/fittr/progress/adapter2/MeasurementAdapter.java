@@ -28,7 +28,7 @@ import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UnitConverter;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -523,7 +523,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<MeasurementAdapter.
                                 public void onGranted(Integer method) {
                                     // User info is parsed from the session on each tap. If it is
                                     // missing, the tap does nothing.
-                                    UserInfo user = new Gson().fromJson(UserSession.getUserInfoJson(context),
+                                    UserInfo user = new Gson().fromJson(FittrPreferences.getUserInfoJson(context),
                                             UserInfo.class);
                                     if (user != null) {
                                         String defaultMessage;

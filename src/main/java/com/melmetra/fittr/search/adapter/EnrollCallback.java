@@ -8,7 +8,7 @@ import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ class EnrollCallback implements ResultCallback {
     @Override
     public void onGranted(Integer result) {
         //start intent for plan pakages
-        if (UserSession.isCoach(listener.adapter.context)) {
+        if (FittrPreferences.isCoach(listener.adapter.context)) {
             // Coaches stop here, before the slot checks and before any analytics event.
             AppUtils.showBanner(listener.holder.itemView, listener.adapter.context,
                     ResourceUtils.getString(R.string.being_a_coach_you_are_not_allowed_to_enroll_with_another_coach),

@@ -22,7 +22,7 @@ import com.melmetra.fittr.time_slot.model.Slots
 import com.melmetra.fittr.time_slot.model.TimeSlotModel
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.viewmodel.SlotEditViewModel
 import com.melmetra.fittr.viewmodel.SlotViewModel
 import org.json.JSONArray
@@ -273,7 +273,7 @@ class AddEditTimeslotFragment : BaseFragment() {
         if (baseActivity != null) {
             baseActivity.setBackButtonVisibility(true)
             baseActivity.setToolbarVisibility(true)
-            val name = UserSession.getName(context)
+            val name = FittrPreferences.getName(context)
             baseActivity.setToolbarTitleText(
                 if (TextUtils.isEmpty(name)) ResourceUtils.getString(R.string.anonymous) else name
             )

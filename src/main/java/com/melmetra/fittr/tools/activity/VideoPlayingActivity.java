@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.home.model.HomeModel;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 /**
  * Full-screen, portrait YouTube player for the "videoPath" extra. It closes itself when the video
@@ -55,7 +55,7 @@ public class VideoPlayingActivity extends YouTubeBaseActivity
       // The player key comes from the cached home dashboard JSON, parsed with snake_case field
       // names. getCognitoKeys() is dereferenced unchecked, so it must be non-null whenever
       // homeModel is.
-      homeModel = gson.fromJson(UserSession.getHomeDashboard(this), HomeModel.class);
+      homeModel = gson.fromJson(FittrPreferences.getHomeDashboard(this), HomeModel.class);
       if (homeModel != null && homeModel.getCognitoKeys().getYoutubeKey() != null && !homeModel.getCognitoKeys().getYoutubeKey().equalsIgnoreCase("")) {
         playerView.initialize(homeModel.getCognitoKeys().getYoutubeKey(), this);
       }

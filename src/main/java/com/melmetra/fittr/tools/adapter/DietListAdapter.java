@@ -50,7 +50,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UnitConversion;
 import com.melmetra.fittr.utils.UnitConverter;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -498,7 +498,7 @@ private ReportFoodBottomSheet portionDialog;
         try {
             diet.setFavorite(!diet.isFavorite());
             FavoriteItem fav = new FavoriteItem();
-            fav.setUserId(UserSession.getUserId(context));
+            fav.setUserId(FittrPreferences.getUserId(context));
             fav.setDiet(diet);
             String string = new Gson().toJson(fav);
             jsonObject = new JSONObject(string);

@@ -31,7 +31,7 @@ import com.melmetra.fittr.tools.model.Tools;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.PromptQueue;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.text.SimpleDateFormat;
@@ -105,13 +105,13 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                     try {
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-                        if (UserSession.getLastHealthUpdated(context).isEmpty()) {
+                        if (FittrPreferences.getLastHealthUpdated(context).isEmpty()) {
                             cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
                             cal.set(Calendar.HOUR_OF_DAY, 0);
                             cal.set(Calendar.MINUTE, 0);
                             cal.set(Calendar.SECOND, 0);
                         } else {
-                            cal.setTime(dateFormatter.parse(UserSession.getLastHealthUpdated(context)));
+                            cal.setTime(dateFormatter.parse(FittrPreferences.getLastHealthUpdated(context)));
                             cal.set(Calendar.HOUR_OF_DAY, 0);
                             cal.set(Calendar.MINUTE, 0);
                             cal.set(Calendar.SECOND, 0);
@@ -159,7 +159,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                         holder.fitnessHistorySwitch.setVisibility(View.VISIBLE);
                         // The overlay covers the switch until the mobile number is verified.
                         // Tapping it opens the permission dialog, and a grant hides it.
-                        holder.fitnessHistoryOverlay.setVisibility(UserSession.isMobileVerified(context) ? View.GONE : View.VISIBLE);
+                        holder.fitnessHistoryOverlay.setVisibility(FittrPreferences.isMobileVerified(context) ? View.GONE : View.VISIBLE);
                         if(promptEnabled){
                             // Runs 100 ms after binding. Every bind of this row with promptEnabled
                             // queues another prompt.
@@ -194,7 +194,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                 // The stored value only contributes its date, because the time is
                                 // reset to midnight below.
                                 SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-                                if (UserSession.getLastHealthUpdated(context).isEmpty()) {
+                                if (FittrPreferences.getLastHealthUpdated(context).isEmpty()) {
                                     // With nothing stored, the start is one month back at
                                     // 00:00:00. Example: 10 Jan becomes 10 Dec of the previous
                                     // year, since the lenient month -1 rolls over.
@@ -203,7 +203,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                     cal.set(Calendar.MINUTE, 0);
                                     cal.set(Calendar.SECOND, 0);
                                 } else {
-                                    cal.setTime(dateFormatter.parse(UserSession.getLastHealthUpdated(context)));
+                                    cal.setTime(dateFormatter.parse(FittrPreferences.getLastHealthUpdated(context)));
                                     cal.set(Calendar.HOUR_OF_DAY, 0);
                                     cal.set(Calendar.MINUTE, 0);
                                     cal.set(Calendar.SECOND, 0);

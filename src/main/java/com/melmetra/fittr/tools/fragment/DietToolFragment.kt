@@ -95,10 +95,8 @@ import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.FormulaTextBuilder
-import com.melmetra.fittr.utils.ResourceHelper
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.Resources2
-import com.melmetra.fittr.utils.SharedPreferencesManager
 import com.melmetra.fittr.utils.Utils
 import com.melmetra.fittr.webview.WebViewActivity
 import com.melmetra.fittr.widgets.GestureTouchListener
@@ -380,7 +378,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
                         mContext!!, Utils.getFormattedDate(newCalendar),
-                        SharedPreferencesManager.getUserId(mContext),
+                        FittrPreferences.getUserId(mContext),
                         Utils.getTimeStampLocalTimeZone(newCalendar)
                     )
                 }
@@ -495,7 +493,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     viewModel.fetchAppDietChart(
                         mContext!!,
                         Utils.getFormattedDate(newCalendar),
-                        SharedPreferencesManager.getUserId(mContext),
+                        FittrPreferences.getUserId(mContext),
                         Utils.getTimeStampLocalTimeZone(newCalendar)
                     )
 
@@ -592,7 +590,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     viewModel.fetchAppDietChart(
                         mContext!!,
                         Utils.getFormattedDate(newCalendar),
-                        SharedPreferencesManager.getUserId(mContext),
+                        FittrPreferences.getUserId(mContext),
                         Utils.getTimeStampLocalTimeZone(newCalendar)
                     )
                 }
@@ -616,7 +614,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     viewModel.fetchAppDietChart(
                         mContext!!,
                         Utils.getFormattedDate(newCalendar),
-                        SharedPreferencesManager.getUserId(mContext),
+                        FittrPreferences.getUserId(mContext),
                         Utils.getTimeStampLocalTimeZone(newCalendar)
                     )
                 }
@@ -644,7 +642,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     viewModel.fetchAppDietChart(
                         mContext!!,
                         Utils.getFormattedDate(newCalendar),
-                        SharedPreferencesManager.getUserId(mContext),
+                        FittrPreferences.getUserId(mContext),
                         Utils.getTimeStampLocalTimeZone(newCalendar)
                     )
                 }
@@ -767,13 +765,13 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                             } else {
                                 AppUtils.showLongToast(
                                     mContext,
-                                    ResourceHelper.getString(R.string.no_item_added_to_copy)
+                                    Resources2.getString(R.string.no_item_added_to_copy)
                                 )
                             }
                         } else {
                             AppUtils.showLongToast(
                                 mContext,
-                                ResourceHelper.getString(R.string.could_not_copy_chart)
+                                Resources2.getString(R.string.could_not_copy_chart)
                             )
                         }
                         // chart copy code
@@ -818,14 +816,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.unable_to_get_user_profile),
+                Resources2.getString(R.string.unable_to_get_user_profile),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.unable_to_get_diet_chart_data),
+                Resources2.getString(R.string.unable_to_get_diet_chart_data),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
@@ -860,14 +858,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.unable_to_get_user_profile),
+                Resources2.getString(R.string.unable_to_get_user_profile),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.unable_to_get_diet_chart_data),
+                Resources2.getString(R.string.unable_to_get_diet_chart_data),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
@@ -902,7 +900,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.user_id_null),
+                Resources2.getString(R.string.user_id_null),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             false
@@ -910,7 +908,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                ResourceHelper.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
+                Resources2.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             false
@@ -1149,7 +1147,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
     private fun updateHintVisibility() {
         if (!isClient) {
             if (selectedTab == TAB_TARGET) {
-                if (isRefreshEnabled && SharedPreferencesManager.isTargetHintVisible(mContext)) {
+                if (isRefreshEnabled && FittrPreferences.isTargetHintVisible(mContext)) {
                     binding.llTargetHint.visibility = View.VISIBLE
                 } else {
                     binding.llTargetHint.visibility = View.GONE
@@ -1157,7 +1155,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                 binding.llConsumedHint.visibility = View.GONE
             } else if (selectedTab == TAB_CONSUMED) {
-                if (isConsumedHintEnabled && SharedPreferencesManager.isConsumeHintVisible(mContext)) {
+                if (isConsumedHintEnabled && FittrPreferences.isConsumedHintVisible(mContext)) {
                     binding.llConsumedHint.visibility = View.VISIBLE
                 } else {
                     binding.llConsumedHint.visibility = View.GONE
@@ -1212,12 +1210,12 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             // Gson returns null for a missing stored plan. The resulting NullPointerException, or
             // one from a missing goal, is caught below and leaves the stats partly filled.
             val dietGoal = Gson().fromJson(
-                SharedPreferencesManager.getNutritionPlan(mContext),
+                FittrPreferences.getNutritionPlan(mContext),
                 DietGoal::class.java
             )
 
             try {
-                val name = SharedPreferencesManager.getMessage(mContext)
+                val name = FittrPreferences.getMessage(mContext)
                 updateGreeting(name, dietGoal)
 
                 binding.layoutNutritionPlanStats.visibility = View.VISIBLE
@@ -1296,12 +1294,12 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
         fabMenuBinding.assignOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val packageData = SharedPreferencesManager.getUserPackageData(mContext)
+                val packageData = FittrPreferences.getUserPackageData(mContext)
 
                 // singleOrNull yields null when no package, or more than one, matches the active
                 // invoice id. Either case falls through to the "no item" toast below.
                 val data = packageData.packages?.singleOrNull { data ->
-                    data.orderId.equals(SharedPreferencesManager.getActivePackageInvoiceId(mContext), ignoreCase = true)
+                    data.orderId.equals(FittrPreferences.getActivePackageInvoiceId(mContext), ignoreCase = true)
                 }
 
                 // Assigning needs a positive calorie status and exactly one matching package.
@@ -1638,7 +1636,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
         assignChartBottomSheetBinding.saveChart.setOnClickListener {
             if (assignChartBottomSheetBinding.chartName.text!!.isEmpty()) {
-                assignChartBottomSheetBinding.chartName.error = ResourceHelper.getString(R.string.add_chart_name)
+                assignChartBottomSheetBinding.chartName.error = Resources2.getString(R.string.add_chart_name)
             } else {
                 // With the template option on, nothing is submitted until a template name is
                 // entered.
@@ -1652,7 +1650,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                     } else {
                         assignChartBottomSheetBinding.chartTemplateName.error =
-                            ResourceHelper.getString(R.string.add_template_name)
+                            Resources2.getString(R.string.add_template_name)
                     }
                 } else {
 
@@ -1672,7 +1670,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 assignDialog!!.dismiss()
 
             } else {
-                assignChartBottomSheetBinding.chartName.error = ResourceHelper.getString(R.string.add_chart_name)
+                assignChartBottomSheetBinding.chartName.error = Resources2.getString(R.string.add_chart_name)
             }
         }
 
@@ -1807,26 +1805,26 @@ private fun setupCalorieViews() {
                 dietChartDay!!.macros.totalCalories - abs(dietChartDay!!.tracker.calories)
             }
             if (totalCalories > 0) {
-                binding.includedLayout.tvRemainingCalorie.text = ResourceHelper.getString(R.string.remaining)
+                binding.includedLayout.tvRemainingCalorie.text = Resources2.getString(R.string.remaining)
                 binding.includedLayout.tvRemainingCalorieValue.text =
                     AppUtils.formatDecimal(
                         totalCalories.toDouble().toString(),
                         1
                     ) + " " +
-                            ResourceHelper.getString(R.string.kcals_string_caps)
+                            Resources2.getString(R.string.kcals_string_caps)
                 binding.includedLayout.tvRemainingCalorie.setTextColor(resources.getColor(R.color.black_color))
                 binding.includedLayout.tvRemainingCalorieValue.setTextColor(resources.getColor(R.color.black_color))
             } else if (totalCalories == 0f) {
                 binding.includedLayout.tvRemainingCalorie.visibility=View.GONE
                 binding.includedLayout.tvRemainingCalorieValue.visibility=View.GONE
             } else {
-                binding.includedLayout.tvRemainingCalorie.text = ResourceHelper.getString(R.string.exceeds_by)
+                binding.includedLayout.tvRemainingCalorie.text = Resources2.getString(R.string.exceeds_by)
                 binding.includedLayout.tvRemainingCalorieValue.text =
                     AppUtils.formatDecimal(
                         (totalCalories * -1).toDouble().toString(),
                         1
                     ) + " " +
-                            ResourceHelper.getString(R.string.kcals_string_caps)
+                            Resources2.getString(R.string.kcals_string_caps)
 
                 binding.includedLayout.tvRemainingCalorie.setTextColor(resources.getColor(R.color.red))
                 binding.includedLayout.tvRemainingCalorieValue.setTextColor(resources.getColor(R.color.red))
@@ -2034,7 +2032,7 @@ private fun setupCalorieViews() {
         try {
             params.put("food_item_id", diet.id)
             params.put("day_type", diet.dayType)
-            params.put("user_id", SharedPreferencesManager.getUserId(mContext))
+            params.put("user_id", FittrPreferences.getUserId(mContext))
             params.put("timezone", Utils.getCurrentTimeZone())
             // The date is sent as epoch seconds of the day being shown, not of newCalendar.
             params.put(
@@ -2066,7 +2064,7 @@ private fun setupCalorieViews() {
                         viewModel.fetchAppDietChart(
                             mContext!!,
                             Utils.getFormattedDate(newCalendar),
-                            SharedPreferencesManager.getUserId(mContext),
+                            FittrPreferences.getUserId(mContext),
                             Utils.getTimeStampLocalTimeZone(newCalendar)
                         )
                     }
@@ -2253,7 +2251,7 @@ private fun setupCalorieViews() {
      * dietChartObserver again.
      */
     fun observeDiets() {
-        viewModel.fetchDraftedTemplate(mContext!!, client?.userId.toString(), SharedPreferencesManager.getUserId(mContext))
+        viewModel.fetchDraftedTemplate(mContext!!, client?.userId.toString(), FittrPreferences.getUserId(mContext))
         viewModel.templateResponse.observe(viewLifecycleOwner, dietChartObserver)
     }
 
@@ -2833,7 +2831,7 @@ private fun setupCalorieViews() {
             diet.isFavorite = !diet.isFavorite
 
             val favoriteItem = FavoriteItem()
-            favoriteItem.userId = (SharedPreferencesManager.getUserId(mContext))
+            favoriteItem.userId = (FittrPreferences.getUserId(mContext))
             favoriteItem.diet = (diet)
             jsonObject = JSONObject(Gson().toJson(favoriteItem))
 
@@ -2939,7 +2937,7 @@ private fun setupCalorieViews() {
         if (dataLoaded.not()) {
             viewModel.fetchAppDietChart(
                 mContext!!, Utils.getFormattedDate(newCalendar),
-                SharedPreferencesManager.getUserId(mContext), Utils.getTimeStampLocalTimeZone(newCalendar),
+                FittrPreferences.getUserId(mContext), Utils.getTimeStampLocalTimeZone(newCalendar),
             )
         }
     }
@@ -2960,13 +2958,13 @@ private fun setupCalorieViews() {
             if (canUpdateChart) {
                 if (dietChartDay != null) {
                     if (countActiveDiets(dietChartDay!!) > 0) {
-                        if (SharedPreferencesManager.getActivePackageInvoiceId(mContext)
+                        if (FittrPreferences.getActivePackageInvoiceId(mContext)
                                 .equals(orderId, ignoreCase = true)
                         ) {
                             menu.findItem(R.id.menu_stats).setVisible(false)
                             menu.findItem(R.id.menu_copy).setVisible(false)
                         } else {
-                            if (SharedPreferencesManager.getActivePackageInvoiceId(mContext)
+                            if (FittrPreferences.getActivePackageInvoiceId(mContext)
                                     .equals("", ignoreCase = true)
                             ) {
                                 menu.findItem(R.id.menu_stats).setVisible(false)
@@ -3063,7 +3061,7 @@ private fun setupCalorieViews() {
 
             viewModel.fetchAppDietChart(
                 mContext!!, Utils.getFormattedDate(newCalendar),
-                SharedPreferencesManager.getUserId(mContext),
+                FittrPreferences.getUserId(mContext),
                 Utils.getTimeStampLocalTimeZone(newCalendar),
             )
         }
@@ -3277,7 +3275,7 @@ private fun setupCalorieViews() {
         touchHelper.attachToRecyclerView(binding.rvDietTool)
         // The stored user id doubles as the day count. A missing id becomes 0, which takes the
         // "user id not found" path below, while a non-numeric id throws NumberFormatException.
-        selectedDayCount = (SharedPreferencesManager.getUserId(mContext) ?: "0").toInt()
+        selectedDayCount = (FittrPreferences.getUserId(mContext) ?: "0").toInt()
         // The routes are tried in a fixed order: nutritional plan first, then a client chart, then
         // a FITTR or assigned chart.
         if (isNutritionalPlan) {
@@ -3340,12 +3338,12 @@ private fun setupCalorieViews() {
                         if (calendar2 != null && endCalendar != null) {
                             setActivity(mContext as BaseActivity)
                             val currentDate = Utils.getFormattedDate(getSelectedCalendar())
-                            val userId = SharedPreferencesManager.getUserId(mContext)
+                            val userId = FittrPreferences.getUserId(mContext)
                             val epochDate = Utils.getTimeStampLocalTime(getSelectedCalendar())
                             viewModel.fetchAppDietChart(mContext!!, currentDate, userId, epochDate)
                         } else {
                             val currentDate = Utils.getFormattedDate(Calendar.getInstance())
-                            val userId = SharedPreferencesManager.getUserId(mContext)
+                            val userId = FittrPreferences.getUserId(mContext)
                             val epochDate = Utils.getTimeStampLocalTime(Calendar.getInstance())
                             viewModel.fetchAppDietChart(mContext!!, currentDate, userId, epochDate)
                         }
@@ -3403,7 +3401,7 @@ private fun setupCalorieViews() {
             } else {
                 0
             }
-        consumeFood.userId = SharedPreferencesManager.getUserId(mContext)
+        consumeFood.userId = FittrPreferences.getUserId(mContext)
         val requestMap: MutableMap<String, Any?> = HashMap()
         var jsonBody: JSONObject? = null
         try {
@@ -3453,7 +3451,7 @@ private fun setupCalorieViews() {
         viewModel.deleteDraftedChart(
             mContext!!,
             client?.userId.toString(),
-            SharedPreferencesManager.getUserId(mContext)
+            FittrPreferences.getUserId(mContext)
         )
 
         viewModel.pendingChartResponse.observe(viewLifecycleOwner, dietChartStatusObserver)

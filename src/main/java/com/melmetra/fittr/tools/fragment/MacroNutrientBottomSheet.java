@@ -22,7 +22,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.tools.adapter.MicroNutrientsAdapter;
 import com.melmetra.fittr.tools.model.MicroNutrientsItem;
-import com.melmetra.fittr.utils.UserPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.Resources2;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class MacroNutrientBottomSheet extends BottomSheetDialogFragment implemen
                 requestType,
                 0,
                 "https://diettool.example/v5/micronutrients/?user_id="
-                        + UserPreferences.getUserId(context)
+                        + FittrPreferences.getUserId(context)
                         + "&food_item_id="
                         + itemId,
                 null,

@@ -37,7 +37,7 @@ import com.melmetra.fittr.units.model.UnitPreferences
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UnitConverter
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomEditText
 import com.melmetra.fittr.widgets.CustomFittrTextView
 
@@ -286,7 +286,7 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
             })
         }, 100)
 
-        if (UserSession.isKgInList(mContext)) {
+        if (FittrPreferences.isKgInList(mContext)) {
             addExerciseBottomSheetBinding?.kgButton?.isChecked = true
         } else {
             addExerciseBottomSheetBinding?.lbsButton?.isChecked = true
@@ -297,11 +297,11 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
 
             when (i) {
                 R.id.kg_button -> {
-                    UserSession.setKgInList(mContext, true)
+                    FittrPreferences.setKgInList(mContext, true)
                     updateWeightUnits()
                 }
                 R.id.lbs_button -> {
-                    UserSession.setKgInList(mContext, false)
+                    FittrPreferences.setKgInList(mContext, false)
                     updateWeightUnits()
                 }
             }
@@ -524,7 +524,7 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
         // setupView runs.
         super.onActivityCreated(savedInstanceState)
         readArguments()
-        userSettings = UserSession.getUniversalUnitPref(mContext)
+        userSettings = FittrPreferences.getUniversalUnitPref(mContext)
         unit = userSettings!!.weightUnit!!
         setupView(exercise!!, openFullScreen, editable)
     }

@@ -19,7 +19,7 @@ import com.melmetra.fittr.tools.model.ExerciseGroup
 import com.melmetra.fittr.tools.model.model_training_tool.AddOwnExerciseResp
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomEditText
 import org.json.JSONArray
 import org.json.JSONException
@@ -71,7 +71,7 @@ class AddOwnExerciseBottomSheet : BottomSheetDialogFragment() {
         // Groups come from the preference cache; the network is hit only when the cache is empty
         // or null. Until groups exist, setupListeners is not called and the form's buttons have no
         // handlers.
-        val exerciseGroups = SharedPreferencesManager.getExerciseGroup(context!!)
+        val exerciseGroups = FittrPreferences.getExerciseGroups(context!!)
         if (!exerciseGroups.isNullOrEmpty()) {
             setupListeners()
 
@@ -228,7 +228,7 @@ class AddOwnExerciseBottomSheet : BottomSheetDialogFragment() {
                         // The raw JSON array is cached before the listeners are set up, because
                         // setupSpinner and getSelectedGroupId read the groups back from
                         // preferences.
-                        SharedPreferencesManager.setExerciseGroups(this@AddOwnExerciseBottomSheet.context, execiseGroups.toString())
+                        FittrPreferences.setExerciseGroups(this@AddOwnExerciseBottomSheet.context, execiseGroups.toString())
                         setupListeners()
                     } catch (e: JSONException) {
                         // On a JSON error or an onError response, setupListeners is never called
@@ -318,7 +318,7 @@ class AddOwnExerciseBottomSheet : BottomSheetDialogFragment() {
         if (binding?.dropdown?.text != null) {
             val selected = binding?.dropdown?.text.toString()
 
-            val exerciseGroups = SharedPreferencesManager.getExerciseGroup(context)
+            val exerciseGroups = FittrPreferences.getExerciseGroups(context)
 
             exerciseGroups?.let {
                 for (exerciseGroup in it) {
@@ -335,7 +335,7 @@ class AddOwnExerciseBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupSpinner() {
         // 1) Get your list of groups
-        val groups: List<ExerciseGroup>? = SharedPreferencesManager.getExerciseGroup(context)
+        val groups: List<ExerciseGroup>? = FittrPreferences.getExerciseGroups(context)
 
         // 2) Pull out just the names
         val nameList = ArrayList<String>()

@@ -19,7 +19,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.leftmenu.model.LeaderBoardResponse;
 import com.melmetra.fittr.leftmenu.model.Leaderboard;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
     public void onBindViewHolder(@NonNull LeaderboardViewHolder holder, int position) {
         Leaderboard leaderboard = leaderboards.get(position);
         // Read on every bind. A null or empty id means no row is labelled as the user.
-        String userId = UserSession.getUserId(context);
+        String userId = FittrPreferences.getUserId(context);
         holder.creditsText.setText(leaderboard.getCredit());
         // userId is checked first so a missing session never matches. leaderboard.getId() must be
         // non-null.

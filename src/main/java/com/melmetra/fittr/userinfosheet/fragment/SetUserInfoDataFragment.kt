@@ -25,7 +25,7 @@ import com.melmetra.fittr.userinfosheet.model.InfosheetResponse
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UnitConverter
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -250,7 +250,7 @@ class SetUserInfoDataFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(InfosheetViewModel::class.java)
         // context101 is already set at this point because onAttach runs before onCreate. The !!
         // throws if no unit preference is stored.
-        unitSettings = UserSession.getUniversalUnitPref(context101)!!
+        unitSettings = FittrPreferences.getUniversalUnitPref(context101)!!
     }
 
     override fun onCreateView(

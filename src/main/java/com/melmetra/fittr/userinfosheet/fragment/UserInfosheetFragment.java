@@ -24,7 +24,7 @@ import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.infosheet.adapter.InfosheetAdapter;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -160,7 +160,7 @@ public class UserInfosheetFragment extends BaseFragment {
     adapter = new InfosheetAdapter(context);
 
     // Falls back to an empty sheet when nothing is cached, so the adapter is never given null.
-    infosheet = UserSession.getInfosheetResponse(context);
+    infosheet = FittrPreferences.getInfosheetResponse(context);
 
     if(infosheet == null){
       infosheet = new InfosheetResponse();
@@ -239,7 +239,7 @@ public class UserInfosheetFragment extends BaseFragment {
         // The server's version becomes the sheet that the next save sends.
         infosheet = gson.fromJson(response.toString(), InfosheetResponse.class);
 
-        UserSession.setUserInfosheetData(context, infosheet);
+        FittrPreferences.setUserInfosheetData(context, infosheet);
 
         adapter.setInfosheet(infosheet);
 

@@ -54,7 +54,7 @@ import com.melmetra.fittr.tools.diettool.activity.DietLogActivity
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.FormulaTextBuilder
-import com.melmetra.fittr.utils.PreferenceUtils
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.CustomButton
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -117,17 +117,17 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
                 try {
                     packages!!.clear()
                     val data1 = data.data
-                    PreferenceUtils.saveUserPackageData(mContext, data1)
+                    FittrPreferences.setUserPackageData(mContext, data1)
                     // A null or blank active invoice id is stored as an empty string, so a stale
                     // id never survives a refresh.
                     if (data1!!.activePackageInvoiceId != null) {
                         if (!data1.activePackageInvoiceId.equals("", ignoreCase = true)) {
-                            PreferenceUtils.saveActivePackageInvoiceId(mContext, data1.activePackageInvoiceId)
+                            FittrPreferences.setActivePackageInvoiceId(mContext, data1.activePackageInvoiceId)
                         } else {
-                            PreferenceUtils.saveActivePackageInvoiceId(mContext, "")
+                            FittrPreferences.setActivePackageInvoiceId(mContext, "")
                         }
                     } else {
-                        PreferenceUtils.saveActivePackageInvoiceId(mContext, "")
+                        FittrPreferences.setActivePackageInvoiceId(mContext, "")
                     }
                     userPackageData = data1
                     packages = data1.packages
@@ -587,7 +587,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
             } else {
                 setPackageVisibility(false)
             }
-            PreferenceUtils.saveUserPackage(mContext!!, Gson().toJson(userPackage))
+            FittrPreferences.setSelectedPackage(mContext!!, Gson().toJson(userPackage))
             // The client's contact fields and order id are copied from the profile before the
             // client chart fragments below are built with it.
             try {

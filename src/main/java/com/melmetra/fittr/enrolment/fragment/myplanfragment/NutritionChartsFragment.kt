@@ -49,7 +49,7 @@ import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FileDownloader
 import com.melmetra.fittr.utils.PromptQueue
 import com.melmetra.fittr.utils.ScrollLogger
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import notice.snackbar.style.SnackbarStyle
 import org.apache.commons.lang3.time.DateUtils
 import org.json.JSONArray
@@ -261,10 +261,10 @@ class NutritionChartsFragment : BaseFragment() {
             // In client mode the signed-in user's id is sent together with the client's id.
             // Otherwise only the signed-in user's id and the order are sent.
             if (isClient) {
-                val consultantId = SharedPreferencesManager.getUserId(mContext)
+                val consultantId = FittrPreferences.getUserId(mContext)
                 viewModel.fetchDietCharts(consultantId, userPackage.orderId!!, client.userId)
             } else {
-                val clientId = SharedPreferencesManager.getUserId(mContext)
+                val clientId = FittrPreferences.getUserId(mContext)
                 viewModel.fetchDietChartsForOrder(clientId, userPackage.orderId)
             }
 
@@ -422,13 +422,13 @@ class NutritionChartsFragment : BaseFragment() {
         statisticsChart.setDefaultChart(false)
         chartList.add(statisticsChart)
         if (!isClient) {
-            if (SharedPreferencesManager.getIsPlanReady(mContext).equals("YES", ignoreCase = true)) {
+            if (FittrPreferences.getPlanReady(mContext).equals("YES", ignoreCase = true)) {
                 val masterChart = PlanChart()
                 masterChart.name = getString(R.string.free_nutrition_plan)
                 masterChart.setIsFittrChart(1)
                 masterChart.setDefaultChart(true)
                 chartList.add(masterChart)
-            } else if (SharedPreferencesManager.getIsPlanReady(mContext).equals("NO", ignoreCase = true)) {
+            } else if (FittrPreferences.getPlanReady(mContext).equals("NO", ignoreCase = true)) {
                 val masterChart = PlanChart()
                 masterChart.name = getString(R.string.incomplete_profile_cell_title)
                 masterChart.setIsFittrChart(1)
@@ -466,7 +466,7 @@ class NutritionChartsFragment : BaseFragment() {
         }
         // The prompt targets R.id.incomplete_profile_cell, so it is posted 500 ms later, giving
         // the chart list time to bind that cell.
-        if (SharedPreferencesManager.getIsPlanReady(mContext).equals("NO", ignoreCase = true)) {
+        if (FittrPreferences.getPlanReady(mContext).equals("NO", ignoreCase = true)) {
             Handler().postDelayed({ showIncompleteProfileTutorial() }, 500)
         }
     }
@@ -566,7 +566,7 @@ class NutritionChartsFragment : BaseFragment() {
     private fun showIncompleteProfileTutorial() {
         // The prompt is queued only while its tutorial flag is unset. Queued prompts are flushed
         // either way, so prompts added elsewhere still show.
-        if (!SharedPreferencesManager.isTutorialFlagSet(mContext, "tutorial_my_plan_incomplete_profile")) {
+        if (!FittrPreferences.isTutorialFlagSet(mContext, "tutorial_my_plan_incomplete_profile")) {
             // The host context must be an AppCompatActivity, or this cast throws.
             val promptBuilder = TargetPrompt(mContext as AppCompatActivity)
             promptBuilder.setPrimaryText(mContext.getString(R.string.tutorial_my_plan_incomplete_profile_title))

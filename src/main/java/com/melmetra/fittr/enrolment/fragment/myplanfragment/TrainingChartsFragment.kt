@@ -30,7 +30,7 @@ import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FileDownloader
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import ui.banner.style.SnackbarStyle
 
 /**
@@ -168,7 +168,7 @@ class TrainingChartsFragment : BaseFragment() {
             } else {
                 // The own-plan path uses the signed-in user id from preferences. It relies on
                 // mContext having been set in onAttach.
-                val userId = SharedPreferencesManager.getUserId(mContext)
+                val userId = FittrPreferences.getUserId(mContext)
                 viewModel?.fetchExerciseChartsByOrder(
                         userId,
                         userPackage.orderId
@@ -326,14 +326,14 @@ class TrainingChartsFragment : BaseFragment() {
             isClient -> {
 
             }
-            SharedPreferencesManager.getIsPlanReady(mContext).equals("YES", ignoreCase = true) -> {
+            FittrPreferences.getPlanReady(mContext).equals("YES", ignoreCase = true) -> {
                 val chart1 = PlanChart()
                 chart1.name = "Default chart"
                 chart1.isFittrChart = 1
                 chart1.isDefaultChart = true
                 chartList.add(chart1)
             }
-            SharedPreferencesManager.getIsPlanReady(mContext).equals("NO", ignoreCase = true) -> {
+            FittrPreferences.getPlanReady(mContext).equals("NO", ignoreCase = true) -> {
                 val chart1 = PlanChart()
                 chart1.name = getString(R.string.incomplete_profile_cell_title)
                 chart1.isFittrChart = 1

@@ -42,7 +42,7 @@ import com.melmetra.fittr.profile.model.coachmodel.ProfileDetails
 import com.melmetra.fittr.rating.viewmodel.FeedbackViewModel
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import org.json.JSONObject
 import java.text.DecimalFormat
 
@@ -230,16 +230,16 @@ class FeedbackFragment : BaseFragment() {
                                                                     binding.llFeedback.visibility =
                                                                         View.VISIBLE
                                                                     val profilePicture =
-                                                                        SharedPreferencesManager.getProfilePicture(
+                                                                        FittrPreferences.getProfilePicture(
                                                                             requireActivity())
                                                                     val profileLocalPicture =
-                                                                        SharedPreferencesManager.getProfilePicFile(
+                                                                        FittrPreferences.getProfilePictureLocal(
                                                                             requireActivity())
                                                                     // This falls back to the bundled profile drawable
                                                                     // when no local picture file is stored. The same
                                                                     // model serves as both error image and thumbnail.
                                                                     val errorPicture =
-                                                                        (if (profileLocalPicture.isEmpty()) R.drawable.profile else SharedPreferencesManager.getProfilePicFile(
+                                                                        (if (profileLocalPicture.isEmpty()) R.drawable.profile else FittrPreferences.getProfilePictureLocal(
                                                                             requireActivity()))
                                                                     Glide.with(this@FeedbackFragment)
                                                                         .load(profilePicture)
@@ -260,7 +260,7 @@ class FeedbackFragment : BaseFragment() {
                                                                     binding.tvUserRating.text =
                                                                         df.format(ratingModel.myfeedback!!.rating)
                                                                     binding.tvUsername.text =
-                                                                        SharedPreferencesManager.getName(
+                                                                        FittrPreferences.getName(
                                                                             requireActivity())
                                                                     // "just now" is shown when the relative time cannot
                                                                     // be built from post_date.
@@ -338,7 +338,7 @@ class FeedbackFragment : BaseFragment() {
         // Without a host activity nothing is set up. An unverified mobile number keeps the overlay
         // over the rating form. Granting in the dialog removes it, and denying leaves it.
         if (getHostActivity() != null) {
-            if (!SharedPreferencesManager.isMobileVerified(getHostActivity())) {
+            if (!FittrPreferences.isMobileVerified(getHostActivity())) {
                 binding.overlayRating.visibility = View.VISIBLE
 
                 binding.overlayRating.setOnClickListener {
@@ -514,17 +514,17 @@ class FeedbackFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This defaults to the signed-in user. Fragment arguments override it and, when present,
         // must carry "pt_skill" or the !! throws.
-        profileId = SharedPreferencesManager.getUserId(getHostActivity())
+        profileId = FittrPreferences.getUserId(getHostActivity())
         if (arguments != null) {
             profileId = requireArguments().getString("profile_id")
             skillId = requireArguments().getString("pt_skill")!!
             viewModel?.loadProfile(profileId)
         }
         //Check whether coach or profile
-        if (SharedPreferencesManager.isCoach(getHostActivity()) && SharedPreferencesManager.getUserId(
+        if (FittrPreferences.isCoach(getHostActivity()) && FittrPreferences.getUserId(
                 getHostActivity()) == profileId) {
             setGrowthVisibility(true)
-            profileId = SharedPreferencesManager.getUserId(getHostActivity())
+            profileId = FittrPreferences.getUserId(getHostActivity())
         } else {
             setGrowthVisibility(false)
             profileId = requireArguments().getString("profile_id")

@@ -38,7 +38,7 @@ import com.melmetra.fittr.livestream.openlive.stats.RemoteStatsData
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.Resources2
-import com.melmetra.fittr.utils.SharedPreferencesManager
+import com.melmetra.fittr.utils.FittrPreferences
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -428,7 +428,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     private fun initRoomUi() {
         // toInt throws NumberFormatException if the stored user id is not numeric.
-        localUid = SharedPreferencesManager.getUserId(this).toInt()
+        localUid = FittrPreferences.getUserId(this).toInt()
         pd = ProgressDialog(this)
         AppUtils.showLoaderDialog(pd)
         binding?.liveUserCount?.visibility = View.VISIBLE

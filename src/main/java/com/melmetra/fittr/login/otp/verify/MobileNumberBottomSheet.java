@@ -31,7 +31,7 @@ import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.phone.verify.CountryCodeViewModel;
 import com.melmetra.fittr.profile.fragment.EditProfileCountryCodeSelectorView;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This context is kept for the UserSession reads in initDefaultCountryCode.
+        // This context is kept for the FittrPreferences reads in initDefaultCountryCode.
         this.context = context;
     }
 
@@ -302,8 +302,8 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
      * treated as "".
      */
     private final void initDefaultCountryCode() {
-        CountryCode countryCode = UserSession.getCountryCode(context);
-        String phone = UserSession.getPhone(context);
+        CountryCode countryCode = FittrPreferences.getCountryCode(context);
+        String phone = FittrPreferences.getPhone(context);
         if (countryCode != null && phone != null) {
             String dialCode = countryCode.getDialCode();
             String prefix = dialCode == null ? "" : dialCode;
@@ -315,7 +315,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * The picker dialog is closed either way. The choice is stored in UserSession only while the
+     * The picker dialog is closed either way. The choice is stored in FittrPreferences only while the
      * fragment is attached to an activity.
      */
     @Override
@@ -326,7 +326,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            UserSession.setCountryObject(activity, countryCode);
+            FittrPreferences.setCountryObject(activity, countryCode);
             viewModel.getSelectedCountry().setValue(countryCode);
         }
     }

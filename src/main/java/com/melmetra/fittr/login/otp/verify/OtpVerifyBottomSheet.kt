@@ -27,7 +27,7 @@ import com.melmetra.fittr.permission.ResultCallback
 import com.melmetra.fittr.phone.verify.OtpVerifyViewModel
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.UserSession
+import com.melmetra.fittr.utils.FittrPreferences
 
 /**
  * Bottom sheet for entering the code sent to a phone number. It also offers resending the code,
@@ -122,9 +122,9 @@ open class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListe
         // An empty number is not written, so it never clears a phone already stored in the
         // session.
         if (!viewModel.mobileNumber.value.isNullOrEmpty()) {
-            UserSession.setPhone(activity, viewModel.mobileNumber.value)
+            FittrPreferences.setPhone(activity, viewModel.mobileNumber.value)
         }
-        prefilled.email = UserSession.getEmail(activity)
+        prefilled.email = FittrPreferences.getEmail(activity)
         prefilled.phoneNumber = viewModel.mobileNumber.value
         prefilled.countryCode = viewModel.dialCodeInput.value
         prefilled.countryId = viewModel.countryId.value
@@ -144,7 +144,7 @@ open class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListe
         // Any emission counts as success. The value itself is not inspected.
         viewModel.verifyOtpResponse.observe(viewLifecycleOwner) {
             this.dismiss()
-            UserSession.setMobileVerified(context, true)
+            FittrPreferences.setMobileVerified(context, true)
             listener?.onGranted(resultCode)
         }
     }
@@ -170,7 +170,7 @@ open class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListe
     private fun applyCommonData() {
         // With no stored common data, or a length of zero or less, the code length and pin count
         // keep their defaults.
-        UserSession.getCommonData(context)
+        FittrPreferences.getCommonData(context)
             .takeIf { it.isNotEmpty() }
             ?.let { commonDataJson ->
                 GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
@@ -226,7 +226,7 @@ open class OtpVerifyBottomSheet : BottomSheetDialogFragment(), NumberChangeListe
             R.id.resend_otp -> {
                 // The old digits are cleared so they cannot be submitted against the new code.
                 binding.pinView.setText("")
-                val countryCode = UserSession.getCountryCode(context)
+                val countryCode = FittrPreferences.getCountryCode(context)
                 viewModel.updatePhoneNumber(
                     viewModel.dialCodeInput.value,
                     countryCode.id,

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.melmetra.fittr.reminder.WaterReminderAlarm;
 import com.melmetra.fittr.tools.water_reminder.model.WaterReminderModel;
 import com.melmetra.fittr.tools.water_reminder.service.WaterReminderService;
-import com.melmetra.fittr.utils.UserSession;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         (new WaterReminderAlarm()).rescheduleIfEnabled(context);
-        WaterReminderModel waterReminder = UserSession.getWaterReminder(context);
+        WaterReminderModel waterReminder = FittrPreferences.getWaterReminder(context);
         if (waterReminder != null) {
             String startTimeString = waterReminder.getStartTime();
             String endTimeString = waterReminder.getEndTime();

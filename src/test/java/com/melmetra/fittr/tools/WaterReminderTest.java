@@ -1,0 +1,40 @@
+package com.melmetra.fittr.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.reminder.WaterReminderAlarm;
+import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 35: choosing an interval on the water reminder stores it and enables the time window. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterReminderTest {
+
+    @Test
+    public void choosingAnIntervalStoresIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, ToolDetailsActivity.class).putExtra("tool_type", "Water Reminder");
+        ToolDetailsActivity activity = Robolectric.buildActivity(ToolDetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // First visit: the default window 09:00-21:00 with no reminder.
+        assertEquals(WaterReminderAlarm.AlarmInterval.Never, FittrPreferences.getWaterReminder(context).getAlarmState());
+        activity.findViewById(R.id.tv_60_min).performClick();
+
+        assertEquals(WaterReminderAlarm.AlarmInterval.Min_60, FittrPreferences.getWaterReminder(context).getAlarmState());
+        assertEquals(60, new WaterReminderAlarm().getRepeatIntervalMinutes(context));
+        assertTrue(activity.findViewById(R.id.et_start_time).isEnabled());
+    }
+}
