@@ -15,6 +15,7 @@ import java.util.Locale;
 import im.ene.toro.exoplayer.Config;
 import im.ene.toro.exoplayer.ExoCreator;
 import im.ene.toro.exoplayer.ToroExo;
+import io.realm.Realm;
 
 /**
  * The application class of the manifest. Keeps the process-wide pieces the screens share: the
@@ -39,6 +40,7 @@ public class FittrApplication extends MobileApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        Realm.init(this);
     }
 
     /**

@@ -44,7 +44,7 @@ import com.melmetra.fittr.profile.activity.ProfileActivity
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONException
@@ -267,7 +267,7 @@ class SessionDetailsFragment : BaseFragment() {
                 )
                 .into(binding!!.backImage)
         // The start time is converted to a calendar and then to millis for formatting.
-        val date = Utils.getCalenderDate(details!!.getStartDateTime())
+        val date = AppUtils.parseDateTimeToCalendar(details!!.getStartDateTime())
         binding!!.sessionTime.text = formatSessionDate(date.getTimeInMillis())
         binding!!.sessionDescription.text = details!!.description
 
@@ -406,7 +406,7 @@ class SessionDetailsFragment : BaseFragment() {
             binding!!.emptyView.visibility = View.VISIBLE
             // The empty view replaces the whole main layout; passing false to showStatus restores
             // it.
-            binding!!.emptyView.addView(Utils.showNewEmptyView(context4, binding!!.emptyView, R.drawable.ic_no_session, title, msg, null, false))
+            binding!!.emptyView.addView(AppUtils.showNewEmptyView(context4, binding!!.emptyView, R.drawable.ic_no_session, title, msg, null, false))
         } else {
             binding!!.mainLayout.visibility = View.VISIBLE
             binding!!.emptyView.visibility = View.GONE
@@ -462,7 +462,7 @@ class SessionDetailsFragment : BaseFragment() {
             // sessionId must be a decimal integer string, because toInt throws on anything else.
             post.setLiveScheduleId(attendee?.sessionId!!.toInt())
             var data = JSONObject(gson.toJson(post))
-            data.put("device_info",Utils.getDeviceInfoJson())
+            data.put("device_info",AppUtils.getDeviceInfoJson())
             val map = HashMap<String, Any>()
             // The request body wraps the post under the "posts" key, with device info added inside
             // the post.
@@ -493,7 +493,7 @@ class SessionDetailsFragment : BaseFragment() {
                             if (post.liveData.liveStreamId != null && !post.liveData.liveStreamId.equals("",true)) {
                                 context4?.startActivity(LiveVideoActivity.createIntent(context4, post.liveData.liveStreamId, post,1))
                             } else {
-                                Utils.showLongToast(context4, ResourceUtils.getString4(R.string.channel_id_not_found))
+                                AppUtils.showLongToast(context4, ResourceUtils.getString4(R.string.channel_id_not_found))
                             }
                         } catch (e: JSONException) {
 
@@ -510,7 +510,7 @@ class SessionDetailsFragment : BaseFragment() {
                 }
             },false)
         } catch (e: JSONException) {
-            Utils.logException(e)
+            AppUtils.logException(e)
             e.printStackTrace()
         }
     }

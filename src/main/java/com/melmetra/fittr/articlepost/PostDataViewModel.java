@@ -18,7 +18,7 @@ import com.melmetra.fittr.mentions.model.MentionSearchResult;
 import com.melmetra.fittr.mentions.model.Person;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
-import com.melmetra.fittr.utils.Utils;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class PostDataViewModel extends ViewModel implements ResponseListen
      */
     public final void fetchLinkPreview(String link) {
         // The link is URL-encoded so its own "?" and "&" do not split this query string.
-        ApiClient.sendJsonRequest(context, 3, 0, "https://backend-host.example/v8/client/link_preview?url=" + Utils.getUrlEncodedString(link), null, this, false);
+        ApiClient.sendJsonRequest(context, 3, 0, "https://backend-host.example/v8/client/link_preview?url=" + AppUtils.urlEncode(link), null, this, false);
     }
 
     public final MutableLiveData<ArrayList<Person>> getMentionList() {
@@ -123,7 +123,7 @@ public final class PostDataViewModel extends ViewModel implements ResponseListen
             return;
         }
 
-        String encodedKeyword = Utils.getUrlEncodedString(keyword);
+        String encodedKeyword = AppUtils.urlEncode(keyword);
         ApiClient.sendJsonRequest(context, 2, 0, "https://backend-host.example/v8/client/mentions?search_text=" + encodedKeyword + "&page_number=" + pageNumber, null, new ResponseListener() {
             @Override
             public void onResponse(int requestCode, JSONObject response) {
@@ -316,7 +316,7 @@ public final class PostDataViewModel extends ViewModel implements ResponseListen
     public final void loadMentionPage(String keyword, int page) {
         String encodedKeyword = "";
         if (keyword != null) {
-            encodedKeyword = Utils.getUrlEncodedString(keyword);
+            encodedKeyword = AppUtils.urlEncode(keyword);
         }
 
         // The page number doubles as the request code, so the callback can store it

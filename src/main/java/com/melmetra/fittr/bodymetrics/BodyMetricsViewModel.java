@@ -20,7 +20,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.CombinedLiveData;
 import com.melmetra.fittr.utils.FittrConstants;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.Utils;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -492,7 +492,7 @@ public final class BodyMetricsViewModel extends AndroidViewModel implements Resp
     }
 
     public final String formatValue(float value) {
-        String formattedValue = Utils.formatValue(value);
+        String formattedValue = AppUtils.formatFloat(value);
         return formattedValue;
     }
 

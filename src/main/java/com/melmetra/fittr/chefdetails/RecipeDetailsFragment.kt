@@ -63,7 +63,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomEditText
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import org.greenrobot.eventbus.EventBus
@@ -210,13 +210,13 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
             } else {
                 showErrorState()
                 if (mContext != null && view != null)
-                    Utils.showBanner(view, mContext,
+                    AppUtils.showBanner(view, mContext,
                         ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR)
             }
         } catch (ex: Exception) {
             showErrorState()
             ex.printStackTrace()
-            Utils.logException(ex)
+            AppUtils.logException(ex)
         }
 
     }
@@ -294,7 +294,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
             recipeDetailsBinding!!.recipeTitle.visibility = View.GONE
         }
         recipeDetailsBinding!!.userDetailsLayout.visibility = View.VISIBLE
-        recipeDetailsBinding!!.timestamp.text = Utils.getRelativeTimeWithTimezone(mPost!!.createdAt)
+        recipeDetailsBinding!!.timestamp.text = AppUtils.getRelativeTimeWithTimezone(mPost!!.createdAt)
         val userProfile = mPost!!.userProfile
         if (userProfile != null) {
             recipeDetailsBinding!!.userName.text = userProfile.name
@@ -580,11 +580,11 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
         // are joined by a newline, and a missing part becomes "". For example, a title "Oat Bowl"
         // and link L give "Oat Bowl\nL".
         if (mPost!!.previewShareLinkEnable != null && mPost!!.previewShareLinkEnable == 1) {
-            Utils.shareText(mContext, if (mPost != null && mPost!!.externalShareLink != null) mPost!!.externalShareLink else "",
+            AppUtils.shareText(mContext, if (mPost != null && mPost!!.externalShareLink != null) mPost!!.externalShareLink else "",
                 null)
         } else {
             val text = (if (mPost != null && mPost!!.title != null) mPost!!.title else "") + "\n" + if (mPost != null && mPost!!.externalShareLink != null) mPost!!.externalShareLink else ""
-            Utils.shareText(mContext, text, null)
+            AppUtils.shareText(mContext, text, null)
         }
     }
 
@@ -720,7 +720,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                         val deletedPostEvent = PostDeletedEvent()
                                         deletedPostEvent.postId = id
                                         EventBus.getDefault().post(deletedPostEvent)
-                                        Utils.showBanner(this@RecipeDetailsFragment.view, mContext,
+                                        AppUtils.showBanner(this@RecipeDetailsFragment.view, mContext,
                                             ResourceUtils.getString(R.string.post_delete_msg),
                                             com.shasin.notificationbanner.Banner.SUCCESS)
                                         if (activity != null)
@@ -958,7 +958,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                                 try {
                                     val `object` = response.getJSONObject("result")
                                     val description = `object`.getString("message")
-                                    Utils.showLongToast(mContext, description)
+                                    AppUtils.showLongToast(mContext, description)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -1043,7 +1043,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
             // Without LinkMovementMethod the ClickableSpans do not receive taps.
             recipeDetailsBinding!!.recipePostText.setMovementMethod(LinkMovementMethod.getInstance())
             recipeDetailsBinding!!.recipePostText.setText(map)
-            Utils.linkifyHashtags(mContext, recipeDetailsBinding!!.recipePostText)
+            AppUtils.linkifyHashtags(mContext, recipeDetailsBinding!!.recipePostText)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -1118,7 +1118,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                         try {
                             val `object` = response.getJSONObject("result")
                             val description = `object`.getString("message")
-                            Utils.showLongToast(mContext, description)
+                            AppUtils.showLongToast(mContext, description)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -1232,7 +1232,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 if (prev == null) {
                     // The fragment may have been detached during the delay, so its state is
                     // checked again before showing.
-                    val isValidState = Utils.isInValidState(mContext, activity, this@RecipeDetailsFragment)
+                    val isValidState = AppUtils.canUpdateUi(mContext, activity, this@RecipeDetailsFragment)
                     if (!isValidState) return@postDelayed
 
                     // This tag must stay the same as the one looked up above, or the duplicate
@@ -1343,10 +1343,10 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                             mPost!!.isBookMarked = isBookmarked
                             if (isBookmarked == 1) {
                                 recipeDetailsBinding!!.recipeBookmarkOption.setImageResource(R.drawable.ic_bookmark_filled)
-                                Utils.showShortToast(mContext, ResourceUtils.getString(R.string.post_bookmarked_successfully))
+                                AppUtils.showShortToast(mContext, ResourceUtils.getString(R.string.post_bookmarked_successfully))
                             } else {
                                 recipeDetailsBinding!!.recipeBookmarkOption.setImageResource(R.drawable.ic_bookmark)
-                                Utils.showShortToast(mContext, ResourceUtils.getString(R.string.bookmarked_removed_msg))
+                                AppUtils.showShortToast(mContext, ResourceUtils.getString(R.string.bookmarked_removed_msg))
                             }
                             val bookmarkEvent = NameCount(mPost?.id ?: "", isBookmarked)
                             EventBus.getDefault().postSticky(bookmarkEvent)

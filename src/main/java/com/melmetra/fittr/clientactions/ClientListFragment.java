@@ -261,6 +261,8 @@ public final class ClientListFragment extends BaseFragment {
      * three page fragments and ptCategory must already be set.
      */
     private final void loadCurrentPage(int position) {
+        // As in trackCurrentTab, only the page on screen takes the row actions' events.
+        refreshFragments(position);
         if (position == 0) {
             ClientListFragment2 clientListFragment2 = this.activeFragment;
             if (clientListFragment2 != null) {

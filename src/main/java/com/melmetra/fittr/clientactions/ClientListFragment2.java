@@ -76,9 +76,11 @@ public class ClientListFragment2 extends BaseFragment {
         this.filterMode = filterMode;
     }
 
+    /** Filters the page by the category and reloads it from page 1 (once the page has a context). */
     public void setCategoryFilter(PTCategory category, String categoryType) {
         this.category = category;
         this.categoryType = categoryType;
+        refreshClients(1, clientStatus);
     }
 
     /** Loads the given page of the given status; page 1 replaces the rows shown. */

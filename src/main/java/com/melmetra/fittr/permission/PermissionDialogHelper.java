@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.login.otp.verify.MobileNumberBottomSheet;
 
 /**
@@ -34,7 +34,7 @@ public final class PermissionDialogHelper implements ResultCallback {
     @Override
     public void onDenied(Integer requestCode) {
         if (context != null) {
-            AppPreferences.setMobileVerified(context, false);
+            FittrPreferences.setMobileVerified(context, false);
         }
         if (callback != null) {
             callback.onDenied(requestCode);
@@ -47,7 +47,7 @@ public final class PermissionDialogHelper implements ResultCallback {
     @Override
     public void onGranted(Integer requestCode) {
         if (context != null) {
-            AppPreferences.setMobileVerified(context, true);
+            FittrPreferences.setMobileVerified(context, true);
         }
         if (callback != null) {
             callback.onGranted(requestCode);
@@ -70,7 +70,7 @@ public final class PermissionDialogHelper implements ResultCallback {
         callback = callBack;
         context = activity;
         // Already verified: the callback is called directly, so callBack must not be null here.
-        if (AppPreferences.isMobileVerified(activity)) {
+        if (FittrPreferences.isMobileVerified(activity)) {
             callBack.onGranted(requestCode);
         } else {
             if (activity != null) {

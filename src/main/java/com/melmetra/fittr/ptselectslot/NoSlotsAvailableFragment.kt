@@ -17,7 +17,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.NoSlotsAvailablePopupBinding
 import com.melmetra.fittr.ptselectslot.model.TimeSlot
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 
 /**
  * Dialog telling the user no slot is free, with a Notify me action. `timeSlot` is filled only from
@@ -82,7 +82,7 @@ class NoSlotsAvailableFragment : DialogFragment() {
     private fun bindNotifyText() {
         // A missing slot time gives an empty string here rather than a formatted time.
         val slotTimeStr = if (timeSlot?.slotTime != null) {
-            Utils.convert24HrTo12Time(timeSlot?.slotTime!!)
+            AppUtils.convertTime24To12(timeSlot?.slotTime!!)
         } else {
             ""
         }

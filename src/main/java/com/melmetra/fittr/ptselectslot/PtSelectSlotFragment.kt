@@ -16,7 +16,7 @@ import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.databinding.FragmentPtBaseSelectSlotBinding
 import com.melmetra.fittr.ptselectslot.model.CoachTimeSlotResp
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 
 /**
  * Shows a coach's slots as up to three tabs (morning, afternoon, evening). Only non-empty periods
@@ -72,7 +72,7 @@ class PtSelectSlotFragment : BaseFragment() {
         if (resp?.slots != null) {
             resp.slots.apply {
                 if (morningSlots.isEmpty() && afternoonSlots.isEmpty() && eveningSlots.isEmpty()) {
-                    Utils.showLongToast(mContext, ResourceUtils.getString(R.string.no_slot_available))
+                    AppUtils.showLongToast(mContext, ResourceUtils.getString(R.string.no_slot_available))
                     (mContext as BaseActivity).finish()
                 }
             }
@@ -130,7 +130,7 @@ class PtSelectSlotFragment : BaseFragment() {
                     // toast is shown and the host is closed instead of showing tabs.
                     it.data?.slots?.apply {
                         if (morningSlots.isEmpty() && afternoonSlots.isEmpty() && eveningSlots.isEmpty()) {
-                            Utils.showLongToast(mContext, ResourceUtils.getString(R.string.no_slot_available))
+                            AppUtils.showLongToast(mContext, ResourceUtils.getString(R.string.no_slot_available))
                             (mContext as BaseActivity).finish()
                         } else {
                             showSlots(it.data)

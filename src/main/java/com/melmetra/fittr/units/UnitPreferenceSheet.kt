@@ -25,7 +25,7 @@ import com.melmetra.fittr.databinding.UniversalUnitConversionBottomsheetBinding
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.units.model.UnitPreferences
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +77,7 @@ class UnitPreferenceSheet : BottomSheetDialogFragment(), ResponseListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be loaded before addAllChips, because restoreChipSelection reads it for every chip.
-        unitPreferences = AppPreferences.getUniversalUnitPref(context)
+        unitPreferences = FittrPreferences.getUniversalUnitPref(context)
         addAllChips()
     }
 
@@ -238,7 +238,7 @@ class UnitPreferenceSheet : BottomSheetDialogFragment(), ResponseListener {
 
             // The local preference is written before the request, so it persists even if the
             // request fails. onError2 does nothing.
-            AppPreferences.setUniversalUnitPref(getContext(), unitPreferences)
+            FittrPreferences.setUniversalUnitPref(getContext(), unitPreferences)
             dismissAllowingStateLoss()
             // Runs after dismissal. onResponse posts the change event and dismisses again.
             saveUnitPreference()

@@ -109,6 +109,10 @@ import org.json.JSONObject;
  * The type App utils.
  */
 public class AppUtils {
+
+    /** Delay in milliseconds before a follow-up call posted after a server reply. */
+    public static final long CALLBACK_DELAY = 500L;
+
     /**
      * Show confirm dialog.
      *
@@ -1239,6 +1243,16 @@ public class AppUtils {
             }
         }
         return emptyView;
+    }
+
+    /** An error banner. */
+    public static void showSnackBar(View anchorView, Context context, String message) {
+        showBanner(anchorView, context, message, 4);
+    }
+
+    /** Orders the day's appointments by their time. */
+    public static void sortAppointments(ArrayList<com.melmetra.fittr.home.model.appointmet_slot.AppointmentSlot> appointments) {
+        java.util.Collections.sort(appointments, (first, second) -> String.valueOf(first.getTimeHour()).compareTo(String.valueOf(second.getTimeHour())));
     }
 
     public static void showBanner(View anchorView, Context ctx, String message, int type) {

@@ -5,26 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
+import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.databinding.CollapsingHeaderBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.activity.ProfileSettingsActivity;
-import com.melmetra.fittr.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The settings list of a signed-in user shows the stored e-mail, and its change-password row opens
- * the settings pages on that tab.
+ * Job 45: the settings list of a signed-in user (side menu's settings icon) shows the stored
+ * e-mail, hides the coach and admin rows, and its change-password row opens the settings pages on
+ * that tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -32,22 +31,16 @@ public class SettingsFragmentTest {
     @Test
     public void showsTheUserAndOpensTheChangePasswordTab() {
         Application app = RuntimeEnvironment.getApplication();
-        // Stored the way the sign-in screen stores the session.
-        AppPreferences.setAuthToken(app, "token-1");
-        AppPreferences.setUserId(app, "42");
-        AppPreferences.setEmail(app, "asha@example.com");
+        LocalServer.signIn(app, "42", "token-42");
 
-        ProfileSettingsActivity activity = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Fragment settings = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) {
-                settings = fragment;
-            }
-        }
+        ProfileSettingsActivity activity = Robolectric.buildActivity(ProfileSettingsActivity.class,
+                new Intent(app, ProfileSettingsActivity.class)).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         CollapsingHeaderBinding binding = DataBindingUtil.getBinding(settings.requireView());
 
-        assertEquals("asha@example.com", ((TextView) binding.titleLabel).getText().toString());
+        assertEquals("asha@example.com", binding.titleLabel.getText().toString());
+        assertEquals(View.GONE, binding.rowSix.getVisibility());
+        assertEquals(View.GONE, binding.rowEleven.getVisibility());
 
         binding.rowTwelve.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -52,7 +52,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.Resources2
 import com.melmetra.fittr.utils.SmsReceiver
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
 
 import java.util.HashMap
@@ -141,7 +141,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             val activity = activity
             if (activity != null && isAdded && context != null) {
                 if (!activity.isFinishing) {
-                    Utils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
+                    AppUtils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
                     showSupportDialog()
                 }
             }
@@ -151,12 +151,12 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 .create()
             val responseObj =
                 gson.fromJson(response.toString(), SubmitTicketData::class.java)
-            if (Utils.isInValidState(context, activity, this@EnterOtpFragment)) {
+            if (AppUtils.canUpdateUi(context, activity, this@EnterOtpFragment)) {
                 goToHome()
             }
         } else if (rCode != 3) {
             if (rCode == 4) {
-                Utils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
+                AppUtils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
             } else if (rCode == 7) {
                 FittrPreferences.setCommonData(context, response.toString())
                 // Fresh settings may change the OTP length, so the pin view is sized again.
@@ -198,7 +198,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
     }
 
     override fun isBackHandled(): Boolean {
-        Utils.hideKeyboard(context as AppCompatActivity?)
+        AppUtils.hideKeyboard(context as AppCompatActivity?)
         if (type != -1) {
         }
         // Always returns false, so back navigation is left to the host.
@@ -207,7 +207,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        Utils.hideKeyboardForView(context, view)
+        AppUtils.hideKeyboardForView(context, view)
     }
 
     override fun onAttach(context: Context) {
@@ -248,7 +248,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 AnalyticsTracker.events.trackEvent(context!!, "Signup", "M_Verify_Click")
             }
             R.id.mobile_verification_layout ->
-                Utils.hideKeyboardForView(context, this.view)
+                AppUtils.hideKeyboardForView(context, this.view)
         }
     }
 
@@ -316,7 +316,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 verifyButton?.performClick()
             }
         } else {
-            Utils.showBanner(
+            AppUtils.showBanner(
                 view,
                 context!!,
                 Resources2.getString4(R.string.otp_read_timeout_please_enter_manually),
@@ -473,7 +473,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 override fun onFailure(e: Exception) {
                     val activity = activity
                     if (activity != null && context != null && isAdded && view != null) {
-                        Utils.showBanner(
+                        AppUtils.showBanner(
                             view, context!!,
                             Resources2.getString4(R.string.enter_otp_manually), com.shasin.notificationbanner.Banner.TOP
                         )
@@ -601,7 +601,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
     ) {
         // If any detail is null, no ticket is sent and the screen goes straight to home.
         if (name == null || countryId == null || mobile == null || email == null) {
-            if (Utils.isInValidState(context, activity, this@EnterOtpFragment)) {
+            if (AppUtils.canUpdateUi(context, activity, this@EnterOtpFragment)) {
                 goToHome()
             }
         } else {
@@ -651,10 +651,10 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             verifyRequest2["device_type"] = "android"
             verifyRequest2["device_udid"] = androidId
             verifyRequest2["package_name"] =
-                Utils.getAppPackageName(context)
-            verifyRequest2["app_version"] = Utils.getAppCode()
+                AppUtils.getAppPackageName(context)
+            verifyRequest2["app_version"] = AppUtils.getAppCode()
             verifyRequest2["app_certificate_value"] =
-                Utils.getSignatureHash(context).toString()
+                AppUtils.getSignatureHash(context).toString()
             // The referral code held by SplashActivity takes priority over the one passed in the
             // arguments.
             val referrerCode = SplashActivity.referralCode
@@ -703,7 +703,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
     }
 
     private fun fetchSettings() {
-        if (Utils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             ApiClient.sendJsonRequestWithFlags(
                 context,
                 7,
@@ -804,7 +804,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                     .create()
                 val groups: ArrayList<NotificationGroup>? =
                     gson.fromJson(response.toString(), NotificationGroupListToken().type)
-                Utils.subscribeGroupTopics(groups)
+                AppUtils.subscribeGroupTopics(groups)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -50,7 +50,7 @@ import com.melmetra.fittr.login.model.Login
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.notifications.model.NotificationGroup
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.ChatConfigHelper
@@ -355,7 +355,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
     private fun loginWithSocial(loginName: String?, password: String, mLoginWay: String, social_token: String?) {
         // The email is stored before the request is sent. onResponse reads it back as
         // previousEmail to compare with the returned account.
-        AppPreferences.setEmail(activity, loginName);
+        FittrPreferences.setEmail(activity, loginName);
         val params = HashMap<String, Any?>()
         // Kept as the login method of the last social sign-in.
         this.mLoginWay = mLoginWay
@@ -520,25 +520,25 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             }
         }
 
-        AppPreferences.setCoach(activity, (isCoach == 1))
+        FittrPreferences.setCoach(activity, (isCoach == 1))
         // isVerified is compared as the string "1", while isCoach and isPersonalTrainer are
         // compared as the integer 1.
-        AppPreferences.setMobileVerified(activity, login?.isVerified == "1")
-        AppPreferences.setPersonalTrainer(context, (login!!.isPersonalTrainer == 1))
+        FittrPreferences.setMobileVerified(activity, login?.isVerified == "1")
+        FittrPreferences.setPersonalTrainer(context, (login!!.isPersonalTrainer == 1))
 
         if (code == 2) {
                 AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Success")
-                AppPreferences.setAuthToken(activity, login!!.token)
-                AppPreferences.setUserId(activity, login!!.userId)
-                AppPreferences.setUserIdName(activity, login!!.userName)
-                AppPreferences.setPhone(activity, login!!.phone)
-                AppPreferences.setCountryCode(activity, login!!.countryCode)
-                AppPreferences.setCountryObject(activity, login!!.countryCodeObj)
-                AppPreferences.setUserEvent(activity, if(login?.userEvent!=null) login?.userEvent else null)
-                AppPreferences.setLoginName(activity, login!!.name)
+                FittrPreferences.setAuthToken(activity, login!!.token)
+                FittrPreferences.setUserId(activity, login!!.userId)
+                FittrPreferences.setUserIdName(activity, login!!.userName)
+                FittrPreferences.setPhone(activity, login!!.phone)
+                FittrPreferences.setCountryCode(activity, login!!.countryCode)
+                FittrPreferences.setCountryObject(activity, login!!.countryCodeObj)
+                FittrPreferences.setUserEvent(activity, if(login?.userEvent!=null) login?.userEvent else null)
+                FittrPreferences.setLoginName(activity, login!!.name)
                 // Must be read before setEmail below overwrites it. Otherwise it would always
                 // equal the new email.
-                val previousEmail = AppPreferences.getEmail(activity)
+                val previousEmail = FittrPreferences.getEmail(activity)
                 if (!previousEmail.isNullOrEmpty()) {
                     if ((previousEmail != login?.email)) {
                         val analyticsParams: HashMap<String, Any?> = HashMap()
@@ -547,7 +547,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
                     }
                 }
-                AppPreferences.setEmail(activity, login!!.email)
+                FittrPreferences.setEmail(activity, login!!.email)
 
                 if (login != null && context != null) {
                     AnalyticsTracker.events.setLoginUserProperties(context!!, login!!)
@@ -557,7 +557,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
                 // home.
                 if ("0" == login?.prevLogin) {
                     // First time login
-                    AppPreferences.onFirstLogin(context)
+                    FittrPreferences.clearTutorialPrefs(context)
                     showOtpDialog(email,login!!)
                 } else {
                     navigateToHome()
@@ -569,9 +569,9 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             login = gson.fromJson(response.toString(), Login::class.java)
             val isCoach = login!!.isCoach
-            AppPreferences.setCoach(activity, (isCoach == 1))
-            AppPreferences.setPersonalTrainer(activity, (login!!.isPersonalTrainer== 1))
-            AppPreferences.setMobileVerified(activity, login?.isVerified == "1")
+            FittrPreferences.setCoach(activity, (isCoach == 1))
+            FittrPreferences.setPersonalTrainer(activity, (login!!.isPersonalTrainer== 1))
+            FittrPreferences.setMobileVerified(activity, login?.isVerified == "1")
 
             val email = login?.email
             if (login != null && context != null) {
@@ -580,15 +580,15 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
             }
             AnalyticsTracker.logEvent(context!!, "Login", "M_Login_Success")
-                AppPreferences.setAuthToken(activity, login!!.token)
-                AppPreferences.setUserId(activity, login!!.userId)
-                AppPreferences.setUserIdName(activity, login!!.userName)
-                AppPreferences.setEmail(activity, login!!.email)
-                AppPreferences.setUserEvent(activity, if(login?.userEvent!=null) login?.userEvent else null)
-                AppPreferences.setPhone(activity, login!!.phone)
-                AppPreferences.setCountryCode(activity, login!!.countryCode)
-                AppPreferences.setCountryObject(activity, login!!.countryCodeObj)
-                AppPreferences.setLoginName(activity, login!!.name)
+                FittrPreferences.setAuthToken(activity, login!!.token)
+                FittrPreferences.setUserId(activity, login!!.userId)
+                FittrPreferences.setUserIdName(activity, login!!.userName)
+                FittrPreferences.setEmail(activity, login!!.email)
+                FittrPreferences.setUserEvent(activity, if(login?.userEvent!=null) login?.userEvent else null)
+                FittrPreferences.setPhone(activity, login!!.phone)
+                FittrPreferences.setCountryCode(activity, login!!.countryCode)
+                FittrPreferences.setCountryObject(activity, login!!.countryCodeObj)
+                FittrPreferences.setLoginName(activity, login!!.name)
                 val email1 = login?.email
                 if (login != null) {
                     val chatCfg = login!!.chatConfig

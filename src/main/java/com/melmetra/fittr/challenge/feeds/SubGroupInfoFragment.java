@@ -45,7 +45,7 @@ import com.melmetra.fittr.profile.activity.BuddiesFollowersFollowingActivity;
 import com.melmetra.fittr.challenge.joinpopup.JoinTcPopupDialog;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AnalyticsTracker;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
 import com.melmetra.fittr.widgets.CustomButton;
@@ -111,7 +111,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
 
 
             HashMap<String, Object> eventMap = new HashMap<>();
-            eventMap.put("User_Id", AppPreferences.getUserId(context99));
+            eventMap.put("User_Id", FittrPreferences.getUserId(context99));
             eventMap.put("Challenge_Id", challenge.getId());
             eventMap.put("Challenge_Name", challenge.getTitle());
             AnalyticsTracker.logEventWithParams(context99, "Challenges", "M_Challenge_Participants_Viewed", eventMap);
@@ -193,7 +193,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
             eventMap.put("Challenge_Name", challenge.getTitle());
             eventMap.put("Challenge_Start_Date", challenge.getStartDate());
             eventMap.put("Challenge_End_Date", challenge.getEndDate());
-            eventMap.put("User_Id", AppPreferences.getUserId(context99));
+            eventMap.put("User_Id", FittrPreferences.getUserId(context99));
             // Logged when the request is sent, not when it succeeds.
             AnalyticsTracker.logEventWithParams(context99, "Challenges", "M_Join_Click", eventMap);
         } catch (JSONException e) {
@@ -239,7 +239,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
             eventMap.put("Challenge_Name", challenge.getTitle());
             eventMap.put("Challenge_Start_Date", challenge.getStartDate());
             eventMap.put("Challenge_End_Date", challenge.getEndDate());
-            eventMap.put("User_Id", AppPreferences.getUserId(context99));
+            eventMap.put("User_Id", FittrPreferences.getUserId(context99));
             AnalyticsTracker.logEventWithParams(context99, "Challenges", "M_Challenge_Left", eventMap);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void trackDemoVideoViewed() {
         HashMap<String, Object> eventMap = new HashMap<>();
-        eventMap.put("User_Id", AppPreferences.getUserId(context99));
+        eventMap.put("User_Id", FittrPreferences.getUserId(context99));
         eventMap.put("Challenge_Id", challenge.getId());
         eventMap.put("Challenge_Name", challenge.getTitle());
         eventMap.put("Challenge_Start_Date", challenge.getStartDate());

@@ -21,7 +21,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.challenge.adapter.FeedPagerAdapter;
 import com.melmetra.fittr.enrolment.model.Tab;
 import com.melmetra.fittr.utils.AnalyticsTracker;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FontCache;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.widgets.CustomViewPager;
@@ -120,7 +120,7 @@ public class ChallengeListFragment extends BaseFragment {
                     button.setTypeface(FontCache.getTypeface(this.context, R.integer.roboto_style_medium));
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("Name", tab.getTabName());
-                    hashMap.put("User_Id", AppPreferences.getUserId(this.context));
+                    hashMap.put("User_Id", FittrPreferences.getUserId(this.context));
                     AnalyticsTracker.trackEventWithProperties(getHostActivity(), "Challenges", "M_Tab_Select", hashMap);
                 } else {
                     button.setText(tab.getTabName());
@@ -205,7 +205,7 @@ public class ChallengeListFragment extends BaseFragment {
                 // i must be a valid index into tabs. An out-of-range value is caught below, and
                 // the analytics event is not sent.
                 hashMap.put("Name", this.tabs.get(i).getTabName());
-                hashMap.put("User_Id", AppPreferences.getUserId(context));
+                hashMap.put("User_Id", FittrPreferences.getUserId(context));
                 AnalyticsTracker.trackEventWithProperties(getHostActivity(), "Challenges", "M_Tab_Select", hashMap);
             } catch (Exception e) {
                 e.printStackTrace();

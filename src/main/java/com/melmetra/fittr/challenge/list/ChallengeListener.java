@@ -29,7 +29,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.challenge.feeds.SubGroupInfoFragment;
 import com.melmetra.fittr.utils.AnalyticsTracker;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 
@@ -108,7 +108,7 @@ public class ChallengeListener extends BaseFragment {
     }
     private void trackSearch(String str) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("User_Id", AppPreferences.getUserId(this.context));
+        hashMap.put("User_Id", FittrPreferences.getUserId(this.context));
         hashMap.put("Search_Keyword", str);
         hashMap.put("Originating_Screen", "Explore");
         AnalyticsTracker.trackEventWithProperties(this.context, "Challenges", "M_Challenges_Searched", hashMap);

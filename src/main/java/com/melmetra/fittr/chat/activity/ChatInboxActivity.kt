@@ -1,5 +1,6 @@
 package com.melmetra.fittr.chat.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.melmetra.fittr.R
 import com.melmetra.fittr.chat.fragment.CallHistoryFragment
 import com.melmetra.fittr.chat.fragment.CallHistoryFragmentComponent
+import com.melmetra.fittr.chat.fragment.ChatOptionsDialogFragment
 import com.misarel.dashboard.DashboardPagerAdapter
 import com.talvotra.utils.SharedPreferenceManager
 import dagger.android.AndroidInjection
@@ -32,6 +34,23 @@ class ChatInboxActivity : ChatInboxParent() {
         tabLayout.setupWithViewPager(mViewPager)
         observeViewModel()
         updateCallCount()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        updateMenuVisibility(menu)
+        return true
+    }
+
+    /** Requests opens the chat requests; options opens the sheet of new chat, invite and new group. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_navigate_request -> startActivity(Intent(this, RequestPeopleActivity::class.java))
+            R.id.action_options -> ChatOptionsDialogFragment.newInstance()
+                .show(supportFragmentManager, ChatOptionsDialogFragment::class.java.simpleName)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     /**

@@ -1153,8 +1153,10 @@ class GroupDetailActivity :
             // Any non-zero offset counts as collapsed, and the options menu is rebuilt on each
             // change.
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                isAppBarCollapsed = verticalOffset != 0
-                invalidateOptionsMenu()
+                if (isAppBarCollapsed != (verticalOffset != 0)) {
+                    isAppBarCollapsed = verticalOffset != 0
+                    invalidateOptionsMenu()
+                }
             })
         }
         setupMemberCount()

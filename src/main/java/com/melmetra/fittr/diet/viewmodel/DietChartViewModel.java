@@ -18,7 +18,7 @@ import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay;
 import com.melmetra.fittr.tools.model.model_diet_tool.ExportSuccess;
 import com.melmetra.fittr.tools.model.model_diet_tool.Macros;
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Notes;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.Calendar;
@@ -134,7 +134,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
     }
 
     public final void setMacros(@NotNull Macros macros, @NotNull Calendar calendar) {
-        String userID = AppPreferences.getUserId(this.application);
+        String userID = FittrPreferences.getUserId(this.application);
         Map params = new HashMap();
         params.put("user_id", userID);
         params.put("fats", macros.getFats());
@@ -398,7 +398,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
         // the call with no request sent and nothing posted.
         try {
             Gson gson = new Gson();
-            String nutritionJson = AppPreferences.getNutritionPlan(mContext);
+            String nutritionJson = FittrPreferences.getNutritionPlan(mContext);
             DietGoal dietGoal = gson.fromJson(nutritionJson, DietGoal.class);
             String templateId;
             if (dietGoal.getTemplateId() != null) {
@@ -407,7 +407,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
                 // With no template id stored, "0" is used in its place, and the goal is flagged to
                 // be fetched again.
                 templateId = "0";
-                AppPreferences.setShouldFetchGoal(mContext, true);
+                FittrPreferences.setShouldFetchGoal(mContext, true);
             }
 
             // userId and templateId are path segments, and the trailing slash is kept.

@@ -16,7 +16,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.ProfileHeaderBinding6
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
 import com.melmetra.fittr.utils.DiscoverLinkSpan
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,7 +75,7 @@ class NoteViewHolder(
             }
         } catch (e: Exception) {
             descriptionTextView.text = textEntry.note // Fallback to original note in case of error
-            Utils.logException(e)
+            AppUtils.logException(e)
             e.printStackTrace()
         }
     }
@@ -158,8 +158,8 @@ class NoteViewHolder(
                 .into(binding.avatar)
         }
         binding.tvTime.text =
-            formatDate(Utils.getCalenderDate(note.updatedAt!!).timeInMillis) + " | " + formatTime(
-                Utils.getCalenderDate(
+            formatDate(AppUtils.parseDateTimeToCalendar(note.updatedAt!!).timeInMillis) + " | " + formatTime(
+                AppUtils.parseDateTimeToCalendar(
                     note.updatedAt!!
                 ).timeInMillis
             )

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.adapter.AppointmentSlotAdapter;
 import com.melmetra.fittr.base.BaseFragment;
@@ -45,15 +44,14 @@ public class AppointmentSlotTypeFragment extends BaseFragment implements View.On
         emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
         slotsAdapter = new AppointmentSlotAdapter(slotList, context, appointmentSlots);
         slotsRecyclerView.setHasFixedSize(true);
-        // Three slots per row. The layout manager takes its context from FacebookSdk's application
-        // context, not from this fragment.
-        layoutManager = new GridLayoutManager(FacebookSdk.getApplicationContext(), 3) {
+        // Three slots per row.
+        layoutManager = new GridLayoutManager(context, 3) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                                final int position) {
                 // Scroll speed is fixed in physical distance: 300 ms per inch, e.g. on a 480 dpi
                 // screen 300 / 480 = 0.625 ms per pixel.
-                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(FacebookSdk.getApplicationContext()) {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
 
                     // Milliseconds needed to scroll one inch
                     private static final float SPEED = 300f;

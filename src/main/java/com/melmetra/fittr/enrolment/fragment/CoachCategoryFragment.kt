@@ -25,7 +25,7 @@ import com.melmetra.fittr.adapter.TitledFragmentPagerAdapter
 import com.melmetra.fittr.charts.viewmodel.OrderHistoryViewModel
 import com.melmetra.fittr.time_slot.model.Category
 import com.melmetra.fittr.time_slot.model.CategoryModel
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
 
 /**
@@ -235,7 +235,7 @@ class CoachCategoryFragment : BaseFragment(), View.OnClickListener, SearchView.O
             // listener then restyles it.
             updateTabSelection(0)
         } catch (e: Exception) {
-            Utils.logException(e)
+            AppUtils.logException(e)
             e.printStackTrace()
         }
     }

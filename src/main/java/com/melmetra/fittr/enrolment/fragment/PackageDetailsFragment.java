@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.adapter.BillingAddressAdapter;
@@ -22,6 +23,7 @@ import com.melmetra.fittr.enrolment.activity.BillingAddressActivity;
 import com.melmetra.fittr.enrolment.activity.CouponActivity;
 import com.melmetra.fittr.enrolment.activity.HireCoachPaymentSuccessFailActivity;
 import com.melmetra.fittr.enrolment.model.GetOrderIdResponse;
+import com.melmetra.fittr.enrolment.model.RenewalPackageResponse;
 import com.melmetra.fittr.enrolment.model.billingaddress.BillingAddress;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
@@ -57,6 +59,7 @@ public class PackageDetailsFragment extends BaseFragment {
     private String couponCode;
     private float price;
     private GetOrderIdResponse order;
+    private EnrolmentViewModel viewModel;
 
     private TextView priceText;
     private TextView addressText;
@@ -94,28 +97,30 @@ public class PackageDetailsFragment extends BaseFragment {
         couponText.setOnClickListener(v -> openCoupons());
         view.findViewById(R.id.make_payment_button).setOnClickListener(v -> requestOrder(v));
 
-        EnrolmentViewModel viewModel = new ViewModelProvider(this).get(EnrolmentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EnrolmentViewModel.class);
+        // With no address chosen yet, the last one in the list is taken (a newly added one).
         viewModel.getBillingAddresses().observe(getViewLifecycleOwner(), response -> {
             if (response != null && response.getStatus() == ResponseData.DataStatus.SUCCESS
                     && response.getData() != null && !response.getData().isEmpty() && billingAddress == null) {
-                showAddress(response.getData().get(0));
+                showAddress(response.getData().get(response.getData().size() - 1));
             }
         });
         viewModel.fetchBillingAddresses();
     }
 
+    /** Registered while the fragment exists, so replies of the address and coupon screens above it arrive. */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     private void showPrice() {
@@ -132,6 +137,7 @@ public class PackageDetailsFragment extends BaseFragment {
         Intent intent = new Intent(getContext(), CouponActivity.class);
         intent.putExtra("package_id", trainerPackage != null ? trainerPackage.getPackageId() : null);
         intent.putExtra("trainer", trainer);
+        intent.putExtra("renew_package", new Gson().fromJson("{\"new_package_price\":" + price + "}", RenewalPackageResponse.class));
         if (couponCode != null) {
             intent.putExtra("coupon_code", couponCode);
         }
@@ -213,6 +219,13 @@ public class PackageDetailsFragment extends BaseFragment {
         if (event.getAddress() != null) {
             showAddress(event.getAddress());
         }
+    }
+
+    /** A new address was saved on the address screen: the list is fetched again and the new one shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressSaved(BillingAddressFragment.BillingSavedEvent event) {
+        billingAddress = null;
+        viewModel.fetchBillingAddresses();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

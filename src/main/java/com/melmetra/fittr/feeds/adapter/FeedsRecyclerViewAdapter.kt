@@ -100,7 +100,6 @@ import com.melmetra.fittr.tools.model.Diet
 import com.melmetra.fittr.tools.model.model_diet_tool.AddCustomFood
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
-import com.melmetra.fittr.utils.AppPreferences
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.DiscoverLinkSpan
 import com.melmetra.fittr.utils.FittrPreferences
@@ -4222,7 +4221,7 @@ class FeedsRecyclerViewAdapter constructor(
             override fun onResponse(code: Int, response: JSONObject) {
                 val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 reportType = gson.fromJson<ReportTypes>(response.toString(), ReportTypes::class.java)
-                AppPreferences.setReportType(getContext(), reportType)
+                FittrPreferences.setReportType(getContext(), reportType)
             }
 
             override fun onError(statusCode: Int, errorResponse: JSONObject) {
@@ -4271,7 +4270,7 @@ class FeedsRecyclerViewAdapter constructor(
      * is by numeric groupId.
      */
     private fun findGroupById(groupId: Int): Group? {
-        val groupsJson = AppPreferences.getGroupsJson(context)
+        val groupsJson = FittrPreferences.getGroupsJson(context)
         val groups: List<Group> = Gson().fromJson(groupsJson, object : TypeToken<List<Group>>() {}.type)
         for (group in groups) {
             if (group.groupId == groupId) {
@@ -4295,7 +4294,7 @@ class FeedsRecyclerViewAdapter constructor(
      */
     private fun findGroup(id: String?): Group? {
         val groups: List<Group?> = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .create().fromJson(AppPreferences.getGroupsJson(context), object : TypeToken<List<Group?>>() {}.type)
+            .create().fromJson(FittrPreferences.getGroupsJson(context), object : TypeToken<List<Group?>>() {}.type)
         if (groups.size == 0) {
             return null
         }

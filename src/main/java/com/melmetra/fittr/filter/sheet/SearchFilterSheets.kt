@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.melmetra.fittr.R
 import com.melmetra.fittr.search_module.model.ArticleFilter
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.widgets.FitterTextChecked
 import org.json.JSONObject
 
@@ -65,7 +65,7 @@ class ArticleFilterSheet : ChipFilterSheet() {
     }
 
     override fun options(): List<Pair<String, String>> {
-        val stored = AppPreferences.getArticleCategories(requireContext()) ?: return emptyList()
+        val stored = FittrPreferences.getArticleCategories(requireContext()) ?: return emptyList()
         val categories = JSONObject(stored).optJSONArray("categories") ?: return emptyList()
         return (0 until categories.length()).map {
             val category = categories.getJSONObject(it)
@@ -96,7 +96,7 @@ class ExerciseFilterSheet : ChipFilterSheet() {
     }
 
     override fun options(): List<Pair<String, String>> =
-        AppPreferences.getExerciseGroups(requireContext())?.map { Pair(it.id, it.name) } ?: emptyList()
+        FittrPreferences.getExerciseGroups(requireContext())?.map { Pair(it.id, it.name) } ?: emptyList()
 
     override fun onApply(ids: ArrayList<String>) {
         listener?.onApplyGroups(ArrayList(ids.mapNotNull { it.toIntOrNull() }))

@@ -1336,7 +1336,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         // or attach listeners to them.
         refreshProfileUi();
         setOnClickListeners();
-        //TMP syncChatUserIds();
+        syncChatUserIds();
         updateGroupList();
         // homeFragment must already be set here so that selecting home reuses it instead of
         // creating another.
@@ -1589,7 +1589,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
 
             try {
                 final Connection doc = Jsoup
-                        .connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+                        .connect(VolleyManager.toServer("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en"));
                 doc.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 doc.referrer("http://www.google.com");
                 onlineVersion = doc.get()

@@ -23,7 +23,7 @@ import com.melmetra.fittr.databinding.CheckableListBinding;
 import com.melmetra.fittr.community.adapters.CommunityAdapter;
 import com.melmetra.fittr.home.model.CommunityModel;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 
@@ -130,7 +130,7 @@ public final class CommunityFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(gotIt, "binding.gotIt");
       // The box is checked when the guideline should not be shown again, so it holds the inverse
       // of the stored preference.
-      gotIt.setChecked(!AppPreferences.shouldShowCommunityGuideline(this.getContext()));
+      gotIt.setChecked(!FittrPreferences.shouldShowCommunityGuideline(this.getContext()));
       currentBinding = binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,7 +141,7 @@ public final class CommunityFragment extends BaseFragment {
          public final void onCheckedChanged(CompoundButton button, boolean checked) {
             // The preference is written inverted for the same reason: checking the box stores
             // false.
-            AppPreferences.setCommunityGuidelineShown(CommunityFragment.this.getContext(), !checked);
+            FittrPreferences.setCommunityGuidelineShown(CommunityFragment.this.getContext(), !checked);
          }
       }));
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());

@@ -79,7 +79,7 @@ import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.UnitConverter
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -204,7 +204,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         setupDietSection()
         setupExerciseSection()
         observeExerciseCompleted()
-        exerciseViewModel.loadUserExercises(Utils.getLongDate(calendar))
+        exerciseViewModel.loadUserExercises(AppUtils.getUtcEpochSeconds(calendar))
 
 
         // Stored user info uses snake_case keys. A null result hides the check-in section.
@@ -220,7 +220,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
 
     fun loadAppointments(calendar: Calendar) {
         viewModel.appointmentSlots.removeObservers(this)
-        val dateStr: String = Utils.getTimeStampLocalTimeZone(calendar)
+        val dateStr: String = AppUtils.getEpochSecondsString(calendar)
         viewModel.fetchTodayAppointments(dateStr)
         observeAppointments()
     }
@@ -235,7 +235,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             binding.recyclerViewCheckInWithCoach.adapter = appointmentAdapter
             // Slots are sorted before being passed to the adapter, so the adapter shows them in
             // that order.
-            Utils.sortAppointments(this.appointmentSlots)
+            AppUtils.sortAppointments(this.appointmentSlots)
             appointmentAdapter!!.addSchedules(this.appointmentSlots)
             // The section is hidden when there are no appointments, overriding the VISIBLE set in
             // loadDate.
@@ -271,10 +271,10 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     }
                     if (exerciseExpanded) {
                         exerciseAdapter?.exercisesArrayList = limitExerciseItems(allExercises)
-                        Utils.collapseArrow(findArrowIcon(binding.llActivityArrow))
+                        AppUtils.rotateArrowUp(findArrowIcon(binding.llActivityArrow))
                     } else {
                         exerciseAdapter?.exercisesArrayList = allExercises
-                        findArrowIcon(binding.llActivityArrow)?.let { Utils.expandArrow(it) }
+                        findArrowIcon(binding.llActivityArrow)?.let { AppUtils.rotateArrowDown(it) }
                     }
                     exerciseAdapter?.notifyDataSetChanged()
                     exerciseExpanded = !exerciseExpanded
@@ -331,7 +331,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     // After a parse failure, waterText keeps the raw text and still reaches
                     // updateWaterInput and the save timer below.
                     e.printStackTrace()
-                    Utils.showLongToast(context, ResourceUtils.getString(R.string.valid_water_intake_value))
+                    AppUtils.showLongToast(context, ResourceUtils.getString(R.string.valid_water_intake_value))
                 }
             }
             // isEditable is false here, so updateWaterInput takes the convertWaterIntake path and
@@ -362,7 +362,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 waterTimer?.cancel()
                 waterTimer?.start()
             } catch (e: Exception) {
-                Utils.showLongToast(context, e.message)
+                AppUtils.showLongToast(context, e.message)
             }
         }
 
@@ -385,11 +385,11 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     if (dietExpanded) {
                         dietAdapter?.setDailyScheduleFoodList(limitDietItems(allDiets))
                         dietAdapter?.notifyDataSetChanged()
-                        Utils.collapseArrow(findArrowIcon(binding.llFoodArrow))
+                        AppUtils.rotateArrowUp(findArrowIcon(binding.llFoodArrow))
                     } else {
                         dietAdapter?.setDailyScheduleFoodList(allDiets)
                         dietAdapter?.notifyDataSetChanged()
-                        Utils.expandArrow(findArrowIcon(binding.llFoodArrow))
+                        AppUtils.rotateArrowDown(findArrowIcon(binding.llFoodArrow))
                     }
                     dietExpanded = !dietExpanded
                 }
@@ -535,7 +535,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
 
     private fun updateWaterUnitLabel(waterConsumed: Double) {
         var pref: String?
-        if (Utils.isInValidState(context, activity, this)) {
+        if (AppUtils.canUpdateUi(context, activity, this)) {
             pref = if (FittrPreferences.getUniversalUnitPref(context)?.getLiquidUnit() != null) {
                 FittrPreferences.getUniversalUnitPref(context)?.getLiquidUnit()
             } else {
@@ -563,7 +563,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 // The value is first converted to millilitres, then scaled to fluid ounces and
                 // formatted.
                 consumedWater *= FittrConstants.milliLiterToFluidOunces
-                val oz: String = Utils.formatDouble(consumedWater)
+                val oz: String = AppUtils.formatDouble(consumedWater)
                 binding.tvWaterIntakeValue.setText(oz)
                 binding.tvWaterIntakeUnit.text = ResourceUtils.getString(R.string.f_ounces)
             }
@@ -573,7 +573,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 // The value is first converted to millilitres, then scaled to gallons and
                 // formatted.
                 consumedWater *= FittrConstants.miliLiterToGallon
-                val gallon: String = Utils.formatDouble(consumedWater)
+                val gallon: String = AppUtils.formatDouble(consumedWater)
                 binding.tvWaterIntakeValue.setText(gallon)
                 binding.tvWaterIntakeUnit.text = ResourceUtils.getString(R.string.gallon)
             }
@@ -623,13 +623,13 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             selectedDate = Date()
             val calendar = Calendar.getInstance()
             calendar.setTime(selectedDate!!)
-            timeStamp = Utils.getTimeStamp(calendar)
+            timeStamp = AppUtils.getUtcEpochString(calendar)
         })
     }
 
     fun loadWaterIntake(calendar: Calendar) {
         viewModel.progressDetail.removeObservers(this)
-        val dateTimeStamp: String = Utils.getTimeStamp(calendar)
+        val dateTimeStamp: String = AppUtils.getUtcEpochString(calendar)
         viewModel.fetchProgressDetail(dateTimeStamp)
         observeWaterIntake()
     }
@@ -669,13 +669,13 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         viewModel.dietChart.removeObservers(this)
         val userId = FittrPreferences.getUserId(context)
         if (userId != null) {
-            val date = Utils.getFormattedDate(calendar)
+            val date = AppUtils.formatCalendarIso(calendar)
             // The calendar is reduced to its formatted date before conversion, so the request is
             // keyed to the day.
-            viewModel.fetchDietChart(Utils.dateStringToMillis(date).toString(), userId)
+            viewModel.fetchDietChart(AppUtils.getEpochSecondsForDate(date).toString(), userId)
         } else {
             // Without a user id no chart is requested, but the observer below is still attached.
-            Utils.showSnackbar(view, context, ResourceUtils.getString(R.string.user_id_cannot_be_null), com.shasin.notificationbanner.Banner.ERROR)
+            AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.user_id_cannot_be_null), com.shasin.notificationbanner.Banner.ERROR)
         }
         observeDiet()
     }
@@ -692,7 +692,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             binding.trainingDetails.visibility = View.GONE
             binding.ivProgressNext.visibility = View.GONE
             binding.etWeight.isEnabled = false
-            val date: String = Utils.getFormattedDate(calendar)
+            val date: String = AppUtils.formatCalendarIso(calendar)
             binding.tvDay.text = date
         }
         if (!DateUtils.isToday(calendar.timeInMillis)) {
@@ -712,7 +712,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun saveWaterIntake(waterAmount: Int, updateLabel: Boolean) {
-        val dateTimeStamp = Utils.getTimeStamp(calendar)
+        val dateTimeStamp = AppUtils.getUtcEpochString(calendar)
         // updateLabel is true for adapter taps and false for typed entries, so text the user is
         // typing is never overwritten.
         if (binding.tvWaterIntakeValue != null && updateLabel) {
@@ -726,7 +726,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             // cap is checked against.
             postObject.put("intake", waterAmount)
             postObject.put("date", dateTimeStamp)
-            postObject.put("timezone", Utils.getTimeZoneId())
+            postObject.put("timezone", AppUtils.getTimeZoneId())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -745,7 +745,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 post?.setGroupId("7")
             }
             addProgress = AddProgress()
-            addProgress?.setCreatedAt(Utils.getTimeStamp(calendar))
+            addProgress?.setCreatedAt(AppUtils.getUtcEpochString(calendar))
             // Weight is saved as entered only for kg. Otherwise it goes through divideByFactorE,
             // the inverse of the multiplyByFactorE used for the lbs display.
             if (unitPreferences!!.getWeightUnit().equals("kg", ignoreCase = true)) {
@@ -823,7 +823,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     private fun updateWeightDisplay(weight: String, weightChange: String) {
         try {
             if (unitPreferences!!.getWeightUnit().equals("kg", ignoreCase = true)) {
-                val converted = Utils.roundOff(weight, 2)
+                val converted = AppUtils.formatDecimal(weight, 2)
                 // A rounded weight of "0" shows an empty field instead of a zero.
                 if (converted.equals("0", ignoreCase = true)) {
                     binding.etWeight.setText("")
@@ -835,7 +835,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 // the stripped value goes unused.
                 val unitBasedWeightChange = weightChange.substring(1)
 
-                val changeValue = Utils.roundOff(unitBasedWeightChange, 2)
+                val changeValue = AppUtils.formatDecimal(unitBasedWeightChange, 2)
                 if (weightChange.contains("+")) {
                     binding.tvProgressWeightChange.text = "+" + changeValue + "kg"
                 } else if (weightChange.contains("-")) {
@@ -848,8 +848,8 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             }
             // Non-kg preferences are always shown as "lbs", using the multiplyByFactorE value.
             val convertedWeight: Double = UnitConverter.multiplyByFactorE(weight)
-            val unitBasedWeightChange = Utils.formatDouble(UnitConverter.multiplyByFactorE(weightChange))
-            val convertedWeightStr = Utils.roundOff(convertedWeight.toString(), 2)
+            val unitBasedWeightChange = AppUtils.formatDouble(UnitConverter.multiplyByFactorE(weightChange))
+            val convertedWeightStr = AppUtils.formatDecimal(convertedWeight.toString(), 2)
             if (convertedWeightStr.equals("0", ignoreCase = true)) {
                 binding.etWeight.setText("")
             } else {
@@ -882,7 +882,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
      */
     private fun updateWaterInput(waterText: String?, isEditable: Boolean) {
         if (waterText != null && !waterText.isEmpty()) {
-            val waterValue: Double = Utils.parseDouble(waterText).toDouble()
+            val waterValue: Double = AppUtils.parseLocalizedNumber(waterText).toDouble()
             val WaterAdapter: Double
             if (binding.tvWaterIntakeValue != null && isEditable) {
                 updateWaterUnitLabel(waterValue)
@@ -905,11 +905,11 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         // 0.75. Other units are converted to millilitres, rounded to two decimals, then divided by
         // 1000.
         results = if (unitPreferences!!.getLiquidUnit().equals(unit1, ignoreCase = true)) {
-            Utils.parseDouble(Utils.formatDouble((waterValue / 1000))).toDouble()
+            AppUtils.parseLocalizedNumber(AppUtils.formatDouble((waterValue / 1000))).toDouble()
         } else {
             val convertWaterToMl = UnitConverter.volumeToBaseString(waterValue.toString(), unitPreferences!!.getLiquidUnit())
-            val stringMl = Utils.roundOff(convertWaterToMl, 2)
-            (Utils.parseDouble(stringMl).toDouble() / 1000)
+            val stringMl = AppUtils.formatDecimal(convertWaterToMl, 2)
+            (AppUtils.parseLocalizedNumber(stringMl).toDouble() / 1000)
         }
         return results
     }
@@ -929,7 +929,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             val result = response?.getJSONObject("result")
             val message = result?.getString("message")
             val postJsonObject = result?.getJSONObject("post")?.getJSONObject("progress_data")
-            Utils.showLongToast(context, message)
+            AppUtils.showLongToast(context, message)
             var gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             addProgress = gson.fromJson(postJsonObject.toString(), AddProgress::class.java)
             if (addProgress != null && addProgress!!.getWeightChangeValue() != null) {
@@ -948,7 +948,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                     // A missing created_at skips the analytics event. Any failure here is
                     // swallowed, and refreshHome still runs.
                     bundle.putLong("created_at", timestamp.toLong())
-                    Utils.logEvent(context, "Progress Update", bundle)
+                    AppUtils.logEvent(context, "Progress Update", bundle)
                 }
             } catch (e: Exception) {
             }
@@ -981,9 +981,9 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     fun showWaterLimitWarning() {
         // Units other than the three listed show no warning.
         when (unitPreferences!!.getLiquidUnit()) {
-            "ml" -> Utils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_2000))
-            "f_ounces" -> Utils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_676point_28))
-            "gallon" -> Utils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_5dot28))
+            "ml" -> AppUtils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_2000))
+            "f_ounces" -> AppUtils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_676point_28))
+            "gallon" -> AppUtils.showLongToast(context, ResourceUtils.getString(R.string.water_intake_should_not_exceed_5dot28))
         }
     }
 
@@ -1126,7 +1126,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
         exerciseViewModel.setContext(context!!)
         setupViews()
         observeSchedules()
-        exerciseViewModel.loadUserExercises(Utils.getLongDate(Calendar.getInstance()))
+        exerciseViewModel.loadUserExercises(AppUtils.getUtcEpochSeconds(Calendar.getInstance()))
     }
 
     fun setupExerciseList() {
@@ -1162,7 +1162,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
             if (strAction.isNotEmpty()) {
                 when (strAction) {
                     "Update_food" -> loadDietSection(calendar!!)
-                    "update_exercises" -> exerciseViewModel.loadUserExercises(Utils.getLongDate(calendar))
+                    "update_exercises" -> exerciseViewModel.loadUserExercises(AppUtils.getUtcEpochSeconds(calendar))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.melmetra.fittr.home.model;
 import android.content.Context;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ public final class HomeQuickLinksData {
      */
     public final List<HomeQuickLink> getQuickLinkData(Context context) {
         ArrayList<HomeQuickLink> arrayList = new ArrayList<>();
-        boolean isCoach = AppPreferences.isCoach(context);
-        boolean isPersonalTrainer = AppPreferences.isPersonalTrainer(context);
+        boolean isCoach = FittrPreferences.isCoach(context);
+        boolean isPersonalTrainer = FittrPreferences.isPersonalTrainer(context);
 
         // Only these roles get "My clients", placed right after Live.
         if (isCoach || isPersonalTrainer) {

@@ -17,7 +17,7 @@ import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.buddies.fragment.SigninFragment;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 
@@ -48,7 +48,7 @@ public final class LoginActivity extends BaseActivity implements ResponseListene
     public void onResponse(int requestId, JSONObject response) {
         if (requestId == 1) {
             // Caches the raw settings JSON for later reads.
-            AppPreferences.setCommonData(this, response.toString());
+            FittrPreferences.setCommonData(this, response.toString());
         }
     }
 

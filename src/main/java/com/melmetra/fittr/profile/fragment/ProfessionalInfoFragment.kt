@@ -60,7 +60,7 @@ import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.BankDeta
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.Certificate
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.ProfessionalInfoResp
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.response.WorkTiming
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.EmailValidator
 import com.melmetra.fittr.utils.FileCopyTask
@@ -421,8 +421,8 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
     }
 
     private fun isEndNotAfterStart(startTime: String, endTime: String): Boolean {
-        val startCalendar = Utils.getStringToCalenderTime(startTime)
-        val endCalendar = Utils.getStringToCalenderTime(endTime)
+        val startCalendar = AppUtils.parseTimeToCalendar(startTime)
+        val endCalendar = AppUtils.parseTimeToCalendar(endTime)
         // True when start is after end, or when the two are equal (compareTo == 0).
         return startCalendar > endCalendar || startCalendar.compareTo(endCalendar) == 0
     }
@@ -432,7 +432,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         // invalid timing therefore also blocks sending a certificate change.
         val timings = professionalInfoResp?.workTimings!!
         if (!hasValidWorkTimings(timings)) {
-            Utils.showLongToast(
+            AppUtils.showLongToast(
                 mContext,
                 Resources2.getString(R.string.please_check_coach_timing)
             )
@@ -493,7 +493,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             // Reloads from the server after any update, so every section is redrawn from saved
             // state.
             fetchProfessionalInfo()
-            Utils.showBanner(
+            AppUtils.showBanner(
                 view, mContext, Resources2.getString(R.string.professional_info_updated_successfully),
                 SnackbarStyle.INFO
             )
@@ -885,7 +885,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         if (searchKey == null || searchKey.isEmpty()) {
             searchKeyword = ""
         } else {
-            searchKeyword = Utils.getUrlEncodedString(searchKey)!!
+            searchKeyword = AppUtils.urlEncode(searchKey)!!
         }
         val url =
             "https://api.coaching.example/api/coach/language?search_text=" + searchKeyword + "&page_number=" + page
@@ -1009,7 +1009,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (hasGrantedPermission(grantResults)) {
                 openFilePicker()
             } else {
-                Utils.showBanner(
+                AppUtils.showBanner(
                     view,
                     context,
                     Resources2.getString(R.string.storage_access_declined_message),
@@ -1078,12 +1078,12 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         // during transfers.
         TransferNetworkLossHandler.getInstance(context)
         val transferUtilityBuilder = TransferUtility.builder()
-        transferUtilityBuilder.s3Client(Utils.createS3Client(context, view))
+        transferUtilityBuilder.s3Client(AppUtils.createS3Client(context, view))
         transferUtilityBuilder.context(context!!)
         val transferUtility = transferUtilityBuilder.build()
         progressDialog = ProgressDialog(mContext)
-        Utils.showLoaderDialog(progressDialog!!)
-        val fileExt = Utils.getFileExtension(realPath)
+        AppUtils.showLoaderDialog(progressDialog!!)
+        val fileExt = AppUtils.getFileExtension(realPath)
         // Example: user id 42 and a PDF give "42_FT_<random uuid>.pdf", stored under
         // certificates/. A file without an extension gets "jpg". The random UUID keeps keys unique
         // per upload.
@@ -1092,7 +1092,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                     "." + (if (fileExt.isNullOrEmpty()) "jpg" else fileExt)
 
         val transferObserver = transferUtility.upload(
-            Utils.getS3BucketName(mContext, view),
+            AppUtils.getS3BucketName(mContext, view),
             buildCertificateKey(fileName),
             File(realPath),
             CannedAccessControlList.PublicRead
@@ -1101,11 +1101,11 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         transferObserver.setTransferListener(object : TransferListener {
             override fun onError(id: Int, ex: Exception) {
                 activity!!.runOnUiThread {
-                    if (!(mContext as Activity).isFinishing) Utils.dismissDialog(
+                    if (!(mContext as Activity).isFinishing) AppUtils.dismissDialog(
                         progressDialog
                     )
                     if (view != null) {
-                        Utils.showBanner(
+                        AppUtils.showBanner(
                             view, mContext, Resources2.getString(R.string.could_not_upload_file),
                             SnackbarStyle.ERROR
                         )
@@ -1117,7 +1117,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                 // Only COMPLETED is acted on; failures arrive through onError.
                 if (state == TransferState.COMPLETED) {
                     activity!!.runOnUiThread {
-                        if (!(mContext as Activity).isFinishing) Utils.dismissDialog(
+                        if (!(mContext as Activity).isFinishing) AppUtils.dismissDialog(
                             progressDialog
                         )
                         val certificate = Certificate()
@@ -1159,14 +1159,14 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             uploadSelectedFile(videoPath)
         } else {
             if (!errorMessage.isNullOrEmpty()) {
-                Utils.showBanner(
+                AppUtils.showBanner(
                     view,
                     mContext,
                     errorMessage,
                     SnackbarStyle.ERROR
                 )
             } else {
-                Utils.showBanner(
+                AppUtils.showBanner(
                     view,
                     mContext,
                     Resources2.getString(R.string.unable_to_read_file),

@@ -64,6 +64,7 @@ import com.melmetra.fittr.imageviewer.ImageViewer
 import com.melmetra.fittr.livestream.activity.GoLivePrepareScreen
 import com.melmetra.fittr.articlepost.NewFeedsCreatePostFragment
 import com.melmetra.fittr.profile.activity.BuddiesFollowersFollowingActivity
+import com.melmetra.fittr.profile.activity.ProfileCoachPackagesActivity
 import com.melmetra.fittr.profile.activity.ProfileActivity
 import com.melmetra.fittr.profile.fragment.LikesCommentsSheet
 import com.melmetra.fittr.profile.model.LikesObject
@@ -78,6 +79,7 @@ import com.melmetra.fittr.profile.adapter.ProfileAdapter
 import com.melmetra.fittr.feed.action.FeedActionListener
 import com.melmetra.fittr.feed.action.PageListener
 import com.melmetra.fittr.profile.viewmodel.ProfileViewModel
+import com.melmetra.fittr.ptselectslot.SelectSlotActivity
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
@@ -305,6 +307,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 }
                 R.id.more_options -> {
                     showMoreOptions(view)
+                }
+                // Enrol: a personal trainer's slots for the skill the profile was opened with, else
+                // the coach's packages.
+                R.id.enroll_btn -> if (!model.isMyProfile) {
+                    startActivity(if (model.isTrainer && model.isShowEnrolPt)
+                        SelectSlotActivity.launcher.createIntent(requireContext(), model.profileId, model.skillId)
+                    else Intent(context, ProfileCoachPackagesActivity::class.java).putExtra("trainer", model.trainer))
                 }
             }
         } else if (model is ProfilePostsTypeSelectorModel) {

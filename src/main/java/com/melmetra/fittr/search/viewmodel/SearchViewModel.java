@@ -18,7 +18,7 @@ import com.melmetra.fittr.search_module.model.SearchResponse;
 import com.melmetra.fittr.tools.model.DietTypeResult;
 import com.melmetra.fittr.tools.model.model_training_tool.ExerciseData;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,10 +125,10 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
             } else if (requestCode == this.CUISINE_LIST) {
 
                 // The raw response is stored; the load*IfMissing methods check for its presence.
-                AppPreferences.setRecipeRegionResp(this.application, String.valueOf(response));
+                FittrPreferences.setRecipeRegionResp(this.application, String.valueOf(response));
             } else if (requestCode == this.ARTICLE_CATEGORIES) {
 
-                AppPreferences.setArticleCategories(this.application, String.valueOf(response));
+                FittrPreferences.setArticleCategories(this.application, String.valueOf(response));
 
             } else if (requestCode == this.EXERCISE_GROUPS) {
 
@@ -136,7 +136,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
                 // Only the exercisegroups array is kept. A missing key throws JSONException, which
                 // is rethrown.
                 JSONArray exerciseTypesArray = response.getJSONArray("exercisegroups");
-                AppPreferences.setExerciseGroups(this.application, exerciseTypesArray.toString());
+                FittrPreferences.setExerciseGroups(this.application, exerciseTypesArray.toString());
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -177,20 +177,20 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
     public final void loadCuisinesIfMissing() {
         // A null preference means the list was never fetched; once it is stored, no further
         // request is made.
-        if (AppPreferences.getRecipeRegionResp(this.application) == null) {
+        if (FittrPreferences.getRecipeRegionResp(this.application) == null) {
             this.fetchCuisines();
         }
     }
 
     public final void loadArticleCategoriesIfMissing() {
-        if (AppPreferences.getArticleCategories(this.application) == null) {
+        if (FittrPreferences.getArticleCategories(this.application) == null) {
             this.fetchArticleCategories();
         }
 
     }
 
     public final void loadExerciseGroupsIfMissing() {
-        if (AppPreferences.getExerciseGroups(this.application) == null) {
+        if (FittrPreferences.getExerciseGroups(this.application) == null) {
             this.fetchExerciseGroups();
         }
     }
@@ -280,7 +280,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
             searchText = (new Regex(" ")).replace(strSearchText, "%20");
         }
 
-        String user_id = AppPreferences.getUserId(this.application);
+        String user_id = FittrPreferences.getUserId(this.application);
 
         HashMap jsonParams = new HashMap();
         JSONObject jsonObject = new JSONObject(jsonParams);
@@ -300,7 +300,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
             searchText = (new Regex(" ")).replace(strSearchText, "%20");
         }
 
-        String user_id = AppPreferences.getUserId(this.application);
+        String user_id = FittrPreferences.getUserId(this.application);
 
         HashMap jsonParams = new HashMap();
         JSONObject jsonObject = new JSONObject(jsonParams);
@@ -346,7 +346,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
     public final ArrayList<GlobalSearchKey> getGlobalSearchKeys(boolean includeDiscussion) {
         // Without includeDiscussion, the loop adds nothing and the stored list is returned
         // unchanged.
-        ArrayList searchKeyInfos = AppPreferences.getGlobalSearchKeys2(this.application);
+        ArrayList searchKeyInfos = FittrPreferences.getGlobalSearchKeys(this.application);
         ArrayList<GlobalSearchKey> globalsearchKeyList = new ArrayList<>();
         if (searchKeyInfos != null && !searchKeyInfos.isEmpty()) {
             Iterator iterator = searchKeyInfos.iterator();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
+import com.melmetra.fittr.enrolment.activity.PlanActivity;
+import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
 import com.melmetra.fittr.tools.fragment.BmrCalculatorFragment;
 import com.melmetra.fittr.tools.fragment.BodyFatFragment;
 import com.melmetra.fittr.tools.fragment.DIYToolsFragment;
@@ -65,6 +67,14 @@ public class ToolDetailsActivity extends BaseActivity {
         startActivity(intent);
         // Training Tool opens a separate activity and closes this one, so no fragment is attached
         // here.
+        finish();
+      }
+
+      // The progress tracker opens the plan screen, as the tools list does for this tool.
+      if (toolType.equalsIgnoreCase(DIYToolsFragment.Companion.getPROGRESS_TOOL())) {
+        Intent intent = new Intent(this, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.getPlanTab());
+        startActivity(intent);
         finish();
       }
 

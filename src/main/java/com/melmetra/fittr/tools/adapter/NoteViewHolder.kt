@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.ProfileHeaderBinding6
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,7 +36,7 @@ class NoteViewHolder(
         }
         // updatedAt must be non-null or this throws.
         binding.tvTime.text =
-            formatTime(Utils.getCalenderDate(note.updatedAt!!).getTimeInMillis())
+            formatTime(AppUtils.parseDateTimeToCalendar(note.updatedAt!!).getTimeInMillis())
 
         // Only the value 1 counts as the viewer's own note; anything else gets the coach
         // background.

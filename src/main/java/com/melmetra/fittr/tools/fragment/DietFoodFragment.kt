@@ -17,7 +17,7 @@ import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.tools.adapter.DietListAdapter
 import com.melmetra.fittr.tools.model.Diet
 import com.melmetra.fittr.tools.model.DietTypeResult
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -76,7 +76,7 @@ class DietFoodFragment : BaseFragment() {
         loading = true
         currentPage = page
         val url = "https://ingredients.service.example/v5/appingredients/?page=" + page + "&filter_type=" + foodType +
-            "&search=&user_id=" + AppPreferences.getUserId(context)
+            "&search=&user_id=" + FittrPreferences.getUserId(context)
         ApiClient.sendJsonRequest(context, 1, 0, url, null, this, false)
     }
 

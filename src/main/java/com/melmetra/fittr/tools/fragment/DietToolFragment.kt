@@ -97,7 +97,6 @@ import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.utils.Resources2
-import com.melmetra.fittr.utils.Utils
 import com.melmetra.fittr.webview.WebViewActivity
 import com.melmetra.fittr.widgets.GestureTouchListener
 import java.text.SimpleDateFormat
@@ -180,7 +179,10 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     var isRevampedDietChart = false
 
-    private var newCalendar: Calendar? = null
+    // The day shown: the same value as calendar, which the date picker and onViewCreated set.
+    private var newCalendar: Calendar?
+        get() = calendar
+        set(value) { calendar = value }
 
     private var calendar2: Calendar? = null
 
@@ -342,7 +344,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                 // A failed notes fetch still hides the shimmer, so loading never stays on screen.
                 ResponseData.DataStatus.ERROR -> {
-                    Utils.showBanner(
+                    AppUtils.showBanner(
                         view,
                         mContext!!,
                         Resources2.getString4(R.string.unable_to_get_diet_chart_notes),
@@ -362,7 +364,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         override fun onChanged(data: ResponseData<String?>) {
             when (data.status) {
                 ResponseData.DataStatus.SUCCESS -> {
-                    Utils.showBanner(
+                    AppUtils.showBanner(
                         binding.root,
                         mContext,
                         Resources2.getString4(R.string.chart_copied_successfully),
@@ -377,9 +379,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
-                        mContext!!, Utils.getFormattedDate(newCalendar),
+                        mContext!!, AppUtils.formatCalendarIso(newCalendar),
                         FittrPreferences.getUserId(mContext),
-                        Utils.getTimeStampLocalTimeZone(newCalendar)
+                        AppUtils.getEpochSecondsString(newCalendar)
                     )
                 }
 
@@ -487,14 +489,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             when (data.status) {
                 ResponseData.DataStatus.SUCCESS -> {
 
-                    Utils.showLongToast(mContext, Resources2.getString4(R.string.chart_deleted_successfully))
+                    AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_deleted_successfully))
 
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
                         mContext!!,
-                        Utils.getFormattedDate(newCalendar),
+                        AppUtils.formatCalendarIso(newCalendar),
                         FittrPreferences.getUserId(mContext),
-                        Utils.getTimeStampLocalTimeZone(newCalendar)
+                        AppUtils.getEpochSecondsString(newCalendar)
                     )
 
 
@@ -523,9 +525,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     observeChartData()
 
                     if (isDietToolAvailable) {
-                        Utils.showLongToast(mContext, Resources2.getString4(R.string.chart_updated_successfully))
+                        AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_updated_successfully))
                     } else {
-                        Utils.showLongToast(mContext, Resources2.getString4(R.string.chart_assigned_successfully))
+                        AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_assigned_successfully))
                     }
 
                     // Go back
@@ -551,14 +553,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // multipleDays picks between the single-day and multi-day success banner. The
                     // chart is not fetched again here.
                     if (multipleDays) {
-                        Utils.showBanner(
+                        AppUtils.showBanner(
                             binding.root,
                             mContext,
                             Resources2.getString4(R.string.chart_copy_success_for_multiple_days),
                             com.shasin.notificationbanner.Banner.SUCCESS
                         )
                     } else {
-                        Utils.showBanner(
+                        AppUtils.showBanner(
                             binding.root,
                             mContext,
                             Resources2.getString4(R.string.chart_copy_success_for_single_day),
@@ -589,9 +591,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
                         mContext!!,
-                        Utils.getFormattedDate(newCalendar),
+                        AppUtils.formatCalendarIso(newCalendar),
                         FittrPreferences.getUserId(mContext),
-                        Utils.getTimeStampLocalTimeZone(newCalendar)
+                        AppUtils.getEpochSecondsString(newCalendar)
                     )
                 }
 
@@ -613,9 +615,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
                         mContext!!,
-                        Utils.getFormattedDate(newCalendar),
+                        AppUtils.formatCalendarIso(newCalendar),
                         FittrPreferences.getUserId(mContext),
-                        Utils.getTimeStampLocalTimeZone(newCalendar)
+                        AppUtils.getEpochSecondsString(newCalendar)
                     )
                 }
 
@@ -641,9 +643,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
                         mContext!!,
-                        Utils.getFormattedDate(newCalendar),
+                        AppUtils.formatCalendarIso(newCalendar),
                         FittrPreferences.getUserId(mContext),
-                        Utils.getTimeStampLocalTimeZone(newCalendar)
+                        AppUtils.getEpochSecondsString(newCalendar)
                     )
                 }
 
@@ -949,7 +951,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
      */
     private fun validateUserInfo(info: UserInfo): Boolean {
         if (info.userId == null || info.userId == "") {
-            Utils.showBanner(
+            AppUtils.showBanner(
                 view,
                 mContext,
                 Resources2.getString(R.string.user_id_null),
@@ -958,7 +960,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             return false
         }
         if (info.name == null || info.name == "") {
-            Utils.showBanner(
+            AppUtils.showBanner(
                 view,
                 mContext,
                 Resources2.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
@@ -968,7 +970,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         }
 
         if (info.height == null || info.weight == null) {
-            Utils.showBanner(
+            AppUtils.showBanner(
                 view,
                 mContext,
                 Resources2.getString(R.string.height_weight_is_null),
@@ -1052,8 +1054,8 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         // false and delete and set-macros are hidden.
                         if (dietChartDay!!.isTemplate == 1) {
                             val today = Calendar.getInstance().time
-                            updateToolbar(if (today.before(Utils.parseDateToCalendar(dietChartDay!!.date).time)) false else true)
-                            if (Calendar.getInstance().time.before(Utils.parseDateToCalendar(dietChartDay!!.date).time)) {
+                            updateToolbar(if (today.before(AppUtils.parseDateToCalendar(dietChartDay!!.date).time)) false else true)
+                            if (Calendar.getInstance().time.before(AppUtils.parseDateToCalendar(dietChartDay!!.date).time)) {
                                 fabMenuBinding.deleteChartLayout.visibility = View.GONE
                                 fabMenuBinding.setMacrosLayout.visibility = View.GONE
                             } else {
@@ -1846,13 +1848,13 @@ private fun setupCalorieViews() {
             // day's total, so -150 against a total of 2000 reads as "+150 of 2000" before the kcal
             // unit.
             if (dietChartDay!!.tracker.calories < 0) {
-                binding.dietLogCaloriesStatsCell.valueCalories.text = "+" + Utils.formatDecimal(Math.abs(dietChartDay!!.tracker.calories).toString(), 1) + " of " + Utils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = "+" + AppUtils.formatDecimal(Math.abs(dietChartDay!!.tracker.calories).toString(), 1) + " of " + AppUtils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             } else if (dataLoaded) {
                 // Once dataLoaded is set, the "of total" part is left out and only the tracked
                 // amount is shown.
-                binding.dietLogCaloriesStatsCell.valueCalories.text = Utils.formatDecimal(dietChartDay!!.tracker.calories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = AppUtils.formatDecimal(dietChartDay!!.tracker.calories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             } else {
-                binding.dietLogCaloriesStatsCell.valueCalories.text = Utils.formatDecimal(dietChartDay!!.tracker.calories.toString(), 1) + " of " + Utils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = AppUtils.formatDecimal(dietChartDay!!.tracker.calories.toString(), 1) + " of " + AppUtils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             }
             // Both max and progress are truncated to Int, so 1999.8 becomes 1999. ProgressBar
             // clamps progress to 0..max, so a negative value shows an empty bar.
@@ -1862,11 +1864,11 @@ private fun setupCalorieViews() {
             binding.dietLogCaloriesStatsCell.progressCalories.progressDrawable?.setColorFilter(mContext!!.resources.getColor(R.color.deep_sky_blue), PorterDuff.Mode.SRC_IN)
         } else { //consumed calories
             if (dietChartDay!!.consumedTracker.calories < 0) {
-                binding.dietLogCaloriesStatsCell.valueCalories.text = "+" + Utils.formatDecimal(Math.abs(dietChartDay!!.consumedTracker.calories).toString(), 1) + " of " + Utils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = "+" + AppUtils.formatDecimal(Math.abs(dietChartDay!!.consumedTracker.calories).toString(), 1) + " of " + AppUtils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             } else if (dataLoaded) {
-                binding.dietLogCaloriesStatsCell.valueCalories.text = Utils.formatDecimal(dietChartDay!!.consumedTracker.calories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = AppUtils.formatDecimal(dietChartDay!!.consumedTracker.calories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             } else {
-                binding.dietLogCaloriesStatsCell.valueCalories.text = Utils.formatDecimal(dietChartDay!!.consumedTracker.calories.toString(), 1) + " of " + Utils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
+                binding.dietLogCaloriesStatsCell.valueCalories.text = AppUtils.formatDecimal(dietChartDay!!.consumedTracker.calories.toString(), 1) + " of " + AppUtils.formatDecimal(dietChartDay!!.macros.totalCalories.toString(), 1) + " " + ResourceUtils.getString(R.string.kcals_string_caps)
             }
             binding.dietLogCaloriesStatsCell.progressCalories.max = dietChartDay!!.macros.totalCalories.toInt()
             binding.dietLogCaloriesStatsCell.progressCalories.progress = dietChartDay!!.consumedTracker.calories.toInt()
@@ -1962,7 +1964,7 @@ private fun setupCalorieViews() {
         // This is reassigned on every call, so a single-day copy clears an earlier multi-day flag.
         hasMultipleDays = days.size > 1
         // The copy starts from the date in newCalendar.
-        viewModel.copyToMultipleDays(Utils.getTimeStamp(newCalendar), chartId, days)
+        viewModel.copyToMultipleDays(AppUtils.getUtcEpochString(newCalendar), chartId, days)
         viewModel.copyDietChartResponse.observe(this, copyMultipleDaysObserver)
     }
 
@@ -2015,7 +2017,7 @@ private fun setupCalorieViews() {
         if (DateUtils.isToday(newCalendar!!.timeInMillis)) {
             baseActivity?.setToolbarCenterText("Today")
         } else {
-            baseActivity?.setToolbarCenterText(Utils.getFormattedDate(newCalendar))
+            baseActivity?.setToolbarCenterText(AppUtils.formatCalendarIso(newCalendar))
         }
     }
 
@@ -2033,11 +2035,11 @@ private fun setupCalorieViews() {
             params.put("food_item_id", diet.id)
             params.put("day_type", diet.dayType)
             params.put("user_id", FittrPreferences.getUserId(mContext))
-            params.put("timezone", Utils.getCurrentTimeZone())
+            params.put("timezone", AppUtils.getTimeZoneId())
             // The date is sent as epoch seconds of the day being shown, not of newCalendar.
             params.put(
                 "date",
-                Utils.getEpochSecondsForDate(dietChartDay?.date).toString()
+                AppUtils.getEpochSecondsForDate(dietChartDay?.date).toString()
             )
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -2063,9 +2065,9 @@ private fun setupCalorieViews() {
                     if (!isNutritionPlan) {
                         viewModel.fetchAppDietChart(
                             mContext!!,
-                            Utils.getFormattedDate(newCalendar),
+                            AppUtils.formatCalendarIso(newCalendar),
                             FittrPreferences.getUserId(mContext),
-                            Utils.getTimeStampLocalTimeZone(newCalendar)
+                            AppUtils.getEpochSecondsString(newCalendar)
                         )
                     }
                 }
@@ -2209,9 +2211,9 @@ private fun setupCalorieViews() {
     fun copyFoodItem(origin:String, dest:String, i :Int){
 
 
-        val utcEpochString = Utils.getTimeStamp(newCalendar)
+        val utcEpochString = AppUtils.getUtcEpochString(newCalendar)
         // Both meal names are lowercased before they are sent.
-        val copyFoodItem= CopyFoodItem(utcEpochString, dest.lowercase(Locale.getDefault()), i, origin.lowercase(Locale.getDefault()), Utils.getCurrentTimeZone())
+        val copyFoodItem= CopyFoodItem(utcEpochString, dest.lowercase(Locale.getDefault()), i, origin.lowercase(Locale.getDefault()), AppUtils.getTimeZoneId())
         viewModel.updateFoodSequence(copyFoodItem)
         // Registering the same observer again with the same owner adds no second callback.
         viewModel.sequenceResponse.observe(this, copyDayObserver)
@@ -2814,7 +2816,7 @@ private fun setupCalorieViews() {
                 // instead of propagating.
                 if (set) showSetMacrosPopup(dayOfWeekIndex) else openSetMacrosActivity(dayOfWeekIndex)
             } catch (e: Exception) {
-                Utils.showBanner(
+                AppUtils.showBanner(
                     binding.getRoot(), binding.getRoot().getContext(),
                     e.message, com.shasin.notificationbanner.Banner.ERROR,
                 )
@@ -2936,8 +2938,8 @@ private fun setupCalorieViews() {
         // A food event triggers a fetch only while nothing is loaded; otherwise it is ignored.
         if (dataLoaded.not()) {
             viewModel.fetchAppDietChart(
-                mContext!!, Utils.getFormattedDate(newCalendar),
-                FittrPreferences.getUserId(mContext), Utils.getTimeStampLocalTimeZone(newCalendar),
+                mContext!!, AppUtils.formatCalendarIso(newCalendar),
+                FittrPreferences.getUserId(mContext), AppUtils.getEpochSecondsString(newCalendar),
             )
         }
     }
@@ -3060,9 +3062,9 @@ private fun setupCalorieViews() {
             requireActivity().findViewById<View>(R.id.swipe_cal).callOnClick()
 
             viewModel.fetchAppDietChart(
-                mContext!!, Utils.getFormattedDate(newCalendar),
+                mContext!!, AppUtils.formatCalendarIso(newCalendar),
                 FittrPreferences.getUserId(mContext),
-                Utils.getTimeStampLocalTimeZone(newCalendar),
+                AppUtils.getEpochSecondsString(newCalendar),
             )
         }
     }
@@ -3141,21 +3143,21 @@ private fun setupCalorieViews() {
 
     private val updateChartResponseObserver: Observer<ResponseData<String>> = Observer { response: ResponseData<String> ->
         if (response.getErrormessage() != null) {
-            Utils.showSnackBar(binding.getRoot(), mContext, response.getErrormessage())
+            AppUtils.showSnackBar(binding.getRoot(), mContext, response.getErrormessage())
         }
-        if (Utils.isNetworkAvailable(mContext) && copyMultipleDays) {
-            // The copy is posted on the main thread after Utils.CALLBACK_DELAY. It needs network
+        if (AppUtils.isNetworkAvailable(mContext) && copyMultipleDays) {
+            // The copy is posted on the main thread after AppUtils.CALLBACK_DELAY. It needs network
             // and copyMultipleDays, and it runs even when the response carried an error message.
             mainThreadHandler.postDelayed(
                 { copyChart(newCalendar, dietChartDay) },
-                Utils.CALLBACK_DELAY,
+                AppUtils.CALLBACK_DELAY,
             )
         }
     }
 
     /** Copies [chartDay]'s chart onto the day of [calendar] with the copy-chart request. */
     private fun copyChart(calendar: Calendar?, chartDay: DietChartDay?) {
-        viewModel.copyPrevChart(Utils.getEpochSecondsForDate(chartDay?.date), calendar!!)
+        viewModel.copyPrevChart(AppUtils.getEpochSecondsForDate(chartDay?.date), calendar!!)
         viewModel.copyPrevResponse.observe(this, copyChartObserver)
     }
 
@@ -3284,7 +3286,7 @@ private fun setupCalorieViews() {
                 viewModel.fetchMyPlan(mContext!!, selectedDayCount.toString())
                 viewModel.getDietChartResponse().observe(viewLifecycleOwner, dietChartUpdateObserver)
             } else {
-                Utils.showLongToast(
+                AppUtils.showLongToast(
                     mContext,
                     ResourceUtils.getString(R.string.user_id_not_found_str)
                 )
@@ -3311,7 +3313,7 @@ private fun setupCalorieViews() {
                         observeDiets()
                     }
                 } else {
-                    Utils.showLongToast(
+                    AppUtils.showLongToast(
                         mContext,
                         ResourceUtils.getString(R.string.user_id_not_found_str)
                     )
@@ -3325,7 +3327,7 @@ private fun setupCalorieViews() {
                         viewModel.fetchMyPlanByIds(selectedDayCount, chartId)
                         viewModel.getDietChartResponse().observe(viewLifecycleOwner, dietChartUpdateObserver)
                     } else {
-                        Utils.showLongToast(
+                        AppUtils.showLongToast(
                             mContext,
                             ResourceUtils.getString(R.string.user_id_not_found_str)
                         )
@@ -3337,19 +3339,19 @@ private fun setupCalorieViews() {
                         // today's chart is requested.
                         if (calendar2 != null && endCalendar != null) {
                             setActivity(mContext as BaseActivity)
-                            val currentDate = Utils.getFormattedDate(getSelectedCalendar())
+                            val currentDate = AppUtils.formatCalendarIso(getSelectedCalendar())
                             val userId = FittrPreferences.getUserId(mContext)
-                            val epochDate = Utils.getTimeStampLocalTime(getSelectedCalendar())
+                            val epochDate = AppUtils.getEpochSecondsString(getSelectedCalendar())
                             viewModel.fetchAppDietChart(mContext!!, currentDate, userId, epochDate)
                         } else {
-                            val currentDate = Utils.getFormattedDate(Calendar.getInstance())
+                            val currentDate = AppUtils.formatCalendarIso(Calendar.getInstance())
                             val userId = FittrPreferences.getUserId(mContext)
-                            val epochDate = Utils.getTimeStampLocalTime(Calendar.getInstance())
+                            val epochDate = AppUtils.getEpochSecondsString(Calendar.getInstance())
                             viewModel.fetchAppDietChart(mContext!!, currentDate, userId, epochDate)
                         }
                         viewModel.getDietChartResponse().observe(viewLifecycleOwner, dietChartUpdateObserver)
                     } else {
-                        Utils.showLongToast(
+                        AppUtils.showLongToast(
                             mContext,
                             ResourceUtils.getString(R.string.user_id_not_found_str)
                         )
@@ -3375,11 +3377,11 @@ private fun setupCalorieViews() {
         // Day type and origin are lowercased with Locale.ROOT so the device locale cannot change
         // letters such as "I".
         val copyFoodItem = CopyFoodItem(
-            Utils.getTimeStamp(newCalendar),
+            AppUtils.getUtcEpochString(newCalendar),
             diet.dayType.lowercase(Locale.ROOT),
             diet.id,
             origin.lowercase(Locale.ROOT),
-            Utils.getCurrentTimeZone()
+            AppUtils.getTimeZoneId()
         )
         viewModel.copyDayTypeFood(copyFoodItem)
         viewModel.copyDayTypeResponse.observe(this, refreshObserver)
@@ -3389,9 +3391,9 @@ private fun setupCalorieViews() {
     fun toggleConsumed(dietList: ArrayList<Diet>, position: Int) {
         val diet = dietList[position]
         val consumeFood = ConsumeFood()
-        consumeFood.timezone = Utils.getCurrentTimeZone()
+        consumeFood.timezone = AppUtils.getTimeZoneId()
         consumeFood.date =
-            Utils.getEpochSecondsForDate(dietChartDay?.date).toString()
+            AppUtils.getEpochSecondsForDate(dietChartDay?.date).toString()
         consumeFood.dayType = diet.dayType
         consumeFood.foodItemId = diet.id
         // Only 0 becomes 1; any other stored value, including 1, becomes 0.

@@ -36,7 +36,7 @@ import com.melmetra.fittr.training_tool_v2.listener.ToolVisibilityListener;
 import com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
 import com.melmetra.fittr.utils.Resources2;
-import com.melmetra.fittr.utils.Utils;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -423,7 +423,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
         AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.newInstance(userExerciseData, false, isEditable);
         bottomSheet.setListener(this);
         // the sheet is shown only while the fragment can still commit a transaction
-        if (Utils.isInValidState(mContext, getActivity(), this)) {
+        if (AppUtils.canUpdateUi(mContext, getActivity(), this)) {
             bottomSheet.show(getChildFragmentManager(), bottomSheet.getTag());
         }
     }

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.training_tool_v2.model.OverallStats;
-import com.melmetra.fittr.utils.Utils;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -101,7 +101,7 @@ public final class OverallStatsViewModel extends ViewModel {
 
     public final long getCurrentDate() {
         Calendar instance = Calendar.getInstance();
-        return Utils.getLongDate(instance);
+        return AppUtils.getUtcEpochSeconds(instance);
     }
 
     public final MutableLiveData<OverallStats> getStats() {
@@ -186,7 +186,7 @@ public final class OverallStatsViewModel extends ViewModel {
         } else if (i2 == this.yearDuration) {
             instance.add(1, -1);
         }
-        return Utils.getLongDate(instance);
+        return AppUtils.getUtcEpochSeconds(instance);
     }
 
     public final MutableLiveData<Pair<String, OverallStats>> getKeyedStats() {

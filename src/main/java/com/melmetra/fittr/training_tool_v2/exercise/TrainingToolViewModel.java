@@ -19,7 +19,7 @@ import com.melmetra.fittr.tools.model.model_training_tool.ExerciseData;
 import com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.ResourceUtils;
-import com.melmetra.fittr.utils.Utils;
+import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -189,7 +189,7 @@ public final class TrainingToolViewModel extends ViewModel implements ResponseLi
                 @Override
                 public void onResponse(int requestCode, JSONObject response) {
 
-                    Utils.showLongToast(getContext(), ResourceUtils.Companion.getString4(R.string.plan_copied_successfully));
+                    AppUtils.showLongToast(getContext(), ResourceUtils.Companion.getString4(R.string.plan_copied_successfully));
                 }
 
                 @Override
@@ -219,8 +219,8 @@ public final class TrainingToolViewModel extends ViewModel implements ResponseLi
                 TimeZone timeZone = TimeZone.getDefault();
                 try {
                     parameter = new JSONObject();
-                    // The Calendar is converted with Utils.getLongDate and sent as a string.
-                    parameter.put("date", String.valueOf(Utils.getLongDate(calSelectedDate).longValue()));
+                    // The Calendar is converted with AppUtils.getLongDate and sent as a string.
+                    parameter.put("date", String.valueOf(AppUtils.getUtcEpochSeconds(calSelectedDate).longValue()));
                     parameter.put("timezone", timeZone.getID());
                     parameter.put("is_template", isTemplate);
 
@@ -340,7 +340,7 @@ public final class TrainingToolViewModel extends ViewModel implements ResponseLi
      * A null calendar means the current date.
      */
     public final void exportTrainingChart(Calendar calendarDate) {
-        Long date = Utils.getLongDate(calendarDate == null ? Calendar.getInstance() : calendarDate);
+        Long date = AppUtils.getUtcEpochSeconds(calendarDate == null ? Calendar.getInstance() : calendarDate);
         long dateStamp = date;
         TimeZone timeZone = TimeZone.getDefault();
         String url = "https://api.workout-platform.example/v8/client/trainingtool/exporttrainingchart" + "?date=" + dateStamp + "&timezone=" + timeZone.getID();

@@ -13,10 +13,14 @@ import com.melmetra.fittr.LocalServer;
 import com.misarel.R;
 import com.misarel.newchat.ChatActivity;
 import com.talvotra.data.DataManager;
+import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
 
 import org.junit.Test;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +38,7 @@ public class ChatInboxActivityTest {
 
     /** Stores a message from Ann and its recent chat the way the chat core stores a received one. */
     public static void storeChatWithAnn(String mid, String text) throws InterruptedException {
-        DataManager.rosterManager.insertRoster(ANN, "chat", "live_contact", "both", 0);
+        ContactRosterHelper.insertTempRosterWithImage(ANN, "Ann", "");
         Message message = new Message(mid);
         message.setChatUser(ANN);
         message.setChatType("chat");
@@ -47,6 +51,23 @@ public class ChatInboxActivityTest {
         DataManager.contactManager.updateRecentOnMessage(mid, message.getMsgTime(), ANN, 1);
         for (int i = 0; i < 50 && DataManager.blockManager.getMessageByMid(mid) == null; i++) {
             Thread.sleep(100);
+        }
+    }
+
+    /**
+     * Installs (or removes) the chat core's test connection, com.talvotra.service.XmppTestConnection:
+     * counts as signed in to XMPP and keeps the stanzas handed to it.
+     */
+    public static void connectChat(boolean connect) throws Exception {
+        Class<?> type = Class.forName("com.talvotra.service.XmppTestConnection");
+        Method method = type.getDeclaredMethod(connect ? "install" : "uninstall");
+        method.setAccessible(true);
+        if (connect) {
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            method.invoke(constructor.newInstance());
+        } else {
+            method.invoke(null);
         }
     }
 
@@ -66,7 +87,7 @@ public class ChatInboxActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(0).findViewById(R.id.text_chat_name);
-        assertEquals("ann", name.getText().toString());
+        assertEquals("Ann", name.getText().toString());
 
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(inbox).getNextStartedActivity();

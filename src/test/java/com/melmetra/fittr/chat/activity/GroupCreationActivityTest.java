@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -39,22 +38,7 @@ public class GroupCreationActivityTest {
 
     private static final String BEN = "ben@chat.test";
     private Application app;
-
-    /** The chat core's test connection (com.talvotra.service.XmppTestConnection): signed in, keeps stanzas. */
-    static void connectChat(boolean connect) throws Exception {
-        Class<?> type = Class.forName("com.talvotra.service.XmppTestConnection");
-        if (connect) {
-            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            Method install = type.getDeclaredMethod("install");
-            install.setAccessible(true);
-            install.invoke(constructor.newInstance());
-        } else {
-            Method uninstall = type.getDeclaredMethod("uninstall");
-            uninstall.setAccessible(true);
-            uninstall.invoke(null);
-        }
-    }
+    private GroupCreationActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -65,21 +49,22 @@ public class GroupCreationActivityTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         LocalServer.signIn(app, "7", "token-7");
         SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
-        connectChat(true);
+        ChatInboxActivityTest.connectChat(true);
         // As the participant screen stores the users the server offered.
         ContactRosterHelper.insertTempRosterWithImage(BEN, "Ben", "");
     }
 
     @After
     public void tearDown() throws Exception {
-        connectChat(false);
+        ChatInboxActivityTest.connectChat(false);
     }
 
-    private Intent create(String... members) {
-        GroupCreationActivity activity = Robolectric.buildActivity(GroupCreationActivity.class,
+    private Intent create(boolean broadcast, String... members) {
+        activity = Robolectric.buildActivity(GroupCreationActivity.class,
                 new Intent(app, GroupCreationActivity.class)
                         .putStringArrayListExtra("username", new ArrayList<>(Arrays.asList(members)))
-                        .putExtra("profile_name", "Leg Day").putExtra("profile_image", "")).setup().get();
+                        .putExtra("profile_name", "Leg Day").putExtra("profile_image", "")
+                        .putExtra("is_broadcast", broadcast)).setup().get();
         while (shadowOf(app).getNextStartedService() != null) {
             // requests sent while opening
         }
@@ -89,16 +74,36 @@ public class GroupCreationActivityTest {
 
     @Test
     public void groupOfPickedMembersIsCreatedThroughChatService() throws Exception {
-        Intent request = create(BEN);
+        Intent request = create(false, BEN);
         assertEquals(ChatService.class.getName(), request.getComponent().getClassName());
         assertEquals("com.contus.create.group", request.getAction());
         assertEquals("Leg Day", request.getStringExtra("group_name"));
         assertTrue(request.getStringExtra("group_id").endsWith("@mix.chat.test"));
+        // ChatService's last answer: the members were added; the screen closes into the chat inbox.
+        activity.onParticipantAdded(false, "", request.getStringExtra("group_id"));
+        assertOpensChatInbox();
+    }
+
+    private void assertOpensChatInbox() {
+        assertEquals(ChatInboxActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void broadcastListOfPickedMembersIsCreatedThroughChatService() throws Exception {
+        Intent request = create(true, BEN);
+        assertEquals("com.contus.create.broadcast", request.getAction());
+        assertEquals("Leg Day", request.getStringExtra("group_name"));
+        assertEquals(BEN, request.getStringArrayListExtra("user_list").get(0));
+        assertTrue(request.getStringExtra("group_id").endsWith("@chat.test"));
+        activity.onBroadcastCreated(false, "", request.getStringExtra("group_id"));
+        assertOpensChatInbox();
     }
 
     @Test
     public void noMembersCreatesNothing() throws Exception {
-        assertNull(create());
+        assertNull(create(false));
         assertEquals(app.getString(R.string.msg_add_two_scontacts), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -447,6 +447,8 @@ class PreloadedTrainingChartsFragment : BaseFragment() {
             object : GridLayoutManager(FacebookSdk.getApplicationContext(), 1) {}
         recyclerView!!.layoutManager = recyclerPreloadedChartsLayoutManager
         recyclerView!!.adapter = adapter
+        // The layout's binding sets its adapter variable on the list when it first binds.
+        binding!!.viewModel = adapter
         scrollListener = object :
             EndlessScrollListener(recyclerPreloadedChartsLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {

@@ -33,7 +33,7 @@ import com.melmetra.fittr.enrolment.model.myplanmodel.MyAppointments
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage
 import com.melmetra.fittr.adapter.AppointmentSlotAdapter
 import com.melmetra.fittr.chart.list.AppointmentAdapter
-import com.melmetra.fittr.utils.Utils
+import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import java.text.SimpleDateFormat
@@ -128,7 +128,7 @@ class MyPlanAppointmentsFragment : BaseFragment() {
             .inflate(R.layout.book_appointment_bottomsheet_layout, null)
         bookAppointmentLayout = sheetView.findViewById(R.id.book_appointment_layout)
         bookAppointmentLayout!!.setOnClickListener {
-            if (Utils.isInValidState(context, activity, this@MyPlanAppointmentsFragment)) {
+            if (AppUtils.canUpdateUi(context, activity, this@MyPlanAppointmentsFragment)) {
                 if (bottomSheetDialog != null) {
                     // The sheet is dismissed before the booking screen is started, so it is not
                     // still open on return.
@@ -385,12 +385,12 @@ class MyPlanAppointmentsFragment : BaseFragment() {
             // the context need a host.
             if (isAdded && context != null) {
                 val view = if (userPackage!!.packageExpired == 1) {
-                    Utils.setNewEmptyMessage(
+                    AppUtils.showNewEmptyView(
                         context, binding.emptyView, R.drawable.ic_empty_appointment,
                         getString(R.string.appointments), getString(R.string.no_appointments), getString(R.string.book_appointments), false
                     )
                 } else {
-                    Utils.setNewEmptyMessage(
+                    AppUtils.showNewEmptyView(
                         context, binding.emptyView, R.drawable.ic_empty_appointment,
                         getString(R.string.appointments), getString(R.string.no_appointments), getString(R.string.book_appointments), false
                     )

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.melmetra.fittr.R
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity
 import com.melmetra.fittr.tools.model.ReminderModel
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
@@ -64,7 +64,7 @@ class AlarmReceiver : BroadcastReceiver() {
         context: Context
     ) {
         val gson = Gson()
-        var inputString = AppPreferences.getKeyReminder(context)
+        var inputString = FittrPreferences.getKeyReminder(context)
         var data: ReminderModel = gson.fromJson(inputString, ReminderModel::class.java)
         val storeJSONArray = JSONArray()
 
@@ -104,7 +104,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // ReminderModel serializes to.
         data = gson.fromJson(storeJSONArray.toString(), ReminderModel::class.java)
         inputString = gson.toJson(data)
-        AppPreferences.setKeyReminder(context, inputString)
+        FittrPreferences.setKeyReminder(context, inputString)
     }
 
     //Show the reminder notification and schedule the next one.

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.melmetra.fittr.tools.model.ReminderModel
 import com.melmetra.fittr.tools.model.ReminderModelItem
-import com.melmetra.fittr.utils.AppPreferences
+import com.melmetra.fittr.utils.FittrPreferences
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
@@ -81,16 +81,16 @@ class ReminderScheduler private constructor() {
         val gson = Gson()
         val data = gson.fromJson(storeJSONArray.toString(), ReminderModel::class.java)
         val inputString = gson.toJson(data)
-        AppPreferences.setKeyReminder(context, inputString)
+        FittrPreferences.setKeyReminder(context, inputString)
     }
 
     // Find the next reminder time and day. Scheduler to the next reminder.
     fun scheduleNextReminder(context: Context) {
         // When no reminders are stored, nothing is scheduled or cancelled.
-        if (!AppPreferences.getKeyReminder(context).isNullOrEmpty()) {
+        if (!FittrPreferences.getKeyReminder(context).isNullOrEmpty()) {
             val gson = Gson()
             val data: ReminderModel =
-                gson.fromJson(AppPreferences.getKeyReminder(context), ReminderModel::class.java)
+                gson.fromJson(FittrPreferences.getKeyReminder(context), ReminderModel::class.java)
 
             val timesList = mutableListOf<Long>()
             val timesListHash = mutableListOf<HashMap<String, String>>()
@@ -131,7 +131,7 @@ class ReminderScheduler private constructor() {
                         // Setting DAY_OF_WEEK stays within the current week, so the date can fall
                         // before today. The checks below push past times forward by 7 days.
                         calendar1[Calendar.DAY_OF_WEEK] = dayOfWeek
-                        calendar1[Calendar.HOUR] = hourOfWeek
+                        calendar1[Calendar.HOUR] = hourOfWeek % 12
                         calendar1[Calendar.MINUTE] = minuteOfWeek
                         calendar1[Calendar.SECOND] = 0
 
@@ -143,19 +143,14 @@ class ReminderScheduler private constructor() {
 
                         // A reminder whose time has already passed this week moves to next week.
                         if (currentDayOfWeek == dayOfWeek) {
-                            // The current hour is folded to 12-hour form so it can be compared
-                            // with hourOfWeek, e.g. 19 becomes 7.
+                            // Both hours are compared on the 24-hour clock, e.g. 19 against 13 for 1 PM.
                             var currentHourDate = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                             val currentMinuteDate = Calendar.getInstance().get(Calendar.MINUTE)
 
-                            if(currentHourDate > 12){
-                                currentHourDate -= 12
-                            }
-
-                            if (currentHourDate > hourOfWeek) {
+                            if (currentHourDate > calendar1.get(Calendar.HOUR_OF_DAY)) {
                                 isNextWeekReminder = true
                                 calendar1.add(Calendar.DAY_OF_WEEK, 7)
-                            } else if (currentHourDate == hourOfWeek) {
+                            } else if (currentHourDate == calendar1.get(Calendar.HOUR_OF_DAY)) {
                                 if (currentMinuteDate >= minuteOfWeek) {
                                     isNextWeekReminder = true
                                     calendar1.add(Calendar.DAY_OF_WEEK, 7)

@@ -1,6 +1,7 @@
 package com.melmetra.fittr.userprofile.details.holders;
 
 import android.content.Context;
+import android.view.View;
 
 import com.melmetra.fittr.databinding.ProfileInfoItemBinding;
 import com.melmetra.fittr.feed.action.FeedActionListener;
@@ -24,8 +25,14 @@ public final class ProfileInfoViewHolder extends MediaItemViewHolder {
     public void bind(Context context, int position, Object item) {
         setPosition(position);
         if (item instanceof ProfileUserInfoModel) {
-            binding.setUserInfo((ProfileUserInfoModel) item);
+            ProfileUserInfoModel model = (ProfileUserInfoModel) item;
+            binding.setUserInfo(model);
             binding.executePendingBindings();
+            // The follow, chat and enrol buttons report to the screen, which tells them apart by id.
+            View.OnClickListener click = v -> listener.onListItemClicked(model, position, v);
+            binding.followButton.setOnClickListener(click);
+            binding.avatarImage.setOnClickListener(click);
+            binding.coverImage.setOnClickListener(click);
         }
     }
 }

@@ -1,0 +1,104 @@
+package com.melmetra.fittr.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
+import com.melmetra.fittr.settings.SettingsFragment;
+import com.melmetra.fittr.timeslot.ui.CategoryFragment;
+import com.melmetra.fittr.timeslot.ui.PtSlotFragment;
+import com.melmetra.fittr.utils.FittrPreferences;
+import com.melmetra.fittr.widgets.CustomButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 58: a personal trainer's PT slots (settings, "PT slot" tab). The tab asks for the trainer's
+ * skill categories with their slots and lists them; adding a category without choosing one is
+ * refused with a message and sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PtSlotSettingsTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(SettingsActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheSkillsAndRefusesACategoryNotChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        FittrPreferences.setPersonalTrainer(app, true);
+        server.reply("/api/ptcoach/list_all_slot_skills", "{\"status\":1,\"result\":{\"data\":{\"skills\":["
+                + "{\"key\":\"Yoga\",\"skill_id\":3,\"holiday\":\"Sunday\",\"slots\":[{\"time\":\"07:00 AM\"}]},"
+                + "{\"key\":\"Strength\",\"skill_id\":4,\"holiday\":\"Monday\",\"slots\":[]}]}}}");
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_SUPPORT())).setup().get();
+
+        assertNotNull(server.await("/api/ptcoach/list_all_slot_skills"));
+        LocalServer.settle(300);
+        PtSlotFragment slots = fragment(activity, PtSlotFragment.class);
+        RecyclerView list = slots.getView().findViewById(R.id.rvPTSlot);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals("Yoga", ((TextView) list.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
+
+        // The add button is the binding's fab (the layout's fab_add_post, drawn on top).
+        slots.getView().findViewById(R.id.fab_add_post).performClick();
+        LocalServer.settle(200);
+        CategoryFragment form = fragment(activity, CategoryFragment.class);
+        find(form.getView(), CustomButton.class).performClick();
+        LocalServer.settle(200);
+
+        assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("add_category_skill")));
+    }
+}

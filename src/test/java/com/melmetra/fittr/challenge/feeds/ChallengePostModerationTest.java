@@ -1,0 +1,72 @@
+package com.melmetra.fittr.challenge.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.createpost.model.GroupEnum;
+import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
+import com.melmetra.fittr.feeds.models.challenge.Challenge;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 60 (moderation): a challenge moderator's "all posts" screen opens on the pending posts;
+ * a pending post's menu approves it, after confirmation, with the post's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengePostModerationTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void approvesAPendingPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/list_media/2/1", "{\"status\":1,\"result\":{\"data\":{\"posts_count\":\"1\",\"posts\":["
+                + "{\"id\":\"601\",\"group_id\":\"2\",\"user_id\":\"21\",\"created_at\":\"2026-12-01 10:00:00\","
+                + "\"description\":\"Day 3 done\",\"is_approved\":\"0\",\"user_profile\":{\"name\":\"Ravi\"}}]}}}");
+        Challenge challenge = new Challenge();
+        challenge.setId("88");
+        challenge.setTitle("30 day squats");
+
+        AllChallengesFeedsActivity activity = Robolectric.buildActivity(AllChallengesFeedsActivity.class,
+                AllChallengesFeedsActivity.newIntent(app, String.valueOf(GroupEnum.CHALLENGE.getValue()), challenge))
+                .setup().get();
+
+        LocalServer.Call list = server.await(c -> c.path.equals("/v8/client/list_media/2/1")
+                && c.query.contains("post_state=pending"));
+        assertNotNull(list);
+        assertTrue(list.query, list.query.contains("challenge_id=88"));
+        LocalServer.settle(300);
+        RecyclerView feeds = activity.findViewById(R.id.feeds_recycler_view);
+        assertEquals(1, feeds.getAdapter().getItemCount());
+        feeds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feeds.layout(0, 0, 1080, 1920);
+
+        feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_approve_post).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_positive).performClick();
+
+        JSONObject sent = new JSONObject(server.await("/v8/client/challenge/poststate").body);
+        assertEquals("601", sent.getString("post_id"));
+        assertEquals(1, sent.getInt("approval_flag"));
+    }
+}

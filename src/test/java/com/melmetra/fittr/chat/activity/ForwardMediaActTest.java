@@ -1,0 +1,88 @@
+package com.melmetra.fittr.chat.activity;
+
+import static com.melmetra.fittr.chat.activity.ChatInboxActivityTest.ANN;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.talvotra.service.ChatService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Job 50: forwarding a chat message lists the recent chats to send it to (and asks the server for
+ * more users); Send does nothing until someone is picked, then hands a copy to ChatService.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardMediaActTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @After
+    public void tearDown() throws Exception {
+        ChatInboxActivityTest.connectChat(false);
+    }
+
+    @Test
+    public void forwardsAMessageToThePickedChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.connectChat(true);
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+
+        ForwardMediaAct forward = Robolectric.buildActivity(ForwardMediaAct.class, new Intent(app, ForwardMediaAct.class)
+                .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup().get();
+        JSONObject page = new JSONObject(server.await("/v8/client/getforwarduserlist").body);
+        assertEquals("ann", page.getJSONArray("recent_user_uuids").getString(0));
+        assertEquals(1, page.getInt("page_number"));
+
+        RecyclerView list = forward.findViewById(R.id.view_list_recent);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        while (shadowOf(app).getNextStartedService() != null) {
+            // requests sent while opening
+        }
+
+        forward.findViewById(R.id.next).performClick();
+        assertFalse(forward.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        list.getChildAt(0).findViewById(R.id.center_layout).performClick();
+        forward.findViewById(R.id.next).performClick();
+        Intent send = shadowOf(app).getNextStartedService();
+        assertEquals(ChatService.class.getName(), send.getComponent().getClassName());
+        assertEquals("com.contus.sendchat", send.getAction());
+        String message = send.getStringExtra("message");
+        assertTrue(message, message.contains(ANN));
+        assertTrue(forward.isFinishing());
+    }
+}

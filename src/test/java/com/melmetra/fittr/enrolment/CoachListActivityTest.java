@@ -1,0 +1,56 @@
+package com.melmetra.fittr.enrolment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.enrolment.activity.CoachListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachListActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheCoachesOfTheFirstPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":[]}}}");
+        server.reply("/v8/client/coaches/", "{\"status\":1,\"result\":{\"data\":{\"seed\":5,\"coach_list\":["
+                + "{\"user_id\":\"11\",\"name\":\"Ravi\",\"tier_name\":\"Gold\",\"color\":\"#FFD700\",\"total_transformed\":120,"
+                + "\"rating\":\"4.5\",\"total_slots\":\"20\",\"booked_slots\":\"4\"},"
+                + "{\"user_id\":\"12\",\"name\":\"Meera\",\"tier_name\":\"Silver\",\"color\":\"#C0C0C0\",\"total_transformed\":8,"
+                + "\"rating\":\"0.0\",\"total_slots\":\"10\",\"booked_slots\":\"10\"}]}}}");
+
+        CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
+                CoachListActivity.factory.createIntent(app)).setup().get();
+
+        LocalServer.Call call = server.await("/v8/client/coaches/1");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("POST", call.method);
+        assertTrue(call.body, call.body.contains("\"filter_params\""));
+        LocalServer.settle(500);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_coaches);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals("16 slots available", ((TextView) list.getChildAt(0).findViewById(R.id.slots_available_text)).getText().toString());
+        assertEquals(activity.getString(R.string.empty_slots), ((TextView) list.getChildAt(1).findViewById(R.id.slots_available_text)).getText().toString());
+    }
+}

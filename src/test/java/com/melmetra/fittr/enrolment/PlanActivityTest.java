@@ -1,0 +1,61 @@
+package com.melmetra.fittr.enrolment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.enrolment.activity.PlanActivity;
+import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void showsTheCoachOfTheActivePackage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
+                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
+                + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+
+        assertNotNull(server.calls.toString(), server.await("/v8/client/mypackages"));
+        LocalServer.settle(800);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(shows(root, "Ravi"));
+        assertTrue(shows(root, "12 weeks"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

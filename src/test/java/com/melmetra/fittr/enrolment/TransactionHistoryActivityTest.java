@@ -1,0 +1,48 @@
+package com.melmetra.fittr.enrolment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.enrolment.activity.TransactionHistoryActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: My Orders (left menu) lists the coaching orders of page 1 and asks for the shop orders in its second tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheCoachingOrders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/orderhistory/1", "{\"status\":1,\"result\":{\"data\":{\"orders\":["
+                + "{\"order_id\":\"o9\",\"order_status\":\"Paid\",\"order_amount\":\"4500\",\"order_date\":\"2026-11-02\",\"currency_symbol\":\"₹\"},"
+                + "{\"order_id\":\"o8\",\"order_status\":\"Failed\",\"order_amount\":\"4500\",\"order_date\":\"2026-11-01\",\"currency_symbol\":\"₹\"}]}}}");
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class,
+                new Intent(app, TransactionHistoryActivity.class)).setup().get();
+
+        ViewPager tabs = activity.findViewById(R.id.view_pager);
+        assertEquals(2, tabs.getAdapter().getCount());
+        LocalServer.Call orders = server.await("/v8/client/orderhistory/1");
+        assertNotNull(server.calls.toString(), orders);
+        assertNotNull(server.await("/v8/client/shoporderhistory/1"));
+        LocalServer.settle(500);
+        RecyclerView list = activity.findViewById(R.id.transaction_history_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

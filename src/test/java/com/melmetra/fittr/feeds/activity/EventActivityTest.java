@@ -1,0 +1,60 @@
+package com.melmetra.fittr.feeds.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 14: the home screen's "Events" quick link lists the events group's posts from the server;
+ * tapping an event opens its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheEventsAndOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/list_media/4/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"31\","
+                + "\"group_id\":\"4\",\"is_expired\":0,\"user_id\":\"3\",\"name\":\"Ravi\",\"description\":\"City run\","
+                + "\"event_data\":{\"title\":\"City 10K\",\"address\":\"Marine Drive\","
+                + "\"start_date\":\"2030-01-05 06:00:00\",\"end_date\":\"2030-01-05 09:00:00\"}}]}}}");
+
+        EventActivity activity = Robolectric.buildActivity(EventActivity.class,
+                new Intent(app, EventActivity.class)).setup().get();
+
+        LocalServer.Call call = server.await("/v8/client/list_media/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/list_media/4/1", call.path);
+        assertEquals("show_order_feeds=1", call.query);
+        LocalServer.settle(500);
+
+        RecyclerView list = activity.findViewById(R.id.event_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

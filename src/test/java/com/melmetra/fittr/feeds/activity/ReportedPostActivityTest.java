@@ -1,0 +1,52 @@
+package com.melmetra.fittr.feeds.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 60 (moderation): a group admin's "reported posts" (group info) opens ReportedPostActivity for
+ * the group; it asks for the group's reported posts and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportedPostActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheGroupsReportedPosts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        // The home screen keeps the user's groups as the groups reply gives them.
+        FittrPreferences.setGroupsJson(app, "[{\"id\":\"5\",\"group_name\":\"Fat to fit\",\"joined_status\":\"joined\"}]");
+        server.reply("/v8/client/reportedposts/5/1", "{\"status\":1,\"result\":{\"data\":{\"reported_posts\":["
+                + "{\"post\":{\"id\":\"501\",\"group_id\":\"5\",\"created_at\":\"2026-12-01 10:00:00\",\"user_id\":\"21\",\"description\":\"Buy followers here\","
+                + "\"user_profile\":{\"name\":\"Ravi\"}}}]}}}");
+
+        ReportedPostActivity activity = Robolectric.buildActivity(ReportedPostActivity.class,
+                ReportedPostActivity.newIntent(app, "5")).setup().get();
+
+        LocalServer.Call call = server.await("/v8/client/reportedposts/5/1");
+        assertNotNull(call);
+        assertEquals("GET", call.method);
+        LocalServer.settle(300);
+        RecyclerView list = activity.findViewById(R.id.reported_post_recycler_view);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,100 @@
+package com.melmetra.fittr.feeds.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.feeds.models.Post;
+import com.melmetra.fittr.feeds.models.ReportTypes;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 10: a feed post opens in its detail screen, which loads it again and sends a like. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedDetailsActivityTest {
+    static final String POST = "{\"id\":\"41\",\"group_id\":\"1\",\"description\":\"Morning run done\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},\"mentioned_users\":[],\"likes_count\":0,"
+            + "\"created_at\":\"2026-12-15 07:00:00\"}";
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private FeedDetailsActivity open(Application app) {
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[" + POST + "]}}}");
+        Post post = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson(POST, Post.class);
+        return Robolectric.buildActivity(FeedDetailsActivity.class,
+                FeedDetailsActivity.createPostDataIntent(app, "41", "1", false, post)).setup().get();
+    }
+
+    @Test
+    public void postDetailShowsThePostAndSendsALike() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/like", "{\"status\":1,\"result\":{\"data\":{\"is_liked\":1,\"likes_count\":1}}}");
+        FeedDetailsActivity activity = open(app);
+
+        LocalServer.Call load = server.await("/v8/client/post/1");
+        assertNotNull(server.calls.toString(), load);
+        assertEquals("post_id=41", load.query);
+        LocalServer.settle(300);
+        assertEquals("Morning run done", ((TextView) activity.findViewById(R.id.description)).getText().toString());
+
+        activity.findViewById(R.id.btn_like).performClick();
+        LocalServer.Call like = server.await("/v8/client/like");
+        assertNotNull(server.calls.toString(), like);
+        JSONObject body = new JSONObject(like.body);
+        assertEquals("POST", body.getString("like_object"));
+        assertEquals("41", body.getString("id"));
+    }
+
+    @Test
+    public void reportNeedsACategoryAndSendsTheChosenOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The home screen cached the report categories.
+        FittrPreferences.setReportType(app, new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create().fromJson("{\"type_nudity\":\"Nudity\",\"type_harassment\":\"Hate\",\"type_violence\":\"Violence\","
+                        + "\"type_spam\":\"Spam\"}", ReportTypes.class));
+        FeedDetailsActivity activity = open(app);
+        LocalServer.settle(300);
+
+        Dialog sheet = openReportSheet(activity);
+        sheet.findViewById(R.id.report_button).performClick();
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.select_category_msg), warning.getText().toString());
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.equals("/v8/client/reportpost")));
+
+        sheet = openReportSheet(activity);
+        RadioGroup categories = sheet.findViewById(R.id.radio_group);
+        ((RadioButton) categories.getChildAt(categories.getChildCount() - 1)).setChecked(true);
+        sheet.findViewById(R.id.report_button).performClick();
+        LocalServer.Call report = server.await("/v8/client/reportpost");
+        assertNotNull(server.calls.toString(), report);
+        JSONObject sent = new JSONObject(report.body).getJSONObject("report");
+        assertEquals("41", sent.getString("post_id"));
+        assertEquals("spam_malware", sent.getString("report_type"));
+    }
+
+    private static Dialog openReportSheet(FeedDetailsActivity activity) {
+        activity.findViewById(R.id.user_more_actions_link).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_post).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+}

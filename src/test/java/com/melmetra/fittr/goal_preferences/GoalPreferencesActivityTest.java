@@ -1,0 +1,72 @@
+package com.melmetra.fittr.goal_preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.databinding.GoalPreferencesParentBinding;
+import com.melmetra.fittr.profile.model.coachmodel.Trainer;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 25: after hiring a coach the goal preferences wizard (opened from the payment success
+ * screen) steps through its pages and saves the infosheet; a required coach question left blank
+ * stops the answers with a message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoalPreferencesActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void savesTheInfosheetButHoldsBackABlankRequiredAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/coachquestions", "{\"status\":1,\"result\":{\"data\":{\"questions\":[{\"id\":\"q1\","
+                + "\"question\":\"Any injuries?\",\"type\":\"text\",\"is_required\":1,\"ans_options\":[{\"value\":\"\",\"answer\":\"\"}]}]}}}");
+        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"infosheet\":{}}}}");
+        server.reply("/v8/client/saveinfosheet", "{\"status\":1,\"result\":{\"data\":{}}}");
+        Trainer trainer = new Trainer();
+        trainer.setUserId("11");
+        trainer.setName("Ravi");
+        Intent intent = new Intent(app, GoalPreferencesActivity.class);
+        intent.putExtra("trainer", trainer);
+        GoalPreferencesActivity activity = Robolectric.buildActivity(GoalPreferencesActivity.class, intent).setup().get();
+        assertNotNull(server.await("/v8/client/coachquestions"));
+        assertNotNull(server.await("/v8/client/myuserprofile"));
+        LocalServer.settle(500);
+
+        GoalPreferencesParentBinding binding = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        Button next = binding.nextButton;
+        for (int step = 1; step < 7; step++) {
+            next.performClick();
+            LocalServer.settle(50);
+        }
+        assertEquals(activity.getString(R.string.done), next.getText().toString());
+        next.performClick();
+        LocalServer.Call save = server.await("/v8/client/saveinfosheet");
+        assertNotNull(save);
+        assertTrue(save.body, new JSONObject(save.body).has("infosheet"));
+        LocalServer.settle(500);
+
+        assertEquals(activity.getString(R.string.required_field_validation), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.method.equals("POST") && c.path.startsWith("/v8/client/coachquestions")));
+    }
+}

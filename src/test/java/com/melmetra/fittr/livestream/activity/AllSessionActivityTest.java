@@ -1,0 +1,88 @@
+package com.melmetra.fittr.livestream.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 21: the home screen's "Live sessions" quick link lists the day's sessions from the server;
+ * tapping one opens its details, where "Join" sends the join for that session (the Agora stream
+ * itself is not reached).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllSessionActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheDaysSessionsAndOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/live_session/list/1", "{\"status\":1,\"result\":{\"data\":{\"session_details\":["
+                + "{\"session_id\":\"55\",\"title\":\"Morning mobility\",\"status\":1,\"created_by\":\"3\","
+                + "\"user_profile\":{\"user_id\":\"3\",\"name\":\"Ravi\"}}]}}}");
+
+        AllSessionActivity activity = Robolectric.buildActivity(AllSessionActivity.class,
+                new Intent(app, AllSessionActivity.class)).setup().get();
+
+        LocalServer.Call call = server.await(c -> c.path.equals("/v8/live_session/list/1") && c.query.contains("is_mine=0"));
+        assertNotNull(server.calls.toString(), call);
+        assertTrue(call.query, call.query.startsWith("date="));
+        LocalServer.settle(500);
+
+        RecyclerView list = activity.findViewById(R.id.sessionRecyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SessionDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void joinsASessionFromItsDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/live_session/get_details", "{\"status\":1,\"result\":{\"data\":{\"session_details\":"
+                + "{\"session_id\":\"55\",\"title\":\"Morning mobility\",\"start_date_time\":\"2030-01-05 06:00:00\","
+                + "\"is_joined\":0,\"user_profile\":{\"user_id\":\"3\",\"name\":\"Ravi\"}}}}}");
+
+        // The intent a tapped row builds.
+        SessionDetailsActivity activity = Robolectric.buildActivity(SessionDetailsActivity.class,
+                SessionDetailsActivity.createIntent(app, "55")).setup().get();
+
+        LocalServer.Call details = server.await("/v8/live_session/get_details");
+        assertNotNull(server.calls.toString(), details);
+        assertTrue(details.query, details.query.startsWith("session_id=55&"));
+        LocalServer.settle(500);
+        TextView join = activity.findViewById(R.id.join);
+        assertEquals(activity.getString(R.string.join_event), join.getText().toString());
+
+        join.performClick();
+        LocalServer.Call call = server.await("/v8/live_session/join");
+        assertNotNull(server.calls.toString(), call);
+        JSONObject body = new JSONObject(call.body);
+        assertEquals("55", body.getString("session_id"));
+        assertEquals(1, body.getInt("is_join"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.melmetra.fittr.notifications.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 19: the bell on the home feed opens the notifications; page 0 is asked for, an unread row is
+ * listed with "mark all read", and the badge counts that follow title the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheNotificationsAndCountsTheUnread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/notifications/0", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"1\",\"message\":\"Ravi liked your post\",\"is_read\":\"0\"}]}}");
+        server.reply("/v8/client/notification/badge/count", "{\"status\":1,\"result\":{\"data\":"
+                + "{\"notification_count\":3,\"announcement_count\":0,\"chat_request_count\":0}}}");
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class,
+                new Intent(app, NotificationsActivity.class)).setup().get();
+
+        LocalServer.Call call = server.await("/v8/client/notifications/0");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("Bearer token-7", call.auth);
+        assertNotNull(server.await("/v8/client/notification/badge/count"));
+        LocalServer.settle(500);
+
+        RecyclerView list = activity.findViewById(R.id.notification_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mark_as_read_button).getVisibility());
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(activity.getString(R.string.notification) + " (3)", tabs.getTabAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,120 @@
+package com.melmetra.fittr.profile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.ptselectslot.SelectSlotActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
+ * user's posts are asked for, and the name from the reply heads the page. On another user's
+ * profile the follow button sends the follow for that user; on a personal trainer's the enrol
+ * button opens their PT slots.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void showsTheOwnProfileFromTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"MYPROFILE\","
+                + "\"profile\":{\"user_id\":\"7\",\"name\":\"asha rao\",\"username\":\"user7\",\"followers\":12,\"followings\":3}}}}");
+
+        // The intent the left menu builds.
+        Intent intent = new Intent(app, ProfileActivity.class);
+        intent.putExtra("is_coach", false);
+        intent.putExtra("profile_id", "7");
+        intent.putExtra("profile_name", "user7");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+
+        LocalServer.Call call = server.await("/v8/client/user/profile/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/user/profile/7", call.path);
+        LocalServer.Call posts = server.await("/v8/client/post/");
+        assertNotNull(server.calls.toString(), posts);
+        assertTrue(posts.query, posts.query.contains("user_id=7"));
+        LocalServer.settle(500);
+
+        assertTrue("name not shown", shows(activity.getWindow().getDecorView(), "Asha rao"));
+    }
+
+    @Test
+    public void followsAnotherUserFromTheirProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"USERPROFILE\","
+                + "\"profile\":{\"user_id\":\"9\",\"name\":\"ravi\",\"username\":\"ravi9\",\"following_status\":\"1\"}}}}");
+
+        // The intent a user row (a buddy, a comment's author) builds.
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(app, "9", "ravi9")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/9"));
+        LocalServer.settle(500);
+
+        View follow = activity.findViewById(R.id.follow_btn);
+        assertNotNull("no follow button", follow);
+        follow.performClick();
+        LocalServer.Call call = server.await("/v8/client/follow/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/follow/9", call.path);
+        assertEquals("POST", call.method);
+    }
+
+    @Test
+    public void enrollingOnATrainersProfileOpensTheirSlots() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"USERPROFILE\","
+                + "\"profile\":{\"user_id\":\"11\",\"name\":\"meera\",\"is_trainer\":1,\"show_enrol_pt\":1}}}}");
+
+        // The intent a trainer row of the PT list builds, with the skill picked there.
+        Intent intent = new Intent(app, ProfileActivity.class);
+        intent.putExtra("is_coach", true);
+        intent.putExtra("profile_id", "11");
+        intent.putExtra("skill_id", 3);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/11"));
+        LocalServer.settle(500);
+
+        activity.findViewById(R.id.enroll_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectSlotActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("coach_id"));
+        assertEquals(3, next.getIntExtra("skill_id", -1));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,89 @@
+package com.melmetra.fittr.schedule_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.schedule_module.activity.ScheduleActivity;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import java.util.Calendar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 56: the coach's schedule ("view all" on the home schedule sheet opens ScheduleActivity with
+ * today's date) asks for that day's schedule and lists its entries; a new entry without a date is
+ * refused and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void listsTheEntriesOfTheSelectedDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        server.reply("/api/coach/schedule", "{\"status\":1,\"result\":{\"data\":{\"schedules\":["
+                + "{\"id\":1,\"message\":\"Call Ravi about his diet\",\"scheduled_at\":1800000000,\"is_completed\":false},"
+                + "{\"id\":2,\"message\":\"Review Meera's progress\",\"scheduled_at\":1800003600,\"is_completed\":false}]}}}");
+        Calendar day = Calendar.getInstance();
+        Intent intent = new Intent(app, ScheduleActivity.class);
+        intent.putExtra(ScheduleActivity.Companion.getDateKey(), day);
+
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+
+        LocalServer.Call call = server.await("/api/coach/schedule");
+        assertNotNull(call);
+        assertTrue(call.query, call.query.contains("date=" + day.getTimeInMillis() / 1000));
+        assertTrue(call.query, call.query.contains("page_number=1"));
+        LocalServer.settle(300);
+        RecyclerView list = activity.findViewById(R.id.rv_schedule);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Call Ravi about his diet",
+                ((TextView) list.getChildAt(0).findViewById(R.id.schedule_text)).getText().toString());
+    }
+
+    @Test
+    public void aNewEntryWithoutADateIsNotSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Intent intent = new Intent(app, ScheduleActivity.class);
+        intent.putExtra(ScheduleActivity.Companion.getDateKey(), Calendar.getInstance());
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        assertNotNull(server.await("/api/coach/schedule"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        LocalServer.settle(200);
+        ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
+        activity.findViewById(R.id.add_upadte_btn).performClick();
+        LocalServer.settle(300);
+
+        assertTrue(server.calls.stream().noneMatch(c -> c.method.equals("POST")));
+        assertFalse(activity.isFinishing());
+    }
+}
