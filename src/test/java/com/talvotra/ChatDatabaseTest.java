@@ -10,18 +10,19 @@ import com.talvotra.model.MessageDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The chat database opens when the application starts and keeps the messages stored in it.
+ * The chat database opens when the application (the manifest's) starts and keeps the messages,
+ * rosters and recent chats stored in it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MisaRelApplication.class)
 public class ChatDatabaseTest {
+
+    private static final String ANN = "ann@chat.test";
 
     private static Message textMessage(String mid, String text) {
         Message message = new Message(mid);
-        message.setChatUser("ann@chat.test");
+        message.setChatUser(ANN);
         message.setChatType("chat");
         message.setMsgType("text");
         message.setMsgTime("1700000000000000");
@@ -49,14 +50,20 @@ public class ChatDatabaseTest {
     }
 
     @Test
-    public void messageIsKeptAndBodyless() throws InterruptedException {
+    public void messageRosterAndRecentChatAreKeptButNotABodylessMessage() throws InterruptedException {
+        // As a chat with a contact stores them: the contact, the message, then the recent chat.
+        DataManager.rosterManager.insertRoster(ANN, "chat", "live_contact", "both", 0);
         DataManager.blockManager.insertMessage(textMessage("m1", "hello"));
         DataManager.blockManager.insertMessage(textMessage("m2", null));
+        DataManager.contactManager.updateRecentOnMessage("m1", "1700000000000000", ANN, 1);
 
         Message stored = waitForMessage("m1");
         assertEquals("hello", stored.getMsgBody().getMessage());
         assertEquals(Boolean.FALSE, stored.getIsDeleted());
         // A message without a body is not stored.
         assertNull(DataManager.blockManager.getMessageByMid("m2"));
+        assertEquals(ANN, DataManager.contactManager.getRecentChats("me@chat.test").get(0).getJid());
+        assertEquals("m1", DataManager.contactManager.getRecentByJid(ANN).getMid());
+        assertEquals(1, DataManager.contactManager.getUnreadCount());
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import com.talvotra.MisaRelApplication;
 import com.talvotra.utils.ChatOperationRequestHandler;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.SharedPreferenceManager;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * in for the XMPP server; it answers nothing, so each attempt ends without a session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MisaRelApplication.class)
 public class ChatServiceTest {
 
     /** Accepts the service's connection and returns the stream header it opened with. */

@@ -9,20 +9,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import com.talvotra.MisaRelApplication;
 import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.models.MessageDetail;
 import com.talvotra.utils.Utils;
-import com.talvotra.xmpp.XmppController;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * stanza to the signed-in connection.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MisaRelApplication.class)
 public class ComposedMessageTest {
 
     private static final String ANN = "ann@chat.test";
@@ -72,9 +69,11 @@ public class ComposedMessageTest {
         assertEquals(ChatService.class.getName(), request.getComponent().getClassName());
         assertEquals("com.contus.sendchat", request.getAction());
 
-        // What ChatService does with "com.contus.sendchat" (ChatServiceHandler -> onRoomChanged),
-        // with the body the intent carries, whether or not its row is written yet.
-        new MessageSender().sendUserMessage(request.getStringExtra("message"), new XmppController(), connection);
+        // The service hands the request to its own thread, which writes the stanza.
+        Robolectric.buildService(ChatService.class, request).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && connection.sent.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
 
         assertEquals(1, connection.sent.size());
         org.jivesoftware.smack.packet.Message stanza =

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.talvotra.MisaRelApplication;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.xmpp.XmppController;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
@@ -24,7 +22,6 @@ import java.net.URLEncoder;
  * listener hands them on (XmppController.toChatMessage, then IncomingMessageHandler).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MisaRelApplication.class)
 public class IncomingMessageTest {
 
     private static org.jivesoftware.smack.packet.Message stanza(String xml) throws Exception {

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talvotra.MessageSender;
-import com.talvotra.MisaRelApplication;
 import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.MediaDetail;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
  * api_domain, 127.0.0.1:8081).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MisaRelApplication.class)
 public class MediaServiceTest {
 
     private static final String ANN = "ann@chat.test";

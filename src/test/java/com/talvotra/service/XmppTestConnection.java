@@ -4,8 +4,8 @@ import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test helper: an XMPP connection that counts as connected and signed in and keeps the stanzas
@@ -15,7 +15,7 @@ import java.util.List;
  */
 class XmppTestConnection extends XMPPTCPConnection {
 
-    final List<Stanza> sent = new ArrayList<>();
+    final List<Stanza> sent = new CopyOnWriteArrayList<>();
 
     static {
         org.jivesoftware.smack.util.stringencoder.Base64.setEncoder(

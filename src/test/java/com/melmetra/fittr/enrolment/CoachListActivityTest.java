@@ -3,8 +3,10 @@ package com.melmetra.fittr.enrolment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.enrolment.activity.CoachListActivity;
+import com.melmetra.fittr.profile.activity.ProfileActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots. */
+/** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
+ * a coach's row opens that coach's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachListActivityTest {
     @Rule
@@ -33,9 +37,9 @@ public class CoachListActivityTest {
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":[]}}}");
         server.reply("/v8/client/coaches/", "{\"status\":1,\"result\":{\"data\":{\"seed\":5,\"coach_list\":["
-                + "{\"user_id\":\"11\",\"name\":\"Ravi\",\"tier_name\":\"Gold\",\"color\":\"#FFD700\",\"total_transformed\":120,"
+                + "{\"user_id\":\"11\",\"fittr_user_id\":\"11\",\"username\":\"ravi11\",\"name\":\"Ravi\",\"tier_id\":\"2\",\"tier_name\":\"Gold\",\"color\":\"#FFD700\",\"total_transformed\":120,\"profile_picture\":\"http://127.0.0.1:1/ravi.png\","
                 + "\"rating\":\"4.5\",\"total_slots\":\"20\",\"booked_slots\":\"4\"},"
-                + "{\"user_id\":\"12\",\"name\":\"Meera\",\"tier_name\":\"Silver\",\"color\":\"#C0C0C0\",\"total_transformed\":8,"
+                + "{\"user_id\":\"12\",\"fittr_user_id\":\"12\",\"username\":\"meera12\",\"name\":\"Meera\",\"tier_id\":\"1\",\"tier_name\":\"Silver\",\"color\":\"#C0C0C0\",\"total_transformed\":8,\"profile_picture\":\"http://127.0.0.1:1/meera.png\","
                 + "\"rating\":\"0.0\",\"total_slots\":\"10\",\"booked_slots\":\"10\"}]}}}");
 
         CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
@@ -52,5 +56,12 @@ public class CoachListActivityTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals("16 slots available", ((TextView) list.getChildAt(0).findViewById(R.id.slots_available_text)).getText().toString());
         assertEquals(activity.getString(R.string.empty_slots), ((TextView) list.getChildAt(1).findViewById(R.id.slots_available_text)).getText().toString());
+
+        // A coach's row opens the coach's profile, where the packages are.
+        list.getChildAt(0).findViewById(R.id.layout_coach).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("11", profile.getStringExtra("profile_id"));
+        assertTrue(profile.getBooleanExtra("is_coach", false));
     }
 }

@@ -1,0 +1,97 @@
+package com.melmetra.fittr.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.talvotra.chat.models.Contact;
+import com.talvotra.data.DataManager;
+import com.talvotra.service.ChatService;
+import com.talvotra.service.ContactRosterHelper;
+import com.talvotra.utils.SharedPreferenceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Job 53 (chat profile): a group's info screen, opened from the inbox's chat info, shows its
+ * members; leaving the group is confirmed first and then asked of ChatService.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailActivityTest {
+
+    private static final String GROUP = "legday@mix.chat.test";
+    private static final String BEN = "ben@chat.test";
+    private static final String ME = "u7@chat.test";
+
+    @After
+    public void tearDown() throws Exception {
+        ChatInboxActivityTest.connectChat(false);
+    }
+
+    @Test
+    public void groupInfoShowsMembersAndLeavesAfterConfirming() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        LocalServer.signIn(app, "7", "token-7");
+        SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        ChatInboxActivityTest.connectChat(true);
+        // Stored the way the chat core stores a group and the participants it fetched.
+        Contact group = new Contact();
+        group.setJid(GROUP);
+        group.setNickName("Leg Day");
+        group.setIsActiveType("live_contact");
+        DataManager.rosterManager.updateOrInsertContact(group, "groupchat");
+        ContactRosterHelper.insertTempRosterWithName(BEN, "Ben");
+        DataManager.groupUserManager.saveGroupUser(GROUP, BEN, "n", BEN);
+        DataManager.groupUserManager.saveGroupUser(GROUP, ME, "n", ME);
+
+        // As the inbox opens a group's chat info.
+        GroupDetailActivity info = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().setClassName(app.getPackageName(), GroupDetailActivity.class.getName())
+                        .putExtra("roster_jid", GROUP)).setup().get();
+        assertEquals("2 " + app.getString(R.string.members),
+                ((TextView) info.findViewById(R.id.text_participants_count)).getText().toString());
+        TextView leave = info.findViewById(R.id.txt_exitgroup);
+        assertEquals(app.getString(R.string.leave_group), leave.getText().toString());
+        while (shadowOf(app).getNextStartedService() != null) {
+            // requests sent while opening
+        }
+
+        leave.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedService());
+
+        leave.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent exit = shadowOf(app).getNextStartedService();
+        assertEquals(ChatService.class.getName(), exit.getComponent().getClassName());
+        assertEquals("com.contus.group.exit.participant", exit.getAction());
+        assertEquals(GROUP, exit.getStringExtra("group_id"));
+        assertEquals("user_exit_group", exit.getStringExtra("admin_exit_group"));
+    }
+}
