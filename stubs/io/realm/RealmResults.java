@@ -4,6 +4,7 @@ package io.realm;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -12,17 +13,17 @@ import java.util.Set;
 
 /**
  * The objects a query found. The list is live: after any write it holds what the query finds then. Change listeners
- * are told on their own thread's looper after a committed transaction changed the query's class.
+ * are told on their own thread's looper after a committed transaction changed the query's class; writes made before a
+ * listener was told give it one call, and results nothing refers to any more are no longer watched.
  */
 public class RealmResults<E> extends AbstractList<E> {
 
-    private static final List<RealmResults<?>> observed = new ArrayList<>();
+    private static final List<WeakReference<RealmResults<?>>> observed = new ArrayList<>();
     private static final OrderedCollectionChangeSet CHANGES = new OrderedCollectionChangeSet() {
     };
 
     private final RealmQuery<E> query;
-    private final List<OrderedRealmCollectionChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
-    private final List<Handler> handlers = new ArrayList<>();
+    private final List<Registration> registrations = new ArrayList<>();
     private List<E> rows;
     private long rowsVersion = -1;
 
@@ -75,18 +76,19 @@ public class RealmResults<E> extends AbstractList<E> {
             throw new IllegalStateException("Change listeners can only be added on a thread with a Looper");
         }
         synchronized (observed) {
-            listeners.add(listener);
-            handlers.add(new Handler(looper));
-            if (observed.stream().noneMatch(results -> results == this)) {
-                observed.add(this);
+            registrations.add(new Registration(listener, new Handler(looper)));
+            if (observed.stream().noneMatch(results -> results.get() == this)) {
+                observed.add(new WeakReference<>(this));
             }
         }
     }
 
     static void notifyListeners(Set<Class<?>> changedClasses) {
         synchronized (observed) {
-            for (RealmResults<?> results : observed) {
-                if (changedClasses.contains(results.query.modelClass)) {
+            observed.removeIf(results -> results.get() == null);
+            for (WeakReference<RealmResults<?>> reference : observed) {
+                RealmResults<?> results = reference.get();
+                if (results != null && changedClasses.contains(results.query.modelClass)) {
                     results.post();
                 }
             }
@@ -94,9 +96,28 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private void post() {
-        for (int i = 0; i < listeners.size(); i++) {
-            OrderedRealmCollectionChangeListener<RealmResults<E>> listener = listeners.get(i);
-            handlers.get(i).post(() -> listener.onChange(this, CHANGES));
+        for (Registration registration : registrations) {
+            if (!registration.pending) {
+                registration.pending = true;
+                registration.handler.post(() -> {
+                    synchronized (observed) {
+                        registration.pending = false;
+                    }
+                    registration.listener.onChange(this, CHANGES);
+                });
+            }
+        }
+    }
+
+    /** A listener, the looper it is told on, and whether a call to it is already on its way. */
+    private final class Registration {
+        final OrderedRealmCollectionChangeListener<RealmResults<E>> listener;
+        final Handler handler;
+        boolean pending;
+
+        Registration(OrderedRealmCollectionChangeListener<RealmResults<E>> listener, Handler handler) {
+            this.listener = listener;
+            this.handler = handler;
         }
     }
 

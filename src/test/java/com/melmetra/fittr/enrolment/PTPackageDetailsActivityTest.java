@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.enrolment.activity.PTPackageDetailsActivity;
@@ -35,15 +33,8 @@ public class PTPackageDetailsActivityTest {
     public void subscribesTheSlotAndOpensTheCheckoutWhichStaysUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        if (!info.metaData.containsKey("com.razorpay.ApiKey")) {
-            info.metaData.putString("com.razorpay.ApiKey", "rzp_test_local");
-        }
         server.reply("/v8/client/trainerslotinfo", "{\"status\":1,\"result\":{\"data\":{\"no_of_clients\":1,\"plan_id\":40,"
-                + "\"skill_info\":{\"category\":\"Yoga\",\"price\":\"999\"},\"slot_info\":{\"id\":\"21\",\"slot_time\":\"07:00\"},"
+                + "\"skill_info\":{\"category\":\"Yoga\",\"price\":\"999\"},\"slot_info\":{\"id\":\"21\",\"slot_time\":\"07:00:00\"},"
                 + "\"trainer_info\":{\"name\":\"Ravi\",\"user_id\":\"11\",\"uuid\":\"u11\"}}}}");
         server.reply("/v8/client/billiingaddress", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"5\",\"city\":\"Pune\","
                 + "\"state\":\"MH\",\"country\":\"India\",\"email_address\":\"asha@example.com\",\"country_code\":\"91\",\"primary_phone\":\"9999999999\"}]}}");

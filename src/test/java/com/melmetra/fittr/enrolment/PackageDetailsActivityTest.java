@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,13 +47,6 @@ public class PackageDetailsActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        if (!info.metaData.containsKey("com.razorpay.ApiKey")) {
-            info.metaData.putString("com.razorpay.ApiKey", "rzp_test_local");
-        }
     }
 
     /** The intent the coach's package list builds (EnrollCallback). */
