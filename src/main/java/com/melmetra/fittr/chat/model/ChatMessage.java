@@ -4,6 +4,7 @@ import androidx.annotation.StringDef;
 
 import io.realm.com_melmetra_fittr_chat_model_ChatMessageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmModel;
 
 import java.lang.annotation.Retention;
@@ -17,6 +18,7 @@ import java.util.UUID;
  * supply stored values instead.
  */
 public class ChatMessage implements RealmModel, com_melmetra_fittr_chat_model_ChatMessageRealmProxyInterface {
+    @PrimaryKey
     private String id;
     private Date timestamp;
     private String body;

@@ -2,6 +2,7 @@ package com.melmetra.fittr.chat.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmModel;
 import io.realm.com_melmetra_fittr_chat_model_ChatUserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -152,6 +153,7 @@ public class ChatUser implements RealmModel, com_melmetra_fittr_chat_model_ChatU
             alternate = {"user_id"},
             value = "id"
     )
+    @PrimaryKey
     private String id;
     @SerializedName("uuid")
     private String uuid;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 
@@ -25,6 +26,7 @@ public class FittrSyncedUser implements RealmModel, Parcelable {
     @SerializedName(value = "profile_picture")
     @Expose
     private String profilePicture;
+    @PrimaryKey
     @SerializedName(value = "phone")
     @Expose
     private String phone;

@@ -219,7 +219,7 @@ public final class TrainingToolViewModel extends ViewModel implements ResponseLi
                 TimeZone timeZone = TimeZone.getDefault();
                 try {
                     parameter = new JSONObject();
-                    // The Calendar is converted with AppUtils.getLongDate and sent as a string.
+                    // The Calendar is converted with AppUtils.getUtcEpochSeconds and sent as a string.
                     parameter.put("date", String.valueOf(AppUtils.getUtcEpochSeconds(calSelectedDate).longValue()));
                     parameter.put("timezone", timeZone.getID());
                     parameter.put("is_template", isTemplate);
