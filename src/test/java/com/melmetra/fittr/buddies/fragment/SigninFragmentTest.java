@@ -1,0 +1,108 @@
+package com.melmetra.fittr.buddies.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.home.activity.HomeActivity;
+import com.melmetra.fittr.login.activity.LoginActivity;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 2, sign in: an empty e-mail shows its error and sends nothing; a valid e-mail and password go
+ * to the login endpoint, the reply's session is stored and home opens; "forgot password" sends the
+ * e-mail to the reset endpoint; the Google button hands over to Google's sign-in screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SigninFragmentTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Before
+    public void startFacebookSdk() {
+        // In a run the manifest's FacebookInitProvider starts the SDK before the app; here its
+        // background calls to Facebook's servers get an executor that runs nothing.
+        FacebookSdk.setExecutor(task -> { });
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    private LoginActivity openSignIn() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private void signIn(LoginActivity activity, String email, String password) {
+        ((EditText) activity.findViewById(R.id.login_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    @Test
+    public void emptyEmailShowsItsErrorAndSendsNothing() throws Exception {
+        LoginActivity activity = openSignIn();
+        signIn(activity, "", "secret123");
+
+        EditText email = activity.findViewById(R.id.login_email);
+        assertEquals(activity.getString(R.string.please_enter_email), String.valueOf(email.getError()));
+        LocalServer.settle(300);
+        assertNull(server.calls.stream().filter(c -> c.path.equals("/v8/client/login")).findAny().orElse(null));
+    }
+
+    @Test
+    public void validEmailSignsInAndOpensHome() throws Exception {
+        server.reply("/v8/client/login", "{\"status\":1,\"result\":{\"data\":{\"token\":\"token-7\",\"user_id\":\"7\","
+                + "\"user_name\":\"asha7\",\"name\":\"Asha\",\"email\":\"asha@example.com\",\"is_verified\":\"1\","
+                + "\"prev_login\":\"1\"}}}");
+        LoginActivity activity = openSignIn();
+        signIn(activity, "asha@example.com", "secret123");
+
+        JSONObject sent = new JSONObject(server.await("/v8/client/login").body);
+        assertEquals("asha@example.com", sent.getString("email"));
+        assertEquals("secret123", sent.getString("password"));
+        assertEquals("DEFAULT", sent.getString("provider"));
+        LocalServer.settle(500);
+        assertEquals("token-7", FittrPreferences.getAuthToken(activity));
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void googleButtonHandsOverToGoogleSignIn() {
+        LoginActivity activity = openSignIn();
+        activity.findViewById(R.id.ll_google).performClick();
+
+        Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+                google.getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheEmailForAReset() throws Exception {
+        LoginActivity activity = openSignIn();
+        activity.findViewById(R.id.tv_forgot_password).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.et_email)).setText("asha@example.com");
+        activity.findViewById(R.id.reset_pswd_btn).performClick();
+
+        assertEquals("asha@example.com",
+                new JSONObject(server.await("/v8/client/forgotpassword").body).getString("email"));
+    }
+}
