@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.melmetra.fittr.utils.AppPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class DeepLinkDispatcherActivityTest {
     private Map<String, Intent> open(String link) {
         Application app = RuntimeEnvironment.getApplication();
         // Stored the way the sign-in screen stores the session.
-        AppPreferences.setAuthToken(app, "token-1");
+        FittrPreferences.setAuthToken(app, "token-1");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ShadowActivity dispatcher =
                 shadowOf(Robolectric.buildActivity(DeepLinkDispatcherActivity.class, intent).setup().get());
