@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
-import com.google.android.material.chip.ChipGroup
 import com.melmetra.fittr.R
 import com.melmetra.fittr.search_module.model.ArticleFilter
 import com.melmetra.fittr.utils.FittrPreferences
@@ -26,7 +25,7 @@ abstract class ChipFilterSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.article_filter_bottom_sheet, container, false)
-        val chipGroup = view.findViewById<ChipGroup>(R.id.chip_group)
+        val chipGroup = view.findViewById<ViewGroup>(R.id.chip_group)
         for ((id, name) in options()) {
             val chip = Chip(view.context)
             chip.text = name
