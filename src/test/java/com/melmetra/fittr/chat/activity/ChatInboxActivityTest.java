@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Job 47: the chat inbox (opened from home as HomeFragment opens it) lists the recent chats of the
@@ -56,9 +60,17 @@ public class ChatInboxActivityTest {
 
     /**
      * Installs (or removes) the chat core's test connection, com.talvotra.service.XmppTestConnection:
-     * counts as signed in to XMPP and keeps the stanzas handed to it.
+     * counts as signed in to XMPP and keeps the stanzas handed to it; connecting also puts the device online.
      */
     public static void connectChat(boolean connect) throws Exception {
+        if (connect) {
+            // A chat connection exists only while the device is online.
+            Context app = RuntimeEnvironment.getApplication();
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
         Class<?> type = Class.forName("com.talvotra.service.XmppTestConnection");
         Method method = type.getDeclaredMethod(connect ? "install" : "uninstall");
         method.setAccessible(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Job 53 (chat profile): a group's info screen, opened from the inbox's chat info, shows its
@@ -49,10 +47,6 @@ public class GroupDetailActivityTest {
     @Test
     public void groupInfoShowsMembersAndLeavesAfterConfirming() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         LocalServer.signIn(app, "7", "token-7");
         SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
         SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
