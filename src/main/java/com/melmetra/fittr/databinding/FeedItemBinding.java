@@ -65,7 +65,6 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         sViewsWithIds.put(R.id.text_comment, 37);
         sViewsWithIds.put(R.id.hideen_message, 38);
         sViewsWithIds.put(R.id.activity_title, 39);
-        sViewsWithIds.put(R.id.btn_bookmark, 40);
         sViewsWithIds.put(R.id.comment_layout, 41);
         sViewsWithIds.put(R.id.hide_post_container, 42);
         sViewsWithIds.put(R.id.iv_share, 43);
@@ -144,7 +143,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                 (View) bindings[33],
                 (CustomFittrTextView) bindings[13]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[39]
-                , (android.widget.ImageView) bindings[40]
+                , (android.widget.ImageView) bindings[19]
                 , (android.widget.LinearLayout) bindings[41]
                 , (android.widget.LinearLayout) bindings[42]
                 , (android.widget.ImageView) bindings[43]

@@ -33,7 +33,7 @@ public final class UserProfileViewModel extends AndroidViewModel implements Resp
      * Reads snake_case JSON keys into UserInfo's camelCase fields. A null response becomes the
      * string "null", which parses to null, so nothing is stored.
      */
-    private final void saveUserInfo(JSONObject json) {
+    public final void saveUserInfo(JSONObject json) {
         UserInfo userInfo = new GsonBuilder().setFieldNamingPolicy(
                 FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 .fromJson(String.valueOf(json), UserInfo.class);

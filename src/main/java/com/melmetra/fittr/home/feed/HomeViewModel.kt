@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.melmetra.fittr.article.model.ArticleResponse
 import com.melmetra.fittr.createpost.model.Group
 import com.melmetra.fittr.createpost.model.GroupEnum
+import com.melmetra.fittr.diet.viewmodel.UserProfileViewModel
 import com.melmetra.fittr.enrolment.model.billingaddress.CountryCode
 import com.melmetra.fittr.enrolment.model.billingaddress.CountryCodeList
 import com.melmetra.fittr.event.LikeModifiedEvent
@@ -33,6 +34,7 @@ import com.melmetra.fittr.home.model.HomeQuickLinksData
 import com.melmetra.fittr.login.model.UserInfo
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
+import com.melmetra.fittr.profile.model.LocalResponseModel
 import com.melmetra.fittr.profile.model.profilefeeds.HomeActivityPosts
 import com.melmetra.fittr.profile.model.profilefeeds.Posts
 import com.melmetra.fittr.profile.v4.recycler_models.BaseRecyclerListModel
@@ -40,6 +42,7 @@ import com.melmetra.fittr.profile.v4.recycler_models.feed.BaseFeedRecyclerModel
 import com.melmetra.fittr.recipe_module.model.RecipeResp
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
+import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -57,6 +60,7 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
     private val appContext: Application = context
     private val gson: Gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
     private val builder = HomeListBuilder(WeakReference(this))
+    private val profileStore = UserProfileViewModel(context)
     private val postsByGroup = HashMap<Int, ArrayList<Post>>()
     private var pageByGroup = HashMap<Int, Int>()
     private var homeModel: HomeModel? = null
@@ -140,15 +144,23 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
         feedItemsLiveData.value = builder.items
     }
 
-    /** Shows what the last session stored (dashboard and user) before the server answers. */
+    /** Shows what the last session stored (dashboard, user, the selected group's first feed page) before the server answers. */
     fun loadLocalCache() {
         homeModel = readHomeModel(FittrPreferences.getHomeDashboard(appContext))
         val userJson = FittrPreferences.getUserInfoJson(appContext)
         if (!TextUtils.isEmpty(userJson)) {
             gson.fromJson(userJson, UserInfo::class.java)?.let { userInfoLiveData.value = it }
         }
+        val group = selectedGroupLiveData.value ?: GroupEnum.TIMELINE.value
+        val cached = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
+            .equalTo("identifier", feedCacheIdentifier(group)).findFirst()
+        if (cached != null && postsByGroup[group] == null) {
+            postsByGroup[group] = gson.fromJson(cached.response, Posts::class.java)?.posts ?: ArrayList()
+        }
         publish()
     }
+
+    private fun feedCacheIdentifier(group: Int) = "home_feed_identifier$group"
 
     private fun readHomeModel(json: String?): HomeModel? {
         if (TextUtils.isEmpty(json)) return null
@@ -170,6 +182,7 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
             }
         }, false)
         fetchGroups()
+        refreshUserInfo()
         refreshFeed()
     }
 
@@ -192,9 +205,7 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
         ApiClient.sendJsonRequest(appContext, REQUEST_USER, 0, "https://fittr-api.squats.in/v8/client/myuserprofile", null, object : Listener() {
             override fun onResponse(requestCode: Int, response: JSONObject?) {
                 val userInfo = gson.fromJson(response.toString(), UserInfo::class.java) ?: return
-                FittrPreferences.setUserInfoJson(appContext, response.toString())
-                FittrPreferences.setUserDetails(appContext, response.toString())
-                FittrPreferences.setName(appContext, userInfo.name)
+                profileStore.saveUserInfo(response)
                 userInfoLiveData.value = userInfo
                 userDetailLiveData.value = userInfo
                 profileUpdatedLiveData.value = true
@@ -256,6 +267,10 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
                     }
                     else -> {
                         val received = gson.fromJson(json, Posts::class.java)?.posts ?: ArrayList()
+                        if (page == 1) {
+                            Realm.getDefaultInstance().executeTransactionAsync(
+                                SaveResponseTransaction(LocalResponseModel(feedCacheIdentifier(group), url, json)))
+                        }
                         val list = if (page == 1) ArrayList() else postsByGroup[group] ?: ArrayList()
                         list.addAll(received)
                         postsByGroup[group] = list

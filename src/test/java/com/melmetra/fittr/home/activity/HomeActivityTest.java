@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.network.VolleyManager;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,33 +27,108 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: the signed-in home shell opens on its Home tab and shows the feed the server sends. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 7: the signed-in home shell opens on its Home tab and shows the feed the server sends, and the last feed
+ * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    @Test
-    public void homeTabShowsTheFeedPageFromTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    static final String FEED = "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"41\",\"group_id\":1,\"comments_count\":1,"
+            + "\"description\":\"Morning run done\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},\"mentioned_users\":[],\"created_at\":\"2026-12-15 07:00:00\"}]}}}";
+
+    /** Opens the signed-in home screen the way the launcher does and waits for its first feed page. */
+    private HomeActivity openHome(Application app) throws InterruptedException {
         LocalServer.signIn(app, "7", "token-7");
         // An installed app has a version name; the manifest gives none yet.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"41\",\"group_id\":1,"
-                + "\"description\":\"Morning run done\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},\"mentioned_users\":[],\"created_at\":\"2026-12-15 07:00:00\"}]}}}");
+        server.reply("/v8/client/post/", FEED);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/post/1"));
+        LocalServer.settle(500);
+        return activity;
+    }
+
+    @Test
+    public void homeTabShowsTheFeedPageFromTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity activity = openHome(app);
 
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         assertNotNull(tabs.getMenu().findItem(R.id.action_discover));
         assertEquals(R.id.action_home, tabs.getSelectedItemId());
-
         LocalServer.Call feed = server.await("/v8/client/post/1");
-        assertNotNull(server.calls.toString(), feed);
         assertEquals("group_id=1&sort=0", feed.query);
         assertEquals("Bearer token-7", feed.auth);
-        LocalServer.settle(500);
         assertTrue(shows(activity.getWindow().getDecorView(), "Morning run done"));
+    }
+
+    @Test
+    public void showsTheLastFeedWithTheServerDown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openHome(app).finish();
+
+        // The server is down: nothing listens on the configured address any more.
+        VolleyManager.serverAddress = "http://127.0.0.1:1";
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LocalServer.settle(1500);
+        assertTrue(shows(again.getWindow().getDecorView(), "Morning run done"));
+    }
+
+    @Test
+    public void bookmarksAPostFromItsFeedRow() throws Exception {
+        HomeActivity activity = openHome(RuntimeEnvironment.getApplication());
+
+        activity.findViewById(R.id.btn_bookmark).performClick();
+        LocalServer.Call bookmark = server.await("/v8/client/addbookmark");
+        assertNotNull(server.calls.toString(), bookmark);
+        assertEquals("post_id=41&bookmark=1", bookmark.query);
+    }
+
+    @Test
+    public void commentsOnAPostRepliesToACommentAndMarksItUseful() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The comments screen starts once the dashboard (with its GIF search key) is stored.
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"cognito_keys\":{\"giphy_key\":\"g\"}}}}");
+        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\",\"is_private\":\"0\",\"is_credit_enabled\":\"1\"}]}}}");
+        server.reply("/v8/client/comment/41/", "{\"status\":1,\"result\":{\"data\":{\"comments\":[{\"id\":\"501\",\"user_id\":\"12\","
+                + "\"comment\":\"Great pace\",\"mentioned_users\":[],\"created_at\":\"2026-12-15 08:00:00\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"}}]}}}");
+        HomeActivity activity = openHome(app);
+
+        activity.findViewById(R.id.comments_text).performClick();
+        // The home screen opens the sheet half a second after the tap.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LikesCommentsSheet"))
+                .requireDialog().getWindow().getDecorView();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/comment/41/1"));
+        LocalServer.settle(300);
+        assertTrue(shows(sheet, "Great pace"));
+
+        EditText field = sheet.findViewById(R.id.edittext_comment);
+        field.setText("Nice work");
+        sheet.findViewById(R.id.comment_btn).performClick();
+        JSONObject comment = new JSONObject(server.await(c -> c.path.equals("/v8/client/comment") && c.method.equals("POST")).body);
+        assertEquals("Nice work", comment.getString("comment"));
+        assertEquals("41", comment.getString("post_id"));
+
+        RecyclerView comments = sheet.findViewById(R.id.comments_recycler_view);
+        View row = comments.getChildAt(0);
+        row.findViewById(R.id.useful_comment_like_layout).performClick();
+        JSONObject useful = new JSONObject(server.await("/v8/client/markuseful").body);
+        assertEquals("501", useful.getString("item_id"));
+
+        row.findViewById(R.id.replies_layout).performClick();
+        field.setText("Thanks");
+        sheet.findViewById(R.id.comment_btn).performClick();
+        JSONObject reply = new JSONObject(server.await("/v8/client/reply").body);
+        assertEquals("Thanks", reply.getString("reply"));
+        assertEquals("501", reply.getString("comment_id"));
     }
 
     public static boolean shows(View view, String text) {
