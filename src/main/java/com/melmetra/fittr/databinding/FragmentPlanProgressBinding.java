@@ -33,7 +33,7 @@ public abstract class FragmentPlanProgressBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.packageType = tabLayout;
+        this.packageType = secondaryTabLayout;
         this.ptFrameLayout = fragmentContainer;
         this.secondaryTabLayout = secondaryTabLayout;
         this.viewPager = viewPager;

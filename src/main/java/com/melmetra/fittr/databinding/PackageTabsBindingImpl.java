@@ -32,9 +32,9 @@ public class PackageTabsBindingImpl extends FragmentPlanProgressBinding  {
 
     private PackageTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.google.android.material.tabs.TabLayout) bindings[2]
-                , (android.widget.FrameLayout) bindings[4]
                 , (com.google.android.material.tabs.TabLayout) bindings[1]
+                , (android.widget.FrameLayout) bindings[4]
+                , (com.google.android.material.tabs.TabLayout) bindings[2]
                 , (com.melmetra.fittr.widgets.CustomViewPager) bindings[3]
         );
         this.linearLayout = (android.widget.LinearLayout) bindings[0];

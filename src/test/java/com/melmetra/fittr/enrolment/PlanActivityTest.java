@@ -1,5 +1,6 @@
 package com.melmetra.fittr.enrolment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
 import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
 
@@ -20,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach. */
+/**
+ * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
+ * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
     @Rule
@@ -42,6 +48,21 @@ public class PlanActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, "Ravi"));
         assertTrue(shows(root, "12 weeks"));
+    }
+
+    @Test
+    public void progressTabKeepsThePageTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.progressTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+        LocalServer.settle(300);
+
+        TabLayout pages = activity.findViewById(R.id.tab_layout);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(3, pages.getTabCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.packageType).getVisibility());
     }
 
     private static boolean shows(View view, String text) {
