@@ -46,6 +46,11 @@ import androidx.fragment.app.Fragment;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
+import com.amazonaws.services.s3.S3ClientOptions;
+import com.amazonaws.services.securitytoken.AWSSecurityTokenServiceClient;
+import com.melmetra.fittr.network.VolleyManager;
 import com.misarel.newchat.ChatActivity;
 import com.talvotra.model.Roster;
 import com.talvotra.utils.Utils;
@@ -1689,12 +1694,18 @@ public class AppUtils {
             HomeModel homeModel = gson.fromJson(json, HomeModel.class);
             if (!TextUtils.isEmpty(json)) {
                 if (homeModel != null && homeModel.getCognitoKeys() != null) {
+                    // The identity and token services are asked at the server setting, as the REST calls are.
+                    AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+                    identityClient.setRegion(Region.getRegion(homeModel.getCognitoKeys().getRegionConstant()));
+                    identityClient.setEndpoint(VolleyManager.serverAddress);
+                    AWSSecurityTokenServiceClient tokenClient = new AWSSecurityTokenServiceClient(new AnonymousAWSCredentials());
+                    tokenClient.setEndpoint(VolleyManager.serverAddress);
                     credentialsProvider = new CognitoCachingCredentialsProvider(mContext,
                             homeModel.getCognitoKeys().getAccountId(),
                             homeModel.getCognitoKeys().getIdentityPoolId(),
                             homeModel.getCognitoKeys().getUnauthRole(),
                             homeModel.getCognitoKeys().getAuthRole(),
-                            homeModel.getCognitoKeys().getRegionConstant());
+                            identityClient, tokenClient);
                 } else {
                     // Missing cognito keys in a stored dashboard sign the user out. mContext must
                     // then be an AppCompatActivity, for the cast below.
@@ -1717,7 +1728,11 @@ public class AppUtils {
                 return null;
             }
             // The region comes from the same cognito keys used for the credentials.
-            return new AmazonS3Client(credentialsProvider, Region.getRegion(homeModel.getCognitoKeys().getRegionConstant()));
+            AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(homeModel.getCognitoKeys().getRegionConstant()));
+            // Objects go to the server setting too, addressed by path (/bucket/key).
+            s3Client.setEndpoint(VolleyManager.serverAddress);
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+            return s3Client;
         } catch (JsonSyntaxException exception){
             // Malformed stored JSON also signs the user out and returns null.
             if (mContext != null){
