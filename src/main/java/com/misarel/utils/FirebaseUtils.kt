@@ -385,7 +385,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
         contact.nickName = title
         contact.image = profileThumbImage
 
-        DataManager.settingsManager.saveContact(contact, "groupchat")
+        DataManager.rosterManager.upsertContactFromServer(contact, "groupchat")
         // If the group already has a last deleted message entry, its unread count starts at 0.
         val message = DataManager.blockManager.getLastDeletedMessage(groupJid)
         if (message != null) {

@@ -2,6 +2,7 @@ package com.talvotra.service;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -11,16 +12,34 @@ import android.os.IBinder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotra.ApplicationStateReceiver;
+import com.talvotra.chat.models.Contact;
+import com.talvotra.chat.models.Profile;
 import com.talvotra.data.DataManager;
+import com.talvotra.filter.VcardResponseFilter;
 import com.talvotra.model.Message;
+import com.talvotra.stanza.AcknowledgeReceipt;
+import com.talvotra.stanza.DeliveredReceipt;
+import com.talvotra.stanza.GroupQueryIq;
+import com.talvotra.stanza.SeenReceipt;
+import com.talvotra.stanza.VcardIq;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.LogMessage;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
+import com.talvotra.utils.GroupOperations;
 import com.talvotra.xmpp.XmppController;
+import com.talvotra.xmpp.provider.AcknowledgeProvider;
+import com.talvotra.xmpp.provider.ChatContentProvider;
+import com.talvotra.xmpp.provider.CreateChannelProvider;
+import com.talvotra.xmpp.provider.DeliveredProvider;
+import com.talvotra.xmpp.provider.GroupParticipantsProvider;
+import com.talvotra.xmpp.provider.SeenProvider;
+import com.talvotra.xmpp.provider.VCardProvider;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
@@ -32,10 +51,23 @@ import java.util.ArrayList;
  * through ChatServiceHandler. While there is no authenticated connection, a request makes the
  * service connect with the host, port and domain of the chat settings and log in with the stored
  * credentials; ApplicationStateReceiver makes it connect again when the network changes.
+ * The server's answers are parsed by the chat core's providers and handed on: a profile becomes
+ * the user's roster entry, a receipt the sent message's status, a group's participants its stored
+ * members.
  */
 public class ChatService extends Service {
 
     public static final String tag = ChatService.class.getSimpleName();
+
+    static {
+        ProviderManager.addIQProvider("vCard", "vcard-temp", new VCardProvider());
+        ProviderManager.addIQProvider("create", "urn:xmpp:mix:core:0", new CreateChannelProvider());
+        ProviderManager.addIQProvider("query", "jabber:iq:mixgroupchat", new GroupParticipantsProvider());
+        ProviderManager.addExtensionProvider("chatcontent", "urn:xmpp:content", new ChatContentProvider());
+        ProviderManager.addExtensionProvider("acknowledge", "urn:xmpp:receipts", new AcknowledgeProvider());
+        ProviderManager.addExtensionProvider("delivered", "urn:xmpp:receipts", new DeliveredProvider());
+        ProviderManager.addExtensionProvider("seen", "urn:xmpp:receipts", new SeenProvider());
+    }
 
     private static volatile boolean running = false;
 
@@ -118,6 +150,21 @@ public class ChatService extends Service {
         DataManager.contactManager.updateRecentOnMessage(message.getMid(), message.getMsgTime(), groupJid, 0);
     }
 
+    /**
+     * Stores a group the server created for the signed-in user, as a group joined through a push
+     * is stored: its roster row, the user as its admin and the notice that opens it.
+     */
+    public static void storeCreatedGroup(Context context, String groupJid, String name) {
+        Contact group = new Contact();
+        group.setJid(groupJid);
+        group.setNickName(name);
+        DataManager.rosterManager.upsertContactFromServer(group, "groupchat");
+        GroupOperations operations = new GroupOperations();
+        operations.addGroupParticipants(operations.getParticipants(
+                SharedPreferenceManager.instance.getUserJidFromPreference()), groupJid);
+        sendGroupCreatedMessage(groupJid, context.getString(com.talvotra.StringResourceIds.group_created), null);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -189,9 +236,7 @@ public class ChatService extends Service {
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible)
                     .build();
             XMPPTCPConnection newConnection = new XMPPTCPConnection(configuration);
-            newConnection.addAsyncStanzaListener(stanza -> incomingMessageHandler.handleReceivedMessage(
-                    chatController.toChatMessage((org.jivesoftware.smack.packet.Message) stanza),
-                    chatController, newConnection), StanzaTypeFilter.MESSAGE);
+            listen(newConnection);
             newConnection.connect();
             newConnection.login();
             connection = newConnection;
@@ -199,5 +244,58 @@ public class ChatService extends Service {
         } catch (Exception e) {
             LogMessage.e(tag, e);
         }
+    }
+
+    /** Joins the handling of what the server sends to the connection. */
+    void listen(XMPPTCPConnection connection) {
+        connection.addAsyncStanzaListener(stanza -> {
+            org.jivesoftware.smack.packet.Message message = (org.jivesoftware.smack.packet.Message) stanza;
+            onReceipt(message, "acknowledge", "A");
+            onReceipt(message, "delivered", "D");
+            onReceipt(message, "seen", "S");
+            incomingMessageHandler.handleReceivedMessage(chatController.toChatMessage(message), chatController,
+                    connection);
+        }, StanzaTypeFilter.MESSAGE);
+        connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
+        connection.addAsyncStanzaListener(stanza -> {
+            GroupQueryIq group = (GroupQueryIq) stanza;
+            new GroupManager().createGroup(this, group.getType() == IQ.Type.error, stanza.getFrom().asBareJid().toString(),
+                    group.getParticipants(), group.getContact(), connection, chatController);
+        }, stanza -> stanza instanceof GroupQueryIq && ((GroupQueryIq) stanza).getContact() != null);
+    }
+
+    /**
+     * A receipt of the user's sent message: the server took it ("acknowledge"), the recipient got
+     * it ("delivered") or read it ("seen"). The message's status follows and the open screens are
+     * told.
+     */
+    private void onReceipt(org.jivesoftware.smack.packet.Message stanza, String element, String status) {
+        org.jivesoftware.smack.packet.ExtensionElement receipt = stanza.getExtension(element, "urn:xmpp:receipts");
+        if (receipt == null || stanza.getFrom() == null) {
+            return;
+        }
+        String messageId = receipt instanceof AcknowledgeReceipt ? ((AcknowledgeReceipt) receipt).getId()
+                : receipt instanceof DeliveredReceipt ? ((DeliveredReceipt) receipt).getId()
+                : ((SeenReceipt) receipt).getId();
+        String jid = receipt instanceof AcknowledgeReceipt && ((AcknowledgeReceipt) receipt).getSentTo() != null
+                ? ((AcknowledgeReceipt) receipt).getSentTo() : stanza.getFrom().asBareJid().toString();
+        DataManager.profileManager.updateMessageStatus(jid, messageId, status, Utils.getCurrentTime());
+        callbacks.onIntentReceived(new Intent("com.contus.msgstatus").putExtra("messageId", messageId));
+    }
+
+    /**
+     * A vcard answer: the profile becomes the user's roster entry (or the signed-in user's own
+     * profile); a user the server has no profile of is kept as an unknown contact.
+     */
+    private void onProfile(VcardIq vcard) {
+        String jid = vcard.getFrom() == null ? SharedPreferenceManager.instance.getUserJidFromPreference()
+                : vcard.getFrom().asBareJid().toString();
+        if (vcard.getType() == IQ.Type.error) {
+            ContactRosterHelper.insertTempRoster(jid);
+            return;
+        }
+        Profile profile = Utils.getGSONInstance().fromJson(vcard.getProfileJson().toString(), Profile.class);
+        profile.setJid(jid);
+        new ContactRosterHelper().updateProfile(this, profile, true);
     }
 }

@@ -18,6 +18,10 @@ public class VcardIq extends IQ {
         this.profileJson = profileJson;
     }
 
+    public JSONObject getProfileJson() {
+        return profileJson;
+    }
+
     @Override
     protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         // profileJson must be non-null here; its JSON text becomes the result content inside vCard

@@ -1,10 +1,17 @@
 package com.talvotra.xmpp;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.talvotra.MisaRelApplication;
 import com.talvotra.chat.models.CallDetails;
 import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.LogMessage;
+import com.talvotra.service.ChatService;
+import com.talvotra.stanza.CreateChannelIq;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.xmpp.iq.BlockUserIQ;
 import com.talvotra.xmpp.iq.BlocklistRequestIQ;
@@ -45,11 +52,15 @@ import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 
 /**
- * Builds the chat protocol's stanzas and sends them on the given connection. Every request is
- * fire-and-forget: while the connection is missing or closed nothing is sent and the request is
- * logged as dropped; answers arrive through the connection's listeners.
+ * Builds the chat protocol's stanzas and sends them on the given connection. While the connection
+ * is missing or closed nothing is sent and the request is logged as dropped. Answers arrive
+ * through the connection's listeners; the answers of the group requests a screen waits on go to
+ * it as local broadcasts.
  */
 public class XmppController {
 
@@ -68,6 +79,31 @@ public class XmppController {
             LogMessage.e(TAG, e);
             return false;
         }
+    }
+
+    /**
+     * Sends an IQ whose answer a screen waits on: onAnswer gets the result, or null and the
+     * server's error (also when there is no answer in time or no connection).
+     */
+    private void sendIq(XMPPTCPConnection connection, IQ iq, BiConsumer<IQ, String> onAnswer) {
+        if (connection == null || !connection.isConnected()) {
+            send(connection, iq);
+            onAnswer.accept(null, "not connected");
+            return;
+        }
+        try {
+            connection.sendIqWithResponseCallback(iq, answer -> onAnswer.accept((IQ) answer, null),
+                    error -> onAnswer.accept(null, String.valueOf(error.getMessage())));
+        } catch (Exception e) {
+            LogMessage.e(TAG, e);
+            onAnswer.accept(null, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** Tells the screens a group request's answer: its error flag, the server's error and the group. */
+    private static void answer(String action, String error, String groupId) {
+        LocalBroadcastManager.getInstance(MisaRelApplication.getAppContext()).sendBroadcast(new Intent(action)
+                .putExtra("error", error != null).putExtra("message", error == null ? "" : error).putExtra("group_id", groupId));
     }
 
     private IQ to(IQ iq, String jid) {
@@ -342,7 +378,8 @@ public class XmppController {
 
     public void createBroadcastWithList(XMPPTCPConnection connection, String broadcastId, String name,
                                         List<String> users) {
-        send(connection, broadcast(broadcastId, "create", name, users));
+        sendIq(connection, broadcast(broadcastId, "create", name, users),
+                (result, error) -> answer("com.contus.create.broadcast.callback", error, broadcastId));
     }
 
     public void createBroadcast(XMPPTCPConnection connection, String broadcastId, List<String> users) {
@@ -372,18 +409,45 @@ public class XmppController {
         send(connection, new GetMyBroadcastIQ());
     }
 
-    /** Creates the group channel. */
+    /**
+     * Creates the group channel. Once the server made it, the group is stored and the screen gets
+     * the channel's name; on an error it gets an empty one.
+     */
     public void fetchStatusMessage(XMPPTCPConnection connection, String groupId, String name) {
-        send(connection, new MixCreateChannelIQ(groupId));
+        sendIq(connection, new MixCreateChannelIQ(groupId), (result, error) -> {
+            String channel = "";
+            if (result != null) {
+                channel = result instanceof CreateChannelIq ? ((CreateChannelIq) result).getChannel()
+                        : groupId.substring(0, groupId.indexOf('@'));
+                ChatService.storeCreatedGroup(MisaRelApplication.getAppContext(), groupId, name);
+            }
+            LocalBroadcastManager.getInstance(MisaRelApplication.getAppContext())
+                    .sendBroadcast(new Intent("com.contus.create.group.callback").putExtra("group_id", channel));
+        });
     }
 
-    /** Adds the participants to a group. */
+    /**
+     * Adds the participants (their jids, or the maps of the group creation screen) to a group; the
+     * screen is told once every one is answered.
+     */
     public void createGroup(XMPPTCPConnection connection, String groupId, String name, List<?> participants) {
         if (participants == null) {
             return;
         }
+        AtomicInteger pending = new AtomicInteger(participants.size());
+        String[] firstError = new String[1];
         for (Object participant : participants) {
-            send(connection, new GroupParticipantIQ(groupId, String.valueOf(participant), "add"));
+            Object jid = participant instanceof Map ? ((Map<?, ?>) participant).get("participant_jid") : participant;
+            sendIq(connection, new GroupParticipantIQ(groupId, String.valueOf(jid), "add"), (result, error) -> {
+                synchronized (firstError) {
+                    if (firstError[0] == null) {
+                        firstError[0] = error;
+                    }
+                }
+                if (pending.decrementAndGet() == 0) {
+                    answer("com.contus.add.participant.callback", firstError[0], groupId);
+                }
+            });
         }
     }
 
@@ -396,7 +460,8 @@ public class XmppController {
     }
 
     public void updateGroupProfile(XMPPTCPConnection connection, Profile profile) {
-        send(connection, new GroupProfileIQ(profile));
+        sendIq(connection, new GroupProfileIQ(profile),
+                (result, error) -> answer("com.contus.update.group.callback", error, profile.getJid()));
     }
 
     /** Leaves the group. */

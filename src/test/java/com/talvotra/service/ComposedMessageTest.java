@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.data.DataManager;
@@ -15,26 +20,36 @@ import com.talvotra.model.Message;
 import com.talvotra.models.MessageDetail;
 import com.talvotra.utils.Utils;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * A message composed in a chat is stored and handed to the XMPP connection: the composer stores
  * it, the sender starts ChatService with it, and the service's send path writes it as a chat
- * stanza to the signed-in connection.
+ * stanza to the signed-in connection. The recipient's delivered and seen receipts, as the server
+ * passes them on, change the message's status and tell the open chat screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposedMessageTest {
 
     private static final String ANN = "ann@chat.test";
 
+    private ServiceController<ChatService> service;
+
     @After
     public void tearDown() throws Exception {
+        service.destroy();
         XmppTestConnection.uninstall();
     }
 
@@ -48,6 +63,22 @@ public class ComposedMessageTest {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    private static Message waitForStatus(String mid, String status) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Message stored = DataManager.blockManager.getMessageByMid(mid);
+            if (stored != null && status.equals(stored.getStatus())) {
+                return stored;
+            }
+            Thread.sleep(100);
+        }
+        return DataManager.blockManager.getMessageByMid(mid);
+    }
+
+    private static String receipt(String element, String mid) {
+        return "<message from='ann@chat.test/Mobile' to='asha@chat.test/Mobile' type='chat'>"
+                + "<" + element + " xmlns='urn:xmpp:receipts' id='" + mid + "'/></message>";
     }
 
     @Test
@@ -70,7 +101,9 @@ public class ComposedMessageTest {
         assertEquals("com.contus.sendchat", request.getAction());
 
         // The service hands the request to its own thread, which writes the stanza.
-        Robolectric.buildService(ChatService.class, request).create().startCommand(0, 1);
+        service = Robolectric.buildService(ChatService.class, request).create();
+        service.get().listen(connection);
+        service.startCommand(0, 1);
         for (int i = 0; i < 50 && connection.sent.isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -89,5 +122,23 @@ public class ComposedMessageTest {
         assertNotNull(stored);
         assertEquals("N", stored.getStatus());
         assertEquals("hello", stored.getMsgBody().getMessage());
+
+        List<String> told = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent.getStringExtra("messageId"));
+            }
+        }, new IntentFilter("com.contus.msgstatus"));
+        connection.receive(receipt("delivered", message.getMid()));
+        assertEquals("D", waitForStatus(message.getMid(), "D").getStatus());
+        connection.receive(receipt("seen", message.getMid()));
+        assertEquals("S", waitForStatus(message.getMid(), "S").getStatus());
+        // A late delivered receipt doesn't take a read message back.
+        connection.receive(receipt("delivered", message.getMid()));
+        Thread.sleep(300);
+        assertEquals("S", DataManager.blockManager.getMessageByMid(message.getMid()).getStatus());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(message.getMid(), message.getMid(), message.getMid()), told);
     }
 }

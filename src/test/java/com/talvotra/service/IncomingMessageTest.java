@@ -4,28 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.misarel.MyFirebaseMessagingService;
+import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
-import com.talvotra.xmpp.XmppController;
+import com.talvotra.model.Roster;
+import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.xmpp.iq.VCardRequestIQ;
 
-import org.jivesoftware.smack.util.PacketParserUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Incoming chat stanzas are parsed into messages and stored, the way ChatService's stanza
- * listener hands them on (XmppController.toChatMessage, then IncomingMessageHandler).
+ * Incoming chat stanzas reach ChatService's listeners on its connection and are stored as
+ * messages; the sender the app didn't know is asked for its profile, and the server's vcard
+ * answer makes the sender a contact the user can reply to. A group the user is added to, told by
+ * a push, becomes a group chat whose members the server's participant list fills in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessageTest {
 
-    private static org.jivesoftware.smack.packet.Message stanza(String xml) throws Exception {
-        return (org.jivesoftware.smack.packet.Message) PacketParserUtils.parseStanza(xml);
+    private static final String BOB = "bob@chat.test";
+
+    private ServiceController<ChatService> service;
+
+    @After
+    public void tearDown() throws Exception {
+        service.destroy();
+        XmppTestConnection.uninstall();
+    }
+
+    /** ChatService with the server's connection, joined as its connect() joins the one it opens. */
+    private XmppTestConnection connect() throws Exception {
+        signInToChat();
+        XmppTestConnection connection = new XmppTestConnection();
+        connection.install();
+        service = Robolectric.buildService(ChatService.class).create();
+        service.get().listen(connection);
+        return connection;
+    }
+
+    /** The chat settings the chat sign-in (ChatConfigHelper) stores for the user asha. */
+    private static void signInToChat() {
+        SharedPreferenceManager preferences = SharedPreferenceManager.instance;
+        preferences.storeStringInPreference("username", "asha");
+        preferences.storeStringInPreference("xmppDomain", "chat.test");
+        preferences.storeStringInPreference("sender_user_jid", "asha@chat.test");
+        preferences.storeBooleanInPreference("is_logged_in", true);
     }
 
     private static Message waitForMessage(String mid) throws InterruptedException {
@@ -39,27 +78,100 @@ public class IncomingMessageTest {
         return null;
     }
 
+    /** Waits until the contact's roster row and its vcard (written after the row) are stored. */
+    private static Roster waitForRoster(String jid) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            if (DataManager.rosterManager.hasRoster(jid) && DataManager.settingsManager.getVcard(jid) != null) {
+                return DataManager.rosterManager.getRosterByJid(jid);
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
     @Test
-    public void chatStanzaBecomesAStoredMessage() throws Exception {
-        XmppController controller = new XmppController();
-        IncomingMessageHandler handler = new IncomingMessageHandler(RuntimeEnvironment.getApplication());
+    public void messageOfAnUnknownSenderIsStoredAndCanBeAnsweredOnceItsProfileCame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        XmppTestConnection connection = connect();
         String body = URLEncoder.encode("{\"message\":\"hi there\",\"message_type\":\"text\"}", "UTF-8");
 
-        handler.handleReceivedMessage(controller.toChatMessage(stanza(
-                "<message from='bob@chat.test/Mobile' to='me@chat.test' type='chat' id='in-1'>"
-                        + "<body>" + body + "</body></message>")), controller, null);
+        connection.receive("<message from='bob@chat.test/Mobile' to='asha@chat.test/Mobile' type='chat' id='in-1'>"
+                + "<body>" + body + "</body><chatcontent xmlns='urn:xmpp:content' message_type='text'/></message>");
         // A stanza without a body (a chat state, a receipt) is not a message.
-        handler.handleReceivedMessage(controller.toChatMessage(stanza(
-                "<message from='bob@chat.test/Mobile' to='me@chat.test' type='chat' id='in-2'/>")),
-                controller, null);
+        connection.receive("<message from='bob@chat.test/Mobile' to='asha@chat.test/Mobile' type='chat' id='in-2'/>");
 
         Message stored = waitForMessage("in-1");
         assertNotNull(stored);
-        assertEquals("bob@chat.test", stored.getChatUser());
+        assertEquals(BOB, stored.getChatUser());
         assertEquals("chat", stored.getChatType());
         assertEquals("text", stored.getMsgType());
         assertEquals("hi there", stored.getMsgBody().getMessage());
         assertFalse(stored.getIsSender());
         assertNull(DataManager.blockManager.getMessageByMid("in-2"));
+
+        // Bob is unknown: his profile is asked for, and the server's answer makes him a contact.
+        VCardRequestIQ request = connection.awaitSent(VCardRequestIQ.class);
+        assertEquals(BOB, request.getTo().toString());
+        connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='" + BOB
+                + "' to='asha@chat.test/Mobile'><vCard xmlns='vcard-temp'><nickName>Bob</nickName>"
+                + "<image>bob.png</image><mobileNumber>919800000001</mobileNumber><status>Lifting</status></vCard></iq>");
+        Roster bob = waitForRoster(BOB);
+        assertNotNull(bob);
+        assertEquals("chat", bob.getRosterType());
+        assertEquals("Bob", DataManager.settingsManager.getVcard(BOB).getNickName());
+        assertEquals("bob.png", DataManager.settingsManager.getVcard(BOB).getImage());
+
+        // The reply is built for Bob's chat.
+        MessageComposer composer = new MessageComposer(app);
+        Message reply = composer.buildTextMessage(BOB, "hi Bob", "");
+        assertEquals(BOB, reply.getChatUser());
+        assertEquals("chat", reply.getChatType());
+    }
+
+    @Test
+    public void groupJoinedThroughAPushIsAGroupChatWithTheServersMembers() throws Exception {
+        XmppTestConnection connection = connect();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "normal");
+        push.put("group_id", "g1");
+        push.put("sent_from", "ben@chat.test");
+        push.put("nick_name", "Ben");
+        push.put("title", "Leg Day");
+        push.put("message_content", "Ben added you");
+        push.put("group_vcard", "<vCard><image>leg.png</image></vCard>");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("asha@chat.test").setData(push).build());
+
+        Roster group = DataManager.rosterManager.getRosterByJid("g1@mix.chat.test");
+        assertEquals("groupchat", group.getRosterType());
+        assertEquals("Leg Day", DataManager.settingsManager.getVcard("g1@mix.chat.test").getNickName());
+        assertEquals("leg.png", DataManager.settingsManager.getVcard("g1@mix.chat.test").getImage());
+
+        // The group's participants, as the server answers the chat's request for them.
+        connection.receive("<iq type='result' id='p1' from='g1@mix.chat.test' to='asha@chat.test/Mobile'>"
+                + "<query xmlns='jabber:iq:mixgroupchat' type='get_participants'>"
+                + "<participant><jid>ben@chat.test</jid><affiliation>admin</affiliation><itemid>1</itemid>"
+                + "<nick_name>Ben</nick_name></participant>"
+                + "<participant><jid>cara@chat.test</jid><affiliation>member</affiliation><itemid>2</itemid>"
+                + "<nick_name>Cara</nick_name></participant>"
+                + "<vCard xmlns='vcard-temp'><nickName>Leg Day</nickName></vCard>"
+                + "<created_at>2026-12-16 08:00:00</created_at></query></iq>");
+        for (int i = 0; i < 50 && !DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
+        assertEquals("Cara", DataManager.settingsManager.getVcard("cara@chat.test").getNickName());
+    }
+
+    @Test
+    public void senderTheServerHasNoProfileOfStaysAnUnknownContact() throws Exception {
+        XmppTestConnection connection = connect();
+
+        connection.receive("<iq type='error' id='v1' from='zed@chat.test' to='asha@chat.test/Mobile'>"
+                + "<vCard xmlns='vcard-temp'/><error type='cancel'><item-not-found"
+                + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+        Roster zed = waitForRoster("zed@chat.test");
+        assertNotNull(zed);
+        assertEquals("unknown_contact", zed.getIsActiveType());
     }
 }

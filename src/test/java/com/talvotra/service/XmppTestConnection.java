@@ -3,19 +3,23 @@ package com.talvotra.service;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smack.util.PacketParserUtils;
+import org.jxmpp.jid.impl.JidCreate;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test helper: an XMPP connection that counts as connected and signed in and keeps the stanzas
- * handed to it instead of writing them to a socket (no server, no network). Smack's Android
+ * handed to it instead of writing them to a socket (no server, no network); what the server
+ * sends is handed to it as XML, which Smack parses and gives to the listeners and to the requests
+ * waiting for an answer, as it does with what it reads from the socket. Smack's Android
  * initializer (smack-android, not on the class path) would set Smack's Base64 encoder; the
  * constructor needs one, so this sets a plain one first.
  */
-class XmppTestConnection extends XMPPTCPConnection {
+public class XmppTestConnection extends XMPPTCPConnection {
 
-    final List<Stanza> sent = new CopyOnWriteArrayList<>();
+    public final List<Stanza> sent = new CopyOnWriteArrayList<>();
 
     static {
         org.jivesoftware.smack.util.stringencoder.Base64.setEncoder(
@@ -42,13 +46,33 @@ class XmppTestConnection extends XMPPTCPConnection {
                 });
     }
 
-    XmppTestConnection() throws Exception {
+    public XmppTestConnection() throws Exception {
         super(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain("chat.test")
                 .setHost("127.0.0.1")
                 .build());
         connected = true;
         authenticated = true;
+        user = JidCreate.entityFullFrom("asha@chat.test/Mobile");
+    }
+
+    /** Hands the connection a stanza the server sends. */
+    public void receive(String xml) throws Exception {
+        parseAndProcessStanza(PacketParserUtils.getParserFor(xml));
+    }
+
+    /** Waits (5 s at most) until the connection was handed a stanza of the given type, and returns the last. */
+    public <T extends Stanza> T awaitSent(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            for (int j = sent.size() - 1; j >= 0; j--) {
+                if (type.isInstance(sent.get(j))) {
+                    return type.cast(sent.get(j));
+                }
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing sent of " + type.getSimpleName() + ": " + sent);
     }
 
     @Override
@@ -61,13 +85,13 @@ class XmppTestConnection extends XMPPTCPConnection {
     }
 
     /** Makes this the connection ChatService holds, as its connect() does after logging in. */
-    void install() throws Exception {
+    public void install() throws Exception {
         java.lang.reflect.Field field = ChatService.class.getDeclaredField("connection");
         field.setAccessible(true);
         field.set(null, this);
     }
 
-    static void uninstall() throws Exception {
+    public static void uninstall() throws Exception {
         java.lang.reflect.Field field = ChatService.class.getDeclaredField("connection");
         field.setAccessible(true);
         field.set(null, null);
