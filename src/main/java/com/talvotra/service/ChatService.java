@@ -12,15 +12,18 @@ import android.os.IBinder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotra.ApplicationStateReceiver;
+import com.talvotra.chat.models.ChatMessageHistory;
 import com.talvotra.chat.models.Contact;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.data.DataManager;
+import com.talvotra.filter.UserActivityFilter;
 import com.talvotra.filter.VcardResponseFilter;
 import com.talvotra.model.Message;
 import com.talvotra.stanza.AcknowledgeReceipt;
 import com.talvotra.stanza.DeliveredReceipt;
 import com.talvotra.stanza.GroupQueryIq;
 import com.talvotra.stanza.SeenReceipt;
+import com.talvotra.stanza.UserActivityIq;
 import com.talvotra.stanza.VcardIq;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.LogMessage;
@@ -30,6 +33,7 @@ import com.talvotra.utils.GroupOperations;
 import com.talvotra.xmpp.XmppController;
 import com.talvotra.xmpp.provider.AcknowledgeProvider;
 import com.talvotra.xmpp.provider.ChatContentProvider;
+import com.talvotra.xmpp.provider.ChatHistoryProvider;
 import com.talvotra.xmpp.provider.CreateChannelProvider;
 import com.talvotra.xmpp.provider.DeliveredProvider;
 import com.talvotra.xmpp.provider.GroupParticipantsProvider;
@@ -63,6 +67,7 @@ public class ChatService extends Service {
         ProviderManager.addIQProvider("vCard", "vcard-temp", new VCardProvider());
         ProviderManager.addIQProvider("create", "urn:xmpp:mix:core:0", new CreateChannelProvider());
         ProviderManager.addIQProvider("query", "jabber:iq:mixgroupchat", new GroupParticipantsProvider());
+        ProviderManager.addIQProvider("query", "jabber:iq:user_activities", new ChatHistoryProvider());
         ProviderManager.addExtensionProvider("chatcontent", "urn:xmpp:content", new ChatContentProvider());
         ProviderManager.addExtensionProvider("acknowledge", "urn:xmpp:receipts", new AcknowledgeProvider());
         ProviderManager.addExtensionProvider("delivered", "urn:xmpp:receipts", new DeliveredProvider());
@@ -257,6 +262,8 @@ public class ChatService extends Service {
                     connection);
         }, StanzaTypeFilter.MESSAGE);
         connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
+        connection.addAsyncStanzaListener(stanza -> onRecentChats((UserActivityIq) stanza, connection),
+                new UserActivityFilter());
         connection.addAsyncStanzaListener(stanza -> {
             GroupQueryIq group = (GroupQueryIq) stanza;
             new GroupManager().createGroup(this, group.getType() == IQ.Type.error, stanza.getFrom().asBareJid().toString(),
@@ -281,6 +288,22 @@ public class ChatService extends Service {
                 ? ((AcknowledgeReceipt) receipt).getSentTo() : stanza.getFrom().asBareJid().toString();
         DataManager.profileManager.updateMessageStatus(jid, messageId, status, Utils.getCurrentTime());
         callbacks.onIntentReceived(new Intent("com.contus.msgstatus").putExtra("messageId", messageId));
+    }
+
+    /**
+     * The recent chats the server sends after sign-in: each chat's last message is stored and the
+     * chat inbox is told.
+     */
+    private void onRecentChats(UserActivityIq activities, XMPPTCPConnection connection) {
+        if (!"recent_chat".equals(activities.getActivityId())) {
+            return;
+        }
+        if (activities.getHistory() != null) {
+            for (ChatMessageHistory chat : activities.getHistory().getHistory()) {
+                incomingMessageHandler.handleRecentMessage(chat, chatController, connection);
+            }
+        }
+        callbacks.onIntentReceived(new Intent("com.contus.recentmsgfetchcallback").putExtra("has_more", false));
     }
 
     /**

@@ -22,6 +22,10 @@ public class UserActivityIq extends IQ {
         this.history = history;
     }
 
+    public String getActivityId() {
+        return activityId;
+    }
+
     public ChatHistoryExtension getHistory() {
         return history;
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import com.google.firebase.messaging.RemoteMessage;
 import com.misarel.MyFirebaseMessagingService;
 import com.talvotra.chat.compose.MessageComposer;
+import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.Roster;
@@ -126,6 +127,25 @@ public class IncomingMessageTest {
         Message reply = composer.buildTextMessage(BOB, "hi Bob", "");
         assertEquals(BOB, reply.getChatUser());
         assertEquals("chat", reply.getChatType());
+    }
+
+    @Test
+    public void recentChatsTheServerSendsAfterSignInAreStored() throws Exception {
+        XmppTestConnection connection = connect();
+        String body = ChatUtils.encryptText(URLEncoder.encode(
+                "{\"message\":\"see you at 6\",\"message_type\":\"text\"}", "UTF-8"), "r1");
+        connection.receive("<iq type='result' id='rc1' to='asha@chat.test/Mobile'>"
+                + "<query xmlns='jabber:iq:user_activities' type='recent_chat'><participants><chat>"
+                + "<unread>2</unread><message>" + body + "</message><user>asha</user><publisher>bob</publisher>"
+                + "<status>0</status><time>2026-12-16 08:00:00</time><chattype>chat</chattype>"
+                + "<Message_type>text</Message_type><msgfrom>asha</msgfrom><msgid>r1</msgid>"
+                + "<recallstatus>0</recallstatus></chat></participants></query></iq>");
+
+        Message stored = waitForMessage("r1");
+        assertNotNull(stored);
+        assertEquals(BOB, stored.getChatUser());
+        assertEquals("see you at 6", stored.getMsgBody().getMessage());
+        assertEquals(2, DataManager.contactManager.getRecentByJid(BOB).getUnReadCount());
     }
 
     @Test
