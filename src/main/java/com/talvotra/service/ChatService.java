@@ -16,13 +16,16 @@ import com.talvotra.chat.models.ChatMessageHistory;
 import com.talvotra.chat.models.Contact;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.data.DataManager;
+import com.talvotra.filter.BlockOrUnblockFilter;
 import com.talvotra.filter.UserActivityFilter;
 import com.talvotra.filter.VcardResponseFilter;
 import com.talvotra.model.Message;
 import com.talvotra.stanza.AcknowledgeReceipt;
+import com.talvotra.stanza.BlockIq;
 import com.talvotra.stanza.DeliveredReceipt;
 import com.talvotra.stanza.GroupQueryIq;
 import com.talvotra.stanza.SeenReceipt;
+import com.talvotra.stanza.UnblockIq;
 import com.talvotra.stanza.UserActivityIq;
 import com.talvotra.stanza.VcardIq;
 import com.talvotra.utils.Constants;
@@ -34,9 +37,11 @@ import com.talvotra.xmpp.XmppController;
 import com.talvotra.xmpp.provider.AcknowledgeProvider;
 import com.talvotra.xmpp.provider.ChatContentProvider;
 import com.talvotra.xmpp.provider.ChatHistoryProvider;
+import com.talvotra.xmpp.provider.ContactListProvider;
 import com.talvotra.xmpp.provider.CreateChannelProvider;
 import com.talvotra.xmpp.provider.DeliveredProvider;
 import com.talvotra.xmpp.provider.GroupParticipantsProvider;
+import com.talvotra.xmpp.provider.JidListProvider;
 import com.talvotra.xmpp.provider.SeenProvider;
 import com.talvotra.xmpp.provider.VCardProvider;
 
@@ -68,6 +73,8 @@ public class ChatService extends Service {
         ProviderManager.addIQProvider("create", "urn:xmpp:mix:core:0", new CreateChannelProvider());
         ProviderManager.addIQProvider("query", "jabber:iq:mixgroupchat", new GroupParticipantsProvider());
         ProviderManager.addIQProvider("query", "jabber:iq:user_activities", new ChatHistoryProvider());
+        ProviderManager.addIQProvider("block", "urn:xmpp:blocking", new ContactListProvider());
+        ProviderManager.addIQProvider("unblock", "urn:xmpp:blocking", new JidListProvider());
         ProviderManager.addExtensionProvider("chatcontent", "urn:xmpp:content", new ChatContentProvider());
         ProviderManager.addExtensionProvider("acknowledge", "urn:xmpp:receipts", new AcknowledgeProvider());
         ProviderManager.addExtensionProvider("delivered", "urn:xmpp:receipts", new DeliveredProvider());
@@ -262,6 +269,7 @@ public class ChatService extends Service {
                     connection);
         }, StanzaTypeFilter.MESSAGE);
         connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
+        connection.addAsyncStanzaListener(this::onBlockOrUnblock, new BlockOrUnblockFilter());
         connection.addAsyncStanzaListener(stanza -> onRecentChats((UserActivityIq) stanza, connection),
                 new UserActivityFilter());
         connection.addAsyncStanzaListener(stanza -> {
@@ -288,6 +296,20 @@ public class ChatService extends Service {
                 ? ((AcknowledgeReceipt) receipt).getSentTo() : stanza.getFrom().asBareJid().toString();
         DataManager.profileManager.updateMessageStatus(jid, messageId, status, Utils.getCurrentTime());
         callbacks.onIntentReceived(new Intent("com.contus.msgstatus").putExtra("messageId", messageId));
+    }
+
+    /**
+     * The server tells of contacts the user blocked or unblocked (on this device or another one):
+     * their roster rows follow and the open screens are told.
+     */
+    private void onBlockOrUnblock(org.jivesoftware.smack.packet.Stanza stanza) {
+        boolean blocked = stanza instanceof BlockIq;
+        java.util.List<String> jids = blocked ? ((BlockIq) stanza).getBlockedJids() : ((UnblockIq) stanza).getBlockedJids();
+        for (String jid : jids) {
+            DataManager.rosterManager.updateBlockedStatus(jid, blocked);
+            callbacks.onIntentReceived(new Intent("com.contus.user.blocked.or.unblocked")
+                    .putExtra("user_jid", jid).putExtra("type", blocked));
+        }
     }
 
     /**

@@ -24,6 +24,10 @@ public class BlockIq extends IQ {
         this.blockedJids = blockedJidList;
     }
 
+    public List<String> getBlockedJids() {
+        return blockedJids;
+    }
+
     @Override
     protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         // Must follow any attributes: it ends the block start tag before the child content.

@@ -22,6 +22,10 @@ public class UnblockIq extends IQ {
         this.blockedJids = blockedJids;
     }
 
+    public List<String> getBlockedJids() {
+        return blockedJids;
+    }
+
     @Override
     protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
 

@@ -8,10 +8,11 @@ import com.talvotra.MisaRelApplication;
 import com.talvotra.chat.models.CallDetails;
 import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.Profile;
-import com.talvotra.utils.Constants;
-import com.talvotra.utils.LogMessage;
+import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
 import com.talvotra.stanza.CreateChannelIq;
+import com.talvotra.utils.Constants;
+import com.talvotra.utils.LogMessage;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.xmpp.iq.BlockUserIQ;
 import com.talvotra.xmpp.iq.BlocklistRequestIQ;
@@ -373,7 +374,8 @@ public class XmppController {
     }
 
     public void deleteBroadcast(XMPPTCPConnection connection, String broadcastId) {
-        send(connection, broadcast(broadcastId, "delete", null, null));
+        sendIq(connection, broadcast(broadcastId, "delete", null, null),
+                (result, error) -> answer("com.contus.delete.broadcast.callback", error, broadcastId));
     }
 
     public void createBroadcastWithList(XMPPTCPConnection connection, String broadcastId, String name,
@@ -383,15 +385,18 @@ public class XmppController {
     }
 
     public void createBroadcast(XMPPTCPConnection connection, String broadcastId, List<String> users) {
-        send(connection, broadcast(broadcastId, "add", null, users));
+        sendIq(connection, broadcast(broadcastId, "add", null, users),
+                (result, error) -> answer("com.contus.add.users.callback", error, broadcastId));
     }
 
     public void removeBroadcastUsers(XMPPTCPConnection connection, String broadcastId, List<String> users) {
-        send(connection, broadcast(broadcastId, "remove", null, users));
+        sendIq(connection, broadcast(broadcastId, "remove", null, users),
+                (result, error) -> answer("com.contus.remove.users.callback", error, broadcastId));
     }
 
     public void updateBroadcastName(XMPPTCPConnection connection, String broadcastId, String name) {
-        send(connection, broadcast(broadcastId, "update", name, null));
+        sendIq(connection, broadcast(broadcastId, "update", name, null),
+                (result, error) -> answer("com.contus.update.broadcast.name.callback", error, broadcastId));
     }
 
     private IQ broadcast(String broadcastId, String status, String name, List<String> users) {
@@ -466,19 +471,25 @@ public class XmppController {
 
     /** Leaves the group. */
     public void updateGroupMembers(XMPPTCPConnection connection, String groupId, String userJid) {
-        send(connection, new GroupParticipantIQ(groupId, userJid, "exit"));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "exit"),
+                (result, error) -> answer("com.contus.exit.participant.callback", error, groupId));
     }
 
+    /** Removes a participant from the group. */
     public void sendGroupUpdate(XMPPTCPConnection connection, String groupId, String userJid, String action) {
-        send(connection, new GroupParticipantIQ(groupId, userJid, action));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, action),
+                (result, error) -> answer("com.contus.remove.participant.callback", error, groupId));
     }
 
     public void makeAdmin(XMPPTCPConnection connection, String groupId, String userJid) {
-        send(connection, new GroupParticipantIQ(groupId, userJid, "admin"));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "admin"),
+                (result, error) -> answer("com.contus.make.admin.callback", error, groupId));
     }
 
+    /** Revokes a participant's admin rights. */
     public void sendGroupSubject(XMPPTCPConnection connection, String groupId, String userJid, String action) {
-        send(connection, new GroupParticipantIQ(groupId, userJid, action));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, action),
+                (result, error) -> answer("com.contus.remove.admin.callback", error, groupId));
     }
 
     public void logoutWebUser(XMPPTCPConnection connection, String token) {
@@ -491,12 +502,22 @@ public class XmppController {
 
     /** Blocks the user. */
     public void getUserStatus(XMPPTCPConnection connection, String userJid) {
-        send(connection, new BlockUserIQ(userJid));
+        sendIq(connection, new BlockUserIQ(userJid), (result, error) -> blocked(userJid, true, error));
     }
 
     /** Unblocks the user. */
     public void fetchUserInfo(XMPPTCPConnection connection, String userJid) {
-        send(connection, new UnblockUserIQ(userJid));
+        sendIq(connection, new UnblockUserIQ(userJid), (result, error) -> blocked(userJid, false, error));
+    }
+
+    /** Once the server (un)blocked the user, the contact's roster row follows and the screen is told. */
+    private static void blocked(String userJid, boolean blocked, String error) {
+        if (error == null) {
+            DataManager.rosterManager.updateBlockedStatus(userJid, blocked);
+        }
+        LocalBroadcastManager.getInstance(MisaRelApplication.getAppContext()).sendBroadcast(
+                new Intent("com.contus.block.contact.list.callback").putExtra("error", error != null)
+                        .putExtra("is_blocked", blocked));
     }
 
     public void requestSyncStatus(XMPPTCPConnection connection, String password) {

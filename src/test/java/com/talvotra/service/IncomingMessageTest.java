@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.misarel.MyFirebaseMessagingService;
@@ -16,6 +22,7 @@ import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.Roster;
 import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.xmpp.iq.BlockUserIQ;
 import com.talvotra.xmpp.iq.VCardRequestIQ;
 
 import org.junit.After;
@@ -25,10 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Incoming chat stanzas reach ChatService's listeners on its connection and are stored as
@@ -181,6 +191,38 @@ public class IncomingMessageTest {
         }
         assertTrue(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
         assertEquals("Cara", DataManager.settingsManager.getVcard("cara@chat.test").getNickName());
+    }
+
+    @Test
+    public void contactIsBlockedOnceTheServerConfirmsAndUnblockedWhenItSaysSo() throws Exception {
+        XmppTestConnection connection = connect();
+        ContactRosterHelper.insertTempRosterWithName(BOB, "Bob");
+        List<Intent> told = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, new IntentFilter("com.contus.block.contact.list.callback"));
+
+        service.withIntent(new Intent(RuntimeEnvironment.getApplication(), ChatService.class)
+                .setAction("com.contus.blockuser").putExtra("user_jid", BOB)).startCommand(0, 1);
+        BlockUserIQ block = connection.awaitSent(BlockUserIQ.class);
+        connection.receive("<iq type='result' id='" + block.getStanzaId() + "' from='asha@chat.test' to='asha@chat.test/Mobile'/>");
+        for (int i = 0; i < 100 && told.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(told.get(0).getBooleanExtra("error", true));
+        assertTrue(DataManager.rosterManager.getRosterByJid(BOB).getIsBlock());
+
+        // Unblocked on another device: the server pushes it.
+        connection.receive("<iq type='set' id='push1' to='asha@chat.test/Mobile'><unblock xmlns='urn:xmpp:blocking'>"
+                + "<item jid='" + BOB + "'/></unblock></iq>");
+        for (int i = 0; i < 50 && DataManager.rosterManager.getRosterByJid(BOB).getIsBlock(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(DataManager.rosterManager.getRosterByJid(BOB).getIsBlock());
     }
 
     @Test
