@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Rows of recent chats: the chat's name and, when set, its typing state; a selected jid shows as
- * activated.
+ * activated. A tap and a long press each go to their listener.
  */
 public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentViewHolder> {
 
@@ -29,6 +29,7 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
     private List<String> selectedJids = new ArrayList<>();
     private String typingJid;
     private OnItemClick onItemClick;
+    private OnItemClick onItemLongClick;
 
     public interface OnItemClick {
         void onClick(Recent recent);
@@ -68,6 +69,11 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
         this.onItemClick = onItemClick;
     }
 
+    /** A long-pressed row goes to this listener (the inbox selects it). */
+    public void setOnItemLongClick(OnItemClick onItemLongClick) {
+        this.onItemLongClick = onItemLongClick;
+    }
+
     public Recent getItem(int position) {
         return shownRecents.get(position);
     }
@@ -97,6 +103,12 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
             if (onItemClick != null) {
                 onItemClick.onClick(recent);
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemLongClick != null) {
+                onItemLongClick.onClick(recent);
+            }
+            return onItemLongClick != null;
         });
     }
 

@@ -128,12 +128,14 @@ class ChatViewModel2(
 
     fun loadInitialData(total: Int) {
         viewModelScope.launch(Dispatchers.Default) {
-            // Appends to the existing list in place; the LiveData keeps the same list reference.
+            // Appends to the existing list in place; the LiveData keeps the same list reference and
+            // tells its observers.
             messages.value!!.addAll(
                 messageRepository.loadInitialMessages(
                     toUserJid,
                     total
                 ))
+            messages.postValue(messages.value)
         }
     }
 

@@ -2,43 +2,64 @@ package com.misarel.newchat;
 
 import static com.melmetra.fittr.chat.activity.ChatInboxActivityTest.ANN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.chat.activity.ChatInboxActivityTest;
 import com.misarel.R;
+import com.misarel.call.WebRtcCallService;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.service.ChatService;
+import com.talvotra.utils.Utils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 47 (1:1 chat): the conversation opened from the inbox shows the stored messages; a typed
- * text is stored and handed to ChatService to send, an empty box sends nothing.
+ * Jobs 47, 50, 51, 53: the conversation opened from the inbox shows the stored messages and those
+ * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
+ * an empty box sends nothing. Its toolbar calls the user, opens their profile and clears the chat;
+ * a long-pressed message is starred, copied, forwarded or deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    private static List<String> shownTexts(RecyclerView list) {
+    private Application app;
+    private ChatActivity chat;
+    private RecyclerView list;
+
+    private List<String> shownTexts() {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
@@ -48,27 +69,53 @@ public class ChatActivityTest {
         return texts;
     }
 
+    /** Lets the screen's background load reach the list until it shows the text (5 s at most). */
+    private boolean shows(String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !shownTexts().contains(text); i++) {
+            LocalServer.settle(100);
+        }
+        return shownTexts().contains(text);
+    }
+
+    private static Message storedMessage(String text) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (Message m : DataManager.blockManager.getUndeletedMessagesForChat(ANN)) {
+                if (m.getMsgBody() != null && text.equals(m.getMsgBody().getMessage())) {
+                    return m;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private void drainStartedServices() {
+        while (shadowOf(app).getNextStartedService() != null) {
+            // requests the screen sent before
+        }
+    }
+
+    @Before
+    public void openChatWithAnn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.connectChat(true);
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+        // The intent the inbox builds for a tapped chat.
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", ANN).putExtra("chat_type", "chat")).setup().get();
+        list = chat.findViewById(R.id.view_chat_list);
+        assertTrue(shownTexts().toString(), shows("hello"));
+        drainStartedServices();
+    }
+
     @After
     public void tearDown() throws Exception {
         ChatInboxActivityTest.connectChat(false);
     }
 
     @Test
-    public void chatShowsItsMessagesAndSendsTypedText() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        ChatInboxActivityTest.connectChat(true);
-        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
-
-        // The intent the inbox builds for a tapped chat.
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
-                .putExtra("jid", ANN).putExtra("chat_type", "chat")).setup().get();
-        RecyclerView list = chat.findViewById(R.id.view_chat_list);
-        assertTrue(shownTexts(list).toString(), shownTexts(list).contains("hello"));
-
-        while (shadowOf(app).getNextStartedService() != null) {
-            // requests the screen sent while opening
-        }
+    public void chatShowsMessagesAsTheyComeAndSendsTypedText() throws Exception {
         EditText box = chat.findViewById(R.id.edit_chat_msg);
         box.setText("   ");
         chat.findViewById(R.id.image_chat_send).performClick();
@@ -80,17 +127,94 @@ public class ChatActivityTest {
         assertEquals(ChatService.class.getName(), send.getComponent().getClassName());
         assertEquals("com.contus.sendchat", send.getAction());
         assertEquals("", box.getText().toString());
+        assertTrue(shownTexts().contains("see you at 6"));
+        Message sent = storedMessage("see you at 6");
+        assertEquals(Boolean.TRUE, sent.getIsSender());
+        assertTrue(send.getStringExtra("message").contains(sent.getMid()));
 
+        // A message from Ann arrives while the chat is open: the chat core stores it and announces it.
+        ChatInboxActivityTest.storeChatWithAnn("m2", "on my way");
+        Message reply = DataManager.blockManager.getMessageByMid("m2");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.contus.msgcallback")
+                .putExtra("message", Utils.getGSONInstance().toJson(reply)));
+        assertTrue(shows("on my way"));
+    }
+
+    @Test
+    public void sendsAPictureFromTheGallery() throws Exception {
+        chat.findViewById(R.id.image_chat_picture).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        File picture = new File(app.getCacheDir(), "run.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(shownTexts().contains(app.getString(R.string.photo)));
         Message sent = null;
         for (int i = 0; i < 50 && sent == null; i++) {
             for (Message m : DataManager.blockManager.getUndeletedMessagesForChat(ANN)) {
-                if (m.getMsgBody() != null && "see you at 6".equals(m.getMsgBody().getMessage())) {
-                    sent = m;
-                }
+                sent = "image".equals(m.getMsgType()) ? m : sent;
             }
             Thread.sleep(100);
         }
-        assertEquals(Boolean.TRUE, sent.getIsSender());
-        assertTrue(send.getStringExtra("message").contains(sent.getMid()));
+        assertTrue(new File(sent.getMsgBody().getMedia().getLocalPath()).exists());
+    }
+
+    @Test
+    public void toolbarCallsOpensProfileAndClearsTheChat() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(chat).clickMenuItem(R.id.action_audio_call);
+        Intent call = shadowOf(app).getNextStartedService();
+        assertEquals(WebRtcCallService.class.getName(), call.getComponent().getClassName());
+        assertEquals("MAKE_CALL", call.getStringExtra("extra_action"));
+        assertEquals("audio", call.getStringExtra("extra_call_type"));
+        assertEquals(ANN, call.getStringExtra("caller_id"));
+
+        shadowOf(chat).clickMenuItem(R.id.action_info);
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.melmetra.fittr.profile.activity.ProfileActivity", profile.getComponent().getClassName());
+        assertEquals("ann", profile.getStringExtra("profile_uuid"));
+
+        shadowOf(chat).clickMenuItem(R.id.action_clear_chat);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shownTexts().contains("hello"));
+        assertEquals("com.contus.clear.messages", shadowOf(app).getNextStartedService().getAction());
+        for (int i = 0; i < 50 && !DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty());
+    }
+
+    @Test
+    public void longPressedMessageIsStarredCopiedForwardedAndDeleted() throws Exception {
+        list.getChildAt(shownTexts().indexOf("hello")).performLongClick();
+        chat.actionMode.getMenu().performIdentifierAction(R.id.action_favourite, 0);
+        assertTrue(shows("\u2605 hello"));
+        for (int i = 0; i < 50 && !DataManager.blockManager.getMessageByMid("m1").getFavourite(); i++) {
+            LocalServer.settle(100);
+        }
+        assertTrue(DataManager.blockManager.getMessageByMid("m1").getFavourite());
+
+        list.getChildAt(shownTexts().indexOf("\u2605 hello")).performLongClick();
+        assertTrue(chat.actionMode.getMenu().findItem(R.id.action_unfavourite).isVisible());
+        chat.actionMode.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        assertEquals("hello", ((ClipboardManager) app.getSystemService(ClipboardManager.class))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        list.getChildAt(shownTexts().indexOf("\u2605 hello")).performLongClick();
+        chat.actionMode.getMenu().performIdentifierAction(R.id.action_forward, 0);
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.melmetra.fittr.chat.activity.ForwardMediaAct", forward.getComponent().getClassName());
+        assertEquals(Collections.singletonList("m1"), forward.getStringArrayListExtra("chatmessage"));
+
+        list.getChildAt(shownTexts().indexOf("\u2605 hello")).performLongClick();
+        chat.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        assertFalse(shownTexts().contains("\u2605 hello"));
+        assertNull(chat.actionMode);
+        assertTrue(DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty());
     }
 }

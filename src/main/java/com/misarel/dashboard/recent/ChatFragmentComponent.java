@@ -23,10 +23,14 @@ import com.misarel.newchat.ChatActivity;
 import com.misarel.views.CustomRecyclerView;
 import com.talvotra.model.Recent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import dagger.android.support.AndroidSupportInjection;
 
 /**
- * The dashboard's tab of recent chats; a tap opens the conversation.
+ * The dashboard's tab of recent chats; a tap opens the conversation. A long press selects a chat
+ * (into the view model's selectedRecentChats); while any is selected, a tap selects or deselects.
  */
 public class ChatFragmentComponent extends Fragment {
 
@@ -60,9 +64,16 @@ public class ChatFragmentComponent extends Fragment {
         TextView emptyView = view.findViewById(R.id.text_empty_view);
         emptyView.setText(R.string.msg_no_chats);
         recyclerView.setEmptyView(emptyView);
-        adapter.setOnItemClick(this::openChat);
+        adapter.setOnItemClick(recent -> {
+            if (viewModel.getSelectedRecentChats().isEmpty()) {
+                openChat(recent);
+            } else {
+                toggleSelection(recent);
+            }
+        });
+        adapter.setOnItemLongClick(this::toggleSelection);
         viewModel.getRecentDiffObservable().observe(getViewLifecycleOwner(),
-                diff -> adapter.setData(viewModel.getRecentChatListAdapter(), null));
+                diff -> adapter.setData(viewModel.getRecentChatListAdapter(), selectedJids()));
         viewModel.getSearchKeyLiveData().observe(getViewLifecycleOwner(), key -> refreshRecentChats());
         viewModel.getTypingStatusLiveData().observe(getViewLifecycleOwner(),
                 status -> adapter.setTypingJid(status.getThird() ? status.getFirst() : null));
@@ -73,6 +84,30 @@ public class ChatFragmentComponent extends Fragment {
         startActivity(new Intent(requireContext(), ChatActivity.class)
                 .putExtra("jid", recent.getJid())
                 .putExtra("chat_type", recent.getRoster() == null ? "chat" : recent.getRoster().getRosterType()));
+    }
+
+    private void toggleSelection(Recent recent) {
+        List<Recent> selected = viewModel.getSelectedRecentChats();
+        int index = selectedJids().indexOf(recent.getJid());
+        if (index < 0) {
+            selected.add(recent);
+        } else {
+            selected.remove(index);
+        }
+        adapter.setData(viewModel.getRecentChatListAdapter(), selectedJids());
+        onSelectionChanged(selected.size());
+    }
+
+    private List<String> selectedJids() {
+        List<String> jids = new ArrayList<>();
+        for (Recent recent : viewModel.getSelectedRecentChats()) {
+            jids.add(recent.getJid());
+        }
+        return jids;
+    }
+
+    /** Told the number of selected chats after each change; the inbox's tab shows its actions. */
+    protected void onSelectionChanged(int count) {
     }
 
     public void refreshRecentChats() {

@@ -1,42 +1,71 @@
 package com.melmetra.fittr.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.content.DialogInterface;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.home.activity.HomeActivity;
 import com.misarel.R;
+import com.misarel.activities.CreateGroupActivity;
+import com.misarel.activities.NewBroadcastActivity;
+import com.misarel.activities.SelectionActivity;
 import com.misarel.newchat.ChatActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.data.DataManager;
+import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
+import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.utils.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
 
+import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 47: the chat inbox (opened from home as HomeFragment opens it) lists the recent chats of the
- * chat database; a tap on one opens its conversation.
+ * Job 47: Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
+ * a tap on one opens its conversation. Job 53: a long press selects a chat to mute or delete.
+ * Job 49: the inbox's menu starts a broadcast list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInboxActivityTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
 
     public static final String ANN = "ann@chat.test";
 
@@ -106,5 +135,123 @@ public class ChatInboxActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ANN, chat.getStringExtra("jid"));
         assertEquals("chat", chat.getStringExtra("chat_type"));
+    }
+
+    @Test
+    public void homeChatIconOpensTheInbox() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        // As the chat sign-in stores the chat user once the chat's messages were fetched.
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        SharedPreferenceManager.instance.storeBooleanInPreference("is_chat_message_fetch_completed", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        View chatIcon = home.findViewById(com.melmetra.fittr.R.id.chat_button);
+        assertTrue(chatIcon.isShown() && chatIcon.getWidth() > 0);
+        // A tap on the icon lands on the container the toolbar's binding listens to.
+        ((View) chatIcon.getParent()).performClick();
+        assertEquals(ChatInboxActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView shownList(ChatInboxActivity inbox) throws InterruptedException {
+        LocalServer.settle(300);
+        RecyclerView list = inbox.findViewById(R.id.view_list_recent);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void longPressSelectsAChatToMuteOrDelete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        connectChat(true);
+        storeChatWithAnn("m1", "hello");
+        // The chat REST server at its setting's address (string api_domain) takes the delete.
+        HttpServer chatServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
+        chatServer.createContext("/", exchange -> {
+            byte[] reply = "{\"status\":200}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        chatServer.start();
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        SharedPreferenceManager.instance.storeStringInPreference("authToken",
+                ChatUtils.encryptText("chat-token", Utils.keyText("u7", 3)));
+        try {
+            ChatInboxActivity inbox = Robolectric.buildActivity(ChatInboxActivity.class).setup().get();
+            shownList(inbox).getChildAt(0).performLongClick();
+            Menu actions = inbox.getActionModeMenu();
+            assertTrue(actions.findItem(R.id.action_info).isVisible());
+            assertFalse(actions.findItem(R.id.action_unmute).isVisible());
+            actions.performIdentifierAction(R.id.action_mute, 0);
+            assertTrue(DataManager.rosterManager.getRosterByJid(ANN).getIsMute());
+            assertNull(inbox.getActionMode());
+
+            shownList(inbox).getChildAt(0).performLongClick();
+            assertTrue(inbox.getActionModeMenu().findItem(R.id.action_unmute).isVisible());
+            while (shadowOf(app).getNextStartedService() != null) {
+                // requests sent while opening
+            }
+            // Delete asks first; No keeps the chat.
+            inbox.getActionModeMenu().performIdentifierAction(R.id.action_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedService());
+            inbox.getActionModeMenu().performIdentifierAction(R.id.action_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent clear = shadowOf(app).getNextStartedService();
+            assertEquals("com.contus.clear.messages", clear.getAction());
+            assertEquals(ANN, clear.getStringExtra("roster_jid"));
+            for (int i = 0; i < 50 && shownList(inbox).getAdapter().getItemCount() > 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(0, shownList(inbox).getAdapter().getItemCount());
+        } finally {
+            chatServer.stop(0);
+        }
+    }
+
+    /** Picks the first row of a contact selection screen, taps Done and returns the screen it starts. */
+    static Intent pickFirstContact(Activity members) {
+        RecyclerView list = members.findViewById(R.id.view_contact_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.contact_view).performClick();
+        shadowOf(members).clickMenuItem(R.id.action_done);
+        return shadowOf(members).getNextStartedActivity();
+    }
+
+    @Test
+    public void inboxMenuStartsABroadcastList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        storeChatWithAnn("m1", "hello");
+        ChatInboxActivity inbox = Robolectric.buildActivity(ChatInboxActivity.class).setup().get();
+        shadowOf(inbox).clickMenuItem(R.id.action_broadcast);
+        Intent next = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(NewBroadcastActivity.class.getName(), next.getComponent().getClassName());
+
+        NewBroadcastActivity naming = Robolectric.buildActivity(NewBroadcastActivity.class, next).setup().get();
+        // Next without a name (only spaces) is refused with a toast.
+        ((EditText) naming.findViewById(R.id.edt_gsub)).setText("  ");
+        naming.findViewById(R.id.txt_create).performClick();
+        assertNull(shadowOf(naming).getNextStartedActivity());
+        assertEquals(app.getString(R.string.text_broadcast_name_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) naming.findViewById(R.id.edt_gsub)).setText("Gym buddies");
+        naming.findViewById(R.id.txt_create).performClick();
+        next = shadowOf(naming).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("create_broadcast", false));
+
+        Intent create = pickFirstContact(Robolectric.buildActivity(SelectionActivity.class, next).setup().get());
+        assertEquals(CreateGroupActivity.class.getName(), create.getComponent().getClassName());
+        assertTrue(create.getBooleanExtra("is_broadcast", false));
+        assertEquals("Gym buddies", create.getStringExtra("profile_name"));
+        assertEquals(ANN, create.getStringArrayListExtra("username").get(0));
     }
 }

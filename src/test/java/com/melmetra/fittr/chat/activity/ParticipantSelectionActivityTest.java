@@ -1,0 +1,50 @@
+package com.melmetra.fittr.chat.activity;
+
+import static com.melmetra.fittr.chat.activity.ChatInboxActivityTest.ANN;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 49: a new group's name leads to picking its members among the recent chats and the users the
+ * server offers (with a search box in the toolbar); Done hands the picked ones to the group's
+ * creation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParticipantSelectionActivityTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @Test
+    public void picksTheNewGroupsMembers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+
+        CreateNewGroupActivity naming = Robolectric.buildActivity(CreateNewGroupActivity.class).setup().get();
+        ((EditText) naming.findViewById(R.id.edit_new_group_name)).setText("Leg Day");
+        naming.findViewById(R.id.txt_create).performClick();
+        Intent pick = shadowOf(naming).getNextStartedActivity();
+
+        ParticipantSelectionActivity members = Robolectric.buildActivity(ParticipantSelectionActivity.class, pick).setup().get();
+        server.await("/v8/client/getforwarduserlist");
+        Intent create = ChatInboxActivityTest.pickFirstContact(members);
+        assertEquals(GroupCreationActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("Leg Day", create.getStringExtra("profile_name"));
+        assertEquals(ANN, create.getStringArrayListExtra("username").get(0));
+    }
+}
