@@ -48,7 +48,7 @@ public abstract class ProfileActivityFilterBottomsheetLayoutBinding extends View
     this.divider = divider;
     this.container = container;
     this.cancelButton = titleText;
-        this.applyButton = titleText;
+        this.applyButton = subtitleText;
     this.like = checkBoxFirst;
     this.subtitleText = subtitleText;
     this.comment = checkBoxSecond;

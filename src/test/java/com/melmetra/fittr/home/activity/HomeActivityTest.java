@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.network.VolleyManager;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
 
@@ -129,6 +131,28 @@ public class HomeActivityTest {
         JSONObject reply = new JSONObject(server.await("/v8/client/reply").body);
         assertEquals("Thanks", reply.getString("reply"));
         assertEquals("501", reply.getString("comment_id"));
+    }
+
+    @Test
+    public void storesTheWholeProfileAndEditProfileShowsItsUnits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"name\":\"Asha\",\"is_admin\":1,"
+                + "\"credit\":120,\"referral_code\":\"ASHA7\",\"unit_pref\":{\"weight\":\"pounds\",\"length\":\"cms\",\"energy\":\"kcal\"},"
+                + "\"badgecount_data\":{\"notification_count\":2,\"announcement_count\":0,\"chat_request_count\":1}}}}");
+        server.reply("/v8/client/user/profile/7", "{\"status\":1,\"result\":{\"data\":{\"profile\":{\"user_id\":\"7\",\"name\":\"Asha\",\"weight\":\"60\",\"height\":\"170\"}}}}");
+        openHome(app);
+        LocalServer.settle(500);
+
+        assertEquals("pounds", FittrPreferences.getUniversalUnitPref(app).getWeightUnit());
+        assertEquals(1, FittrPreferences.getIsAdmin(app));
+        assertEquals(120, FittrPreferences.getFitPoints(app));
+        assertEquals("ASHA7", FittrPreferences.getReferralCode(app));
+
+        // Settings' first tab, edit profile, reads the stored units.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.newIntent(app, 0)).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/7"));
+        LocalServer.settle(300);
+        assertEquals("lbs", ((TextView) settings.findViewById(R.id.weight_unit_label)).getText().toString());
     }
 
     public static boolean shows(View view, String text) {
