@@ -16,6 +16,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.settings.SettingsFragment;
+import com.melmetra.fittr.timeslot.ui.CategoryBottomSheet;
 import com.melmetra.fittr.timeslot.ui.CategoryFragment;
 import com.melmetra.fittr.timeslot.ui.PtSlotFragment;
 import com.melmetra.fittr.utils.FittrPreferences;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 58: a personal trainer's PT slots (settings, "PT slot" tab). The tab asks for the trainer's
  * skill categories with their slots and lists them; adding a category without choosing one is
- * refused with a message and sends nothing.
+ * refused with a message and sends nothing; its category field lists the categories not set up yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtSlotSettingsTest {
@@ -100,5 +101,18 @@ public class PtSlotSettingsTest {
 
         assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("add_category_skill")));
+
+        // The category field opens the sheet of categories the trainer has not set up yet.
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"category_list\":[{\"id\":\"5\",\"category\":\"Pilates\"},"
+                + "{\"id\":\"3\",\"category\":\"Yoga\"}]}");
+        form.getView().findViewById(R.id.tv_category).performClick();
+        assertNotNull(server.await("/api/ptcoach/list_category"));
+        LocalServer.settle(300);
+        RecyclerView categories = fragment(activity, CategoryBottomSheet.class).getView().findViewById(R.id.rvCategory);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        categories.layout(0, 0, 1080, categories.getMeasuredHeight());
+        assertEquals(1, categories.getChildCount());
+        assertEquals("Pilates", ((TextView) categories.getChildAt(0).findViewById(R.id.rbCategory)).getText().toString());
     }
 }

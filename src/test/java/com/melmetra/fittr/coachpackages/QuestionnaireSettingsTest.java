@@ -52,6 +52,7 @@ public class QuestionnaireSettingsTest {
         LocalServer.settle(300);
         RecyclerView questions = activity.findViewById(R.id.additional_questions_recyclerview);
         assertEquals(2, questions.getAdapter().getItemCount());
+        assertEquals(2, questions.getChildCount());
 
         CompoundButton autoMessage = activity.findViewById(R.id.automated_message_switch);
         autoMessage.setPressed(true);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.credit.activity.CreditDetailsActivity;
 import com.melmetra.fittr.fitshop.activity.FitShopActivity;
 import com.melmetra.fittr.fitshop.activity.FitShopPaymentActivity;
 import com.melmetra.fittr.fitshop.activity.FitShopProductDetailActivity;
@@ -30,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 42: FitShop lists the products; one the fitcoin balance covers is bought from its page and
- * ordered to the billing address; one it does not cover offers no buy button.
+ * ordered to the billing address; one it does not cover offers no buy button
+ * but the insufficient-balance text, which opens the credit details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FitShopActivityTest {
@@ -91,5 +93,11 @@ public class FitShopActivityTest {
         Activity page = Robolectric.buildActivity(FitShopProductDetailActivity.class, detail).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.buy_now_btn).getVisibility());
         assertTrue(server.calls.stream().noneMatch(c -> c.path.startsWith("/v8/client/placeorder")));
+        // In its place the insufficient-balance text shows and leads to the credit details.
+        View insufficient = page.findViewById(R.id.tv_insufficient_balance);
+        assertTrue(insufficient.isShown());
+        insufficient.performClick();
+        assertEquals(CreditDetailsActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

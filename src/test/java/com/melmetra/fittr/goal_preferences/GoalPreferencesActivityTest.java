@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 25: after hiring a coach the goal preferences wizard (opened from the payment success
- * screen) steps through its pages and saves the infosheet; a required coach question left blank
+ * screen) steps through its pages and saves the infosheet with the fitness goal tapped; a required coach question left blank
  * stops the answers with a message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,8 @@ public class GoalPreferencesActivityTest {
         GoalPreferencesParentBinding binding = DataBindingUtil.getBinding(
                 activity.getSupportFragmentManager().getFragments().get(0).requireView());
         Button next = binding.nextButton;
+        // The fitness goal page (next after the timings) saves the label of the goal tapped.
+        activity.findViewById(R.id.rb_lose_weight).performClick();
         for (int step = 1; step < 7; step++) {
             next.performClick();
             LocalServer.settle(50);
@@ -63,7 +65,8 @@ public class GoalPreferencesActivityTest {
         next.performClick();
         LocalServer.Call save = server.await("/v8/client/saveinfosheet");
         assertNotNull(save);
-        assertTrue(save.body, new JSONObject(save.body).has("infosheet"));
+        assertEquals(activity.getString(R.string.gp_lose_weight),
+                new JSONObject(save.body).getJSONObject("infosheet").getString("fitness_goal"));
         LocalServer.settle(500);
 
         assertEquals(activity.getString(R.string.required_field_validation), ShadowToast.getTextOfLatestToast());

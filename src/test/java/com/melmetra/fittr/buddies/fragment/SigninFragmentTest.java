@@ -1,6 +1,7 @@
 package com.melmetra.fittr.buddies.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Job 2, sign in: an empty e-mail shows its error and sends nothing; a valid e-mail and password go
  * to the login endpoint, the reply's session is stored and home opens; "forgot password" sends the
- * e-mail to the reset endpoint; the Google button hands over to Google's sign-in screen.
+ * e-mail to the reset endpoint; the Google and Facebook buttons hand over to their sign-in screens, which the manifest declares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigninFragmentTest {
@@ -92,6 +93,17 @@ public class SigninFragmentTest {
         Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
                 google.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(google, 0));
+    }
+
+    @Test
+    public void facebookButtonHandsOverToFacebookLogin() {
+        LoginActivity activity = openSignIn();
+        activity.findViewById(R.id.ll_facebook).performClick();
+
+        Intent facebook = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(facebook, 0));
     }
 
     @Test
