@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.helpandsupport.activity.HelpDeskSubmitTicketActivity;
+import com.melmetra.fittr.helpandsupport.fragment.TutorialsFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 43, help desk: the ticket form refuses a ticket without a query type; with one it sends the
- * ticket and closes on the server's answer.
+ * ticket and closes on the server's answer. Help and support's Tutorials tab lists the tutorials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskSubmitTicketActivityTest {
@@ -65,5 +70,26 @@ public class HelpDeskSubmitTicketActivityTest {
         assertEquals("My plan is not showing", sent.getString("ticket_description"));
         LocalServer.settle(300);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tutorialsTabListsTheTutorials() throws Exception {
+        server.reply("/v8/client/gettutorials/", "{\"status\":1,\"tutorials\":[]}");
+        server.reply("/v8/client/gettutorials/1", "{\"status\":1,\"tutorials\":[{\"id\":\"1\",\"title\":\"Log a meal\","
+                + "\"video_link\":\"https://v.example/1\",\"video_id\":\"a1\",\"thumbnail_url\":\"\"}]}");
+        HelpAndSupportActivity help = Robolectric.buildActivity(HelpAndSupportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpAndSupportActivity.class)).setup().get();
+        server.await("/v8/client/gettutorials/1");
+        LocalServer.settle(300);
+
+        TutorialsFragment tutorials = (TutorialsFragment) help.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TutorialsFragment)
+                .findFirst().get();
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) tutorials.requireView()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
     }
 }
