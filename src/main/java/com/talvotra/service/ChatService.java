@@ -48,6 +48,7 @@ import com.talvotra.xmpp.provider.VCardProvider;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -265,9 +266,11 @@ public class ChatService extends Service {
             onReceipt(message, "acknowledge", "A");
             onReceipt(message, "delivered", "D");
             onReceipt(message, "seen", "S");
+            onChatState(message);
             incomingMessageHandler.handleReceivedMessage(chatController.toChatMessage(message), chatController,
                     connection);
         }, StanzaTypeFilter.MESSAGE);
+        connection.addAsyncStanzaListener(stanza -> onPresence((Presence) stanza), StanzaTypeFilter.PRESENCE);
         connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
         connection.addAsyncStanzaListener(this::onBlockOrUnblock, new BlockOrUnblockFilter());
         connection.addAsyncStanzaListener(stanza -> onRecentChats((UserActivityIq) stanza, connection),
@@ -277,6 +280,29 @@ public class ChatService extends Service {
             new GroupManager().createGroup(this, group.getType() == IQ.Type.error, stanza.getFrom().asBareJid().toString(),
                     group.getParticipants(), group.getContact(), connection, chatController);
         }, stanza -> stanza instanceof GroupQueryIq && ((GroupQueryIq) stanza).getContact() != null);
+    }
+
+    /** A contact came online or went offline: the chat screens are told. */
+    private void onPresence(Presence presence) {
+        if (presence.getFrom() != null) {
+            callbacks.onIntentReceived(new Intent("com.contus.presence")
+                    .putExtra("presence_available", presence.getType() == Presence.Type.available)
+                    .putExtra("username", presence.getFrom().asBareJid().toString()));
+        }
+    }
+
+    /** The other user (or a group's member) is typing, or stopped: the chat screens are told. */
+    private void onChatState(org.jivesoftware.smack.packet.Message stanza) {
+        org.jivesoftware.smack.packet.ExtensionElement state =
+                stanza.getExtension("http://jabber.org/protocol/chatstates");
+        if (state == null || stanza.getFrom() == null) {
+            return;
+        }
+        String chat = stanza.getFrom().asBareJid().toString();
+        String user = stanza.getType() == org.jivesoftware.smack.packet.Message.Type.groupchat
+                ? stanza.getFrom().getResourceOrEmpty().toString() : chat;
+        callbacks.onIntentReceived(new Intent("com.contus.compose.result").putExtra("username", chat)
+                .putExtra("group_id", user).putExtra("Composing", state.getElementName()));
     }
 
     /**
@@ -330,16 +356,16 @@ public class ChatService extends Service {
 
     /**
      * A vcard answer: the profile becomes the user's roster entry (or the signed-in user's own
-     * profile); a user the server has no profile of is kept as an unknown contact.
+     * profile); a user the server has no profile (or no name) of is kept as an unknown contact.
      */
     private void onProfile(VcardIq vcard) {
         String jid = vcard.getFrom() == null ? SharedPreferenceManager.instance.getUserJidFromPreference()
                 : vcard.getFrom().asBareJid().toString();
-        if (vcard.getType() == IQ.Type.error) {
+        Profile profile = Utils.getGSONInstance().fromJson(vcard.getProfileJson().toString(), Profile.class);
+        if (vcard.getType() == IQ.Type.error || profile.getNickName() == null) {
             ContactRosterHelper.insertTempRoster(jid);
             return;
         }
-        Profile profile = Utils.getGSONInstance().fromJson(vcard.getProfileJson().toString(), Profile.class);
         profile.setJid(jid);
         new ContactRosterHelper().updateProfile(this, profile, true);
     }

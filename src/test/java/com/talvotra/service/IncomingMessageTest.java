@@ -41,10 +41,12 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Incoming chat stanzas reach ChatService's listeners on its connection and are stored as
- * messages; the sender the app didn't know is asked for its profile, and the server's vcard
- * answer makes the sender a contact the user can reply to. A group the user is added to, told by
- * a push, becomes a group chat whose members the server's participant list fills in.
+ * What the XMPP server sends reaches ChatService's listeners on its connection: chat stanzas are
+ * stored as messages (a contact's presence and typing go to the screens); the sender the app
+ * didn't know is asked for its profile, and the server's vcard answer makes the sender a contact
+ * the user can reply to. The recent chats after sign-in are stored, blocking follows the server,
+ * and a group the user is added to, told by a push, becomes a group chat whose members the
+ * server's participant list fills in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessageTest {
@@ -78,6 +80,14 @@ public class IncomingMessageTest {
         preferences.storeBooleanInPreference("is_logged_in", true);
     }
 
+    private static IntentFilter filter(String... actions) {
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        return filter;
+    }
+
     private static Message waitForMessage(String mid) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Message stored = DataManager.blockManager.getMessageByMid(mid);
@@ -105,7 +115,26 @@ public class IncomingMessageTest {
         Application app = RuntimeEnvironment.getApplication();
         XmppTestConnection connection = connect();
         String body = URLEncoder.encode("{\"message\":\"hi there\",\"message_type\":\"text\"}", "UTF-8");
+        List<Intent> told = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, filter("com.contus.presence", "com.contus.compose.result"));
 
+        // Bob is online and typing.
+        connection.receive("<presence from='bob@chat.test/Mobile' to='asha@chat.test/Mobile'/>");
+        connection.receive("<message from='bob@chat.test/Mobile' to='asha@chat.test/Mobile' type='chat'>"
+                + "<composing xmlns='http://jabber.org/protocol/chatstates'/></message>");
+        for (int i = 0; i < 100 && told.size() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("com.contus.presence", told.get(0).getAction());
+        assertTrue(told.get(0).getBooleanExtra("presence_available", false));
+        assertEquals(BOB, told.get(1).getStringExtra("username"));
+        assertEquals("composing", told.get(1).getStringExtra("Composing"));
         connection.receive("<message from='bob@chat.test/Mobile' to='asha@chat.test/Mobile' type='chat' id='in-1'>"
                 + "<body>" + body + "</body><chatcontent xmlns='urn:xmpp:content' message_type='text'/></message>");
         // A stanza without a body (a chat state, a receipt) is not a message.
