@@ -190,6 +190,8 @@ public class IncomingMessageTest {
     @Test
     public void groupJoinedThroughAPushIsAGroupChatWithTheServersMembers() throws Exception {
         XmppTestConnection connection = connect();
+        // No chat screen is in front (one an earlier test left resumed would take the push as a chat's).
+        com.talvotra.MessageSender.setInProgress(false);
         Map<String, String> push = new HashMap<>();
         push.put("type", "normal");
         push.put("group_id", "g1");
