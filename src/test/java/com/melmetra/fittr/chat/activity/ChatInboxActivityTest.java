@@ -47,6 +47,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 47: Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
- * a tap on one opens its conversation. Job 53: a long press selects a chat to mute or delete.
+ * a tap on one opens its conversation. Job 53: a long press selects a chat to mute, open its info
+ * or delete.
  * Job 49: the inbox's menu starts a broadcast list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +196,16 @@ public class ChatInboxActivityTest {
 
             shownList(inbox).getChildAt(0).performLongClick();
             assertTrue(inbox.getActionModeMenu().findItem(R.id.action_unmute).isVisible());
+            while (shadowOf(inbox).getNextStartedActivity() != null) {
+                // the contacts permission the inbox asked for while opening
+            }
+            // The inbox listens for the chat's broadcasts from half a second after it starts.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            inbox.getActionModeMenu().performIdentifierAction(R.id.action_info, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("ann", shadowOf(inbox).getNextStartedActivity().getStringExtra("profile_uuid"));
+
+            shownList(inbox).getChildAt(0).performLongClick();
             while (shadowOf(app).getNextStartedService() != null) {
                 // requests sent while opening
             }
