@@ -47,7 +47,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 47, 50, 51, 53: the conversation opened from the inbox shows the stored messages and those
+ * Jobs 47, 50, 51, 53: the conversation opened from the inbox (or from a forward screen, which
+ * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * an empty box sends nothing. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted.
@@ -216,5 +217,17 @@ public class ChatActivityTest {
         assertFalse(shownTexts().contains("\u2605 hello"));
         assertNull(chat.actionMode);
         assertTrue(DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty());
+    }
+
+    @Test
+    public void messagesForwardedFromAnotherChatAreSentIntoThisOne() throws Exception {
+        // As the forward screen opens the chat picked to forward Ann's message into.
+        Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", "ben@chat.test").putExtra("chat_type", "chat").putExtra("from_forward", true)
+                .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup();
+        Intent send = shadowOf(app).getNextStartedService();
+        assertEquals("com.contus.sendchat", send.getAction());
+        assertTrue(send.getStringExtra("message").contains("ben@chat.test"));
+        assertTrue(send.getStringExtra("message").contains("hello"));
     }
 }
