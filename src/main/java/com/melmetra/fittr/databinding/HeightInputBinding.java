@@ -229,7 +229,7 @@ public class HeightInputBinding extends FormInputBinding {
 
     @Override
     public void setViewModel(@Nullable BodyMetricsViewModel viewModel) {
-        this.mViewModel = mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Every read mask includes 0x40, so a new view model re-reads all six values and moves
             // each observer to the new model's LiveData.

@@ -352,18 +352,19 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
     }
 
     /**
-     * The result reaches the activity under DIYToolsFragment's activity recognition request code.
-     * API 29 and up use the platform permission, older versions the Play services one.
+     * The answer reaches the activity under DIYToolsFragment's permission request code, which
+     * leads on to sign-in. API 29 and up use the platform permission, older versions the Play
+     * services one.
      */
     public void requestPermission() {
         if (Build.VERSION.SDK_INT >= 29) {
             ActivityCompat.requestPermissions(Objects.requireNonNull(this.activity),
                     new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
-                    DIYToolsFragment.Companion.getActivityRecognitionRequestCode());
+                    DIYToolsFragment.Companion.getPermissionRequestCode());
         } else {
             ActivityCompat.requestPermissions(Objects.requireNonNull(this.activity),
                     new String[]{"com.google.android.gms.permission.ACTIVITY_RECOGNITION"},
-                    DIYToolsFragment.Companion.getActivityRecognitionRequestCode());
+                    DIYToolsFragment.Companion.getPermissionRequestCode());
         }
     }
 

@@ -2,6 +2,7 @@ package com.melmetra.fittr.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,14 +10,28 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.dietnotes.ReminderDialogFragment;
+import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
+import com.melmetra.fittr.tools.activity.ToolDetailsActivityTest;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
+import com.melmetra.fittr.tools.fragment.DietToolFragment;
 import com.melmetra.fittr.tools.diettool.receiver.AlarmReceiver;
 import com.melmetra.fittr.tools.diettool.receiver.ReminderScheduler;
 import com.melmetra.fittr.utils.FittrPreferences;
 
+import java.time.Duration;
 import java.util.Calendar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Job 32: a meal reminder is scheduled, fires, and its notification opens the diet log. */
+/** Job 32: a meal reminder set from the diet log is scheduled, fires, and its notification opens the diet log. */
 @RunWith(RobolectricTestRunner.class)
 public class MealReminderTest {
+    @Rule
+    public LocalServer server = new LocalServer();
 
     /** Stores one daily reminder at {@code time} as the reminder screen does and schedules it. */
     private static ShadowAlarmManager.ScheduledAlarm schedule(Context context, String time) {
@@ -70,8 +87,28 @@ public class MealReminderTest {
     }
 
     @Test
-    public void noonReminderIsDueAtNoon() {
-        // "12:15 PM" is a quarter past noon, not past midnight.
-        assertEquals(nextAt(12, 15), schedule(RuntimeEnvironment.getApplication(), "12:15 PM").getTriggerAtMs() / 1000);
+    public void dietLogSetsALunchReminderAtHalfPastNoon() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView log = ToolDetailsActivityTest.openDietLog(server, opened, 2000);
+        // Rows: Breakfast, Oats, Lunch. Lunch's reminder opens the sheet on lunch's reminder.
+        log.getChildAt(2).findViewById(R.id.diet_row_reminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DietToolFragment diet = (DietToolFragment) opened[0].getSupportFragmentManager().getFragments().get(0);
+        ReminderDialogFragment sheet = (ReminderDialogFragment) diet.getChildFragmentManager().findFragmentByTag("reminder");
+        RecyclerView rows = sheet.requireDialog().findViewById(R.id.rvReminder);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        View lunch = rows.getChildAt(1);
+        assertEquals("Lunch", ((TextView) lunch.findViewById(R.id.txtTitle)).getText().toString());
+        TimePicker picker = lunch.findViewById(R.id.timerPicker);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        picker.setHour(12);
+        picker.setMinute(30);
+        lunch.findViewById(R.id.txtAdd).performClick();
+
+        // Half past noon is PM, and the alarm is due then.
+        assertTrue(FittrPreferences.getKeyReminder(opened[0]), FittrPreferences.getKeyReminder(opened[0]).contains("\"reminderTime\":\"12:30 PM\""));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) opened[0].getSystemService(Context.ALARM_SERVICE));
+        assertEquals(nextAt(12, 30), alarms.getNextScheduledAlarm().getTriggerAtMs() / 1000);
     }
 }

@@ -178,11 +178,11 @@ class ReminderAdapter(
             holder.reminderGroup.visibility = View.VISIBLE
             holder.addText.text = holder.addText.context.getText(R.string.edit_button_text)
             holder.enableSwitch.visibility = View.VISIBLE
-            // Parses the stored "h:m AM|PM" format. Only hours 13–23 are written as PM, so adding
-            // 12 restores them: "6:5 PM" gives hour 18.
+            // Parses the stored "h:m AM|PM" format. PM hours below 12 get 12 added, so "6:5 PM"
+            // gives hour 18 and "12:30 PM" stays at noon.
             if (reminderTime.contains("PM")) {
-                val hrs = reminderTime.split(":")[0].toInt() + 12
-                holder.timePicker.hour = hrs
+                val hrs = reminderTime.split(":")[0].toInt()
+                holder.timePicker.hour = if (hrs < 12) hrs + 12 else hrs
             } else {
                 holder.timePicker.hour = reminderTime.split(":")[0].toInt()
             }
@@ -276,11 +276,11 @@ class ReminderAdapter(
                     reminder.isReminder = holder.enableSwitch.isChecked
                     var hourOfDay = holder.timePicker.hour
                     var amPm = "AM"
-                    // Hours above 12 become PM. Hour 12 and hour 0 stay AM with their raw value,
-                    // so 18:05 is stored as "6:5 PM" and 12:30 as "12:30 AM". The minute is not
-                    // padded.
-                    if (hourOfDay > 12) {
-                        hourOfDay -= 12
+                    // Noon and later are PM, hours above 12 counted from noon: 18:05 is stored as
+                    // "6:5 PM" and 12:30 as "12:30 PM". Hour 0 stays AM with its raw value. The
+                    // minute is not padded.
+                    if (hourOfDay >= 12) {
+                        if (hourOfDay > 12) hourOfDay -= 12
                         amPm = "PM"
                     }
                     reminder.reminderTime = hourOfDay.toString() + ":" + holder.timePicker.minute.toString() + " " + amPm

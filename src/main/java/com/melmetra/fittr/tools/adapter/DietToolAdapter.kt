@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
 import com.melmetra.fittr.consultant.model.Client
+import com.melmetra.fittr.dietnotes.ReminderDialogFragment
 import com.melmetra.fittr.tools.fragment.DietToolFragment
 import com.melmetra.fittr.tools.model.Diet
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
@@ -18,8 +19,9 @@ import java.util.Locale
 
 /**
  * The diet log list: for each meal (Breakfast, Lunch, Snacks, Dinner) a header row followed by
- * the meal's foods, rebuilt whenever the fragment hands over a chart day. Rows can be dragged
- * within the list; the fragment is told when a food moves to another meal.
+ * the meal's foods, rebuilt whenever the fragment hands over a chart day. A meal's header adds
+ * food to it and sets its reminder. Rows can be dragged within the list; the fragment is told
+ * when a food moves to another meal.
  */
 class DietToolAdapter(
     val list: ArrayList<Diet>,
@@ -33,12 +35,16 @@ class DietToolAdapter(
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleText: TextView = view.findViewById(R.id.diet_row_title)
         val detailText: TextView = view.findViewById(R.id.diet_row_detail)
+        val addButton: View = view.findViewById(R.id.diet_row_add)
+        val reminderButton: View = view.findViewById(R.id.diet_row_reminder)
     }
 
     private val meals = listOf("Breakfast", "Lunch", "Snacks", "Dinner")
     private var fittrChartMode = false
     private var defaultDietMode = false
     private var notes: Notes? = null
+    private var day: DietChartDay? = null
+    private var isClient = false
     private var dragFrom = -1
 
     fun setFittrChartMode(enabled: Boolean) {
@@ -72,6 +78,7 @@ class DietToolAdapter(
         selectedTab: Int,
         fromTemplate: Boolean
     ) {
+        this.isClient = isClient
         showDay(dietChartDay)
     }
 
@@ -114,6 +121,7 @@ class DietToolAdapter(
 
     /** Rows: each meal's header, then its foods; a missing day leaves only the four headers. */
     private fun showDay(day: DietChartDay?) {
+        this.day = day
         list.clear()
         val chart = day?.dietChart
         for (meal in meals) {
@@ -141,7 +149,17 @@ class DietToolAdapter(
         if (isHeader(diet)) {
             holder.titleText.text = diet.dayType
             holder.detailText.visibility = View.GONE
+            holder.addButton.visibility = View.VISIBLE
+            holder.reminderButton.visibility = View.VISIBLE
+            val meal = diet.dayType!!
+            holder.addButton.setOnClickListener { fragment.openAddFood(meal, day, isClient, false) }
+            holder.reminderButton.setOnClickListener {
+                ReminderDialogFragment.newInstance(fragment, meal.lowercase(Locale.ROOT), holder.adapterPosition)
+                    .show(fragment.childFragmentManager, "reminder")
+            }
         } else {
+            holder.addButton.visibility = View.GONE
+            holder.reminderButton.visibility = View.GONE
             holder.titleText.text = diet.name
             holder.detailText.visibility = View.VISIBLE
             holder.detailText.text = String.format(

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -194,7 +195,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                 // The stored value only contributes its date, because the time is
                                 // reset to midnight below.
                                 SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-                                if (FittrPreferences.getLastHealthUpdated(context).isEmpty()) {
+                                if (TextUtils.isEmpty(FittrPreferences.getLastHealthUpdated(context))) {
                                     // With nothing stored, the start is one month back at
                                     // 00:00:00. Example: 10 Jan becomes 10 Dec of the previous
                                     // year, since the lenient month -1 rolls over.

@@ -93,7 +93,7 @@ class DIYToolsFragment : BaseFragment() {
         var currentTime = Calendar.getInstance()
 
         val mLastHealthDataSyncTime = FittrPreferences.getLastHealthUpdated(mContext)
-        if (mLastHealthDataSyncTime.isEmpty()) {
+        if (mLastHealthDataSyncTime.isNullOrEmpty()) {
             // Calendar is lenient, so month minus 1 in January rolls back to December of the
             // previous year.
             currentTime.set(Calendar.MONTH, currentTime.get(Calendar.MONTH) - 1)

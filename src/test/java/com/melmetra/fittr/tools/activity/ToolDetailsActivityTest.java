@@ -3,16 +3,20 @@ package com.melmetra.fittr.tools.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.tools.diettool.activity.AddFoodActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,37 +24,89 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: the diet tool, opened from the tools list, shows the signed-in user's chart of the day. */
+/**
+ * Job 31: the diet tool, opened from the tools list, shows the signed-in user's chart of the day;
+ * a meal's row adds food to it through the add-food screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolDetailsActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    @Test
-    public void dietToolShowsTheDaysChartAndCaloriesLeft() throws Exception {
+    /** The diet tool as the tools list opens it, with a day whose target is {@code target} kcal; returns its laid-out log. */
+    public static RecyclerView openDietLog(LocalServer server, ToolDetailsActivity[] opened, int target) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2000},"
+        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":" + target + "},"
                 + "\"tracker\":{\"calories\":350},\"consumed_tracker\":{\"calories\":0},\"diet_chart\":{\"breakfast\":"
                 + "[{\"id\":1,\"name\":\"Oats\",\"quantity\":100,\"unit\":\"g\",\"calories\":350,\"day_type\":\"Breakfast\"}],"
                 + "\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
         // The tools list opens the tool with its shown name.
         Intent intent = new Intent(app, ToolDetailsActivity.class).putExtra("tool_type", app.getString(R.string.diet_tool));
-        ToolDetailsActivity activity = Robolectric.buildActivity(ToolDetailsActivity.class, intent).setup().get();
-
-        LocalServer.Call call = server.await("/v5/appdietchart/");
-        assertNotNull(server.calls.toString(), call);
-        assertTrue(call.query, call.query.matches("date=\\d+&user_id=7&timezone=.+"));
-        assertTrue(call.auth, call.auth.endsWith("token-7"));
+        opened[0] = Robolectric.buildActivity(ToolDetailsActivity.class, intent).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v5/appdietchart/"));
         LocalServer.settle(300);
-
-        RecyclerView list = activity.findViewById(R.id.rvDietTool);
+        RecyclerView list = opened[0].findViewById(R.id.rvDietTool);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    @Test
+    public void dietToolShowsTheDaysChartAndCaloriesLeft() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 2000);
+        LocalServer.Call call = server.calls.stream().filter(c -> c.path.startsWith("/v5/appdietchart/")).findFirst().get();
+        assertTrue(call.query, call.query.matches("date=\\d+&user_id=7&timezone=.+"));
+        assertTrue(call.auth, call.auth.endsWith("token-7"));
+
         assertEquals("Breakfast", ((TextView) list.getChildAt(0).findViewById(R.id.diet_row_title)).getText().toString());
         assertEquals("Oats", ((TextView) list.getChildAt(1).findViewById(R.id.diet_row_title)).getText().toString());
-        assertEquals("350 of 2000 KCAL", ((TextView) activity.findViewById(R.id.value_calories)).getText().toString());
+        assertEquals("350 of 2000 KCAL", ((TextView) opened[0].findViewById(R.id.value_calories)).getText().toString());
         // 2000 planned - 350 in the chart
-        assertEquals("1650 KCAL", ((TextView) activity.findViewById(R.id.tv_remaining_calorie_value)).getText().toString());
+        assertEquals("1650 KCAL", ((TextView) opened[0].findViewById(R.id.tv_remaining_calorie_value)).getText().toString());
+    }
+
+    @Test
+    public void mealRowAddsAFoodThroughTheAddFoodScreen() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 2000);
+        server.reply("/v5/appingredients/", "{\"status\":1,\"result\":{\"data\":{\"data_list\":["
+                + "{\"id\":5,\"name\":\"Banana\",\"quantity\":100,\"unit\":\"g\",\"calories\":89,\"food_type\":\"veg\"}]}}}");
+        server.reply("/v5/appstorefooditems/", "{\"status\":1,\"result\":{\"data\":{}}}");
+
+        // Breakfast's row opens the add-food screen for breakfast.
+        list.getChildAt(0).findViewById(R.id.diet_row_add).performClick();
+        Intent next = shadowOf(opened[0]).getNextStartedActivity();
+        assertEquals(AddFoodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Breakfast", next.getStringExtra("type_meal"));
+        AddFoodActivity add = Robolectric.buildActivity(AddFoodActivity.class, next).setup().get();
+        assertTrue(server.await("/v5/appingredients/").query.startsWith("page=1&filter_type=all"));
+        LocalServer.settle(300);
+
+        RecyclerView foods = (RecyclerView) ((ViewPager) add.findViewById(R.id.add_food_view_pager)).getChildAt(0);
+        foods.measure(0, 0);
+        foods.layout(0, 0, 1000, 2000);
+        assertEquals("Banana", ((TextView) foods.getChildAt(0).findViewById(R.id.diet_name)).getText().toString());
+        foods.getChildAt(0).findViewById(R.id.select_view_layout).performClick();
+        assertTrue(shadowOf(add).clickMenuItem(R.id.action_done));
+
+        // Only the change goes out: Banana into breakfast (Oats was there already).
+        JSONObject chart = new JSONObject(server.await("/v5/appstorefooditems/").body)
+                .getJSONObject("params").getJSONObject("diet_chart");
+        assertEquals(1, chart.getJSONArray("breakfast").length());
+        assertEquals("Banana", chart.getJSONArray("breakfast").getJSONObject(0).getString("name"));
+        assertEquals(0, chart.getJSONArray("lunch").length());
+        LocalServer.settle(300);
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void addingFoodBeforeADailyTargetAsksForTheMacrosFirst() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 0);
+        list.getChildAt(0).findViewById(R.id.diet_row_add).performClick();
+        Intent next = shadowOf(opened[0]).getNextStartedActivity();
+        assertEquals(SetMacrosActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -2,10 +2,13 @@ package com.melmetra.fittr.tools.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +63,7 @@ public class DIYToolsFragmentTest {
     }
 
     @Test
-    public void stepSyncSwitchAsksForActivityRecognition() throws Exception {
+    public void stepSyncSwitchLeadsThroughPermissionAndSignInToTheRead() throws Exception {
         // The tools list's Google Fit row: its switch turns step sync on.
         HomeActivity activity = home();
         openToolsTab(activity);
@@ -68,7 +71,19 @@ public class DIYToolsFragmentTest {
         assertEquals(View.GONE, row.findViewById(R.id.fitness_history_overlay).getVisibility());
         ((SwitchCompat) row.findViewById(R.id.fitness_history)).setChecked(true);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(DIYToolsFragment.Companion.getActivityRecognitionRequestCode(), request.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.ACTIVITY_RECOGNITION}, request.requestedPermissions);
+
+        // The user allows it: the answer leads to the Google sign-in for the fitness data.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION,
+                "com.google.android.gms.permission.ACTIVITY_RECOGNITION");
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DIYToolsFragment.Companion.getActivityRecognitionRequestCode(), signIn.requestCode);
+
+        // Signed in, with no sync yet: steps are read from a month back; Google Fit has none, so nothing is uploaded.
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        LocalServer.settle(300);
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.contains("updatehealthdata")));
     }
 }

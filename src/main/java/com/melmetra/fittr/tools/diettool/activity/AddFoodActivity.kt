@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuItem
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.tools.fragment.AddFoodFragment
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
+import org.greenrobot.eventbus.EventBus
 
 class AddFoodActivity : BaseActivity() {
 
@@ -57,5 +60,19 @@ class AddFoodActivity : BaseActivity() {
 
     override fun shouldShowToolbar(): Boolean {
         return true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_done, menu)
+        return true
+    }
+
+    /** Done hands the picked foods to the add-food fragment, which saves them. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_done) {
+            EventBus.getDefault().post(AddFoodFragment.DoneButtonEvent())
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }
