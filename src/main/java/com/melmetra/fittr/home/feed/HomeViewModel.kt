@@ -144,7 +144,10 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
         feedItemsLiveData.value = builder.items
     }
 
-    /** Shows what the last session stored (dashboard, user, the selected group's first feed page) before the server answers. */
+    /**
+     * Shows what the last session stored (dashboard, user, the selected group's first feed page) before the
+     * server answers.
+     */
     fun loadLocalCache() {
         homeModel = readHomeModel(FittrPreferences.getHomeDashboard(appContext))
         val userJson = FittrPreferences.getUserInfoJson(appContext)
