@@ -19,7 +19,9 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.assigntemplate.ClientSelectSheet;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
+import com.melmetra.fittr.databinding.AssignTemplateBinding;
 import com.melmetra.fittr.databinding.FragmentPreloadedTariningChartsBinding;
 import com.melmetra.fittr.my_template.activity.CreateMyTemplateActivity;
 import com.melmetra.fittr.my_template.activity.MyTemplateActivity;
@@ -33,12 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 55: the coach's own chart templates ("My templates" in the side menu opens MyTemplateActivity).
  * The training tab asks for the coach's templates and lists them; its add button opens the template
  * form, which refuses a template without a name or outside one to seven days and sends a valid one
- * to the server.
+ * to the server. A template's assign sheet asks for a client before assigning and opens the client picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTemplateActivityTest {
@@ -70,6 +73,13 @@ public class MyTemplateActivityTest {
         assertEquals(1, new JSONObject(call.body).getInt("is_my_template"));
         LocalServer.settle(300);
 
+        RecyclerView list = templateList();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Push pull legs",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_chart_name)).getText().toString());
+    }
+
+    private RecyclerView templateList() {
         PreloadedTrainingChartsFragment training = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments()) {
@@ -78,12 +88,26 @@ public class MyTemplateActivityTest {
             }
         }
         RecyclerView list = DataBindingUtil.<FragmentPreloadedTariningChartsBinding>getBinding(training.getView()).itemList;
-        assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertEquals("Push pull legs",
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_chart_name)).getText().toString());
+        return list;
+    }
+
+    @Test
+    public void assignSheetAsksForAClientAndOpensTheClientPicker() throws Exception {
+        server.await("/v8/client/trainingtool/gettemplatelist/1");
+        LocalServer.settle(300);
+        templateList().getChildAt(0).findViewById(R.id.assign_btn).performClick();
+        LocalServer.settle(100);
+        AssignTemplateBinding sheet = DataBindingUtil.getBinding(activity.getSupportFragmentManager()
+                .findFragmentByTag("Assign template").requireView());
+
+        sheet.titleText.performClick();
+        assertEquals(activity.getString(R.string.plz_select_client), ShadowToast.getTextOfLatestToast());
+        sheet.firstInput.performClick();
+        LocalServer.settle(100);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClientSelectSheet));
     }
 
     private CreateMyTemplateActivity openForm() {
