@@ -191,6 +191,8 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
         checkStoragePermissionAndPickMedia()
     }
 
+    override fun onPickMediaRequested() = onUpload()
+
     override fun onRemove() {
         val toast = Toast.makeText(
             context,

@@ -7,11 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
@@ -31,13 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-
-import media.picker.model.MediaModel;
 
 /**
  * Job 9: posting an update. An empty post shows its message and starts no upload; a post with text
- * and a photo goes to the upload service, which stores the photo at the storage setting (this machine)
+ * and a photo (picked through the add-photo cell) goes to the upload service, which stores the photo at the storage setting (this machine)
  * and then sends the post, naming the stored file, to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +57,7 @@ public class CreatePostActivityTest {
         LocalServer.signIn(app, "7", "token-7");
         // The home screen stored its dashboard before the user opened the post sheet.
         FittrPreferences.setHomeDashboard(app, "{\"cognito_keys\":{\"google_api_key\":\"local\",\"region\":\"AP_SOUTH_1\",\"identity_pool_id\":\"local\",\"bucket\":\"media\"}}");
-        Group timeline = new Gson().fromJson("{\"id\":\"1\",\"group_name\":\"Timeline\",\"is_posting_enabled\":1}", Group.class);
+        Group timeline = new Gson().fromJson("{\"id\":\"1\",\"group_name\":\"Timeline\",\"is_posting_enabled\":1,\"image_limit\":4}", Group.class);
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
                 CreatePostActivity.createIntent(app, timeline)).setup().get();
 
@@ -60,16 +66,20 @@ public class CreatePostActivityTest {
         assertEquals(app.getString(R.string.cannot_add_empty_post), message.getText().toString());
         assertNull(shadowOf(app).getNextStartedService());
 
-        // The filter screen hands back the photo picked in the gallery.
-        File photo = new File(app.getCacheDir(), "leg-day.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        MediaModel picked = new MediaModel();
-        picked.setUrl(photo.getPath());
-        picked.setMimeType("image/jpeg");
-        ArrayList<MediaModel> media = new ArrayList<>();
-        media.add(picked);
-        activity.getSupportFragmentManager().getFragments().get(0).onActivityResult(5, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(SingleImageFilterActivity.EXTRA_IMAGE_PATH_ARRAY, media));
+        // The user (storage and camera allowed) taps the add-photo cell, picks a photo of the gallery in the
+        // system picker and keeps it as it is on the filter screen.
+        Files.write(new File(app.getCacheDir(), "leg-day.jpg").toPath(), new byte[]{1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getChildAt(0).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/leg-day.jpg")));
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleImageFilterActivity.class.getName(), filter.getComponent().getClassName());
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtras(filter));
         ((EditText) activity.findViewById(R.id.edittext_post_data)).setText("Leg day done");
         shadowOf(activity).clickMenuItem(R.id.action_post);
         Intent upload = shadowOf(app).getNextStartedService();
@@ -85,5 +95,19 @@ public class CreatePostActivityTest {
         assertArrayEquals(new byte[]{1, 2, 3}, server.objects.get(stored));
         assertTrue(stored, stored.startsWith("/media/7_FT_"));
         assertTrue(sent.body, sent.body.contains("\"image\":\"" + stored.substring("/media/".length()) + "\""));
+    }
+
+    /** The device's media store as the system picker answers for a picked photo: its type and its file. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
