@@ -95,6 +95,9 @@ public class CreatePostActivityTest {
         assertArrayEquals(new byte[]{1, 2, 3}, server.objects.get(stored));
         assertTrue(stored, stored.startsWith("/media/7_FT_"));
         assertTrue(sent.body, sent.body.contains("\"image\":\"" + stored.substring("/media/".length()) + "\""));
+        // The photo's remove button takes it off the list, leaving the add cell alone.
+        ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).findViewById(R.id.delete_image).performClick();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getAdapter().getItemCount());
     }
 
     /** The device's media store as the system picker answers for a picked photo: its type and its file. */
