@@ -55,15 +55,17 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The XMPP connection service. Every request reaches it as an intent and runs on its own thread
  * through ChatServiceHandler. While there is no authenticated connection, a request makes the
  * service connect with the host, port and domain of the chat settings and log in with the stored
  * credentials; ApplicationStateReceiver makes it connect again when the network changes.
- * The server's answers are parsed by the chat core's providers and handed on: a profile becomes
- * the user's roster entry, a receipt the sent message's status, a group's participants its stored
- * members.
+ * What the server sends is parsed by the chat core's providers and handed on: a profile becomes
+ * the user's roster entry, a receipt the sent message's status, recent chats and a chat's history
+ * stored messages, a group's participants its stored members; presence, typing and blocking go
+ * to the screens.
  */
 public class ChatService extends Service {
 
@@ -273,7 +275,7 @@ public class ChatService extends Service {
         connection.addAsyncStanzaListener(stanza -> onPresence((Presence) stanza), StanzaTypeFilter.PRESENCE);
         connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
         connection.addAsyncStanzaListener(this::onBlockOrUnblock, new BlockOrUnblockFilter());
-        connection.addAsyncStanzaListener(stanza -> onRecentChats((UserActivityIq) stanza, connection),
+        connection.addAsyncStanzaListener(stanza -> onUserActivities((UserActivityIq) stanza, connection),
                 new UserActivityFilter());
         connection.addAsyncStanzaListener(stanza -> {
             GroupQueryIq group = (GroupQueryIq) stanza;
@@ -330,7 +332,7 @@ public class ChatService extends Service {
      */
     private void onBlockOrUnblock(org.jivesoftware.smack.packet.Stanza stanza) {
         boolean blocked = stanza instanceof BlockIq;
-        java.util.List<String> jids = blocked ? ((BlockIq) stanza).getBlockedJids() : ((UnblockIq) stanza).getBlockedJids();
+        List<String> jids = blocked ? ((BlockIq) stanza).getBlockedJids() : ((UnblockIq) stanza).getBlockedJids();
         for (String jid : jids) {
             DataManager.rosterManager.updateBlockedStatus(jid, blocked);
             callbacks.onIntentReceived(new Intent("com.contus.user.blocked.or.unblocked")
@@ -339,19 +341,26 @@ public class ChatService extends Service {
     }
 
     /**
-     * The recent chats the server sends after sign-in: each chat's last message is stored and the
-     * chat inbox is told.
+     * The recent chats the server sends after sign-in, or a page of one chat's history: each
+     * message is stored and the chat screens are told.
      */
-    private void onRecentChats(UserActivityIq activities, XMPPTCPConnection connection) {
-        if (!"recent_chat".equals(activities.getActivityId())) {
+    private void onUserActivities(UserActivityIq activities, XMPPTCPConnection connection) {
+        String type = activities.getActivityId();
+        boolean recent = "recent_chat".equals(type);
+        if (!recent && !"single_chat".equals(type) && !"group_chat".equals(type)) {
             return;
         }
-        if (activities.getHistory() != null) {
-            for (ChatMessageHistory chat : activities.getHistory().getHistory()) {
+        List<ChatMessageHistory> chats = activities.getHistory() == null ? new ArrayList<>()
+                : activities.getHistory().getHistory();
+        for (ChatMessageHistory chat : chats) {
+            if (recent) {
                 incomingMessageHandler.handleRecentMessage(chat, chatController, connection);
+            } else {
+                incomingMessageHandler.handleHistoryMessage(chat, chatController, connection);
             }
         }
-        callbacks.onIntentReceived(new Intent("com.contus.recentmsgfetchcallback").putExtra("has_more", false));
+        callbacks.onIntentReceived(recent ? new Intent("com.contus.recentmsgfetchcallback").putExtra("has_more", false)
+                : new Intent("com.contus.historymsgfetchcallback").putExtra("has_more", !chats.isEmpty()));
     }
 
     /**

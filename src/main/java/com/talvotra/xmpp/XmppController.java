@@ -18,6 +18,7 @@ import com.talvotra.xmpp.iq.BlockUserIQ;
 import com.talvotra.xmpp.iq.BlocklistRequestIQ;
 import com.talvotra.xmpp.iq.BroadcastIQ;
 import com.talvotra.xmpp.iq.ClearAllActivitiesIQ;
+import com.talvotra.xmpp.iq.ClearMessageIQ;
 import com.talvotra.xmpp.iq.DeleteGroupIQ;
 import com.talvotra.xmpp.iq.DeleteMessagesIQ;
 import com.talvotra.xmpp.iq.FavouriteMessageUpdateIQ;
@@ -28,6 +29,7 @@ import com.talvotra.xmpp.iq.GroupParticipantIQ;
 import com.talvotra.xmpp.iq.GroupProfileIQ;
 import com.talvotra.xmpp.iq.GroupVCardIQ;
 import com.talvotra.xmpp.iq.HideLastSeenIQ;
+import com.talvotra.xmpp.iq.MessageInfoIQ;
 import com.talvotra.xmpp.iq.MixCreateChannelIQ;
 import com.talvotra.xmpp.iq.RecentChatsIQ;
 import com.talvotra.xmpp.iq.RosterGroupsRequestIQ;
@@ -324,12 +326,7 @@ public class XmppController {
     }
 
     private IQ history(String messageId, String jid, String position, String chatType) {
-        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("query", "jabber:iq:user_chat");
-        addAttribute(builder, "message_id", messageId);
-        addAttribute(builder, "jid", jid);
-        addAttribute(builder, "position", position);
-        addAttribute(builder, "chat_type", chatType);
-        return new ElementIQ(builder.build());
+        return new MessageInfoIQ(messageId, jid, position, chatType);
     }
 
     /**
@@ -341,19 +338,15 @@ public class XmppController {
     }
 
     public void sendFavouriteRequest(XMPPTCPConnection connection, String type) {
-        send(connection, new ClearAllActivitiesIQ(type));
+        sendIq(connection, new ClearAllActivitiesIQ(type),
+                (result, error) -> answer("com.contus.clear.all.messages.callback", error, null));
     }
 
     /** Clears a chat ("from") on the server, keeping favourites when asked. */
     public void sendCallInfo(XMPPTCPConnection connection, String from, String chatType, String favourite,
                              String type, String deleteType) {
-        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("query", "jabber:iq:user_chat_clear");
-        addAttribute(builder, "jid", from);
-        addAttribute(builder, "chat_type", chatType);
-        addAttribute(builder, "favourite", favourite);
-        addAttribute(builder, "type", type);
-        addAttribute(builder, "delete_type", deleteType);
-        send(connection, new ElementIQ(builder.build()));
+        sendIq(connection, new ClearMessageIQ(from, chatType, favourite, type, deleteType),
+                (result, error) -> answer("com.contus.clear.messages.callback", error, null));
     }
 
     public void sendClearChat(XMPPTCPConnection connection, String groupJid) {
@@ -361,7 +354,8 @@ public class XmppController {
     }
 
     public void sendMessageDelete(XMPPTCPConnection connection, String from, String messageIds, String chatType) {
-        send(connection, new DeleteMessagesIQ(messageIds, chatType, from));
+        sendIq(connection, new DeleteMessagesIQ(messageIds, chatType, from),
+                (result, error) -> answer("com.contus.delete.messages.callback", error, null));
     }
 
     public void sendProfileStatus(XMPPTCPConnection connection, String messageId, String toUser, String domain) {
@@ -527,25 +521,5 @@ public class XmppController {
     /** Sends the last-seen privacy setting ("1" hides it). */
     public void sendLogoutRequest(XMPPTCPConnection connection, String mode) {
         send(connection, new HideLastSeenIQ(mode));
-    }
-
-    /** An IQ that carries one given child element. */
-    private static final class ElementIQ extends IQ {
-        private final StandardExtensionElement element;
-
-        ElementIQ(StandardExtensionElement element) {
-            super(element.getElementName(), element.getNamespace());
-            this.element = element;
-            setType(Type.get);
-        }
-
-        @Override
-        protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
-            for (java.util.Map.Entry<String, String> attribute : element.getAttributes().entrySet()) {
-                xml.attribute(attribute.getKey(), attribute.getValue());
-            }
-            xml.setEmptyElement();
-            return xml;
-        }
     }
 }

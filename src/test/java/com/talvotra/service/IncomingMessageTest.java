@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -18,11 +19,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.misarel.MyFirebaseMessagingService;
 import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.chat.util.ChatUtils;
+import com.talvotra.chat2.ChatRequests;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.Roster;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.xmpp.iq.BlockUserIQ;
+import com.talvotra.xmpp.iq.MessageInfoIQ;
 import com.talvotra.xmpp.iq.VCardRequestIQ;
 
 import org.junit.After;
@@ -44,9 +47,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * What the XMPP server sends reaches ChatService's listeners on its connection: chat stanzas are
  * stored as messages (a contact's presence and typing go to the screens); the sender the app
  * didn't know is asked for its profile, and the server's vcard answer makes the sender a contact
- * the user can reply to. The recent chats after sign-in are stored, blocking follows the server,
- * and a group the user is added to, told by a push, becomes a group chat whose members the
- * server's participant list fills in.
+ * the user can reply to. The recent chats after sign-in and a chat's older messages are stored,
+ * blocking follows the server, and a group the user is added to, told by a push, becomes a group
+ * chat whose members the server's participant list fills in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessageTest {
@@ -169,7 +172,7 @@ public class IncomingMessageTest {
     }
 
     @Test
-    public void recentChatsTheServerSendsAfterSignInAreStored() throws Exception {
+    public void recentChatsAndAChatsHistoryTheServerSendsAreStored() throws Exception {
         XmppTestConnection connection = connect();
         String body = ChatUtils.encryptText(URLEncoder.encode(
                 "{\"message\":\"see you at 6\",\"message_type\":\"text\"}", "UTF-8"), "r1");
@@ -185,6 +188,22 @@ public class IncomingMessageTest {
         assertEquals(BOB, stored.getChatUser());
         assertEquals("see you at 6", stored.getMsgBody().getMessage());
         assertEquals(2, DataManager.contactManager.getRecentByJid(BOB).getUnReadCount());
+
+        // The chat asks for the page of older messages; the server answers with Bob's history.
+        Application app = RuntimeEnvironment.getApplication();
+        ChatRequests.INSTANCE.fetchPreviousMessagesPage(BOB, "chat", "r1");
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        MessageInfoIQ page = connection.awaitSent(MessageInfoIQ.class);
+        String older = ChatUtils.encryptText(URLEncoder.encode(
+                "{\"message\":\"morning run?\",\"message_type\":\"text\"}", "UTF-8"), "h1");
+        connection.receive("<iq type='result' id='" + page.getStanzaId() + "' to='asha@chat.test/Mobile'>"
+                + "<query xmlns='jabber:iq:user_activities' type='single_chat' to_user='bob'><history><chat>"
+                + "<user>bob</user><status>1</status><time>2026-12-16 07:00:00</time><body>" + older + "</body>"
+                + "<msgid>h1</msgid><recallstatus>0</recallstatus></chat></history></query></iq>");
+        Message history = waitForMessage("h1");
+        assertNotNull(history);
+        assertEquals(BOB, history.getChatUser());
+        assertEquals("morning run?", history.getMsgBody().getMessage());
     }
 
     @Test
