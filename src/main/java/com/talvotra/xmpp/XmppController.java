@@ -17,6 +17,7 @@ import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.xmpp.iq.BlockUserIQ;
 import com.talvotra.xmpp.iq.BlocklistRequestIQ;
 import com.talvotra.xmpp.iq.BroadcastIQ;
+import com.talvotra.xmpp.iq.BroadcastUsersIQ;
 import com.talvotra.xmpp.iq.ClearAllActivitiesIQ;
 import com.talvotra.xmpp.iq.ClearMessageIQ;
 import com.talvotra.xmpp.iq.DeleteGroupIQ;
@@ -394,14 +395,8 @@ public class XmppController {
     }
 
     private IQ broadcast(String broadcastId, String status, String name, List<String> users) {
-        BroadcastIQ iq = name == null ? new BroadcastIQ(broadcastId, status) : new BroadcastIQ(broadcastId, status, name);
-        if (users != null) {
-            for (String user : users) {
-                iq.addExtension(StandardExtensionElement.builder("user", "jabber:iq:mod_broadcast")
-                        .addAttribute("jid", user).build());
-            }
-        }
-        return iq;
+        return users == null ? new BroadcastIQ(broadcastId, status, name)
+                : new BroadcastUsersIQ(broadcastId, status, users, name);
     }
 
     public void fetchBroadcastList(XMPPTCPConnection connection) {

@@ -18,7 +18,7 @@ import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.service.XmppTestConnection;
 import com.talvotra.utils.SharedPreferenceManager;
-import com.talvotra.xmpp.iq.BroadcastIQ;
+import com.talvotra.xmpp.iq.BroadcastUsersIQ;
 import com.talvotra.xmpp.iq.GroupParticipantIQ;
 import com.talvotra.xmpp.iq.GroupProfileIQ;
 import com.talvotra.xmpp.iq.MixCreateChannelIQ;
@@ -180,7 +180,9 @@ public class GroupCreationActivityTest {
         XmppTestConnection connection = (XmppTestConnection) ChatService.getConnection();
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, request).create()
                 .startCommand(0, 1);
-        connection.receive(answer(connection.awaitSent(BroadcastIQ.class), "result", ""));
+        IQ list = connection.awaitSent(BroadcastUsersIQ.class);
+        assertTrue(list.toXML().toString(), list.toXML().toString().contains("<broadcast_user>" + BEN + "</broadcast_user>"));
+        connection.receive(answer(list, "result", ""));
         awaitFinishing();
         assertOpensChatInbox();
         service.destroy();
