@@ -26,6 +26,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.chat.activity.ChatInboxActivityTest;
 import com.misarel.R;
 import com.misarel.call.WebRtcCallService;
+import com.misarel.utils.CallStateManager;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.service.ChatService;
@@ -99,6 +100,8 @@ public class ChatActivityTest {
     @Before
     public void openChatWithAnn() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The call state is per process: a new process starts with no call, whatever call an earlier test left open.
+        CallStateManager.resetCallState();
         LocalServer.signIn(app, "7", "token-7");
         ChatInboxActivityTest.connectChat(true);
         ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
