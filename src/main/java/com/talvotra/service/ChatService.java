@@ -279,8 +279,9 @@ public class ChatService extends Service {
                 new UserActivityFilter());
         connection.addAsyncStanzaListener(stanza -> {
             GroupQueryIq group = (GroupQueryIq) stanza;
-            new GroupManager().createGroup(this, group.getType() == IQ.Type.error, stanza.getFrom().asBareJid().toString(),
-                    group.getParticipants(), group.getContact(), connection, chatController);
+            new GroupManager().createGroup(this, group.getType() == IQ.Type.error,
+                    stanza.getFrom().asBareJid().toString(), group.getParticipants(), group.getContact(), connection,
+                    chatController);
         }, stanza -> stanza instanceof GroupQueryIq && ((GroupQueryIq) stanza).getContact() != null);
     }
 

@@ -63,8 +63,8 @@ import java.util.function.BiConsumer;
 /**
  * Builds the chat protocol's stanzas and sends them on the given connection. While the connection
  * is missing or closed nothing is sent and the request is logged as dropped. Answers arrive
- * through the connection's listeners; the answers of the group requests a screen waits on go to
- * it as local broadcasts.
+ * through the connection's listeners; the answers of the requests a screen waits on (groups,
+ * broadcast lists, blocking, clearing) go to it as local broadcasts.
  */
 public class XmppController {
 
@@ -104,10 +104,11 @@ public class XmppController {
         }
     }
 
-    /** Tells the screens a group request's answer: its error flag, the server's error and the group. */
+    /** Tells the screens a request's answer: its error flag, the server's error and the group or list. */
     private static void answer(String action, String error, String groupId) {
         LocalBroadcastManager.getInstance(MisaRelApplication.getAppContext()).sendBroadcast(new Intent(action)
-                .putExtra("error", error != null).putExtra("message", error == null ? "" : error).putExtra("group_id", groupId));
+                .putExtra("error", error != null).putExtra("message", error == null ? "" : error)
+                .putExtra("group_id", groupId));
     }
 
     private IQ to(IQ iq, String jid) {
