@@ -583,7 +583,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
         // The model is stored before the dirty bit is set, so the next executeBindings reads the
         // new one. 0x800 is in every mask, so all LiveData registrations move to the new model's
         // LiveData.
-        this.mModel = mModel;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }

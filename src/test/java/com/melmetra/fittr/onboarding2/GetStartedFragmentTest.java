@@ -5,18 +5,36 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.databinding.FormInputBinding;
+import com.melmetra.fittr.databinding.FragmentNewInterestBinding;
+import com.melmetra.fittr.databinding.GoalOptionsBinding;
+import com.melmetra.fittr.databinding.InterestCellBinding;
+import com.melmetra.fittr.databinding.LayoutGenderBinding;
+import com.melmetra.fittr.databinding.NumberPickerBinding;
+import com.melmetra.fittr.databinding.ProfileEditBinding;
+import com.melmetra.fittr.databinding.ProfileFormBinding;
+import com.melmetra.fittr.databinding.RadioGroupBinding4;
+import com.melmetra.fittr.databinding.RadioGroupOptionsBinding;
 import com.melmetra.fittr.databinding.ShimmerListBinding3;
 import com.melmetra.fittr.getstarted.activity.FollowPeopleActivity;
 import com.melmetra.fittr.getstarted.activity.GetStartedActivity;
 import com.melmetra.fittr.v.adapters.FollowPeopleAdapter;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: the get-started questionnaire (opened after sign-up's OTP) refuses to finish without a
- * birth date and goes back to that slide; the follow list (opened when the answers are saved)
- * shows the people the server suggests and follows one on a tap.
+ * Job 6: the get-started questionnaire (opened after sign-up's OTP) sends the answers given on
+ * its slides, and refuses to finish without a birth date, going back to that slide; the follow
+ * list (opened when the answers are saved) shows the people the server suggests and follows one
+ * on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedFragmentTest {
@@ -39,6 +58,66 @@ public class GetStartedFragmentTest {
     @Before
     public void signIn() {
         LocalServer.signIn(app, "7", "token-7");
+    }
+
+    /** The binding of the questionnaire's slide of {@code type}. */
+    private static <T extends ViewDataBinding> T slide(GetStartedActivity activity, Class<? extends Fragment> type) {
+        Fragment questionnaire = activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment page : questionnaire.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return DataBindingUtil.getBinding(page.requireView());
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void answeredQuestionnaireIsSent() throws Exception {
+        server.reply("/v8/client/interestslist", "{\"status\":1,\"result\":{\"data\":{\"interests\":["
+                + "{\"id\":\"3\",\"name\":\"Yoga\"},{\"id\":\"4\",\"name\":\"Running\"}]}}}");
+        GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,
+                new Intent(app, GetStartedActivity.class)).setup().get();
+        View next = activity.findViewById(R.id.iv_right_arrow_getstarted);
+        // Birth year: the picker dragged ten years back from the latest allowed date.
+        NumberPicker year = ((NumberPickerBinding) slide(activity, DobFragment.class)).yearNumberPicker;
+        int born = year.getValue() - 10;
+        year.measure(0, 0);
+        year.layout(0, 0, year.getMeasuredWidth(), year.getMeasuredHeight());
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10 * (year.getHeight() / 3f + 1), 0));
+        next.performClick();
+        ((LayoutGenderBinding) slide(activity, GenderFragment.class)).rightLayout.performClick();
+        next.performClick();
+        ((ProfileFormBinding) slide(activity, WeightSlideFragment.class)).inputField.setText("70");
+        next.performClick();
+        ((FormInputBinding) slide(activity, HeightSlideFragment.class)).thirdInput.setText("175");
+        next.performClick();
+        ((ProfileEditBinding) slide(activity, CurrentBodyFatFragment.class)).nameEditText.setText("20");
+        next.performClick();
+        ((GoalOptionsBinding) slide(activity, ExerciseFrequencyFragment.class)).radioFour.performClick();
+        next.performClick();
+        ((RadioGroupOptionsBinding) slide(activity, CurrentFitnessLevelFragment.class)).secondOption.performClick();
+        next.performClick();
+        ((RadioGroupBinding4) slide(activity, FoodPreferenceSlideFragment.class)).fourthOption.performClick();
+        next.performClick();
+        LocalServer.settle(300);
+        RecyclerView interests = ((FragmentNewInterestBinding) slide(activity, NewInterestFragment.class)).recyclerView;
+        interests.measure(0, 0);
+        interests.layout(0, 0, 1080, 1920);
+        ((InterestCellBinding) DataBindingUtil.getBinding(interests.getChildAt(0))).selectorButton.performClick();
+        next.performClick();
+
+        LocalServer.Call sent = server.await(c -> c.path.equals("/v8/client/user/profile") && c.body.contains("dob"));
+        JSONObject answers = new JSONObject(sent.body).getJSONObject("user_profile");
+        assertTrue(answers.getString("dob"), answers.getString("dob").startsWith(born + "-"));
+        assertEquals("male", answers.getString("gender"));
+        assertEquals(175, answers.getInt("height"));
+        assertEquals(20, answers.getInt("fat"));
+        assertEquals("1–3 times in a week", answers.getString("workout_in_week"));
+        assertEquals("2", answers.getString("fitness_level"));
+        assertEquals("veg", answers.getString("meal"));
+        assertEquals("Yoga", answers.getJSONArray("interests").getString(0));
     }
 
     @Test
