@@ -306,7 +306,7 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
 
     @Override
     public void setListener(com.melmetra.fittr.feed.action.ItemClickListener listener) {
-        this.mListener = mListener;
+        this.mListener = listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -316,7 +316,7 @@ public class RecipeFeedItemBinding extends FeedsRecipeItemBinding implements com
 
     @Override
     public void setRecipe(com.melmetra.fittr.profile.v4.recycler_models.feed.RecipeFeedRecyclerModel recipe) {
-        this.mRecipe = mRecipe;
+        this.mRecipe = recipe;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
