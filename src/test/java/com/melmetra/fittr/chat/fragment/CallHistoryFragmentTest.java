@@ -92,6 +92,8 @@ public class CallHistoryFragmentTest {
         for (int i = 0; i < 50 && screen == null; i++) {
             LocalServer.settle(100);
             screen = shadowOf(app).getNextStartedActivity();
+            // A permission request the call asks for on the way is a started activity with no component.
+            screen = screen != null && screen.getComponent() == null ? null : screen;
         }
         assertNotNull(screen);
         assertEquals(CustomConferenceActivity.class.getName(), screen.getComponent().getClassName());
