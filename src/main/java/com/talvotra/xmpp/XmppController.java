@@ -55,6 +55,7 @@ import org.jivesoftware.smackx.iqlast.packet.LastActivity;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -213,12 +214,13 @@ public class XmppController {
                                        XMPPTCPConnection connection, List<String> groupJids, List<String> groupIds) {
         StandardExtensionElement call = meeting(roomId, callType, callMode, callTime, startTime, endTime, callStatus,
                 null, callFrom);
-        for (String jid : groupJids) {
+        // A 1:1 call has no group lists: there is no group to send to.
+        for (String jid : groupJids == null ? Collections.<String>emptyList() : groupJids) {
             Message message = message(jid, Message.Type.chat);
             message.addExtension(call);
             send(connection, message);
         }
-        for (String groupId : groupIds) {
+        for (String groupId : groupIds == null ? Collections.<String>emptyList() : groupIds) {
             Message message = message(groupId, Message.Type.groupchat);
             message.addExtension(call);
             send(connection, message);

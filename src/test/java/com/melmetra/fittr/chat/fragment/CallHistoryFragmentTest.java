@@ -23,6 +23,7 @@ import com.misarel.call.conference.CustomConferenceActivity;
 import com.misarel.utils.CallLogUtils;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
+import com.talvotra.service.XmppTestConnection;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 
 /**
  * Job 51: the inbox's calls tab lists the call history; calling back from it makes the call
- * service open the call screen, which signals "CALLING" to the callee through ChatService.
+ * service open the call screen, which signals "CALLING" to the callee through ChatService; the chat
+ * stays up for the next call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryFragmentTest {
@@ -108,5 +111,19 @@ public class CallHistoryFragmentTest {
         assertEquals(ANN, calling.getStringArrayListExtra("user_list").get(0));
         String message = calling.getStringExtra("message");
         assertTrue(message, message.contains("CALLING") && message.contains("onetoone"));
+
+        // ChatService sends it to Ann (a 1:1 call has no groups) and lives on: a second call goes out too.
+        XmppTestConnection connection = (XmppTestConnection) ChatService.getConnection();
+        ServiceController<ChatService> chat = Robolectric.buildService(ChatService.class, calling).create()
+                .startCommand(0, 1);
+        chat.withIntent(calling).startCommand(0, 2);
+        long toAnn = 0;
+        for (int i = 0; i < 50 && toAnn < 2; i++) {
+            LocalServer.settle(100);
+            toAnn = connection.sent.stream().filter(stanza -> stanza instanceof org.jivesoftware.smack.packet.Message
+                    && ANN.equals(String.valueOf(stanza.getTo()))).count();
+        }
+        chat.destroy();
+        assertEquals(2, toAnn);
     }
 }
