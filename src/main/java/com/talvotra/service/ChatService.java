@@ -12,8 +12,10 @@ import android.os.IBinder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotra.ApplicationStateReceiver;
+import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.ChatMessageHistory;
 import com.talvotra.chat.models.Contact;
+import com.talvotra.chat.models.Participant;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.data.DataManager;
 import com.talvotra.filter.BlockOrUnblockFilter;
@@ -24,10 +26,12 @@ import com.talvotra.stanza.AcknowledgeReceipt;
 import com.talvotra.stanza.BlockIq;
 import com.talvotra.stanza.DeliveredReceipt;
 import com.talvotra.stanza.GroupQueryIq;
+import com.talvotra.stanza.ParticipantsExtension;
 import com.talvotra.stanza.SeenReceipt;
 import com.talvotra.stanza.UnblockIq;
 import com.talvotra.stanza.UserActivityIq;
 import com.talvotra.stanza.VcardIq;
+import com.talvotra.utils.ConstantActions;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.LogMessage;
 import com.talvotra.utils.SharedPreferenceManager;
@@ -42,6 +46,7 @@ import com.talvotra.xmpp.provider.CreateChannelProvider;
 import com.talvotra.xmpp.provider.DeliveredProvider;
 import com.talvotra.xmpp.provider.GroupParticipantsProvider;
 import com.talvotra.xmpp.provider.JidListProvider;
+import com.talvotra.xmpp.provider.MixMessageProvider;
 import com.talvotra.xmpp.provider.SeenProvider;
 import com.talvotra.xmpp.provider.VCardProvider;
 
@@ -64,8 +69,9 @@ import java.util.List;
  * credentials; ApplicationStateReceiver makes it connect again when the network changes.
  * What the server sends is parsed by the chat core's providers and handed on: a profile becomes
  * the user's roster entry, a receipt the sent message's status, recent chats and a chat's history
- * stored messages, a group's participants its stored members; presence, typing and blocking go
- * to the screens.
+ * stored messages, a group's participants its stored members, a group channel's member changes
+ * and node messages its members and messages; presence, typing and blocking go to the screens.
+ * Each login is announced (com.contus.login.callback), which starts the chat's first fetch.
  */
 public class ChatService extends Service {
 
@@ -82,6 +88,7 @@ public class ChatService extends Service {
         ProviderManager.addExtensionProvider("acknowledge", "urn:xmpp:receipts", new AcknowledgeProvider());
         ProviderManager.addExtensionProvider("delivered", "urn:xmpp:receipts", new DeliveredProvider());
         ProviderManager.addExtensionProvider("seen", "urn:xmpp:receipts", new SeenProvider());
+        ProviderManager.addExtensionProvider("event", "http://jabber.org/protocol/pubsub#event", new MixMessageProvider());
     }
 
     private static volatile boolean running = false;
@@ -256,6 +263,7 @@ public class ChatService extends Service {
             newConnection.login();
             connection = newConnection;
             chatController.onConnected(newConnection);
+            callbacks.onIntentReceived(new Intent(ConstantActions.LOGIN_CALLBACK));
         } catch (Exception e) {
             LogMessage.e(tag, e);
         }
@@ -269,8 +277,9 @@ public class ChatService extends Service {
             onReceipt(message, "delivered", "D");
             onReceipt(message, "seen", "S");
             onChatState(message);
-            incomingMessageHandler.handleReceivedMessage(chatController.toChatMessage(message), chatController,
-                    connection);
+            ChatMessage chatMessage = chatController.toChatMessage(message);
+            onMixEvent(message, chatMessage, connection);
+            incomingMessageHandler.handleReceivedMessage(chatMessage, chatController, connection);
         }, StanzaTypeFilter.MESSAGE);
         connection.addAsyncStanzaListener(stanza -> onPresence((Presence) stanza), StanzaTypeFilter.PRESENCE);
         connection.addAsyncStanzaListener(stanza -> onProfile((VcardIq) stanza), new VcardResponseFilter());
@@ -283,6 +292,34 @@ public class ChatService extends Service {
                     stanza.getFrom().asBareJid().toString(), group.getParticipants(), group.getContact(), connection,
                     chatController);
         }, stanza -> stanza instanceof GroupQueryIq && ((GroupQueryIq) stanza).getContact() != null);
+    }
+
+    /**
+     * A group's channel tells of its members: one who joined is stored, one retracted (left or
+     * removed) is taken out, each with its notice; a node message becomes the group's message.
+     */
+    private void onMixEvent(org.jivesoftware.smack.packet.Message stanza, ChatMessage chatMessage,
+                            XMPPTCPConnection connection) {
+        ParticipantsExtension mix = stanza.getExtension("participants", "urn:xmpp:mix:core:0");
+        if (mix == null || stanza.getFrom() == null) {
+            return;
+        }
+        String groupJid = stanza.getFrom().asBareJid().toString();
+        GroupNotifier notifier = new GroupNotifier();
+        if ("message".equals(mix.getTopic())) {
+            chatMessage.setMid(mix.getMessageId());
+            chatMessage.setMsgBody(mix.getBody());
+            chatMessage.setChatType("groupchat");
+            chatMessage.setGroupChatSender(mix.getNodeId());
+        } else if ("remove_participant".equals(mix.getTopic())) {
+            notifier.notifyParticipantRemoved(this, com.talvotra.MessageSender.generateMessageId(), groupJid,
+                    mix.getParticipants(), mix.getNodeId(), null);
+        } else if ("urn:xmpp:mix:nodes:participants".equals(mix.getType2())) {
+            for (Participant participant : mix.getParticipants()) {
+                notifier.notifyParticipantAdded(this, com.talvotra.MessageSender.generateMessageId(), groupJid,
+                        participant, null, mix.getNodeId(), chatController, connection, true);
+            }
+        }
     }
 
     /** A contact came online or went offline: the chat screens are told. */

@@ -50,6 +50,14 @@ public class ParticipantsExtension implements ExtensionElement {
         return nick;
     }
 
+    public String getBody() {
+        return body;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
     /**
      * Never returns null: an unset topic reads as an empty string.
      */

@@ -241,6 +241,27 @@ public class IncomingMessageTest {
         }
         assertTrue(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
         assertEquals("Cara", DataManager.settingsManager.getVcard("cara@chat.test").getNickName());
+
+        // The group's channel tells that Ben added Dan, that Cara (participant 2) left, and sends Ben's message.
+        String event = "<message from='g1@mix.chat.test' to='asha@chat.test/Mobile'>"
+                + "<event xmlns='http://jabber.org/protocol/pubsub#event'><items node='urn:xmpp:mix:nodes:";
+        connection.receive(event + "participants'><item id='3' publisher='ben@chat.test'>"
+                + "<participant xmlns='urn:xmpp:mix:core:0' jid='dan@chat.test' usernick='Dan'/></item></items></event></message>");
+        connection.receive(event + "participants'><retract id='2' publisher='cara@chat.test'/></items></event></message>");
+        connection.receive(event + "messages'><item id='9'><body message_id='gm-1' sent_from='ben@chat.test'>"
+                + URLEncoder.encode("{\"message\":\"squats at 6\",\"message_type\":\"text\"}", "UTF-8")
+                + "</body></item></items></event></message>");
+        Message groupMessage = waitForMessage("gm-1");
+        assertNotNull(groupMessage);
+        assertEquals("g1@mix.chat.test", groupMessage.getChatUser());
+        assertEquals("squats at 6", groupMessage.getMsgBody().getMessage());
+        assertEquals("ben@chat.test", groupMessage.getGroupChatSender());
+        for (int i = 0; i < 50 && (DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test")
+                || !DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "dan@chat.test")); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "dan@chat.test"));
+        assertFalse(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
     }
 
     @Test
