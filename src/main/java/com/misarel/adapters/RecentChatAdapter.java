@@ -1,6 +1,8 @@
 package com.misarel.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misarel.R;
+import com.talvotra.model.Message;
+import com.talvotra.model.MessageDetail;
 import com.talvotra.model.Recent;
 import com.talvotra.model.Roster;
 import com.talvotra.model.Vcard;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of recent chats: the chat's name and, when set, its typing state; a selected jid shows as
- * activated. A tap and a long press each go to their listener.
+ * Rows of recent chats: the chat's name, its last message (or its typing state), time and unread
+ * count; a selected jid shows as activated. A tap and a long press each go to their listener.
  */
 public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentViewHolder> {
 
@@ -87,6 +92,20 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
         return recent.getJid().split("@")[0];
     }
 
+    /** The chat's last message: its text, or what media it is. */
+    private String getLastMessageText(Recent recent) {
+        Message message = recent.getMessage();
+        MessageDetail body = message == null ? null : message.getMsgBody();
+        String text = body == null ? "" : body.getMessage();
+        if (TextUtils.isEmpty(text) && message != null && "image".equals(message.getMsgType())) {
+            return context.getString(R.string.photo);
+        }
+        if (TextUtils.isEmpty(text) && message != null && "video".equals(message.getMsgType())) {
+            return context.getString(R.string.video);
+        }
+        return text == null ? "" : text;
+    }
+
     @NonNull
     @Override
     public RecentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -97,7 +116,13 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
     public void onBindViewHolder(@NonNull RecentViewHolder holder, int position) {
         Recent recent = shownRecents.get(position);
         holder.nameView.setText(getName(recent));
-        holder.messageView.setText(recent.getJid().equals(typingJid) ? context.getString(R.string.typing_status) : "");
+        holder.messageView.setText(recent.getJid().equals(typingJid) ? context.getString(R.string.typing_status)
+                : getLastMessageText(recent));
+        holder.timeView.setText(recent.getMsgTime() == null || recent.getMsgTime().isEmpty() ? ""
+                : DateUtils.formatSameDayTime(Long.parseLong(recent.getMsgTime()) / 1000L, System.currentTimeMillis(),
+                DateFormat.SHORT, DateFormat.SHORT));
+        holder.unreadView.setText(String.valueOf(recent.getUnReadCount()));
+        holder.unreadView.setVisibility(recent.getUnReadCount() > 0 ? View.VISIBLE : View.GONE);
         holder.itemView.setActivated(selectedJids.contains(recent.getJid()));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {
@@ -120,11 +145,15 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
     static class RecentViewHolder extends RecyclerView.ViewHolder {
         final TextView nameView;
         final TextView messageView;
+        final TextView timeView;
+        final TextView unreadView;
 
         RecentViewHolder(View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.text_chat_name);
             messageView = itemView.findViewById(R.id.text_chat_message);
+            timeView = itemView.findViewById(R.id.text_chat_time);
+            unreadView = itemView.findViewById(R.id.text_unseen_count);
         }
     }
 }

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.content.DialogInterface;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.home.activity.HomeActivity;
@@ -37,6 +42,8 @@ import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
+import com.talvotra.worker.FetchRecentChatsWorker;
+import com.talvotra.utils.ConstantActions;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
@@ -114,6 +121,18 @@ public class ChatInboxActivityTest {
         }
     }
 
+    /** A finger's tap at the middle of the view, through the window that shows it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void inboxListsRecentChatsAndOpensTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -131,6 +150,10 @@ public class ChatInboxActivityTest {
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(0).findViewById(R.id.text_chat_name);
         assertEquals("Ann", name.getText().toString());
+        // The row shows the last message, its time and the unread count.
+        assertEquals("hello", ((TextView) list.getChildAt(0).findViewById(R.id.text_chat_message)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.text_chat_time)).getText().length() > 0);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.text_unseen_count)).getText().toString());
 
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(inbox).getNextStartedActivity();
@@ -155,6 +178,24 @@ public class ChatInboxActivityTest {
         ((View) chatIcon.getParent()).performClick();
         assertEquals(ChatInboxActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chatLoginStartsTheFetchHomesChatIconWaitsFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device starts WorkManager's initializer from the manifest.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        LocalServer.signIn(app, "7", "token-7");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // Home listens for the chat's broadcasts from half a second after it starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // As ChatService announces that it signed in.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ConstantActions.LOGIN_CALLBACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(FetchRecentChatsWorker.class.getName()).get().size());
     }
 
     private static RecyclerView shownList(ChatInboxActivity inbox) throws InterruptedException {
