@@ -57,9 +57,11 @@ public final class ImageLoader {
         MediaUtils.loadImageWithGlide(context, image, imageView, placeholder);
     }
 
-    /** A new file in the folder with the given extension (".mp4"). */
+    /** A new file in the folder with the given extension (".mp4"); the folder exists when it is returned. */
     public static File createFile(String folderPath, String extension) {
-        return MediaUtils.getFile(folderPath, extension);
+        File file = MediaUtils.getFile(folderPath, extension);
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     /** A new JPEG file in the folder. */

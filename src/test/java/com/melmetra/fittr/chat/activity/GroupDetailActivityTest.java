@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.melmetra.fittr.LocalServer;
@@ -67,6 +69,9 @@ public class GroupDetailActivityTest {
                         .putExtra("roster_jid", GROUP)).setup().get();
         assertEquals("2 " + app.getString(R.string.members),
                 ((TextView) info.findViewById(R.id.text_participants_count)).getText().toString());
+        // Each member has its row in the list.
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.recycler_participants)).getChildCount());
         TextView leave = info.findViewById(R.id.txt_exitgroup);
         assertEquals(app.getString(R.string.leave_group), leave.getText().toString());
         while (shadowOf(app).getNextStartedService() != null) {
