@@ -25,11 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.chat.activity.ChatInboxActivityTest;
 import com.misarel.R;
+import com.misarel.activities.ImageViewActivity;
 import com.misarel.call.WebRtcCallService;
 import com.misarel.utils.CallStateManager;
 import com.talvotra.data.DataManager;
+import com.talvotra.model.MediaDetail;
 import com.talvotra.model.Message;
+import com.talvotra.model.MessageDetail;
+import com.sun.net.httpserver.HttpServer;
 import com.talvotra.service.ChatService;
+import com.talvotra.service.ContactRosterHelper;
+import com.talvotra.service.MediaService;
+import com.talvotra.chat.util.ChatUtils;
+import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
 import org.junit.After;
@@ -43,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +62,8 @@ import java.util.List;
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * an empty box sends nothing. Its toolbar calls the user, opens their profile and clears the chat;
- * a long-pressed message is starred, copied, forwarded or deleted.
+ * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
+ * them; a tapped received picture is fetched and opens in the picture viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -220,6 +231,86 @@ public class ChatActivityTest {
         assertFalse(shownTexts().contains("\u2605 hello"));
         assertNull(chat.actionMode);
         assertTrue(DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty());
+    }
+
+    @Test
+    public void groupRowsNameWhoWroteThem() throws Exception {
+        String group = "legday@mix.chat.test";
+        ContactRosterHelper.insertTempRosterWithName("ben@chat.test", "Ben");
+        Message message = new Message("g1");
+        message.setChatUser(group);
+        message.setChatType("groupchat");
+        message.setMsgType("text");
+        message.setMsgTime("1700000000000000");
+        message.setIsSender(false);
+        message.setStatus("R");
+        message.setGroupChatSender("ben@chat.test");
+        message.setMsgBody(new MessageDetail("g1", "squats at 6", "text", ""));
+        DataManager.blockManager.insertMessage(message);
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", group).putExtra("chat_type", "groupchat")).setup().get();
+        list = chat.findViewById(R.id.view_chat_list);
+        assertTrue(shows("squats at 6"));
+        TextView sender = list.getChildAt(shownTexts().indexOf("squats at 6")).findViewById(R.id.view_sender_name);
+        assertEquals("Ben", sender.getText().toString());
+        assertTrue(sender.isShown());
+    }
+
+    @Test
+    public void tappedReceivedPictureIsFetchedAndOpens() throws Exception {
+        // The chat REST server (string api_domain) hands out the picture.
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
+        media.createContext("/", exchange -> {
+            byte[] reply = {1, 2, 3};
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        media.start();
+        SharedPreferenceManager.instance.storeStringInPreference("username", "asha");
+        SharedPreferenceManager.instance.storeStringInPreference("authToken",
+                ChatUtils.encryptText("chat-token", Utils.keyText("asha", 3)));
+        try {
+            // As the chat core stores a picture Ann sent: not fetched yet.
+            Message picture = new Message("p1");
+            picture.setChatUser(ANN);
+            picture.setChatType("chat");
+            picture.setMsgType("image");
+            picture.setMsgTime("1700000000000001");
+            picture.setIsSender(false);
+            picture.setStatus("R");
+            MessageDetail detail = new MessageDetail("p1", "", "image", "");
+            MediaDetail file = new MediaDetail("p1");
+            file.setLocalPath("");
+            file.setFileUrl("p1.jpg");
+            file.setFileName("p1.jpg");
+            file.setFileSize("3");
+            detail.setMedia(file);
+            picture.setMsgBody(detail);
+            DataManager.blockManager.insertMessage(picture);
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.contus.msgcallback")
+                    .putExtra("message", Utils.getGSONInstance().toJson(picture)));
+            assertTrue(shows(app.getString(R.string.photo)));
+            drainStartedServices();
+            int row = shownTexts().indexOf(app.getString(R.string.photo));
+            list.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ChatInboxActivityTest.tap(list.getChildAt(row));
+            Intent download = shadowOf(app).getNextStartedService();
+            assertEquals("com.misarel.service.action.ACTION_DOWNLOAD_MEDIA", download.getAction());
+            Robolectric.buildService(MediaService.class, download).create().startCommand(0, 1);
+            Intent viewer = null;
+            for (int i = 0; i < 50 && viewer == null; i++) {
+                LocalServer.settle(100);
+                viewer = shadowOf(chat).getNextStartedActivity();
+            }
+            assertEquals(ImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+            assertTrue(new File(viewer.getStringExtra("url")).exists());
+        } finally {
+            media.stop(0);
+        }
     }
 
     @Test
