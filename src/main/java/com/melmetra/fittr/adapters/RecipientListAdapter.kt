@@ -310,8 +310,9 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.emailIconView.gone()
             }
         } else if (item.nickName != null) {
-            holder.pictureView.loadUserProfileImage(context, item.imagePath)
-            holder.nameText.text = item.nickName
+            // A user the server lists (not yet a contact) has the name in status and the picture in nickName.
+            holder.pictureView.loadUserProfileImage(context, item.nickName)
+            holder.nameText.text = item.status
 
             holder.emailIconView.gone()
 

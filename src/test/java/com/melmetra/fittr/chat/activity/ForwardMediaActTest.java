@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,5 +79,37 @@ public class ForwardMediaActTest {
         String message = send.getStringExtra("message");
         assertTrue(message, message.contains(ANN));
         assertTrue(forward.isFinishing());
+    }
+
+    @Test
+    public void forwardsToAUserTheServerLists() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.connectChat(true);
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+        // Dan is not a contact yet: only the server lists him.
+        server.reply("/v8/client/getforwarduserlist",
+                "{\"status\":1,\"result\":{\"data\":{\"users\":[{\"uuid\":\"dan\",\"name\":\"Dan\",\"profile_picture\":\"\"}],\"message\":\"\"}}}");
+        ForwardMediaAct forward = Robolectric.buildActivity(ForwardMediaAct.class, new Intent(app, ForwardMediaAct.class)
+                .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup().get();
+        server.await("/v8/client/getforwarduserlist");
+        RecyclerView list = forward.findViewById(R.id.view_list_recent);
+        View dan = null;
+        for (int i = 0; i < 50 && dan == null; i++) {
+            LocalServer.settle(100);
+            for (int j = 0; j < list.getChildCount() && dan == null; j++) {
+                TextView name = list.getChildAt(j).findViewById(R.id.text_chat_name);
+                dan = "Dan".equals(name.getText().toString()) ? list.getChildAt(j) : null;
+            }
+        }
+        while (shadowOf(app).getNextStartedService() != null) {
+            // requests sent while opening
+        }
+
+        ChatInboxActivityTest.tap(dan.findViewById(R.id.center_layout));
+        ChatInboxActivityTest.tap(forward.findViewById(R.id.next));
+        Intent send = shadowOf(app).getNextStartedService();
+        assertEquals("com.contus.sendchat", send.getAction());
+        assertTrue(send.getStringExtra("message"), send.getStringExtra("message").contains("\"dan@"));
     }
 }
