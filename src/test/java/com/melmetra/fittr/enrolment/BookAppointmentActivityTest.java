@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.enrolment.activity.BookAppointmentActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 27: My Plan's appointment tab asks for the appointments with the coach; with none, its
@@ -84,5 +87,28 @@ public class BookAppointmentActivityTest {
         slot.clear();
         slot.set(2026, Calendar.DECEMBER, 17, 9, 0);
         assertEquals(slot.getTimeInMillis() / 1000, body.getLong("date"));
+    }
+
+    @Test
+    public void plusButtonOnTheAppointmentTabOffersBookingWithTheCoach() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
+                + "\"package_name\":\"12 weeks\",\"package_expired\":0,\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\",\"user_id_name\":\"ravi11\"}]}}}");
+        Intent plan = new Intent(app, PlanActivity.class);
+        plan.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity planActivity = Robolectric.buildActivity(PlanActivity.class, plan).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/appointmenthistory/ravi11"));
+        LocalServer.settle(500);
+
+        // The Appointment tab (after Nutrition and Training), then its "+" button.
+        ((TabLayout) planActivity.findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
+        planActivity.findViewById(R.id.menu_floating_action).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_appointment_layout).performClick();
+        Intent book = shadowOf(planActivity).getNextStartedActivity();
+        assertNotNull(book);
+        assertEquals(BookAppointmentActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("11", book.getStringExtra("trainer_id"));
     }
 }

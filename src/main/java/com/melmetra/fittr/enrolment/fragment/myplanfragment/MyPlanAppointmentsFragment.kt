@@ -33,6 +33,7 @@ import com.melmetra.fittr.enrolment.model.myplanmodel.MyAppointments
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage
 import com.melmetra.fittr.adapter.AppointmentSlotAdapter
 import com.melmetra.fittr.chart.list.AppointmentAdapter
+import com.melmetra.fittr.plan.ui.event.MenuClickEvent
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomFittrTextView
@@ -103,7 +104,7 @@ class MyPlanAppointmentsFragment : BaseFragment() {
      * recent event of this type can run the handler right after attach.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onAddAppointmentEvent(bookAppointment: AppointmentSlotAdapter.AppointmentEvent) {
+    fun onAddAppointmentEvent(bookAppointment: MenuClickEvent) {
         showBookAppointmentSheet()
     }
 
