@@ -636,9 +636,9 @@ public class FittrPreferences {
         return new Gson().fromJson(infoSheetData, InfosheetResponse.class);
     }
 
-    /** The search a discover link stored with setSearchFilter; null when none was stored. */
-    public static String getSearchPreference(Context context) {
-        return getString(context, KEY_SEARCH_FILTER, null);
+    /** The search keys of the stored home dashboard (see getGlobalSearchKeys); null when none is stored. */
+    public static ArrayList<GlobalSearchKey> getSearchPreference(Context context) {
+        return getGlobalSearchKeys(context);
     }
 
     public static String getTrainerFilter(Context context) {

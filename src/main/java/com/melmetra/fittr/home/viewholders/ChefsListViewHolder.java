@@ -1,6 +1,7 @@
 package com.melmetra.fittr.home.viewholders;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -9,9 +10,10 @@ import com.melmetra.fittr.feed.action.FeedActionListener;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.home.recyclermodels.HomeChefListModel;
 import com.melmetra.fittr.listing.adapter.ChefListAdapter;
+import com.melmetra.fittr.recipe_module.activity.ChefDetailsActivity;
 
 /**
- * The horizontal row of top chefs on the recipe tab; a tapped chef is handed to the feed listener.
+ * The horizontal row of top chefs on the recipe tab; a tapped chef opens the chef's page.
  */
 public final class ChefsListViewHolder extends MediaItemViewHolder {
     private final HomeChefsListItemBinding binding;
@@ -31,9 +33,9 @@ public final class ChefsListViewHolder extends MediaItemViewHolder {
         }
         final HomeChefListModel model = (HomeChefListModel) item;
         ChefListAdapter adapter = new ChefListAdapter(chef -> {
-            if (listener != null) {
-                listener.onListItemClicked(model, getAdapterPosition(), binding.getRoot());
-            }
+            Intent intent = new Intent(context, ChefDetailsActivity.class);
+            intent.putExtra("EXTRA_CHEF_DETAILS", chef);
+            context.startActivity(intent);
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.setAdapter(adapter);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +16,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.network.VolleyManager;
+import com.melmetra.fittr.recipe_module.activity.ChefDetailsActivity;
+import com.melmetra.fittr.recipe_module.model.ChefModel;
+import com.melmetra.fittr.search_module.activity.NewSearchActivity;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
@@ -153,6 +158,40 @@ public class HomeActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/7"));
         LocalServer.settle(300);
         assertEquals("lbs", ((TextView) settings.findViewById(R.id.weight_unit_label)).getText().toString());
+    }
+
+    @Test
+    public void aChefOnTheRecipesTabOpensThatChefsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\"},"
+                + "{\"id\":\"3\",\"group_name\":\"Recipes\"}]}}}");
+        server.reply("/v8/client/recipebyfilter/", "{\"status\":1,\"result\":{\"data\":{\"recipe_data\":[],\"chefs\":["
+                + "{\"user_id\":\"21\",\"name\":\"Meera\",\"recipe_count\":\"4\"},{\"user_id\":\"22\",\"name\":\"Kabir\",\"recipe_count\":\"9\"}]}}}");
+        HomeActivity activity = openHome(app);
+
+        ((TabLayout) activity.findViewById(R.id.groups_layout)).getTabAt(1).view.performClick();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/recipebyfilter/1"));
+        LocalServer.settle(500);
+        // The chef row: its list of chefs beside its label.
+        RecyclerView chefs = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.top_chef_label).getParent()).getChildAt(0);
+        chefs.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        chefs.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent chef = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChefDetailsActivity.class.getName(), chef.getComponent().getClassName());
+        assertEquals("22", ((ChefModel) chef.getParcelableExtra("EXTRA_CHEF_DETAILS")).getChefId());
+    }
+
+    @Test
+    public void searchIconOpensSearchWithTheDashboardsKeys() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"global_search_keys\":[{\"search_key\":\"all\",\"search_val\":\"All\"}]}}}");
+        HomeActivity activity = openHome(app);
+
+        ((View) activity.findViewById(R.id.search_button).getParent()).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     public static boolean shows(View view, String text) {
