@@ -80,6 +80,8 @@ import com.melmetra.fittr.feed.action.FeedActionListener
 import com.melmetra.fittr.feed.action.PageListener
 import com.melmetra.fittr.profile.viewmodel.ProfileViewModel
 import com.melmetra.fittr.ptselectslot.SelectSlotActivity
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity
+import com.melmetra.fittr.settings.SettingsFragment
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
@@ -309,11 +311,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                     showMoreOptions(view)
                 }
                 // Enrol: a personal trainer's slots for the skill the profile was opened with, else
-                // the coach's packages.
+                // the coach's packages; on one's own profile the button edits the profile.
                 R.id.enroll_btn -> if (!model.isMyProfile) {
                     startActivity(if (model.isTrainer && model.isShowEnrolPt)
                         SelectSlotActivity.launcher.createIntent(requireContext(), model.profileId, model.skillId)
                     else Intent(context, ProfileCoachPackagesActivity::class.java).putExtra("trainer", model.trainer))
+                } else {
+                    startActivity(SettingsActivity.newIntent(requireContext(), SettingsFragment.Companion.getITEM_DEVICE()))
                 }
             }
         } else if (model is ProfilePostsTypeSelectorModel) {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.ptselectslot.SelectSlotActivity;
+import com.melmetra.fittr.settings.SettingsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
- * user's posts are asked for, and the name from the reply heads the page. On another user's
- * profile the follow button sends the follow for that user; on a personal trainer's the enrol
- * button opens their PT slots.
+ * user's posts are asked for, the name from the reply heads the page, and its "Edit profile" button
+ * opens the edit-profile screen. On another user's profile the follow button sends the follow for
+ * that user; on a personal trainer's the enrol button opens their PT slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -56,6 +58,12 @@ public class ProfileActivityTest {
         LocalServer.settle(500);
 
         assertTrue("name not shown", shows(activity.getWindow().getDecorView(), "Asha rao"));
+
+        // On one's own profile the header button edits the profile: the settings list's edit-profile screen.
+        activity.findViewById(R.id.enroll_btn).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(SettingsFragment.Companion.getITEM_DEVICE(), edit.getIntExtra(SettingsActivity.EXTRA_SELECTED_TAB, -1));
     }
 
     @Test
