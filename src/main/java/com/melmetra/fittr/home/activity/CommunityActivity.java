@@ -2,6 +2,7 @@ package com.melmetra.fittr.home.activity;
 
 import android.os.Bundle;
 
+import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.home.feed.CommunityFragment;
 
@@ -21,6 +22,7 @@ public final class CommunityActivity extends BaseActivity {
 
         setBackButtonVisibility(true);
         setToolbarElevation(false);
+        setToolbarTitle(R.string.community_guidelines_title);
 
         replaceFragment(new CommunityFragment(), false);
 

@@ -39,6 +39,7 @@ public class ToolDetailsActivity extends BaseActivity {
       // matched.
       if (toolType.equalsIgnoreCase("BMR Calculator")) {
         replaceFragment(BmrCalculatorFragment.newInstance(false, false, false), false);
+        setToolbarTitle(R.string.bmr_calculator_title);
       }
       if (toolType.equalsIgnoreCase("Macro Calculator")) {
         Bundle bundle = new Bundle();
