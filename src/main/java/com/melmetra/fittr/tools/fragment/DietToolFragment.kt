@@ -1293,6 +1293,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         fabMenuBinding.bottomSection.setOnClickListener(this)
         fabMenuBinding.topSection.setOnClickListener(this)
         fabMenuBinding.middleSection.setOnClickListener(this)
+        fabMenuBinding.copyChartLayout.setOnClickListener(this)
 
         fabMenuBinding.assignOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

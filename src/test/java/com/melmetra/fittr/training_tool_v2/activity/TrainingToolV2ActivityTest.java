@@ -5,10 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.home.activity.HomeActivity;
 import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 33: the training tool row opens the training tool, which asks for the day's exercises. */
+/** Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TrainingToolV2ActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
@@ -38,5 +52,57 @@ public class TrainingToolV2ActivityTest {
         assertNotNull(server.calls.toString(), call);
         assertTrue(call.query, call.query.matches("date=\\d+&timezone=.+"));
         assertTrue(call.auth, call.auth.endsWith("token-7"));
+    }
+
+    /** A touch at the view's centre, as a finger gives it to the window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void dayWithTwoExercisesListsTheirRows() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        // A returning user: the first-run tips over home and the tools list were seen before.
+        for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab", "prompt_home_discover", "prompt_home_tools",
+                "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu", "prompt_tool_progress_tracker",
+                "prompt_tool_water_reminder", "prompt_tool_google_fit", "prompt_tools_google_fit"}) {
+            FittrPreferences.setTutorialFlag(RuntimeEnvironment.getApplication(), tip, true);
+        }
+        server.reply("/v8/client/trainingtool/getuserhomeexercises", "{\"status\":1,\"result\":{\"data\":{\"is_template\":0,"
+                + "\"user_exercises\":[{\"exercise_id\":11,\"name\":\"Squat\",\"muscle_name\":\"Legs\","
+                + "\"sets\":[{\"reps\":10,\"weight\":40},{\"reps\":8,\"weight\":50}]},"
+                + "{\"exercise_id\":12,\"name\":\"Bench press\",\"muscle_name\":\"Chest\",\"sets\":[]}]}}}");
+        // Home's tools tab, then a finger on the training tool's row.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_tool);
+        LocalServer.settle(500);
+        tap(home, home.findViewById(R.id.tools_training).findViewById(R.id.tool_layout));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ToolDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ToolDetailsActivity tools = Robolectric.buildActivity(ToolDetailsActivity.class, next).setup().get();
+        TrainingToolV2Activity trainingTool =
+                Robolectric.buildActivity(TrainingToolV2Activity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/trainingtool/getuserhomeexercises"));
+        LocalServer.settle(300);
+
+        RecyclerView list = trainingTool.findViewById(R.id.exercises_recyclerview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getChildCount());
+        View squat = list.getChildAt(0);
+        View bench = list.getChildAt(1);
+        assertEquals("Squat", ((TextView) squat.findViewById(R.id.tv_exercise_name)).getText().toString());
+        assertEquals("2 sets", ((TextView) squat.findViewById(R.id.tv_add_sets)).getText().toString());
+        assertEquals("Bench press", ((TextView) bench.findViewById(R.id.tv_exercise_name)).getText().toString());
+        assertEquals("Add sets", ((TextView) bench.findViewById(R.id.tv_add_sets)).getText().toString());
+        // The rows stand one below the other, each tall enough to read.
+        assertTrue(squat.getHeight() > 0 && bench.getTop() >= squat.getBottom());
     }
 }
