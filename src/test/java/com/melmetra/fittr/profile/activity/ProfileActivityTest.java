@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
  * user's posts are asked for, and the name from the reply heads the page. On another user's
  * profile the follow button sends the follow for that user; on a personal trainer's the enrol
- * button opens their PT slots.
+ * button opens their PT slots. Buttons are pressed with a touch at their centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -73,7 +77,7 @@ public class ProfileActivityTest {
 
         View follow = activity.findViewById(R.id.follow_btn);
         assertNotNull("no follow button", follow);
-        follow.performClick();
+        tap(activity, follow);
         LocalServer.Call call = server.await("/v8/client/follow/");
         assertNotNull(server.calls.toString(), call);
         assertEquals("/v8/client/follow/9", call.path);
@@ -96,11 +100,25 @@ public class ProfileActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/11"));
         LocalServer.settle(500);
 
-        activity.findViewById(R.id.enroll_btn).performClick();
+        // A finger on Enroll, beside Follow, lands on Enroll.
+        tap(activity, activity.findViewById(R.id.enroll_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectSlotActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("coach_id"));
         assertEquals(3, next.getIntExtra("skill_id", -1));
+    }
+
+    /** Touches the screen at the centre of the view, as a finger does. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean shows(View view, String text) {
