@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,8 +59,14 @@ public class CoachListActivityTest {
         assertEquals("16 slots available", ((TextView) list.getChildAt(0).findViewById(R.id.slots_available_text)).getText().toString());
         assertEquals(activity.getString(R.string.empty_slots), ((TextView) list.getChildAt(1).findViewById(R.id.slots_available_text)).getText().toString());
 
-        // A coach's row opens the coach's profile, where the packages are.
-        list.getChildAt(0).findViewById(R.id.layout_coach).performClick();
+        // A finger on the middle of a coach's card opens the coach's profile, where the packages are.
+        View card = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float x = card.getWidth() / 2f;
+        float y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.settle(100);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("11", profile.getStringExtra("profile_id"));

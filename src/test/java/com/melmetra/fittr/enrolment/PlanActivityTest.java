@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
- * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs.
+ * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
+ * a plan tab (Nutrition, Training, ...) switches to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -63,6 +66,35 @@ public class PlanActivityTest {
         assertEquals(View.VISIBLE, pages.getVisibility());
         assertEquals(3, pages.getTabCount());
         assertEquals(View.GONE, activity.findViewById(R.id.packageType).getVisibility());
+    }
+
+    @Test
+    public void aFingerOnAPlanTabSwitchesToIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
+                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
+                + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+        assertNotNull(server.await("/v8/client/mypackages"));
+        LocalServer.settle(800);
+
+        // The tab's label sits in a button: a touch on it must reach the tab, not the label.
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertTrue(tabs.getTabCount() > 1);
+        View tab = tabs.getTabAt(1).view;
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        float x = at[0] + tab.getWidth() / 2f;
+        float y = at[1] + tab.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.settle(300);
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     private static boolean shows(View view, String text) {
