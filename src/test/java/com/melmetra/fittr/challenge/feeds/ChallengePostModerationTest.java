@@ -3,9 +3,13 @@ package com.melmetra.fittr.challenge.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +18,9 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivity;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -24,15 +30,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 60 (moderation): a challenge moderator's "all posts" screen opens on the pending posts;
- * a pending post's menu approves it, after confirmation, with the post's id.
+ * Job 60 (moderation): a challenge moderator reaches the "all posts" screen from the challenge
+ * feed's post sheet; that screen opens on the pending posts, and a pending post's menu approves
+ * it, after confirmation, with the post's id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengePostModerationTest {
     @Rule
     public LocalServer server = new LocalServer();
+
+    @Test
+    public void moderatorOpensAllPostsFromTheFeedsSheet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        // The home screen cached the groups; the user administers the challenge group.
+        FittrPreferences.setGroupsJson(app, "[{\"id\":2,\"group_name\":\"Challenges\",\"is_admin\":1}]");
+        Challenge challenge = new Challenge();
+        challenge.setId("88");
+        ChallengeFeedsActivity activity = Robolectric.buildActivity(ChallengeFeedsActivity.class,
+                ChallengeFeedsActivity.newIntent(app, String.valueOf(GroupEnum.CHALLENGE.getValue()), challenge))
+                .setup().get();
+        LocalServer.settle(300);
+
+        tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.floating_action_button));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.fab_view_all_posts));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllChallengesFeedsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Touches the window at the centre of the view, as a finger does. */
+    private static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void approvesAPendingPost() throws Exception {
