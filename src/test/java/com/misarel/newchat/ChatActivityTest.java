@@ -11,14 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +67,7 @@ import java.util.List;
  * Jobs 47, 50, 51, 53: the conversation opened from the inbox (or from a forward screen, which
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
- * an empty box sends nothing. Its toolbar calls the user, opens their profile and clears the chat;
+ * an empty box sends nothing; a video is copied into the chat's sent-video folder first. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
  * them; a tapped received picture is fetched and opens in the picture viewer.
  */
@@ -176,6 +182,33 @@ public class ChatActivityTest {
             Thread.sleep(100);
         }
         assertTrue(new File(sent.getMsgBody().getMedia().getLocalPath()).exists());
+    }
+
+    @Test
+    public void firstVideoFromTheGalleryIsCopiedAndSent() throws Exception {
+        // As the chat sign-in stores the chat's video limit (seconds).
+        SharedPreferenceManager.instance.storeStringInPreference("videoLimit", "60");
+        // The manifest's file provider, which hands out the picked file.
+        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().getProviderInfo(
+                new ComponentName(app, FileProvider.class), PackageManager.GET_META_DATA));
+        File video = new File(app.getCacheDir(), "run.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", video);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, picked),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        chat.findViewById(R.id.image_chat_picture).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        Message sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            LocalServer.settle(100);
+            for (Message m : DataManager.blockManager.getUndeletedMessagesForChat(ANN)) {
+                sent = "video".equals(m.getMsgType()) ? m : sent;
+            }
+        }
+        assertEquals(3, new File(sent.getMsgBody().getMedia().getLocalPath()).length());
     }
 
     @Test
