@@ -46,14 +46,10 @@ public class CoachDetailsBinding extends ProfileHeaderBinding2 {
         viewIds.put(R.id.coach_image, 14);
         viewIds.put(R.id.layout_coach_not_hired, 15);
         viewIds.put(R.id.enroll_now, 16);
-        viewIds.put(R.id.chat_button, 17);
-        viewIds.put(R.id.email_button, 18);
-        viewIds.put(R.id.need_help_button, 19);
-        viewIds.put(R.id.renew_button, 20);
     }
 
     public CoachDetailsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includedLayouts, viewIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -91,12 +87,7 @@ public class CoachDetailsBinding extends ProfileHeaderBinding2 {
     private CoachDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not the slot order, so button_review at
         // slot 11 comes first.
-        super(bindingComponent, root, 0, (CustomButton) bindings[11], (FittrImageView) bindings[5], (CustomFittrTextView) bindings[4], (CircleImageView) bindings[14], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[9], (LinearLayout) bindings[13], (LinearLayout) bindings[1], (LinearLayout) bindings[15], (FittrImageView) bindings[7], (LinearLayout) bindings[2], (CustomButton) bindings[12], (CustomFittrTextView) bindings[8], (CustomButton) bindings[10], (FittrImageView) bindings[6]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[17]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[18]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[19]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[20]
-        );
+        super(bindingComponent, root, 0, (CustomButton) bindings[11], (FittrImageView) bindings[5], (CustomFittrTextView) bindings[4], (CircleImageView) bindings[14], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[9], (LinearLayout) bindings[13], (LinearLayout) bindings[1], (LinearLayout) bindings[15], (FittrImageView) bindings[7], (LinearLayout) bindings[2], (CustomButton) bindings[12], (CustomFittrTextView) bindings[8], (CustomButton) bindings[10], (FittrImageView) bindings[6]);
         // Every bit stays set until invalidateAll below replaces the value with 2.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];

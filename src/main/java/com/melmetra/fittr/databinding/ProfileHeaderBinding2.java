@@ -38,43 +38,31 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     public final LinearLayout layoutCoachNotHired;
 
     @NonNull
-    public final FittrImageView coverImage;
+    public final FittrImageView emailButton;
 
     @NonNull
-    public final CustomButton messageButton;
+    public final CustomButton needHelpButton;
 
     @NonNull
     public final CustomFittrTextView packageNameMore;
 
     @NonNull
-    public final CustomButton inviteButton;
+    public final CustomButton renewButton;
 
     @NonNull
-    public final FittrImageView badgeImage;
+    public final FittrImageView chatButton;
 
     /**
      * followingText, infoLayout and the argument named actionsLayout are accepted but not stored.
      */
-    public final com.melmetra.fittr.widgets.CustomButton chatButton;
-
-    public final com.melmetra.fittr.widgets.CustomButton emailButton;
-
-    public final com.melmetra.fittr.widgets.CustomButton needHelpButton;
-
-    public final com.melmetra.fittr.widgets.CustomButton renewButton;
-
     protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         CustomButton followButton, FittrImageView avatarImage, CustomFittrTextView nameText,
         CircleImageView profileImage, CustomFittrTextView bioText, CustomFittrTextView followingText,
         CustomFittrTextView followersText, LinearLayout infoLayout, LinearLayout statsLayout,
         LinearLayout ratingLayout, FittrImageView certifiedIcon, LinearLayout actionsLayout,
         CustomButton messageButton, CustomFittrTextView titleText, CustomButton inviteButton,
-        FittrImageView badgeImage, com.melmetra.fittr.widgets.CustomButton chatButton, com.melmetra.fittr.widgets.CustomButton emailButton, com.melmetra.fittr.widgets.CustomButton needHelpButton, com.melmetra.fittr.widgets.CustomButton renewButton) {
+        FittrImageView badgeImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.renewButton = renewButton;
-        this.needHelpButton = needHelpButton;
-        this.emailButton = emailButton;
-        this.chatButton = chatButton;
         this.followButton = followButton;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
@@ -82,13 +70,13 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
         this.coachName = bioText;
         this.expireText = followersText;
         this.layoutCoachHired = statsLayout;
-        // The actionsLayout field takes ratingLayout, and coverImage takes certifiedIcon. Because
+        // The layoutCoachNotHired field takes ratingLayout, and emailButton takes certifiedIcon. Because
         // types repeat, reordering parameters would compile and rebind different views.
         this.layoutCoachNotHired = ratingLayout;
-        this.coverImage = certifiedIcon;
-        this.messageButton = messageButton;
+        this.emailButton = certifiedIcon;
+        this.needHelpButton = messageButton;
         this.packageNameMore = titleText;
-        this.inviteButton = inviteButton;
-        this.badgeImage = badgeImage;
+        this.renewButton = inviteButton;
+        this.chatButton = badgeImage;
     }
 }

@@ -3,6 +3,7 @@ package com.melmetra.fittr.enrolment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
+import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
+import com.melmetra.fittr.profile.activity.ProfileActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
  * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
- * a plan tab (Nutrition, Training, ...) switches to it.
+ * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
+ * on Need help the help screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -95,6 +99,54 @@ public class PlanActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         LocalServer.settle(300);
         assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aFingerOnTheCoachCardsRenewAndNeedHelpOpensTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
+                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
+                + "\"show_renew\":1,\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+        assertNotNull(server.await("/v8/client/mypackages"));
+        LocalServer.settle(800);
+
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, count(root, activity.getString(R.string.renew_package)));
+        touch(root, activity.findViewById(R.id.renew));
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("11", profile.getStringExtra("profile_id"));
+        assertTrue(profile.getBooleanExtra("is_coach", false));
+
+        assertEquals(1, count(root, activity.getString(R.string.need_help)));
+        touch(root, activity.findViewById(R.id.needHelp));
+        assertEquals(HelpAndSupportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void touch(View root, View target) throws Exception {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.settle(200);
+    }
+
+    private static int count(View view, String text) {
+        int found = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found += count(group.getChildAt(i), text);
+            }
+        }
+        return found;
     }
 
     private static boolean shows(View view, String text) {
