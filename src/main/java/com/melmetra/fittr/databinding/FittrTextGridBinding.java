@@ -19,16 +19,15 @@ public abstract class FittrTextGridBinding extends ViewDataBinding {
 
   public final CustomFittrTextView tvEvening;
 
-  public final CustomFittrTextView fifthText;
-    public final CustomFittrTextView tvMorning;
+  public final CustomFittrTextView tvMorning;
 
-  public final CustomFittrTextView sixthText;
+  public final CustomFittrTextView fifthText;
 
   public final View divider;
 
   /**
-   * fourthText and actions are not stored, so fifthText follows thirdText directly among the
-   * fields. Do not read fifthText as the fourth cell.
+   * fourthText and actions are not stored. The fifthText field takes the sixthText argument;
+   * the fifthText argument goes to tvMorning.
    */
   protected FittrTextGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout gridRoot, Guideline verticalDivider, CustomFittrTextView firstText,
@@ -39,9 +38,8 @@ public abstract class FittrTextGridBinding extends ViewDataBinding {
     this.tvAfterNoon = firstText;
     this.secondText = secondText;
     this.tvEvening = thirdText;
-    this.fifthText = fifthText;
-        this.tvMorning = fifthText;
-    this.sixthText = sixthText;
+    this.tvMorning = fifthText;
+    this.fifthText = sixthText;
     this.divider = divider;
   }
 }
