@@ -2,9 +2,9 @@ package com.melmetra.fittr.feeds.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts and shows the tag list in its strip. */
+/**
+ * Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid and the tag
+ * list in its strip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
     @Rule
@@ -29,6 +32,9 @@ public class DiscoverActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/v8/client/gethashtags/1", "{\"status\":1,\"result\":{\"data\":{\"hashtags\":[\"squats\",\"running\",\"yoga\"]}}}");
+        server.reply("/v8/client/homegalleryposts/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"60\",\"group_id\":\"1\","
+                + "\"video_urls\":[{\"video\":\"http://127.0.0.1:1/v.mp4\",\"cover_image\":\"\"}],\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},"
+                + "\"mentioned_users\":[],\"created_at\":\"2026-12-15 07:00:00\"}]}}}");
         DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class, DiscoverActivity.newIntent(app, "#legday")).setup().get();
 
         LocalServer.Call posts = server.await("/v8/client/homegalleryposts/1");
@@ -37,11 +43,11 @@ public class DiscoverActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/gethashtags/1"));
         LocalServer.settle(300);
 
-        // The strip shows the selected tag and the server's tags side by side.
+        // The strip shows the selected tag and the server's tags side by side; the grid below shows the tag's post.
         RecyclerView tags = activity.findViewById(R.id.rv_hash_tags);
-        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
-        tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, grid.getChildCount());
+        assertTrue(grid.getChildAt(0).getHeight() > 0);
         assertEquals(4, tags.getAdapter().getItemCount());
         assertEquals(4, tags.getChildCount());
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 10: a feed post opens in its detail screen, which loads it again and sends a like. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +98,16 @@ public class FeedDetailsActivityTest {
 
     private static Dialog openReportSheet(FeedDetailsActivity activity) {
         activity.findViewById(R.id.user_more_actions_link).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.report_post).performClick();
+        ShadowLooper.idleMainLooper();
+        // A finger on the menu's "Report post" row.
+        View row = ShadowDialog.getLatestDialog().findViewById(R.id.layout_report_post);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
     }
 }

@@ -40,7 +40,7 @@ public class NewSearchActivityTest {
         FittrPreferences.setHomeDashboard(app, "{\"global_search_keys\":[{\"search_key\":\"all\",\"search_val\":\"All\"},"
                 + "{\"search_key\":\"people\",\"search_val\":\"People\"}]}");
         server.reply("/v8/client/globalsearch/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[],"
-                + "\"users\":{\"key\":\"people\",\"value\":\"People\",\"list\":[{\"name\":\"Ravi\"}]}}}}");
+                + "\"users\":{\"key\":\"people\",\"value\":\"People\",\"list\":[{\"name\":\"Ravi\",\"city\":\"Pune\",\"state\":\"MH\"}]}}}}");
 
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
                 NewSearchActivity.Companion.createIntent(app, "home")).setup().get();
@@ -61,5 +61,7 @@ public class NewSearchActivityTest {
         LocalServer.settle(500);
         RecyclerView list = activity.findViewById(R.id.recycler_view_people);
         assertEquals(1, list.getAdapter().getItemCount());
+        // The results show below the search bar and tabs, not squeezed to nothing by them.
+        assertEquals(1, list.getChildCount());
     }
 }
