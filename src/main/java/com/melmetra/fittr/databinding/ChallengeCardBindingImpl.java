@@ -129,7 +129,7 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // With a null challenge, every text becomes null and canAddPost stays false, which
-                // makes contentLayout GONE.
+                // makes footerText GONE.
                 if (challenge != null) {
                     // read challenge.getChallengeDate()
                     challengeGetChallengeDate = challenge.getChallengeDate();
@@ -162,10 +162,10 @@ public class ChallengeCardBindingImpl extends HomeChallengeListItemBinding  {
         // Participants", since string concatenation prints null.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.contentLayout.setVisibility(tvPostChallengeAndroidVisibilityChallengeGetCanAddPostViewVISIBLEViewGONE);
+            this.footerText.setVisibility(tvPostChallengeAndroidVisibilityChallengeGetCanAddPostViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, challengeGetChallengeDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.participantsText, javaLangStringChallengeGetJoinedCountParticipants);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, challengeGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, challengeGetTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -30,9 +30,8 @@ public final class ChallengeViewHolder extends MediaItemViewHolder {
             return;
         }
         final HomeChallengeModel model = (HomeChallengeModel) item;
-        binding.titleText.setText(model.getTitle());
-        binding.dateText.setText(model.getChallengeDate());
-        binding.participantsText.setText(model.getJoinedCount());
+        binding.setModel(model);
+        binding.executePendingBindings();
         if (model.getChallenge() != null) {
             binding.subtitleText.setText(model.getChallenge().getDescription());
             if (context != null) {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Job 7: the signed-in home shell opens on its Home tab and shows the feed the server sends, and the last feed
- * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful.
+ * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful; job 13 from
+ * Home: a pinned challenge's card and its Join.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -153,6 +160,65 @@ public class HomeActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/7"));
         LocalServer.settle(300);
         assertEquals("lbs", ((TextView) settings.findViewById(R.id.weight_unit_label)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void showsAPinnedChallengeCardWhoseJoinAsksToJoin() throws Exception {
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"challenge\":[{\"id\":\"88\",\"title\":\"30 day squats\","
+                + "\"start_date\":\"2026-12-01 09:00:00\",\"end_date\":\"2026-12-30 09:00:00\",\"is_pinned\":1,\"is_posting_enabled\":0,"
+                + "\"participant_count\":1204,\"joined_status\":\"not_joined\",\"is_expired\":0}]}}}");
+        HomeActivity activity = openHome(RuntimeEnvironment.getApplication());
+        View window = activity.getWindow().getDecorView();
+        // A first start shows the tutorial prompts over Home: a touch on the screen moves past each.
+        for (int i = 0; i < 15 && find(window, "Prompt") != null; i++) {
+            touch(window, window.getWidth() / 2f, window.getHeight() * 0.8f);
+            LocalServer.settle(600);
+        }
+        RecyclerView feed = (RecyclerView) find(activity.findViewById(R.id.swipe_refresh_layout), "Container");
+        int row = 0;
+        while (feed.getAdapter().getItemViewType(row) != 21) {
+            row++;
+        }
+        ((LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+        feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+
+        View card = feed.getLayoutManager().findViewByPosition(row);
+        assertTrue("card not shown", card.isShown() && card.getHeight() > 0);
+        assertTrue(shows(card, "30 day squats"));
+        assertTrue(shows(card, "01 Dec - 30 Dec"));
+        assertTrue(shows(card, "1,204 Participants"));
+        View join = card.findViewById(R.id.join_btn);
+        int[] at = new int[2];
+        join.getLocationInWindow(at);
+        touch(window, at[0] + join.getWidth() / 2f, at[1] + join.getHeight() / 2f);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
+    }
+
+    private static void touch(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view, depth first, whose class name contains {@code name}. */
+    private static View find(View view, String name) {
+        if (view.getClass().getName().contains(name)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean shows(View view, String text) {
