@@ -63,7 +63,7 @@ public class ArticleDetailBinding extends RecipeDetailBinding  {
         sViewsWithIds.put(R.id.nested_video_list, 25);
         sViewsWithIds.put(R.id.toolbar, 26);
         sViewsWithIds.put(R.id.article_layout, 27);
-        sViewsWithIds.put(R.id.btn_bookmark, 28);
+        sViewsWithIds.put(R.id.iv_share, 28);
         sViewsWithIds.put(R.id.action_more, 29);
         sViewsWithIds.put(R.id.like_comment_layout, 30);
         sViewsWithIds.put(R.id.article_description, 31);

@@ -259,7 +259,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         // viewModel, so the receiver must tell actions apart by the view. With no viewModel set,
         // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 titleText, 4
         // commentsText, 5 infoLayout, 6 actionLayout, 7 subtitleText, 8 likeIcon and 9
-        // mediaLayout.
+        // moreOptionsLink.
         switch (sourceId) {
             case 1: {
 
@@ -384,7 +384,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         }
         // The model is read once here. When it is null, every value below keeps its default: texts
         // clear, and the share, bookmark, comment, group, corporate and activity views become
-        // GONE, while contentLayout and mediaLayout stay VISIBLE.
+        // GONE, while contentLayout and moreOptionsLink stay VISIBLE.
         FeedRecyclerModel feedModelVar = this.mFeedModel;
         java.lang.String commentsContText = null;
         boolean showReported = false;
@@ -524,7 +524,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         }
         if ((dirtyFlags & 10) != 0) {
             // Visibility uses the View constants 0 for VISIBLE and 8 for GONE. Reported posts
-            // invert the usual rule and hide mediaLayout.
+            // invert the usual rule and hide moreOptionsLink.
             reportedVisibility = showReported ? 8 : 0;
             corporateVisibility = isCorporateUser ? 0 : 8;
             activityVisibility = isActivity ? 0 : 8;
@@ -568,7 +568,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
                     AppCompatResources.getDrawable(avatar.getContext(), R.drawable.profile), null, true, null);
             TextViewBindingAdapter.setText(badgeText, timeStampText);
             separatorView.setVisibility(mediaCountVisibility);
-            mediaLayout.setVisibility(reportedVisibility);
+            moreOptionsLink.setVisibility(reportedVisibility);
             TextViewBindingAdapter.setText(descriptionText, viewsContText);
         }
         // The listeners are fixed objects that read feedModel and viewModel at click time. They
@@ -583,7 +583,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             this.titleText.setOnClickListener(this.mCallbackLikes);
             this.avatarBadge.setOnClickListener(this.mCallbackBadge);
             this.avatar.setOnClickListener(this.mCallbackImage);
-            this.mediaLayout.setOnClickListener(this.mCallbackOverflow);
+            this.moreOptionsLink.setOnClickListener(this.mCallbackOverflow);
         }
         // This runs on every pass, even when only bit 1 was set and none of the blocks above ran.
         ViewDataBinding.executeBindingsOn(this.newUserCommentView);

@@ -3,8 +3,13 @@ package com.melmetra.fittr.feeds.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid and the tag
- * list in its strip.
+ * list in its strip; a finger on a cell opens the posts' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
@@ -50,5 +58,19 @@ public class DiscoverActivityTest {
         assertTrue(grid.getChildAt(0).getHeight() > 0);
         assertEquals(4, tags.getAdapter().getItemCount());
         assertEquals(4, tags.getChildCount());
+
+        // A tap a second after the grid shows (the cell ignores taps within a second of the last).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View cell = grid.getChildAt(0);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            cell.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(FeedsDetailsListActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

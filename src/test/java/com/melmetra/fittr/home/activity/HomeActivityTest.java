@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -91,6 +92,27 @@ public class HomeActivityTest {
         LocalServer.Call bookmark = server.await("/v8/client/addbookmark");
         assertNotNull(server.calls.toString(), bookmark);
         assertEquals("post_id=41&bookmark=1", bookmark.query);
+    }
+
+    @Test
+    public void touchingTheRowsMoreButtonOpensThePostMenu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A returning user: the first-run tips over home were seen before.
+        for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
+                "prompt_home_discover", "prompt_home_tools", "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu"}) {
+            FittrPreferences.setTutorialFlag(app, tip, true);
+        }
+        HomeActivity activity = openHome(app);
+        View window = activity.getWindow().getDecorView();
+        View more = activity.findViewById(R.id.more_options_link);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        HomeDrawerTest.touch(window, at[0] + more.getWidth() / 2f, at[1] + more.getHeight() / 2f);
+
+        // Ravi's post, seen by another user: the menu offers to hide or report it.
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.layout_report_post).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.layout_delete_post).getVisibility());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class HomeDrawerTest {
     public LocalServer server = new LocalServer();
 
     /** A touch at (x, y) of the window, as a finger gives it. */
-    private static void touch(View window, float x, float y) {
+    static void touch(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
