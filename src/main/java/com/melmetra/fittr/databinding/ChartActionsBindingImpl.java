@@ -28,16 +28,15 @@ public class ChartActionsBindingImpl extends ConstraintCardBinding  {
         sViewsWithIds.put(R.id.delete_chart_layout, 5);
         sViewsWithIds.put(R.id.assign_chart_layout, 6);
         sViewsWithIds.put(R.id.update_chart_layout, 7);
-        sViewsWithIds.put(R.id.add_option, 8);
-        sViewsWithIds.put(R.id.assign_option, 9);
-        sViewsWithIds.put(R.id.sheet_background, 10);
+        sViewsWithIds.put(R.id.assign_option, 8);
+        sViewsWithIds.put(R.id.sheet_background, 9);
     }
 
     private long mDirtyFlags = -1L;
 
     public ChartActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus seven id-mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ChartActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameters: the assign row comes first, the root second,
@@ -51,9 +50,9 @@ public class ChartActionsBindingImpl extends ConstraintCardBinding  {
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[1]
             , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.LinearLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[8]
                 , (android.widget.LinearLayout) bindings[9]
-                , (android.widget.LinearLayout) bindings[10]
         );
         this.constraintLayout.setTag(null);
         setRootTag(root);

@@ -35,7 +35,7 @@ public final class ProfilePostTypeSelectorViewHolder extends MediaItemViewHolder
                 ? (ProfilePostsTypeSelectorModel) data : null;
         if (model != null) {
             binding.setModel(model);
-            binding.postTypeOne.setOnClickListener(new View.OnClickListener() {
+            binding.subtitleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The callback is read at click time; if it is null, the click is dropped. The
@@ -46,7 +46,7 @@ public final class ProfilePostTypeSelectorViewHolder extends MediaItemViewHolder
                     }
                 }
             });
-            binding.postTypeTwo.setOnClickListener(new View.OnClickListener() {
+            binding.avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     FeedActionListener callback = getCallback();
@@ -55,7 +55,7 @@ public final class ProfilePostTypeSelectorViewHolder extends MediaItemViewHolder
                     }
                 }
             });
-            binding.postTypeThree.setOnClickListener(new View.OnClickListener() {
+            binding.iconImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     FeedActionListener callback = getCallback();
@@ -64,7 +64,7 @@ public final class ProfilePostTypeSelectorViewHolder extends MediaItemViewHolder
                     }
                 }
             });
-            binding.postTypeFour.setOnClickListener(new View.OnClickListener() {
+            binding.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     FeedActionListener callback = getCallback();

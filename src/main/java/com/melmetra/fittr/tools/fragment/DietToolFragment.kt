@@ -221,7 +221,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                     refreshChart()
                     updateTitle()
-                    setupCalorieViews()
+                    refreshDisplay()
 
 
                 }
@@ -287,7 +287,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                     refreshChart()
                     updateTitle()
-                    setupCalorieViews()
+                    refreshDisplay()
                     updateSwipeButton()
                 }
 
@@ -500,7 +500,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     )
 
 
-                    setupCalorieViews()
+                    refreshDisplay()
                 }
 
                 else -> {
@@ -1293,7 +1293,6 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         fabMenuBinding.bottomSection.setOnClickListener(this)
         fabMenuBinding.topSection.setOnClickListener(this)
         fabMenuBinding.middleSection.setOnClickListener(this)
-        fabMenuBinding.copyChartLayout.setOnClickListener(this)
 
         fabMenuBinding.assignOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

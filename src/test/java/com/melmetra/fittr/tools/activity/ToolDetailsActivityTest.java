@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Job 31: the diet tool, opened from the tools list, shows the signed-in user's chart of the day;
@@ -65,6 +74,38 @@ public class ToolDetailsActivityTest {
         assertEquals("350 of 2000 KCAL", ((TextView) opened[0].findViewById(R.id.value_calories)).getText().toString());
         // 2000 planned - 350 in the chart
         assertEquals("1650 KCAL", ((TextView) opened[0].findViewById(R.id.tv_remaining_calorie_value)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void firstLoadFetchesTheDaysNotesThenShowsTheDayWhoseArrowOpensTheMacros() throws Exception {
+        server.reply("/v8/client/diettool/clientnotes", "{\"status\":1,\"result\":{\"data\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}");
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 2000);
+        assertNotNull(server.calls.toString(), server.await("/v8/client/diettool/clientnotes"));
+        // The shimmer gives way to the day once the notes are in.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, opened[0].findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.VISIBLE, opened[0].findViewById(R.id.ll_main).getVisibility());
+
+        // A finger on the arrow opens the protein, carbs and fats rows (the screen laid out at phone size).
+        list.requestLayout();
+        View window = opened[0].getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View arrow = opened[0].findViewById(R.id.ivExpandArrow);
+        int[] at = new int[2];
+        arrow.getLocationInWindow(at);
+        float x = at[0] + arrow.getWidth() / 2f;
+        float y = at[1] + arrow.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // The click runs, then its opening animation.
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((ExpandableLayout) opened[0].findViewById(R.id.expandable_layout_calories)).isExpanded());
     }
 
     @Test
