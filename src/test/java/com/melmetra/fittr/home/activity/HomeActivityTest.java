@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -232,7 +230,7 @@ public class HomeActivityTest {
         View window = activity.getWindow().getDecorView();
         // A first start shows the tutorial prompts over Home: a touch on the screen moves past each.
         for (int i = 0; i < 15 && find(window, "Prompt") != null; i++) {
-            touch(window, window.getWidth() / 2f, window.getHeight() * 0.8f);
+            HomeDrawerTest.touch(window, window.getWidth() / 2f, window.getHeight() * 0.8f);
             LocalServer.settle(600);
         }
         RecyclerView feed = (RecyclerView) find(activity.findViewById(R.id.swipe_refresh_layout), "Container");
@@ -253,16 +251,9 @@ public class HomeActivityTest {
         View join = card.findViewById(R.id.join_btn);
         int[] at = new int[2];
         join.getLocationInWindow(at);
-        touch(window, at[0] + join.getWidth() / 2f, at[1] + join.getHeight() / 2f);
+        HomeDrawerTest.touch(window, at[0] + join.getWidth() / 2f, at[1] + join.getHeight() / 2f);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
-    }
-
-    private static void touch(View window, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The first view, depth first, whose class name contains {@code name}. */
