@@ -104,6 +104,7 @@ public class HomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void touchingTheRowsMoreButtonOpensThePostMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A returning user: the first-run tips over home were seen before.
