@@ -183,7 +183,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         setContainedBinding(this.newUserCommentView);
         this.mediaImage.setTag(null);
         this.avatar.setTag(null);
-        this.badgeText.setTag(null);
+        this.timestampText.setTag(null);
         this.separatorView.setTag(null);
         this.mediaLayout.setTag(null);
         this.descriptionText.setTag(null);
@@ -529,7 +529,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             corporateVisibility = isCorporateUser ? 0 : 8;
             activityVisibility = isActivity ? 0 : 8;
             // contentVisibility and hiddenVisibility are always opposite, so exactly one of
-            // contentLayout and menuIcon is shown.
+            // contentLayout and hidePostContainer is shown.
             contentVisibility = isHidden ? 8 : 0;
             hiddenVisibility = isHidden ? 0 : 8;
             shareVisibility = canShare ? 0 : 8;
@@ -554,9 +554,9 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             captionText.setVisibility(corporateVisibility);
             shareIcon.setVisibility(groupNameVisibility);
             TextViewBindingAdapter.setText(dateText, groupName);
-            menuIcon.setVisibility(hiddenVisibility);
+            hidePostContainer.setVisibility(hiddenVisibility);
             subtitleText.setVisibility(shareVisibility);
-            likesText.setVisibility(commentVisibility);
+            mediaLayout.setVisibility(commentVisibility);
             TextViewBindingAdapter.setText(titleText, likesContText);
             ViewExtensionsKt.setAspectRatio(nestedVideoList, mediaRatio);
             // The comment model is handed to the nested binding before executeBindingsOn at the
@@ -566,7 +566,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             ViewExtensionsKt.loadImage(mediaImage, privacyImage, null, null, false, null);
             ViewExtensionsKt.loadImage(avatar, userImage,
                     AppCompatResources.getDrawable(avatar.getContext(), R.drawable.profile), null, true, null);
-            TextViewBindingAdapter.setText(badgeText, timeStampText);
+            TextViewBindingAdapter.setText(timestampText, timeStampText);
             separatorView.setVisibility(mediaCountVisibility);
             moreOptionsLink.setVisibility(reportedVisibility);
             TextViewBindingAdapter.setText(descriptionText, viewsContText);

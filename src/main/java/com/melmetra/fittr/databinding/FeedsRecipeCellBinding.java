@@ -161,7 +161,7 @@ public abstract class FeedsRecipeCellBinding extends ViewDataBinding {
     this.sourceText = sourceText;
     this.recipeFoodType = dateText;
     this.likesText = likesText;
-    this.commentsText = commentsText;
+    this.commentsText = nutritionText;
         this.timestamp = commentsText;
     this.tvCalorieValue = ratingText;
     this.tvCarbsValue = priceText;

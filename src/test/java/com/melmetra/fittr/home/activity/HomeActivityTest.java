@@ -11,14 +11,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.databinding.FeedPostItemBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.network.VolleyManager;
+import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
@@ -70,6 +73,10 @@ public class HomeActivityTest {
         assertEquals("group_id=1&sort=0", feed.query);
         assertEquals("Bearer token-7", feed.auth);
         assertTrue(shows(activity.getWindow().getDecorView(), "Morning run done"));
+        // The post's time shows in the row's time line, not in the coach/trainer badge.
+        FeedPostItemBinding row = DataBindingUtil.findBinding(activity.findViewById(R.id.more_options_link));
+        assertEquals(AppUtils.getRelativeTimeFromDateTime("2026-12-15 07:00:00"), row.timestampText.getText().toString());
+        assertTrue(row.timestampText.isShown());
     }
 
     @Test
