@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 public class ExpandableLayout extends FrameLayout {
     private static final int DURATION = 300;
     private float expansion; // 0 collapsed .. 1 expanded
+    private boolean expanded; // the state asked for: true as soon as it starts opening
     private ValueAnimator animator;
 
     public ExpandableLayout(Context context) {
@@ -22,7 +23,7 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public boolean isExpanded() {
-        return expansion > 0.5f;
+        return expanded;
     }
 
     public void setExpanded(boolean expand) {
@@ -30,6 +31,7 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public void setExpanded(boolean expand, boolean animate) {
+        expanded = expand;
         float target = expand ? 1f : 0f;
         if (animator != null) animator.cancel();
         if (!animate || !isLaidOut()) {

@@ -25,21 +25,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorItemBinding {
 
     private static final IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.post_type_one, 5);
-        sViewsWithIds.put(R.id.post_type_two, 6);
-        sViewsWithIds.put(R.id.post_type_three, 7);
-        sViewsWithIds.put(R.id.post_type_four, 8);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1l;
 
     public ProfilePostsTypeSelectorBinding(DataBindingComponent bindingComponent, View root) {
         // sViewsWithIds is null, so all five views in slots 0 to 4 are found by their tags. That
         // is why each tag is cleared below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ProfilePostsTypeSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,10 +44,6 @@ public class ProfilePostsTypeSelectorBinding extends ProfilePostsTypeSelectorIte
                 , (CircleImageView) bindings[3]
                 , (ConstraintLayout) bindings[0]
                 , (CustomFittrTextView) bindings[1]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[6]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[7]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]
         );
         // initialize components
         this.subtitleText.setTag(null);

@@ -41,23 +41,11 @@ public abstract class ProfilePostsTypeSelectorItemBinding extends ViewDataBindin
   @NonNull
   public final CustomFittrTextView titleText;
 
-  public final com.melmetra.fittr.widgets.CustomFittrTextView postTypeOne;
-
-    public final com.melmetra.fittr.widgets.CustomFittrTextView postTypeTwo;
-
-    public final com.melmetra.fittr.widgets.CustomFittrTextView postTypeThree;
-
-    public final com.melmetra.fittr.widgets.CustomFittrTextView postTypeFour;
-
-    protected ProfilePostsTypeSelectorItemBinding(Object _bindingComponent, View _root,
+  protected ProfilePostsTypeSelectorItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CustomFittrTextView allPostsHeader, ImageView allPostsIcon,
       CircleImageView allPostsImage, ConstraintLayout allPostsView,
-      CustomFittrTextView allPostsText, com.melmetra.fittr.widgets.CustomFittrTextView postTypeOne, com.melmetra.fittr.widgets.CustomFittrTextView postTypeTwo, com.melmetra.fittr.widgets.CustomFittrTextView postTypeThree, com.melmetra.fittr.widgets.CustomFittrTextView postTypeFour) {
+      CustomFittrTextView allPostsText) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.postTypeFour = postTypeFour;
-        this.postTypeThree = postTypeThree;
-        this.postTypeTwo = postTypeTwo;
-        this.postTypeOne = postTypeOne;
     this.titleText = allPostsHeader;
     this.iconImage = allPostsIcon;
     this.avatarImage = allPostsImage;

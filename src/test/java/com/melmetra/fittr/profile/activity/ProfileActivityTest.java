@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
@@ -56,6 +62,43 @@ public class ProfileActivityTest {
         LocalServer.settle(500);
 
         assertTrue("name not shown", shows(activity.getWindow().getDecorView(), "Asha rao"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePostsRowsSheetSwitchesTheOwnProfileToItsActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"MYPROFILE\","
+                + "\"profile\":{\"user_id\":\"7\",\"name\":\"asha rao\",\"username\":\"user7\"}}}}");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(app, "7", "user7")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/post/"));
+        LocalServer.settle(500);
+
+        // A finger on the "Posts" title opens the sheet; one on its "Activity" row asks for the activity list.
+        tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.title));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView row = (TextView) ((ViewGroup) sheet.findViewById(R.id.posts_option)).getChildAt(0);
+        assertEquals("Activity", row.getText().toString());
+        tap(sheet.getWindow().getDecorView(), row);
+        LocalServer.Call call = server.await("/v8/client/profileactivity/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/profileactivity/1", call.path);
+    }
+
+    /** A touch at the view's centre, the window laid out at the phone's size. */
+    private static void tap(View window, View view) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

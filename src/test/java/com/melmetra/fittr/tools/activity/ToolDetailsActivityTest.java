@@ -106,6 +106,8 @@ public class ToolDetailsActivityTest {
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(((ExpandableLayout) opened[0].findViewById(R.id.expandable_layout_calories)).isExpanded());
+        // The calories card's label shows as the macros open.
+        assertEquals(View.VISIBLE, opened[0].findViewById(R.id.tv_calorie).getVisibility());
     }
 
     @Test
