@@ -1226,11 +1226,11 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             false
         )
         sheetViewBinding.viewModel = viewModel
-        // Post type 2 is the activity list and 1 is the posts list. Choosing the type already
-        // shown only closes the sheet. Switching to activity also clears the filters.
+        // Post type 1 is the activity list and 2 is the posts list, as the view model loads them.
+        // Choosing the type already shown only closes the sheet. Switching to activity also clears the filters.
         sheetViewBinding.activityOption.setOnClickListener {
-            if (viewModel.getViewType().value != 2) {
-                viewModel.getViewType().value = 2
+            if (viewModel.getViewType().value != 1) {
+                viewModel.getViewType().value = 1
                 viewModel.getFilterSet().value?.clear()
                 viewModel.clearActivities()
                 scrollListener?.reset()
@@ -1240,8 +1240,8 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             bottomSheetDialog = null
         }
         sheetViewBinding.postsOption.setOnClickListener {
-            if (viewModel.getViewType().value != 1) {
-                viewModel.getViewType().value = 1
+            if (viewModel.getViewType().value != 2) {
+                viewModel.getViewType().value = 2
                 viewModel.clearPosts()
                 scrollListener?.reset()
                 viewModel.loadFeed(1)
