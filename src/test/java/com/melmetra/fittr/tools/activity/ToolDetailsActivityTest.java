@@ -48,7 +48,7 @@ public class ToolDetailsActivityTest {
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":" + target + "},"
                 + "\"tracker\":{\"calories\":350},\"consumed_tracker\":{\"calories\":0},\"diet_chart\":{\"breakfast\":"
-                + "[{\"id\":1,\"name\":\"Oats\",\"quantity\":100,\"unit\":\"g\",\"calories\":350,\"day_type\":\"Breakfast\"}],"
+                + "[{\"id\":1,\"name\":\"Oats\",\"quantity\":100,\"unit\":\"g\",\"calories\":350,\"food_type\":\"veg\",\"day_type\":\"Breakfast\"}],"
                 + "\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
         // The tools list opens the tool with its shown name.
         Intent intent = new Intent(app, ToolDetailsActivity.class).putExtra("tool_type", app.getString(R.string.diet_tool));
