@@ -257,8 +257,8 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
     public final void onItemClick(int sourceId, @NonNull View view) {
         // Every source id does the same thing: the current feedModel and the clicked view go to
         // viewModel, so the receiver must tell actions apart by the view. With no viewModel set,
-        // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 titleText, 4
-        // commentsText, 5 infoLayout, 6 actionLayout, 7 subtitleText, 8 likeIcon and 9
+        // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 likesText, 4
+        // commentsText, 5 infoLayout, 6 actionLayout, 7 ivShare, 8 likeIcon and 9
         // moreOptionsLink.
         switch (sourceId) {
             case 1: {
@@ -555,9 +555,9 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             shareIcon.setVisibility(groupNameVisibility);
             TextViewBindingAdapter.setText(dateText, groupName);
             hidePostContainer.setVisibility(hiddenVisibility);
-            subtitleText.setVisibility(shareVisibility);
+            ivShare.setVisibility(shareVisibility);
             mediaLayout.setVisibility(commentVisibility);
-            TextViewBindingAdapter.setText(titleText, likesContText);
+            TextViewBindingAdapter.setText(likesText, likesContText);
             ViewExtensionsKt.setAspectRatio(nestedVideoList, mediaRatio);
             // The comment model is handed to the nested binding before executeBindingsOn at the
             // end, so the included layout shows it in the same pass.
@@ -569,7 +569,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             TextViewBindingAdapter.setText(timestampText, timeStampText);
             separatorView.setVisibility(mediaCountVisibility);
             moreOptionsLink.setVisibility(reportedVisibility);
-            TextViewBindingAdapter.setText(descriptionText, viewsContText);
+            TextViewBindingAdapter.setText(viewsText, viewsContText);
         }
         // The listeners are fixed objects that read feedModel and viewModel at click time. They
         // are therefore attached only on a full invalidate (bit 8) and stay valid across model
@@ -578,9 +578,9 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             this.likeIcon.setOnClickListener(this.mCallbackBookmark);
             this.actionLayout.setOnClickListener(this.mCallbackProfile);
             this.commentsText.setOnClickListener(this.mCallbackComments);
-            this.subtitleText.setOnClickListener(this.mCallbackShare);
+            this.ivShare.setOnClickListener(this.mCallbackShare);
             this.infoLayout.setOnClickListener(this.mCallbackViews);
-            this.titleText.setOnClickListener(this.mCallbackLikes);
+            this.likesText.setOnClickListener(this.mCallbackLikes);
             this.avatarBadge.setOnClickListener(this.mCallbackBadge);
             this.avatar.setOnClickListener(this.mCallbackImage);
             this.moreOptionsLink.setOnClickListener(this.mCallbackOverflow);
