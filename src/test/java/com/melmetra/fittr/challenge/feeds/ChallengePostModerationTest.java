@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 60 (moderation): a challenge moderator reaches the "all posts" screen from the challenge
@@ -55,23 +52,11 @@ public class ChallengePostModerationTest {
                 .setup().get();
         LocalServer.settle(300);
 
-        tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.floating_action_button));
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.floating_action_button));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.fab_view_all_posts));
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.fab_view_all_posts));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllChallengesFeedsActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Touches the window at the centre of the view, as a finger does. */
-    private static void tap(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -34,12 +34,6 @@ public class DailyScheduleSheetTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    private static void touchCentre(View window, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        HomeDrawerTest.touch(window, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
-    }
-
     @Test
     public void nextDayArrowAndCalendarOfTheDaysSchedule() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,19 +47,19 @@ public class DailyScheduleSheetTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LocalServer.settle(500);
 
-        touchCentre(home.getWindow().getDecorView(), (View) home.findViewById(R.id.iv_todays_date).getParent());
+        LocalServer.touch(home.getWindow().getDecorView(), (View) home.findViewById(R.id.iv_todays_date).getParent());
         LocalServer.settle(300);
         View sheet = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DisplayDailySchedule"))
                 .requireDialog().getWindow().getDecorView();
         TextView day = sheet.findViewById(R.id.tv_day);
         assertEquals(app.getString(R.string.today), day.getText().toString());
 
-        touchCentre(sheet, sheet.findViewById(R.id.iv_next));
+        LocalServer.touch(sheet, sheet.findViewById(R.id.iv_next));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(AppUtils.formatCalendarIso(tomorrow), day.getText().toString());
 
-        touchCentre(sheet, sheet.findViewById(R.id.ivCalendar));
+        LocalServer.touch(sheet, sheet.findViewById(R.id.ivCalendar));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 }

@@ -68,7 +68,7 @@ public class ProfileActivityTest {
         assertTrue("name not shown", shows(activity.getWindow().getDecorView(), "Asha rao"));
 
         // On one's own profile the header button edits the profile: the settings list's edit-profile screen.
-        tap(activity, activity.findViewById(R.id.enroll_btn));
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.enroll_btn));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(SettingsFragment.Companion.getITEM_DEVICE(), edit.getIntExtra(SettingsActivity.EXTRA_SELECTED_TAB, -1));
@@ -126,7 +126,7 @@ public class ProfileActivityTest {
 
         View follow = activity.findViewById(R.id.follow_btn);
         assertNotNull("no follow button", follow);
-        tap(activity, follow);
+        LocalServer.touch(activity.getWindow().getDecorView(), follow);
         LocalServer.Call call = server.await("/v8/client/follow/");
         assertNotNull(server.calls.toString(), call);
         assertEquals("/v8/client/follow/9", call.path);
@@ -150,24 +150,11 @@ public class ProfileActivityTest {
         LocalServer.settle(500);
 
         // A finger on Enroll, beside Follow, lands on Enroll.
-        tap(activity, activity.findViewById(R.id.enroll_btn));
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.enroll_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectSlotActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("coach_id"));
         assertEquals(3, next.getIntExtra("skill_id", -1));
-    }
-
-    /** Touches the screen at the centre of the view, as a finger does. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     private static boolean shows(View view, String text) {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +50,6 @@ public class TrainingToolV2ActivityTest {
         assertTrue(call.auth, call.auth.endsWith("token-7"));
     }
 
-    /** A touch at the view's centre, as a finger gives it to the window. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void dayWithTwoExercisesListsTheirRows() throws Exception {
         LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
@@ -84,7 +67,7 @@ public class TrainingToolV2ActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_tool);
         LocalServer.settle(500);
-        tap(home, home.findViewById(R.id.tools_training).findViewById(R.id.tool_layout));
+        LocalServer.touch(home.getWindow().getDecorView(), home.findViewById(R.id.tools_training).findViewById(R.id.tool_layout));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ToolDetailsActivity.class.getName(), next.getComponent().getClassName());
         ToolDetailsActivity tools = Robolectric.buildActivity(ToolDetailsActivity.class, next).setup().get();
