@@ -363,9 +363,10 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
         request.put("post_id", postId)
         ApiClient.sendJsonRequest(appContext, REQUEST_HIDE, 1, "https://fittr-api.squats.in/v8/client/hidepost", request, object : Listener() {
             override fun onResponse(requestCode: Int, response: JSONObject?) {
-                findModel(postId)?.isHidden = true
-                findPost(postId)?.isHidden = true
-                publish()
+                // The row stays and shows its hidden state; a rebuilt list would drop the hidden post.
+                val model = findModel(postId) ?: return
+                model.isHidden = true
+                listener?.get()?.onPageScrolled(feedItemsLiveData.value?.indexOf(model) ?: return)
             }
         }, true)
     }

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 7: the signed-in home shell opens on its Home tab and shows the feed the server sends, and the last feed
- * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful; job 13 from
+ * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful, hide; job 13 from
  * Home: a pinned challenge's card and its Join.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,8 @@ public class HomeActivityTest {
         LocalServer.signIn(app, "7", "token-7");
         // An installed app has a version name; the manifest gives none yet.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        server.reply("/v8/client/post/", FEED);
+        // One page of posts: the pages after it are empty.
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[]}}}").reply("/v8/client/post/1", FEED);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(server.calls.toString(), server.await("/v8/client/post/1"));
         LocalServer.settle(500);
@@ -112,13 +113,14 @@ public class HomeActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void touchingTheRowsMoreButtonOpensThePostMenu() throws Exception {
+    public void touchingTheRowsMoreButtonOpensThePostMenuWhoseHideHidesTheRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A returning user: the first-run tips over home were seen before.
         for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
                 "prompt_home_discover", "prompt_home_tools", "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu"}) {
             FittrPreferences.setTutorialFlag(app, tip, true);
         }
+        server.reply("/v8/client/hidepost", "{\"status\":1,\"result\":{\"message\":\"Post hidden\"}}");
         HomeActivity activity = openHome(app);
         View window = activity.getWindow().getDecorView();
         View more = activity.findViewById(R.id.more_options_link);
@@ -130,6 +132,12 @@ public class HomeActivityTest {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.layout_report_post).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.layout_delete_post).getVisibility());
+
+        // Hide: the server is told, and the row stays, saying the post is hidden in place of the post.
+        LocalServer.touch(menu, menu.findViewById(R.id.layout_hide_post));
+        assertEquals("{\"post_id\":\"41\"}", server.await("/v8/client/hidepost").body);
+        LocalServer.settle(300);
+        assertTrue(activity.findViewById(R.id.hide_post_container).isShown());
     }
 
     @Test
