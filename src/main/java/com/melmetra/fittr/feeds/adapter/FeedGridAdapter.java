@@ -345,12 +345,12 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * Only every third cell (positions 0, 3, 6, ...) qualifies, and only when the value
-         * computed against the parent reaches 0.85.
+         * Only a cell with a video, and only every third cell (positions 0, 3, 6, ...), qualifies,
+         * and only when the value computed against the parent reaches 0.85.
          */
         @Override
         public boolean wantsToPlay() {
-            return getAdapterPosition() % 3 == 0
+            return videoUri != null && getAdapterPosition() % 3 == 0
                     && im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid and the tag
- * list in its strip; a finger on a cell opens the posts' list.
+ * Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid (a photo post's
+ * tile too) and the tag list in its strip; a finger on a cell opens the posts' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
@@ -40,7 +40,9 @@ public class DiscoverActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/v8/client/gethashtags/1", "{\"status\":1,\"result\":{\"data\":{\"hashtags\":[\"squats\",\"running\",\"yoga\"]}}}");
-        server.reply("/v8/client/homegalleryposts/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"60\",\"group_id\":\"1\","
+        // The first (large) tile is a photo post, the next a video post.
+        server.reply("/v8/client/homegalleryposts/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"59\",\"group_id\":\"1\","
+                + "\"image_urls\":[\"http://127.0.0.1:1/p.jpg\"],\"user_profile\":{\"user_id\":\"13\",\"name\":\"Mina\"}},{\"id\":\"60\",\"group_id\":\"1\","
                 + "\"video_urls\":[{\"video\":\"http://127.0.0.1:1/v.mp4\",\"cover_image\":\"\"}],\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},"
                 + "\"mentioned_users\":[],\"created_at\":\"2026-12-15 07:00:00\"}]}}}");
         DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class, DiscoverActivity.newIntent(app, "#legday")).setup().get();
@@ -51,10 +53,10 @@ public class DiscoverActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/gethashtags/1"));
         LocalServer.settle(300);
 
-        // The strip shows the selected tag and the server's tags side by side; the grid below shows the tag's post.
+        // The strip shows the selected tag and the server's tags side by side; the grid below shows the tag's posts.
         RecyclerView tags = activity.findViewById(R.id.rv_hash_tags);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        assertEquals(1, grid.getChildCount());
+        assertEquals(2, grid.getChildCount());
         assertTrue(grid.getChildAt(0).getHeight() > 0);
         assertEquals(4, tags.getAdapter().getItemCount());
         assertEquals(4, tags.getChildCount());
