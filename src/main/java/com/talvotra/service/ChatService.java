@@ -261,6 +261,8 @@ public class ChatService extends Service {
             listen(newConnection);
             newConnection.connect();
             newConnection.login();
+            // The resource the server bound: the user's full jid (a call's call_from) carries it.
+            preferences.storeStringInPreference(Constants.RESOURCE, newConnection.getUser().getResourceOrEmpty().toString());
             connection = newConnection;
             chatController.onConnected(newConnection);
             callbacks.onIntentReceived(new Intent(ConstantActions.LOGIN_CALLBACK));
