@@ -192,8 +192,10 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.coachRating = ratingBar;
     this.statsLayout = statsLayout;
-    this.likesText = likesText;
-    this.commentsText = commentsText;
+    // FeedPostBinding2 passes likes_text in the descriptionText position, comments_text in the
+    // likesText one and description_text in the dateText one.
+    this.likesText = descriptionText;
+    this.commentsText = likesText;
         this.companyName = commentsText;
     this.commentsLayout = commentsLayout;
     this.dateText = dateText;
@@ -203,7 +205,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
     this.likeCommentDivider = divider;
     this.likeCommentLayout = actionsLayout;
     this.reactionsLayout = reactionsLayout;
-    this.descriptionText = descriptionText;
+    this.descriptionText = (CustomFittrTextView) dateText;
     this.moreOptionsLink = badgeImage;
     this.nestedVideoList = videoContainer;
     this.newUserCommentView = videoView;
