@@ -92,7 +92,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
   public void onBindViewHolder(ParticipantViewHolder holder, final int position) {
     final Vcard participant = participants.get(position);
     final GroupUser groupUser =
-        DataManager.groupUserManager.findGroupUser(currentUser.getJid(), participant.getJid());
+        DataManager.groupUserManager.findGroupUserByUserJid(currentUser.getJid(), participant.getJid());
 
     // defaultAvatar is a field. When the participant has no roster entry, the avatar from the
     // previously bound row is used.

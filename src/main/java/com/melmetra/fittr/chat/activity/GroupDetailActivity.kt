@@ -251,7 +251,7 @@ class GroupDetailActivity :
      * member must exist in the group user table.
      */
     private fun showAdminToggleConfirm() {
-        val clickedGroupUser = DataManager.groupUserManager.findGroupUser(groupId, usersList[clickedPosition].jid)
+        val clickedGroupUser = DataManager.groupUserManager.findGroupUserByUserJid(groupId, usersList[clickedPosition].jid)
         if (clickedGroupUser!!.isAdmin) {
             pendingAction = PendingAction.REVOKE_ADMIN
             showConfirmDialog(Resources2.getString(R.string.msg_are_you_sure_remove_admin))
@@ -274,7 +274,7 @@ class GroupDetailActivity :
 
             progressDialog = LoadingDialog(this).also { it.showProgress() }
             val groupUser =
-                DataManager.groupUserManager.findGroupUser(
+                DataManager.groupUserManager.findGroupUserByUserJid(
                     groupId,
                     SharedPreferenceManager.instance
                         .getStringFromPreference("sender_user_jid")
@@ -363,7 +363,7 @@ class GroupDetailActivity :
      */
     private fun getUserMenuItems(vcard: Vcard): Array<String> {
         isUnKnowNumber = false
-        val clickedUser = DataManager.groupUserManager.findGroupUser(groupId, vcard.jid)
+        val clickedUser = DataManager.groupUserManager.findGroupUserByUserJid(groupId, vcard.jid)
         var menuItems: Array<String> = if ("broadcast" == groupInfo.rosterType) {
             resources.getStringArray(R.array.array_broadcast_user_menu)
         } else if (groupUser != null && groupUser!!.isAdmin) {
@@ -520,7 +520,7 @@ class GroupDetailActivity :
 
         // In a broadcast the add button is always shown. In a group it is shown only for an admin.
         if (groupInfo.rosterType != "broadcast") {
-            groupUser = DataManager.groupUserManager.findGroupUser(
+            groupUser = DataManager.groupUserManager.findGroupUserByUserJid(
                 groupId,
                 SharedPreferenceManager.instance.userJidFromPreference
             )
@@ -644,7 +644,7 @@ class GroupDetailActivity :
     private fun updateExitOrDeleteLabel() {
 
         groupUser = DataManager.groupUserManager
-            .findGroupUser(
+            .findGroupUserByUserJid(
                 groupId,
                 SharedPreferenceManager.instance.userJidFromPreference
             )
@@ -836,7 +836,7 @@ class GroupDetailActivity :
 
             if ("groupchat" == groupInfo.rosterType) {
 
-                val groupUser = DataManager.groupUserManager.findGroupUser(groupId, userJid)
+                val groupUser = DataManager.groupUserManager.findGroupUserByUserJid(groupId, userJid)
 
                 val action = when {
                     groupUser != null && groupUser.isAdmin -> "admin_remove_admin"
@@ -879,7 +879,7 @@ class GroupDetailActivity :
            val userJid = usersList[clickedPosition].jid
 
             if ("groupchat" == groupInfo.rosterType) {
-            val selectedUser = DataManager.groupUserManager.findGroupUser(groupId, userJid)
+            val selectedUser = DataManager.groupUserManager.findGroupUserByUserJid(groupId, userJid)
 
             if (selectedUser!=null && selectedUser.isAdmin) {
                 AdminRevoker.revokeAdmin(groupId!!,userJid)

@@ -60,8 +60,8 @@ public class GroupDetailActivityTest {
         group.setIsActiveType("live_contact");
         DataManager.rosterManager.updateOrInsertContact(group, "groupchat");
         ContactRosterHelper.insertTempRosterWithName(BEN, "Ben");
-        DataManager.groupUserManager.saveGroupUser(GROUP, BEN, "n", BEN);
-        DataManager.groupUserManager.saveGroupUser(GROUP, ME, "n", ME);
+        DataManager.groupUserManager.saveGroupUser(GROUP, BEN, "n", "1");
+        DataManager.groupUserManager.saveGroupUser(GROUP, ME, "n", "2");
 
         // As the inbox opens a group's chat info.
         GroupDetailActivity info = Robolectric.buildActivity(GroupDetailActivity.class,
