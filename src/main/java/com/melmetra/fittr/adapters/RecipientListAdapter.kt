@@ -138,7 +138,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
         // lists is added twice.
         for (mKey in allItems!!) {
             if (mKey.nickName != null) {
-                if (mKey.nickName.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
+                if (mKey.status.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
                     actual.add(mKey)
                 }
             } else {
@@ -151,7 +151,7 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
         }
         for (mKey in sourceItems!!) {
             if (mKey.nickName != null) {
-                if (mKey.nickName.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
+                if (mKey.status.contains(matchString, ignoreCase = true) || mKey.jid.contains(matchString, ignoreCase = true)) {
                     actual.add(mKey)
                 }
             } else {

@@ -89,12 +89,18 @@ public class ForwardMediaActTest {
         ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
         // Dan is not a contact yet: only the server lists him.
         server.reply("/v8/client/getforwarduserlist",
-                "{\"status\":1,\"result\":{\"data\":{\"users\":[{\"uuid\":\"dan\",\"name\":\"Dan\",\"profile_picture\":\"\"}],\"message\":\"\"}}}");
+                "{\"status\":1,\"result\":{\"data\":{\"users\":[{\"uuid\":\"u42\",\"name\":\"Dan\",\"profile_picture\":\"p42.jpg\"}],\"message\":\"\"}}}");
         ForwardMediaAct forward = Robolectric.buildActivity(ForwardMediaAct.class, new Intent(app, ForwardMediaAct.class)
                 .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup().get();
         server.await("/v8/client/getforwarduserlist");
         RecyclerView list = forward.findViewById(R.id.view_list_recent);
         View dan = null;
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
+            LocalServer.settle(100);
+        }
+        // Typing his name finds him.
+        forward.searchView.setQuery("Dan", false);
+        assertTrue(list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < 50 && dan == null; i++) {
             LocalServer.settle(100);
             for (int j = 0; j < list.getChildCount() && dan == null; j++) {
@@ -110,6 +116,6 @@ public class ForwardMediaActTest {
         ChatInboxActivityTest.tap(forward.findViewById(R.id.next));
         Intent send = shadowOf(app).getNextStartedService();
         assertEquals("com.contus.sendchat", send.getAction());
-        assertTrue(send.getStringExtra("message"), send.getStringExtra("message").contains("\"dan@"));
+        assertTrue(send.getStringExtra("message"), send.getStringExtra("message").contains("\"u42@"));
     }
 }
