@@ -3,6 +3,7 @@ package com.talvotra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.talvotra.MisaRelApplication;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
@@ -37,11 +38,11 @@ public class ChatDatabaseTest {
         return message;
     }
 
-    /** insertMessage stores on greenDAO's worker thread; waits until the row can be read. */
+    /** insertMessage stores the row and its body on two greenDAO worker threads; waits until both can be read. */
     private static Message waitForMessage(String mid) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Message stored = DataManager.blockManager.getMessageByMid(mid);
-            if (stored != null) {
+            if (stored != null && MisaRelApplication.getDaoSession().getMessageDetailDao().load(mid) != null) {
                 return stored;
             }
             Thread.sleep(100);
