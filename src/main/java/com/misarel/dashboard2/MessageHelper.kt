@@ -296,9 +296,8 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
                         override fun onComplete() {}
 
                         override fun onSubscribe(d: Disposable) {
-                            // Keeping the subscription here lets disposeAll stop pending receipts.
-                            // After disposeAll, the composite is disposed, so later subscriptions
-                            // are disposed as soon as they are added.
+                            // Keeping the subscription here lets disposeAll stop pending receipts;
+                            // the composite stays usable for the next chat's receipts.
                             getDisposables().add(d)
                         }
 
@@ -336,7 +335,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * Disposes all subscription
      */
     fun disposeAll() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

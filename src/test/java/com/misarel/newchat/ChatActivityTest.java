@@ -69,7 +69,8 @@ import java.util.List;
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * an empty box sends nothing; a video is copied into the chat's sent-video folder first. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
- * them; a tapped received picture is fetched and opens in the picture viewer.
+ * them; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
+ * read: its unread count cleared and its sender told the messages were seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -159,6 +160,27 @@ public class ChatActivityTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.contus.msgcallback")
                 .putExtra("message", Utils.getGSONInstance().toJson(reply)));
         assertTrue(shows("on my way"));
+    }
+
+    @Test
+    public void chatOnScreenIsReadAndItsSenderToldSo() throws Exception {
+        // Opening the chat read Ann's "hello"; the chat is left (its screen gone), and her next message
+        // is unread until the chat is on screen again.
+        chat.getViewModelStore().clear();
+        ChatInboxActivityTest.storeChatWithAnn("m2", "on my way");
+        assertEquals(1, DataManager.contactManager.getRecentByJid(ANN).getUnReadCount());
+        Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", ANN).putExtra("chat_type", "chat")).setup();
+        assertEquals(0, DataManager.contactManager.getRecentByJid(ANN).getUnReadCount());
+        Intent seen = null;
+        for (int i = 0; i < 50 && seen == null; i++) {
+            LocalServer.settle(100);
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                seen = "com.contus.sendseen".equals(s.getAction()) ? s : seen;
+            }
+        }
+        assertEquals("m2", seen.getStringExtra("messageId"));
+        assertEquals(ANN, seen.getStringExtra("roster_jid"));
     }
 
     @Test

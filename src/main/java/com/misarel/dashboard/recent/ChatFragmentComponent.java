@@ -77,6 +77,12 @@ public class ChatFragmentComponent extends Fragment {
         viewModel.getSearchKeyLiveData().observe(getViewLifecycleOwner(), key -> refreshRecentChats());
         viewModel.getTypingStatusLiveData().observe(getViewLifecycleOwner(),
                 status -> adapter.setTypingJid(status.getThird() ? status.getFirst() : null));
+    }
+
+    /** Loaded each time the tab shows, so a chat read meanwhile no longer counts its messages unread. */
+    @Override
+    public void onResume() {
+        super.onResume();
         refreshRecentChats();
     }
 

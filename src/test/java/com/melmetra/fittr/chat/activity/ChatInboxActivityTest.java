@@ -160,6 +160,15 @@ public class ChatInboxActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ANN, chat.getStringExtra("jid"));
         assertEquals("chat", chat.getStringExtra("chat_type"));
+
+        // Back from the chat, which read it: the row no longer counts it unread.
+        controller.pause().stop();
+        DataManager.contactManager.markChatAsRead(ANN);
+        controller.restart().start().resume();
+        LocalServer.settle(300);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.text_unseen_count).getVisibility());
     }
 
     @Test
