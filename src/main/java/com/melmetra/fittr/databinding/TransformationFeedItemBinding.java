@@ -487,14 +487,14 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             ViewExtensionsKt.loadImage(coachImageView, feedModelTrainerImage,
                     AppCompatResources.getDrawable(coachImageView.getContext(), R.drawable.profile), null, true, null);
             TextViewBindingAdapter.setText(this.ratingText, feedModelTrainerName);
-            RatingBarBindingAdapter.setRating(this.ratingBar, feedModelTrainerRatings);
+            RatingBarBindingAdapter.setRating(this.coachRating, feedModelTrainerRatings);
             TextViewBindingAdapter.setText(this.captionText, feedModelCommentsContText);
             TextViewBindingAdapter.setText(this.statsText, stringFormatCorporateNameFeedModelCorporateTag);
             this.statsText.setVisibility(corporateNameVisibility);
             this.moreIcon.setVisibility(groupIconVisibility);
             TextViewBindingAdapter.setText(this.userNameText, feedModelGroupName);
             this.cardLayout.setVisibility(hiddenLayoutVisibility);
-            this.nestedVideoList.setVisibility(shareIconVisibility);
+            this.shareText.setVisibility(shareIconVisibility);
             // The comment divider and the included comment row share commentVisibility, so they
             // appear and disappear together.
             this.actionsLayout.setVisibility(commentVisibility);
@@ -523,7 +523,7 @@ public class TransformationFeedItemBinding extends TransformationsFeedItemBindin
             this.nameText.setOnClickListener(clickCallback4);
             this.shareText.setOnClickListener(clickCallback8);
             this.captionText.setOnClickListener(clickCallback6);
-            this.nestedVideoList.setOnClickListener(clickCallback9);
+            this.footerLayout.setOnClickListener(clickCallback9);
             this.badgeIcon.setOnClickListener(clickCallback7);
             this.timeText.setOnClickListener(clickCallback5);
             this.menuIcon.setOnClickListener(clickCallback3);

@@ -24,6 +24,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.FeedPostItemBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
+import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.network.VolleyManager;
 import com.melmetra.fittr.recipe_module.activity.ChefDetailsActivity;
 import com.melmetra.fittr.recipe_module.model.ChefModel;
@@ -60,11 +61,15 @@ public class HomeActivityTest {
 
     /** Opens the signed-in home screen the way the launcher does and waits for its first feed page. */
     private HomeActivity openHome(Application app) throws InterruptedException {
+        return openHome(app, FEED);
+    }
+
+    private HomeActivity openHome(Application app, String feed) throws InterruptedException {
         LocalServer.signIn(app, "7", "token-7");
         // An installed app has a version name; the manifest gives none yet.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         // One page of posts: the pages after it are empty.
-        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[]}}}").reply("/v8/client/post/1", FEED);
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[]}}}").reply("/v8/client/post/1", feed);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(server.calls.toString(), server.await("/v8/client/post/1"));
         LocalServer.settle(500);
@@ -115,11 +120,7 @@ public class HomeActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void touchingTheRowsMoreButtonOpensThePostMenuWhoseHideHidesTheRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A returning user: the first-run tips over home were seen before.
-        for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
-                "prompt_home_discover", "prompt_home_tools", "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu"}) {
-            FittrPreferences.setTutorialFlag(app, tip, true);
-        }
+        tipsSeen(app);
         server.reply("/v8/client/hidepost", "{\"status\":1,\"result\":{\"message\":\"Post hidden\"}}");
         HomeActivity activity = openHome(app);
         View window = activity.getWindow().getDecorView();
@@ -138,6 +139,21 @@ public class HomeActivityTest {
         assertEquals("{\"post_id\":\"41\"}", server.await("/v8/client/hidepost").body);
         LocalServer.settle(300);
         assertTrue(activity.findViewById(R.id.hide_post_container).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void touchingATransformationPostsCoachCardOpensTheCoachsProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tipsSeen(app);
+        HomeActivity activity = openHome(app, "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"51\",\"group_id\":\"9\","
+                + "\"description\":\"Twelve weeks\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},\"mentioned_users\":[],"
+                + "\"created_at\":\"2026-12-15 07:00:00\",\"transformation_data\":{\"trainer\":[{\"user_id\":\"30\",\"name\":\"Meera\"}]}}]}}}");
+
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.coach_layout));
+        Intent coach = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), coach.getComponent().getClassName());
+        assertEquals("30", coach.getStringExtra("profile_id"));
     }
 
     @Test
@@ -270,6 +286,14 @@ public class HomeActivityTest {
         HomeDrawerTest.touch(window, at[0] + join.getWidth() / 2f, at[1] + join.getHeight() / 2f);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
+    }
+
+    /** A returning user: the first-run tips over home were seen before. */
+    private static void tipsSeen(Application app) {
+        for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
+                "prompt_home_discover", "prompt_home_tools", "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu"}) {
+            FittrPreferences.setTutorialFlag(app, tip, true);
+        }
     }
 
     /** The first view, depth first, whose class name contains {@code name}. */
