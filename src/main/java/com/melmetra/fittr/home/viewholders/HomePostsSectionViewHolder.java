@@ -1,6 +1,7 @@
 package com.melmetra.fittr.home.viewholders;
 
 import android.content.Context;
+import android.view.View;
 
 import com.melmetra.fittr.databinding.PostSectionItemBinding;
 import com.melmetra.fittr.feed.action.FeedActionListener;
@@ -35,6 +36,8 @@ public final class HomePostsSectionViewHolder extends MediaItemViewHolder {
 
 
         binding.setPostsSection(homeScheduleListModel);
+        // The community label belongs to the posts section; the challenge section shows its arrow.
+        binding.titleText.setVisibility(homeScheduleListModel.getCanShowArrow() ? View.GONE : View.VISIBLE);
 
 
         // The title has its own listener, so taps on it are handled there and the root handles the

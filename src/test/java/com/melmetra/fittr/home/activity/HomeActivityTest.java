@@ -272,6 +272,25 @@ public class HomeActivityTest {
         assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void touchingThePostsSectionsCommunityLabelOpensTheCommunityGuidelines() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A returning user: the first-run tips over home were seen before.
+        String tips = "my_plan_home_prompt_key prompt_home_live_session prompt_home_profile prompt_home_fab prompt_home_discover "
+                + "prompt_home_tools prompt_chat_menu prompt_home_notifications prompt_home_menu";
+        for (String tip : tips.split(" ")) {
+            FittrPreferences.setTutorialFlag(app, tip, true);
+        }
+        HomeActivity activity = openHome(app);
+        View label = activity.findViewById(R.id.txtCommunity);
+        assertTrue(shows((View) label.getParent(), "Posts") && shows(label, "Community guidelines") && label.isShown());
+
+        LocalServer.touch(activity.getWindow().getDecorView(), label);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
     /** The first view, depth first, whose class name contains {@code name}. */
     private static View find(View view, String name) {
         if (view.getClass().getName().contains(name)) {
