@@ -288,6 +288,20 @@ public class HomeActivityTest {
         assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void touchingThePostsSectionsCommunityLabelOpensTheCommunityGuidelines() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tipsSeen(app);
+        HomeActivity activity = openHome(app);
+        View label = activity.findViewById(R.id.txtCommunity);
+        assertTrue(shows((View) label.getParent(), "Posts") && shows(label, "Community guidelines") && label.isShown());
+
+        LocalServer.touch(activity.getWindow().getDecorView(), label);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
     /** A returning user: the first-run tips over home were seen before. */
     private static void tipsSeen(Application app) {
         for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
