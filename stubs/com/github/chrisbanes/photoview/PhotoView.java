@@ -4,6 +4,7 @@ package com.github.chrisbanes.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -90,6 +91,12 @@ public class PhotoView extends AppCompatImageView {
         m.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         m.postTranslate(transX, transY);
         setImageMatrix(m);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        apply();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melmetra.fittr.profile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.chrisbanes.photoview.PhotoView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
@@ -28,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
@@ -155,6 +164,38 @@ public class ProfileActivityTest {
         assertEquals(SelectSlotActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("coach_id"));
         assertEquals(3, next.getIntExtra("skill_id", -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void touchingTheCoverImageShowsItFullScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        File cover = new File(app.getCacheDir(), "cover.png");
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"MYPROFILE\","
+                + "\"profile\":{\"user_id\":\"7\",\"name\":\"asha rao\",\"cover_image\":\"file://" + cover + "\"}}}}");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(app, "7", "user7")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/post/"));
+        LocalServer.settle(500);
+
+        // The cover picture fills the collapsing header; a finger on it opens the full-screen viewer.
+        View coverImage = ((ViewGroup) activity.findViewById(R.id.toolbar_layout)).getChildAt(0);
+        LocalServer.touch(activity.getWindow().getDecorView(), coverImage);
+        LocalServer.settle(1000);
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue("no viewer", viewer != null && viewer.isShowing());
+        PhotoView photo = viewer.findViewById(R.id.scale_photo_view);
+        assertTrue("picture not shown", photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        viewer.onBackPressed();
+        assertFalse(viewer.isShowing());
     }
 
     private static boolean shows(View view, String text) {
