@@ -258,7 +258,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
         // Every source id does the same thing: the current feedModel and the clicked view go to
         // viewModel, so the receiver must tell actions apart by the view. With no viewModel set,
         // the click is dropped. Ids map to 1 avatar, 2 avatarBadge, 3 likesText, 4
-        // commentsText, 5 infoLayout, 6 actionLayout, 7 ivShare, 8 likeIcon and 9
+        // commentsText and commentLayout, 5 infoLayout, 6 actionLayout, 7 ivShare, 8 likeIcon and 9
         // moreOptionsLink.
         switch (sourceId) {
             case 1: {
@@ -578,6 +578,7 @@ public class FeedItemBinding extends FeedPostItemBinding implements PositionClic
             this.likeIcon.setOnClickListener(this.mCallbackBookmark);
             this.actionLayout.setOnClickListener(this.mCallbackProfile);
             this.commentsText.setOnClickListener(this.mCallbackComments);
+            this.commentLayout.setOnClickListener(this.mCallbackComments);
             this.ivShare.setOnClickListener(this.mCallbackShare);
             this.infoLayout.setOnClickListener(this.mCallbackViews);
             this.likesText.setOnClickListener(this.mCallbackLikes);

@@ -197,6 +197,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void touchingAPostsCommentIconOpensItsComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tipsSeen(app);
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"cognito_keys\":{\"giphy_key\":\"g\"}}}}");
+        HomeActivity activity = openHome(app);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.btn_comment));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LikesCommentsSheet"));
+        assertNotNull(server.calls.toString(), server.await("/v8/client/comment/41/1"));
+    }
+
+    @Test
     public void storesTheWholeProfileAndEditProfileShowsItsUnits() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"name\":\"Asha\",\"is_admin\":1,"
