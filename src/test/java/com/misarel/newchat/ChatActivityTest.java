@@ -40,7 +40,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.service.MediaService;
-import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
@@ -57,8 +56,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -314,18 +311,7 @@ public class ChatActivityTest {
     @Test
     public void tappedReceivedPictureIsFetchedAndOpens() throws Exception {
         // The chat REST server (string api_domain) hands out the picture.
-        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
-        media.createContext("/", exchange -> {
-            byte[] reply = {1, 2, 3};
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        media.start();
-        SharedPreferenceManager.instance.storeStringInPreference("username", "asha");
-        SharedPreferenceManager.instance.storeStringInPreference("authToken",
-                ChatUtils.encryptText("chat-token", Utils.keyText("asha", 3)));
+        HttpServer media = LocalServer.chatServer("asha", new byte[] {1, 2, 3});
         try {
             // As the chat core stores a picture Ann sent: not fetched yet.
             Message picture = new Message("p1");

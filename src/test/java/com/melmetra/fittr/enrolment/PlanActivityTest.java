@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,17 +39,7 @@ public class PlanActivityTest {
 
     @Test
     public void showsTheCoachOfTheActivePackage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
-                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
-                + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
-        Intent intent = new Intent(app, PlanActivity.class);
-        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
-        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
-
-        assertNotNull(server.calls.toString(), server.await("/v8/client/mypackages"));
-        LocalServer.settle(800);
+        PlanActivity activity = openPlanTab("");
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, "Ravi"));
         assertTrue(shows(root, "12 weeks"));
@@ -74,45 +62,19 @@ public class PlanActivityTest {
 
     @Test
     public void aFingerOnAPlanTabSwitchesToIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
-                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
-                + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
-        Intent intent = new Intent(app, PlanActivity.class);
-        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
-        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
-        assertNotNull(server.await("/v8/client/mypackages"));
-        LocalServer.settle(800);
+        PlanActivity activity = openPlanTab("");
 
         // The tab's label sits in a button: a touch on it must reach the tab, not the label.
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertTrue(tabs.getTabCount() > 1);
-        View tab = tabs.getTabAt(1).view;
-        int[] at = new int[2];
-        tab.getLocationInWindow(at);
-        float x = at[0] + tab.getWidth() / 2f;
-        float y = at[1] + tab.getHeight() / 2f;
-        View root = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.touch(activity.getWindow().getDecorView(), tabs.getTabAt(1).view);
         LocalServer.settle(300);
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     @Test
     public void aFingerOnTheCoachCardsRenewAndNeedHelpOpensTheirScreens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
-                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
-                + "\"show_renew\":1,\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
-        Intent intent = new Intent(app, PlanActivity.class);
-        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
-        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
-        assertNotNull(server.await("/v8/client/mypackages"));
-        LocalServer.settle(800);
+        PlanActivity activity = openPlanTab("\"show_renew\":1,");
 
         View root = activity.getWindow().getDecorView();
         assertEquals(1, count(root, activity.getString(R.string.renew_package)));
@@ -127,14 +89,23 @@ public class PlanActivityTest {
         assertEquals(HelpAndSupportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */
+    private PlanActivity openPlanTab(String extra) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
+                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
+                + extra + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/mypackages"));
+        LocalServer.settle(800);
+        return activity;
+    }
+
     private static void touch(View root, View target) throws Exception {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LocalServer.touch(root, target);
         LocalServer.settle(200);
     }
 

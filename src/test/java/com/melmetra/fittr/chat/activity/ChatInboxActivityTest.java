@@ -36,7 +36,6 @@ import com.misarel.activities.NewBroadcastActivity;
 import com.misarel.activities.SelectionActivity;
 import com.misarel.newchat.ChatActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
@@ -45,15 +44,12 @@ import com.talvotra.model.MessageDetail;
 import com.talvotra.worker.FetchRecentChatsWorker;
 import com.talvotra.utils.ConstantActions;
 import com.talvotra.utils.SharedPreferenceManager;
-import com.talvotra.utils.Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
 
-import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -225,18 +221,7 @@ public class ChatInboxActivityTest {
         connectChat(true);
         storeChatWithAnn("m1", "hello");
         // The chat REST server at its setting's address (string api_domain) takes the delete.
-        HttpServer chatServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
-        chatServer.createContext("/", exchange -> {
-            byte[] reply = "{\"status\":200}".getBytes();
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        chatServer.start();
-        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
-        SharedPreferenceManager.instance.storeStringInPreference("authToken",
-                ChatUtils.encryptText("chat-token", Utils.keyText("u7", 3)));
+        HttpServer chatServer = LocalServer.chatServer("u7", "{\"status\":200}".getBytes());
         try {
             ChatInboxActivity inbox = Robolectric.buildActivity(ChatInboxActivity.class).setup().get();
             shownList(inbox).getChildAt(0).performLongClick();

@@ -125,9 +125,7 @@ public class HomeActivityTest {
         HomeActivity activity = openHome(app);
         View window = activity.getWindow().getDecorView();
         View more = activity.findViewById(R.id.more_options_link);
-        int[] at = new int[2];
-        more.getLocationInWindow(at);
-        HomeDrawerTest.touch(window, at[0] + more.getWidth() / 2f, at[1] + more.getHeight() / 2f);
+        LocalServer.touch(window, more);
 
         // Ravi's post, seen by another user: the menu offers to hide or report it.
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -276,7 +274,7 @@ public class HomeActivityTest {
         View window = activity.getWindow().getDecorView();
         // A first start shows the tutorial prompts over Home: a touch on the screen moves past each.
         for (int i = 0; i < 15 && find(window, "Prompt") != null; i++) {
-            HomeDrawerTest.touch(window, window.getWidth() / 2f, window.getHeight() * 0.8f);
+            LocalServer.touch(window, window.getWidth() / 2f, window.getHeight() * 0.8f);
             LocalServer.settle(600);
         }
         RecyclerView feed = (RecyclerView) find(activity.findViewById(R.id.swipe_refresh_layout), "Container");
@@ -295,9 +293,7 @@ public class HomeActivityTest {
         assertTrue(shows(card, "01 Dec - 30 Dec"));
         assertTrue(shows(card, "1,204 Participants"));
         View join = card.findViewById(R.id.join_btn);
-        int[] at = new int[2];
-        join.getLocationInWindow(at);
-        HomeDrawerTest.touch(window, at[0] + join.getWidth() / 2f, at[1] + join.getHeight() / 2f);
+        LocalServer.touch(window, join);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && shows(asked.getWindow().getDecorView(), "Are you sure you want to join this challenge?"));
     }

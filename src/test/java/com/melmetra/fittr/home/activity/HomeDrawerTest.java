@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,14 +36,6 @@ public class HomeDrawerTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    /** A touch at (x, y) of the window, as a finger gives it. */
-    static void touch(View window, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void touchingALabelledDrawerRowOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,7 +47,7 @@ public class HomeDrawerTest {
         ViewGroup window = (ViewGroup) home.getWindow().getDecorView();
         // A new user first taps through the home screen's tutorial prompts, which cover the window.
         for (int i = 0; i < 10 && window.getChildCount() > 1; i++) {
-            touch(window, window.getWidth() / 2f, window.getHeight() * 3 / 4f);
+            LocalServer.touch(window, window.getWidth() / 2f, window.getHeight() * 3 / 4f);
             LocalServer.settle(300);
         }
 
@@ -65,9 +55,7 @@ public class HomeDrawerTest {
         ShadowLooper.idleMainLooper();
         View row = home.findViewById(R.id.leaderboard_layout);
         assertTrue(HomeActivityTest.shows(row, "Leaderboard"));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        touch(window, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
+        LocalServer.touch(window, row);
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull(opened);

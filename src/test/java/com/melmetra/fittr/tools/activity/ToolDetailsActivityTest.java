@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,16 +92,8 @@ public class ToolDetailsActivityTest {
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
-        View arrow = opened[0].findViewById(R.id.ivExpandArrow);
-        int[] at = new int[2];
-        arrow.getLocationInWindow(at);
-        float x = at[0] + arrow.getWidth() / 2f;
-        float y = at[1] + arrow.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         // The click runs, then its opening animation.
-        ShadowLooper.idleMainLooper();
+        LocalServer.touch(window, opened[0].findViewById(R.id.ivExpandArrow));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(((ExpandableLayout) opened[0].findViewById(R.id.expandable_layout_calories)).isExpanded());
         // The calories card's label shows as the macros open.
