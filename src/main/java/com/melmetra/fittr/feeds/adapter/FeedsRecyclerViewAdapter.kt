@@ -156,7 +156,6 @@ class FeedsRecyclerViewAdapter constructor(
     val pageSize = 5
     val typeLoading = 9
     @JvmField var posts = ArrayList<Post>()
-    private var currentUserId = ""
     private var feedModels = LinkedHashMap<String, FeedRecyclerModel>()
     val itemWidth = Resources.getSystem().displayMetrics.widthPixels
     /**
@@ -1394,7 +1393,7 @@ class FeedsRecyclerViewAdapter constructor(
 
         /** Set Options Menu Interaction */
         holder.moreOptionsLink.setOnClickListener { v: View ->
-            if (feedType.equals(
+            if (searchQuery.equals(
                     "REPORTED_POST",
                     ignoreCase = true
                 )
@@ -1892,9 +1891,9 @@ class FeedsRecyclerViewAdapter constructor(
         editPost.setVisibility(TextView.VISIBLE)
         holder.binding.editPost.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // feedType is compared without case. A null feedType does not match, so it falls
-                // through to the normal post options.
-                if (feedType.equals("REPORTED_POST", ignoreCase = true)) {
+                // searchQuery is compared without case. A null searchQuery does not match, so it
+                // falls through to the normal post options.
+                if (searchQuery.equals("REPORTED_POST", ignoreCase = true)) {
                     showMenuAt(v, position)
                 } else {
                     showEditPopup(v, holder, post)
@@ -3912,7 +3911,7 @@ class FeedsRecyclerViewAdapter constructor(
         try {
             val dialog = AlertDialog.Builder(context!!)
             val layoutInflaterAndroid = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val popupView = layoutInflaterAndroid.inflate(R.layout.reported_post_more_popup, view.findViewById<View>(R.id.reported_more_popup) as ViewGroup)
+            val popupView = layoutInflaterAndroid.inflate(R.layout.reported_post_more_popup, view.findViewById<View>(R.id.reported_more_popup) as ViewGroup?)
             val cancelLayout = popupView.findViewById<View>(R.id.layout_cancel) as LinearLayout
             cancelLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -4370,7 +4369,7 @@ class FeedsRecyclerViewAdapter constructor(
     }
 
     fun setFeedFilter(id: String?, sortType: String?) {
-        this.currentUserId = id ?: ""
+        this.searchQuery = id
         this.feedSource = sortType
     }
 

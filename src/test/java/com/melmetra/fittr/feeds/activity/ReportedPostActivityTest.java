@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,16 +13,19 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.utils.FittrPreferences;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 60 (moderation): a group admin's "reported posts" (group info) opens ReportedPostActivity for
- * the group; it asks for the group's reported posts and lists them.
+ * the group; it asks for the group's reported posts and lists them, and a post's ⋮ offers the
+ * moderation menu, whose "Remove post" asks for the post's removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportedPostActivityTest {
@@ -48,5 +52,14 @@ public class ReportedPostActivityTest {
         RecyclerView list = activity.findViewById(R.id.reported_post_recycler_view);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        LocalServer.touch(activity.getWindow().getDecorView(), list.getChildAt(0).findViewById(R.id.more_options_link));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        LocalServer.touch(menu.getWindow().getDecorView(), menu.findViewById(R.id.layout_delete));
+        LocalServer.Call remove = server.await("/v8/admin/post/changeprivacy");
+        assertNotNull(server.calls.toString(), remove);
+        JSONObject sent = new JSONObject(remove.body);
+        assertEquals("501", sent.getString("post_id"));
+        assertEquals("remove", sent.getString("access_type"));
     }
 }

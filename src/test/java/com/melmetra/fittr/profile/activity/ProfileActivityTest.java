@@ -112,16 +112,7 @@ public class ProfileActivityTest {
 
     @Test
     public void followsAnotherUserFromTheirProfile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"USERPROFILE\","
-                + "\"profile\":{\"user_id\":\"9\",\"name\":\"ravi\",\"username\":\"ravi9\",\"following_status\":\"1\"}}}}");
-
-        // The intent a user row (a buddy, a comment's author) builds.
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.createIntent(app, "9", "ravi9")).setup().get();
-        assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/9"));
-        LocalServer.settle(500);
+        ProfileActivity activity = openRavisProfile();
 
         View follow = activity.findViewById(R.id.follow_btn);
         assertNotNull("no follow button", follow);
@@ -130,6 +121,55 @@ public class ProfileActivityTest {
         assertNotNull(server.calls.toString(), call);
         assertEquals("/v8/client/follow/9", call.path);
         assertEquals("POST", call.method);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void reportsAndBlocksAnotherUserFromTheProfileMenu() throws Exception {
+        ProfileActivity activity = openRavisProfile();
+
+        // ⋮ then "Report user": the reason typed in the dialog goes with the report.
+        Dialog menu = openMenu(activity);
+        tapRow(menu, R.id.layout_report_profile, "Report user");
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((TextView) report.findViewById(R.id.reason_edit_text)).setText("fake account");
+        LocalServer.touch(report.getWindow().getDecorView(), report.findViewById(R.id.report_button));
+        LocalServer.Call reported = server.await("/v8/client/reportuser");
+        assertNotNull(server.calls.toString(), reported);
+        assertEquals("{\"user_id\":\"9\",\"description\":\"fake account\"}", reported.body);
+
+        // ⋮ then "Block user", confirmed: the block goes out for the profile's uuid.
+        tapRow(openMenu(activity), R.id.layout_block_profile, "Block user");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        LocalServer.touch(confirm.getWindow().getDecorView(), confirm.findViewById(R.id.tv_positive));
+        LocalServer.Call blocked = server.await("/v8/client/block");
+        assertNotNull(server.calls.toString(), blocked);
+        assertEquals("{\"uuid\":\"u-9\"}", blocked.body);
+    }
+
+    /** Another user's profile, opened with the intent a user row (a buddy, a comment's author) builds. */
+    private ProfileActivity openRavisProfile() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"USERPROFILE\","
+                + "\"profile\":{\"user_id\":\"9\",\"uuid\":\"u-9\",\"name\":\"ravi\",\"username\":\"ravi9\",\"following_status\":\"1\"}}}}");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(app, "9", "ravi9")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/user/profile/9"));
+        LocalServer.settle(500);
+        return activity;
+    }
+
+    private static Dialog openMenu(Activity activity) {
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.more_options));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A finger on the row, which shows {@code label}. */
+    private static void tapRow(Dialog menu, int row, String label) {
+        View view = menu.findViewById(row);
+        assertTrue(label + " not shown", shows(view, label));
+        LocalServer.touch(menu.getWindow().getDecorView(), view);
     }
 
     @Test

@@ -28,11 +28,13 @@ public final class ProfileInfoViewHolder extends MediaItemViewHolder {
             ProfileUserInfoModel model = (ProfileUserInfoModel) item;
             binding.setUserInfo(model);
             binding.executePendingBindings();
-            // The follow, chat and enrol buttons report to the screen, which tells them apart by id.
+            // The follow, chat, enrol and more-options buttons report to the screen, which tells them
+            // apart by id; more-options is the binding's bioLabel (shown unless hideMoreOptions).
             View.OnClickListener click = v -> listener.onListItemClicked(model, position, v);
             binding.followButton.setOnClickListener(click);
             binding.avatarImage.setOnClickListener(click);
             binding.coverImage.setOnClickListener(click);
+            binding.bioLabel.setOnClickListener(click);
         }
     }
 }
