@@ -1,15 +1,20 @@
 package com.melmetra.fittr.enrolment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -28,13 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 23: the package checkout (opened as the coach's package list opens it) asks for an order for
  * the package and billing address and hands it to the Razorpay checkout; the order stays unpaid.
  * Without an address nothing is ordered until one is added on the address screen (which refuses a
- * form without a name); a coupon lowers
- * the price and goes with the order.
+ * form without a name); with several saved addresses the one picked from the list is paid with; a
+ * coupon lowers the price and goes with the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackageDetailsActivityTest {
@@ -144,6 +151,33 @@ public class PackageDetailsActivityTest {
         assertEquals("Pune, MH, India", ((TextView) activity.findViewById(R.id.billing_address)).getText().toString());
 
         activity.findViewById(R.id.make_payment_button).performClick();
+        LocalServer.Call order = server.await("/v8/client/getorderid");
+        assertNotNull(order);
+        assertEquals("a2", new JSONObject(order.body).getString("billing_address_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void paysWithTheAddressPickedFromTheSavedOnes() throws Exception {
+        server.reply("/v8/client/billiingaddress", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"a1\",\"address_type\":\"Home\",\"city\":\"Pune\",\"state\":\"MH\",\"country\":\"India\"},"
+                + "{\"id\":\"a2\",\"address_type\":\"Office\",\"city\":\"Mumbai\",\"state\":\"MH\",\"country\":\"India\"}]}}");
+        PackageDetailsActivity activity = Robolectric.buildActivity(PackageDetailsActivity.class, packageIntent()).setup().get();
+        assertNotNull(server.await("/v8/client/billiingaddress"));
+        LocalServer.settle(300);
+        View window = activity.getWindow().getDecorView();
+        TextView address = activity.findViewById(R.id.billing_address);
+        assertEquals(activity.getString(R.string.select_address), address.getText().toString());
+
+        LocalServer.touch(window, address);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.billing_address_list_recycler_view);
+        assertEquals(2, list.getChildCount());
+        LocalServer.touch(sheet.getWindow().getDecorView(), list.getChildAt(1));
+        assertEquals("Mumbai, MH, India", address.getText().toString());
+        assertFalse(sheet.isShowing());
+
+        LocalServer.touch(window, activity.findViewById(R.id.make_payment_button));
         LocalServer.Call order = server.await("/v8/client/getorderid");
         assertNotNull(order);
         assertEquals("a2", new JSONObject(order.body).getString("billing_address_id"));

@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -56,6 +59,9 @@ public class PackageDetailsFragment extends BaseFragment {
     private TrainerPackage trainerPackage;
     private Trainer trainer;
     private BillingAddress billingAddress;
+    private ArrayList<BillingAddress> addresses = new ArrayList<>();
+    private BottomSheetDialog addressSheet;
+    private boolean addressAdded;
     private String couponCode;
     private float price;
     private GetOrderIdResponse order;
@@ -93,16 +99,20 @@ public class PackageDetailsFragment extends BaseFragment {
         }
         showPrice();
 
-        addressText.setOnClickListener(v -> startActivity(new Intent(getContext(), BillingAddressActivity.class)));
+        addressText.setOnClickListener(v -> openAddresses());
         couponText.setOnClickListener(v -> openCoupons());
         view.findViewById(R.id.make_payment_button).setOnClickListener(v -> requestOrder(v));
 
         viewModel = new ViewModelProvider(this).get(EnrolmentViewModel.class);
-        // With no address chosen yet, the last one in the list is taken (a newly added one).
+        // With no address chosen yet, the only one, or the last one after an address was added
+        // (the new one), is taken; with several the user picks one from the list.
         viewModel.getBillingAddresses().observe(getViewLifecycleOwner(), response -> {
-            if (response != null && response.getStatus() == ResponseData.DataStatus.SUCCESS
-                    && response.getData() != null && !response.getData().isEmpty() && billingAddress == null) {
-                showAddress(response.getData().get(response.getData().size() - 1));
+            if (response != null && response.getStatus() == ResponseData.DataStatus.SUCCESS && response.getData() != null) {
+                addresses = response.getData();
+                if (!addresses.isEmpty() && billingAddress == null && (addresses.size() == 1 || addressAdded)) {
+                    showAddress(addresses.get(addresses.size() - 1));
+                }
+                addressAdded = false;
             }
         });
         viewModel.fetchBillingAddresses();
@@ -131,6 +141,28 @@ public class PackageDetailsFragment extends BaseFragment {
     private void showAddress(BillingAddress address) {
         billingAddress = address;
         addressText.setText(address.getCity() + ", " + address.getState() + ", " + address.getCountry());
+    }
+
+    /**
+     * With saved addresses, a sheet lists them (BillingAddressAdapter: a row picks it, or edits or
+     * deletes it) above "Add address"; without any, the new-address form opens.
+     */
+    private void openAddresses() {
+        if (addresses.isEmpty()) {
+            startActivity(new Intent(getContext(), BillingAddressActivity.class));
+            return;
+        }
+        addressSheet = new BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme);
+        View sheet = getLayoutInflater().inflate(R.layout.billing_address_list, null);
+        RecyclerView list = sheet.findViewById(R.id.billing_address_list_recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new BillingAddressAdapter(addresses, getContext()));
+        sheet.findViewById(R.id.add_address).setOnClickListener(v -> {
+            addressSheet.dismiss();
+            startActivity(new Intent(getContext(), BillingAddressActivity.class));
+        });
+        addressSheet.setContentView(sheet);
+        addressSheet.show();
     }
 
     private void openCoupons() {
@@ -219,12 +251,34 @@ public class PackageDetailsFragment extends BaseFragment {
         if (event.getAddress() != null) {
             showAddress(event.getAddress());
         }
+        if (addressSheet != null) {
+            addressSheet.dismiss();
+        }
+    }
+
+    /** An address is being edited or was deleted from the sheet: the sheet closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressesChanged(BillingAddressAdapter.BillingAddressRefreshEvent event) {
+        if (addressSheet != null) {
+            addressSheet.dismiss();
+        }
+    }
+
+    /** A deleted address is no longer paid with: the list is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressDeleted(BillingAddressAdapter.AddressDeletedEvent event) {
+        if (billingAddress != null && billingAddress.getId() != null && billingAddress.getId().equals(event.getAddress().getId())) {
+            billingAddress = null;
+            addressText.setText(R.string.select_address);
+        }
+        viewModel.fetchBillingAddresses();
     }
 
     /** A new address was saved on the address screen: the list is fetched again and the new one shown. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddressSaved(BillingAddressFragment.BillingSavedEvent event) {
         billingAddress = null;
+        addressAdded = true;
         viewModel.fetchBillingAddresses();
     }
 
