@@ -17,8 +17,8 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
  * Binds a SlotEditViewModel to the food entry form: inputField is two-way bound to the note field,
- * hintLabel is two-way bound to the comment field, and the save button and hintLabel get the
- * model's click handlers.
+ * hintLabel is two-way bound to the picked category (selectedSkill), and the save button and
+ * hintLabel get the model's click handlers.
  */
 public class FoodEntryBinding extends EditableFormBinding {
 
@@ -68,7 +68,7 @@ public class FoodEntryBinding extends EditableFormBinding {
 
     /**
      * This is the inverse side of the hintLabel binding: it copies the text into the model's
-     * comment field, with the same null handling as the note listener.
+     * picked category (selectedSkill), with the same null handling as the note listener.
      */
     private InverseBindingListener mCommentTextListener = new InverseBindingListener() {
         @Override
@@ -80,7 +80,7 @@ public class FoodEntryBinding extends EditableFormBinding {
                 SlotEditViewModel.ObservableFields inputModelObservables = inputModel.getObservables();
                 boolean inputModelObservablesJavaLangObjectNull = (inputModelObservables) != (null);
                 if (inputModelObservablesJavaLangObjectNull) {
-                    androidx.databinding.ObservableField<java.lang.String> commentJavaLangObjectNullInputModelObservablesComment = inputModelObservables.getComment();
+                    androidx.databinding.ObservableField<java.lang.String> commentJavaLangObjectNullInputModelObservablesComment = inputModelObservables.getSelectedSkill();
                     boolean commentJavaLangObjectNullInputModelObservablesCommentJavaLangObjectNull = (commentJavaLangObjectNullInputModelObservablesComment) != (null);
                     if (commentJavaLangObjectNullInputModelObservablesCommentJavaLangObjectNull) {
                         commentJavaLangObjectNullInputModelObservablesComment.set(commentTextValue);
@@ -91,7 +91,7 @@ public class FoodEntryBinding extends EditableFormBinding {
     };
 
     /**
-     * Bit 0x1 means the note field changed, 0x2 the comment field, 0x4 a replaced model and 0x8 a
+     * Bit 0x1 means the note field changed, 0x2 the picked category, 0x4 a replaced model and 0x8 a
      * full refresh. Starting at -1 reports pending work for any check made before the
      * constructor's invalidateAll narrows the flags to 0x8.
      */
@@ -249,7 +249,7 @@ public class FoodEntryBinding extends EditableFormBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                inputModelObservablesComment = (inputModelObservables != null) ? inputModelObservables.getComment() : null;
+                inputModelObservablesComment = (inputModelObservables != null) ? inputModelObservables.getSelectedSkill() : null;
                 updateRegistration(1, inputModelObservablesComment);
 
 

@@ -13,13 +13,13 @@ public abstract class FragmentPtSlotBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final RecyclerView rvPTSlot;
     /**
-     * fab takes the third argument, not action_fab. Both are FloatingActionButtons, so only their
-     * position decides which view the field holds.
+     * fab takes the second argument (the layout's visible add button), not fabAddPost. Both are
+     * FloatingActionButtons, so only their position decides which view the field holds.
      */
     protected FragmentPtSlotBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout containerLayout
-        , FloatingActionButton action_fab
         , FloatingActionButton fab
+        , FloatingActionButton fabAddPost
         , LinearLayout footerLayout
         , RecyclerView recyclerView
         , RecyclerView emptyList

@@ -24,22 +24,26 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView tvTitle;
 
+  /** btnCancel and btnRemove: the dialog's No (closes it) and Yes (asks for the removal). */
+  @NonNull
+  public final CustomFittrTextView btnNo;
+
+  @NonNull
+  public final CustomFittrTextView btnYes;
+
   /**
    * Assignments follow argument order. titleText and subtitleText take the calories caption and
-   * value. labelText and valueText take the two trailing text views.
+   * value, which are also btnNo and btnYes. labelText and valueText take the two trailing text
+   * views.
    */
-  public final com.melmetra.fittr.widgets.CustomButton btnNo;
-
-    public final com.melmetra.fittr.widgets.CustomButton btnYes;
-
-    protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView caloriesBurnedCaption, CustomFittrTextView caloriesBurnedValue,
-      ImageView imageView3, CustomFittrTextView textView4, CustomFittrTextView textView13, com.melmetra.fittr.widgets.CustomButton btnNo, com.melmetra.fittr.widgets.CustomButton btnYes) {
+      ImageView imageView3, CustomFittrTextView textView4, CustomFittrTextView textView13) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.btnYes = btnYes;
-        this.btnNo = btnNo;
     this.titleText = caloriesBurnedCaption;
     this.subtitleText = caloriesBurnedValue;
+    this.btnNo = caloriesBurnedCaption;
+    this.btnYes = caloriesBurnedValue;
     this.image = imageView3;
     this.tvNotifyMeText = textView4;
     this.tvTitle = textView13;

@@ -28,13 +28,11 @@ public class NotifyMeBinding extends ImageTextBinding {
         sViewsWithIds.put(R.id.tv_notify_me_text, 3);
         sViewsWithIds.put(R.id.btnCancel, 4);
         sViewsWithIds.put(R.id.btnRemove, 5);
-        sViewsWithIds.put(R.id.btn_no, 6);
-        sViewsWithIds.put(R.id.btn_yes, 7);
     }
 
     public NotifyMeBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 and the ids at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private NotifyMeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,8 +44,6 @@ public class NotifyMeBinding extends ImageTextBinding {
                 , (ImageView) bindings[1]
                 , (CustomFittrTextView) bindings[3]
                 , (CustomFittrTextView) bindings[2]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[6]
-                , (com.melmetra.fittr.widgets.CustomButton) bindings[7]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         // The root has no id entry and is found by its tag, which is cleared here.

@@ -22,18 +22,21 @@ import com.melmetra.fittr.timeslot.ui.PtSlotFragment;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomButton;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 58: a personal trainer's PT slots (settings, "PT slots" tab). The tab asks for the trainer's
  * skill categories with their slots and lists them; adding a category without choosing one is
- * refused with a message and sends nothing; its category field lists the categories not set up yet.
+ * refused with a message and sends nothing; its category field lists the categories not set up yet,
+ * and the one picked shows in the field and is requested with the comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtSlotSettingsTest {
@@ -70,7 +73,8 @@ public class PtSlotSettingsTest {
     }
 
     @Test
-    public void listsTheSkillsAndRefusesACategoryNotChosen() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void listsTheSkillsAndRequestsTheCategoryPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         FittrPreferences.setCoach(app, true);
@@ -92,27 +96,39 @@ public class PtSlotSettingsTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals("Yoga", ((TextView) list.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
 
-        // The add button is the binding's fab (the layout's fab_add_post, drawn on top).
-        slots.getView().findViewById(R.id.fab_add_post).performClick();
+        // The add button (the binding's fab) opens the category request form.
+        View window = activity.getWindow().getDecorView();
+        LocalServer.touch(window, slots.getView().findViewById(R.id.fab));
         LocalServer.settle(200);
         CategoryFragment form = fragment(activity, CategoryFragment.class);
-        find(form.getView(), CustomButton.class).performClick();
+        CustomButton save = find(form.getView(), CustomButton.class);
+        LocalServer.touch(window, save);
         LocalServer.settle(200);
 
         assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("add_category_skill")));
 
-        // The category field opens the sheet of categories the trainer has not set up yet.
+        // The category field opens the sheet of categories the trainer has not set up yet; the
+        // picked one shows in the field and goes with the request.
         server.reply("/api/ptcoach/list_category", "{\"status\":1,\"category_list\":[{\"id\":\"5\",\"category\":\"Pilates\"},"
                 + "{\"id\":\"3\",\"category\":\"Yoga\"}]}");
-        form.getView().findViewById(R.id.tv_category).performClick();
+        TextView category = form.getView().findViewById(R.id.tv_category);
+        LocalServer.touch(window, category);
         assertNotNull(server.await("/api/ptcoach/list_category"));
         LocalServer.settle(300);
-        RecyclerView categories = fragment(activity, CategoryBottomSheet.class).getView().findViewById(R.id.rvCategory);
-        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        categories.layout(0, 0, 1080, categories.getMeasuredHeight());
+        CategoryBottomSheet sheet = fragment(activity, CategoryBottomSheet.class);
+        RecyclerView categories = sheet.getView().findViewById(R.id.rvCategory);
         assertEquals(1, categories.getChildCount());
-        assertEquals("Pilates", ((TextView) categories.getChildAt(0).findViewById(R.id.rbCategory)).getText().toString());
+        TextView pilates = categories.getChildAt(0).findViewById(R.id.rbCategory);
+        assertEquals("Pilates", pilates.getText().toString());
+        LocalServer.touch(sheet.getDialog().getWindow().getDecorView(), pilates);
+        LocalServer.settle(200);
+        assertEquals("Pilates", category.getText().toString());
+
+        ((TextView) form.getView().findViewById(R.id.et_note)).setText("Certified instructor");
+        LocalServer.touch(window, save);
+        JSONObject sent = new JSONObject(server.await("/api/ptcoach/add_category_skill").body);
+        assertEquals(5, sent.getInt("category"));
+        assertEquals("Certified instructor", sent.getString("comment"));
     }
 }
