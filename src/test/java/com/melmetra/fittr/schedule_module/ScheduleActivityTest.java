@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 56: the coach's schedule ("view all" on the home schedule sheet opens ScheduleActivity with
- * today's date) asks for that day's schedule and lists its entries; a new entry without a date is
- * refused and nothing is sent.
+ * today's date) asks for that day's schedule and lists its entries; today's "+" opens the add form,
+ * where a new entry without a date is refused and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
@@ -67,17 +69,21 @@ public class ScheduleActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewEntryWithoutADateIsNotSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         FittrPreferences.setCoach(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // The framework's clock (DateUtils.isToday) reads the same day as the app's, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Intent intent = new Intent(app, ScheduleActivity.class);
         intent.putExtra(ScheduleActivity.Companion.getDateKey(), Calendar.getInstance());
         ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
         assertNotNull(server.await("/api/coach/schedule"));
 
-        shadowOf(activity).clickMenuItem(R.id.action_add);
+        // Today's "+" in the toolbar opens the add form.
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.action_add));
         LocalServer.settle(200);
         ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
         activity.findViewById(R.id.add_upadte_btn).performClick();
