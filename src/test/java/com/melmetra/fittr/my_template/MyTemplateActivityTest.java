@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.assigntemplate.ClientSelectSheet;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
 import com.melmetra.fittr.databinding.AssignTemplateBinding;
 import com.melmetra.fittr.databinding.FragmentPreloadedTariningChartsBinding;
@@ -35,13 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 55: the coach's own chart templates ("My templates" in the side menu opens MyTemplateActivity).
  * The training tab asks for the coach's templates and lists them; its add button opens the template
  * form, which refuses a template without a name or outside one to seven days and sends a valid one
- * to the server. A template's assign sheet asks for a client before assigning and opens the client picker.
+ * to the server. A template's row assigns it: its sheet asks for a client, then sends the template
+ * with the client picked and the dates chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTemplateActivityTest {
@@ -95,19 +99,37 @@ public class MyTemplateActivityTest {
     }
 
     @Test
-    public void assignSheetAsksForAClientAndOpensTheClientPicker() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTemplateIsAssignedFromItsRowToThePickedClient() throws Exception {
+        server.reply("/api/client/search_new", "{\"status\":1,\"active_clients\":[{\"user_id\":21,\"name\":\"Ravi\",\"order_id\":\"o21\"},"
+                + "{\"user_id\":22,\"name\":\"Meera\",\"order_id\":\"o22\"}]}");
         server.await("/v8/client/trainingtool/gettemplatelist/1");
         LocalServer.settle(300);
-        templateList().getChildAt(0).findViewById(R.id.assign_btn).performClick();
+        LocalServer.touch(activity.getWindow().getDecorView(), templateList().getChildAt(0).findViewById(R.id.assign_btn));
         LocalServer.settle(100);
-        AssignTemplateBinding sheet = DataBindingUtil.getBinding(activity.getSupportFragmentManager()
-                .findFragmentByTag("Assign template").requireView());
-
-        sheet.titleText.performClick();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Assign template");
+        View window = sheet.getDialog().getWindow().getDecorView();
+        AssignTemplateBinding binding = DataBindingUtil.getBinding(sheet.requireView());
+        LocalServer.touch(window, binding.titleText);
         assertEquals(activity.getString(R.string.plz_select_client), ShadowToast.getTextOfLatestToast());
-        sheet.firstInput.performClick();
-        LocalServer.settle(100);
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClientSelectSheet));
+
+        LocalServer.touch(window, sheet.requireView().findViewById(R.id.et_select_client));
+        assertNotNull(server.await("/api/client/search_new"));
+        LocalServer.settle(300);
+        DialogFragment clients = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select partner");
+        RecyclerView clientList = clients.requireView().findViewById(R.id.rv_client);
+        LocalServer.touch(clients.getDialog().getWindow().getDecorView(), clientList.getChildAt(1));
+        assertEquals("Meera", binding.clientText.getText().toString());
+        LocalServer.touch(window, sheet.requireView().findViewById(R.id.et_date_range));
+        for (int day = 0; day < 2; day++) {
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            LocalServer.touch(picker.getWindow().getDecorView(), picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        }
+        LocalServer.touch(window, binding.titleText);
+        JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/createcoachtemplate").body);
+        assertEquals(11, sent.getInt("template_id"));
+        assertEquals(22, sent.getInt("client_id"));
+        assertEquals(1, sent.getInt("is_assign"));
     }
 
     private CreateMyTemplateActivity openForm() {
