@@ -1,0 +1,90 @@
+package com.melmetra.fittr.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.google.gson.Gson;
+import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.home.activity.HomeActivityTest;
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
+import com.melmetra.fittr.login.otp.verify.MobileNumberBottomSheet;
+import com.melmetra.fittr.units.model.UnitPreferences;
+import com.melmetra.fittr.utils.FittrPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 45, the settings pages: on edit profile, "why we ask" opens the gender note and "add new interest"
+ * opens its dialog, whose Add puts the typed interest among the chips; on privacy, a user without a
+ * verified number who touches the private-account switch is asked for the number first and the switch
+ * stays off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ProfileTabsTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SettingsActivity open(int tab) {
+        return Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.newIntent(app, tab)).setup().get();
+    }
+
+    @Test
+    public void editProfileOpensTheGenderNoteAndAddsAnInterest() throws Exception {
+        LocalServer.signIn(app, "7", "token-7");
+        // The units Home stored from the user's profile.
+        FittrPreferences.setUniversalUnitPref(app, new Gson().fromJson("{\"weight\":\"kgs\",\"length\":\"cms\"}", UnitPreferences.class));
+        server.reply("/v8/client/user/profile/7", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"user\",\"profile\":{\"user_id\":\"7\",\"name\":\"Asha\"}}}}");
+        server.reply("/v8/client/interestslist", "{\"status\":1,\"result\":{\"data\":{\"interests\":["
+                + "{\"id\":1,\"name\":\"running\",\"is_selected\":1},{\"id\":2,\"name\":\"yoga\",\"is_selected\":0}]}}}");
+        SettingsActivity settings = open(SettingsFragment.Companion.getITEM_DEVICE());
+        assertNotNull(server.await("/v8/client/user/profile/7"));
+        assertNotNull(server.await("/v8/client/interestslist"));
+        LocalServer.settle(300);
+        View window = settings.getWindow().getDecorView();
+
+        LocalServer.touch(window, settings.findViewById(R.id.gender_label));
+        assertTrue(HomeActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Why we ask for your gender"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ViewGroup chips = settings.findViewById(R.id.chipgroup);
+        chips.requestRectangleOnScreen(new android.graphics.Rect(0, 0, chips.getWidth(), chips.getHeight()), true);
+        LocalServer.touch(window, chips.getChildAt(0));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.add_interest)).setText("Cycling");
+        LocalServer.touch(add.getWindow().getDecorView(), add.findViewById(R.id.submit_btn));
+        assertFalse(add.isShowing());
+        assertTrue(HomeActivityTest.shows(chips, "Cycling"));
+    }
+
+    @Test
+    public void privacySwitchAsksAnUnverifiedUserForTheNumber() throws Exception {
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setMobileVerified(app, false);
+        SettingsActivity settings = open(SettingsFragment.Companion.getITEM_UNITS());
+        LocalServer.settle(300);
+
+        Switch privacy = settings.findViewById(R.id.privacy_setting_switch);
+        LocalServer.touch(settings.getWindow().getDecorView(), privacy);
+
+        assertTrue(settings.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MobileNumberBottomSheet));
+        assertFalse(privacy.isChecked());
+    }
+}
