@@ -545,6 +545,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         leaderboardLayout.setOnClickListener(this);
         fitcoinLayout.setOnClickListener(this);
         myTemplateLayout.setOnClickListener(this);
+        findViewById(R.id.fab_add_post).setOnClickListener(this);
 
     }
 

@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.createpost.activity.CreatePostActivity;
 import com.melmetra.fittr.databinding.FeedPostItemBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
@@ -310,6 +311,26 @@ public class HomeActivityTest {
         LocalServer.touch(activity.getWindow().getDecorView(), label);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Job 9 from Home: the add-post button shows the post types the user may post in; one opens its composer. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void addPostButtonOffersThePostTypesAndOpensTheComposer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tipsSeen(app);
+        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":1,\"group_name\":\"Timeline\","
+                + "\"is_posting_enabled\":1,\"joined_status\":\"joined\"},{\"id\":6,\"group_name\":\"General\",\"is_posting_enabled\":0}]}}}");
+        HomeActivity activity = openHome(app);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.fab_add_post));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView types = sheet.findViewById(R.id.create_post_bottomsheet_recycler_view);
+        assertEquals(1, types.getAdapter().getItemCount());
+        assertTrue(shows(types, "Post an update"));
+        LocalServer.touch(sheet, types.getChildAt(0));
+        Intent composer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreatePostActivity.class.getName(), composer.getComponent().getClassName());
     }
 
     /** A returning user: the first-run tips over home were seen before. */
