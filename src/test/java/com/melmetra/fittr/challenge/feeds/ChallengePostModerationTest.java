@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
+import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivityTest;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivity;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.utils.FittrPreferences;
@@ -27,12 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 60 (moderation): a challenge moderator reaches the "all posts" screen from the challenge
  * feed's post sheet; that screen opens on the pending posts, and a pending post's menu approves
- * it, after confirmation, with the post's id.
+ * it, after confirmation, with the post's id. Pending shows each pending post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengePostModerationTest {
@@ -93,5 +97,23 @@ public class ChallengePostModerationTest {
         JSONObject sent = new JSONObject(server.await("/v8/client/challenge/poststate").body);
         assertEquals("601", sent.getString("post_id"));
         assertEquals(1, sent.getInt("approval_flag"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pendingShowsEachPendingPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/list_media/2/1", String.format(ChallengeFeedsActivityTest.TWO_POSTS, "0"));
+        Challenge challenge = new Challenge();
+        challenge.setId("88");
+        AllChallengesFeedsActivity activity = Robolectric.buildActivity(AllChallengesFeedsActivity.class,
+                AllChallengesFeedsActivity.newIntent(app, String.valueOf(GroupEnum.CHALLENGE.getValue()), challenge))
+                .setup().get();
+
+        assertNotNull(server.await(c -> c.path.equals("/v8/client/list_media/2/1") && c.query.contains("post_state=pending")));
+        LocalServer.settle(300);
+        assertEquals("2 pending posts", ((TextView) activity.findViewById(R.id.post_count)).getText().toString());
+        ChallengeFeedsActivityTest.drawsEachRow((ViewGroup) activity.findViewById(R.id.feeds_recycler_view), 2);
     }
 }

@@ -1,12 +1,23 @@
 package com.melmetra.fittr.feeds.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melmetra.fittr.LocalServer;
+import com.melmetra.fittr.R;
+import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.home.activity.HomeActivityTest;
 
 import org.junit.Rule;
@@ -15,8 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the challenges quick link opens the list, which asks for the running challenges and shows them. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 13: the challenges quick link opens the list, which asks for the running challenges and shows them; a
+ * challenge of My challenges opens from its row's arrow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeListActivityTest {
     @Rule
@@ -36,5 +54,35 @@ public class ChallengeListActivityTest {
         assertTrue(list.query, list.query.startsWith("state=3&"));
         LocalServer.settle(300);
         assertTrue(HomeActivityTest.shows(activity.getWindow().getDecorView(), "30 day squat"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void myChallengeOpensFromItsRowsArrow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        String challenge = "{\"id\":\"%s\",\"title\":\"%s\",\"start_date\":\"2026-12-01 09:00:00\",\"end_date\":"
+                + "\"2026-12-30 09:00:00\",\"is_started\":1,\"is_expired\":0,\"joined_status\":\"joined\","
+                + "\"recent_posts\":[{\"id\":\"601\",\"video_urls\":[]},{\"id\":\"602\",\"video_urls\":[]}]}";
+        server.reply("/v8/client/subgroups/", "{\"status\":1,\"result\":{\"data\":[" + String.format(challenge, "88", "30 day squats")
+                + "," + String.format(challenge, "89", "Plank month") + "]}}")
+                .reply("/v8/client/subgroups/2", "{\"status\":1,\"result\":{\"data\":[]}}");
+        ChallengeListActivity activity = Robolectric.buildActivity(ChallengeListActivity.class,
+                new Intent(app, ChallengeListActivity.class)).setup().get();
+        View window = activity.getWindow().getDecorView();
+        LocalServer.touch(window, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        assertNotNull(server.await(c -> c.query != null && c.query.contains("is_my_challenges=1")));
+        LocalServer.settle(300);
+        // The pager slides to the page while the screen draws its frames.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        RecyclerView rows = (RecyclerView) ((View) window.findViewById(R.id.refresh)).findViewById(R.id.challenge_list);
+        View secondRow = rows.getLayoutManager().findViewByPosition(1);
+        assertTrue(HomeActivityTest.shows(secondRow, "Plank month"));
+        LocalServer.touch(window, secondRow.findViewById(R.id.right_arrow));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeFeedsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Plank month", ((Challenge) opened.getParcelableExtra("EXTRA_CHALLENGE")).getTitle());
     }
 }
