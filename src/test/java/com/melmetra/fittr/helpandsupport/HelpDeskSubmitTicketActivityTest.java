@@ -15,6 +15,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.helpandsupport.activity.HelpDeskSubmitTicketActivity;
+import com.melmetra.fittr.helpandsupport.activity.HelpDeskTicketDetailsActivity;
 import com.melmetra.fittr.helpandsupport.fragment.TutorialsFragment;
 
 import org.json.JSONObject;
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 43, help desk: the ticket form refuses a ticket without a query type; with one it sends the
- * ticket and closes on the server's answer. Help and support's Tutorials tab lists the tutorials.
+ * ticket and closes on the server's answer. Help and support's Tutorials tab lists the tutorials;
+ * a finger on a ticket of the Support tab opens that ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskSubmitTicketActivityTest {
@@ -91,5 +95,23 @@ public class HelpDeskSubmitTicketActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getChildCount());
         assertTrue(list.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void touchingATicketOpensItsDetails() throws Exception {
+        server.reply("/v8/client/tickets", "{\"status\":1,\"tickets\":["
+                + "{\"id\":\"11\",\"ticket_id\":\"TK-1001\",\"ticket_description\":\"Plan missing\",\"status\":\"0\"},"
+                + "{\"id\":\"12\",\"ticket_id\":\"TK-1002\",\"ticket_description\":\"Payment failed\",\"status\":\"1\"}]}");
+        HelpAndSupportActivity help = Robolectric.buildActivity(HelpAndSupportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpAndSupportActivity.class)).setup().get();
+        server.await("/v8/client/tickets");
+        LocalServer.settle(300);
+
+        RecyclerView tickets = help.findViewById(R.id.help_desk_recycler);
+        LocalServer.touch(help.getWindow().getDecorView(), tickets.getChildAt(1));
+        Intent opened = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals(HelpDeskTicketDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("TICKET_ID"));
     }
 }

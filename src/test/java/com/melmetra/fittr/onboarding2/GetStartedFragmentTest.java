@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.melmetra.fittr.databinding.RadioGroupOptionsBinding;
 import com.melmetra.fittr.databinding.ShimmerListBinding3;
 import com.melmetra.fittr.getstarted.activity.FollowPeopleActivity;
 import com.melmetra.fittr.getstarted.activity.GetStartedActivity;
+import com.melmetra.fittr.home.activity.HomeActivityTest;
 import com.melmetra.fittr.v.adapters.FollowPeopleAdapter;
 
 import com.shawnlin.numberpicker.NumberPicker;
@@ -42,12 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 6: the get-started questionnaire (opened after sign-up's OTP) sends the answers given on
  * its slides, and refuses to finish without a birth date, going back to that slide; the follow
  * list (opened when the answers are saved) shows the people the server suggests and follows one
- * on a tap.
+ * on a tap. The height slide asks its question and switches to feet and inches on a touch of "ft".
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedFragmentTest {
@@ -158,5 +162,28 @@ public class GetStartedFragmentTest {
         ((FollowPeopleAdapter.FollowPeopleViewHolder) people.findViewHolderForAdapterPosition(1))
                 .getBinding().buttonText.performClick();
         assertTrue(server.await("/v8/client/follow/12") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void heightSlideSwitchesToFeetOnATouchOfFt() throws Exception {
+        GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,
+                new Intent(app, GetStartedActivity.class)).setup().get();
+        LocalServer.settle(300);
+        View window = activity.getWindow().getDecorView();
+        for (int slide = 0; slide < 3; slide++) {
+            LocalServer.touch(window, activity.findViewById(R.id.iv_right_arrow_getstarted));
+            LocalServer.settle(300);
+        }
+        // A frame: the pager scrolls to the chosen slide while it is drawn.
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        FormInputBinding height = slide(activity, HeightSlideFragment.class);
+        assertTrue(HomeActivityTest.shows(height.getRoot(), "How tall are you?"));
+        assertTrue(height.leftLayout.isShown());
+
+        LocalServer.touch(window, height.rightLabel);
+        LocalServer.settle(100);
+        assertEquals("ft", height.rightLabel.getText().toString());
+        assertTrue(height.rightLayout.isShown() && !height.leftLayout.isShown());
     }
 }

@@ -1,15 +1,20 @@
 package com.melmetra.fittr.article.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.chip.Chip;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.home.activity.HomeActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -19,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the articles list's filter sheet shows the categories; applying one reloads the list by it. */
+/**
+ * Job 11: the articles list's filter sheet shows the categories; applying one reloads the list by it.
+ * Home's articles filter opens the filtered list from its Apply.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PopularArticlesActivityTest {
     @Rule
@@ -47,5 +56,38 @@ public class PopularArticlesActivityTest {
         LocalServer.Call filtered = server.await(c -> c.path.equals("/v8/client/articlebyfilter/1")
                 && c.query != null && c.query.endsWith("category=3"));
         assertNotNull(server.calls.toString(), filtered);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeArticlesFilterAppliesTheTouchedCategory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\"},"
+                + "{\"id\":\"5\",\"group_name\":\"Articles\"}]}}}");
+        server.reply("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
+                + "{\"id\":\"3\",\"name\":\"Sleep\"},{\"id\":\"4\",\"name\":\"Nutrition\"}]}}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup window = (ViewGroup) home.getWindow().getDecorView();
+        View articles = ((TabLayout) home.findViewById(R.id.groups_layout)).getTabAt(1).view;
+        LocalServer.settle(500);
+        // A new user's first touches go to Home's tutorial prompts over the window, then one to the Articles tab.
+        for (int i = 0; i < 10 && window.getChildCount() > 1; i++) {
+            LocalServer.touch(window, articles);
+            LocalServer.settle(300);
+        }
+        LocalServer.touch(window, articles);
+        LocalServer.settle(300);
+        LocalServer.settle(300);
+
+        LocalServer.touch(window, home.findViewById(R.id.filter));
+        LocalServer.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LocalServer.touch(sheet.getWindow().getDecorView(), ((ViewGroup) sheet.findViewById(R.id.chip_group)).getChildAt(1));
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tv_apply_btn));
+
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(PopularArticlesActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("[4]", list.getStringArrayListExtra("extra_selected_categories").toString());
     }
 }

@@ -5,18 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.home.activity.HomeActivity;
 import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
+import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.FittrPreferences;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them. */
+/**
+ * Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them; a touch on
+ * an exercise opens its sets, where Add set adds one. The exercise picker's muscle-group tabs read in full.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TrainingToolV2ActivityTest {
@@ -87,5 +98,51 @@ public class TrainingToolV2ActivityTest {
         assertEquals("Add sets", ((TextView) bench.findViewById(R.id.tv_add_sets)).getText().toString());
         // The rows stand one below the other, each tall enough to read.
         assertTrue(squat.getHeight() > 0 && bench.getTop() >= squat.getBottom());
+    }
+
+    @Test
+    public void touchingAnExerciseOpensItsSetsWhereAddSetAddsOne() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        // As the profile fetch after sign-in stores the units.
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), new UnitPreferences());
+        server.reply("/v8/client/trainingtool/getuserhomeexercises", "{\"status\":1,\"result\":{\"data\":{\"is_template\":0,"
+                + "\"user_exercises\":[{\"exercise_id\":11,\"name\":\"Squat\",\"muscle_name\":\"Legs\","
+                + "\"sets\":[{\"reps\":10,\"weight\":40},{\"reps\":8,\"weight\":50}]}]}}}");
+        TrainingToolV2Activity trainingTool = Robolectric.buildActivity(TrainingToolV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainingToolV2Activity.class)).setup().get();
+        server.await("/v8/client/trainingtool/getuserhomeexercises");
+        LocalServer.settle(300);
+        RecyclerView list = trainingTool.findViewById(R.id.exercises_recyclerview);
+        LocalServer.touch(trainingTool.getWindow().getDecorView(), list.getChildAt(0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup sets = sheet.findViewById(R.id.llMoreViews);
+        assertEquals(2, sets.getChildCount());
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tvAddSets));
+        assertEquals(3, sets.getChildCount());
+    }
+
+    @Test
+    public void exercisePickersTabsShowTheWholeGroupNames() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/trainingtool/exercisegroups", "{\"status\":1,\"result\":{\"data\":{\"exercisegroups\":["
+                + "{\"id\":\"1\",\"name\":\"Legs\"},{\"id\":\"2\",\"name\":\"Chest\"},{\"id\":\"3\",\"name\":\"Shoulders\"},"
+                + "{\"id\":\"4\",\"name\":\"Back\"},{\"id\":\"5\",\"name\":\"Biceps\"}]}}}");
+        // As the training tool's add-exercise choice opens the picker.
+        Intent picker = new Intent(RuntimeEnvironment.getApplication(), TrainingToolSelectExerciseV2Activity.class)
+                .putExtra("selectedDate", 1700000000L).putExtra("is_template", false);
+        TrainingToolSelectExerciseV2Activity activity = Robolectric.buildActivity(TrainingToolSelectExerciseV2Activity.class, picker).setup().get();
+        server.await("/v8/client/trainingtool/exercisegroups");
+        LocalServer.settle(300);
+
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(7, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.name);
+            CharSequence shown = name.getTransformationMethod().getTransformation(name.getText(), name);
+            assertTrue(shown.toString(), name.getPaint().measureText(shown.toString())
+                    <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
+        }
     }
 }
