@@ -84,7 +84,12 @@ public class ProfileTabsTest {
         Switch privacy = settings.findViewById(R.id.privacy_setting_switch);
         LocalServer.touch(settings.getWindow().getDecorView(), privacy);
 
-        assertTrue(settings.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MobileNumberBottomSheet));
+        MobileNumberBottomSheet sheet = (MobileNumberBottomSheet) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MobileNumberBottomSheet).findFirst().orElse(null);
+        assertNotNull(sheet);
         assertFalse(privacy.isChecked());
+        // The app keeps one number sheet (PermissionDialogHelper) and asks no more while it shows: the user closes it.
+        sheet.dismiss();
+        LocalServer.settle(100);
     }
 }
