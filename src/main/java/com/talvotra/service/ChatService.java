@@ -71,7 +71,8 @@ import java.util.List;
  * the user's roster entry, a receipt the sent message's status, recent chats and a chat's history
  * stored messages, a group's participants its stored members, a group channel's member changes
  * and node messages its members and messages; presence, typing and blocking go to the screens.
- * Each login is announced (com.contus.login.callback), which starts the chat's first fetch.
+ * Each login is announced (com.contus.login.callback), which starts the chat's first fetch; a
+ * login request while signed in is answered with the same announcement.
  */
 public class ChatService extends Service {
 
@@ -234,10 +235,13 @@ public class ChatService extends Service {
 
     /**
      * Opens the connection and logs in; runs on the service thread. Without network or stored
-     * credentials it does nothing, and a failure is logged and leaves no connection.
+     * credentials it does nothing, and a failure is logged and leaves no connection. Asked while
+     * signed in (a login request), it announces the login again for the screens that weren't
+     * listening when it happened.
      */
     private void connect() {
         if (isConnectedAndAuthenticated()) {
+            callbacks.onIntentReceived(new Intent(ConstantActions.LOGIN_CALLBACK));
             return;
         }
         SharedPreferenceManager preferences = SharedPreferenceManager.instance;

@@ -138,11 +138,13 @@ public class XmppController {
         return Constants.getDomain(null);
     }
 
-    /** After login: announces presence, asks for the roster and the recent chats. */
+    /**
+     * After login: announces presence and asks for the roster. The recent chats are fetched by the
+     * workers the login's announcement starts (ChatBaseActivity.onLoginCallback).
+     */
     public void onConnected(XMPPTCPConnection connection) {
         send(connection, new Presence(Presence.Type.available));
         send(connection, new RosterRequestIQ());
-        send(connection, new RecentChatsIQ());
     }
 
     /** Turns an incoming message stanza into the chat model the message handler stores. */

@@ -6,10 +6,14 @@ import android.widget.TextView;
 
 import com.melmetra.fittr.R;
 import com.talvotra.MessageSender;
+import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.utils.Utils;
 
 /**
  * Shown while the chat history is being restored after sign-in: it configures chat, shows how
- * far the restore has got and opens the chat inbox once it is done.
+ * far the restore has got and opens the chat inbox once it is done. The restore is the fetch the
+ * chat's login starts (onLoginCallback); a chat that signed in while no chat screen listened (a
+ * first login's OTP screens) is asked for its login again, which it announces once more.
  */
 public class RestoreActivity extends ChatBaseActivity {
 
@@ -30,5 +34,9 @@ public class RestoreActivity extends ChatBaseActivity {
             }
         });
         configureChatIfNeeded();
+        // Until the chat's settings are stored, its sign-in is still under way and announces itself.
+        if (SharedPreferenceManager.instance.getBooleanFromPreference("is_configured_chat")) {
+            Utils.startLoginService(this);
+        }
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
@@ -42,7 +41,6 @@ import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
 import com.talvotra.worker.FetchRecentChatsWorker;
-import com.talvotra.utils.ConstantActions;
 import com.talvotra.utils.SharedPreferenceManager;
 
 import org.junit.Rule;
@@ -56,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -186,22 +185,40 @@ public class ChatInboxActivityTest {
     }
 
     @Test
-    public void chatLoginStartsTheFetchHomesChatIconWaitsFor() throws Exception {
+    public void chatSignedInBeforeHomeListenedStartsTheFetchOnceTheRestoreScreenAsks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device starts WorkManager's initializer from the manifest.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         LocalServer.signIn(app, "7", "token-7");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        SharedPreferenceManager.instance.storeStringInPreference("password", "secret");
+        SharedPreferenceManager.instance.storeBooleanInPreference("is_configured_chat", true);
+        SharedPreferenceManager.instance.storeBooleanInPreference("is_chat_message_fetch_completed", false);
+        // The chat signed in (announcing it) while the sign-in's own screens showed: Home opens afterwards.
+        connectChat(true);
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Home listens for the chat's broadcasts from half a second after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // requests sent while opening
+        }
 
-        // WorkManager and the local broadcasts live for the JVM: earlier tests' work and screens are still there.
+        // WorkManager and MessageSender live for the JVM: earlier tests' work is still there, and a
+        // process starts with no restore under way.
+        com.talvotra.MessageSender.skipCompression = false;
         int queued = WorkManager.getInstance(app).getWorkInfosByTag(FetchRecentChatsWorker.class.getName()).get().size();
-        // As ChatService announces that it signed in.
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(ConstantActions.LOGIN_CALLBACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Home's chat icon opens the restore screen (the fetch is pending), which asks the chat for its login again.
+        Robolectric.buildActivity(RestoreActivity.class).setup();
+        Intent login = shadowOf(app).getNextStartedService();
+        assertEquals("com.contus.login", login.getAction());
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, login).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && WorkManager.getInstance(app).getWorkInfosByTag(
+                FetchRecentChatsWorker.class.getName()).get().size() == queued; i++) {
+            LocalServer.settle(100);
+        }
+        service.destroy();
+        connectChat(false);
         assertTrue("no fetch queued",
                 WorkManager.getInstance(app).getWorkInfosByTag(FetchRecentChatsWorker.class.getName()).get().size() > queued);
     }
