@@ -463,10 +463,14 @@ public class XmppController {
                 (result, error) -> answer("com.contus.update.group.callback", error, profile.getJid()));
     }
 
-    /** Leaves the group. */
+    /** Leaves the group: once the server confirms it, the user is no longer stored as its member. */
     public void updateGroupMembers(XMPPTCPConnection connection, String groupId, String userJid) {
-        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "exit"),
-                (result, error) -> answer("com.contus.exit.participant.callback", error, groupId));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "exit"), (result, error) -> {
+            if (error == null) {
+                DataManager.groupUserManager.deleteGroupUser(groupId, SharedPreferenceManager.instance.getUserJidFromPreference());
+            }
+            answer("com.contus.exit.participant.callback", error, groupId);
+        });
     }
 
     /** Removes a participant from the group. */

@@ -56,6 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +67,7 @@ import java.util.List;
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * an empty box sends nothing; a video is copied into the chat's sent-video folder first. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
- * them; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
+ * them, and a member who left is noticed in it; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
  * read: its unread count cleared and its sender told the messages were seen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -306,6 +307,21 @@ public class ChatActivityTest {
         TextView sender = list.getChildAt(shownTexts().indexOf("squats at 6")).findViewById(R.id.view_sender_name);
         assertEquals("Ben", sender.getText().toString());
         assertTrue(sender.isShown());
+    }
+
+    @Test
+    public void memberWhoLeftIsNoticedInTheOpenGroupChat() throws Exception {
+        String group = "legday@mix.chat.test";
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", group).putExtra("chat_type", "groupchat")).setup().get();
+        list = chat.findViewById(R.id.view_chat_list);
+        // Listening from half a second on, the chat hears from the chat core that Frank left: it stored his notice.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Message notice = Utils.getNotificationMessage("n1", group, "Frank left the group", null);
+        DataManager.blockManager.insertMessage(notice);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.contus.remove.user.removed.callback")
+                .putExtra("group_id", group).putExtra("message", Utils.getGSONInstance().toJson(notice)));
+        assertTrue(shownTexts().toString(), shows("Frank left the group"));
     }
 
     @Test

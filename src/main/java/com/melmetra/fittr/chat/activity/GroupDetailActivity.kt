@@ -1604,9 +1604,11 @@ class GroupDetailActivity :
         }
     }
 
+    /** One's own exit: the member list (without the user) and the label follow the store. */
     override fun onParticipantExited(isSuccess: Boolean, message: String, groupId: String) {
         if (this.groupId == groupId){
             progressDialog.dismiss()
+            refreshMembers()
             updateExitOrDeleteLabel()
         }
     }

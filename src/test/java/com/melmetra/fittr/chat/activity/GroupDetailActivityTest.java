@@ -20,7 +20,9 @@ import com.talvotra.chat.models.Contact;
 import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
+import com.talvotra.service.XmppTestConnection;
 import com.talvotra.utils.SharedPreferenceManager;
+import com.talvotra.xmpp.iq.GroupParticipantIQ;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 53 (chat profile): a group's info screen, opened from the inbox's chat info, shows its
- * members; leaving the group is confirmed first and then asked of ChatService.
+ * members; leaving the group is confirmed first and then asked of ChatService, and once the server
+ * confirms it the screen offers to delete the group and no longer lists the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
@@ -92,5 +96,19 @@ public class GroupDetailActivityTest {
         assertEquals("com.contus.group.exit.participant", exit.getAction());
         assertEquals(GROUP, exit.getStringExtra("group_id"));
         assertEquals("user_exit_group", exit.getStringExtra("admin_exit_group"));
+
+        // The chat service asks the server, which confirms: the user is no longer listed nor offered to leave.
+        XmppTestConnection server = new XmppTestConnection();
+        server.install();
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, exit).create().startCommand(0, 1);
+        GroupParticipantIQ request = server.awaitSent(GroupParticipantIQ.class);
+        server.receive("<iq type='result' id='" + request.getStanzaId() + "' from='" + GROUP + "' to='u7@chat.test/Mobile'/>");
+        for (int i = 0; i < 50 && leave.getText().toString().equals(app.getString(R.string.leave_group)); i++) {
+            LocalServer.settle(100);
+        }
+        service.destroy();
+        assertEquals(app.getString(R.string.action_delete_group), leave.getText().toString());
+        assertEquals("1 " + app.getString(R.string.member),
+                ((TextView) info.findViewById(R.id.text_participants_count)).getText().toString());
     }
 }
