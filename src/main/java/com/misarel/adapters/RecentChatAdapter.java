@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Rows of recent chats: the chat's name, its last message (or its typing state), time and unread
- * count; a selected jid shows as activated. A tap and a long press each go to their listener.
+ * badge (its count, or empty for a chat marked unread); a selected jid shows as activated. A tap and a long press each go to their listener.
  */
 public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentViewHolder> {
 
@@ -121,8 +121,9 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
         holder.timeView.setText(recent.getMsgTime() == null || recent.getMsgTime().isEmpty() ? ""
                 : DateUtils.formatSameDayTime(Long.parseLong(recent.getMsgTime()) / 1000L, System.currentTimeMillis(),
                 DateFormat.SHORT, DateFormat.SHORT));
-        holder.unreadView.setText(String.valueOf(recent.getUnReadCount()));
-        holder.unreadView.setVisibility(recent.getUnReadCount() > 0 ? View.VISIBLE : View.GONE);
+        // A chat marked unread with nothing unread in it shows the badge without a count.
+        holder.unreadView.setText(recent.getUnReadCount() > 0 ? String.valueOf(recent.getUnReadCount()) : "");
+        holder.unreadView.setVisibility(recent.getUnReadCount() > 0 || recent.isUnread() ? View.VISIBLE : View.GONE);
         holder.itemView.setActivated(selectedJids.contains(recent.getJid()));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {

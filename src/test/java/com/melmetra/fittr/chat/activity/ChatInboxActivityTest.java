@@ -61,8 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 47: Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
- * a tap on one opens its conversation. Job 53: a long press selects a chat to mute, open its info
- * or delete.
+ * a tap on one opens its conversation; the restore screen's fetch starts. Job 53: a long press
+ * selects a chat to mute, open its info, delete or mark unread.
  * Job 49: the inbox's menu starts a broadcast list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +282,26 @@ public class ChatInboxActivityTest {
         } finally {
             chatServer.stop(0);
         }
+    }
+
+    @Test
+    public void chatMarkedUnreadShowsItsBadge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        storeChatWithAnn("m1", "hello");
+        DataManager.contactManager.markChatAsRead(ANN);
+        ChatInboxActivity inbox = Robolectric.buildActivity(ChatInboxActivity.class).setup().get();
+        assertEquals(View.GONE, shownList(inbox).getChildAt(0).findViewById(R.id.text_unseen_count).getVisibility());
+
+        shownList(inbox).getChildAt(0).performLongClick();
+        inbox.getActionModeMenu().performIdentifierAction(R.id.action_mark_as_unread, 0);
+        for (int i = 0; i < 50 && !DataManager.contactManager.getRecentByJid(ANN).isUnread(); i++) {
+            Thread.sleep(100);
+        }
+        // Nothing in it is unread: the badge shows without a count.
+        TextView badge = shownList(inbox).getChildAt(0).findViewById(R.id.text_unseen_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("", badge.getText().toString());
     }
 
     /** Picks the first row of a contact selection screen, taps Done and returns the screen it starts. */
