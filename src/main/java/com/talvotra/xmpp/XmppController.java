@@ -138,11 +138,13 @@ public class XmppController {
         return Constants.getDomain(null);
     }
 
-    /** After login: announces presence, asks for the roster and the recent chats. */
+    /**
+     * After login: announces presence and asks for the roster. The recent chats are fetched by the
+     * workers the login's announcement starts (ChatBaseActivity.onLoginCallback).
+     */
     public void onConnected(XMPPTCPConnection connection) {
         send(connection, new Presence(Presence.Type.available));
         send(connection, new RosterRequestIQ());
-        send(connection, new RecentChatsIQ());
     }
 
     /** Turns an incoming message stanza into the chat model the message handler stores. */
@@ -461,10 +463,14 @@ public class XmppController {
                 (result, error) -> answer("com.contus.update.group.callback", error, profile.getJid()));
     }
 
-    /** Leaves the group. */
+    /** Leaves the group: once the server confirms it, the user is no longer stored as its member. */
     public void updateGroupMembers(XMPPTCPConnection connection, String groupId, String userJid) {
-        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "exit"),
-                (result, error) -> answer("com.contus.exit.participant.callback", error, groupId));
+        sendIq(connection, new GroupParticipantIQ(groupId, userJid, "exit"), (result, error) -> {
+            if (error == null) {
+                DataManager.groupUserManager.deleteGroupUser(groupId, SharedPreferenceManager.instance.getUserJidFromPreference());
+            }
+            answer("com.contus.exit.participant.callback", error, groupId);
+        });
     }
 
     /** Removes a participant from the group. */
