@@ -69,6 +69,8 @@ import com.melmetra.fittr.feeds.models.FeedsFilterModel
 import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.home.activity.CommunityActivity
 import com.melmetra.fittr.home.activity.HomeActivity
+import com.melmetra.fittr.article.activity.ExploreArticleActivity
+import com.melmetra.fittr.home.recyclermodels.ExploreArticleSelectionModel
 import com.melmetra.fittr.home.recyclermodels.HomeBannerRecyclerModel
 import com.melmetra.fittr.home.recyclermodels.HomeChallengeModel
 import com.melmetra.fittr.home.recyclermodels.HomeGroupItemModel
@@ -731,6 +733,8 @@ class HomeFragment : BaseFragment(),
             if (view.id == R.id.join_btn) {
                 joinChallenge(model)
             }
+        } else if (model is ExploreArticleSelectionModel) {
+            startActivity(Intent(context, ExploreArticleActivity::class.java))
         } else if (model is HomeBannerRecyclerModel) {
             // A banner without an id is tracked with "".
             AnalyticsTracker.events.trackBannerClick(context!!, model.bannerId ?: "")

@@ -11,9 +11,11 @@ import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.home.recyclermodels.HomeChefListModel;
 import com.melmetra.fittr.listing.adapter.ChefListAdapter;
 import com.melmetra.fittr.recipe_module.activity.ChefDetailsActivity;
+import com.melmetra.fittr.recipe_module.activity.TopChefActivity;
 
 /**
- * The horizontal row of top chefs on the recipe tab; a tapped chef opens the chef's page.
+ * The horizontal row of top chefs on the recipe tab; a tapped chef opens the chef's page, the
+ * row's label the list of top chefs.
  */
 public final class ChefsListViewHolder extends MediaItemViewHolder {
     private final HomeChefsListItemBinding binding;
@@ -41,5 +43,7 @@ public final class ChefsListViewHolder extends MediaItemViewHolder {
         binding.setAdapter(adapter);
         binding.recyclerView.setAdapter(adapter);
         adapter.setChefs(model.getChefs());
+        // The binding's emptyText is the row's "Top chefs" label: it opens the whole list of top chefs.
+        binding.emptyText.setOnClickListener(v -> context.startActivity(new Intent(context, TopChefActivity.class)));
     }
 }

@@ -9,7 +9,7 @@ import com.melmetra.fittr.home.recyclermodels.ExploreArticleSelectionModel;
 
 /**
  * The header above the explore articles on the articles tab; tapping it is handed to the feed
- * listener (the home screen opens the article filter).
+ * listener (the home screen opens the explore articles list).
  */
 public final class HomeExploreSectionViewHolder extends MediaItemViewHolder {
     private final HomeExploreSectionItemBinding binding;

@@ -34,8 +34,10 @@ public final class TopChefViewHolder extends RecyclerView.ViewHolder {
         TextView reviews = itemView.findViewById(R.id.review_count);
         name.setText(chef.getName() != null ? chef.getName() : chef.getChefName());
         rating.setRating(chef.getChefRating());
-        recipes.setText(chef.getRecipeCount());
-        reviews.setText(String.valueOf(chef.getReviewsCount()));
+        // The counts read as on the chef's page ("6 recipes", "3 reviews").
+        int recipeCount = chef.getRecipeCount() != null ? Integer.parseInt(chef.getRecipeCount()) : 0;
+        recipes.setText(itemView.getResources().getQuantityString(R.plurals.numberOfRecipes, recipeCount, recipeCount));
+        reviews.setText(itemView.getResources().getQuantityString(R.plurals.numberOfReviews, chef.getReviewsCount(), chef.getReviewsCount()));
         if (context != null) {
             Glide.with(context).load(chef.getChefProfilePic()).into(picture);
         }

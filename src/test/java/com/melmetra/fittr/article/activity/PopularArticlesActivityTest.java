@@ -2,6 +2,7 @@ package com.melmetra.fittr.article.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +15,9 @@ import com.google.android.material.chip.Chip;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.home.activity.HomeActivity;
+import com.melmetra.fittr.home.activity.HomeActivityTest;
 import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -26,15 +29,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 11: the articles list's filter sheet shows the categories; applying one reloads the list by it.
- * Home's articles filter opens the filtered list from its Apply.
+ * Home's articles filter opens the filtered list from its Apply; the articles tab's "Explore articles" header opens the
+ * explore list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopularArticlesActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
+
+    static final String ARTICLE_GROUPS = "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\"},"
+            + "{\"id\":\"5\",\"group_name\":\"Articles\"}]}}}";
+
+    /** Opens Home and touches its group tab {@code tab}, after the tutorial prompts a new user first touches through. */
+    public static HomeActivity openHomeTab(int tab) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup window = (ViewGroup) home.getWindow().getDecorView();
+        View tabView = ((TabLayout) home.findViewById(R.id.groups_layout)).getTabAt(tab).view;
+        LocalServer.settle(500);
+        for (int i = 0; i < 10 && window.getChildCount() > 1; i++) {
+            LocalServer.touch(window, tabView);
+            LocalServer.settle(300);
+        }
+        LocalServer.touch(window, tabView);
+        LocalServer.settle(300);
+        return home;
+    }
 
     @Test
     public void filterSheetReloadsArticlesOfTheCheckedCategory() throws Exception {
@@ -63,21 +86,11 @@ public class PopularArticlesActivityTest {
     public void homeArticlesFilterAppliesTheTouchedCategory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\"},"
-                + "{\"id\":\"5\",\"group_name\":\"Articles\"}]}}}");
+        server.reply("/v8/client/groups", ARTICLE_GROUPS);
         server.reply("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
                 + "{\"id\":\"3\",\"name\":\"Sleep\"},{\"id\":\"4\",\"name\":\"Nutrition\"}]}}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewGroup window = (ViewGroup) home.getWindow().getDecorView();
-        View articles = ((TabLayout) home.findViewById(R.id.groups_layout)).getTabAt(1).view;
-        LocalServer.settle(500);
-        // A new user's first touches go to Home's tutorial prompts over the window, then one to the Articles tab.
-        for (int i = 0; i < 10 && window.getChildCount() > 1; i++) {
-            LocalServer.touch(window, articles);
-            LocalServer.settle(300);
-        }
-        LocalServer.touch(window, articles);
-        LocalServer.settle(300);
+        HomeActivity home = openHomeTab(1);
+        View window = home.getWindow().getDecorView();
         LocalServer.settle(300);
 
         LocalServer.touch(window, home.findViewById(R.id.filter));
@@ -89,5 +102,28 @@ public class PopularArticlesActivityTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(PopularArticlesActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("[4]", list.getStringArrayListExtra("extra_selected_categories").toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeExploreHeaderOpensTheExploreList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/groups", ARTICLE_GROUPS);
+        server.reply("/v8/client/articlebyfilter/", "{\"status\":1,\"result\":{\"data\":{\"popular\":[],\"authors\":[],\"explore\":["
+                + "{\"id\":\"57\",\"title\":\"Walking for fat loss\"},{\"id\":\"58\",\"title\":\"Stretching basics\"}]}}}");
+        HomeActivity home = openHomeTab(1);
+        View window = home.getWindow().getDecorView();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/articlebyfilter/1"));
+        LocalServer.settle(300);
+
+        // The header sits below the home rows: the list is scrolled to bring it on screen.
+        ((RecyclerView) ((ViewGroup) home.findViewById(R.id.swipe_refresh_layout)).getChildAt(0)).scrollBy(0, 700);
+        ShadowLooper.idleMainLooper();
+        View header = (View) home.findViewById(R.id.right_arrow).getParent();
+        assertTrue(HomeActivityTest.shows(header, "Explore articles"));
+        LocalServer.touch(window, header);
+        Intent explore = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExploreArticleActivity.class.getName(), explore.getComponent().getClassName());
     }
 }
