@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
 
 /**
  * Job 21: the home screen's "Live sessions" quick link lists the day's sessions from the server;
  * tapping one opens its details, where "Join" sends the join for that session (the Agora stream
- * itself is not reached).
+ * itself is not reached). A coach's + opens the new-session form, whose labelled fields open their pickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllSessionActivityTest {
@@ -84,5 +90,39 @@ public class AllSessionActivityTest {
         JSONObject body = new JSONObject(call.body);
         assertEquals("55", body.getString("session_id"));
         assertEquals(1, body.getInt("is_join"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void coachsPlusOpensTheSessionFormWhoseFieldsOpenTheirPickers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        AllSessionActivity sessions = Robolectric.buildActivity(AllSessionActivity.class,
+                new Intent(app, AllSessionActivity.class)).setup().get();
+        LocalServer.touch(sessions.getWindow().getDecorView(), sessions.findViewById(R.id.menu_floating_action));
+        Intent next = shadowOf(sessions).getNextStartedActivity();
+        AddSessionActivity form = Robolectric.buildActivity(AddSessionActivity.class, next).setup().get();
+        ViewGroup window = (ViewGroup) form.getWindow().getDecorView();
+
+        LocalServer.touch(window, hinted(window, R.string.add_session_start_date));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        LocalServer.touch(window, hinted(window, R.string.session_co_host_label));
+        assertEquals(SelectCoachActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The first field, depth first, whose hint is the string {@code hint}. */
+    private static View hinted(View view, int hint) {
+        if (view instanceof TextView && view.getResources().getString(hint).equals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
