@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.home.activity.HomeActivityTest;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.settings.SettingsFragment;
 import com.melmetra.fittr.timeslot.ui.CategoryBottomSheet;
@@ -30,26 +32,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 58: a personal trainer's PT slots (settings, "PT slots" tab). The tab asks for the trainer's
  * skill categories with their slots and lists them; adding a category without choosing one is
  * refused with a message and sends nothing; its category field lists the categories not set up yet,
- * and the one picked shows in the field and is requested with the comment.
+ * and the one picked shows in the field and is requested with the comment. A row's options button
+ * offers Edit and Delete; Delete asks, and Remove requests the category's removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtSlotSettingsTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** The first view, depth first, that passes {@code test}. */
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -72,9 +77,8 @@ public class PtSlotSettingsTest {
         return null;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void listsTheSkillsAndRequestsTheCategoryPicked() throws Exception {
+    /** A trainer's settings on the PT slots tab, once the two skill categories with their slots came. */
+    private SettingsActivity openSlots() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         FittrPreferences.setCoach(app, true);
@@ -88,6 +92,13 @@ public class PtSlotSettingsTest {
 
         assertNotNull(server.await("/api/ptcoach/list_all_slot_skills"));
         LocalServer.settle(300);
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void listsTheSkillsAndRequestsTheCategoryPicked() throws Exception {
+        SettingsActivity activity = openSlots();
         PtSlotFragment slots = fragment(activity, PtSlotFragment.class);
         RecyclerView list = slots.getView().findViewById(R.id.rvPTSlot);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -101,7 +112,7 @@ public class PtSlotSettingsTest {
         LocalServer.touch(window, slots.getView().findViewById(R.id.fab));
         LocalServer.settle(200);
         CategoryFragment form = fragment(activity, CategoryFragment.class);
-        CustomButton save = find(form.getView(), CustomButton.class);
+        View save = find(form.getView(), v -> v instanceof CustomButton);
         LocalServer.touch(window, save);
         LocalServer.settle(200);
 
@@ -130,5 +141,24 @@ public class PtSlotSettingsTest {
         JSONObject sent = new JSONObject(server.await("/api/ptcoach/add_category_skill").body);
         assertEquals(5, sent.getInt("category"));
         assertEquals("Certified instructor", sent.getString("comment"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRowsOptionsButtonOffersRemovingItsCategory() throws Exception {
+        SettingsActivity activity = openSlots();
+        RecyclerView list = fragment(activity, PtSlotFragment.class).getView().findViewById(R.id.rvPTSlot);
+        LocalServer.touch(activity.getWindow().getDecorView(), list.getChildAt(1).findViewById(R.id.btnOptions));
+        LocalServer.settle(300);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.touch(sheet, find(sheet, v -> v instanceof TextView && "Delete".contentEquals(((TextView) v).getText())));
+        LocalServer.settle(300);
+
+        Dialog remove = ShadowDialog.getLatestDialog();
+        assertTrue(HomeActivityTest.shows(remove.getWindow().getDecorView(), "Strength"));
+        LocalServer.touch(remove.getWindow().getDecorView(), remove.findViewById(R.id.btnRemove));
+        JSONObject sent = new JSONObject(server.await("/api/ptcoach/add_category_skill").body);
+        assertEquals("2", sent.getString("reqType"));
+        assertEquals(4, sent.getInt("category"));
     }
 }
