@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
  * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
  * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
- * on Need help the help screen.
+ * on Need help the help screen. The diet charts the coach assigned are listed on the Nutrition tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -43,6 +43,19 @@ public class PlanActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, "Ravi"));
         assertTrue(shows(root, "12 weeks"));
+    }
+
+    @Test
+    public void showsTheDietChartsTheCoachAssigned() throws Exception {
+        server.reply("/v8/client/diettool/clientdietcharts", "{\"status\":1,\"result\":{\"data\":{\"message\":\"\",\"diet_charts\":["
+                + "{\"is_fittr_chart\":1,\"name\":\"Cutting week 1\",\"note\":\"\",\"plan\":\"1\",\"template_id\":\"t1\",\"type\":1},"
+                + "{\"is_fittr_chart\":1,\"name\":\"Cutting week 2\",\"note\":\"\",\"plan\":\"2\",\"template_id\":\"t2\",\"type\":2}]}}}");
+        PlanActivity activity = openPlanTab("");
+
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, count(root, "Cutting week 1"));
+        assertEquals(1, count(root, "Cutting week 2"));
+        assertEquals(0, count(root, activity.getString(R.string.create_diet_chart)));
     }
 
     @Test
