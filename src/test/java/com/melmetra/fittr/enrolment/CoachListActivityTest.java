@@ -1,6 +1,7 @@
 package com.melmetra.fittr.enrolment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.google.gson.Gson;
 import com.melmetra.fittr.enrolment.activity.CoachListActivity;
+import com.melmetra.fittr.enrolment.activity.PackageDetailsActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
+import com.melmetra.fittr.profile.activity.ProfileCoachPackagesActivity;
+import com.melmetra.fittr.profile.model.coachmodel.Trainer;
+import com.melmetra.fittr.profile.model.coachmodel.TrainerPackage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
- * a coach's row opens that coach's profile. */
+ * a coach's row opens that coach's profile. On the coach's packages (the profile's Enroll), a package's arrow shows
+ * what it includes and its Proceed opens that package's checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachListActivityTest {
     @Rule
@@ -71,5 +79,35 @@ public class CoachListActivityTest {
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("11", profile.getStringExtra("profile_id"));
         assertTrue(profile.getBooleanExtra("is_coach", false));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPackagesArrowShowsWhatItIncludesAndProceedOpensItsCheckout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        // The coach as the profile reply carries it, which the profile's Enroll hands to the packages screen.
+        Trainer coach = new Gson().fromJson("{\"user_id\":\"11\",\"name\":\"Ravi\",\"total_slots\":\"20\",\"booked_slots\":\"4\",\"packages\":["
+                + "{\"package_id\":\"3\",\"price\":4500,\"title\":\"12 weeks\",\"currency_symbol\":\"₹\",\"pack_des\":\"Diet and training plan\"},"
+                + "{\"package_id\":\"4\",\"price\":1800,\"title\":\"4 weeks\",\"currency_symbol\":\"₹\",\"pack_des\":\"Diet plan\"}]}", Trainer.class);
+        ProfileCoachPackagesActivity packages = Robolectric.buildActivity(ProfileCoachPackagesActivity.class,
+                new Intent(app, ProfileCoachPackagesActivity.class).putExtra("trainer", coach)).setup().get();
+        LocalServer.settle(300);
+        View window = packages.getWindow().getDecorView();
+        RecyclerView list = packages.findViewById(R.id.coach_package_list);
+        TextView description = list.getChildAt(1).findViewById(R.id.packageDescription);
+        assertFalse(description.isShown());
+
+        LocalServer.touch(window, list.getChildAt(1).findViewById(R.id.iv_expandable_arrow));
+        LocalServer.settle(300);
+        description = list.getChildAt(1).findViewById(R.id.packageDescription);
+        assertTrue(description.isShown());
+        assertEquals("Diet plan", description.getText().toString());
+
+        LocalServer.touch(window, list.getChildAt(1).findViewById(R.id.proceed));
+        LocalServer.settle(300);
+        Intent checkout = shadowOf(packages).getNextStartedActivity();
+        assertEquals(PackageDetailsActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("4", ((TrainerPackage) checkout.getParcelableExtra("package")).getPackageId());
     }
 }
