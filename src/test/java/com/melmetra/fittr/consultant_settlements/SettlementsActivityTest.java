@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * earnings insight links; the dashboard's "Settlements" tab holds the same fragment).
  * The screen loads this month's settlements and lists them; "generate invoice" asks for last
  * month's invoice preview and opens it, or, while the professional info is missing, asks the coach to fill it in
- * first and sends nothing.
+ * first and sends nothing. A finger on the period field opens the date picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementsActivityTest {
@@ -129,5 +131,16 @@ public class SettlementsActivityTest {
         assertEquals(activity.getString(R.string.update_professional_info_to_generate_invoice),
                 message.getText().toString());
         assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("fetchinvoicepreview")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOnThePeriodOpensTheDatePicker() throws Exception {
+        SettlementsActivity activity = open(1);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.et_start_date));
+        LocalServer.settle(200);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof DatePickerDialog && picker.isShowing());
     }
 }
