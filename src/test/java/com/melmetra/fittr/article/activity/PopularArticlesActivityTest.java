@@ -37,6 +37,7 @@ public class PopularArticlesActivityTest {
     public LocalServer server = new LocalServer();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void filterSheetReloadsArticlesOfTheCheckedCategory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
@@ -48,10 +49,11 @@ public class PopularArticlesActivityTest {
         LocalServer.settle(300);
 
         shadowOf(activity).clickMenuItem(R.id.action_filter);
+        LocalServer.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         Chip sleep = (Chip) ((ViewGroup) sheet.findViewById(R.id.chip_group)).getChildAt(0);
-        sleep.performClick();
-        sheet.findViewById(R.id.tv_apply_btn).performClick();
+        LocalServer.touch(sheet.getWindow().getDecorView(), sleep);
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tv_apply_btn));
 
         LocalServer.Call filtered = server.await(c -> c.path.equals("/v8/client/articlebyfilter/1")
                 && c.query != null && c.query.endsWith("category=3"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.tools.diettool.activity.AddFoodActivity;
@@ -33,7 +34,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Job 31: the diet tool, opened from the tools list, shows the signed-in user's chart of the day;
- * a meal's row adds food to it through the add-food screen.
+ * a meal's row adds food to it through the add-food screen; its statistics show a macro's average, chart and days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolDetailsActivityTest {
@@ -132,6 +133,31 @@ public class ToolDetailsActivityTest {
         assertEquals(0, chart.getJSONArray("lunch").length());
         LocalServer.settle(300);
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void statisticsShowTheWeeksAverageItsChartAndARowADay() throws Exception {
+        server.reply("/v8/client/dietchartstats", "{\"status\":1,\"result\":{\"data\":{\"total_dietchart_stats\":1476,\"dietchart_stats\":["
+                + "{\"label\":\"14 Dec\",\"val\":\"1800\",\"unit\":\"kcal\"},{\"label\":\"15 Dec\",\"val\":\"2100\",\"unit\":\"kcal\"},"
+                + "{\"label\":\"16 Dec\",\"val\":\"530\",\"unit\":\"kcal\"}]}}}");
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        openDietLog(server, opened, 2000);
+        LocalServer.touch(opened[0].getWindow().getDecorView(), opened[0].findViewById(R.id.menu_stats));
+        Intent next = shadowOf(opened[0]).getNextStartedActivity();
+        DietLogStatisticsActivity stats = Robolectric.buildActivity(DietLogStatisticsActivity.class, next).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/dietchartstats"));
+        LocalServer.settle(300);
+
+        TabLayout tabs = stats.findViewById(R.id.tab_layout);
+        TextView calories = tabs.getTabAt(0).getCustomView().findViewById(R.id.name);
+        CharSequence shown = calories.getTransformationMethod().getTransformation(calories.getText(), calories);
+        assertTrue(shown.toString(), calories.getPaint().measureText(shown.toString())
+                <= calories.getWidth() - calories.getTotalPaddingLeft() - calories.getTotalPaddingRight());
+        View page = ((ViewPager) stats.findViewById(R.id.view_pager)).getChildAt(0);
+        assertEquals("1476", ((TextView) page.findViewById(R.id.total_text)).getText().toString());
+        assertTrue(page.findViewById(R.id.bc_weight_lifted).getHeight() > 0);
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount());
     }
 
     @Test

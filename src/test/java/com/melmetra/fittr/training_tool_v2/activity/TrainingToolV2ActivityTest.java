@@ -24,6 +24,8 @@ import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them; a touch on
- * an exercise opens its sets, where Add set adds one. The exercise picker's muscle-group tabs read in full.
+ * an exercise opens its sets, where Add set adds one. The exercise picker's muscle-group tabs read in full, and its
+ * own-exercise sheet sends the exercise from its Save.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -123,18 +126,43 @@ public class TrainingToolV2ActivityTest {
         assertEquals(3, sets.getChildCount());
     }
 
-    @Test
-    public void exercisePickersTabsShowTheWholeGroupNames() throws Exception {
+    /** The exercise picker as the training tool's add-exercise choice opens it, with these muscle groups. */
+    private TrainingToolSelectExerciseV2Activity openPicker(String groups) throws Exception {
         LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
-        server.reply("/v8/client/trainingtool/exercisegroups", "{\"status\":1,\"result\":{\"data\":{\"exercisegroups\":["
-                + "{\"id\":\"1\",\"name\":\"Legs\"},{\"id\":\"2\",\"name\":\"Chest\"},{\"id\":\"3\",\"name\":\"Shoulders\"},"
-                + "{\"id\":\"4\",\"name\":\"Back\"},{\"id\":\"5\",\"name\":\"Biceps\"}]}}}");
-        // As the training tool's add-exercise choice opens the picker.
+        server.reply("/v8/client/trainingtool/exercisegroups", "{\"status\":1,\"result\":{\"data\":{\"exercisegroups\":[" + groups + "]}}}");
         Intent picker = new Intent(RuntimeEnvironment.getApplication(), TrainingToolSelectExerciseV2Activity.class)
                 .putExtra("selectedDate", 1700000000L).putExtra("is_template", false);
         TrainingToolSelectExerciseV2Activity activity = Robolectric.buildActivity(TrainingToolSelectExerciseV2Activity.class, picker).setup().get();
         server.await("/v8/client/trainingtool/exercisegroups");
         LocalServer.settle(300);
+        return activity;
+    }
+
+    @Test
+    public void ownExerciseIsSentFromItsSheetsSave() throws Exception {
+        TrainingToolSelectExerciseV2Activity activity = openPicker("{\"id\":\"1\",\"name\":\"Legs\"},{\"id\":\"2\",\"name\":\"Chest\"}");
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.add_custom_exercise));
+        LocalServer.settle(300);
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View window = sheet.getWindow().getDecorView();
+        ((TextView) sheet.findViewById(R.id.et_title)).setText("Wall sit");
+        ((TextView) sheet.findViewById(R.id.et_video_url)).setText("https://youtu.be/abc");
+        ((TextView) sheet.findViewById(R.id.et_preparation)).setText("Back against a wall");
+        LocalServer.touch(window, sheet.findViewById(R.id.et_add_workout_steps));
+        ViewGroup steps = sheet.findViewById(R.id.ll_add_sets);
+        ((TextView) steps.getChildAt(0).findViewById(R.id.et_add_item)).setText("Hold for a minute");
+        LocalServer.touch(window, sheet.findViewById(R.id.tv_done_btn));
+
+        JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/addownexercise").body);
+        assertEquals("Wall sit", sent.getString("name"));
+        assertEquals("Hold for a minute", sent.getJSONArray("execution").getString(0));
+    }
+
+    @Test
+    public void exercisePickersTabsShowTheWholeGroupNames() throws Exception {
+        TrainingToolSelectExerciseV2Activity activity = openPicker("{\"id\":\"1\",\"name\":\"Legs\"},{\"id\":\"2\",\"name\":\"Chest\"},"
+                + "{\"id\":\"3\",\"name\":\"Shoulders\"},{\"id\":\"4\",\"name\":\"Back\"},{\"id\":\"5\",\"name\":\"Biceps\"}");
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(7, tabs.getTabCount());
