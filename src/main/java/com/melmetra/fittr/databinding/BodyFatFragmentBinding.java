@@ -173,7 +173,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
         infoIcon.setTag(null);
         calendarIcon.setTag(null);
         clockIcon.setTag(null);
-        headerLayout.setTag(null);
+        phoneIcon.setTag(null);
         mailIcon.setTag(null);
         locationIcon.setTag(null);
         shareIcon.setTag(null);
@@ -769,7 +769,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
                 bookmarkIconVisibility = isVeryHigh ? 0 : 8;
                 valueTextColor = isVeryHigh ? ViewDataBinding.getColorFromResource(this.valueText, R.color.black_color) : ViewDataBinding.getColorFromResource(this.valueText, R.color.grey_color);
             }
-            // Lean is level three (actionText, headerLayout).
+            // Lean is level three (actionText, phoneIcon).
             if (((dirtyFlags & 0x1820L) != 0)) {
                 LiveData<Boolean> leanBodyFat = null;
                 if (model != null) {
@@ -924,7 +924,7 @@ public class BodyFatFragmentBinding extends ProfileEditBinding implements Positi
             this.labelText.setTextColor(labelTextColor);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            this.headerLayout.setVisibility(leanIconVisibility);
+            this.phoneIcon.setVisibility(leanIconVisibility);
             this.actionText.setTextColor(actionTextColor);
         }
         if ((dirtyFlags & 0x1808L) != 0) {

@@ -46,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 6: the get-started questionnaire (opened after sign-up's OTP) sends the answers given on
@@ -167,23 +170,46 @@ public class GetStartedFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void heightSlideSwitchesToFeetOnATouchOfFt() throws Exception {
-        GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,
-                new Intent(app, GetStartedActivity.class)).setup().get();
-        LocalServer.settle(300);
-        View window = activity.getWindow().getDecorView();
-        for (int slide = 0; slide < 3; slide++) {
-            LocalServer.touch(window, activity.findViewById(R.id.iv_right_arrow_getstarted));
-            LocalServer.settle(300);
-        }
-        // A frame: the pager scrolls to the chosen slide while it is drawn.
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        GetStartedActivity activity = touchNext(3);
         FormInputBinding height = slide(activity, HeightSlideFragment.class);
         assertTrue(HomeActivityTest.shows(height.getRoot(), "How tall are you?"));
         assertTrue(height.leftLayout.isShown());
 
-        LocalServer.touch(window, height.rightLabel);
+        LocalServer.touch(activity.getWindow().getDecorView(), height.rightLabel);
         LocalServer.settle(100);
         assertEquals("ft", height.rightLabel.getText().toString());
         assertTrue(height.rightLayout.isShown() && !height.leftLayout.isShown());
+    }
+
+    /** The body fat slide shows the nine levels; a touch on one marks it, keeps the others in view and takes its value. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void bodyFatSlideMarksTheTouchedLevel() throws Exception {
+        ProfileEditBinding fat = slide(touchNext(4), CurrentBodyFatFragment.class);
+        assertTrue(fat.headerLayout.isShown() && fat.fifthRowLayout.isShown());
+
+        LocalServer.touch(fat.getRoot().getRootView(), fat.contentLayout);
+        fat.executePendingBindings();
+        assertTrue(fat.phoneIcon.isShown());
+        assertTrue(fat.headerLayout.isShown() && !fat.clockIcon.isShown());
+        assertEquals("14", fat.nameEditText.getText().toString());
+    }
+
+    /** The questionnaire after {@code times} touches of its next arrow, the pager at rest on the slide they lead to. */
+    private GetStartedActivity touchNext(int times) throws InterruptedException {
+        GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,
+                new Intent(app, GetStartedActivity.class)).setup().get();
+        LocalServer.settle(300);
+        View window = activity.getWindow().getDecorView();
+        for (int slide = 0; slide < times; slide++) {
+            LocalServer.touch(window, activity.findViewById(R.id.iv_right_arrow_getstarted));
+            LocalServer.settle(300);
+        }
+        // Frames a second apart: the pager scrolls to the slide and comes to rest, so it lets touches through to it.
+        for (int frame = 0; frame < 3; frame++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return activity;
     }
 }
