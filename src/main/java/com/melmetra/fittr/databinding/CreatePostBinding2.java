@@ -20,7 +20,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Binds the create-post screen. A tap on the title input goes through a PositionClickListener with
+ * Binds the create-post screen. A tap on bodyInput (slot 1) goes through a PositionClickListener with
  * source id 1 to onItemClick, which passes it on to the current mentionAdapter.
  */
 public class CreatePostBinding2 extends MentionsCommentBinding implements PositionClickListener.OnItemClickCallback {
@@ -37,7 +37,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
 
     static {
         sIncludes = null;
-        // Views with an id but no binding expression. Slot 0 (root) and slot 1 (title input) are
+        // Views with an id but no binding expression. Slot 0 (root) and slot 1 (bodyInput) are
         // found by tag, so the ids start at slot 2. The array size of 11 in mapBindings must
         // exceed the highest slot, 10.
         sViewsWithIds = new SparseIntArray();
@@ -94,7 +94,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[11]
         );
         this.mDirtyFlags = -1;
-        this.titleInput.setTag(null);
+        this.bodyInput.setTag(null);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
@@ -124,7 +124,7 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
         // The listener is attached only on a full rebind. Changing mentionAdapter needs no
         // reattach.
         if ((dirtyFlags & 4) != 0) {
-            this.titleInput.setOnClickListener(this.mCallback);
+            this.bodyInput.setOnClickListener(this.mCallback);
         }
     }
 

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * Job 9: posting an update. An empty post shows its message and starts no upload; a post with text
@@ -98,6 +102,46 @@ public class CreatePostActivityTest {
         // The photo's remove button takes it off the list, leaving the add cell alone.
         ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).findViewById(R.id.delete_image).performClick();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getAdapter().getItemCount());
+    }
+
+    /** A composer's "Tag people" row opens the people picker. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void tagPeopleRowOpensThePeoplePicker() throws Exception {
+        CreatePostActivity activity = compose("{\"id\":\"6\",\"group_name\":\"General\",\"is_posting_enabled\":1,\"image_limit\":4}");
+        LocalServer.touch(activity.getWindow().getDecorView(), textOf(activity.getWindow().getDecorView(), "Tag people"));
+        assertEquals(TagPeopleActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The article composer's "Select category" opens the server's article categories; the one touched is the article's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void articleCategoryIsPickedFromItsList() throws Exception {
+        server.reply("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
+                + "{\"id\":\"21\",\"name\":\"Nutrition\"},{\"id\":\"22\",\"name\":\"Strength\"}]}}}");
+        CreatePostActivity activity = compose("{\"id\":\"5\",\"group_name\":\"Articles\",\"is_posting_enabled\":1,\"image_limit\":4}");
+        server.await("/v8/client/getarticlecategories");
+        LocalServer.settle(300);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), textOf(activity.getWindow().getDecorView(), "Select category"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.touch(sheet, textOf(sheet, "Strength"));
+        assertEquals("Strength", ((TextView) activity.findViewById(R.id.article_category)).getText().toString());
+    }
+
+    private CreatePostActivity compose(String group) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setHomeDashboard(app, "{\"cognito_keys\":{\"google_api_key\":\"local\",\"region\":\"AP_SOUTH_1\",\"identity_pool_id\":\"local\",\"bucket\":\"media\"}}");
+        return Robolectric.buildActivity(CreatePostActivity.class,
+                CreatePostActivity.createIntent(app, new Gson().fromJson(group, Group.class))).setup().get();
+    }
+
+    private static View textOf(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The device's media store as the system picker answers for a picked photo: its type and its file. */
