@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -133,6 +135,21 @@ public class ToolDetailsActivityTest {
         assertEquals(0, chart.getJSONArray("lunch").length());
         LocalServer.settle(300);
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOnTheVegTabShowsTheVegList() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        openDietLog(server, opened, 2000).getChildAt(0).findViewById(R.id.diet_row_add).performClick();
+        ActivityController<AddFoodActivity> screen = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(opened[0]).getNextStartedActivity()).setup();
+        AddFoodActivity add = screen.get();
+        LocalServer.settle(300);
+        ViewGroup strip = (ViewGroup) ((TabLayout) add.findViewById(R.id.add_food_tab_layout)).getChildAt(0);
+        LocalServer.touch(add.getWindow().getDecorView(), strip.getChildAt(1));
+        assertEquals(1, ((ViewPager) add.findViewById(R.id.add_food_view_pager)).getCurrentItem());
+        // Its food lists stay subscribed to the app-wide event bus until the screen is destroyed.
+        screen.pause().stop().destroy();
     }
 
     @Test
