@@ -188,8 +188,8 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
      */
     private void onContactPermissionAgreed(AlertDialogHelper alertDialogHelper) {
 
-        // Syncs whatever is already in phoneContacts; an empty list sends no request.
-        syncContacts();
+        // Asks for the contacts permission and loads the phone's contacts, which are then synced.
+        checkContactPermission();
         alertDialogHelper.dismissDialog();
 
     }
