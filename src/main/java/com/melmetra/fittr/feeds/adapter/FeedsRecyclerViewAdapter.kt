@@ -254,8 +254,8 @@ class FeedsRecyclerViewAdapter constructor(
                         EventBus.getDefault().post(likeModified)
                         if (holder is FeedViewHolder) {
                             holder.binding.post = post
-                            holder.binding.likesText.text = formatLikesText(post)
-                            holder.binding.commentsText.text = formatCommentsText(post)
+                            holder.binding.captionText.text = formatLikesText(post)
+                            holder.binding.likesText.text = formatCommentsText(post)
                         } else if (holder is RecipeViewHolder) {
                             holder.binding.post = post
                             holder.binding.likesText.text = formatLikesText(post)
@@ -1870,21 +1870,21 @@ class FeedsRecyclerViewAdapter constructor(
             }
         })
 
-        val likesText: TextView = holder.binding.likesText
+        val likesText: TextView = holder.binding.captionText
         likesText.setText(formatLikesText(post))
-        holder.binding.likesText.setOnClickListener(object : View.OnClickListener {
+        holder.binding.captionText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 openPostDetails(post)
             }
         })
-        val commentsText: TextView = holder.binding.commentsText
+        val commentsText: TextView = holder.binding.likesText
         commentsText.setText(formatCommentsText(post))
-        holder.binding.commentsText.setOnClickListener(object : View.OnClickListener {
+        holder.binding.likesText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showCommentsPage(post)
             }
         })
-        val viewsText: TextView = holder.binding.viewsText
+        val viewsText: TextView = holder.binding.moreText
         viewsText.setText(getViewsText(post))
 
         val editPost: ImageView = holder.binding.editPost
