@@ -2,16 +2,21 @@ package com.melmetra.fittr.notifications.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.notifications.model.AnnouncementDatum;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 19: the bell on the home feed opens the notifications; page 0 is asked for, an unread row is
- * listed with "mark all read", and the badge counts that follow title the tab.
+ * listed with "mark all read", and the badge counts that follow title the tab. An announcement
+ * opens with its title and text on screen below its picture, and is marked read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
@@ -52,5 +59,28 @@ public class NotificationsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mark_as_read_button).getVisibility());
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(activity.getString(R.string.notification) + " (3)", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAnnouncementOpensWithItsTitleAndText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        AnnouncementDatum datum = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson("{\"id\":\"5\",\"title\":\"New challenge\",\"description\":\"Join the squat challenge\",\"created_at\":1797400000}",
+                        AnnouncementDatum.class);
+        // The intent a finger on the announcement's row builds.
+        AnnouncementDetailActivity detail = Robolectric.buildActivity(AnnouncementDetailActivity.class,
+                AnnouncementDetailActivity.createIntent(app, datum)).setup().get();
+
+        assertNotNull(server.calls.toString(), server.await("/v8/client/readannouncement/5"));
+        View window = detail.getWindow().getDecorView();
+        for (int id : new int[] {R.id.detail_title, R.id.description}) {
+            View text = detail.findViewById(id);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            assertTrue(text.isShown() && text.getHeight() > 0 && at[1] + text.getHeight() <= window.getHeight());
+        }
+        assertEquals("Join the squat challenge", ((TextView) detail.findViewById(R.id.description)).getText().toString());
     }
 }
