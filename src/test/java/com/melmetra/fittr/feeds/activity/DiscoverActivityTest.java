@@ -50,11 +50,11 @@ public class DiscoverActivityTest {
         FittrPreferences.setGroupsJson(app, "[{\"id\":\"1\",\"is_credit_enabled\":\"1\"}]");
         FittrPreferences.setHomeDashboard(app, "{\"cognito_keys\":{\"giphy_key\":\"g\"}}");
         server.reply("/v8/client/gethashtags/1", "{\"status\":1,\"result\":{\"data\":{\"hashtags\":[\"squats\",\"running\",\"yoga\"]}}}");
-        // The first (large) tile is a photo post, the next a video post.
+        // The first (large) tile is a photo post, the next a video post (with its size, which the list row reads).
         server.reply("/v8/client/homegalleryposts/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"59\",\"group_id\":\"1\","
                 + "\"image_urls\":[\"http://127.0.0.1:1/p.jpg\"],\"user_profile\":{\"user_id\":\"13\",\"name\":\"Mina\"},\"mentioned_users\":[],"
                 + "\"likes_count\":2,\"comments_count\":4,\"most_useful_comment\":[{\"comment_id\":\"9\",\"comment\":\"Great pace\",\"user_id\":\"12\",\"mentioned_users\":[]}]},{\"id\":\"60\",\"group_id\":\"1\","
-                + "\"video_urls\":[{\"video\":\"http://127.0.0.1:1/v.mp4\",\"cover_image\":\"\"}],\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},"
+                + "\"video_urls\":[{\"video\":\"http://127.0.0.1:1/v.mp4\",\"cover_image\":\"\",\"width\":\"1920\",\"height\":\"1080\"}],\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},"
                 + "\"mentioned_users\":[],\"created_at\":\"2026-12-15 07:00:00\"}]}}}");
         DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class, DiscoverActivity.newIntent(app, "#legday")).setup().get();
 
