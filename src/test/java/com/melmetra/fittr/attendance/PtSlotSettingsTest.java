@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,22 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PtSlotSettingsTest {
     @Rule
     public LocalServer server = new LocalServer();
-
-    /** The first view, depth first, that passes {@code test}. */
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static <T extends Fragment> T fragment(SettingsActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -112,7 +95,7 @@ public class PtSlotSettingsTest {
         LocalServer.touch(window, slots.getView().findViewById(R.id.fab));
         LocalServer.settle(200);
         CategoryFragment form = fragment(activity, CategoryFragment.class);
-        View save = find(form.getView(), v -> v instanceof CustomButton);
+        View save = LocalServer.find(form.getView(), v -> v instanceof CustomButton);
         LocalServer.touch(window, save);
         LocalServer.settle(200);
 
@@ -151,7 +134,7 @@ public class PtSlotSettingsTest {
         LocalServer.touch(activity.getWindow().getDecorView(), list.getChildAt(1).findViewById(R.id.btnOptions));
         LocalServer.settle(300);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LocalServer.touch(sheet, find(sheet, v -> v instanceof TextView && "Delete".contentEquals(((TextView) v).getText())));
+        LocalServer.touch(sheet, LocalServer.find(sheet, v -> v instanceof TextView && "Delete".contentEquals(((TextView) v).getText())));
         LocalServer.settle(300);
 
         Dialog remove = ShadowDialog.getLatestDialog();

@@ -343,18 +343,7 @@ public class HomeActivityTest {
 
     /** The first view, depth first, whose class name contains {@code name}. */
     private static View find(View view, String name) {
-        if (view.getClass().getName().contains(name)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return LocalServer.find(view, v -> v.getClass().getName().contains(name));
     }
 
     public static boolean shows(View view, String text) {

@@ -114,15 +114,7 @@ public class AllSessionActivityTest {
 
     /** The first field, depth first, whose hint is the string {@code hint}. */
     private static View hinted(View view, int hint) {
-        if (view instanceof TextView && view.getResources().getString(hint).equals(String.valueOf(((TextView) view).getHint()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = hinted(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return LocalServer.find(view, v -> v instanceof TextView
+                && v.getResources().getString(hint).equals(String.valueOf(((TextView) v).getHint())));
     }
 }
