@@ -1,5 +1,6 @@
 package com.melmetra.fittr.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
@@ -72,6 +75,29 @@ public class ProfileTabsTest {
         LocalServer.touch(add.getWindow().getDecorView(), add.findViewById(R.id.submit_btn));
         assertFalse(add.isShowing());
         assertTrue(HomeActivityTest.shows(chips, "Cycling"));
+    }
+
+    @Test
+    public void blockedUserRowCarriesItsUnblock() throws Exception {
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/blocklist/1", "{\"status\":1,\"result\":{\"data\":{\"user_list\":["
+                + "{\"uuid\":\"u-31\",\"name\":\"Spam Account\"},{\"uuid\":\"u-32\",\"name\":\"Troll\"}]}}}");
+        server.reply("/v8/client/unblock", "{\"status\":1,\"result\":{\"data\":{}}}");
+        SettingsActivity settings = open(SettingsFragment.Companion.getITEM_GOALS());
+        assertNotNull(server.await("/v8/client/blocklist/1"));
+        LocalServer.settle(300);
+
+        // Troll's Unblock stands beside Troll's name, in Troll's row, and unblocks Troll.
+        RecyclerView list = settings.findViewById(R.id.profile_blocked_list);
+        View row = list.getChildAt(1);
+        View name = row.findViewById(R.id.profile_name), unblock = row.findViewById(R.id.follow);
+        assertTrue(HomeActivityTest.shows(name, "Troll"));
+        int[] n = new int[2], u = new int[2];
+        name.getLocationInWindow(n);
+        unblock.getLocationInWindow(u);
+        assertTrue(u[0] >= n[0] + name.getWidth() && u[1] < n[1] + name.getHeight() && n[1] < u[1] + unblock.getHeight());
+        LocalServer.touch(settings.getWindow().getDecorView(), unblock);
+        assertEquals("uuid=u-32", server.await("/v8/client/unblock").query);
     }
 
     @Test

@@ -76,6 +76,8 @@ public class EventActivityTest {
         TextView join = detail.findViewById(R.id.btn_event_status);
         assertEquals(app.getString(R.string.join_event), join.getText().toString());
         join.performClick();
+        // The confirmation shows only the buttons its caller titles (No and Yes).
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         JSONObject attend = new JSONObject(server.await("/v8/client/post/attend").body);
         assertEquals("31", attend.getString("post_id"));
