@@ -2,6 +2,7 @@ package com.melmetra.fittr.my_template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,19 @@ public class MyTemplateActivityTest {
         assertEquals(11, sent.getInt("template_id"));
         assertEquals(22, sent.getInt("client_id"));
         assertEquals(1, sent.getInt("is_assign"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOnTheWordAssignAssignsRatherThanOpeningTheEditor() throws Exception {
+        server.await("/v8/client/trainingtool/gettemplatelist/1");
+        LocalServer.settle(300);
+        View row = templateList().getChildAt(0);
+        LocalServer.touch(activity.getWindow().getDecorView(), LocalServer.find(row,
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals(activity.getString(R.string.assign))));
+        LocalServer.settle(100);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Assign template"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private CreateMyTemplateActivity openForm() {
