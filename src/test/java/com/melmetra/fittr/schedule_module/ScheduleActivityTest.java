@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -29,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 56: the coach's schedule ("view all" on the home schedule sheet opens ScheduleActivity with
  * today's date) asks for that day's schedule and lists its entries; today's "+" opens the add form,
- * where a new entry without a date is refused and nothing is sent.
+ * where a new entry without a date is refused and nothing is sent, and one touch on the date or the time
+ * opens its picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
@@ -71,6 +75,30 @@ public class ScheduleActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewEntryWithoutADateIsNotSent() throws Exception {
+        ScheduleActivity activity = openAddForm();
+        ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
+        activity.findViewById(R.id.add_upadte_btn).performClick();
+        LocalServer.settle(300);
+
+        assertTrue(server.calls.stream().noneMatch(c -> c.method.equals("POST")));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void oneTouchOnTheDateOrTheTimeOpensItsPicker() throws Exception {
+        ScheduleActivity activity = openAddForm();
+        View window = activity.getWindow().getDecorView();
+        LocalServer.touch(window, activity.findViewById(R.id.et_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(date.isShowing());
+        LocalServer.touch(date.getWindow().getDecorView(), date.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        LocalServer.touch(window, activity.findViewById(R.id.et_time));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private ScheduleActivity openAddForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         FittrPreferences.setCoach(app, true);
@@ -85,11 +113,6 @@ public class ScheduleActivityTest {
         // Today's "+" in the toolbar opens the add form.
         LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.action_add));
         LocalServer.settle(200);
-        ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
-        activity.findViewById(R.id.add_upadte_btn).performClick();
-        LocalServer.settle(300);
-
-        assertTrue(server.calls.stream().noneMatch(c -> c.method.equals("POST")));
-        assertFalse(activity.isFinishing());
+        return activity;
     }
 }
