@@ -94,7 +94,7 @@ public class PreloadedTrainingChartAdapter extends RecyclerView.Adapter<Preloade
             holder.injuriesText.setText(template.getIsInjuries() == 0 ? "No" : "Yes");
             // Mode 0 hides edit and delete. Every other value, including the default -1, shows
             // them.
-            holder.editButton.setVisibility(displayMode == 0 ? View.GONE : View.VISIBLE);
+            ((View) holder.editButton.getParent()).setVisibility(displayMode == 0 ? View.GONE : View.VISIBLE);
             holder.deleteContainer.setVisibility(displayMode == 0 ? View.GONE : View.VISIBLE);
             holder.updatedAtText.setText("Updated At :" + template.getCreatedAt());
         } catch (Exception e) {
