@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.melmetra.fittr.LocalServer;
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 59: the coach's professional profile (settings, "Professional info" tab). It loads the
  * coach's banking details and certificates; saving with an empty firm name shows that field's error
- * and sends nothing, and a complete form is sent back to the server.
+ * and sends nothing, and a complete form is sent back to the server. On the "Package" tab, a touched
+ * package opens to its description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessionalInfoSettingsTest {
@@ -68,5 +72,26 @@ public class ProfessionalInfoSettingsTest {
         assertEquals("/api/coach/professional_info", saved.path);
         JSONObject bank = new JSONObject(saved.body).getJSONObject("data").getJSONObject("bank_details");
         assertEquals("Asha Strength Studio", bank.getString("firm_name"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchedPackageOpensToItsDescription() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        server.reply("/api/coach/packages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"package_id\":4,"
+                + "\"package_price\":\"1800\",\"title\":\"4 weeks\",\"currency_symbol\":\"₹\",\"pack_des\":\"Diet plan only\"}]}}}");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_ABOUT())).setup().get();
+        assertNotNull(server.await("/api/coach/packages"));
+        LocalServer.settle(300);
+        View window = activity.getWindow().getDecorView();
+        View card = (View) LocalServer.find(window, v -> v instanceof TextView && "4 weeks".contentEquals(((TextView) v).getText())).getParent().getParent();
+
+        LocalServer.touch(window, card);
+        LocalServer.settle(500);
+        TextView description = card.findViewById(R.id.packageDescription);
+        assertTrue(description.isShown() && "Diet plan only".contentEquals(description.getText()));
     }
 }

@@ -72,6 +72,7 @@ public class PackageSettingFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull PackageHolder holder, int position) {
             holder.binding.expandableLayout.setExpanded(false, false);
             holder.binding.setPackage(packages.get(position));
+            holder.binding.titleText.setText(packages.get(position).getPackageDescription());
             holder.binding.executePendingBindings();
         }
 
