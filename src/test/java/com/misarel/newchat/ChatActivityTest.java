@@ -40,8 +40,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.service.MediaService;
+import com.talvotra.service.XmppTestConnection;
 import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
+import com.talvotra.xmpp.iq.GroupParticipantIQ;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -62,18 +67,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 47, 50, 51, 53: the conversation opened from the inbox (or from a forward screen, which
+ * Jobs 47, 49, 50, 51, 53: the conversation opened from the inbox (or from a forward screen, which
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
+ * a text left unsent is there again when the chat is reopened,
  * an empty box sends nothing; a video is copied into the chat's sent-video folder first. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
- * them, and a member who left is noticed in it; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
+ * them, and a member who left is noticed in it; after one's own exit it says so instead of offering
+ * its message box and calls; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
  * read: its unread count cleared and its sender told the messages were seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
     private Application app;
+    private ActivityController<ChatActivity> controller;
     private ChatActivity chat;
     private RecyclerView list;
 
@@ -122,8 +130,9 @@ public class ChatActivityTest {
         ChatInboxActivityTest.connectChat(true);
         ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
         // The intent the inbox builds for a tapped chat.
-        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
-                .putExtra("jid", ANN).putExtra("chat_type", "chat")).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", ANN).putExtra("chat_type", "chat")).setup();
+        chat = controller.get();
         list = chat.findViewById(R.id.view_chat_list);
         assertTrue(shownTexts().toString(), shows("hello"));
         drainStartedServices();
@@ -322,6 +331,48 @@ public class ChatActivityTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.contus.remove.user.removed.callback")
                 .putExtra("group_id", group).putExtra("message", Utils.getGSONInstance().toJson(notice)));
         assertTrue(shownTexts().toString(), shows("Frank left the group"));
+    }
+
+    @Test
+    public void afterOwnExitTheGroupChatSaysTheUserIsNoLongerInIt() throws Exception {
+        String group = "legday@mix.chat.test";
+        SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        DataManager.groupUserManager.saveGroupUser(group, "ben@chat.test", "n", "1");
+        DataManager.groupUserManager.saveGroupUser(group, "u7@chat.test", "n", "2");
+        controller = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("jid", group).putExtra("chat_type", "groupchat")).setup();
+        chat = controller.get();
+        assertTrue(chat.findViewById(R.id.edit_chat_msg).isShown());
+        // Behind the group's info screen, which asks the chat service to leave (GroupDetailActivityTest); the server confirms.
+        controller.pause().stop();
+        XmppTestConnection server = new XmppTestConnection();
+        server.install();
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, new Intent(app, ChatService.class)
+                .setAction("com.contus.group.exit.participant").putExtra("group_id", group)
+                .putExtra("admin_exit_group", "user_exit_group")).create().startCommand(0, 1);
+        GroupParticipantIQ request = server.awaitSent(GroupParticipantIQ.class);
+        server.receive("<iq type='result' id='" + request.getStanzaId() + "' from='" + group + "' to='u7@chat.test/Mobile'/>");
+        for (int i = 0; i < 50 && DataManager.groupUserManager.hasGroupUser(group, "u7@chat.test"); i++) {
+            LocalServer.settle(100);
+        }
+        service.destroy();
+        controller.restart().resume();
+        assertFalse(chat.findViewById(R.id.edit_chat_msg).isShown());
+        assertTrue(chat.findViewById(R.id.text_not_participant).isShown());
+        drainStartedServices();
+        shadowOf(chat).clickMenuItem(R.id.action_audio_call);
+        assertEquals(app.getString(R.string.audio_call_not_participant), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void textLeftUnsentIsThereWhenTheChatIsOpenedAgain() throws Exception {
+        ((EditText) chat.findViewById(R.id.edit_chat_msg)).setText("see you at 6");
+        chat.onBackPressed();
+        controller.pause().stop().destroy();
+        chat = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
+        assertEquals("see you at 6", ((EditText) chat.findViewById(R.id.edit_chat_msg)).getText().toString());
     }
 
     @Test
