@@ -174,4 +174,21 @@ public class MyTemplateActivityTest {
         assertEquals("Fat loss 4 day", sent.getString("name"));
         assertEquals(4, sent.getInt("days"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTemplatesDeleteAsksOnTheCardAndItsDeleteDeletesIt() throws Exception {
+        server.reply("/v8/client/trainingtool/deletetemplate", "{\"status\":1}");
+        server.await("/v8/client/trainingtool/gettemplatelist/1");
+        LocalServer.settle(300);
+        LocalServer.touch(activity.getWindow().getDecorView(), templateList().getChildAt(0).findViewById(R.id.ll_delete_container));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View card = (View) dialog.findViewById(R.id.tv_description).getParent();
+        assertEquals(R.drawable.custom_alert_dialog_rounded_background, shadowOf(card.getBackground()).getCreatedFromResId());
+        assertEquals(dialog.findViewById(R.id.cancel).getTop(), dialog.findViewById(R.id.delete).getTop());
+        LocalServer.touch(dialog.getWindow().getDecorView(), dialog.findViewById(R.id.delete));
+        assertEquals(11, new JSONObject(server.await("/v8/client/trainingtool/deletetemplate").body).getInt("template_id"));
+        LocalServer.settle(300);
+        assertEquals(0, templateList().getAdapter().getItemCount());
+    }
 }
