@@ -174,4 +174,40 @@ public class MyTemplateActivityTest {
         assertEquals("Fat loss 4 day", sent.getString("name"));
         assertEquals(4, sent.getInt("days"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTemplateAssignedToAClientIsNamedOnTheCardAndItsOkSendsTheName() throws Exception {
+        server.reply("/v8/client/trainingtool/overloadingchart", "{\"status\":1,\"result\":{\"data\":{}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        FittrPreferences.setUserPackageData(app, new com.google.gson.Gson().fromJson("{\"profile\":{\"user_id\":22}}",
+                com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData.class));
+        com.melmetra.fittr.consultant.model.Client client = new com.melmetra.fittr.consultant.model.Client();
+        client.setUserId(22);
+        // Opened as a client's plan opens it (MyPlanFragment, Load training template).
+        View plan = Robolectric.buildActivity(com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity.class,
+                com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity.Companion.createIntent(app, client, "5", "o22"))
+                .setup().get().getWindow().getDecorView();
+        server.await(c -> c.path.startsWith("/v8/client/trainingtool/gettemplatelist/1") && !c.body.contains("is_my_template"));
+        LocalServer.settle(300);
+        LocalServer.touch(plan, LocalServer.find(plan, v -> v.getId() == R.id.assign_btn));
+        for (int day = 0; day < 2; day++) {
+            // The set-up's My templates page hears the same Assign and opens its own sheet.
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof DatePickerDialog && d.isShowing()).reduce((a, b) -> b).get();
+            LocalServer.touch(picker.getWindow().getDecorView(), picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        }
+        server.await("/v8/client/trainingtool/overloadingchart");
+        LocalServer.settle(300);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.edittext_template_name);
+        assertEquals(R.drawable.custom_alert_dialog_rounded_background,
+                shadowOf(((View) name.getParent()).getBackground()).getCreatedFromResId());
+        assertEquals(dialog.findViewById(R.id.tv_cancel).getTop(), dialog.findViewById(R.id.tv_ok).getTop());
+        name.setText("Meera week 1");
+        LocalServer.touch(dialog.getWindow().getDecorView(), dialog.findViewById(R.id.tv_ok));
+        JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/createcoachtemplate").body);
+        assertTrue(sent.getString("name").startsWith("Meera week 1_"));
+        assertEquals(22, sent.getInt("client_id"));
+    }
 }
