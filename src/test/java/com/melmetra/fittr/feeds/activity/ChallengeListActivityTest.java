@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -84,5 +86,56 @@ public class ChallengeListActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChallengeFeedsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Plank month", ((Challenge) opened.getParcelableExtra("EXTRA_CHALLENGE")).getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void joinTermsSitOnACardWhoseCloseClosesAndProceedJoins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        String challenge = "{\"id\":\"88\",\"title\":\"30 day squats\",\"is_started\":1,\"is_expired\":0,\"registration_open\":1,"
+                + "\"show_tc_join_popup\":\"1\",\"participants\":[],\"joined_status\":";
+        server.reply("/v8/client/subgroups/1", "{\"status\":1,\"result\":{\"data\":[" + challenge + "\"not_joined\"}]}}")
+                .reply("/v8/client/subgroups/2", LocalServer.EMPTY)
+                .reply("/v8/client/subgroups/info/", "{\"status\":1,\"result\":{\"data\":{\"subgroup_info\":" + challenge + "\"Not Joined\"}}}}")
+                .reply("/v8/client/challenge/jointypes", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"5\",\"title\":\"Join for myself\"},"
+                        + "{\"id\":\"6\",\"title\":\"Join with a coach\"}]}}");
+        ChallengeListActivity list = Robolectric.buildActivity(ChallengeListActivity.class,
+                new Intent(app, ChallengeListActivity.class)).setup().get();
+        assertNotNull(server.await("/v8/client/subgroups/1"));
+        LocalServer.settle(300);
+        View listWindow = list.getWindow().getDecorView();
+        LocalServer.touch(listWindow, LocalServer.find(listWindow, v -> v.getId() == R.id.tv_challenge_name && v.isShown()));
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertNotNull(server.await("/v8/client/subgroups/info/88"));
+        LocalServer.settle(300);
+
+        View infoWindow = info.getWindow().getDecorView();
+        LocalServer.touch(infoWindow, info.findViewById(R.id.follow_unfollow_group));
+        assertNotNull(server.await("/v8/client/challenge/jointypes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogFragment popup = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("TCJoinPopup");
+        View window = popup.getDialog().getWindow().getDecorView();
+        // The title's words lie on the card's colour, not on the dimmed screen.
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] title = new int[2];
+        popup.requireView().findViewById(R.id.joinTcPopup).getLocationInWindow(title);
+        assertEquals(0xFFE9E9ED, drawn.getPixel(title[0], title[1]));
+        LocalServer.touch(window, popup.requireView().findViewById(R.id.close));
+        LocalServer.settle(300);
+        assertTrue(!popup.isAdded() && server.calls.stream().noneMatch(c -> c.path.endsWith("/participate")));
+
+        server.calls.clear();
+        LocalServer.touch(infoWindow, info.findViewById(R.id.follow_unfollow_group));
+        assertNotNull(server.await("/v8/client/challenge/jointypes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        popup = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("TCJoinPopup");
+        window = popup.getDialog().getWindow().getDecorView();
+        LocalServer.touch(window, ((RecyclerView) popup.requireView().findViewById(R.id.rvJoinPopUp)).getChildAt(1));
+        LocalServer.touch(window, popup.requireView().findViewById(R.id.btnProceed));
+        LocalServer.Call join = server.await("/v8/client/challenge/participate");
+        assertTrue(join.body, join.body.contains("\"tc_message_list_id\":\"6\""));
     }
 }
