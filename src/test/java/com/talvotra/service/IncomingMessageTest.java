@@ -187,6 +187,10 @@ public class IncomingMessageTest {
         assertNotNull(stored);
         assertEquals(BOB, stored.getChatUser());
         assertEquals("see you at 6", stored.getMsgBody().getMessage());
+        // The chat's recent row is written just after its message.
+        for (int i = 0; i < 50 && DataManager.contactManager.getRecentByJid(BOB) == null; i++) {
+            Thread.sleep(100);
+        }
         assertEquals(2, DataManager.contactManager.getRecentByJid(BOB).getUnReadCount());
 
         // The chat asks for the page of older messages; the server answers with Bob's history.

@@ -98,7 +98,7 @@ public class ChallengeListActivityTest {
                 + "\"show_tc_join_popup\":\"1\",\"participants\":[],\"joined_status\":";
         server.reply("/v8/client/subgroups/1", "{\"status\":1,\"result\":{\"data\":[" + challenge + "\"not_joined\"}]}}")
                 .reply("/v8/client/subgroups/2", LocalServer.EMPTY)
-                .reply("/v8/client/subgroups/info/", "{\"status\":1,\"result\":{\"data\":{\"subgroup_info\":" + challenge + "\"Not Joined\"}}}}")
+                .reply("/v8/client/subgroups/info/", "{\"status\":1,\"result\":{\"data\":{\"subgroup_info\":" + challenge + "\"not_joined\"}}}}")
                 .reply("/v8/client/challenge/jointypes", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"5\",\"title\":\"Join for myself\"},"
                         + "{\"id\":\"6\",\"title\":\"Join with a coach\"}]}}");
         ChallengeListActivity list = Robolectric.buildActivity(ChallengeListActivity.class,
