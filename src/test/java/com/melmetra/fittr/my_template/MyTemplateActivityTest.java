@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity;
+import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
 import com.melmetra.fittr.databinding.AssignTemplateBinding;
 import com.melmetra.fittr.databinding.FragmentPreloadedTariningChartsBinding;
+import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData;
 import com.melmetra.fittr.my_template.activity.CreateMyTemplateActivity;
 import com.melmetra.fittr.my_template.activity.MyTemplateActivity;
 import com.melmetra.fittr.utils.FittrPreferences;
@@ -182,7 +187,7 @@ public class MyTemplateActivityTest {
         server.await("/v8/client/trainingtool/gettemplatelist/1");
         LocalServer.settle(300);
         LocalServer.touch(activity.getWindow().getDecorView(), templateList().getChildAt(0).findViewById(R.id.ll_delete_container));
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         View card = (View) dialog.findViewById(R.id.tv_description).getParent();
         assertEquals(R.drawable.custom_alert_dialog_rounded_background, shadowOf(card.getBackground()).getCreatedFromResId());
         assertEquals(dialog.findViewById(R.id.cancel).getTop(), dialog.findViewById(R.id.delete).getTop());
@@ -197,13 +202,12 @@ public class MyTemplateActivityTest {
     public void aTemplateAssignedToAClientIsNamedOnTheCardAndItsOkSendsTheName() throws Exception {
         server.reply("/v8/client/trainingtool/overloadingchart", "{\"status\":1,\"result\":{\"data\":{}}}");
         Application app = RuntimeEnvironment.getApplication();
-        FittrPreferences.setUserPackageData(app, new com.google.gson.Gson().fromJson("{\"profile\":{\"user_id\":22}}",
-                com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData.class));
-        com.melmetra.fittr.consultant.model.Client client = new com.melmetra.fittr.consultant.model.Client();
+        FittrPreferences.setUserPackageData(app, new Gson().fromJson("{\"profile\":{\"user_id\":22}}", UserPackageData.class));
+        Client client = new Client();
         client.setUserId(22);
         // Opened as a client's plan opens it (MyPlanFragment, Load training template).
-        View plan = Robolectric.buildActivity(com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity.class,
-                com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity.Companion.createIntent(app, client, "5", "o22"))
+        View plan = Robolectric.buildActivity(PreloadedTrainingChartsActivity.class,
+                PreloadedTrainingChartsActivity.Companion.createIntent(app, client, "5", "o22"))
                 .setup().get().getWindow().getDecorView();
         server.await(c -> c.path.startsWith("/v8/client/trainingtool/gettemplatelist/1") && !c.body.contains("is_my_template"));
         LocalServer.settle(300);
@@ -216,7 +220,7 @@ public class MyTemplateActivityTest {
         }
         server.await("/v8/client/trainingtool/overloadingchart");
         LocalServer.settle(300);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.edittext_template_name);
         assertEquals(R.drawable.custom_alert_dialog_rounded_background,
                 shadowOf(((View) name.getParent()).getBackground()).getCreatedFromResId());
