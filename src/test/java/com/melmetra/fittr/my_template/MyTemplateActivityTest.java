@@ -1,6 +1,7 @@
 package com.melmetra.fittr.my_template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,17 +22,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity;
 import com.melmetra.fittr.consultant.model.Client;
+import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingToolActivity;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
+import com.melmetra.fittr.consultant.training_tool.model.response.Trainingtooltemplate;
 import com.melmetra.fittr.databinding.AssignTemplateBinding;
 import com.melmetra.fittr.databinding.FragmentPreloadedTariningChartsBinding;
+import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData;
 import com.melmetra.fittr.my_template.activity.CreateMyTemplateActivity;
 import com.melmetra.fittr.my_template.activity.MyTemplateActivity;
+import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
@@ -230,5 +237,59 @@ public class MyTemplateActivityTest {
         JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/createcoachtemplate").body);
         assertTrue(sent.getString("name").startsWith("Meera week 1_"));
         assertEquals(22, sent.getInt("client_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aClientsPlanCreatesATrainingPlanFromItsFormAndOpensItInTheEditor() throws Exception {
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"profile\":{\"user_id\":\"21\",\"name\":\"Tomas Diaz\"},"
+                + "\"packages\":[{\"order_id\":\"o21\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"trainer_id\":\"7\"}]}}}");
+        server.reply("/v8/client/trainingtool/createcoachtemplate",
+                "{\"status\":1,\"result\":{\"message\":\"Template created\",\"coach_template_id\":31}}");
+        Application app = RuntimeEnvironment.getApplication();
+        // Home stores the coach's units from the profile; the client's Infosheet tab reads them.
+        FittrPreferences.setUniversalUnitPref(app, new UnitPreferences());
+        Client client = new Client();
+        client.setUserId(21);
+        client.setName("Tomas Diaz");
+        // Opened as a row of My clients opens it.
+        PlanActivity plan = Robolectric.buildActivity(PlanActivity.class,
+                PlanActivity.Companion.newClientIntent(app, true, client, "0")).setup().get();
+        View window = plan.getWindow().getDecorView();
+        server.await("/v8/client/mypackages");
+        LocalServer.settle(500);
+        LocalServer.touch(window, ((TabLayout) plan.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        LocalServer.touch(window, plan.findViewById(R.id.menu_floating_action));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.create_training_plan_layout));
+        Dialog form = ShadowDialog.getLatestDialog();
+        View formWindow = form.getWindow().getDecorView();
+        View create = form.findViewById(R.id.create_button);
+
+        LocalServer.touch(formWindow, create);
+        assertEquals("Please enter name of template!",
+                ((TextInputLayout) form.findViewById(R.id.edit_name_input_layout)).getError().toString());
+        ((EditText) form.findViewById(R.id.et_name_value)).setText("Tomas strength block");
+        ((EditText) form.findViewById(R.id.et_days_value)).setText("9");
+        LocalServer.touch(formWindow, create);
+        assertEquals("Please enter days between 1 to 7",
+                ((TextInputLayout) form.findViewById(R.id.edit_days_input_layout)).getError().toString());
+        LocalServer.settle(300);
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("createcoachtemplate")));
+
+        ((EditText) form.findViewById(R.id.et_days_value)).setText("4");
+        LocalServer.touch(formWindow, create);
+        JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/createcoachtemplate").body);
+        assertEquals("Tomas strength block", sent.getString("name"));
+        assertEquals(4, sent.getInt("days"));
+        assertEquals(1, sent.getInt("type"));
+        assertEquals(1, sent.getInt("level"));
+        assertEquals(0, sent.getInt("is_injuries"));
+        assertEquals("male", sent.getString("gender"));
+        LocalServer.settle(500);
+        assertFalse(form.isShowing());
+        Intent editor = shadowOf(plan).getNextStartedActivity();
+        assertEquals(ConsultantTrainingToolActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(31, editor.<Trainingtooltemplate>getParcelableExtra(ConsultantTrainingToolActivity.TEMPLATE_EXTRA).getId().intValue());
     }
 }
