@@ -10,19 +10,20 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 /**
- * Picks the days a diet chart is copied (or assigned) to: a first and a last day after the
- * chart's own day. Every day in between goes into the calendar's shared day list
- * (CalendarUtilsKt.getDays()), then a SelectedDates event tells the diet log to read it.
+ * Picks the days a diet chart is copied (or assigned) to: a first day from today on and a last
+ * day from that first one on, neither past the given day (the last day that may be picked).
+ * Every day in between goes into the calendar's shared day list (CalendarUtilsKt.getDays()),
+ * then a SelectedDates event tells the diet log to read it.
  */
 class DietCopyTask(private val context: Context, calendar: Calendar?, client: Client?) {
 
-    private val fromDay: Calendar = (calendar?.clone() as Calendar?) ?: Calendar.getInstance()
+    private val lastDay: Calendar = (calendar?.clone() as Calendar?) ?: Calendar.getInstance()
 
     /** Posted once the chosen days are in the shared day list. */
     class SelectedDates
 
     fun start() {
-        val first = (fromDay.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val first = Calendar.getInstance()
         val startDialog = DatePickerDialog(context, { _, year, month, day ->
             val start = dayStart(year, month, day)
             val endDialog = DatePickerDialog(context, { _, endYear, endMonth, endDay ->
@@ -37,9 +38,11 @@ class DietCopyTask(private val context: Context, calendar: Calendar?, client: Cl
                 EventBus.getDefault().post(SelectedDates())
             }, year, month, day)
             endDialog.datePicker.minDate = start.timeInMillis
+            endDialog.datePicker.maxDate = lastDay.timeInMillis
             endDialog.show()
         }, first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH))
         startDialog.datePicker.minDate = first.timeInMillis
+        startDialog.datePicker.maxDate = lastDay.timeInMillis
         startDialog.show()
     }
 

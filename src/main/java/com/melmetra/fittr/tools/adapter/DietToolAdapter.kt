@@ -152,7 +152,7 @@ class DietToolAdapter(
             holder.addButton.visibility = View.VISIBLE
             holder.reminderButton.visibility = View.VISIBLE
             val meal = diet.dayType!!
-            holder.addButton.setOnClickListener { fragment.openAddFood(meal, day, isClient, false) }
+            holder.addButton.setOnClickListener { fragment.openAddFood(meal, day, fragment.isClient, false) }
             holder.reminderButton.setOnClickListener {
                 ReminderDialogFragment.newInstance(fragment, meal.lowercase(Locale.ROOT), holder.adapterPosition)
                     .show(fragment.childFragmentManager, "reminder")

@@ -933,7 +933,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         }
     }
 
-    private var isClient: Boolean = false
+    var isClient: Boolean = false
 
     private var isSnackBarShowing: Boolean = false
 

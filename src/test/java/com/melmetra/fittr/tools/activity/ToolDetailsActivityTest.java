@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,10 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.consultant.model.Client;
+import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData;
 import com.melmetra.fittr.tools.diettool.activity.AddFoodActivity;
+import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
+import com.melmetra.fittr.utils.FittrPreferences;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -184,5 +196,77 @@ public class ToolDetailsActivityTest {
         list.getChildAt(0).findViewById(R.id.diet_row_add).performClick();
         Intent next = shadowOf(opened[0]).getNextStartedActivity();
         assertEquals(SetMacrosActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aClientsChartGetsItsFoodAndIsAssignedForDaysInsideThePackage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        // The package ends in 31 days, so its last day is 30 days on.
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DATE, 31);
+        UserPackageData data = new Gson().fromJson("{\"packages\":[{\"order_id\":\"o302\",\"package_end\":\""
+                + day.format(last.getTime()) + " 00:00:00\"}]}", UserPackageData.class);
+        last.add(Calendar.DATE, -1);
+        FittrPreferences.setUserPackageData(app, data);
+        FittrPreferences.setActivePackageInvoiceId(app, "o302");
+        server.reply("/v8/client/diettool/draftedtemplate", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2200},"
+                + "\"diet_chart\":{\"breakfast\":[{\"id\":1,\"name\":\"Rolled oats\",\"quantity\":60,\"unit\":\"gms\",\"calories\":230,"
+                + "\"day_type\":\"Breakfast\"}],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
+        server.reply("/v8/client/diettool/draftednotes", "{\"status\":1,\"result\":{\"data\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}");
+        server.reply("/v5/appingredients/", "{\"status\":1,\"result\":{\"data\":{\"data_list\":["
+                + "{\"id\":5,\"name\":\"Chicken breast\",\"quantity\":100,\"unit\":\"gms\",\"calories\":165,\"food_type\":\"nonveg\"}]}}}");
+        Client client = new Client();
+        client.setUserId(302);
+        client.setName("Tomas Diaz");
+        // Opened as a client's plan opens it (MyPlanFragment, Create a nutrition plan).
+        DietLogActivity log = Robolectric.buildActivity(DietLogActivity.class, new DietLogActivity().createClientChartIntent(
+                app, true, false, client, "7", "o302", data.getPackages().get(0), "0", "", false)).setup().get();
+        assertNotNull(server.await("/v8/client/diettool/draftednotes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View window = log.getWindow().getDecorView();
+        RecyclerView list = log.findViewById(R.id.rvDietTool);
+
+        // Lunch's Add food (rows: Breakfast, Rolled oats, Lunch) puts Chicken breast on the client's chart.
+        LocalServer.touch(window, list.getChildAt(2).findViewById(R.id.diet_row_add));
+        AddFoodActivity add = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(log).getNextStartedActivity()).setup().get();
+        assertNotNull(server.await("/v5/appingredients/"));
+        LocalServer.settle(300);
+        RecyclerView foods = (RecyclerView) ((ViewPager) add.findViewById(R.id.add_food_view_pager)).getChildAt(0);
+        LocalServer.touch(add.getWindow().getDecorView(), foods.getChildAt(0).findViewById(R.id.select_view_layout));
+        LocalServer.touch(add.getWindow().getDecorView(), add.findViewById(R.id.action_done));
+        LocalServer.settle(300);
+        assertEquals("Chicken breast", ((TextView) list.getChildAt(3).findViewById(R.id.diet_row_title)).getText().toString());
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/appstorefooditems/")));
+
+        // Extras, Assign chart: the first picker opens on today, the second on the first day picked; neither goes past the package's last day.
+        LocalServer.touch(window, log.findViewById(R.id.menu_extras));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.assign_option));
+        Calendar shown = Calendar.getInstance();
+        for (int ahead : new int[] {1, 7}) {
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            assertEquals(shown.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+            assertEquals(day.format(last.getTime()), day.format(new Date(picker.getDatePicker().getMaxDate())));
+            shown = Calendar.getInstance();
+            shown.add(Calendar.DATE, ahead);
+            picker.updateDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+            LocalServer.touch(picker.getWindow().getDecorView(), picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        }
+        Dialog name = ShadowDialog.getLatestDialog();
+        LocalServer.touch(name.getWindow().getDecorView(), name.findViewById(R.id.save_chart));
+        JSONObject sent = new JSONObject(server.await("/v8/client/diettool/assigndietchart").body);
+        assertEquals("302", sent.getString("client_id"));
+        // Tomorrow to a week on.
+        JSONArray dates = sent.getJSONArray("dates");
+        assertEquals(7, dates.length());
+        shown.add(Calendar.DATE, -6);
+        assertEquals(day.format(shown.getTime()), day.format(new Date(dates.getLong(0) * 1000)));
+        JSONObject chart = sent.getJSONObject("diet_chart");
+        assertEquals("Rolled oats", chart.getJSONArray("breakfast").getJSONObject(0).getString("name"));
+        assertEquals("Chicken breast", chart.getJSONArray("lunch").getJSONObject(0).getString("name"));
     }
 }
