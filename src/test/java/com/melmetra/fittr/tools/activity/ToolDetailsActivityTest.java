@@ -249,7 +249,8 @@ public class ToolDetailsActivityTest {
         Calendar shown = Calendar.getInstance();
         for (int ahead : new int[] {1, 7}) {
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            assertEquals(shown.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+            assertEquals(day.format(shown.getTime()), String.format("%d-%02d-%02d", picker.getDatePicker().getYear(),
+                    picker.getDatePicker().getMonth() + 1, picker.getDatePicker().getDayOfMonth()));
             assertEquals(day.format(last.getTime()), day.format(new Date(picker.getDatePicker().getMaxDate())));
             shown = Calendar.getInstance();
             shown.add(Calendar.DATE, ahead);
