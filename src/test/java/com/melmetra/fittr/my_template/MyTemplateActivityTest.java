@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,18 +23,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.activity.PreloadedTrainingChartsActivity;
 import com.melmetra.fittr.consultant.model.Client;
+import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingToolActivity;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
 import com.melmetra.fittr.databinding.AssignTemplateBinding;
 import com.melmetra.fittr.databinding.FragmentPreloadedTariningChartsBinding;
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData;
 import com.melmetra.fittr.my_template.activity.CreateMyTemplateActivity;
 import com.melmetra.fittr.my_template.activity.MyTemplateActivity;
+import com.melmetra.fittr.training_tool_v2.activity.TrainingToolSelectExerciseV2Activity;
+import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.FittrPreferences;
+
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -230,5 +239,74 @@ public class MyTemplateActivityTest {
         JSONObject sent = new JSONObject(server.await("/v8/client/trainingtool/createcoachtemplate").body);
         assertTrue(sent.getString("name").startsWith("Meera week 1_"));
         assertEquals(22, sent.getInt("client_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNewTemplatesDaysShowWhatTheServerHoldsAndASetChangedOnADayIsSavedToIt() throws Exception {
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), new UnitPreferences());
+        server.reply("/v8/client/trainingtool/createcoachtemplate", "{\"status\":1,\"result\":{\"coach_template_id\":77}}");
+        server.reply("/v8/client/trainingtool/exercisegroups", "{\"status\":1,\"result\":{\"data\":{\"exercisegroups\":[{\"id\":\"2\",\"name\":\"Chest\"}]}}}");
+        server.reply("/v8/client/trainingtool/getexerciselist/1", "{\"status\":1,\"result\":{\"data\":{\"exercises\":["
+                + "{\"exercise_id\":5,\"name\":\"Bench press\",\"sets\":[]},{\"exercise_id\":6,\"name\":\"Pendlay row\",\"sets\":[]}]}}}");
+        server.reply("/v8/client/trainingtool/savetemplateexercise", "{\"status\":1,\"result\":{\"message\":\"Saved\"}}");
+        CreateMyTemplateActivity form = openForm();
+        ((EditText) form.findViewById(R.id.enter_template_name)).setText("Push pull legs");
+        ((EditText) form.findViewById(R.id.et_days)).setText("3");
+        shadowOf(form).clickMenuItem(R.id.action_next);
+        server.await("/v8/client/trainingtool/createcoachtemplate");
+        LocalServer.settle(300);
+        ConsultantTrainingToolActivity editor = Robolectric.buildActivity(ConsultantTrainingToolActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        View window = editor.getWindow().getDecorView();
+        assertEquals("template_id=77&day=1", server.await("/v8/client/trainingtool/gettemplateexercises").query);
+        LocalServer.touch(window, editor.findViewById(R.id.floating_action_button));
+        Dialog fab = ShadowDialog.getLatestDialog();
+        LocalServer.touch(fab.getWindow().getDecorView(), fab.findViewById(R.id.fab_add_exercise));
+        TrainingToolSelectExerciseV2Activity picker = Robolectric.buildActivity(TrainingToolSelectExerciseV2Activity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        server.await("/v8/client/trainingtool/getexerciselist/1");
+        LocalServer.settle(300);
+        View pickerWindow = picker.getWindow().getDecorView();
+        RecyclerView exercises = (RecyclerView) LocalServer.find(pickerWindow, v -> v instanceof RecyclerView && v.isShown());
+        LocalServer.touch(pickerWindow, exercises.getChildAt(0).findViewById(R.id.ivIsSelected));
+        LocalServer.touch(pickerWindow, exercises.getChildAt(1).findViewById(R.id.ivIsSelected));
+        // The server then holds both on day 1, and something else on day 2.
+        server.reply("/v8/client/trainingtool/gettemplateexercises", "{\"status\":1,\"result\":{\"data\":{\"exercises\":["
+                + "{\"exercise_id\":5,\"name\":\"Bench press\",\"sets\":[{\"reps\":10,\"weight\":40}]},"
+                + "{\"exercise_id\":6,\"name\":\"Pendlay row\",\"sets\":[{\"reps\":8,\"weight\":50}]}]}}}");
+        server.calls.clear();
+        LocalServer.touch(pickerWindow, picker.findViewById(R.id.action_done));
+        assertEquals(2, new JSONObject(server.await("/v8/client/trainingtool/savetemplateexercise").body).getJSONArray("exercises").length());
+        assertEquals("template_id=77&day=1", server.await("/v8/client/trainingtool/gettemplateexercises").query);
+        LocalServer.settle(300);
+        assertNotNull(LocalServer.find(window, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals("Pendlay row")));
+
+        server.reply("/v8/client/trainingtool/gettemplateexercises", "{\"status\":1,\"result\":{\"data\":{\"exercises\":["
+                + "{\"exercise_id\":9,\"name\":\"Squat\",\"sets\":[{\"reps\":5,\"weight\":80}]}]}}}");
+        LocalServer.touch(window, ((TabLayout) editor.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        server.await(c -> "template_id=77&day=2".equals(c.query));
+        LocalServer.settle(300);
+        // The pager scrolls to day 2 as it is drawn, as on a device's next frame (Robolectric draws none).
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        View squat = (View) LocalServer.find(window, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Squat")).getParent();
+        TextView sets = squat.findViewById(R.id.tv_add_sets);
+        assertEquals("1 set", sets.getText().toString());
+        // "1 set" opens the exercise in full; the rest of the row opens its sets.
+        LocalServer.touch(window, sets);
+        LocalServer.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("Squat", ((TextView) sheet.findViewById(R.id.tvExerciseNameFull)).getText().toString());
+        sheet.onBackPressed();
+        LocalServer.touch(window, squat);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        sheet = ShadowDialog.getLatestDialog();
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tvAddSets));
+        sheet.onBackPressed();
+        JSONObject saved = new JSONObject(server.await(c -> c.path.startsWith("/v8/client/trainingtool/savetemplateexercise")
+                && c.body.contains("Squat")).body);
+        assertEquals(2, saved.getInt("day"));
+        assertEquals(2, saved.getJSONArray("exercises").getJSONObject(0).getJSONArray("sets").length());
     }
 }

@@ -393,7 +393,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     }
 
     @Override
-    public void onViewExercise(UserExerciseData userExerciseData) {
+    public void onExerciseEdited(UserExerciseData userExerciseData) {
         // The sheet is opened with the current editable flag.
         AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.newInstance(userExerciseData, true, isEditable);
         bottomSheet.setListener(this);
@@ -419,7 +419,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     }
 
     @Override
-    public void onEditExercise(UserExerciseData userExerciseData) {
+    public void onExerciseDeleted(UserExerciseData userExerciseData) {
         AddExerciseBottomSheet bottomSheet = AddExerciseBottomSheet.newInstance(userExerciseData, false, isEditable);
         bottomSheet.setListener(this);
         // the sheet is shown only while the fragment can still commit a transaction

@@ -19,14 +19,13 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * One day of a training template (TemplateDayFragment). Exercises are saved to the template day
- * with savetemplateexercise and reordered with updateusersequence. No request of the app returns
- * a template day's exercises (the template list and default template carry none), so the day
- * shows the exercises added to it here.
+ * One day of a training template (TemplateDayFragment). The day's exercises are read with
+ * gettemplateexercises (result.data.exercises, in the form savetemplateexercise sends them), saved
+ * to the day with savetemplateexercise and reordered with updateusersequence. An error or an empty
+ * answer shows the day empty.
  */
 public final class TemplateDayViewModel extends ViewModel {
     private Context context;
-    private final ArrayList<UserExerciseData> dayExercises = new ArrayList<>();
     private final MutableLiveData<ArrayList<UserExerciseData>> exercises = new MutableLiveData<>();
     private final MutableLiveData<UserExerciseData> exerciseRemoved = new MutableLiveData<>();
 
@@ -43,10 +42,29 @@ public final class TemplateDayViewModel extends ViewModel {
     }
 
     public final void loadTemplateDay(int templateId, int day) {
-        exercises.postValue(new ArrayList<>(dayExercises));
+        String url = "https://api.example/v8/client/trainingtool/gettemplateexercises" + "?template_id=" + templateId + "&day=" + day;
+        ApiClient.sendJsonRequest(context, 0, 0, url, null, new ResponseListener() {
+            @Override
+            public void onResponse(int requestCode, JSONObject response) {
+                JSONArray list = response.optJSONArray("exercises");
+                ArrayList<UserExerciseData> result = list == null ? null
+                        : new Gson().fromJson(list.toString(), new ExerciseListTypeToken().getType());
+                exercises.postValue(result != null ? result : new ArrayList<>());
+            }
+
+            @Override
+            public void onError2(int requestCode, JSONObject errorResponse) {
+                exercises.postValue(new ArrayList<>());
+            }
+
+            @Override
+            public void onArrayResponse(int requestCode, JSONArray response) {
+                exercises.postValue(new ArrayList<>());
+            }
+        }, false);
     }
 
-    /** Saves the exercise to the template day and shows it in the day's list. */
+    /** Saves the exercise to the template day; the day shows it when it is next read from the server. */
     public final void addExercise(int day, int templateId, UserExerciseData userExerciseData) {
         ArrayList<UserExerciseData> list = new ArrayList<>();
         list.add(userExerciseData);
@@ -61,8 +79,6 @@ public final class TemplateDayViewModel extends ViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        dayExercises.add(userExerciseData);
-        exercises.postValue(new ArrayList<>(dayExercises));
     }
 
     public final void saveExercise(JSONObject jsonObject) {

@@ -3,7 +3,7 @@ package com.melmetra.fittr.training_tool_v2.listener
 import com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData
 
 /**
- * Actions on one exercise of a training day: add, edit, delete, view, tick a set, and move a set
+ * Actions on one exercise of a training day: add, edit, delete, tick a set, and move a set
  * (reorder). Hosts that don't offer an action keep its empty default.
  */
 interface UserExerciseListener {
@@ -16,10 +16,6 @@ interface UserExerciseListener {
     fun onExerciseDeleted(userExerciseData: UserExerciseData) {}
 
     fun onSetChanged(isAdded: Boolean, position: Int) {}
-
-    fun onViewExercise(userExerciseData: UserExerciseData) {}
-
-    fun onEditExercise(userExerciseData: UserExerciseData) {}
 
     fun onAddExercise() {}
 }
