@@ -18,6 +18,7 @@ import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
 import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
+import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
@@ -100,6 +104,39 @@ public class PlanActivityTest {
         assertEquals(1, count(root, activity.getString(R.string.need_help)));
         touch(root, activity.findViewById(R.id.needHelp));
         assertEquals(HelpAndSupportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCoachsChartOpenedFromNutritionShowsItsFoodsNotTheOwnLogAndOffersNoAddFood() throws Exception {
+        server.reply("/v8/client/diettool/clientdietcharts", "{\"status\":1,\"result\":{\"data\":{\"message\":\"\",\"diet_charts\":["
+                + "{\"is_fittr_chart\":1,\"name\":\"Cut phase - week 3\",\"note\":\"\",\"plan\":\"1\",\"template_id\":\"880\",\"type\":1}]}}}");
+        server.reply("/v5/myplan/7/880/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":1800},\"diet_chart\":{\"breakfast\":"
+                + "[{\"id\":4,\"name\":\"Egg whites\",\"quantity\":200,\"unit\":\"g\",\"calories\":104,\"food_type\":\"egg\",\"day_type\":\"Breakfast\"}],"
+                + "\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
+        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2000},\"diet_chart\":{\"breakfast\":"
+                + "[{\"id\":1,\"name\":\"Masala omelette (own log)\",\"quantity\":1,\"unit\":\"plate\",\"calories\":300,\"food_type\":\"egg\",\"day_type\":\"Breakfast\"}],"
+                + "\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
+        server.reply("/v8/client/diettool/clientnotes", "{\"status\":1,\"result\":{\"data\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}");
+        PlanActivity plan = openPlanTab("");
+        View row = LocalServer.find(plan.getWindow().getDecorView(), v -> v.getId() == R.id.view_foreground && shows(v, "Cut phase - week 3"));
+        touch(plan.getWindow().getDecorView(), row);
+        Intent chart = shadowOf(plan).getNextStartedActivity();
+        assertEquals(DietLogActivity.class.getName(), chart.getComponent().getClassName());
+
+        ActivityController<DietLogActivity> log = Robolectric.buildActivity(DietLogActivity.class, chart).setup();
+        assertNotNull(server.calls.toString(), server.await("/v5/myplan/7/880/"));
+        LocalServer.settle(500);
+        // Left and come back to: still the chart's day, and the own log is never asked for.
+        log.pause().stop().restart().start().resume();
+        LocalServer.settle(500);
+        View root = log.get().getWindow().getDecorView();
+        assertEquals(1, count(root, "Egg whites"));
+        assertEquals(0, count(root, "Masala omelette (own log)"));
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/appdietchart/")));
+        assertEquals(0, count(root, log.get().getString(R.string.diet_meal_add_food)));
+        assertEquals(0, count(root, log.get().getString(R.string.diet_meal_reminder)));
     }
 
     /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */

@@ -4,11 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
 import com.melmetra.fittr.consultant.model.Client
 import com.melmetra.fittr.dietnotes.ReminderDialogFragment
+import com.melmetra.fittr.replacefood.dialog.ReplaceFoodDialog
 import com.melmetra.fittr.tools.fragment.DietToolFragment
 import com.melmetra.fittr.tools.model.Diet
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
@@ -19,9 +21,12 @@ import java.util.Locale
 
 /**
  * The diet log list: for each meal (Breakfast, Lunch, Snacks, Dinner) a header row followed by
- * the meal's foods, rebuilt whenever the fragment hands over a chart day. A meal's header adds
- * food to it and sets its reminder. Rows can be dragged within the list; the fragment is told
- * when a food moves to another meal.
+ * the meal's foods, rebuilt whenever the fragment hands over a chart day. A meal's header opens
+ * its notes, shows them once the fragment hands them over, and (outside a chart opened from My
+ * Plan) adds food to it and sets its reminder. A food is marked eaten, replaced, copied to another
+ * meal or deleted (on a client's chart flagged in the draft, in the own log after a confirmation)
+ * through the fragment, which takes this list and the row's position in it. Rows
+ * can be dragged within the list; the fragment is told when a food moves to another meal.
  */
 class DietToolAdapter(
     val list: ArrayList<Diet>,
@@ -37,6 +42,13 @@ class DietToolAdapter(
         val detailText: TextView = view.findViewById(R.id.diet_row_detail)
         val addButton: View = view.findViewById(R.id.diet_row_add)
         val reminderButton: View = view.findViewById(R.id.diet_row_reminder)
+        val notesButton: View = view.findViewById(R.id.diet_row_notes)
+        val notesText: TextView = view.findViewById(R.id.tvNotes)
+        val actions: View = view.findViewById(R.id.diet_row_actions)
+        val consumeBox: CheckBox = view.findViewById(R.id.ivConsume)
+        val replaceButton: View = view.findViewById(R.id.ivReplaceFood)
+        val copyButton: View = view.findViewById(R.id.ivCopy)
+        val deleteButton: View = view.findViewById(R.id.iv_delete)
     }
 
     private val meals = listOf("Breakfast", "Lunch", "Snacks", "Dinner")
@@ -45,6 +57,7 @@ class DietToolAdapter(
     private var notes: Notes? = null
     private var day: DietChartDay? = null
     private var isClient = false
+    private var client: Client? = null
     private var dragFrom = -1
 
     fun setFittrChartMode(enabled: Boolean) {
@@ -66,6 +79,7 @@ class DietToolAdapter(
         dietToolMode: Int,
         isRevampedDietChart: Boolean
     ) {
+        client = customerEnrolment
         showDay(dietChartDay)
     }
 
@@ -79,6 +93,7 @@ class DietToolAdapter(
         fromTemplate: Boolean
     ) {
         this.isClient = isClient
+        this.client = client
         showDay(dietChartDay)
     }
 
@@ -90,8 +105,9 @@ class DietToolAdapter(
         showDay(dietChartDay)
     }
 
+    /** The tracker's answer carries the day's totals only; the food at [position] was flipped already. */
     fun updateConsumedItem(dietList: ArrayList<Diet>, position: Int, dietChartDay: DietChartDay?) {
-        showDay(dietChartDay)
+        notifyItemChanged(position)
     }
 
     fun setNotes(notes: Notes?, position: Int) {
@@ -149,17 +165,40 @@ class DietToolAdapter(
         if (isHeader(diet)) {
             holder.titleText.text = diet.dayType
             holder.detailText.visibility = View.GONE
-            holder.addButton.visibility = View.VISIBLE
-            holder.reminderButton.visibility = View.VISIBLE
+            holder.actions.visibility = View.GONE
+            // A chart opened from My Plan is the coach's: nothing is added to it.
+            holder.addButton.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
+            holder.reminderButton.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
+            holder.notesButton.visibility = View.VISIBLE
             val meal = diet.dayType!!
             holder.addButton.setOnClickListener { fragment.openAddFood(meal, day, isClient, false) }
             holder.reminderButton.setOnClickListener {
                 ReminderDialogFragment.newInstance(fragment, meal.lowercase(Locale.ROOT), holder.adapterPosition)
                     .show(fragment.childFragmentManager, "reminder")
             }
+            val mealNotes = mealNotes(meal)
+            holder.notesText.text = mealNotes?.joinToString("\n") { it.note ?: "" }
+            holder.notesText.visibility = if (mealNotes.isNullOrEmpty()) View.GONE else View.VISIBLE
+            holder.notesButton.setOnClickListener {
+                fragment.showMealNotesDialog(
+                    meal.lowercase(Locale.ROOT), client != null, client, fragment.activity, fragment.chartId, fragment.isLoaded
+                )
+            }
         } else {
             holder.addButton.visibility = View.GONE
             holder.reminderButton.visibility = View.GONE
+            holder.notesButton.visibility = View.GONE
+            holder.notesText.visibility = View.GONE
+            holder.actions.visibility = View.VISIBLE
+            holder.consumeBox.isChecked = diet.isConsumed == 1
+            holder.consumeBox.setOnClickListener { fragment.toggleConsumed(list, holder.adapterPosition) }
+            holder.replaceButton.setOnClickListener { openReplaceFood(holder.adapterPosition) }
+            holder.copyButton.setOnClickListener { fragment.removeDietItem(list, holder.adapterPosition) }
+            // A coach's chart for a client is saved as a draft; the own log asks, then deletes on the server.
+            holder.deleteButton.setOnClickListener {
+                if (client != null) fragment.markDietDeleted(list, holder.adapterPosition, day)
+                else fragment.confirmDelete(list, holder.adapterPosition)
+            }
             holder.titleText.text = diet.name
             holder.detailText.visibility = View.VISIBLE
             holder.detailText.text = String.format(
@@ -167,6 +206,26 @@ class DietToolAdapter(
                 formatQuantity(diet.quantity), diet.unit ?: "", diet.calories ?: 0f
             )
         }
+    }
+
+    private fun mealNotes(meal: String) = when (meal) {
+        "Breakfast" -> notes?.breakfast
+        "Lunch" -> notes?.lunch
+        "Snacks" -> notes?.snacks
+        else -> notes?.dinner
+    }
+
+    /** The replace dialog lists foods like the one at [position]; the picked one replaces it there. */
+    private fun openReplaceFood(position: Int) {
+        val oldFood = list[position]
+        val dialog = ReplaceFoodDialog.newInstance(oldFood)
+        dialog.setListener(object : ReplaceFoodDialog.OnDietSelectedListener {
+            override fun onDietSelected(diet: Diet) {
+                dialog.dismiss()
+                fragment.replaceFood(oldFood, diet, position)
+            }
+        })
+        dialog.show(fragment.childFragmentManager, "replace_food")
     }
 
     private fun formatQuantity(quantity: Float?): String {

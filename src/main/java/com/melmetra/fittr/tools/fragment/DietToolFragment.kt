@@ -135,7 +135,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private var userPackage: UserPackage? = null
 
-    private var chartId = 0
+    var chartId = 0
 
     private var chartPosition = 0
 
@@ -2632,26 +2632,6 @@ private fun setupCalorieViews() {
         }
     }
 
-    /**
-     * The fetch is skipped when data is already loaded, when there is no mContext or user id, or in
-     * copy, client or simplified mode.
-     */
-    fun loadCopyDietChart() {
-        if (!dataLoaded && mContext != null && FittrPreferences.getUserId(
-                mContext
-            ) != null
-        ) {
-            if (!copyMultipleDays && !isClient && !canShowStats) {
-                viewModel.fetchAppDietChart(
-                    mContext!!,
-                    AppUtils.formatCalendarIso(calendar),
-                    FittrPreferences.getUserId(mContext),
-                    AppUtils.getEpochSecondsString(calendar)
-                )
-            }
-        }
-    }
-
     val isActiveEntry: Boolean
         get() = dietChartDay?.getIsTemplate() == 4
 
@@ -3056,8 +3036,11 @@ private fun setupCalorieViews() {
             binding.setMacros.setVisibility(View.INVISIBLE)
         }
 
-        // if data not already loaded, fetch it from server
-        if (dataLoaded.not()) {
+        // if data not already loaded, fetch the own day from server; the fetch is skipped when there
+        // is no mContext or user id, and in copy, client or chart mode, which show their own day.
+        if (dataLoaded.not() && mContext != null && FittrPreferences.getUserId(mContext) != null &&
+            !copyMultipleDays && !isClient && !canShowStats
+        ) {
             // The host activity must contain swipe_cal; a missing view throws here.
             requireActivity().findViewById<View>(R.id.swipe_cal).callOnClick()
 
@@ -3435,9 +3418,10 @@ private fun setupCalorieViews() {
                     dietChartDay!!.macros = mDietChartDay.macros
                     dietChartDay!!.tracker = mDietChartDay.tracker
                     dietChartDay!!.consumedTracker = mDietChartDay.consumedTracker
-                    // Reselecting the current tab re-renders it with the macros and trackers just
-                    // copied in.
+                    // The current tab's label, total and what remains are drawn again from the
+                    // macros and trackers just copied in.
                     updateCaloriesLabel()
+                    updateCaloriesStats(selectedTab)
                 }
 
                 override fun onArrayResponse(requestCode: Int, response: JSONArray) {

@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.dietnotes.DietToolNotesFragment;
 import com.melmetra.fittr.tools.diettool.activity.AddFoodActivity;
 
 import org.json.JSONObject;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -184,5 +188,84 @@ public class ToolDetailsActivityTest {
         list.getChildAt(0).findViewById(R.id.diet_row_add).performClick();
         Intent next = shadowOf(opened[0]).getNextStartedActivity();
         assertEquals(SetMacrosActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFoodIsMarkedEatenReplacedAndDeletedAndAMealsNotesOpenFromItsHeader() throws Exception {
+        server.reply("/v8/client/diettool/clientnotes", "{\"status\":1,\"result\":{\"data\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}");
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 2000);
+        // The day shows once its notes are in.
+        assertNotNull(server.calls.toString(), server.await("/v8/client/diettool/clientnotes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View window = opened[0].getWindow().getDecorView();
+        foodRow(list, window, "Oats");
+        LocalServer.touch(window, opened[0].findViewById(R.id.rl_consumed_cal));
+        assertEquals("0 of 2000 KCAL", ((TextView) opened[0].findViewById(R.id.value_calories)).getText().toString());
+
+        // Eaten: the tracker is told and the consumed total moves.
+        server.reply("/v5/updatetracker/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2000},"
+                + "\"tracker\":{\"calories\":350},\"consumed_tracker\":{\"calories\":350}}}}");
+        LocalServer.touch(window, foodRow(list, window, "Oats").findViewById(R.id.ivConsume));
+        JSONObject consume = new JSONObject(server.await("/v5/updatetracker/").body).getJSONObject("params");
+        assertEquals(1, consume.getInt("food_item_id"));
+        assertEquals(1, consume.getInt("is_consumed"));
+        LocalServer.settle(300);
+        assertEquals("350 of 2000 KCAL", ((TextView) opened[0].findViewById(R.id.value_calories)).getText().toString());
+
+        // Replace: the dialog lists the server's alternatives; the picked one is sent and shown in the row.
+        server.reply("/v5/foodreplace/", "{\"status\":1,\"result\":{\"data\":{\"data_list\":["
+                + "{\"id\":9,\"name\":\"Poha\",\"quantity\":150,\"unit\":\"g\",\"calories\":250,\"food_type\":\"veg\"}]}}}");
+        server.reply("/v5/replace/", "{\"status\":1,\"result\":{\"data\":{}}}");
+        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2000},\"tracker\":{\"calories\":250},"
+                + "\"consumed_tracker\":{\"calories\":0},\"diet_chart\":{\"breakfast\":[{\"id\":2,\"name\":\"Poha\",\"quantity\":150,"
+                + "\"unit\":\"g\",\"calories\":250,\"food_type\":\"veg\",\"day_type\":\"Breakfast\"}],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
+        LocalServer.touch(window, foodRow(list, window, "Oats").findViewById(R.id.ivReplaceFood));
+        assertNotNull(server.calls.toString(), server.await("/v5/foodreplace/"));
+        LocalServer.settle(300);
+        View sheet = ((DialogFragment) opened[0].getSupportFragmentManager().findFragmentById(R.id.root_container)
+                .getChildFragmentManager().findFragmentByTag("replace_food")).getDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        LocalServer.touch(sheet, ((RecyclerView) sheet.findViewById(R.id.rv_replace_food)).getChildAt(0));
+        JSONObject replace = new JSONObject(server.await("/v5/replace/").body).getJSONObject("params");
+        assertEquals(1, replace.getInt("food_item_id"));
+        assertEquals("Poha", replace.getJSONObject("food_detail").getString("name"));
+        LocalServer.settle(500);
+        assertNotNull(foodRow(list, window, "Poha"));
+
+        // Delete, once confirmed: the server is told and the food leaves breakfast.
+        server.reply("/v5/delete/", "{\"status\":1,\"result\":{\"data\":{}}}");
+        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"macros\":{\"totalCalories\":2000},\"tracker\":{\"calories\":0},"
+                + "\"consumed_tracker\":{\"calories\":0},\"diet_chart\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}}");
+        LocalServer.touch(window, foodRow(list, window, "Poha").findViewById(R.id.iv_delete));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.touch(confirm, confirm.findViewById(R.id.tv_positive));
+        assertEquals(2, new JSONObject(server.await("/v5/delete/").body).getJSONObject("params").getInt("food_item_id"));
+        LocalServer.settle(500);
+        assertEquals(null, foodRow(list, window, "Poha"));
+
+        // Breakfast's header opens its notes.
+        LocalServer.touch(window, list.getChildAt(0).findViewById(R.id.diet_row_notes));
+        LocalServer.settle(300);
+        assertTrue(opened[0].getSupportFragmentManager().findFragmentByTag("DietToolNotesFragments") instanceof DietToolNotesFragment);
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.startsWith("/v8/client/diettool/clientnotes")
+                && c.query.contains("meal_type=breakfast")));
+    }
+
+    /** The log's row showing {@code food}, laid out in the window at phone size, or null. */
+    private static View foodRow(RecyclerView list, View window, String food) {
+        list.requestLayout();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (food.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.diet_row_title)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
