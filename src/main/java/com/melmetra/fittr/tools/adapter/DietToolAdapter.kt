@@ -56,7 +56,6 @@ class DietToolAdapter(
     private var defaultDietMode = false
     private var notes: Notes? = null
     private var day: DietChartDay? = null
-    private var isClient = false
     private var client: Client? = null
     private var dragFrom = -1
 
@@ -92,7 +91,6 @@ class DietToolAdapter(
         selectedTab: Int,
         fromTemplate: Boolean
     ) {
-        this.isClient = isClient
         this.client = client
         showDay(dietChartDay)
     }
