@@ -137,6 +137,7 @@ public class PlanActivityTest {
         assertTrue(server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/appdietchart/")));
         assertEquals(0, count(root, log.get().getString(R.string.diet_meal_add_food)));
         assertEquals(0, count(root, log.get().getString(R.string.diet_meal_reminder)));
+        assertEquals(0, count(root, log.get().getString(R.string.diet_food_replace)));
     }
 
     /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */

@@ -23,9 +23,9 @@ import java.util.Locale
  * The diet log list: for each meal (Breakfast, Lunch, Snacks, Dinner) a header row followed by
  * the meal's foods, rebuilt whenever the fragment hands over a chart day. A meal's header opens
  * its notes, shows them once the fragment hands them over, and (outside a chart opened from My
- * Plan) adds food to it and sets its reminder. A food is marked eaten, replaced, copied to another
- * meal or deleted (on a client's chart flagged in the draft, in the own log after a confirmation)
- * through the fragment, which takes this list and the row's position in it. Rows
+ * Plan) adds food to it and sets its reminder. Outside that chart too, a food is marked eaten,
+ * replaced, copied to another meal or deleted (on a client's chart flagged in the draft, in the own
+ * log after a confirmation) through the fragment, which takes this list and the row's position in it. Rows
  * can be dragged within the list; the fragment is told when a food moves to another meal.
  */
 class DietToolAdapter(
@@ -164,7 +164,7 @@ class DietToolAdapter(
             holder.titleText.text = diet.dayType
             holder.detailText.visibility = View.GONE
             holder.actions.visibility = View.GONE
-            // A chart opened from My Plan is the coach's: nothing is added to it.
+            // A chart opened from My Plan is the coach's: nothing is added to it or changed in it.
             holder.addButton.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
             holder.reminderButton.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
             holder.notesButton.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class DietToolAdapter(
             holder.reminderButton.visibility = View.GONE
             holder.notesButton.visibility = View.GONE
             holder.notesText.visibility = View.GONE
-            holder.actions.visibility = View.VISIBLE
+            holder.actions.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
             holder.consumeBox.isChecked = diet.isConsumed == 1
             holder.consumeBox.setOnClickListener { fragment.toggleConsumed(list, holder.adapterPosition) }
             holder.replaceButton.setOnClickListener { openReplaceFood(holder.adapterPosition) }
