@@ -232,6 +232,10 @@ public class ToolDetailsActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View window = log.getWindow().getDecorView();
         RecyclerView list = log.findViewById(R.id.rvDietTool);
+        // The draft's answer may reach the list after the notes' request was seen.
+        for (int i = 0; i < 200 && list.getChildCount() < 5; i++) {
+            LocalServer.settle(50);
+        }
 
         // Lunch's Add food (rows: Breakfast, Rolled oats, Lunch) puts Chicken breast on the client's chart.
         LocalServer.touch(window, list.getChildAt(2).findViewById(R.id.diet_row_add));
@@ -285,7 +289,9 @@ public class ToolDetailsActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/diettool/clientnotes"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View window = opened[0].getWindow().getDecorView();
-        foodRow(list, window, "Oats");
+        for (int i = 0; i < 200 && foodRow(list, window, "Oats") == null; i++) {
+            LocalServer.settle(50);
+        }
         LocalServer.touch(window, opened[0].findViewById(R.id.rl_consumed_cal));
         assertEquals("0 of 2000 KCAL", ((TextView) opened[0].findViewById(R.id.value_calories)).getText().toString());
 
