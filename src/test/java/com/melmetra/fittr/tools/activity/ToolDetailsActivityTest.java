@@ -229,13 +229,14 @@ public class ToolDetailsActivityTest {
         DietLogActivity log = Robolectric.buildActivity(DietLogActivity.class, new DietLogActivity().createClientChartIntent(
                 app, true, false, client, "7", "o302", data.getPackages().get(0), "0", "", false)).setup().get();
         assertNotNull(server.await("/v8/client/diettool/draftednotes"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View window = log.getWindow().getDecorView();
         RecyclerView list = log.findViewById(R.id.rvDietTool);
-        // The draft's answer may reach the list after the notes' request was seen.
-        for (int i = 0; i < 200 && list.getChildCount() < 5; i++) {
+        // The draft's answer may reach the list after the notes' request was seen; the list lays it out on a frame.
+        for (int i = 0; i < 100 && list.getChildCount() < 5; i++) {
             LocalServer.settle(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        assertTrue(list.getChildCount() + " rows; " + server.calls, list.getChildCount() >= 5);
 
         // Lunch's Add food (rows: Breakfast, Rolled oats, Lunch) puts Chicken breast on the client's chart.
         LocalServer.touch(window, list.getChildAt(2).findViewById(R.id.diet_row_add));
@@ -246,6 +247,7 @@ public class ToolDetailsActivityTest {
         LocalServer.touch(add.getWindow().getDecorView(), foods.getChildAt(0).findViewById(R.id.select_view_layout));
         LocalServer.touch(add.getWindow().getDecorView(), add.findViewById(R.id.action_done));
         LocalServer.settle(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Chicken breast", ((TextView) list.getChildAt(3).findViewById(R.id.diet_row_title)).getText().toString());
         assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/appstorefooditems/")));
 
