@@ -231,12 +231,11 @@ public class ToolDetailsActivityTest {
         assertNotNull(server.await("/v8/client/diettool/draftednotes"));
         View window = log.getWindow().getDecorView();
         RecyclerView list = log.findViewById(R.id.rvDietTool);
-        // The draft's answer may reach the list after the notes' request was seen; the list lays it out on a frame.
-        for (int i = 0; i < 100 && list.getChildCount() < 5; i++) {
+        // The draft's answer may reach the list after the notes' request was seen.
+        for (int i = 0; i < 200 && foodRow(list, window, "Rolled oats") == null; i++) {
             LocalServer.settle(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertTrue(list.getChildCount() + " rows; " + server.calls, list.getChildCount() >= 5);
+        assertNotNull(server.calls.toString(), foodRow(list, window, "Rolled oats"));
 
         // Lunch's Add food (rows: Breakfast, Rolled oats, Lunch) puts Chicken breast on the client's chart.
         LocalServer.touch(window, list.getChildAt(2).findViewById(R.id.diet_row_add));
