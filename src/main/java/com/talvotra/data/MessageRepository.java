@@ -800,7 +800,9 @@ public class MessageRepository {
             });
 
             asyncSession.queryList(messageQueryBuilder.build());
-
+            // The row is stored before this returns: a broadcast's per-member copies are loaded
+            // by their mids (MessageSender.sendMessage) right after they are stored.
+            asyncSession.waitForCompletion();
 
         }
     }

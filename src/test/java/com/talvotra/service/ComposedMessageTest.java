@@ -17,7 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
+import com.talvotra.model.MsgStatus;
 import com.talvotra.models.MessageDetail;
+import com.talvotra.utils.BroadcastUtils;
+import com.talvotra.utils.SharedPreferenceManager;
 import com.talvotra.utils.Utils;
 
 import java.util.Arrays;
@@ -44,6 +47,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class ComposedMessageTest {
 
     private static final String ANN = "ann@chat.test";
+
+    private static final String BOB = "bob@chat.test";
 
     private ServiceController<ChatService> service;
 
@@ -81,9 +86,8 @@ public class ComposedMessageTest {
                 + "<" + element + " xmlns='urn:xmpp:receipts' id='" + mid + "'/></message>";
     }
 
-    @Test
-    public void composedTextIsStoredAndSentToTheConnection() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The device is online and signed in to the chat server (the test connection). */
+    private static XmppTestConnection signedIn(Application app) throws Exception {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -91,6 +95,13 @@ public class ComposedMessageTest {
         XmppTestConnection connection = new XmppTestConnection();
         connection.install();
         DataManager.rosterManager.insertRoster(ANN, "chat", "live_contact", "both", 0);
+        return connection;
+    }
+
+    @Test
+    public void composedTextIsStoredAndSentToTheConnection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        XmppTestConnection connection = signedIn(app);
 
         MessageComposer composer = new MessageComposer(app);
         Message message = composer.buildTextMessage(ANN, "hello", "");
@@ -140,5 +151,54 @@ public class ComposedMessageTest {
         assertEquals("S", DataManager.blockManager.getMessageByMid(message.getMid()).getStatus());
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(message.getMid(), message.getMid(), message.getMid()), told);
+    }
+
+    /**
+     * Issue 55: a text to a broadcast list of Ann and Bob is stored as one copy per member, each
+     * loadable through its status row as soon as the send returns; ChatService sends each copy to
+     * its member and the server's acknowledgement marks each sent. A second text does the same.
+     */
+    @Test
+    public void broadcastTextReachesEveryMember() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        XmppTestConnection connection = signedIn(app);
+        DataManager.rosterManager.insertRoster(BOB, "chat", "live_contact", "both", 0);
+        SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
+        // What the inbox stores when the server answers the broadcast's create request.
+        BroadcastUtils.insertBroadcast(app, "gym", "Gym buddies", Arrays.asList(ANN, BOB));
+        MessageComposer composer = new MessageComposer(app);
+        service = Robolectric.buildService(ChatService.class).create();
+        service.get().listen(connection);
+
+        for (String text : Arrays.asList("Deload week starts Monday", "Bring a towel")) {
+            Message message = composer.buildTextMessage("gym@chat.test", text, "");
+            composer.sendMessage(message);
+            List<MsgStatus> copies = DataManager.profileManager.getStatusesByBroadcastMsgId(message.getMid());
+            assertEquals(2, copies.size());
+            for (MsgStatus copy : copies) {
+                assertEquals(copy.getMid(), copy.getMessage().getMid());
+                assertEquals(copy.getJid(), copy.getMessage().getChatUser());
+            }
+
+            connection.sent.clear();
+            for (int i = 0; i < copies.size(); i++) {
+                service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+            }
+            for (int i = 0; i < 50 && connection.sent.size() < copies.size(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(copies.size(), connection.sent.size());
+            for (MsgStatus copy : copies) {
+                org.jivesoftware.smack.packet.Stanza stanza = connection.sent.stream()
+                        .filter(sent -> copy.getMid().equals(sent.getStanzaId())).findFirst().get();
+                assertEquals(copy.getJid(), stanza.getTo().toString());
+                assertEquals(text, Utils.getGSONInstance().fromJson(Utils.getUtfDecodedText(
+                        ((org.jivesoftware.smack.packet.Message) stanza).getBody()), MessageDetail.class).getMessage());
+                connection.receive("<message from='chat.test' to='asha@chat.test/Mobile'><acknowledge"
+                        + " xmlns='urn:xmpp:receipts' id='" + copy.getMid() + "' sent_to='" + copy.getJid()
+                        + "' type='chat'/></message>");
+                assertEquals("A", waitForStatus(copy.getMid(), "A").getStatus());
+            }
+        }
     }
 }
