@@ -1,5 +1,6 @@
 package com.melmetra.fittr.addsession
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,14 +13,19 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.LinearRecyclerBinding2
 import com.melmetra.fittr.livestream.adapter.SessionListAdapter
+import com.melmetra.fittr.livestream.model.JoinResponse
 import com.melmetra.fittr.livestream.viewmodel2.SessionListViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * One tab of CoachSessionFragment: the live sessions of a day, all of them or only the user's own
- * ("is_mine"). The empty view shows while the day has none.
+ * ("is_mine"). The empty view shows while the day has none. A join or cancel made on a session's
+ * details screen (SessionDetailsFragment's "join_session_response") updates that session's row.
  */
 class SessionListFragment : BaseFragment() {
     private var isMine = false
@@ -35,6 +41,24 @@ class SessionListFragment : BaseFragment() {
             fragment.arguments = Bundle().apply { putBoolean("is_mine", isMine) }
             return fragment
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Paired with unregister() in onDetach: the details screen answers while this list is
+        // behind it.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(result: SessionDetailsFragment.ResultBundle) {
+        val joinResponse = result.bundle?.getParcelable<JoinResponse>("join_session_response") ?: return
+        adapter?.updateJoinState(joinResponse)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

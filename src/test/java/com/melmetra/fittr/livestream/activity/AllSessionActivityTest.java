@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +112,75 @@ public class AllSessionActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         LocalServer.touch(window, hinted(window, R.string.session_co_host_label));
         assertEquals(SelectCoachActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aJoinMadeOnTheDetailsScreenShowsInTheListWithoutAReload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/live_session/list/1", "{\"status\":1,\"result\":{\"data\":{\"session_details\":["
+                + "{\"session_id\":\"71\",\"title\":\"Evening yoga\",\"status\":1,\"created_by\":\"3\",\"is_joined\":0,"
+                + "\"participants_count\":3,\"start_date_time\":\"2031-01-05 07:00:00\","
+                + "\"user_profile\":{\"user_id\":\"3\",\"name\":\"Ravi\"}}]}}}");
+        server.reply("/v8/live_session/get_details", "{\"status\":1,\"result\":{\"data\":{\"session_details\":"
+                + "{\"session_id\":\"71\",\"title\":\"Evening yoga\",\"status\":1,\"start_date_time\":\"2031-01-05 07:00:00\","
+                + "\"is_joined\":0,\"user_profile\":{\"user_id\":\"3\",\"name\":\"Ravi\"}}}}}");
+        server.reply("/v8/live_session/join", "{\"status\":1,\"result\":{\"data\":{\"is_joined\":1,\"participants_count\":4}}}");
+
+        // Home's "Live" quick link starts the list as this intent.
+        ActivityController<AllSessionActivity> sessions = Robolectric.buildActivity(AllSessionActivity.class,
+                new Intent(app, AllSessionActivity.class)).setup();
+        View window = sessions.get().getWindow().getDecorView();
+        assertNotNull(server.calls.toString(), server.await("/v8/live_session/list/1"));
+        View row = sessionRow(window, app.getString(R.string.join_session));
+        assertEquals("3 joined", ((TextView) row.findViewById(R.id.joinedPeopleCount)).getText().toString());
+
+        LocalServer.touch(window, row.findViewById(R.id.sessionName));
+        Intent next = shadowOf(sessions.get()).getNextStartedActivity();
+        assertEquals(SessionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        sessions.pause().stop();
+        SessionDetailsActivity details = Robolectric.buildActivity(SessionDetailsActivity.class, next).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/live_session/get_details"));
+        View detailsWindow = details.getWindow().getDecorView();
+        TextView join = details.findViewById(R.id.join);
+        for (int i = 0; i < 50 && !app.getString(R.string.join_event).equals(join.getText().toString()); i++) {
+            LocalServer.settle(100);
+        }
+        LocalServer.touch(detailsWindow, join);
+        JSONObject body = new JSONObject(server.await("/v8/live_session/join").body);
+        assertEquals("71", body.getString("session_id"));
+        assertEquals(1, body.getInt("is_join"));
+        for (int i = 0; i < 50 && !app.getString(R.string.cancel).equals(join.getText().toString()); i++) {
+            LocalServer.settle(100);
+        }
+
+        // The toolbar's up arrow goes back to the list.
+        Toolbar toolbar = details.findViewById(R.id.toolbar);
+        LocalServer.touch(detailsWindow, LocalServer.find(toolbar, v -> v.getContentDescription() != null
+                && v.getContentDescription().equals(toolbar.getNavigationContentDescription())));
+        assertTrue(details.isFinishing());
+        sessions.restart().start().resume();
+        row = sessionRow(window, app.getString(R.string.cancel));
+        assertEquals("4 joined", ((TextView) row.findViewById(R.id.joinedPeopleCount)).getText().toString());
+        assertEquals(server.calls.toString(), 1, server.calls.stream().filter(c -> c.path.startsWith("/v8/live_session/list/")).count());
+    }
+
+    /** The list's first row once it is laid out at the window's size and its Join control reads {@code join}. */
+    private static View sessionRow(View window, String join) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            LocalServer.settle(100);
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, window.getWidth(), window.getHeight());
+            RecyclerView list = window.findViewById(R.id.sessionRecyclerView);
+            View row = list.getChildCount() == 0 ? null : list.getChildAt(0);
+            if (row != null && row.getHeight() > 0
+                    && join.equals(((TextView) row.findViewById(R.id.join)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no session row reading " + join);
     }
 
     /** The first field, depth first, whose hint is the string {@code hint}. */
