@@ -23,10 +23,11 @@ import java.util.Locale
  * The diet log list: for each meal (Breakfast, Lunch, Snacks, Dinner) a header row followed by
  * the meal's foods, rebuilt whenever the fragment hands over a chart day. A meal's header opens
  * its notes, shows them once the fragment hands them over, and (outside a chart opened from My
- * Plan) adds food to it and sets its reminder. Outside that chart too, a food is marked eaten,
- * replaced, copied to another meal or deleted (on a client's chart flagged in the draft, in the own
- * log after a confirmation) through the fragment, which takes this list and the row's position in it. Rows
- * can be dragged within the list; the fragment is told when a food moves to another meal.
+ * Plan) adds food to it and sets its reminder. Outside that chart too, a food is marked eaten (in
+ * the own log only), replaced, copied to another meal or deleted (on a client's chart flagged in
+ * the draft, in the own log after a confirmation) through the fragment, which takes this list and
+ * the row's position in it. Rows can be dragged within the list; the fragment is told when a food
+ * moves to another meal.
  */
 class DietToolAdapter(
     val list: ArrayList<Diet>,
@@ -188,6 +189,8 @@ class DietToolAdapter(
             holder.notesButton.visibility = View.GONE
             holder.notesText.visibility = View.GONE
             holder.actions.visibility = if (fittrChartMode) View.GONE else View.VISIBLE
+            // Consumed marks the signed-in user's own log, so a client's chart offers no box.
+            holder.consumeBox.visibility = if (fragment.isClient) View.GONE else View.VISIBLE
             holder.consumeBox.isChecked = diet.isConsumed == 1
             holder.consumeBox.setOnClickListener { fragment.toggleConsumed(list, holder.adapterPosition) }
             holder.replaceButton.setOnClickListener { openReplaceFood(holder.adapterPosition) }

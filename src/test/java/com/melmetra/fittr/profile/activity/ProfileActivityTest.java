@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.github.chrisbanes.photoview.PhotoView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -41,7 +43,8 @@ import java.io.FileOutputStream;
  * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
  * user's posts are asked for, the name from the reply heads the page, and its "Edit profile" button
  * opens the edit-profile screen. On another user's profile the follow button sends the follow for
- * that user; on a personal trainer's the enrol button opens their PT slots. Buttons are pressed
+ * that user; on a personal trainer's the enrol button opens their PT slots. The followers and following
+ * counts open the profile's followers / following list. Buttons are pressed
  * with a touch at their centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +86,7 @@ public class ProfileActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void thePostsRowsSheetSwitchesTheOwnProfileToItsActivity() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"MYPROFILE\","
-                + "\"profile\":{\"user_id\":\"7\",\"name\":\"asha rao\",\"username\":\"user7\"}}}}");
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(app, "7", "user7")).setup().get();
-        assertNotNull(server.calls.toString(), server.await("/v8/client/post/"));
-        LocalServer.settle(500);
+        ProfileActivity activity = openOwnProfile("");
 
         // A finger on the "Posts" title opens the sheet; one on its "Activity" row asks for the activity list.
         tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.title));
@@ -100,6 +97,42 @@ public class ProfileActivityTest {
         LocalServer.Call call = server.await("/v8/client/profileactivity/");
         assertNotNull(server.calls.toString(), call);
         assertEquals("/v8/client/profileactivity/1", call.path);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFollowerCountsOpenTheProfilesFollowersAndFollowingPages() throws Exception {
+        ProfileActivity activity = openOwnProfile(",\"followers\":18,\"followings\":9");
+        server.reply("/v8/client/network/", "{\"status\":1,\"result\":{\"data\":{\"user_list\":[]}}}");
+        View window = activity.getWindow().getDecorView();
+
+        // "18 Followers": the list screen asks for the user's followers.
+        tap(window, activity.findViewById(R.id.followers_container));
+        Intent followers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuddiesFollowersFollowingListActivity.class.getName(), followers.getComponent().getClassName());
+        Robolectric.buildActivity(BuddiesFollowersFollowingListActivity.class, followers).setup();
+        LocalServer.Call call = server.await("/v8/client/network/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/network/user7/1", call.path);
+        assertTrue(call.query, call.query.contains("list_type=FOLLOWERS"));
+
+        // "9 Following": the list screen opens on its Following page.
+        tap(window, activity.findViewById(R.id.following_container));
+        Intent following = shadowOf(activity).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(BuddiesFollowersFollowingListActivity.class, following).setup().get();
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** The user's own profile as the left menu opens it, its posts asked for; {@code more} adds fields to the profile's reply. */
+    private ProfileActivity openOwnProfile(String more) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"MYPROFILE\","
+                + "\"profile\":{\"user_id\":\"7\",\"name\":\"asha rao\",\"username\":\"user7\"" + more + "}}}}");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.createIntent(app, "7", "user7")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/post/"));
+        LocalServer.settle(500);
+        return activity;
     }
 
     /** A touch at the view's centre, the window laid out at the phone's size. */

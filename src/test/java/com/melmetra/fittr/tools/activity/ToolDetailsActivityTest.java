@@ -1,6 +1,7 @@
 package com.melmetra.fittr.tools.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,6 +250,12 @@ public class ToolDetailsActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Chicken breast", ((TextView) list.getChildAt(3).findViewById(R.id.diet_row_title)).getText().toString());
         assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/appstorefooditems/")));
+        // A client's draft has nothing eaten: its foods offer Replace but no Consumed box.
+        for (String food : new String[] {"Rolled oats", "Chicken breast"}) {
+            View row = foodRow(list, window, food);
+            assertTrue(food, row.findViewById(R.id.ivReplaceFood).isShown());
+            assertFalse(food, row.findViewById(R.id.ivConsume).isShown());
+        }
 
         // Extras, Assign chart: the first picker opens on today, the second on the first day picked; neither goes past the package's last day.
         LocalServer.touch(window, log.findViewById(R.id.menu_extras));
@@ -277,6 +284,7 @@ public class ToolDetailsActivityTest {
         JSONObject chart = sent.getJSONObject("diet_chart");
         assertEquals("Rolled oats", chart.getJSONArray("breakfast").getJSONObject(0).getString("name"));
         assertEquals("Chicken breast", chart.getJSONArray("lunch").getJSONObject(0).getString("name"));
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/updatetracker")));
     }
 
     @Test
@@ -320,6 +328,7 @@ public class ToolDetailsActivityTest {
                 .getChildFragmentManager().findFragmentByTag("replace_food")).getDialog().getWindow().getDecorView();
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         sheet.layout(0, 0, 1080, 1920);
+        assertEquals("Similar foods", ((TextView) sheet.findViewById(R.id.tv_similar_food_label)).getText().toString());
         LocalServer.touch(sheet, ((RecyclerView) sheet.findViewById(R.id.rv_replace_food)).getChildAt(0));
         JSONObject replace = new JSONObject(server.await("/v5/replace/").body).getJSONObject("params");
         assertEquals(1, replace.getInt("food_item_id"));
