@@ -14,9 +14,9 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Implementation of ProfileListBinding for author_details_profile_layout. The layout binds no expressions:
- * its views are found by binding tag, in constructor order after the root, and the variables
- * are kept for the callers that read them back.
+ * Implementation of ProfileListBinding for author_details_profile_layout. Its views are found by
+ * binding tag, in constructor order after the root; the viewModel variable (the articles'
+ * PopularArticleAdapter2) is the list's adapter.
  */
 public class ProfileListBindingImpl extends ProfileListBinding {
 
@@ -95,8 +95,13 @@ public class ProfileListBindingImpl extends ProfileListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.list.setAdapter(mViewModel);
         }
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Job 11: the articles list's filter sheet shows the categories; applying one reloads the list by it.
  * Home's articles filter opens the filtered list from its Apply; the articles tab's "Explore articles" header opens the
- * explore list.
+ * explore list; its "Top authors" lead to an author's page, which lists that author's articles and opens a touched one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopularArticlesActivityTest {
@@ -57,6 +57,14 @@ public class PopularArticlesActivityTest {
         LocalServer.touch(window, tabView);
         LocalServer.settle(300);
         return home;
+    }
+
+    /** Signs in, answers {@code path} with {@code json} and opens Home's articles tab. */
+    private HomeActivity openArticlesTab(String path, String json) throws InterruptedException {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/groups", ARTICLE_GROUPS);
+        server.reply(path, json);
+        return openHomeTab(1);
     }
 
     @Test
@@ -86,12 +94,8 @@ public class PopularArticlesActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homeArticlesFilterAppliesTheTouchedCategory() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/groups", ARTICLE_GROUPS);
-        server.reply("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
+        HomeActivity home = openArticlesTab("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
                 + "{\"id\":\"3\",\"name\":\"Sleep\"},{\"id\":\"4\",\"name\":\"Nutrition\"}]}}}");
-        HomeActivity home = openHomeTab(1);
         View window = home.getWindow().getDecorView();
         LocalServer.settle(300);
 
@@ -127,5 +131,59 @@ public class PopularArticlesActivityTest {
         LocalServer.touch(window, header);
         Intent explore = shadowOf(home).getNextStartedActivity();
         assertEquals(ExploreArticleActivity.class.getName(), explore.getComponent().getClassName());
+    }
+
+    /** Lays the window out at its size until its list shows {@code rows} rows (20 s at most); returns the list. */
+    static RecyclerView rows(View window, int rows) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, window.getWidth(), window.getHeight());
+            RecyclerView list = (RecyclerView) LocalServer.find(window, v -> v instanceof RecyclerView);
+            if (list != null && list.getChildCount() >= rows) {
+                return list;
+            }
+            LocalServer.settle(200);
+        }
+        return (RecyclerView) LocalServer.find(window, v -> v instanceof RecyclerView);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void topAuthorsAuthorPageListsItsArticlesAndOpensATouchedOne() throws Exception {
+        HomeActivity home = openArticlesTab("/v8/client/articlebyfilter/", "{\"status\":1,\"result\":{\"data\":{\"popular\":[],\"explore\":[],\"authors\":["
+                + "{\"id\":\"3\",\"user_id\":\"12\",\"name\":\"Dr. Rao\",\"article_count\":14}]}}}");
+        assertNotNull(server.calls.toString(), server.await("/v8/client/articlebyfilter/1"));
+        LocalServer.settle(300);
+        LocalServer.touch(home.getWindow().getDecorView(), home.findViewById(R.id.top_author_label));
+        TopAuthorActivity authors = Robolectric.buildActivity(TopAuthorActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNotNull(server.calls.toString(), server.await(c -> "filter=author".equals(c.query)));
+        View authorsWindow = authors.getWindow().getDecorView();
+        RecyclerView authorList = rows(authorsWindow, 1);
+
+        // The author's articles, as the page's request for them is answered.
+        server.reply("/v8/client/articlebyfilter/", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"41\",\"title\":\"Protein at breakfast\",\"read_time\":\"4 min\",\"author_id\":\"12\",\"name\":\"Dr. Rao\"},"
+                + "{\"id\":\"42\",\"title\":\"Sleep and recovery\",\"read_time\":\"6 min\",\"author_id\":\"12\",\"name\":\"Dr. Rao\"},"
+                + "{\"id\":\"43\",\"title\":\"Walking after meals\",\"read_time\":\"3 min\",\"author_id\":\"12\",\"name\":\"Dr. Rao\"}]}}");
+        LocalServer.touch(authorsWindow, authorList.getChildAt(0));
+        Intent page = shadowOf(authors).getNextStartedActivity();
+        assertEquals(AuthorDetailActivity.class.getName(), page.getComponent().getClassName());
+        AuthorDetailActivity author = Robolectric.buildActivity(AuthorDetailActivity.class, page).setup().get();
+        assertNotNull(server.calls.toString(), server.await(c -> c.query != null
+                && c.query.equals("filter=author_articles&keyword=&author_id=12")));
+        View window = author.getWindow().getDecorView();
+        RecyclerView articles = rows(window, 3);
+        assertEquals(3, articles.getAdapter().getItemCount());
+        assertTrue(HomeActivityTest.shows(articles.getChildAt(0), "Protein at breakfast"));
+        assertTrue(HomeActivityTest.shows(articles.getChildAt(2), "Walking after meals"));
+
+        View second = articles.getChildAt(1);
+        assertTrue(HomeActivityTest.shows(second, "Sleep and recovery"));
+        LocalServer.touch(window, second);
+        Intent opened = shadowOf(author).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("article_post_id"));
     }
 }
