@@ -127,11 +127,11 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     this.backImage = backImage;
     this.addReview = searchInput;
     this.topLayout = topLayout;
-    // centerLabelsLayout becomes the field middleLayout, and labelsLayout becomes bottomLayout
-    // below. Searching by the parameter names will not find these fields.
+    // centerLabelsLayout becomes the field middleLayout, topLayout also bottomLayout and
+    // labelsLayout emptyView below. Searching by the parameter names will not find these fields.
     this.middleLayout = centerLabelsLayout;
     this.separator = separator;
-    this.bottomLayout = labelsLayout;
+    this.bottomLayout = topLayout;
         this.emptyView = labelsLayout;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -19,6 +20,8 @@ import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment
 import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,12 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
  * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
  * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
- * on Need help the help screen. The diet charts the coach assigned are listed on the Nutrition tab.
+ * on Need help the help screen. The diet charts the coach assigned are listed on the Nutrition tab. Issue 50: the
+ * Insights page draws the weight, steps and water charts of the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -138,6 +143,41 @@ public class PlanActivityTest {
         assertEquals(0, count(root, log.get().getString(R.string.diet_meal_add_food)));
         assertEquals(0, count(root, log.get().getString(R.string.diet_meal_reminder)));
         assertEquals(0, count(root, log.get().getString(R.string.diet_food_replace)));
+    }
+
+    private static String week(String... values) {
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            days.append(i > 0 ? "," : "[").append("{\"label\":\"Day ").append(i + 1).append("\",\"val\":\"").append(values[i]).append("\"}");
+        }
+        return days.append("]").toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theInsightsPageDrawsTheReportsCharts() throws Exception {
+        server.reply("/v8/client/getinsightlabels", "{\"status\":1,\"result\":{\"data\":{\"labels\":{\"progress_weight\":\"Weight\","
+                + "\"steps\":\"Steps\",\"water_intake\":\"Water intake\"}}}}");
+        server.reply("/v8/client/getinsightreport", "{\"status\":1,\"result\":{\"data\":{\"progress_weight\":" + week("72.5", "72.1", "71.8")
+                + ",\"steps\":" + week("6000", "12000", "4000") + ",\"water_intake\":" + week("2000", "3200", "1500") + "}}}");
+        PlanActivity plan = openPlanTab("");
+        LocalServer.touch(plan.getWindow().getDecorView(), ((TabLayout) plan.findViewById(R.id.tab_layout)).getTabAt(2).view);
+        View pager = plan.findViewById(R.id.view_pager);
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        assertTrue(server.await("/v8/client/getinsightreport").query.startsWith("keys=progress_weight,steps,water_intake&"));
+        LocalServer.settle(500);
+
+        int[] charts = {R.id.lcProgress, R.id.lcSteps, R.id.lcWaterIntake};
+        float[] highest = {72.5f, 12000f, 3.2f};
+        for (int i = 0; i < charts.length; i++) {
+            Chart<?> chart = plan.findViewById(charts[i]);
+            assertTrue(chart.isShown());
+            assertEquals(220 * plan.getResources().getDisplayMetrics().density, chart.getHeight(), 1);
+            assertEquals(highest[i], chart.getData().getYMax(), 0.01);
+        }
     }
 
     /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */

@@ -2,19 +2,30 @@ package com.melmetra.fittr.progress_new.activity;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.addprogress.ProgressImageListFragment2;
+import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
 
 /**
  * Progress pictures of the user (or of the client given by "is_client" / "CLIENT_ID") in the
  * date range "SELECTED_DATE" .. "SELECTED_END_DATE" (epoch strings).
  */
 public class ProgressImagesListActivity extends BaseActivity {
+  /** The fragments show their own toolbar. */
+  @Override
+  protected boolean shouldShowToolbar() {
+    return false;
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setBackButtonVisibility(true);
     Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+    ProgressPicViewModel viewModel = new ViewModelProvider(this).get(ProgressPicViewModel.class);
+    viewModel.setClientScoped(extras.getBoolean("is_client", false));
+    viewModel.setClientId(String.valueOf(extras.getInt("CLIENT_ID", -1)));
     replaceFragment(ProgressImageListFragment2.factory.create(
         extras.getBoolean("is_client", false),
         extras.getInt("CLIENT_ID", -1),

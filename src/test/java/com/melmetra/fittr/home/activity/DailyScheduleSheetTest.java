@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -27,15 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Home's welcome row opens the day's schedule sheet; its next-day arrow and calendar are touched as a user does. */
+/**
+ * Home's welcome row opens the day's schedule sheet; its next-day arrow and calendar are touched as a user does.
+ * Issue 50: the food list's arrow shows a day's other meals and hides them again; a member sees no PT heading.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DailyScheduleSheetTest {
     @Rule
     public LocalServer server = new LocalServer();
 
-    @Test
-    public void nextDayArrowAndCalendarOfTheDaysSchedule() throws Exception {
+    /** Home as a signed-in member starts it, its welcome row touched; returns the schedule sheet's window. */
+    private View openSchedule() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String tip : new String[] {"my_plan_home_prompt_key", "prompt_home_live_session", "prompt_home_profile", "prompt_home_fab",
                 "prompt_home_discover", "prompt_home_tools", "prompt_chat_menu", "prompt_home_notifications", "prompt_home_menu"}) {
@@ -49,8 +56,14 @@ public class DailyScheduleSheetTest {
 
         LocalServer.touch(home.getWindow().getDecorView(), (View) home.findViewById(R.id.iv_todays_date).getParent());
         LocalServer.settle(300);
-        View sheet = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DisplayDailySchedule"))
+        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DisplayDailySchedule"))
                 .requireDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void nextDayArrowAndCalendarOfTheDaysSchedule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View sheet = openSchedule();
         TextView day = sheet.findViewById(R.id.tv_day);
         assertEquals(app.getString(R.string.today), day.getText().toString());
 
@@ -61,5 +74,39 @@ public class DailyScheduleSheetTest {
 
         LocalServer.touch(sheet, sheet.findViewById(R.id.ivCalendar));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    private static String food(int id, String name) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"quantity\":100,\"unit\":\"g\",\"calories\":120,\"food_type\":\"veg\"}";
+    }
+
+    @Test
+    public void theFoodArrowShowsAllFiveMealsAndThreeAgainWithNoPtHeading() throws Exception {
+        server.reply("/v8/client/gettodayptslots", "{\"status\":1,\"result\":{\"data\":{\"slots\":[]}}}");
+        server.reply("/v5/appdietchart/", "{\"status\":1,\"result\":{\"data\":{\"diet_chart\":{\"breakfast\":[" + food(1, "Oats")
+                + "," + food(2, "Banana") + "],\"lunch\":[" + food(3, "Dal") + "," + food(4, "Rice") + "],\"snacks\":[],\"dinner\":["
+                + food(5, "Paneer") + "]}}}}");
+        View sheet = openSchedule();
+        server.await("/v5/appdietchart/");
+        // The user drags the sheet up.
+        BottomSheetBehavior.from((View) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet))
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
+        LocalServer.settle(500);
+        assertEquals(View.GONE, sheet.findViewById(R.id.cl_pt_schedule_trainer).getVisibility());
+        RecyclerView foods = sheet.findViewById(R.id.recycler_view_food);
+        View arrow = sheet.findViewById(R.id.ll_food_arrow);
+        int[] shown = new int[2];
+        for (int touch = 0; touch < 2; touch++) {
+            // Laid out at the window's size, then scrolled to the arrow as a user's finger does.
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(sheet.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(sheet.getHeight(), View.MeasureSpec.EXACTLY));
+            sheet.layout(0, 0, sheet.getWidth(), sheet.getHeight());
+            arrow.requestRectangleOnScreen(new Rect(0, 0, arrow.getWidth(), arrow.getHeight()), true);
+            LocalServer.touch(sheet, arrow);
+            LocalServer.settle(100);
+            shown[touch] = foods.getAdapter().getItemCount();
+        }
+        assertEquals(5, shown[0]);
+        assertEquals(3, shown[1]);
     }
 }

@@ -1,9 +1,11 @@
 package com.melmetra.fittr.recipe_module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melmetra.fittr.LocalServer;
@@ -15,8 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a recipe opened from the feed is fetched by its id and its title shown. */
+/**
+ * Job 12: a recipe opened from the feed is fetched by its id and its title shown. Issue 50: its ratings of a recipe the
+ * user rated already show the reviews without the review box.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailsActivityTest {
     @Rule
@@ -24,7 +31,11 @@ public class RecipeDetailsActivityTest {
             .reply("/v8/client/post/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"42\","
                     + "\"title\":\"Oats bowl\",\"calories\":\"350.0\",\"carbs\":\"40\",\"fat\":\"12.5\",\"protien\":\"20\","
                     + "\"recipie_description\":{\"region_name\":\"Indian\"},\"recipe_type\":\"Veg\",\"ingredients\":[\"Oats\"],"
-                    + "\"directions\":[\"Soak\"],\"user_profile\":{\"name\":\"Chef Asha\"}}]}}}");
+                    + "\"directions\":[\"Soak\"],\"user_profile\":{\"name\":\"Chef Asha\"}}]}}}")
+            .reply("/v8/client/recipereviews/", "{\"status\":1,\"result\":{\"data\":{\"is_rated\":1,\"avg_rating\":4.5,"
+                    + "\"total_rating_count\":\"2\",\"rating\":[{\"rating\":5,\"count\":1},{\"rating\":4,\"count\":1}],\"reviews\":["
+                    + "{\"id\":\"9\",\"user_id\":\"7\",\"name\":\"Asha\",\"rating\":\"5\",\"review\":\"Lovely and filling\"},"
+                    + "{\"id\":\"10\",\"user_id\":\"8\",\"name\":\"Ravi\",\"rating\":\"4\",\"review\":\"Good\"}]}}}");
 
     @Test
     public void recipeIsFetchedByIdAndShown() throws Exception {
@@ -40,5 +51,32 @@ public class RecipeDetailsActivityTest {
         LocalServer.settle(300);
         assertEquals("Oats bowl", ((TextView) activity.findViewById(R.id.recipe_title)).getText().toString());
         assertEquals("350", ((TextView) activity.findViewById(R.id.calories_count)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRatedRecipesReviewsShowWithoutTheReviewBox() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
+                .putExtra("recipe_post_id", "42");
+        RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, intent).setup().get();
+        server.await("/v8/client/post/1");
+        LocalServer.settle(300);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.rating_view));
+        assertEquals("post_id=42", server.await("/v8/client/recipereviews/1").query);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View review = null;
+        for (int wait = 0; wait < 20 && review == null; wait++) {
+            LocalServer.settle(100);
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(sheet.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(sheet.getHeight(), View.MeasureSpec.EXACTLY));
+            sheet.layout(0, 0, sheet.getWidth(), sheet.getHeight());
+            review = LocalServer.find(sheet, v -> v instanceof TextView && v.isShown()
+                    && "Lovely and filling".contentEquals(((TextView) v).getText()));
+        }
+        assertNotNull(review);
+        assertEquals(View.GONE, sheet.findViewById(R.id.bottom_layout).getVisibility());
+        assertFalse(sheet.findViewById(R.id.add_review).isShown());
     }
 }
