@@ -17,6 +17,7 @@ import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.consultant.model.pt.PTCategory;
 import com.melmetra.fittr.consultant_enrolments.model.EnrolmentsListModel;
 import com.melmetra.fittr.network.ApiClient;
+import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,16 +34,20 @@ import java.util.ArrayList;
 public class ClientListFragment2 extends BaseFragment {
 
     private static final int CLIENTS_REQUEST = 1;
+    /** A page with fewer clients is the last one, as for the coach's enrolments (EnrolmentsViewModel). */
+    private static final int PAGE_SIZE = 10;
 
     private final ArrayList<Client> clients = new ArrayList<>();
     private ClientListAdapter adapter;
     private View emptyView;
     private RecyclerView recyclerView;
+    private EndlessScrollListener scrollListener;
     private int clientStatus = 1;
     private boolean filterMode;
     private PTCategory category;
     private String categoryType;
     private int page = 1;
+    private boolean hasMore;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,8 +55,18 @@ public class ClientListFragment2 extends BaseFragment {
         recyclerView = root.findViewById(R.id.recycler_view);
         emptyView = root.findViewById(R.id.empty_view);
         adapter = new ClientListAdapter(getContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        scrollListener = new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemCount, RecyclerView view) {
+                if (hasMore) {
+                    refreshClients(page, clientStatus);
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         return root;
     }
 
@@ -107,8 +122,11 @@ public class ClientListFragment2 extends BaseFragment {
         ArrayList<Client> loaded = model != null && model.getClient() != null ? model.getClient() : new ArrayList<>();
         if (page == 1) {
             clients.clear();
+            // The next page asked for on scrolling to the end is page 2.
+            scrollListener.resetToStartPage();
         }
         clients.addAll(loaded);
+        hasMore = loaded.size() >= PAGE_SIZE;
         adapter.updateClients(loaded, page == 1, (page - 1) * loaded.size());
         boolean empty = clients.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);

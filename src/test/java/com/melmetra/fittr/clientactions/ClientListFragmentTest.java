@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.clients.adapter.ClientListAdapter;
+import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.consultant.activity.NewClientListActivity;
 import com.melmetra.fittr.utils.FittrPreferences;
 
@@ -23,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 54: the coach's client list (the home "Client list" quick link opens NewClientListActivity)
  * loads the coach's categories, then the active clients of the first category and shows one row per client; a row's note
- * action refuses an empty note and saves a written one; its reminder action notifies the client.
+ * action refuses an empty note and saves a written one; its reminder action notifies the client. A full page scrolled to
+ * its end asks for the next page and shows its clients after the first page's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientListFragmentTest {
@@ -47,10 +54,10 @@ public class ClientListFragmentTest {
         server.reply("/api/coach/clients", "{\"status\":1,\"result\":{\"data\":{\"clients\":["
                 + "{\"user_id\":21,\"name\":\"Ravi\",\"email\":\"ravi@example.com\",\"priority\":1},"
                 + "{\"user_id\":22,\"name\":\"Meera\",\"email\":\"meera@example.com\",\"priority\":2}]}}}");
-        activity = Robolectric.buildActivity(NewClientListActivity.class).setup().get();
     }
 
     private RecyclerView shownList() throws Exception {
+        activity = Robolectric.buildActivity(NewClientListActivity.class).setup().get();
         assertNotNull(server.await("/api/ptcoach/list_category"));
         // The first category tab is selected, so the active page asks for that category's clients.
         LocalServer.Call clients = server.await(c -> c.path.equals("/api/coach/clients")
@@ -105,5 +112,84 @@ public class ClientListFragmentTest {
         JSONObject body = new JSONObject(sent.body);
         assertEquals("Log your meals today", body.getString("reminder_text"));
         assertEquals(21, body.getJSONArray("selected_clients").getInt(0));
+    }
+
+    /** An answer of {@code count} clients named "Client n", from n = {@code first}. */
+    private static String clientsPage(int first, int count) {
+        StringBuilder clients = new StringBuilder();
+        for (int n = first; n < first + count; n++) {
+            clients.append(n > first ? "," : "").append("{\"user_id\":").append(100 + n).append(",\"name\":\"Client ")
+                    .append(n).append("\",\"email\":\"c").append(n).append("@example.com\",\"priority\":1}");
+        }
+        return "{\"status\":1,\"result\":{\"data\":{\"clients\":[" + clients + "]}}}";
+    }
+
+    /** Settles and lays the window out at its size, as a frame does. */
+    private static void layOut(View window) throws Exception {
+        LocalServer.settle(100);
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    /** A finger dragged up the list from near its bottom to near its top. */
+    private static void dragUp(View window, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.9f;
+        float to = at[1] + list.getHeight() * 0.1f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFullPageScrolledToItsEndLoadsTheNextPageAfterIt() throws Exception {
+        server.reply("/api/coach/clients", clientsPage(1, 14));
+        activity = Robolectric.buildActivity(NewClientListActivity.class).setup().get();
+        assertNotNull(server.await(c -> c.path.equals("/api/coach/clients") && c.query.contains("category=4")));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 14; i++) {
+            LocalServer.settle(50);
+        }
+        assertEquals(14, list.getAdapter().getItemCount());
+        // Page 2's answer is given once page 1 is in the list (and before the list is laid out to ask for more).
+        server.reply("/api/coach/clients", clientsPage(15, 3));
+        View window = activity.getWindow().getDecorView();
+        layOut(window);
+        assertTrue(server.calls.stream().noneMatch(c -> c.query != null && c.query.contains("page_number=2")));
+
+        LocalServer.Call next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            dragUp(window, list);
+            layOut(window);
+            next = server.calls.stream().filter(c -> c.query != null && c.query.contains("page_number=2")).findFirst().orElse(null);
+        }
+        assertNotNull(String.valueOf(server.calls), next);
+        assertTrue(next.query, next.query.contains("client_status=1") && next.query.contains("category=4"));
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 17; i++) {
+            LocalServer.settle(50);
+        }
+        for (int i = 0; i < 5; i++) {
+            dragUp(window, list);
+            layOut(window);
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Client client : ((ClientListAdapter) list.getAdapter()).getClients()) {
+            names.add(client.getName());
+        }
+        // Page 2 came short of a page, so it is the last one.
+        assertTrue(server.calls.stream().noneMatch(c -> c.query != null && c.query.contains("page_number=3")));
+        assertEquals(17, names.size());
+        assertEquals("Client 14", names.get(13));
+        assertEquals("Client 15", names.get(14));
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(last.isShown());
+        assertEquals("Client 17", ((TextView) last.findViewById(R.id.client_name)).getText().toString());
     }
 }

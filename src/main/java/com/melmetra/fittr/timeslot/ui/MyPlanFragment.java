@@ -25,7 +25,8 @@ import com.melmetra.fittr.viewmodel.UserPlanViewModel;
 /**
  * The PT part of My Plan for one PT category: one page per subscribed PT package (coach, slot,
  * partners), paged horizontally. The packages are shared with the pages through the activity's
- * SlotViewModel; the selected page index goes out as UpdateUI. An empty reply shows the empty text.
+ * SlotViewModel; the selected page index goes out as UpdateUI, as does a page's More/Less message. An
+ * empty reply shows the empty text.
  */
 public class MyPlanFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
@@ -65,6 +66,9 @@ public class MyPlanFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(UserPlanViewModel.class);
         slotViewModel = new ViewModelProvider(requireActivity()).get(SlotViewModel.class);
         viewModel.getPackagesResponse().observe(getViewLifecycleOwner(), this::showPackages);
+        // A page's More/Less posts its message here; it goes on to every page for the page on screen.
+        slotViewModel.getMessage().observe(getViewLifecycleOwner(), message ->
+                slotViewModel.postUpdateUi(new UpdateUI(message.isExpand(), binding.viewPager.getCurrentItem())));
         binding.swipeRefresh.setOnRefreshListener(this::loadPackages);
         loadPackages();
     }
