@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -185,5 +187,14 @@ public class PopularArticlesActivityTest {
         Intent opened = shadowOf(author).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("article_post_id"));
+
+        // A finger drags the page up to its end, under the author's header: the next page is asked.
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, action, 540, 1800 - 180 * i, 0));
+        }
+        assertNotNull(server.calls.toString(), server.await(c -> c.path.endsWith("/articlebyfilter/2")
+                && "filter=author_articles&keyword=&author_id=12".equals(c.query)));
     }
 }
