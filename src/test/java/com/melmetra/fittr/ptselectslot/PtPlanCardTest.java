@@ -81,7 +81,9 @@ public class PtPlanCardTest {
         LocalServer.Call slots = server.await("/api/ptclient/myplan_slot_pager");
         assertNotNull(server.calls.toString(), slots);
         assertTrue(slots.query, slots.query.contains("category=5"));
-        for (int i = 0; i < 50 && !root.findViewById(R.id.package_name_less).isShown(); i++) {
+        // The package's page is made once the pager has the answer.
+        for (int i = 0; i < 50 && (root.findViewById(R.id.package_name_less) == null
+                || !root.findViewById(R.id.package_name_less).isShown()); i++) {
             layOut(root, 1);
         }
         assertTrue(root.findViewById(R.id.package_name_less).isShown());
