@@ -110,11 +110,12 @@ public class ProfileActivityTest {
         tap(window, activity.findViewById(R.id.followers_container));
         Intent followers = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuddiesFollowersFollowingListActivity.class.getName(), followers.getComponent().getClassName());
-        Robolectric.buildActivity(BuddiesFollowersFollowingListActivity.class, followers).setup();
-        LocalServer.Call call = server.await("/v8/client/network/");
+        Activity followersList = Robolectric.buildActivity(BuddiesFollowersFollowingListActivity.class, followers).setup().get();
+        assertEquals(0, ((ViewPager) followersList.findViewById(R.id.view_pager)).getCurrentItem());
+        // Both pages ask for their list, in either order.
+        LocalServer.Call call = server.await(c -> c.path.startsWith("/v8/client/network/") && c.query.contains("list_type=FOLLOWERS&"));
         assertNotNull(server.calls.toString(), call);
         assertEquals("/v8/client/network/user7/1", call.path);
-        assertTrue(call.query, call.query.contains("list_type=FOLLOWERS"));
 
         // "9 Following": the list screen opens on its Following page.
         tap(window, activity.findViewById(R.id.following_container));
