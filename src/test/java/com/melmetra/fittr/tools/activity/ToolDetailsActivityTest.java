@@ -232,9 +232,11 @@ public class ToolDetailsActivityTest {
         assertNotNull(server.await("/v8/client/diettool/draftednotes"));
         View window = log.getWindow().getDecorView();
         RecyclerView list = log.findViewById(R.id.rvDietTool);
-        // The draft's answer may reach the list after the notes' request was seen.
+        // The list stays hidden under the shimmer until 700 ms (posted 200 + 500 ms) on the looper's clock after the
+        // notes' answer; settle alone does not move that clock, so each pass also idles the looper 50 ms on.
         for (int i = 0; i < 200 && foodRow(list, window, "Rolled oats") == null; i++) {
             LocalServer.settle(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertNotNull(server.calls.toString(), foodRow(list, window, "Rolled oats"));
 
