@@ -124,14 +124,6 @@ public class ClientListFragmentTest {
         return "{\"status\":1,\"result\":{\"data\":{\"clients\":[" + clients + "]}}}";
     }
 
-    /** Settles and lays the window out at its size, as a frame does. */
-    private static void layOut(View window) throws Exception {
-        LocalServer.settle(100);
-        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, window.getWidth(), window.getHeight());
-    }
-
     /** A finger dragged up the list from near its bottom to near its top. */
     private static void dragUp(View window, View list) {
         int[] at = new int[2];
@@ -161,13 +153,13 @@ public class ClientListFragmentTest {
         // Page 2's answer is given once page 1 is in the list (and before the list is laid out to ask for more).
         server.reply("/api/coach/clients", clientsPage(15, 3));
         View window = activity.getWindow().getDecorView();
-        layOut(window);
+        LocalServer.layOut(window);
         assertTrue(server.calls.stream().noneMatch(c -> c.query != null && c.query.contains("page_number=2")));
 
         LocalServer.Call next = null;
         for (int i = 0; i < 10 && next == null; i++) {
             dragUp(window, list);
-            layOut(window);
+            LocalServer.layOut(window);
             next = server.calls.stream().filter(c -> c.query != null && c.query.contains("page_number=2")).findFirst().orElse(null);
         }
         assertNotNull(String.valueOf(server.calls), next);
@@ -177,7 +169,7 @@ public class ClientListFragmentTest {
         }
         for (int i = 0; i < 5; i++) {
             dragUp(window, list);
-            layOut(window);
+            LocalServer.layOut(window);
         }
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Client client : ((ClientListAdapter) list.getAdapter()).getClients()) {

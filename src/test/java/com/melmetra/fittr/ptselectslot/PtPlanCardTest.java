@@ -42,10 +42,7 @@ public class PtPlanCardTest {
     /** Settles and lays the window out at its size, {@code times} over, so posted binds and rows reach the screen. */
     private static void layOut(View window, int times) throws Exception {
         for (int i = 0; i < times; i++) {
-            LocalServer.settle(100);
-            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, window.getWidth(), window.getHeight());
+            LocalServer.layOut(window);
         }
     }
 

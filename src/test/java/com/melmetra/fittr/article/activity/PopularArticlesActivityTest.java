@@ -138,14 +138,12 @@ public class PopularArticlesActivityTest {
     /** Lays the window out at its size until its list shows {@code rows} rows (20 s at most); returns the list. */
     static RecyclerView rows(View window, int rows) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, window.getWidth(), window.getHeight());
+            LocalServer.layOut(window);
             RecyclerView list = (RecyclerView) LocalServer.find(window, v -> v instanceof RecyclerView);
             if (list != null && list.getChildCount() >= rows) {
                 return list;
             }
-            LocalServer.settle(200);
+            LocalServer.settle(100);
         }
         return (RecyclerView) LocalServer.find(window, v -> v instanceof RecyclerView);
     }

@@ -169,10 +169,7 @@ public class AllSessionActivityTest {
     /** The list's first row once it is laid out at the window's size and its Join control reads {@code join}. */
     private static View sessionRow(View window, String join) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            LocalServer.settle(100);
-            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, window.getWidth(), window.getHeight());
+            LocalServer.layOut(window);
             RecyclerView list = window.findViewById(R.id.sessionRecyclerView);
             View row = list.getChildCount() == 0 ? null : list.getChildAt(0);
             if (row != null && row.getHeight() > 0
