@@ -23,12 +23,14 @@ public class ProgressImagesListActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+    boolean isClient = extras.getBoolean("is_client", false);
+    int clientId = extras.getInt("CLIENT_ID", -1);
     ProgressPicViewModel viewModel = new ViewModelProvider(this).get(ProgressPicViewModel.class);
-    viewModel.setClientScoped(extras.getBoolean("is_client", false));
-    viewModel.setClientId(String.valueOf(extras.getInt("CLIENT_ID", -1)));
+    viewModel.setClientScoped(isClient);
+    viewModel.setClientId(String.valueOf(clientId));
     replaceFragment(ProgressImageListFragment2.factory.create(
-        extras.getBoolean("is_client", false),
-        extras.getInt("CLIENT_ID", -1),
+        isClient,
+        clientId,
         extras.getString("SELECTED_DATE"),
         extras.getString("SELECTED_END_DATE"),
         extras.getBoolean("show_filter_results", false)), false);
