@@ -13,7 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.chip.Chip;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -32,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
  * a coach's row opens that coach's profile. On the coach's packages (the profile's Enroll), a package's arrow shows
- * what it includes and its Proceed opens that package's checkout. */
+ * what it includes and its Proceed opens that package's checkout. A skill's tab (Yoga) asks for the filters, and its
+ * filter sheet offers the languages and sends the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachListActivityTest {
     @Rule
@@ -109,5 +117,42 @@ public class CoachListActivityTest {
         Intent checkout = shadowOf(packages).getNextStartedActivity();
         assertEquals(PackageDetailsActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("4", ((TrainerPackage) checkout.getParcelableExtra("package")).getPackageId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSkillsFilterSheetOffersTheLanguagesAndSendsThePickedOne() throws Exception {
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":["
+                + "{\"id\":5,\"category\":\"Yoga\",\"heading\":\"Yoga coaches\",\"icon\":\"\",\"image\":\"\",\"subheading\":\"Breathe\"}]}}}")
+                .reply("/v8/client/fetchAllFilters", "{\"status\":1,\"result\":{\"data\":{\"languages\":["
+                + "{\"id\":1,\"code\":\"en\",\"status\":1,\"value\":\"English\"},{\"id\":2,\"code\":\"hi\",\"status\":1,\"value\":\"Hindi\"}]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
+                CoachListActivity.factory.createIntent(app)).setup().get();
+        View window = activity.getWindow().getDecorView();
+        // The pager opens the coach list and Yoga's list at once; each asks for the filters, and Yoga's for its trainers.
+        assertNotNull(server.await(c -> server.calls.stream().filter(x -> x.path.equals("/v8/client/fetchAllFilters")).count() == 2));
+        assertNotNull(server.await(c -> c.path.equals("/v8/client/gettrainers/1") && c.body.contains("\"skill_id\":5")));
+        // The tabs move to the chosen one (none here: the first) 100 ms after they are built.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        LocalServer.layOut(window);
+        LocalServer.touch(window, LocalServer.find(window, v -> v instanceof TextView && "Yoga".contentEquals(((TextView) v).getText())));
+        LocalServer.layOut(window);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+
+        LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
+        LocalServer.settle(300);
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Schedule")).getDialog().getWindow().getDecorView();
+        LocalServer.layOut(sheet);
+        assertTrue(sheet.findViewById(R.id.tv_language).isShown());
+        assertNotNull(LocalServer.find(sheet, v -> v instanceof Chip && "English".contentEquals(((Chip) v).getText()) && v.isShown()));
+        Chip hindi = (Chip) LocalServer.find(sheet, v -> v instanceof Chip && "Hindi".contentEquals(((Chip) v).getText()) && v.isShown());
+        LocalServer.touch(sheet, hindi);
+        assertTrue(hindi.isChecked());
+        LocalServer.touch(sheet, sheet.findViewById(R.id.trainer_coach_filter_button));
+        assertNotNull(server.calls.toString(), server.await(c -> c.path.equals("/v8/client/gettrainers/1") && c.body.contains("\"languages\":[2]")));
+        // Neither list asked again.
+        assertEquals(2, server.calls.stream().filter(c -> c.path.equals("/v8/client/fetchAllFilters")).count());
     }
 }

@@ -492,6 +492,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
             bindCategoryHeader()
             setHasOptionsMenu(true)
             loadTrainers(1)
+            viewModel.fetchFilters()
         } catch (pEx: java.lang.Exception) {
             pEx.printStackTrace()
         }
