@@ -154,5 +154,10 @@ public class CoachListActivityTest {
         assertNotNull(server.calls.toString(), server.await(c -> c.path.equals("/v8/client/gettrainers/1") && c.body.contains("\"languages\":[2]")));
         // Neither list asked again.
         assertEquals(2, server.calls.stream().filter(c -> c.path.equals("/v8/client/fetchAllFilters")).count());
+        // Reopened, the sheet shows the applied language picked.
+        LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
+        LocalServer.settle(300);
+        sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Schedule")).getDialog().getWindow().getDecorView();
+        assertTrue(((Chip) LocalServer.find(sheet, v -> v instanceof Chip && "Hindi".contentEquals(((Chip) v).getText()))).isChecked());
     }
 }

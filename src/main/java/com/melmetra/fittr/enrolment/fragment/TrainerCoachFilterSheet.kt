@@ -97,6 +97,7 @@ class TrainerCoachFilterSheet : BottomSheetDialogFragment() {
                     chip.text = language.value
                     chip.isCheckable = true
                     chip.isSelected = language.isSelected
+                    chip.isChecked = language.isSelected
                     chip.setTextColor(ContextCompat.getColorStateList(context!!, R.color.chip_select_color))
                     chip.isCheckedIconVisible = false
                     chip.chipBackgroundColor = ContextCompat.getColorStateList(context!!, R.color.new_blue_color_chip_selector)
