@@ -1,11 +1,14 @@
 package com.melmetra.fittr.goal_preferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +16,9 @@ import androidx.databinding.DataBindingUtil;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.GoalPreferencesParentBinding;
+import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
+import com.melmetra.fittr.settings.SettingsFragment;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -71,5 +78,36 @@ public class GoalPreferencesActivityTest {
 
         assertEquals(activity.getString(R.string.required_field_validation), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.method.equals("POST") && c.path.startsWith("/v8/client/coachquestions")));
+    }
+
+    /** Profile settings → Goals and preferences → a section's edit: Cancel and Done share the sheet's top row, each a finger high. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void editSheetCancelsAndSavesFromOneRow() throws Exception {
+        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"infosheet\":{\"fitness_goal\":\"Lose weight\"}}}}");
+        server.reply("/v8/client/saveinfosheet", "{\"status\":1,\"result\":{\"data\":{}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_ACCOUNT())).setup().get();
+        assertNotNull(server.await("/v8/client/myuserprofile"));
+        LocalServer.settle(300);
+        float finger = 48 * app.getResources().getDisplayMetrics().density;
+        for (int button : new int[]{R.id.cancel, R.id.done}) {
+            LocalServer.touch(settings.getWindow().getDecorView(), settings.findViewById(R.id.edit_fitness_goals));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            LocalServer.layOut(sheet.getWindow().getDecorView());
+            View cancel = sheet.findViewById(R.id.cancel), done = sheet.findViewById(R.id.done);
+            int[] c = new int[2], d = new int[2];
+            cancel.getLocationInWindow(c);
+            done.getLocationInWindow(d);
+            assertTrue(c[1] == d[1] && c[0] + cancel.getWidth() < d[0] && cancel.getHeight() >= finger && done.getHeight() >= finger);
+            LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(button));
+            LocalServer.settle(300);
+            assertFalse(sheet.isShowing());
+        }
+        // Cancel saved nothing; Done sent the goal once.
+        assertEquals(1, server.calls.stream().filter(c -> c.path.startsWith("/v8/client/saveinfosheet")).count());
+        assertEquals("Lose weight", new JSONObject(server.await("/v8/client/saveinfosheet").body).getJSONObject("infosheet").getString("fitness_goal"));
     }
 }
