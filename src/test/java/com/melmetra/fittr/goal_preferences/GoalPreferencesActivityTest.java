@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -86,6 +88,8 @@ public class GoalPreferencesActivityTest {
     public void editSheetCancelsAndSavesFromOneRow() throws Exception {
         server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"infosheet\":{\"fitness_goal\":\"Lose weight\"}}}}");
         server.reply("/v8/client/saveinfosheet", "{\"status\":1,\"result\":{\"data\":{}}}");
+        server.reply("/v8/client/coachquestions", "{\"status\":1,\"result\":{\"data\":{\"questions\":[{\"id\":\"q1\","
+                + "\"question\":\"Any injuries?\",\"ans_type\":\"text\",\"type\":\"text\",\"is_required\":0,\"ans_options\":[{\"value\":\"\",\"answer\":\"\"}]}]}}}");
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
@@ -106,6 +110,16 @@ public class GoalPreferencesActivityTest {
             LocalServer.settle(300);
             assertFalse(sheet.isShowing());
         }
+        // The additional-info sheet lists its questions under that row.
+        assertNotNull(server.await("/v8/client/coachquestions"));
+        View info = settings.findViewById(R.id.edit_additional_information);
+        info.requestRectangleOnScreen(new Rect(0, 0, info.getWidth(), info.getHeight()), true);
+        LocalServer.layOut(settings.getWindow().getDecorView());
+        LocalServer.touch(settings.getWindow().getDecorView(), info);
+        View infoSheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.layOut(infoSheet);
+        assertNotNull(LocalServer.find(infoSheet, v -> v instanceof TextView && "Any injuries?".contentEquals(((TextView) v).getText()) && v.isShown()));
+        ShadowDialog.getLatestDialog().dismiss();
         // Cancel saved nothing; Done sent the goal once.
         assertEquals(1, server.calls.stream().filter(c -> c.path.startsWith("/v8/client/saveinfosheet")).count());
         assertEquals("Lose weight", new JSONObject(server.await("/v8/client/saveinfosheet").body).getJSONObject("infosheet").getString("fitness_goal"));
