@@ -141,13 +141,10 @@ public class CoachListActivityTest {
         LocalServer.layOut(window);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
 
-        LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
-        LocalServer.settle(300);
-        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Schedule")).getDialog().getWindow().getDecorView();
-        LocalServer.layOut(sheet);
+        View sheet = openFilterSheet(activity, window);
         assertTrue(sheet.findViewById(R.id.tv_language).isShown());
-        assertNotNull(LocalServer.find(sheet, v -> v instanceof Chip && "English".contentEquals(((Chip) v).getText()) && v.isShown()));
-        Chip hindi = (Chip) LocalServer.find(sheet, v -> v instanceof Chip && "Hindi".contentEquals(((Chip) v).getText()) && v.isShown());
+        assertNotNull(chip(sheet, "English"));
+        Chip hindi = chip(sheet, "Hindi");
         LocalServer.touch(sheet, hindi);
         assertTrue(hindi.isChecked());
         LocalServer.touch(sheet, sheet.findViewById(R.id.trainer_coach_filter_button));
@@ -155,9 +152,20 @@ public class CoachListActivityTest {
         // Neither list asked again.
         assertEquals(2, server.calls.stream().filter(c -> c.path.equals("/v8/client/fetchAllFilters")).count());
         // Reopened, the sheet shows the applied language picked.
+        assertTrue(chip(openFilterSheet(activity, window), "Hindi").isChecked());
+    }
+
+    /** Touches the list's filter icon; returns the filter sheet's window, laid out. */
+    private static View openFilterSheet(CoachListActivity activity, View window) throws InterruptedException {
         LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
         LocalServer.settle(300);
-        sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Schedule")).getDialog().getWindow().getDecorView();
-        assertTrue(((Chip) LocalServer.find(sheet, v -> v instanceof Chip && "Hindi".contentEquals(((Chip) v).getText()))).isChecked());
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Schedule")).getDialog().getWindow().getDecorView();
+        LocalServer.layOut(sheet);
+        return sheet;
+    }
+
+    /** The shown language chip labelled {@code label}, or null. */
+    private static Chip chip(View sheet, String label) {
+        return (Chip) LocalServer.find(sheet, v -> v instanceof Chip && label.contentEquals(((Chip) v).getText()) && v.isShown());
     }
 }

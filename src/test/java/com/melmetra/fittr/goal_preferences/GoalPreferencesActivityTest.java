@@ -96,9 +96,10 @@ public class GoalPreferencesActivityTest {
                 SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_ACCOUNT())).setup().get();
         assertNotNull(server.await("/v8/client/myuserprofile"));
         LocalServer.settle(300);
+        View window = settings.getWindow().getDecorView();
         float finger = 48 * app.getResources().getDisplayMetrics().density;
         for (int button : new int[]{R.id.cancel, R.id.done}) {
-            LocalServer.touch(settings.getWindow().getDecorView(), settings.findViewById(R.id.edit_fitness_goals));
+            LocalServer.touch(window, settings.findViewById(R.id.edit_fitness_goals));
             Dialog sheet = ShadowDialog.getLatestDialog();
             LocalServer.layOut(sheet.getWindow().getDecorView());
             View cancel = sheet.findViewById(R.id.cancel), done = sheet.findViewById(R.id.done);
@@ -114,12 +115,13 @@ public class GoalPreferencesActivityTest {
         assertNotNull(server.await("/v8/client/coachquestions"));
         View info = settings.findViewById(R.id.edit_additional_information);
         info.requestRectangleOnScreen(new Rect(0, 0, info.getWidth(), info.getHeight()), true);
-        LocalServer.layOut(settings.getWindow().getDecorView());
-        LocalServer.touch(settings.getWindow().getDecorView(), info);
-        View infoSheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LocalServer.layOut(infoSheet);
-        assertNotNull(LocalServer.find(infoSheet, v -> v instanceof TextView && "Any injuries?".contentEquals(((TextView) v).getText()) && v.isShown()));
-        ShadowDialog.getLatestDialog().dismiss();
+        LocalServer.layOut(window);
+        LocalServer.touch(window, info);
+        Dialog infoSheet = ShadowDialog.getLatestDialog();
+        LocalServer.layOut(infoSheet.getWindow().getDecorView());
+        assertNotNull(LocalServer.find(infoSheet.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Any injuries?".contentEquals(((TextView) v).getText()) && v.isShown()));
+        infoSheet.dismiss();
         // Cancel saved nothing; Done sent the goal once.
         assertEquals(1, server.calls.stream().filter(c -> c.path.startsWith("/v8/client/saveinfosheet")).count());
         assertEquals("Lose weight", new JSONObject(server.await("/v8/client/saveinfosheet").body).getJSONObject("infosheet").getString("fitness_goal"));
