@@ -73,20 +73,25 @@ public final class CoachListViewModel extends AndroidViewModel {
    }
 
    public final void fetchFilters() {
+      fetchFilters(this.application, getFiltersResponse());
+   }
+
+   /** Posts the answer, or the error, to the given response; the trainer list asks through it too. */
+   public static void fetchFilters(Application application, MutableResponse<FiltersResp> filtersResponse) {
 
       // Sends no body.
-      ApiClient.sendJsonRequest(this.application, 0, 0, "https://fittr-api.squats.in/v8/client/fetchAllFilters", null,new ResponseListener() {
+      ApiClient.sendJsonRequest(application, 0, 0, "https://fittr-api.squats.in/v8/client/fetchAllFilters", null,new ResponseListener() {
          @Override
          public void onResponse(int requestCode, JSONObject response) {
 
 
             FiltersResp filtersResp = (new GsonBuilder()).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(String.valueOf(response), FiltersResp.class);
-            getFiltersResponse().postSuccess(filtersResp);
+            filtersResponse.postSuccess(filtersResp);
          }
 
          @Override
          public void onError2(int requestCode, JSONObject errorResponse) {
-            getFiltersResponse().postError();
+            filtersResponse.postError();
          }
 
          @Override

@@ -89,9 +89,7 @@ public final class TrainerSearchViewModel extends AndroidViewModel {
 
    // The same GET fetchAllFilters the coach list sends; its answer, or its error, is posted to filtersResponse.
    public final void fetchFilters() {
-      CoachListViewModel coachList = new CoachListViewModel(this.application);
-      coachList.getFiltersResponse().observeForever(this.filtersResponse::setValue);
-      coachList.fetchFilters();
+      CoachListViewModel.fetchFilters(this.application, this.filtersResponse);
    }
 
    public final void checkSlotBooked(String slotTime, TimeSlot timeSlot) {
