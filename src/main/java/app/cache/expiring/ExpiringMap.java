@@ -1,8 +1,10 @@
 package app.cache.expiring;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -72,7 +74,12 @@ public class ExpiringMap<K, V> implements Cache<K, V>, Map<K, V> {
 
     @Override
     public boolean containsValue(Object v) {
-        return cache.containsValue(v);
+        for (ExpiringValue<V> e: cache.values()) {
+            if (Objects.equals(v, e.value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -140,7 +147,7 @@ public class ExpiringMap<K, V> implements Cache<K, V>, Map<K, V> {
 
     @Override
     public Collection<V> values() {
-        Set<V> values = new HashSet<>();
+        Collection<V> values = new ArrayList<>();
         for (ExpiringValue<V> v: cache.values()) {
             values.add(v.value);
         }
