@@ -197,7 +197,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
             public void onStopTrackingTouch(SeekBar seekBar) {
                 String prog = "" + seekBar.getProgress();
                 handler.removeCallbacks(progressTicker);
-                videoView.seekTo(VideoTrimmerActivity.this.seekBar.getProgress());
+                videoView.seekTo(startSeconds * 1000 + VideoTrimmerActivity.this.seekBar.getProgress());
                 lengthText.setText("" + formatTime(VideoTrimmerActivity.this.seekBar.getProgress()));
             }
 
@@ -340,6 +340,12 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressTicker);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == cancelButton) {
             VideoTrimmerActivity.this.finish();
@@ -351,6 +357,10 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
             }
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.parse(videoPath));
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
             final File file = new File(videoPath);
             if (this.trimListener != null) {
                 this.trimListener.onTrimStarted();
@@ -374,6 +384,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
         } else if (v == playButton) {
             if (videoView.isPlaying()) {
                 if (videoView != null) {
+                    handler.removeCallbacks(progressTicker);
                     videoView.pause();
                     playButton.setBackgroundResource(android.R.drawable.ic_media_play);
                 }
