@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
     private void handleDynamicLink() {
         try {
             FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
-                    .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
+                    .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
                         public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                             Uri deepLink = null;
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .addOnFailureListener(this, new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                         }
