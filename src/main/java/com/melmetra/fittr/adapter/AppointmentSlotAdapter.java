@@ -48,7 +48,7 @@ public class AppointmentSlotAdapter extends RecyclerView.Adapter<AppointmentSlot
     Context context;
     /**
      * These four lists collect each bound cell's views by booked state, so resetSlotSelection can
-     * repaint them all. They are only ever appended to.
+     * repaint them all. A rebound cell is first taken out of all four, so it sits in one list only.
      */
     ArrayList<LinearLayout> bookedLayouts = new ArrayList<>();
     ArrayList<LinearLayout> availableLayouts = new ArrayList<>();
@@ -104,6 +104,10 @@ public class AppointmentSlotAdapter extends RecyclerView.Adapter<AppointmentSlot
     public void onBindViewHolder(SlotViewHolder holder, int position) {
         AppointmentSlot slot = slots.get(position);
         try {
+            bookedLayouts.remove(holder.timeLayout);
+            bookedTexts.remove(holder.timeText);
+            availableLayouts.remove(holder.timeLayout);
+            availableTexts.remove(holder.timeText);
             // 0 means free; any other value gets the booked look.
             if (slot.getIsBooked() == 0) {
                 availableLayouts.add(holder.timeLayout);
@@ -295,6 +299,7 @@ public class AppointmentSlotAdapter extends RecyclerView.Adapter<AppointmentSlot
                     AppointmentAddedEvent event = new AppointmentAddedEvent();
                     event.setStatus("Added");
                     EventBus.getDefault().post(event);
+                    dismissDialog();
                     ((BookAppointmentActivity) context).onBackPressed();
                 }
             });
