@@ -62,8 +62,8 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
     }
 
     /**
-     * The list is kept by reference, not copied. The client and the activity are not checked and
-     * may be null.
+     * The list is copied; later changes reach the adapter through appendDietDates and
+     * setUniqueDietDates. The client and the activity are not checked and may be null.
      */
     public DietDayAdapter(List<DietDateInDayWise> dietChartList,
                           Client client, boolean isConsultant,
@@ -76,7 +76,7 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
         Intrinsics.checkParameterIsNotNull(userPackage, "userPackage");
         Intrinsics.checkParameterIsNotNull(userPackageData, "userPackageData");
 
-        this.dietDates = dietChartList;
+        this.dietDates = new ArrayList<>(dietChartList);
         this.client = client;
         this.isConsultant = isConsultant;
         this.userPackage = userPackage;
@@ -86,7 +86,9 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
 
     public final void appendDietDates(List<DietDateInDayWise> dietDates) {
         Intrinsics.checkParameterIsNotNull(dietDates, "dietDates");
-        notifyItemRangeInserted(0, dietDates.size() - 1);
+        // The dates come from a backward load, so they go before the ones shown.
+        this.dietDates.addAll(0, dietDates);
+        notifyItemRangeInserted(0, dietDates.size());
     }
 
     public final FragmentActivity getActivity() {
@@ -203,9 +205,13 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        // The type is read at click time through the position captured when the
-                        // row was bound.
-                        if (DietDayAdapter.this.dietDates.get(position).getType() != DietDayAdapter.this.noPlanType) {
+                        // The type is read at click time through the holder's current adapter
+                        // position.
+                        int clickPosition = holder.getAdapterPosition();
+                        if (clickPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        if (DietDayAdapter.this.dietDates.get(clickPosition).getType() != DietDayAdapter.this.noPlanType) {
                             DietLogActivity dietLogActivity = new DietLogActivity();
                             // On the consultant path the profile, trainer id and order id must all
                             // be non-null. Any null throws a NullPointerException out of the
@@ -231,7 +237,7 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
                                         if (orderId != null) {
                                             Intent intent = dietLogActivity.createClientChartIntent(itemContext, consultant, true, client, trainerId,
                                                     orderId, DietDayAdapter.this.getUserPackage(),
-                                                    DietDayAdapter.this.dietDates.get(position).getTemplate_id(),
+                                                    DietDayAdapter.this.dietDates.get(clickPosition).getTemplate_id(),
                                                     "",
                                                     false);
                                             holder.getDayContainer().getContext().startActivity(intent);
@@ -252,7 +258,7 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
                                 Intrinsics.checkExpressionValueIsNotNull(fromCalendar,
                                         "fromCalendar");
                                 fromCalendar.setTimeInMillis(DietDayAdapter.this
-                                        .dietDates.get(position).getDate() * 1000);
+                                        .dietDates.get(clickPosition).getDate() * 1000);
                                 Context itemContext = holder.getDayContainer().getContext();
                                 Intrinsics.checkExpressionValueIsNotNull(itemContext, "holder.llDay.context");
                                 // The same calendar is used as both start and end, so the log
@@ -285,8 +291,9 @@ public final class DietDayAdapter extends RecyclerView.Adapter<DietDayAdapter.Di
                         }
                         DietDayDeleteListener dietDayDeleteListener = DietDayAdapter
                                 .this.listener;
-                        if (dietDayDeleteListener != null) {
-                            dietDayDeleteListener.onDeleteClick(DietDayAdapter.this.dietDates.get(position));
+                        int clickPosition = holder.getAdapterPosition();
+                        if (dietDayDeleteListener != null && clickPosition != RecyclerView.NO_POSITION) {
+                            dietDayDeleteListener.onDeleteClick(DietDayAdapter.this.dietDates.get(clickPosition));
                         }
                     }
                 });

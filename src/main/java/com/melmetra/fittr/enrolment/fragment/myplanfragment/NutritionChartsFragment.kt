@@ -551,8 +551,8 @@ class NutritionChartsFragment : BaseFragment() {
     }
 
     private fun setupDayWiseAdapter(list: ArrayList<DietDateInDayWise>) {
-        // The adapter receives the same dietDates list that this fragment mutates on load and
-        // delete.
+        // The adapter copies the dietDates list; later loads reach it through appendDietDates and
+        // setUniqueDietDates, and a delete builds a new adapter.
         if (this::client.isInitialized) dayWiseChartAdapter = DietDayAdapter(list, client, isClient, userPackage, userPackageData, activity) else dayWiseChartAdapter = DietDayAdapter(list, null, isClient, userPackage, userPackageData, activity)
         binding.rvDayWiseChartList.adapter = dayWiseChartAdapter
         dayWiseChartAdapter!!.setListener(object : DietDayAdapter.DietDayDeleteListener {
