@@ -65,6 +65,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
 
     public void clearPartners() {
         tagPeopleList.clear();
+        notifyDataSetChanged();
     }
 
     /** Whether the picker is for a fitness-and-nutrition package. */
