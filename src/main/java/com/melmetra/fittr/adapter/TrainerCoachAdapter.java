@@ -132,8 +132,8 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
                 linearLayout.setVisibility(0);
                 // Free slots are total minus booked. Total 10 and booked 7 shows the plural text
-                // for 3. Total 5 and booked 5 shows empty_slots. When booked exceeds total, the
-                // text is not set here.
+                // for 3. Total 5 and booked 5 shows empty_slots. When booked exceeds total,
+                // empty_slots is shown as well.
                 if (trainers.getTotal_slots() >= trainers.getBooked_slots()) {
                     int booked_slots = trainers.getTotal_slots() - trainers.getBooked_slots();
                     if (booked_slots > 0) {
@@ -147,6 +147,10 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                         Intrinsics.checkExpressionValueIsNotNull(textView5, "coachesRowCellBinding.slotsAvailableText");
                         textView5.setText(ResourceUtils.Companion.getString(R.string.empty_slots));
                     }
+                } else {
+                    TextView textView5 = this.binding.userName;
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "coachesRowCellBinding.slotsAvailableText");
+                    textView5.setText(ResourceUtils.Companion.getString(R.string.empty_slots));
                 }
                 bindTrainingStats(this.binding, trainers);
                 TextView textView6 = this.binding.timeAgo;
@@ -256,11 +260,16 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
             TextView textView7 = reviewDetailsBinding.body;
             Intrinsics.checkExpressionValueIsNotNull(textView7, "coachesRowCellBinding.tvCoachRating");
             textView7.setVisibility(0);
-            // A null or non-numeric rating throws here, and the exception reaches the catch in
-            // bind. "4.50" is shown as "4.5".
-            Float valueOf = Float.valueOf(trainers.getRating());
-            Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.Float.valueOf(trainer.rating)");
-            float floatValue = valueOf.floatValue();
+            // A null or non-numeric rating hides the rating. "4.50" is shown as "4.5".
+            float floatValue;
+            try {
+                Float valueOf = Float.valueOf(trainers.getRating());
+                Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.Float.valueOf(trainer.rating)");
+                floatValue = valueOf.floatValue();
+            } catch (NullPointerException | NumberFormatException e) {
+                textView7.setVisibility(8);
+                return;
+            }
             TextView textView8 = reviewDetailsBinding.body;
             Intrinsics.checkExpressionValueIsNotNull(textView8, "coachesRowCellBinding.tvCoachRating");
             textView8.setText(String.valueOf(floatValue));
