@@ -73,8 +73,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
             holder.invoiceView.setTag(position);
 
-            // Text and icon are set only for the four known statuses, matched after trimming and
-            // ignoring case. The text shown keeps the raw value, including its case and spaces.
+            // Icons are set only for the four known statuses, matched after trimming and ignoring
+            // case; other statuses get no icon. The text shown keeps the raw value, including its
+            // case and spaces.
             if (transaction.getOrderStatus() != null) {
                 if (transaction.getOrderStatus().trim().equalsIgnoreCase("SUCCESS")) {
                     holder.statusView.setText(transaction.getOrderStatus());
@@ -88,9 +89,13 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                 } else if (transaction.getOrderStatus().trim().equalsIgnoreCase("REJECTED")) {
                     holder.statusView.setText(transaction.getOrderStatus());
                     holder.statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rejected, 0, 0, 0);
+                } else {
+                    holder.statusView.setText(transaction.getOrderStatus());
+                    holder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } else {
                 holder.statusView.setText(R.string.unknown_str);
+                holder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             holder.valueView.setText(transaction.getCurrencySymbol() + transaction.getOrderAmount());
             holder.dateView.setText(formatDate(transaction.getOrderDate()));
