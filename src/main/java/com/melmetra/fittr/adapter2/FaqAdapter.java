@@ -90,6 +90,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder>{
                 holder.showMoreLayout.setTag(position);
 
                 holder.question.setText(faq.getQuestion());
+                holder.expandableLayout.collapse(false);
+                showDropDownArrow(holder);
                 // Keeps at most one item expanded: opening an item collapses the previously expanded one
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -129,10 +131,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder>{
 
 
 
-                // Only the first answer is shown. With no answers the text view keeps whatever the
-                // recycled holder showed before.
+                // Only the first answer is shown. With no answers the text view is cleared.
                 if(faq.getAnswers() != null && faq.getAnswers().size()>0) {
                     holder.answer.setText(faq.getAnswers().get(0).getAnswer());
+                } else {
+                    holder.answer.setText("");
                 }
 
 
