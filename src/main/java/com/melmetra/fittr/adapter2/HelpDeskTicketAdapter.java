@@ -66,6 +66,8 @@ public class HelpDeskTicketAdapter extends RecyclerView.Adapter<HelpDeskTicketAd
             holder.monthAndYear.setTag(position);
             if(ticket.getPostDate() != null){
                 holder.monthAndYear.setText(formatDate(ticket.getPostDate()));
+            }else {
+                holder.monthAndYear.setText("");
             }
             // Both branches set the tag, and the else clears the text so a recycled row does not
             // keep the previous ticket's id.
