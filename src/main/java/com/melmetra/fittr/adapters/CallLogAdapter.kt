@@ -59,6 +59,7 @@ class CallLogAdapter(
 
         if(username.isNullOrBlank()) {
             holder.username.setText(Resources2.getString(R.string.chat_default_user_name))
+            ImageLoader.load(holder.username.context, null, holder.profileImageView, holder.username.context.getDrawable(R.drawable.ic_profile))
         } else {
             val userIdentifier = appendDomain(updatedList[position].trim(), holder.username.context)
             // Roster entry for the user's JID, if the contact is known
@@ -78,17 +79,22 @@ class CallLogAdapter(
                 )
             } else {
                 holder.username.setText(userIdentifier)
+                ImageLoader.load(holder.username.context,
+                    null,
+                    holder.profileImageView,
+                    holder.username.context.getDrawable(R.drawable.ic_profile)
+                )
             }
+        }
 
-            // Reset on every bind because recycled holders keep the previous row's state.
-            holder.selectionButton.isChecked = selectorCallLog[position]
+        // Reset on every bind because recycled holders keep the previous row's state.
+        holder.selectionButton.isChecked = selectorCallLog[position]
 
-            holder.selectionButton.setOnClickListener {
-                // Toggles the caller's list in place. notifyItemChanged rebinds the row so the
-                // button matches it.
-                selectorCallLog[position] = !selectorCallLog[position]
-                notifyItemChanged(position)
-            }
+        holder.selectionButton.setOnClickListener {
+            // Toggles the caller's list in place. notifyItemChanged rebinds the row so the
+            // button matches it.
+            selectorCallLog[position] = !selectorCallLog[position]
+            notifyItemChanged(position)
         }
     }
 
