@@ -163,12 +163,10 @@ public class ContactSelectionAdapter extends RecyclerView.Adapter<ContactSelecti
     Vcard vcard = roster.getVcard();
     holder.nameView.setText(vcard.getNickName());
     holder.statusView.setVisibility(View.GONE);
-    // defaultAvatar is a field. When the jid has no roster, the avatar built for the previously
-    // bound row is used.
+    // defaultAvatar is a field. When the jid has no stored roster, the avatar is built from the
+    // bound roster itself.
     Roster contact = DataManager.rosterManager.getRosterByJid(vcard.getJid());
-    if (contact != null) {
-      defaultAvatar = new AvatarDrawableFactory(context, contact).getAvatar(vcard.getNickName());
-    }
+    defaultAvatar = new AvatarDrawableFactory(context, contact != null ? contact : roster).getAvatar(vcard.getNickName());
     // Contacts who blocked the user never have their image loaded.
     if (roster.getBlockedMe()) {
       holder.pictureView.setImageDrawable(defaultAvatar);
