@@ -94,13 +94,15 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
     final GroupUser groupUser =
         DataManager.groupUserManager.findGroupUserByUserJid(currentUser.getJid(), participant.getJid());
 
-    // defaultAvatar is a field. When the participant has no roster entry, the avatar from the
-    // previously bound row is used.
+    // defaultAvatar is a field. When the participant has no roster entry, the default profile
+    // image is used.
     final Roster roster = DataManager.rosterManager.getRosterByJid(participant.getJid());
     if (roster != null) {
       final AvatarDrawableFactory avtarDrawableFactory =
           new AvatarDrawableFactory(context, roster);
       defaultAvatar = avtarDrawableFactory.getAvatar(participant.getNickName());
+    } else {
+      defaultAvatar = ContextCompat.getDrawable(context, R.drawable.profile_img);
     }
 
     // Badge styling is reapplied on every bind because rows are recycled.
@@ -150,11 +152,12 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
       holder.pictureView.setImageDrawable(defaultAvatar);
     }
 
-    // Requires getUserInfo() to be non-null. An empty status leaves the text untouched, so a
-    // recycled row keeps the previous participant's status.
+    // Requires getUserInfo() to be non-null. An empty status clears the text.
     String statusShortLength = Utils.returnEmptyStringIfNull(participant.getUserInfo().getStatus());
     if (!statusShortLength.isEmpty()) {
       holder.statusView.setText(statusShortLength);
+    } else {
+      holder.statusView.setText("");
     }
 
     // Runs last so that, for a contact who blocked the user, the avatar and status set above are
@@ -172,7 +175,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
    */
   private void bindRosterDetails(Roster roster, ParticipantViewHolder holder,
       Vcard participant) {
-    // Without a roster entry, contactIcon and profileNameView are left as a recycled row had them.
+    // Without a roster entry, contactIcon and profileNameView are hidden.
     if (roster != null) {
       bindContactIcon(roster, holder);
 
@@ -191,6 +194,9 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
       } else {
         holder.profileNameView.setVisibility(View.GONE);
       }
+    } else {
+      holder.contactIcon.setVisibility(View.GONE);
+      holder.profileNameView.setVisibility(View.GONE);
     }
   }
 
