@@ -77,8 +77,8 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
 
     /**
      * Outside multi-select, toggling the check box fires the check listener, so selection is
-     * updated before the click is reported. In multi-select the buddy is appended on every click
-     * with no duplicate check, and the listener gets a null view and position -1.
+     * updated before the click is reported. In multi-select the buddy is appended once if not
+     * already selected, and the listener gets a null view and position -1.
      */
     private void handleRowClick(View view, RosterViewHolder holder, Roster buddy) {
         if (!isMultiSelect) {
@@ -87,7 +87,7 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
 
             rosterViewHolderClickListener.onContactClick(view, holder.getAdapterPosition(), buddy);
         } else {
-            if (selectedRosters != null) {
+            if (selectedRosters != null && !selectedRosters.contains(buddy)) {
                 selectedRosters.add(buddy);
             }
             rosterViewHolderClickListener.onContactClick(null, -1, buddy);
@@ -121,7 +121,9 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
             }
         } else if (!isChecked) {
             selectedJids.remove(buddy.getJid());
-            selectedRosters.remove(buddy);
+            if (selectedRosters != null) {
+                selectedRosters.remove(buddy);
+            }
         }
     }
 
@@ -186,8 +188,8 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
     }
 
     /**
-     * defaultPic is a field shared by all rows. When no roster is found, it keeps the avatar built
-     * for an earlier row.
+     * defaultPic is a field shared by all rows. When no roster is found, the avatar is built from
+     * the bound contact.
      */
     private void bindRoster(RosterViewHolder holder, Roster buddy) {
         Vcard vCard = buddy.getVcard();
@@ -199,6 +201,8 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
         if (roster != null) {
             AvatarDrawableFactory avatarDrawableFactory = new AvatarDrawableFactory(context, roster);
             defaultPic = avatarDrawableFactory.getAvatar(vCard.getNickName());
+        } else {
+            defaultPic = new AvatarDrawableFactory(context, buddy).getAvatar(vCard.getNickName());
         }
         // A contact that blocked the user never gets its remote image, only the placeholder.
         if (buddy.getBlockedMe()) {
