@@ -67,6 +67,7 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
         if (post.isHidden()) {
             holder.container.setVisibility(View.GONE);
             holder.hiddenPostContainer.setVisibility(View.VISIBLE);
+            holder.undoButton.setVisibility(View.VISIBLE);
         } else if (post.isReported()) {
             holder.container.setVisibility(View.GONE);
             holder.hiddenPostContainer.setVisibility(View.VISIBLE);
@@ -79,7 +80,7 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
         }
 
         // Author name, picture, badge and profile taps are bound only when a profile is present. A
-        // null profile leaves these views as the recycled row had them.
+        // null profile clears them, so nothing from a recycled row remains.
         final UserProfile userProfile = post.getUserProfile();
         if (userProfile != null) {
             holder.userName.setText(userProfile.getName());
@@ -120,6 +121,13 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
                     context.startActivity(profileIntent);
                 }
             });
+        } else {
+            holder.userName.setText("");
+            Glide.with(holder.itemView.getContext()).clear(holder.profileImage);
+            holder.profileImage.setImageResource(R.drawable.profile);
+            holder.coachBanner.setVisibility(View.GONE);
+            holder.userName.setOnClickListener(null);
+            holder.profileImage.setOnClickListener(null);
         }
 
         holder.timestamp.setText(AppUtils.getRelativeTimeWithTimezone(post.getCreatedAt()));
@@ -145,8 +153,8 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
         if (post.getRecipeType() != null) {
             String recipeType = post.getRecipeType();
             holder.foodType.setText(post.getRecipeType());
-            // Only these four type strings get an icon. Any other value still shows its text, but
-            // no drawable is set for it here.
+            // Only these four type strings get an icon. Any other value still shows its text, with
+            // no drawable.
             switch (recipeType) {
                 case "veg":
                     holder.foodType.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_recipe_veg, 0, 0);
@@ -160,11 +168,17 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
                 case "eggetarian":
                     holder.foodType.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_recipe_eggiterian, 0, 0);
                     break;
+                default:
+                    holder.foodType.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    break;
             }
+        } else {
+            holder.foodType.setText("");
+            holder.foodType.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         // An empty or null description hides the text view. In that case the read-more link is
-        // left with whatever visibility it had before.
+        // hidden too.
         if (!TextUtils.isEmpty(post.getDescription())) {
             holder.recipePostText.setVisibility(View.VISIBLE);
             holder.recipePostText.setText(post.getDescription());
@@ -193,8 +207,10 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
                 }
             });
 
-        } else
+        } else {
             holder.recipePostText.setVisibility(View.GONE);
+            holder.readMoreLink.setVisibility(View.GONE);
+        }
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,15 +312,17 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
                                 @Override
                                 public void onResponse(int requestCode, JSONObject jsonObject) {
                                     post.setHidden(false);
-                                    holder.hiddenPostContainer.setVisibility(View.GONE);
-                                    holder.container.setVisibility(View.VISIBLE);
+                                    int index = RecipeFeedAdapter.this.posts.indexOf(post);
+                                    if (index != -1)
+                                        RecipeFeedAdapter.this.notifyItemChanged(index);
                                 }
 
                                 @Override
                                 public void onError2(int requestCode, JSONObject jsonObject) {
                                     post.setHidden(true);
-                                    holder.hiddenPostContainer.setVisibility(View.VISIBLE);
-                                    holder.container.setVisibility(View.GONE);
+                                    int index = RecipeFeedAdapter.this.posts.indexOf(post);
+                                    if (index != -1)
+                                        RecipeFeedAdapter.this.notifyItemChanged(index);
                                 }
                             }, true);
                 } catch (JSONException e) {
@@ -418,10 +436,10 @@ public class RecipeFeedAdapter extends RecyclerView.Adapter<RecipeFeedAdapter.Re
             intent.putExtras(bundle);
             // The cast requires the context to be an AppCompatActivity. Any other context throws
             // ClassCastException here, before the details screen starts.
-            ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context,
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context,
                     recipeBackground,
                     ViewCompat.getTransitionName(recipeBackground));
-            context.startActivity(intent);
+            context.startActivity(intent, options.toBundle());
         }
 
         private CardView cardView;
