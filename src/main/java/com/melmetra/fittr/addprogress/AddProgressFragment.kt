@@ -104,8 +104,8 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * Builds one ImageUrl per completed upload. Every local response row gets the same
-     * localImagePath that is passed in.
+     * Builds one ImageUrl per completed upload. Every local response row gets the source
+     * path of its own upload.
      */
     private fun saveImageUrls(localImagePath: String) {
         val uploadedImages = ArrayList<ImageUrl>()
@@ -140,7 +140,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
                 imageUrl.width = width.toString()
             }
             uploadedImages.add(imageUrl)
-            saveLocalResponse(imageUrl.image!!, localImagePath)
+            saveLocalResponse(imageUrl.image!!, requestItem.sourceUrl)
         }
         AppUtils.showLoaderDialog(progressDialog)
         // The callback reloads page 1 whatever the result. It leaves the screen only on success
