@@ -52,7 +52,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
     private HashMap _$_findViewCache;
 
     private final void observeViewModel() {
-        this.viewModel.getProgressPics().observe(this, new Observer<ArrayList<ProgressPic>>() {
+        this.viewModel.getProgressPics().observe(getViewLifecycleOwner(), new Observer<ArrayList<ProgressPic>>() {
             @Override
             public final void onChanged(ArrayList<ProgressPic> arrayList) {
                 // An empty list, such as after deleting the last picture, leaves the screen
@@ -94,10 +94,10 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
                 }
             }
         });
-        this.viewModel.getSelectedPosition().observe(this, new Observer<Integer>() {
+        this.viewModel.getSelectedPosition().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer num) {
-                if (num == null || num.intValue() != 0) {
+                if (num != null && num.intValue() != 0) {
                     RecyclerView recyclerView = ProgressImageListFragment.this.binding.recyclerView;
                     recyclerView.scrollToPosition(num.intValue());
                 }
