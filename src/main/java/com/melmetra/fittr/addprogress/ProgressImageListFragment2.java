@@ -650,6 +650,9 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         }
 
         Group progressGroup = findGroup(GroupEnum.PROGRESS.getValue());
+        if (progressGroup == null) {
+            return;
+        }
         int imageLimit = progressGroup.getImage_limit();
         int awailableLimit = imageLimit - totalPicsToday;
         if (awailableLimit > 0) {
@@ -725,9 +728,9 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         setupRecyclerView();
         observeViewModel();
         Long selectedDate = viewModel.getStartDate();
-        long startTimestamp = selectedDate != null ? selectedDate : new Date().getTime();
+        long startTimestamp = selectedDate != null ? selectedDate : new Date().getTime() / 1000L;
         Long selectedEndDate = viewModel.getEndDate();
-        updateDateFilterLabel(startTimestamp, selectedEndDate != null ? selectedEndDate : new Date().getTime());
+        updateDateFilterLabel(startTimestamp, selectedEndDate != null ? selectedEndDate : new Date().getTime() / 1000L);
         viewModel.loadPics(1, showFilterResults, this);
     }
 
