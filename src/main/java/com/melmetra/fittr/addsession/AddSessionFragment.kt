@@ -261,9 +261,17 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
     Opening date picker and user can select date from available dates.
     */
     private fun showDatePicker() {
-        // Each time the picker opens, the calendar restarts from the current moment. Any hour and
-        // minute chosen earlier are replaced by the current ones until the time is picked again.
-        calendar = Calendar.getInstance()
+        // The calendar is created on the first opening. A time picked before that is taken from
+        // the time field, and a time picked later is kept when the picker is opened again.
+        if (calendar == null) {
+            calendar = Calendar.getInstance()
+            if (timeSelected) {
+                val picked = Calendar.getInstance()
+                picked.time = SimpleDateFormat("hh:mm aa").parse(binding?.etEighth?.text.toString())
+                calendar?.set(Calendar.HOUR_OF_DAY, picked.get(Calendar.HOUR_OF_DAY))
+                calendar?.set(Calendar.MINUTE, picked.get(Calendar.MINUTE))
+            }
+        }
         val now = Calendar.getInstance()
         now.time = calendar?.time
         now.timeZone = TimeZone.getDefault()
@@ -354,7 +362,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
                 override fun onTimeSet(view: TimePicker, selectedHour: Int, selectedMinute: Int) {
                     // This copy is only used for the displayed text. The start instant is carried
                     // by calendar, which stays null until a date has been picked, so a time set
-                    // first is not kept.
+                    // first is read back from the field when the date picker opens.
                     val time = Calendar.getInstance()
                     time.set(Calendar.HOUR_OF_DAY, selectedHour)
                     time.set(Calendar.MINUTE, selectedMinute)
@@ -432,7 +440,7 @@ class AddSessionFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLis
             }
 
             override fun onError(id: Int, ex: Exception) {
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
                     if (activity != null && !activity!!.isFinishing) {
                         AppUtils.dismissDialog(progressDialog)
                     }
