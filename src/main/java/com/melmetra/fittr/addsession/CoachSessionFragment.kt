@@ -70,7 +70,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
     private fun setupViewPager() {
         // month + year
         updateMonthLabel()
-        coachSessionViewPagerAdapter = TabsPagerAdapter(fragmentManager)
+        coachSessionViewPagerAdapter = TabsPagerAdapter(childFragmentManager)
         // Coaches, and users whose admin flag equals 1, get two tabs (All, My Sessions). Everyone
         // else gets only All, with the tab strip hidden.
         if (FittrPreferences.isCoach(mContext) || FittrPreferences.getIsAdmin(mContext) == 1) {
@@ -368,9 +368,9 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
                 // The reload goes only to the list on the visible tab, for the date currently
                 // selected.
                 if (currentTabIndex == 1) {
-                    mySessionsFragment!!.loadSessionsForDate(selectedDate!!)
+                    mySessionsFragment?.loadSessionsForDate(selectedDate!!)
                 } else if (currentTabIndex == 0) {
-                    allSessionsFragment!!.loadSessionsForDate(selectedDate!!)
+                    allSessionsFragment?.loadSessionsForDate(selectedDate!!)
                 }
             }
         }
@@ -378,6 +378,7 @@ class CoachSessionFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(sticky = true)
     fun onEvent(onSearchCallBack: SearchCallback) {
+        if (binding == null) return
         // While search is visible the calendar, month label and tabs are hidden. When it closes,
         // the tab strip comes back only for coaches and admins, so other users keep the single-tab
         // layout.
