@@ -499,7 +499,8 @@ class SessionDetailsFragment : BaseFragment() {
 
                         }
                     } catch (e: JSONException) {
-
+                        AppUtils.logException(e)
+                        AppUtils.showLongToast(context4, ResourceUtils.getString4(R.string.error))
                     }
                 }
 
