@@ -21,9 +21,9 @@ public class LogFileHelper
         basePath += "log";
         File path = new File(basePath);
         if (!path.exists()) {
-            // mkdir makes only the last folder. On failure the parent is null, so the file name
+            // mkdirs also makes any missing parent folders. On failure the parent is null, so the file name
             // resolves against the working directory.
-            if (!path.mkdir()) {
+            if (!path.mkdirs()) {
                 path = null;
             }
         }
