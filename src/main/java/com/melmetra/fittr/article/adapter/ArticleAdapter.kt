@@ -199,6 +199,7 @@ class ArticleAdapter(val context: Context) :
                 }
 
                 override fun onError2(requestId: Int, error: JSONObject) {
+                    holder.binding.leftIcon.setImageResource(if (model.bookmark == 1) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark)
                 }
 
                 override fun onArrayResponse(requestId: Int, response: JSONArray) {
