@@ -58,7 +58,7 @@ class ExploreArticleAdapter (var context: Context) : RecyclerView.Adapter<Explor
                     // A 250-character description becomes its first 200 characters plus "..."; one
                     // of 200 or fewer is kept whole with no suffix.
                     val shortDescription =
-                        description + if (exploreArticleList[position].description!!.length > 200) "..." else ""
+                        (description ?: "") + if ((exploreArticleList[position].description?.length ?: 0) > 200) "..." else ""
 
                     val shareContent =
                         (if (exploreArticleList[position].title == null) "" else exploreArticleList[position].title + "\n") + shortDescription +
@@ -142,7 +142,11 @@ class ExploreArticleAdapter (var context: Context) : RecyclerView.Adapter<Explor
             }
 
             override fun onError2(requestId: Int, errorResponse: JSONObject) {
-
+                if (database.bookmark == 1) {
+                    holder.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_filled)
+                } else {
+                    holder.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark)
+                }
             }
 
             override fun onArrayResponse(requestId: Int, response: JSONArray) {
