@@ -282,6 +282,11 @@ class PopularArticleAdapter(val context: Context) :
                 }
 
                 override fun onError2(requestId: Int, error: JSONObject) {
+                    if (model.bookmark == 1) {
+                        holder.binding.thumbnailView.setImageResource(R.drawable.ic_bookmark_filled)
+                    } else {
+                        holder.binding.thumbnailView.setImageResource(R.drawable.ic_bookmark)
+                    }
                 }
 
                 override fun onArrayResponse(requestId: Int, response: JSONArray) {
