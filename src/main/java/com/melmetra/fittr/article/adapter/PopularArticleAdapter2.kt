@@ -55,7 +55,7 @@ class PopularArticleAdapter2(var context: Context) :
                     // A 250-character description becomes its first 200 characters plus "..."; one
                     // of 200 or fewer is kept whole with no suffix.
                     val shortDescription =
-                        description + if (popularArticleList[position].description!!.length > 200) "..." else ""
+                        (description ?: "") + if ((popularArticleList[position].description?.length ?: 0) > 200) "..." else ""
 
                     val shareContent =
                         (if (popularArticleList[position].title == null) "" else popularArticleList[position].title + "\n") + shortDescription +
@@ -150,7 +150,11 @@ class PopularArticleAdapter2(var context: Context) :
                 }
 
                 override fun onError2(requestId: Int, errorResponse: JSONObject) {
-
+                    if (database.bookmark == 1) {
+                        holder.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark_filled)
+                    } else {
+                        holder.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark)
+                    }
                 }
 
                 override fun onArrayResponse(requestId: Int, response: JSONArray) {
