@@ -172,6 +172,7 @@ class ArticleFilterFragment : BaseFragment() {
                 chip.isChecked = false
             }
             chipsGroup.invalidate()
+            scrollListener!!.reset()
             loadArticles(1)
         }
         // Both listeners are attached before this check; restoring the stored filter and building
