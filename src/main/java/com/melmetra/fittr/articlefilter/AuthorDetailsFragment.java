@@ -229,9 +229,19 @@ public final class AuthorDetailsFragment extends BaseFragment {
         // fill it.
         this.mContext = context;
         this.popularDetailAdapter = new PopularArticleAdapter2(context);
+        Bundle attachArguments = this.getArguments();
+        if (attachArguments != null) {
+            this.author = (AuthorModel) attachArguments.getParcelable("EXTRA_AUTHOR_DETAILS");
+        }
         // The subscriber is sticky, so a NameCount posted before registration is still delivered,
         // on the main thread.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Subscribe(
@@ -385,7 +395,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
 
     }
 
-    // Requests the articles of the current author for the page held in the page field.
+    // Requests the articles of the current author for the given page, kept in the page field.
     private final void loadArticles(Integer page) {
         AuthorModel currentAuthor = this.author;
         if (currentAuthor == null) {
@@ -393,9 +403,10 @@ public final class AuthorDetailsFragment extends BaseFragment {
         }
 
         String authorId = currentAuthor.getAuthorId();
+        this.page = page;
         // The page number is a path segment. For example, page 2 with author id "a1" gives
         // ".../articlebyfilter/2?filter=author_articles&keyword=&author_id=a1".
-        url = "https://api.workout-platform.example/v8/client/articlebyfilter/" + this.page + "?filter=author_articles&keyword=&author_id=" + authorId;
+        url = "https://api.workout-platform.example/v8/client/articlebyfilter/" + page + "?filter=author_articles&keyword=&author_id=" + authorId;
 
         // This fragment is the listener, so the parsed array arrives in onArrayResponse.
         ApiClient.sendJsonRequest(this.mContext, requestType, 0, this.url, null, this, false);
