@@ -224,7 +224,8 @@ class ExploreArticleFilterFragment : BaseFragment() {
         val context = getContext()
         if (context != null && binding != null) {
             // onArrayResponse delivers articles only when this adapter is set.
-            binding!!.listModel = ExploreArticleAdapter(context)
+            adapter = ExploreArticleAdapter(context)
+            binding!!.listModel = adapter
         }
         bottomSheetDialog = BottomSheetDialog(getContext()!!, R.style.CustomBottomSheetDialogTheme)
         // Categories are requested only when the list is null or empty; a non-empty list is
