@@ -161,6 +161,7 @@ public final class TopAuthorFragment extends BaseFragment {
 
     // Requests the top authors for the page held in the page field.
     private final void loadAuthors(final int page) {
+        this.page = page;
         // For example, page 3 gives ".../articlebyfilter/3?filter=author".
         url = "https://api.workout-platform.example/v8/client/articlebyfilter/"
                 + this.page + "?filter=author";
