@@ -106,11 +106,11 @@ class ChallengeCreatePostFragment : BaseFragment(),
     private var discarding = false
 
     private fun deleteLocalResponse() {
-        val result = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
-        result.equalTo("identifier", identifier)
-        val responseModel = result.findFirst() as LocalResponseModel?
-
         Realm.getDefaultInstance().use {
+            val result = it.where(LocalResponseModel::class.java)
+            result.equalTo("identifier", identifier)
+            val responseModel = result.findFirst() as LocalResponseModel?
+
             // The same delete runs either directly or inside a Realm.Transaction, depending on the
             // result of t().
             if (it.isInTransaction()) {
@@ -245,12 +245,14 @@ class ChallengeCreatePostFragment : BaseFragment(),
     }
 
     private fun restoreDraft() {
-        val result = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
-        result.equalTo("identifier", identifier)
-        val post = Gson().fromJson(
-            (result.findFirst() as LocalResponseModel?)?.response,
-            Post::class.java
-        )
+        val post = Realm.getDefaultInstance().use { realm ->
+            val result = realm.where(LocalResponseModel::class.java)
+            result.equalTo("identifier", identifier)
+            Gson().fromJson(
+                (result.findFirst() as LocalResponseModel?)?.response,
+                Post::class.java
+            )
+        }
         // A stored draft is applied only if it belongs to the challenge currently open. Gson
         // returns null for a null string, so the case with no stored draft is skipped here.
         if (post != null && post.challengeId.equals(challenge?.id)) populateFromPost(post)
@@ -272,7 +274,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     private fun observeSuggestions() {
         viewModel.getMentionList().observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<ArrayList<Person>> {
                 override fun onChanged(people: ArrayList<Person>) {
                     if (mentionAdapter != null) {
@@ -401,14 +403,14 @@ class ChallengeCreatePostFragment : BaseFragment(),
     }
 
     private fun populateFromPost(post: Post) {
+        newMedia.addAll(toMediaItems(post))
+        mediaAdapter?.setItems(newMedia)
         if (!TextUtils.isEmpty(post.description)) {
             binding?.edittextPostData?.setText(post.description)
             applyMentionSpans(post)
         } else if (!TextUtils.isEmpty(post.postStatus)) {
             binding?.edittextPostData?.setText(post.postStatus)
         }
-        newMedia.addAll(toMediaItems(post))
-        mediaAdapter?.setItems(newMedia)
     }
 
     private fun toMediaItems(post: Post): ArrayList<media.picker.model.MediaModel> {
@@ -420,7 +422,7 @@ class ChallengeCreatePostFragment : BaseFragment(),
                 mimeType = AppUtils.getMimeType(video.video) ?: "video/mp4"
             })
         }
-        post.originalImageUrls?.forEach { image ->
+        (post.originalImageUrls ?: post.imageUrls)?.forEach { image ->
             mediaItems.add(media.picker.model.MediaModel().apply {
                 url = image
                 mimeType = AppUtils.getMimeType(image) ?: "image/jpeg"
