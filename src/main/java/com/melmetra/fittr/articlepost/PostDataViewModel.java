@@ -48,6 +48,11 @@ public final class PostDataViewModel extends ViewModel implements ResponseListen
      * Starts as an empty list so appending later pages never begins from a missing value.
      */
     private final MutableLiveData<ArrayList<Person>> mentionList = new MutableLiveData<>(new ArrayList<>());
+    /**
+     * Latest mention entries sent to mentionList, kept here because a posted value reaches
+     * mentionList only later.
+     */
+    private final ArrayList<Person> pendingMentions = new ArrayList<>();
     private final MutableLiveData<String> keywordLiveData = new MutableLiveData<>();
     /**
      * Starts at 1. Only loadMentionPage changes it, once a response arrives.
@@ -140,16 +145,16 @@ public final class PostDataViewModel extends ViewModel implements ResponseListen
                     // Page 1 replaces the list, and later pages append to it. For example, 10
                     // users on page 1 and 10 on page 2 give 20 entries.
                     if (pageNumber == 1) {
+                        pendingMentions.clear();
+                        if (mentionSearchResult.getUsers() != null) {
+                            pendingMentions.addAll(mentionSearchResult.getUsers());
+                        }
                         getMentionList().postValue(mentionSearchResult.getUsers());
                     } else {
-                        // The list held by the LiveData is extended in place, then posted again so
-                        // observers are notified.
-                        ArrayList<Person> mentionList = getMentionList().getValue();
-                        if (mentionList == null) {
-                            mentionList = new ArrayList<>();
-                        }
-                        mentionList.addAll(mentionSearchResult.getUsers());
-                        getMentionList().postValue(mentionList);
+                        // The latest entries are extended, then a copy is posted so observers are
+                        // notified and never see the list change.
+                        pendingMentions.addAll(mentionSearchResult.getUsers());
+                        getMentionList().postValue(new ArrayList<>(pendingMentions));
                     }
 
                 } catch (Exception e) {
