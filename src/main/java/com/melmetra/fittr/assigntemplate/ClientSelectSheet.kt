@@ -79,6 +79,7 @@ class ClientSelectSheet : BottomSheetDialogFragment(), ClientListAdapter.ClientS
 
             val styledAttributes = requireActivity()!!.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize))
             val actionBarSize = styledAttributes.getDimensionPixelSize(0, -1)
+            styledAttributes.recycle()
             // Screen height minus the action bar, e.g. 2400 - 168 = 2232 px. If actionBarSize is
             // not resolved, the -1 default makes this one pixel taller than the screen.
             sheetHeight = (Resources.getSystem().displayMetrics.heightPixels) - actionBarSize
