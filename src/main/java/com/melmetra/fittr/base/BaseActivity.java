@@ -256,7 +256,6 @@ public class BaseActivity extends AppCompatActivity {
         if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (eventHolder != null) {
                 eventHolder.getArguments();
-                throw new NullPointerException();
             }
         }
     }
