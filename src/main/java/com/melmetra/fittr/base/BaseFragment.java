@@ -125,15 +125,15 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
                     if (requireActivity() != null) {
                         BaseFragment fragment = ((BaseActivity) requireActivity()).getCurrentFragment();
                         if (fragment instanceof BuddiesListFragment) {
-                            ((BuddiesListFragment) BaseFragment.this).search("");
+                            ((BuddiesListFragment) fragment).search("");
                         } else if (fragment instanceof BlockedBuddiesFragment) {
-                            ((BlockedBuddiesFragment) BaseFragment.this).search("");
+                            ((BlockedBuddiesFragment) fragment).search("");
                         } else if (fragment instanceof PendingRequestFragment) {
-                            ((PendingRequestFragment) BaseFragment.this).search("");
+                            ((PendingRequestFragment) fragment).search("");
                         } else if (fragment instanceof CoachListFragment) {
-                            ((CoachListFragment) BaseFragment.this).performSearch("");
+                            ((CoachListFragment) fragment).performSearch("");
                         } else if (fragment instanceof PreloadedNutritionChartsFragment2) {
-                            ((PreloadedNutritionChartsFragment2) BaseFragment.this).onQueryChanged("");
+                            ((PreloadedNutritionChartsFragment2) fragment).onQueryChanged("");
                         } else {
                             // Closing the search behaves as an empty query, restoring the
                             // unfiltered list.
@@ -150,15 +150,15 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
                     if (requireActivity() != null) {
                         BaseFragment fragment = ((BaseActivity) requireActivity()).getCurrentFragment();
                         if (fragment instanceof BuddiesListFragment) {
-                            ((BuddiesListFragment) BaseFragment.this).search(query);
+                            ((BuddiesListFragment) fragment).search(query);
                         } else if (fragment instanceof BlockedBuddiesFragment) {
-                            ((BlockedBuddiesFragment) BaseFragment.this).search(query);
+                            ((BlockedBuddiesFragment) fragment).search(query);
                         } else if (fragment instanceof PendingRequestFragment) {
-                            ((PendingRequestFragment) BaseFragment.this).search(query);
+                            ((PendingRequestFragment) fragment).search(query);
                         } else if (fragment instanceof CoachListFragment) {
-                            ((CoachListFragment) BaseFragment.this).performSearch(query);
+                            ((CoachListFragment) fragment).performSearch(query);
                         } else if (fragment instanceof PreloadedNutritionChartsFragment2) {
-                            ((PreloadedNutritionChartsFragment2) BaseFragment.this).onQueryChanged(query);
+                            ((PreloadedNutritionChartsFragment2) fragment).onQueryChanged(query);
                         } else {
                             onSearchQueryChanged(query);
                         }
