@@ -156,7 +156,14 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                 // request; every other state sends an unfollow.
                 holder.followButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (FollowStatus.fromValue(Integer.parseInt(suggestion.getFollowingStatus())) == FollowStatus.FOLLOW) {
+                        int status;
+                        try {
+                            status = Integer.parseInt(suggestion.getFollowingStatus());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (FollowStatus.fromValue(status) == FollowStatus.FOLLOW) {
                             BuddiesSuggestionAdapter.this.followUser(suggestion.getUserId(), suggestion, holder.followButton);
                         } else {
                             BuddiesSuggestionAdapter.this.unfollowUser(suggestion.getUserId(), suggestion, holder.followButton);
@@ -171,8 +178,8 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                         BuddiesSuggestionAdapter.this.notifyDataSetChanged();
                     }
                 });
-                // A non-numeric following status throws here. The outer catch then skips the
-                // profile image for this row.
+                // A non-numeric following status throws here. The outer catch then shows the
+                // bundled profile drawable for this row.
                 updateFollowButton(holder.followButton, Integer.parseInt(suggestion.getFollowingStatus()));
                 // A null or empty picture shows the bundled profile drawable with no Glide
                 // request.
@@ -184,6 +191,8 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                Glide.with(this.context).clear(holder.profileImage);
+                holder.profileImage.setImageResource(R.drawable.profile);
             }
         }
     }
@@ -217,7 +226,10 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                 // Stored as a string because the follow click and the bind parse it back with
                 // Integer.parseInt.
                 suggestion.setFollowingStatus(status.getFollowStatus().toString());
-                BuddiesSuggestionAdapter.this.updateFollowButton(followButton, status.getFollowStatus().intValue());
+                int index = BuddiesSuggestionAdapter.this.suggestions.indexOf(suggestion);
+                if (index != -1) {
+                    BuddiesSuggestionAdapter.this.notifyItemChanged(index);
+                }
             }
 
             public void onError(int errorCode, JSONObject errorResponse) {
@@ -240,7 +252,10 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
             public void onResponse(int requestCode, JSONObject response) {
                 FollowUnfollowStatus status = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(response.toString(), FollowUnfollowStatus.class);
                 suggestion.setFollowingStatus(status.getFollowStatus().toString());
-                BuddiesSuggestionAdapter.this.updateFollowButton(followButton, status.getFollowStatus().intValue());
+                int index = BuddiesSuggestionAdapter.this.suggestions.indexOf(suggestion);
+                if (index != -1) {
+                    BuddiesSuggestionAdapter.this.notifyItemChanged(index);
+                }
             }
 
             public void onError(int errorCode, JSONObject errorResponse) {
