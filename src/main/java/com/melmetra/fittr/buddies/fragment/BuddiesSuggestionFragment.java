@@ -57,6 +57,8 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
     private SearchView searchView = null;
     private SearchView.OnQueryTextListener queryListener;
     private String searchKeyword = "";
+    // The keyword page 1 of the shown list was loaded with; later pages repeat it.
+    private String listKeyword = "";
     private CustomFittrTextView doLaterButton;
     private RecyclerView.LayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
@@ -141,14 +143,18 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
 
     /**
      * A blank or whitespace-only keyword loads unfiltered suggestions. Otherwise the keyword is
-     * URL-encoded into ?keyword=. The body is always an empty JSON object.
+     * URL-encoded into ?keyword=. The body is always an empty JSON object. Page 1 takes the
+     * current search keyword; later pages repeat the one page 1 used.
      */
     public void loadSuggestions(int page) {
         String BASE_URL = "https://api.fitness-service.example/v8/client/suggestions/" + page;
         Map<String, Object> data = new HashMap();
         JSONObject obj = new JSONObject(data);
-        if (!this.searchKeyword.trim().isEmpty()) {
-            BASE_URL = BASE_URL + "?keyword=" + AppUtils.urlEncode(this.searchKeyword);
+        if (page == 1) {
+            this.listKeyword = this.searchKeyword;
+        }
+        if (!this.listKeyword.trim().isEmpty()) {
+            BASE_URL = BASE_URL + "?keyword=" + AppUtils.urlEncode(this.listKeyword);
         }
         ApiClient.sendJsonRequest(this.context, 1, 0, BASE_URL, obj, this, false);
     }
@@ -242,9 +248,11 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
                                         }
                                         BuddiesSuggestionFragment.this.loadSuggestions(1);
                                     }
-                                    // Paging restarts on every finished wait, including the 1–2
+                                    // Paging restarts only when page 1 is reloaded, not in the 1–2
                                     // character case that loads nothing.
-                                    BuddiesSuggestionFragment.this.scrollListener.resetToStartPage();
+                                    if (BuddiesSuggestionFragment.this.searchKeyword.trim().length() == 0 || BuddiesSuggestionFragment.this.searchKeyword.trim().length() > 2) {
+                                        BuddiesSuggestionFragment.this.scrollListener.resetToStartPage();
+                                    }
                                 }
 
                                 public void onTick(long millisUntilFinished) {
