@@ -119,7 +119,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
         }
         // mobileNumber is lateinit and assigned only here. postChangeEvent reads it, and no
         // request is sent when the binding is gone, so it is always set before a code 1 response.
-        mobileNumber = binding?.etMobileNumber?.text?.toString() ?: return
+        mobileNumber = binding?.etMobileNumber?.text?.toString()?.trim { it <= ' ' } ?: return
         // The dial code and number are joined with no separator, e.g. "91" + "9876543210" gives
         // "919876543210".
         jsonObject.put("phone", countryCode + mobileNumber)
@@ -262,7 +262,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
         if (!TextUtils.isEmpty(phone)) {
             // The stored phone includes the dial code, so it is stripped for display, e.g.
             // "919876543210" with code "91" shows "9876543210".
-            binding!!.etMobileNumber.setText(phone.toString().replace(countryCode.toString(), ""))
+            binding!!.etMobileNumber.setText(phone.toString().removePrefix(countryCode.toString()))
         }
         binding!!.etCountryCode.setOnClickListener { showCountryPicker() }
         binding!!.container.setOnClickListener { showCountryPicker() }
@@ -281,7 +281,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
             var countryCode: String? = Resources2.getString4(R.string.india_country_code)
             val telephonyManager =
                 context!!.getSystemService(AppCompatActivity.TELEPHONY_SERVICE) as TelephonyManager
-            if (telephonyManager != null) {
+            if (!TextUtils.isEmpty(telephonyManager.networkCountryIso)) {
                 // The network ISO country, when available, replaces the India default as the
                 // picker's initial choice.
                 countryCode = telephonyManager.networkCountryIso
