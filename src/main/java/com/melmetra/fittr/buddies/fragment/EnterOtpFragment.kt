@@ -177,7 +177,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             pinView?.setText("")
             val properties = HashMap<String, Any>()
             properties["Attempt_Count"] = otpAttempts
-            AnalyticsTracker.events.trackEvent(context!!, "Signup", "T_OTP_Attempt")
+            AnalyticsTracker.events.trackEventWithParams(context!!, "Signup", "T_OTP_Attempt", properties)
             val failureProperties = HashMap<String, Any>()
             failureProperties["Reason"] = errorResponse
             AnalyticsTracker.events.trackEventWithParams(
