@@ -270,7 +270,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // Mobile number validation
         if (TextUtils.isEmpty(mobileNumber)) {
             return FALSE;
-        } else if (mobileNumber.length() < selectedCountryCode.getMinDigit() || mobileNumber.length() > selectedCountryCode.getMaxDigit()) {
+        } else if (selectedCountryCode.getMinDigit() != null && selectedCountryCode.getMaxDigit() != null && (mobileNumber.length() < selectedCountryCode.getMinDigit() || mobileNumber.length() > selectedCountryCode.getMaxDigit())) {
             return FALSE;
         }
 
@@ -562,7 +562,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             binding.etMobileNumber.setError(Resources2.getString(R.string.error_field_required));
             binding.etMobileNumber.requestFocus();
             return;
-        } else if (mobileNumber.length() < selectedCountryCode.getMinDigit() || mobileNumber.length() > selectedCountryCode.getMaxDigit()) {
+        } else if (selectedCountryCode.getMinDigit() != null && selectedCountryCode.getMaxDigit() != null && (mobileNumber.length() < selectedCountryCode.getMinDigit() || mobileNumber.length() > selectedCountryCode.getMaxDigit())) {
             binding.etMobileNumber.setError(Resources2.getString(R.string.error_invalid_mobile));
             binding.etMobileNumber.requestFocus();
             return;
