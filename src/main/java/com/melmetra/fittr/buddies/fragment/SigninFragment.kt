@@ -514,7 +514,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
 
         login  = gsonChat.fromJson(response.toString(), Login::class.java)
         val isCoach = login!!.isCoach
-        login?.chatConfig?.let { chatConfig ->
+        if (code != 3) login?.chatConfig?.let { chatConfig ->
             launch(coroutineExceptionHandler) {
                 ChatConfigHelper().configureChat(chatConfig)
             }
