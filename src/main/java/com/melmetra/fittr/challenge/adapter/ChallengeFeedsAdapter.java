@@ -111,6 +111,8 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .centerCrop().error(R.drawable.feed_default_image).centerCrop())
                 .into(holder_.feedImage);
         } else {
+            Glide.with(context).clear(holder_.feedImage);
+            holder_.feedImage.setImageResource(R.drawable.feed_default_image);
 
             if (post.hasImage()) {
                 String imageUrl = post.getImageUrls().get(0);
@@ -145,6 +147,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             transaction.copyToRealmOrUpdate(localResponseModel);
                         });
                     }
+                    realm.close();
                     Intent intent = ChallengeFeedsListActivity.Companion.createIntent(context, pos, challenge, callback);
                     context.startActivity(intent);
                 }
