@@ -72,6 +72,10 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void bindChallenge(Challenge challenge, ChallengeViewHolder holder) {
         try {
+            if (holder.scrollListener != null) {
+                holder.postsRecyclerView.removeOnScrollListener(holder.scrollListener);
+                holder.scrollListener = null;
+            }
             holder.adapter = new ChallengePostsAdapter(context, feedType);
             holder.challengeName.setText(challenge.getTitle());
             // Start and end dates must match this pattern exactly. A ParseException skips every
@@ -147,6 +151,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.joinButton.setVisibility(View.GONE);
                 holder.arrowImage.setVisibility(View.VISIBLE);
                 holder.addEntryLayout.setVisibility(View.VISIBLE);
+                holder.addPostButton.setVisibility(View.GONE);
                 holder.arrowImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -210,7 +215,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * as a string.
      */
     private void addScrollListener(ChallengeViewHolder holder, Challenge challenge) {
-        holder.postsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        holder.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -231,7 +236,8 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.addPostButton.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        holder.postsRecyclerView.addOnScrollListener(holder.scrollListener);
     }
 
     /**
@@ -251,6 +257,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         private final ImageView addPostButton;
         ChallengePostsAdapter adapter;
         LinearLayoutManager layoutManager;
+        RecyclerView.OnScrollListener scrollListener;
         View itemView;
 
         public ChallengeViewHolder(View view) {
