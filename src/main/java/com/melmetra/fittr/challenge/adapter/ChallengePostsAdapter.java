@@ -184,7 +184,7 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
                         // The viewer opens only when one of the three sources above gave an entry.
                         if (urls.size() > 0) {
                             ImageViewer.Builder builder = new ImageViewer.Builder(context, urls);
-                            builder.setStartPosition(position);
+                            builder.setStartPosition(0);
                             builder.setTransitionView(holder.postImage);
                             builder.buildAndShow();
                         }
@@ -194,8 +194,8 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
             } else {
                 // Regular posts hide the demo tag so a recycled cell does not keep it.
                 holder.demoTag.setVisibility(View.GONE);
-                if (post.getVideoUrls() != null && !post.getVideoUrls().isEmpty() && !TextUtils.isEmpty(post.getVideoUrls().get(0).getCoverImage())) {
-                    if (!TextUtils.isEmpty(post.getVideoUrls().get(0).getCoverImage())) {
+                {
+                    if (post.getVideoUrls() != null && !post.getVideoUrls().isEmpty() && !TextUtils.isEmpty(post.getVideoUrls().get(0).getCoverImage())) {
                         com.bumptech.glide.Glide.with(context)
                                 .load(post.getVideoUrls().get(0).getCoverImage())
                                 .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.feed_default_image)
@@ -284,8 +284,10 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
                 post.setImageUrls(imageUrls);
 
                 ArrayList<VideoUrl> videoUrls = new ArrayList<>();
-                // getVideoUrls must be non-null here, since addAll does not accept null.
-                videoUrls.addAll(challengePost.getVideoUrls());
+                // getVideoUrls may be null for image-only posts, and addAll does not accept null.
+                if (challengePost.getVideoUrls() != null) {
+                    videoUrls.addAll(challengePost.getVideoUrls());
+                }
                 post.setVideoUrls(videoUrls);
 
                 // The match ignores case, and if two posts share an id the later one wins.
@@ -313,6 +315,7 @@ public class ChallengePostsAdapter extends RecyclerView.Adapter<ChallengePostsAd
             realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(localResponseModel));
 
         }
+        realm.close();
         // The write above has to come before this so the feed screen finds the list when it
         // starts.
         Intent intent = ChallengeFeedsListActivity.Companion.createIntent(context, startPosition, challenge,feedListener);
