@@ -101,6 +101,8 @@ public class ChallengeSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.weekText.setVisibility(View.GONE);
         }
 
+        Glide.with(context).clear(holder.feedImage);
+        holder.feedImage.setImageResource(R.drawable.feed_default_image);
         // The first video's cover takes priority over the first image.
         if(feedListObject.getVideoUrls()!=null && !feedListObject.getVideoUrls().isEmpty()){
             VideoUrl file = feedListObject.getVideoUrls().get(0);
@@ -151,6 +153,7 @@ public class ChallengeSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(localResponseModel));
                     }
+                    realm.close();
 
                     // The Realm write above must finish before the feed screen starts and reads
                     // it.
