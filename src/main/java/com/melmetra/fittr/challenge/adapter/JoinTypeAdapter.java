@@ -109,6 +109,9 @@ public final class JoinTypeAdapter extends RecyclerView.Adapter<JoinTypeAdapter.
             Glide.with(context).load(
                     joinTypes.get(position).getImage()).into(holder.getImageView()
             );
+        } else {
+            Glide.with(context).clear(holder.getImageView());
+            holder.getImageView().setImageDrawable(null);
         }
 
         // The border colour is the only visual sign of selection.
