@@ -151,6 +151,9 @@ public class BookmarkedFeedsFragment extends BaseFragment {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (page == 1) {
+                toggleEmptyView(false);
+            }
         }
 
     }
@@ -192,7 +195,6 @@ public class BookmarkedFeedsFragment extends BaseFragment {
         // With the adapter cleared, later loadFeeds calls return at once and feed responses skip
         // adding posts.
         feedsAdapter = null;
-        playerSelector = null;
         super.onDestroyView();
     }
 
