@@ -291,7 +291,7 @@ public class ChallengeFeedListFragment extends BaseFragment {
                                             feedsAdapter.notifyDataSetChanged();
                                         }
                                         fetchFeeds(1);
-                                    } else if (searchText.trim().length() > 2 && !searchText.equalsIgnoreCase(s)) {
+                                    } else if (searchText.trim().length() > 2) {
                                         if (posts != null) {
                                             posts.clear();
                                             feedsAdapter.notifyDataSetChanged();
@@ -356,6 +356,9 @@ public class ChallengeFeedListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
         feedsAdapter = null;
         playerSelector = null;
         super.onDestroyView();
