@@ -47,7 +47,8 @@ public class ChallengeFeedsFragment extends BaseFragment {
 
         tabLayout = rootView.findViewById(R.id.challenge_feeds_type_tab_layout);
         viewPager = rootView.findViewById(R.id.challenge_feeds_type_view_pager);
-        pagerAdapter = new SectionFragmentAdapter(getFragmentManager());
+        pagerAdapter = new SectionFragmentAdapter(getChildFragmentManager());
+        tabs.clear();
 
         // Child fragments read the challenge under "challenge", while this fragment receives it
         // under "EXTRA_CHALLENGE".
@@ -116,8 +117,8 @@ public class ChallengeFeedsFragment extends BaseFragment {
         // selectedPosition is 0 on a fresh instance. It keeps the last chosen page only for as
         // long as this instance lives.
         viewPager.setCurrentItem(selectedPosition);
-        // Tab 0 is always highlighted here, whatever page was just selected.
-        setupTabViews(0);
+        // The tab of the currently selected page is highlighted here.
+        setupTabViews(selectedPosition);
     }
 
     /**
