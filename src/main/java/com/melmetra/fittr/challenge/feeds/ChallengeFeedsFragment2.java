@@ -85,6 +85,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
     im.ene.toro.PlayerSelector playerSelector = im.ene.toro.PlayerSelector.DEFAULT;
     final Handler handler = new Handler();
     private String searchText = "";
+    private String lastSearchText = "";
     private SearchView searchView18 = null;
 
     private void updateFabState() {
@@ -211,9 +212,9 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
             }
         };
         searchRecyclerView.addOnScrollListener(endlessScrollListener);
-        // The field now holds the search grid's selector, and setUserVisibleHint applies whatever
-        // this field holds to the feeds recycler.
-        playerSelector = new im.ene.toro.PlayerSelector() {
+        // A local selector, so the field keeps the feed grid's selector that setUserVisibleHint
+        // applies to the feeds recycler.
+        im.ene.toro.PlayerSelector searchPlayerSelector = new im.ene.toro.PlayerSelector() {
             @Override
             public Collection<im.ene.toro.ToroPlayer> select(Container container, List<ToroPlayer> items) {
                 int size = items.size();
@@ -238,7 +239,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                 return 1;
             }
         });
-        searchRecyclerView.setPlayerSelector(playerSelector);
+        searchRecyclerView.setPlayerSelector(searchPlayerSelector);
     }
 
     private boolean isGroupAdmin(Group group) {
@@ -299,6 +300,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
 
     private void handleFeedsResponse(JSONObject response, int requestId) {
         List<Post> feedsList = parsePosts(response);
+        if (feedsList == null) feedsList = new ArrayList<>();
         if (requestId == 2) {
             // Page 1 replaces the cached list. Later pages leave the list as is, and the adapter
             // is told whether to replace (page 1) or add.
@@ -496,6 +498,7 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                                     // fetches page 1 of the search list with empty text.
                                     if (searchText.trim().length() == 0) {
                                         searchText = "";
+                                        lastSearchText = "";
                                         if (posts != null) {
                                             posts.clear();
                                             searchAdapter.clearPosts();
@@ -506,8 +509,9 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
                                     } else {
                                         // Non-blank text triggers a search only with at least two
                                         // characters after trimming, and only when it differs,
-                                        // ignoring case, from the captured s.
-                                        if (searchText.trim().length() >= 2 && !searchText.equalsIgnoreCase(s)) {
+                                        // ignoring case, from the last searched text.
+                                        if (searchText.trim().length() >= 2 && !searchText.equalsIgnoreCase(lastSearchText)) {
+                                            lastSearchText = searchText;
                                             if (posts != null) {
                                                 posts.clear();
                                                 searchAdapter.clearPosts();
