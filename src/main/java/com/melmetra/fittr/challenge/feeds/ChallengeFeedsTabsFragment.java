@@ -63,8 +63,9 @@ public class ChallengeFeedsTabsFragment extends BaseFragment {
     private void setupViewPager(){
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
         CustomViewPager viewPager = (CustomViewPager) rootView.findViewById(R.id.view_pager);
-        TabFragmentAdapter viewPagerAdapter = new TabFragmentAdapter(getFragmentManager());
+        TabFragmentAdapter viewPagerAdapter = new TabFragmentAdapter(getChildFragmentManager());
 
+        tabs.clear();
         Tab tabItem = new Tab();
         tabItem.setTabName(ResourceUtils.getString(R.string.posts));
         tabs.add(tabItem);
@@ -117,7 +118,7 @@ public class ChallengeFeedsTabsFragment extends BaseFragment {
         viewPager.setCurrentItem(currentPage);
 
         // Must run after setupWithViewPager, since getTabAt returns tabs created there.
-        createTabViews(0);
+        createTabViews(currentPage);
 
     }
 
@@ -245,6 +246,7 @@ public class ChallengeFeedsTabsFragment extends BaseFragment {
                         DrawableCompat.setTint(buttonDrawable, ContextCompat.getColor(context, R.color.tab_disabled_state));
                         tabTextView.setBackground(buttonDrawable);
                         tabTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.home_quick_link_bg));
+                        tabTextView.setTypeface(null, Typeface.NORMAL);
                     }
                     pos++;
 
