@@ -137,6 +137,7 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
                     }
                 }
                 if (!postsNew.isEmpty()) {
+                    posts.addAll(postsNew);
                     feedAdapter.addPosts(postsNew, false);
                     hasMore = true;
                 } else {
@@ -327,7 +328,15 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
 
                     @Override
                     public void onError2(int requestCode, JSONObject jsonObject) {
-
+                        if (requestTag.equals(selectedTag)) {
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                            videoContainer.setVisibility(View.VISIBLE);
+                            if (binding.swipeRefreshLayout.isRefreshing()) {
+                                binding.swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
                     }
 
                     @Override
@@ -857,6 +866,9 @@ public class DiscoverFragment extends BaseFragment implements HashTagAdapter.Has
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (videoContainer == null) {
+            return;
+        }
         if (!isVisibleToUser) {
             videoContainer.setPlayerSelector(PlayerSelector.NONE);
         } else {
