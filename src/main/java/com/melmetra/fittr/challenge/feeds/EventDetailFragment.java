@@ -343,7 +343,8 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
             }
-            setDescriptionWithMentions(post);
+            if (post.getDescription() != null)
+                setDescriptionWithMentions(post);
             // The adapter is created only here, so attendEvent's callback relies on populateViews
             // having run first. The status button only reads "Join" or "Going" after
             // updateStatusButton has run, which keeps that order.
@@ -489,7 +490,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             }.getType();
             List<Post> postsList = gson.fromJson(postsArr.toString(), type);
             // Only the first post in the response is used. An empty "posts" array throws here, the
-            // catch below swallows it, and the screen stays unpopulated.
+            // catch below shows an error banner, and the screen stays unpopulated.
             post = postsList.get(0);
             if (post != null) {
                 populateViews();
@@ -499,6 +500,8 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (context != null && rootView != null)
+                AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
         }
     }
     /**
@@ -656,7 +659,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 ArrayList<Object> imageList = new ArrayList<>();
                 if (post.getOriginalImageUrls() != null)
                     imageList.addAll(post.getOriginalImageUrls());
-                else if (imageList.isEmpty()) {
+                if (imageList.isEmpty()) {
                     imageList.addAll(post.getImageUrls());
                 }
                 ImageViewer.Builder builder = new ImageViewer.Builder(context, imageList);
