@@ -160,11 +160,13 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                 }
 
 
-                SimpleDateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy");
-                String startDateString = dateFormat.format(startDateTime);
-                String endDateString = dateFormat.format(endDateTime);
+                if (startDateTime != null && endDateTime != null) {
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy");
+                    String startDateString = dateFormat.format(startDateTime);
+                    String endDateString = dateFormat.format(endDateTime);
 
-                dateText.setText(startDateString + "-" + endDateString);
+                    dateText.setText(startDateString + "-" + endDateString);
+                }
             }
 
             // A null description leaves the description row as it was, hidden by showEmptyState;
@@ -249,8 +251,8 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
         }
 
 
-        // Runs even when the post has no event data; updateEventStatus returns early only when the
-        // post is null.
+        // Runs even when the post has no event data; updateEventStatus returns early when the
+        // post or its event data is null.
         updateEventStatus(post);
 
     }
@@ -278,7 +280,8 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
         if (post.getEventData() == null)
             return;
 
-        if (attendeesAdapter.getUserProfiles() != null && attendeesAdapter.getUserProfiles().size() > 2) {
+        if (attendeesAdapter.getUserProfiles() != null && attendeesAdapter.getUserProfiles().size() > 2
+                && post.getEventData().getAttendeesCount() > 3) {
             // Three profiles are shown, so the rest are counted from the total; for example 10
             // attendees with 3 shown reads "+ 7 More". Fewer than three shown profiles hides the
             // label.
@@ -313,11 +316,11 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void updateEventStatus(Post post) {
-        if (post == null || attendeeQuestionLayout == null)
+        if (post == null || post.getEventData() == null || attendeeQuestionLayout == null)
             return;
 
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = format.parse(post.getEventData().getEndDate());
             Calendar eventEndDate = Calendar.getInstance();
@@ -433,8 +436,14 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
 
                         //Publishing the updated post on the event bus
                         EventBus.getDefault().postSticky(new PostUpdatedEvent(post));
+                        if (attendeesAdapter == null) {
+                            attendeesAdapter = new GroupMembersAdapter(context);
+                            attendeesRecycler.setAdapter(attendeesAdapter);
+                            attendeesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                        }
                         attendeesAdapter.clearUserProfiles();
-                        attendeesAdapter.addUserProfiles(post.getEventData().getInitialAttendees());
+                        List<UserProfile> attendees = post.getEventData().getInitialAttendees();
+                        attendeesAdapter.addUserProfiles(attendees == null ? null : attendees.subList(0, Math.min(3, attendees.size())));
 
                         updateMoreParticipants();
                         attendeesAdapter.notifyDataSetChanged();
