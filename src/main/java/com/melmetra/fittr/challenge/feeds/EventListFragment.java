@@ -219,9 +219,6 @@ public class EventListFragment extends BaseFragment implements ResponseListener 
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // The subscriber methods below are sticky, so the latest event of each type is delivered
-        // when it registers. It must be matched by the unregister in onDetach.
-        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true)
@@ -242,6 +239,11 @@ public class EventListFragment extends BaseFragment implements ResponseListener 
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -267,9 +269,13 @@ public class EventListFragment extends BaseFragment implements ResponseListener 
         // The views and adapter must exist before the first page is requested, because the
         // response handler uses them.
         setupRecyclerView();
+        // The subscriber methods below are sticky, so the latest event of each type is delivered
+        // when it registers. It must be matched by the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
 
         findGroup(eventsGroupId);
 
+        posts.clear();
         loadPage(page);
 
         AnalyticsTracker.logEvent(context, "Events", "M_Page_View");
