@@ -235,7 +235,6 @@ public class FeedDetailsFragment extends BaseFragment {
     public void onDestroyView() {
         // This drops pending handler callbacks so none run against a destroyed view.
         handler.removeCallbacksAndMessages(null);
-        playerSelector = null;
         super.onDestroyView();
     }
 
@@ -261,7 +260,8 @@ public class FeedDetailsFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The list data is handed over through a local store record under a fixed identifier.
-        RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
         query.equalTo("identifier", "discover_to_feed_list_data_identifier");
         LocalResponseModel localResponseModel = query.findFirst();
         if (localResponseModel != null) {
@@ -269,7 +269,6 @@ public class FeedDetailsFragment extends BaseFragment {
         }
         // Both branches delete that record, so a later open does not show the same hand-off data
         // again.
-        Realm realm = Realm.getDefaultInstance();
         if (realm.isInTransaction()) {
             RealmQuery<LocalResponseModel> realmQuery = realm.where(LocalResponseModel.class);
             realmQuery.equalTo("identifier", "discover_to_feed_list_data_identifier");
@@ -283,15 +282,17 @@ public class FeedDetailsFragment extends BaseFragment {
                 realmQuery.findAll().deleteAllFromRealm();
             });
         }
+        realm.close();
         // The arguments must come from newInstance; without them this dereference fails.
         postId = getArguments().getInt("EXTRA_POST_ID");
         if (getArguments().containsKey("EXTRA_HASH_TAG"))
             hashTag = getArguments().getString("EXTRA_HASH_TAG");
         // The cached posts must be in postList before setupRecycler, because it sizes the pager
         // state and the scroll position from that list.
-        if (null != posts)
-            postList.addAll(posts.getPosts());
-        else
+        if (null != posts) {
+            if (postList.isEmpty())
+                postList.addAll(posts.getPosts());
+        } else
             postList = new ArrayList<>();
         setupRecycler();
 
