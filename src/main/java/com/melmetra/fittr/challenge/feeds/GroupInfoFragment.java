@@ -417,7 +417,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
 
     @Override
     public boolean isDisplayingSuggestions() {
-        return this.mentionsRecyclerView.getVisibility() == View.VISIBLE;
+        return this.mentionViewCard.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -461,6 +461,7 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
         // appear in the result.
         List<com.linkedin.android.spyglass.mentions.MentionSpan> mentionSpans = mentionsEditText.getMentionsText().getMentionSpans();
         selectedPeople.clear();
+        selectedUserIds.clear();
         for (com.linkedin.android.spyglass.mentions.MentionSpan mention : mentionSpans) {
             // This cast holds because the mentions inserted into this field are the Person objects
             // carried by tap events.
@@ -492,18 +493,16 @@ public class GroupInfoFragment extends BaseFragment implements com.linkedin.andr
                     List<String> buckets = Collections.singletonList("members-network");
                     suggestedPeople.clear();
 
-                    // With N people already selected, each user whose id differs from a given
-                    // selected user is added once for that selected user. For example, with 3
-                    // selected, an unmatched user is added 3 times. removeDuplicates is then
-                    // called on the list.
+                    // A user whose id matches any already selected person is skipped; every other
+                    // user is added once. removeDuplicates is then called on the list.
                     for (Person person : mentionSearchResult.getUsers()) {
-                        if (selectedPeople.size() > 0) {
-                            for (Person selectedUser : selectedPeople) {
-                                if (!person.getUserId().equalsIgnoreCase(selectedUser.getUserId())) {
-                                    suggestedPeople.add(person);
-                                }
+                        boolean alreadySelected = false;
+                        for (Person selectedUser : selectedPeople) {
+                            if (person.getUserId().equalsIgnoreCase(selectedUser.getUserId())) {
+                                alreadySelected = true;
                             }
-                        } else {
+                        }
+                        if (!alreadySelected) {
                             suggestedPeople.add(person);
                         }
                     }
