@@ -110,8 +110,8 @@ public class ReportedPostsFragment extends BaseFragment {
             // The naming policy maps snake_case JSON keys onto the camelCase model fields.
             Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
             reportedPosts = gson.fromJson(response.toString(), ReportedPosts.class);
-            // Posts from every page are appended to the same list and the list is never cleared,
-            // so the adapter always shows all pages fetched so far.
+            // Posts from every page are appended to the same list, which is cleared only when the
+            // view is created, so the adapter always shows all pages fetched so far.
             if (reportedPosts.getReportedPosts() != null)
                 for (ReportedPost reportedPost : reportedPosts.getReportedPosts())
                     posts.add(reportedPost.getPost());
@@ -181,6 +181,7 @@ public class ReportedPostsFragment extends BaseFragment {
             }
         }
         setupRecyclerView();
+        posts.clear();
         // This must run after setupRecyclerView, because the response fills the adapter created
         // there.
         fetchReportedPosts(1, groupId);
