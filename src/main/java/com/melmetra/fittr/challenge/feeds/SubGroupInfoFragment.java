@@ -92,6 +92,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
     private GroupMembersAdapter participantsAdapter;
     private SubGroupInfo subGroupInfo;
     private boolean expanded = false;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
 
     private void openBuddiesList() {
@@ -475,7 +476,8 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.BLACK);
 
         AppBarLayout mAppBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
-        ((AppBarLayout) mAppBarLayout).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) mAppBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The scroll range is read once, on the first offset callback, and reused after
@@ -509,7 +511,8 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
 
             int totalScrollRange = -1;
             boolean isShow = true;
-        });
+        };
+        mAppBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
