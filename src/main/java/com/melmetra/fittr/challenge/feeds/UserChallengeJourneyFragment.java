@@ -134,6 +134,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
     public void onResume() {
         super.onResume();
         page = 1;
+        posts.clear();
         if (feedAdapter != null) {
             feedAdapter.clearPosts();
         }
@@ -145,6 +146,7 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
         // would be touched with no host.
         if (isAdded() && context100 != null) {
             List<Post> feeds = parsePosts(jsonObject);
+            if (feeds == null) feeds = new ArrayList<>();
             updateRejectedWarning(jsonObject);
             // posts keeps every page loaded so far, while the adapter is given only this page's
             // entries. The empty view therefore appears only when no page has returned anything.
