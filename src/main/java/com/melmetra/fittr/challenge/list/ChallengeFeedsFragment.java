@@ -90,12 +90,14 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
      * previous value.
      */
     private void clearCachedFeeds() {
-        RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
+        Realm readRealm = Realm.getDefaultInstance();
+        RealmQuery<LocalResponseModel> query = readRealm.where(LocalResponseModel.class);
         query.equalTo("identifier", "challenge_to_feed_list_data_identifier");
         LocalResponseModel localResponseModel = query.findFirst();
         if (localResponseModel != null) {
             postsData = new Gson().fromJson(localResponseModel.getResponse(), Posts.class);
         }
+        readRealm.close();
         // The record is deleted either directly or inside an N(...) transaction, depending on t().
         Realm realm = Realm.getDefaultInstance();
         if (realm.isInTransaction()) {
@@ -109,6 +111,7 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
                 transactionQuery.findAll().deleteAllFromRealm();
             });
         }
+        realm.close();
     }
 
     private void updateVolumeIcon() {
@@ -300,8 +303,8 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
             public void onScrollIdle() {
                 super.onScrollIdle();
                 String position = "" + getFirstVisiblePosition();
-                // Tracks from postsData's list, not from posts, so posts added by later pages are
-                // not indexed here.
+                // Tracks from postsData's list, which is the adapter's own list (setPosts keeps it),
+                // so it also holds later pages and drops deleted posts as the adapter does.
                 trackChallengePostViewed(postsData.getPosts().get(getFirstVisiblePosition()), challenge);
             }
 
@@ -386,7 +389,9 @@ public class ChallengeFeedsFragment extends BaseFragment implements View.OnClick
 
     @Subscribe(sticky = true)
     public void onAwardSuccess(FitcoinAwardedSuccess event) {
-        feedsAdapter.updatePostFitcoinStatus(event.getPost());
+        if (feedsAdapter != null) {
+            feedsAdapter.updatePostFitcoinStatus(event.getPost());
+        }
     }
 
     @Override
