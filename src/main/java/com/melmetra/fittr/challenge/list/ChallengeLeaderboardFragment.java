@@ -83,7 +83,10 @@ public class ChallengeLeaderboardFragment extends BaseFragment {
                         swipeRefresh.setRefreshing(false);
                     }
                 } catch (Exception e) {
-                    e.toString();
+                    e.printStackTrace();
+                    if (leaderboardAdapter.getItemCount() <= 0) {
+                        showEmptyView();
+                    }
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
