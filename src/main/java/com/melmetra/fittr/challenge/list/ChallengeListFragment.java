@@ -47,7 +47,8 @@ public class ChallengeListFragment extends BaseFragment {
         customViewPager.disableScroll(false);
         // Page titles are passed as empty strings. The visible tab text comes from the custom
         // views that styleTabs sets.
-        FeedPagerAdapter feedPagerAdapter = new FeedPagerAdapter(getFragmentManager(), this.context);
+        FeedPagerAdapter feedPagerAdapter = new FeedPagerAdapter(getChildFragmentManager(), this.context);
+        this.tabs.clear();
         Tab tab = new Tab();
         tab.setTabName(ResourceUtils.getString(R.string.explore_article));
         this.tabs.add(tab);
