@@ -252,6 +252,13 @@ public class ChallengeListener extends BaseFragment {
         return this.rootView;
     }
     @Override
+    public void onDestroyView() {
+        if (this.searchTimer != null) {
+            this.searchTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+    @Override
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
