@@ -197,10 +197,10 @@ public class MyChallengeListFragment extends BaseFragment {
 
     @Override
     public void onArrayResponse(int requestId, JSONArray response) {
-        // Ignores a response unless a context is set and requireActivity() is non-null, not finishing and not
+        // Ignores a response unless a context is set and getActivity() is non-null, not finishing and not
         // destroyed.
-        if (context != null && requireActivity() != null &&
-                !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
+        if (context != null && getActivity() != null &&
+                !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             if (challenges == null)
                 challenges = new ArrayList<>();
             // A page that fails to parse adds nothing but still refreshes the adapter with the
@@ -210,7 +210,10 @@ public class MyChallengeListFragment extends BaseFragment {
                 challenges.addAll(tmp);
             // Passes the whole list each time, so after page 3 the adapter holds pages 1 to 3.
             adapter.setChallenges(challenges, true);
-            recyclerView.setAdapter(adapter);
+            if (recyclerView.getAdapter() != adapter)
+                recyclerView.setAdapter(adapter);
+            else
+                adapter.notifyDataSetChanged();
             // The empty view shows only when nothing has been loaded at all. An empty later page
             // keeps the rows already shown.
             if (adapter.getItemCount() > 0) {
@@ -361,6 +364,7 @@ public class MyChallengeListFragment extends BaseFragment {
      */
     @Subscribe(sticky = true)
     public void onEvent(LikeModifiedEvent event) {
+        if (adapter == null) return;
         String eventString = "Event " + event;
         adapter.updateLikes(event.getPostId(), event.getCount(), event.getLikedState());
     }
@@ -370,6 +374,7 @@ public class MyChallengeListFragment extends BaseFragment {
     public void onEvent(SubGroupInfoFragment.ChallengeRefreshEvent event) {
         // Stops at the first matching id. getId() must be non-null, because it is the receiver of
         // equals.
+        if (adapter == null) return;
         for (int i = 0; i < adapter.getChallenges().size(); i++) {
             if (event.getId().equals(adapter.getChallenges().get(i).getId())) {
                 adapter.getChallenges().get(i).setJoinedStatus("not_joined");
@@ -385,7 +390,7 @@ public class MyChallengeListFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPostAdded(ExtrasHolder extras) {
-        if (extras == null || extras.getBundle() == null) return;
+        if (getView() == null || extras == null || extras.getBundle() == null) return;
         Bundle bundle = extras.getBundle();
         if (bundle.containsKey("action")) {
             String action = bundle.getString("action");
