@@ -52,14 +52,15 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
     @Override
     public void onBindViewHolder(DocumentViewHolder holder, final int position) {
         // The icon is chosen by a substring match anywhere in the URL, so ".pptx" and ".xlsx" are
-        // already caught by ".ppt" and ".xls". A URL that matches none of them leaves the icon as
-        // it was before.
+        // already caught by ".ppt" and ".xls". A URL that matches none of them shows no icon.
         if (documents.get(position).getUrl().contains(".pdf")) {
             holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(holder.docTypeIcon.getContext(), R.drawable.ic_pdf_1));
         } else if (documents.get(position).getUrl().contains(".ppt") || documents.get(position).getUrl().contains(".pptx")) {
             holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(holder.docTypeIcon.getContext(), R.drawable.ic_excel));
         } else if (documents.get(position).getUrl().contains(".xls") || documents.get(position).getUrl().contains(".xlsx")) {
             holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(holder.docTypeIcon.getContext(), R.drawable.ic_excel));
+        } else {
+            holder.docTypeIcon.setImageDrawable(null);
         }
         holder.fileNameView.setText(documents.get(position).getName());
         // If the date does not parse, the upload line is hidden instead of showing an empty label.
