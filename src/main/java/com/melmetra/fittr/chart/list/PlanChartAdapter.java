@@ -45,6 +45,7 @@ import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -297,6 +298,7 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                     } else {
                         holder.uploadedAt.setText(ResourceUtils.getString(R.string.get_free_nutrition_chart));
                     }
+                    holder.uploadedAt.setVisibility(View.VISIBLE);
                     // Gives rows for profile-incomplete default charts the incomplete_profile_cell
                     // id, so they can be found by that id.
                     holder.itemView.setId(R.id.incomplete_profile_cell);
@@ -306,11 +308,17 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
             } else {
                 if (chart.getDate() != null) {
                     // The upload date must match "yyyy-MM-dd HH:mm:ss". For example, "2013-06-20
-                    // 14:05:00" shows "Uploaded: 20 Jun, 2013". A ParseException falls to the
-                    // outer catch and stops the rest of the binding.
-                    uploadDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(chart.getDate());
-                    holder.uploadedAt.setVisibility(View.VISIBLE);
-                    holder.uploadedAt.setText("Uploaded: " + formatUploadDate(uploadDate));
+                    // 14:05:00" shows "Uploaded: 20 Jun, 2013". A ParseException hides the
+                    // upload date.
+                    try {
+                        uploadDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(chart.getDate());
+                        holder.uploadedAt.setVisibility(View.VISIBLE);
+                        holder.uploadedAt.setText("Uploaded: " + formatUploadDate(uploadDate));
+                    } catch (ParseException e) {
+                        holder.uploadedAt.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.uploadedAt.setVisibility(View.GONE);
                 }
             }
 
@@ -332,15 +340,15 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                     } else {
                         // The diet type is compared without regard to case. "veg", "jain" and
                         // "vegan" get the veg icon, and "nonveg", "non veg" and "eggetarian" get
-                        // the non-veg icon. Any other value leaves the icon from the previous
-                        // bind. A null preference throws here and ends the binding.
-                        if (FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("veg")
-                                || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("jain")
-                                || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("vegan")) {
+                        // the non-veg icon. Any other value, or a null preference, leaves the icon
+                        // from the previous bind.
+                        if (String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("veg")
+                                || String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("jain")
+                                || String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("vegan")) {
                             holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.veg_thumb));
-                        } else if (FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("nonveg")
-                                || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("non veg")
-                                || FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext()).toLowerCase().equalsIgnoreCase("eggetarian")) {
+                        } else if (String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("nonveg")
+                                || String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("non veg")
+                                || String.valueOf(FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext())).toLowerCase().equalsIgnoreCase("eggetarian")) {
                             holder.docTypeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nonveg_symbol));
                         }
                         String planLabel = "Plan " + FittrPreferences.getDefaultDietType(holder.docTypeIcon.getContext());
@@ -488,9 +496,10 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
                     });
                 }
             } else if (chart.isStatistics()) {
-                // Statistics rows hide the download link only. Their note and delete links keep
-                // whatever state the recycled row had.
+                // Statistics rows hide the download link and have no note or delete action.
                 holder.downloadLink.setVisibility(View.INVISIBLE);
+                holder.addNoteLayout.setVisibility(View.GONE);
+                holder.deleteLink.setVisibility(View.GONE);
             } else {
                 // Uploaded documents can be downloaded but have no notes or delete action.
                 holder.downloadLink.setVisibility(View.VISIBLE);
@@ -593,9 +602,9 @@ public class PlanChartAdapter extends RecyclerView.Adapter<PlanChartAdapter.Plan
 
         @Override
         public void onClick(View view) {
-            // This relies on the holder having a valid adapter position at click time; -1 would
-            // make charts.get throw.
+            // Clicks while the holder has no valid adapter position are ignored.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             clickedChart = charts.get(pos);
             // The download listener is optional. Without it, clicking the download link does
             // nothing.
