@@ -36,13 +36,10 @@ public class VerticalStepperAdapter extends RecyclerView.Adapter<VerticalStepper
         String item = items.get(position);
         if (holder.getItemViewType() == 1) {
             holder.titleView.setText(item);
-            // With a single item only the upper line is hidden, because position 0 takes the first
-            // branch.
-            if (position == 0) {
-                holder.upperLine.setVisibility(View.INVISIBLE);
-            } else if (position == items.size() - 1) {
-                holder.lowerLine.setVisibility(View.INVISIBLE);
-            }
+            // With a single item both lines are hidden, because it is both the first and the last
+            // step.
+            holder.upperLine.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+            holder.lowerLine.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         }
     }
