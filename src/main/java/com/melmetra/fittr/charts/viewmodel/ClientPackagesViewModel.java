@@ -105,6 +105,9 @@ public final class ClientPackagesViewModel extends AndroidViewModel  implements 
       case 2:
          this.templateResponse.postError();
          break;
+      case 3:
+         this.templateResponse.postError();
+         break;
 
       }
 
