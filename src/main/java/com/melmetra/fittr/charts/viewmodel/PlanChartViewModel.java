@@ -41,16 +41,16 @@ public final class PlanChartViewModel extends AndroidViewModel implements Respon
             case 1:
                 GsonBuilder res = new GsonBuilder();
                 res.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-                // A null result becomes the text "null", and Gson then returns null, so the next
-                // line throws.
+                // A null result becomes the text "null", and Gson then returns null, which is
+                // handled below like a reply without charts.
                 PlanTrainingCharts planTrainingCharts = res.create().fromJson(String.valueOf(result), PlanTrainingCharts.class);
                 MutableResponse<ArrayList<PlanChart>> mutableResponse = this.planCharts;
-                ArrayList<PlanChart> exerciseCharts = planTrainingCharts.getExerciseCharts();
-                // Without exercise charts this branch throws instead of posting, so observers see
-                // neither a success nor an error.
+                ArrayList<PlanChart> exerciseCharts = planTrainingCharts == null ? null : planTrainingCharts.getExerciseCharts();
+                // Without exercise charts this branch posts an error, so observers are still
+                // notified.
                 if (exerciseCharts == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
+                    mutableResponse.postError();
+                    break;
                 }
                 mutableResponse.postSuccess(exerciseCharts);
                 break;
