@@ -98,6 +98,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
      */
     private final CoroutineExceptionHandler exceptionHandler = new ChatCoroutineErrorHandler(CoroutineExceptionHandler.Key, this);
     private final String disableGroupFunctionKey = "is_disable_group_function";
+    private Handler registerHandler;
 
     {
         MapsKt.mapOf(TuplesKt.to("is_disable_group_function", Boolean.TRUE));
@@ -389,6 +390,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
         intentFilter.addAction("com.contus.group.admin.changed");
         intentFilter.addAction("com.contus.get.groups.callback");
         intentFilter.addAction("com.contus.user.blocked.or.unblocked");
+        intentFilter.addAction("com.contus.blocking.contact.list.callback");
+        intentFilter.addAction("com.contus.meeting.attend.status");
         intentFilter.addAction("com.contus.create.broadcast.callback");
         intentFilter.addAction("com.contus.add.users.callback");
         intentFilter.addAction("com.contus.remove.users.callback");
@@ -458,7 +461,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
     /**
      * Both unregister calls are needed because the receivers live in different registries.
      * Context.unregisterReceiver throws if the receiver was never registered, for example when the
-     * activity is destroyed within the 500 ms before registerReceivers ran; the catch logs that.
+     * activity is stopped within the 500 ms before registerReceivers ran, or destroyed after onStop
+     * already removed it; the catch logs that.
      */
     private final void unregisterReceivers() {
         try {
@@ -983,7 +987,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
         // Registration waits 500 ms after onStart. LocalBroadcastManager does not queue broadcasts
         // for receivers registered later, so local broadcasts sent in that window never reach this
         // activity.
-        new Handler().postDelayed(new Runnable() {
+        registerHandler = new Handler();
+        registerHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 ChatBaseActivity.registerReceiversDelayed(ChatBaseActivity.this);
@@ -994,6 +999,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
     @Override
     public void onStop() {
         super.onStop();
+        if (registerHandler != null) registerHandler.removeCallbacksAndMessages(null);
+        unregisterReceivers();
     }
 
     /**
