@@ -125,9 +125,10 @@ public final class CreateNewGroupActivity extends CfBaseActivity
 
   @Override
   public void onBackPressed() {
-    // super is never called, so Back does not close this screen; it only shows Next again.
+    // Shows Next again, then lets the default handling close this screen.
     View txtNext = findViewById(R.id.txt_create);
     txtNext.setVisibility(View.VISIBLE);
+    super.onBackPressed();
   }
 
   /**
@@ -194,19 +195,14 @@ public final class CreateNewGroupActivity extends CfBaseActivity
    * @param uriResource Uri resource to which to copied to the temp file.
    */
   private void copyUriToTempFile(Uri uriResource) {
-    // Failures are only logged; the caller still goes on to upload whatever the temp file then
-    // holds.
-    try {
-      InputStream input = getContentResolver().openInputStream(uriResource);
-      FileOutputStream output = new FileOutputStream(tempPhotoFile);
+    // Failures are logged and the temp file is deleted, so no stale or partial photo is uploaded.
+    // The resolver may return null; try-with-resources only closes streams that were opened.
+    try (InputStream input = getContentResolver().openInputStream(uriResource);
+         FileOutputStream output = new FileOutputStream(tempPhotoFile)) {
       ImagePopUpUtils.copyStream(input, output);
-      output.close();
-      // The resolver may return null, so only a stream that was opened is closed.
-      if (input != null) {
-        input.close();
-      }
     } catch (Exception e) {
       LogMessage.e(e);
+      tempPhotoFile.delete();
     }
   }
 
@@ -259,6 +255,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
       // Puts back the default group drawable and placeholder, and stops the dialog offering
       // removal.
       hasGroupPhoto = false;
+      photoUrl = "";
       MediaUtils.loadImageWithGlideSecure(this, "", groupImageView,
           getResources().getDrawable(R.drawable.icon_group, null));
       groupIconView.setVisibility(View.VISIBLE);
@@ -316,6 +313,7 @@ public final class CreateNewGroupActivity extends CfBaseActivity
   private void uploadGroupPhoto() {
     try {
       hasGroupPhoto = true;
+      photoUrl = "";
       // decodeFile returns null if the file is missing or not an image; the next call then throws,
       // and the catch block resets hasGroupPhoto.
       Bitmap bmp = BitmapFactory.decodeFile(tempPhotoFile.getPath());
