@@ -3,6 +3,9 @@ package com.melmetra.fittr.chat.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -75,6 +78,22 @@ public class EditGroupNameActivity extends CfBaseActivity implements View.OnClic
     findViewById(R.id.text_ok).setOnClickListener(this);
     nameInput = findViewById(R.id.edit_status);
     TextView statusCountView = findViewById(R.id.status_count);
+    final int maxCount = statusCount;
+    nameInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxCount)});
+    nameInput.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        statusCountView.setText(String.valueOf(maxCount - s.length()));
+      }
+    });
     showInitialText(toolbarIntent.getStringExtra("text"),
         toolbarIntent.getStringExtra("hint"));
   }
