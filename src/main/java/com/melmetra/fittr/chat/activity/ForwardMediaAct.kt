@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -70,6 +71,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	private val requestCode = 1
 	private var pageNumber = 1
 	private val exceptionHandler = CoroutineErrorHandler()
+	private val job: Job = SupervisorJob()
 	private val clickedMessagesWithMedia: ArrayList<String> by lazy { arrayListOf<String>() }
 	private val clickedMessagesWithoutMedia: ArrayList<String> by lazy { arrayListOf<String>() }
 
@@ -595,18 +597,25 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	}
 
 	override val coroutineContext: CoroutineContext
-		get() = Dispatchers.IO + Job()
+		get() = Dispatchers.IO + job
+
+	override fun onDestroy() {
+		job.cancel()
+		super.onDestroy()
+	}
 
 	private inner class CoroutineErrorHandler :
 			AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
 			println("Coroutine Exception ${this@ForwardMediaAct.logTag}:  ${exception.printStackTrace()}")
-			// Only a connection timeout shows the toast and closes the screen. Other exceptions
-			// are only printed.
+			// A connection timeout shows the toast and closes the screen. Other exceptions are
+			// handled as a grant that was not given.
 			if (exception.message != null && exception.message!!.contains("Connection timed out")) {
 				println("Coroutine Exception ${this@ForwardMediaAct.logTag}:  ${exception.message}")
 				showConnectionTimeoutToast()
+			} else {
+				launch(Dispatchers.Main) { onAccessGranted(null, false) }
 			}
 		}
 	}
