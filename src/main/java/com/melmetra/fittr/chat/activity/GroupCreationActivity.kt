@@ -118,7 +118,7 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
 
     /**
      * Invoked by the adapter's remove listener with a position in selectedMembers. The roster goes
-     * back into the suggestions, and the first participant map whose jid contains its jid is
+     * back into the suggestions, and the first participant map whose jid equals its jid is
      * dropped. The break avoids shifted indices.
      */
     override fun onValueChanged(position: Int) {
@@ -128,9 +128,8 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
             contactList.add(roster)
             contactAdapter?.notifyDataSetChanged()
             for (i in 0 until participantList!!.size) {
-                if (participantList!![i]["participant_jid"]!!.contains(
+                if (participantList!![i]["participant_jid"]!! ==
                         roster.jid
-                    )
                 ) {
                     participantList!!.removeAt(i)
                     break
@@ -174,7 +173,7 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
                     }
                 }
             })
-            // A suggestion counts as already present when its jid contains a selected member's
+            // A suggestion counts as already present when its jid equals a selected member's
             // jid. Clearing the field reaches afterTextChanged with empty text, which starts no
             // search.
             autoCompleteView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
@@ -182,9 +181,8 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
                 autoCompleteView!!.setText("")
                 var isAlreadyPresent = false
                 for (i in selectedMembers!!.indices) {
-                    if (roster!!.jid.contains(
+                    if (roster!!.jid ==
                             selectedMembers!![i].jid
-                        )
                     ) {
                         isAlreadyPresent = true
                     }
@@ -471,7 +469,7 @@ class GroupCreationActivity : CfBaseActivity(), View.OnClickListener, IntListene
     /**
      * Returning true consumes the editor action.
      */
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent): Boolean {
+    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (v.id == R.id.auto_complete_view) {
             autoCompleteView!!.isFocusable = false
         }
