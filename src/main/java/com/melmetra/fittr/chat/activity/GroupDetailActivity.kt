@@ -82,6 +82,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
@@ -156,6 +157,14 @@ class GroupDetailActivity :
     private var muteLayout : RelativeLayout? = null
     private var membersAdapter : ParticipantsAdapter? = null
     private var isAppBarCollapsed: Boolean = false
+    // Any non-zero offset counts as collapsed, and the options menu is rebuilt on each
+    // change.
+    private val collapseStateListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        if (isAppBarCollapsed != (verticalOffset != 0)) {
+            isAppBarCollapsed = verticalOffset != 0
+            invalidateOptionsMenu()
+        }
+    }
     /**
      * While this is true, refreshGroupInfo does not reload the stored group image. Returning from
      * the camera or gallery triggers onResume, and this keeps the image just picked in the view.
@@ -163,10 +172,13 @@ class GroupDetailActivity :
      */
     private var isOpenImagePicker : Boolean = false
     private var isParticipantsFetched: Boolean = false
+    private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + Job()
+        get() = Dispatchers.IO + job
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
-
+        runOnUiThread {
+            ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.error_occured))
+        }
     }
 
     /**
@@ -347,6 +359,8 @@ class GroupDetailActivity :
             cursor.close()
             usersList[clickedPosition].nickName = displayName
             membersAdapter!!.notifyDataSetChanged()
+        } else {
+            cursor?.close()
         }
     }
 
@@ -435,13 +449,14 @@ class GroupDetailActivity :
             val contentResolver = contentResolver
             val uri = data!!.data!!
             val inputStream: InputStream? = contentResolver.openInputStream(uri)
-            val out: OutputStream = FileOutputStream(temporaryFile)
-            ImagePopUpUtils.copyStream(inputStream, out)
-            out.close()
-            inputStream?.close()
+            inputStream.use {
+                val out: OutputStream = FileOutputStream(temporaryFile)
+                out.use { ImagePopUpUtils.copyStream(inputStream, out) }
+            }
             CommonUtils.cropImage(this, temporaryFile)
         } catch (e: Exception) {
             LogMessage.e("Contus Fly", e)
+            ToastUtils.showToast(this, Resources2.getString(R.string.error_occured))
         }
 
     }
@@ -549,7 +564,9 @@ class GroupDetailActivity :
                     }
                     lastClickTime = now
 
-                    // When the current user is a member, a tap on position 0 opens no menu.
+                    // When the current user is a member, a tap on position 0 opens no menu: it is
+                    // their own "You" row, which refreshMembers appends and setParticipants'
+                    // in-place reversal puts first.
                     if (position != 0 || !isGroupMember) {
                         clickedPosition = position
                         selectedMobileNo = usersList[position].userInfo.mobileNo
@@ -885,9 +902,13 @@ class GroupDetailActivity :
                 AdminRevoker.revokeAdmin(groupId!!,userJid)
             } else {
                 LogMessage.d(logTag, "Only admin user can revoke access for admin")
+                progressDialog.dismiss()
             }
 
-            }  else LogMessage.d(logTag, "This function is only for groups")
+            }  else {
+                LogMessage.d(logTag, "This function is only for groups")
+                progressDialog.dismiss()
+            }
         } else {
             ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
         }
@@ -1150,14 +1171,8 @@ class GroupDetailActivity :
             collapsingToolbar.title = title
             val appBarLayout = collapsingToolbar.parent as AppBarLayout
 
-            // Any non-zero offset counts as collapsed, and the options menu is rebuilt on each
-            // change.
-            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                if (isAppBarCollapsed != (verticalOffset != 0)) {
-                    isAppBarCollapsed = verticalOffset != 0
-                    invalidateOptionsMenu()
-                }
-            })
+            appBarLayout.removeOnOffsetChangedListener(collapseStateListener)
+            appBarLayout.addOnOffsetChangedListener(collapseStateListener)
         }
         setupMemberCount()
         val collapsingToolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
@@ -1398,6 +1413,8 @@ class GroupDetailActivity :
         broadcastId: String
     ) {
         progressDialog.dismiss()
+        // CfBaseActivity passes the broadcast's "error" extra as isSuccess, so false means it
+        // worked. The same holds in onBroadcastUsersRemoved.
         if ((groupId == broadcastId) && !isSuccess && Utils.isListExist(pendingUserJids)) {
             for (name in pendingUserJids!!) {
                 DataManager.groupUserManager.saveGroupUser(groupId, name, "", "")
@@ -1466,13 +1483,13 @@ class GroupDetailActivity :
     }
 
     /**
-     * The adjusted index is position + 1, plus 2 more when the member is a known contact. For a
-     * known contact, position 1 gives 4 (remove). For an unknown contact, position 1 gives 2
-     * (chat). isUnKnowNumber must come from the getUserMenuItems call that built the list shown.
+     * The adjusted index is the position, plus 2 when the member is a known contact. For a
+     * known contact, position 1 gives 3 (profile). For an unknown contact, position 1 gives 1
+     * (add existing contact). isUnKnowNumber must come from the getUserMenuItems call that built the list shown.
      */
     override fun onOptionSelected(position: Int) {
         // Known contacts have no "add contact" entries, so their options start at 2
-        var adjustedPos = position + 1
+        var adjustedPos = position
         if (!isUnKnowNumber) {
             adjustedPos += 2
         }
