@@ -335,13 +335,10 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         // If request is cancelled, the result arrays are empty.
         if (requestCode == CALL_PERMISSION_REQUEST) {
 
-            // A cancelled request gives empty arrays. Only the first permission in the request is
-            // checked before the call starts.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ConferenceCallManager.startGroupCall(
-                    this,
-                    callType!!, rosterAdapter!!.selectedJids as ArrayList<String>
-                )
+            // A cancelled request gives empty arrays. Once every requested permission is granted,
+            // the selection is submitted again in the current mode.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                submitSelection()
             }
         }
     }
@@ -604,9 +601,9 @@ class ParticipantSelectionActivity : CfBaseActivity(),
             for (i in rostersList.indices) {
                 var connected: Boolean = false
                 for (j in 0 until selectedUserJids.size) {
-                    // This is a substring match: the roster jid only has to contain the selected
-                    // entry. A selected entry "abc" excludes the roster "abc@domain".
-                    if (rostersList[i].jid.contains(selectedUserJids[j])) {
+                    // The roster jid must equal the selected entry or start with it followed by
+                    // "@". A selected entry "abc" excludes the roster "abc@domain".
+                    if (rostersList[i].jid == selectedUserJids[j] || rostersList[i].jid.startsWith(selectedUserJids[j] + "@")) {
                         connected = true
                         break
                     }
@@ -727,6 +724,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
         // Only a result for an unblock this screen started is handled. The flag is cleared after
         // every result.
         if (unblockRequested) {
+            // CfBaseActivity passes the broadcast's "error" extra here, so false means it worked.
             if (!success) {
                 dismissProgressDialog()
                 ToastUtils.showToast(
@@ -735,6 +733,7 @@ class ParticipantSelectionActivity : CfBaseActivity(),
                 )
                 pendingUnblockJid = ""
                 rostersList = DataManager.rosterManager.getRostersByType("chat")
+                rosterAdapter!!.setRosters(rostersList)
                 rosterAdapter!!.notifyDataSetChanged()
             } else {
                 dismissProgressDialog()
