@@ -131,12 +131,14 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
     private val exceptionHandler = CoroutineExceptionLogger(this)
     private var pendingJids: ArrayList<String> = ArrayList()
 
+    private var job = SupervisorJob()
+
     /**
-     * Background work runs on Dispatchers.Default. Every read of this property builds a new
-     * SupervisorJob, so each launch gets its own parent job.
+     * Background work runs on Dispatchers.Default. All launches share one SupervisorJob, which is
+     * cancelled when the view is destroyed and replaced when a new view is created.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+        get() = Dispatchers.Default + job
 
     /**
      * True when there is no vcard, the nickname is empty, or the nickname appears inside the jid
@@ -585,10 +587,10 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
             } else {
                 // With no roster or vcard yet, this asks the chat service for the vcard and runs
                 // the whole click again after 2000 ms. It keeps repeating until the roster has a
-                // vcard.
+                // vcard, while the fragment is still added.
                 sendUnknownVcardRequest(element)
                 Handler().postDelayed({
-                    onCallTypeClicked(view, position)
+                    if (isAdded) onCallTypeClicked(view, position)
                 }, 2000L)
             }
         }
@@ -902,6 +904,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (job.isCancelled) job = SupervisorJob()
         // setupViews must come first because setupListeners and observeViewModel use the recycler
         // view and adapter it initialises.
         return inflater.inflate(R.layout.fragment_contacts, container, false).apply {
@@ -913,6 +916,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        job.cancel()
         LocalBroadcastManager.getInstance(context!!).unregisterReceiver(callLogsReceiver)
     }
 
