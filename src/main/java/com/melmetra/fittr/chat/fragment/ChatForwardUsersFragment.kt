@@ -31,6 +31,7 @@ class ChatForwardUsersFragment :
   com.melmetra.fittr.base.BaseFragment(), ChatForwardViewHolder.ForwardSelectionListener,
   View.OnClickListener {
   private var messageId: String? = null
+  private lateinit var realm: Realm
 
   private lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
 
@@ -115,7 +116,7 @@ class ChatForwardUsersFragment :
    */
   private fun forwardMessage() {
     val chatMessage: ChatMessage =
-      Realm.getDefaultInstance().where(ChatMessage::class.java).equalTo("id", messageId)
+      realm.where(ChatMessage::class.java).equalTo("id", messageId)
         .findFirst() as? ChatMessage
         ?: return
     val userId = FittrPreferences.getUserId(context)
@@ -184,6 +185,11 @@ class ChatForwardUsersFragment :
     super.onDestroyView()
   }
 
+  override fun onDestroy() {
+    realm.close()
+    super.onDestroy()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Without this, onCreateOptionsMenu is not called and the search field never appears.
@@ -197,6 +203,7 @@ class ChatForwardUsersFragment :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    realm = Realm.getDefaultInstance()
     arguments?.let {
       // messageId stays null when no arguments were passed; newInstance always sets it.
       messageId = it.getString("message_id")
@@ -290,20 +297,17 @@ class ChatForwardUsersFragment :
 
   /**
    * Rebuilds users from stored ChatUsers, excluding the current user's id and rows with isDeleted
-   * true. A non-empty query adds two case-insensitive conditions on name.
+   * true. A non-empty query keeps the names that contain it, ignoring case.
    */
   private fun filterUsers() {
     users.clear()
     val userQuery =
-      if (searchQuery.length > 0) Realm.getDefaultInstance().where(
+      if (searchQuery.length > 0) realm.where(
         ChatUser::class.java
-      ).notEqualTo("id", FittrPreferences.getUserId(context)).equalTo("isDeleted", false).beginsWith(
-        "name",
-        searchQuery,
-        Case.INSENSITIVE
-      ).or().contains("name", searchQuery, Case.INSENSITIVE)
+      ).notEqualTo("id", FittrPreferences.getUserId(context)).equalTo("isDeleted", false)
+        .contains("name", searchQuery, Case.INSENSITIVE)
         .findAll()
-      else Realm.getDefaultInstance().where(
+      else realm.where(
         ChatUser::class.java
       ).notEqualTo("id", FittrPreferences.getUserId(context)).equalTo("isDeleted", false)
         .findAll()
