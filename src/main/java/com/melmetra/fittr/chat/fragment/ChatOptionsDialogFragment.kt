@@ -58,14 +58,15 @@ class ChatOptionsDialogFragment :
     // argument 1. Only a grant starts the next screen; a denial does nothing.
     binding.valueText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
+        val hostActivity = context as AppCompatActivity
         dismissAllowingStateLoss()
         PermissionDialogHelper.showDialog(
-          context as AppCompatActivity,
+          hostActivity,
           1, object : ResultCallback {
             override fun onGranted(granted: Int?) {
 
               val intent = Intent(
-                context,
+                hostActivity,
                 InvitePeopleActivity::class.java
               )
               // "NewChat" makes InvitePeopleActivity show the new-chat title.
@@ -73,7 +74,7 @@ class ChatOptionsDialogFragment :
                 "Key",
                 "NewChat"
               )
-              startActivity(intent)
+              hostActivity.startActivity(intent)
 
             }
 
@@ -103,17 +104,18 @@ class ChatOptionsDialogFragment :
 
     binding.footerText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
+        val hostActivity = context as AppCompatActivity
         dismissAllowingStateLoss()
         PermissionDialogHelper.showDialog(
-          context as AppCompatActivity,
+          hostActivity,
           1, object : ResultCallback {
             override fun onGranted(granted: Int?) {
 
               val intent = Intent(
-                requireActivity(),
+                hostActivity,
                 CreateNewGroupActivity::class.java
               )
-              startActivity(intent)
+              hostActivity.startActivity(intent)
             }
 
             override fun onDenied(denied: Int?) {}
@@ -128,14 +130,15 @@ class ChatOptionsDialogFragment :
 
     binding.subtitleText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
+        val hostActivity = context as AppCompatActivity
         dismissAllowingStateLoss()
         PermissionDialogHelper.showDialog(
-          context as AppCompatActivity,
+          hostActivity,
           1, object : ResultCallback {
             override fun onGranted(granted: Int?) {
 
               val intent = Intent(
-                context,
+                hostActivity,
                 com.melmetra.fittr.chat.activity.InvitePeopleActivity::class.java
               )
               // Any value other than "NewChat" makes InvitePeopleActivity show the invite title.
@@ -143,7 +146,7 @@ class ChatOptionsDialogFragment :
                 "Key",
                 "Invite"
               )
-              startActivity(intent)
+              hostActivity.startActivity(intent)
 
             }
 
