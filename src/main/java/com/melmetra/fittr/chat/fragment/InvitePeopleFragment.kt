@@ -49,6 +49,7 @@ class InvitePeopleFragment : BaseFragment(), InviteViewHolder.InviteListener {
     private lateinit var mContext: Context
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    private var pendingInvitee: ChatUser? = null
     private val inviteRequestCode = 1
     private val usersRequestCode = 2
     private var searchView4: SearchView? = null
@@ -134,6 +135,11 @@ class InvitePeopleFragment : BaseFragment(), InviteViewHolder.InviteListener {
             }
 
             sendInvite(userId, etMessage.text?.toString())
+            pendingInvitee?.let {
+                ChatRequests.addContactFromUser(it.uuid, it.name, it.profilePicture)
+                ContactSyncUtils().addToRoster(it.uuid, it.name)
+            }
+            pendingInvitee = null
             bottomSheetDialog?.dismiss()
             bottomSheetDialog = null
         }
@@ -232,9 +238,8 @@ class InvitePeopleFragment : BaseFragment(), InviteViewHolder.InviteListener {
     override fun onInviteClicked(people: ChatUser) {
         // The invite request is keyed by the user's id, while the contact and roster entries use
         // the uuid.
+        pendingInvitee = people
         showInviteBottomSheet(people.id)
-        ChatRequests.addContactFromUser(people.uuid,people.name,people.profilePicture)
-        ContactSyncUtils().addToRoster(people.uuid,people.name)
     }
 
     override fun onAttach(context: Context) {
