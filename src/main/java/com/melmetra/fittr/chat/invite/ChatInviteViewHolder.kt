@@ -36,6 +36,7 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
 
     var context: Context? = null
     private var requestUser: ChatRequestUser? = null
+    private var rejectUser: ChatRequestUser? = null
     /**
      * One listener serves both calls, so these codes tell the responses apart in onResponse.
      */
@@ -96,6 +97,7 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
         try {
             val request = HashMap<String, String?>()
             request["invitee_id"] = user.userId
+            requestUser = user
             val obj = JSONObject(request)
             // 1 is the POST request method
             ApiClient.sendJsonRequest(context, acceptRequestCode, 1, "https://app-api.example/v8/client/acceptchatinvite",
@@ -129,6 +131,7 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
         try {
             val request = HashMap<String, String?>()
             request["invitee_id"] = user.userId
+            rejectUser = user
 
             val obj = JSONObject(request)
             // 1 is the POST request method
@@ -156,11 +159,13 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
         } else if (requestCode == rejectRequestCode) {
             if (response?.getInt("status") ?: 0 == 1) {
                 AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_rejected), com.shasin.notificationbanner.Banner.SUCCESS)
-                binding.user?.requestStatus = "Rejected"
-                binding.acceptBtn.visibility = View.GONE
-                binding.rejectBtn.visibility = View.GONE
-                binding.resultTextView.visibility = View.VISIBLE
-                binding.resultTextView.text = ResourceUtils.getString(R.string.following_status_rejected)
+                rejectUser?.requestStatus = "Rejected"
+                if (binding.user === rejectUser) {
+                    binding.acceptBtn.visibility = View.GONE
+                    binding.rejectBtn.visibility = View.GONE
+                    binding.resultTextView.visibility = View.VISIBLE
+                    binding.resultTextView.text = ResourceUtils.getString(R.string.following_status_rejected)
+                }
             }
         }
     }
@@ -177,14 +182,16 @@ class ChatInviteViewHolder(val binding: RequestReceivedCellBinding) : MediaItemV
      *
      */
     fun markAccepted() {
-        binding.user?.requestStatus = "Accepted"
-        binding.acceptBtn.visibility = View.GONE
-        binding.rejectBtn.visibility = View.GONE
-        binding.resultTextView.visibility = View.VISIBLE
-        binding.resultTextView.text = ResourceUtils.getString(R.string.accepted)
-        // The button and label changes above always run. The banner and the local save run only
-        // when requestUser is set.
         val chatRequestUser = requestUser ?: return
+        chatRequestUser.requestStatus = "Accepted"
+        if (binding.user === chatRequestUser) {
+            binding.acceptBtn.visibility = View.GONE
+            binding.rejectBtn.visibility = View.GONE
+            binding.resultTextView.visibility = View.VISIBLE
+            binding.resultTextView.text = ResourceUtils.getString(R.string.accepted)
+        }
+        // The button and label changes above run only while this row still shows the accepted
+        // user. The banner and the local save run only when requestUser is set.
 
         AppUtils.showBanner(itemView, context, ResourceUtils.getString(R.string.chat_invitation_accepted), com.shasin.notificationbanner.Banner.SUCCESS)
         val realm = Realm.getDefaultInstance()
