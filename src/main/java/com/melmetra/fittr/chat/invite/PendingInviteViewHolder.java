@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,6 +40,9 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
     private final ImageView profileImage;
     private final CustomFittrTextView nameText;
     private final CustomButton cancelButton;
+    private final CharSequence cancelButtonText;
+    private final ColorStateList cancelButtonTextColors;
+    private final Drawable cancelButtonBackground;
 
     private final CustomFittrTextView messageText;
     private final CustomFittrTextView seeMoreButton;
@@ -63,6 +68,9 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
         this.nameText = (CustomFittrTextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.cancel_btn);
         this.cancelButton = (CustomButton) findViewById3;
+        this.cancelButtonText = this.cancelButton.getText();
+        this.cancelButtonTextColors = this.cancelButton.getTextColors();
+        this.cancelButtonBackground = this.cancelButton.getBackground();
         View findViewById4 = view.findViewById(R.id.tv_followers);
         this.messageText = (CustomFittrTextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.see_more_btn);
@@ -79,6 +87,9 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
             final PendingChatRequest chatUser = (PendingChatRequest) item;
             Glide.with(context).load(chatUser.getProfilePicture()).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop()).into(this.profileImage);
             this.nameText.setText(chatUser.getName());
+            this.cancelButton.setText(this.cancelButtonText);
+            this.cancelButton.setTextColor(this.cancelButtonTextColors);
+            this.cancelButton.setBackground(this.cancelButtonBackground);
             // A null or empty message hides the text. The posted update then hides "see more" too,
             // because the text is no longer visible.
             if (chatUser.getInvitationMessage() == null || chatUser.getInvitationMessage().length() <= 0) {
