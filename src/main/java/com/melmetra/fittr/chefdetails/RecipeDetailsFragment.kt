@@ -436,6 +436,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 ingredientsAdapter.setSteps(ingredients)
+                recipeDetailsBinding!!.ingredientsContainer.visibility = View.VISIBLE
             } else {
                 recipeDetailsBinding!!.ingredientsContainer.visibility = View.GONE
             }
@@ -454,6 +455,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 stepsAdapter.setSteps(directions)
+                recipeDetailsBinding!!.directionsContainer.visibility = View.VISIBLE
             } else {
                 recipeDetailsBinding!!.directionsContainer.visibility = View.GONE
             }
@@ -621,7 +623,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                             recipeDetailsBinding!!.commentCountLink.visibility = View.GONE
                         } else {
                             recipeDetailsBinding!!.likesCountLink.visibility = View.VISIBLE
-                            recipeDetailsBinding!!.commentCountLink.visibility = View.VISIBLE
+                            recipeDetailsBinding!!.commentCountLink.visibility = if (mPost!!.commentsCount == 0) View.GONE else View.VISIBLE
                             recipeDetailsBinding!!.likeCountTextView.text = mPost!!.likesCount.toString()
                             commentReplyCount = mPost!!.commentsCount + mPost!!.repliesCount
                             recipeDetailsBinding!!.commentView.text = commentReplyCount.toString()
@@ -654,6 +656,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 override fun onArrayResponse(statusCode: Int, response: JSONArray) {}
 
                 override fun onError(statusCode: Int, errorResponse: JSONObject) {
+                    recipeDetailsBinding?.likeButton?.setChecked(mPost?.isLiked == 1)
                 }
             }, false)
     }
@@ -1006,7 +1009,7 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(view: View) {
                         try {
-                            if (person.text != null) {
+                            if (person.userId != null) {
                                 val i = Intent(mContext, ProfileActivity::class.java)
                                 i.putExtra("is_coach", person.getIsCoach())
                                 i.putExtra("profile_id", person.userId)
@@ -1364,7 +1367,8 @@ class RecipeDetailsFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onError(statusCode: Int, errorResponse: JSONObject) {
-
+                    recipeDetailsBinding?.recipeBookmarkOption?.setImageResource(
+                        if (mPost?.isBookMarked == 1) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark)
                 }
 
             }, false)
