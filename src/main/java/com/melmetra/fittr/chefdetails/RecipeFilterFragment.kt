@@ -458,7 +458,7 @@ class RecipeFilterFragment : BaseFragment() {
     // Toggles the dropdown. cuisineDropdownOpen tracks whether it is shown, and picking an item
     // also clears it.
     tvCuisine!!.setOnClickListener {
-      if (cuisineDropdownOpen) {
+      if (cuisineDropdownOpen && tvCuisine!!.isPopupShowing) {
         tvCuisine!!.dismissDropDown()
         cuisineDropdownOpen = false
       } else {
