@@ -115,6 +115,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
             val attrs = intArrayOf(R.attr.actionBarSize)
             val typedArray = requireActivity().obtainStyledAttributes(attrs)
             val toolBarHeight = typedArray.getDimensionPixelSize(0, -1)
+            typedArray.recycle()
             // Sheet height is the screen height minus the theme's action bar size. For example,
             // 2000 px minus 168 px gives 1832 px, so the sheet stops below the toolbar area.
             sheetHeight = Resources.getSystem().displayMetrics.heightPixels - toolBarHeight
@@ -319,7 +320,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
         pair: Pair<Rating, Int>,
         bar: SeekBar
     ) {
-        if (requireActivity() != null && isAdded) {
+        if (activity != null && isAdded) {
             // Every bar value is shifted up by 3 so that a zero count still shows a short stub. A
             // value of 0 gives progress 3, and a value of 40 gives 43.
             if (pair.second < 3 && pair.second != 0) {
@@ -349,6 +350,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
         binding!!.seekBar1.isEnabled = false
         binding!!.seekBar2.isEnabled = false
         binding!!.seekBar3.isEnabled = false
+        binding!!.seekBar4.isEnabled = false
         binding!!.seekBar5.isEnabled = false
         binding!!.seekBar1.progress = 0
         binding!!.seekBar2.progress = 0
@@ -402,7 +404,7 @@ class RecipeReviewSheet : BottomSheetDialogFragment(), ResponseListener {
     @Subscribe(sticky = true)
     fun onEvent(event: ReviewViewHolder.ReviewSubmittedEvent) {
         // Only updates selectedReview when one is already set.
-        selectedReview?.review = event.reviewData.toString()
+        selectedReview?.review = event.reviewData.review
         selectedReview?.rating = event.ratingData.rating
         // Shows the input area again even if is_rated hid it, and fills it with the event's review
         // text.
