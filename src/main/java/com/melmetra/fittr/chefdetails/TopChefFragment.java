@@ -98,6 +98,7 @@ public final class TopChefFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addOnScrollListener(scrollListener);
         // The first page is requested directly; later pages come from the scroll listener.
+        setPage(1);
         loadPage(1);
     }
 
