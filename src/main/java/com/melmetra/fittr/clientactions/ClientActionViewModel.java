@@ -37,6 +37,10 @@ public final class ClientActionViewModel extends AndroidViewModel implements Res
         return priorityResponse;
     }
 
+    public final MutableResponse<JSONObject> getNotificationResponse() {
+        return notificationResponse;
+    }
+
     public final void sendNotification(
             String message,
             ArrayList<Client> selectedClientList,
