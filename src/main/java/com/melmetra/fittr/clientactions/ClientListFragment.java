@@ -598,7 +598,7 @@ public final class ClientListFragment extends BaseFragment {
                     loadCurrentPage(currentPageIndex);
                 }
             });
-            clientsPagerAdapter = new ClientsPagerAdapter(getFragmentManager());
+            clientsPagerAdapter = new ClientsPagerAdapter(getChildFragmentManager());
             Bundle bundle = new Bundle();
             // Page arguments are Active "1", Expiring soon "3" and Expired "2". These are the same
             // status codes that loadCurrentPage and trackCurrentTab send to each page.
