@@ -128,7 +128,7 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
             selectedPartnerClients = requireArguments()
                 .get("selected_partner_list") as ArrayList<Client>
         }
-        viewModel.getPriorityResponse().observe(
+        viewModel.getNotificationResponse().observe(
             this.viewLifecycleOwner,
             resultObserver
         )
@@ -167,16 +167,14 @@ class ClientNotificationDialog() : BottomSheetDialogFragment() {
                 AppUtils.hideKeyboard(mContext as AppCompatActivity)
                 if (mode == 3) {
                     if (binding.message.text!!.isEmpty().not()) {
-                        // The in-app path reports success and closes right after starting the
-                        // request, without waiting for resultObserver. An empty message only shows
-                        // a banner and keeps the sheet open.
+                        // The in-app path reports the result and closes from resultObserver once
+                        // the request finishes. An empty message only shows a banner and keeps
+                        // the sheet open.
                         viewModel.sendNotification(
                             binding.message.text.toString(),
                             selectedClients, selectedPartnerClients,
                             mode
                         )
-                        listener!!.onSuccess()
-                        dismissAllowingStateLoss()
                     } else {
                         AppUtils.showBanner(
                             view, mContext, ResourceUtils.getString(R.string.enter_text_msg),
