@@ -1,6 +1,7 @@
 package com.melmetra.fittr.clientactions;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -145,6 +146,7 @@ public class PreloadedNutritionChartsFragment extends BaseFragment {
     public void fetchTemplates(int newPage) {
         // page is stored so onArrayResponse can tell a first page from a later one.
         page = newPage;
+        searching = false;
         ApiClient.sendJsonRequest(context, 1, 0, "https://backend-c.example/v5/getcoachdiettemplatelist/" + page + "/" + "?user_id=" + FittrPreferences.getUserId(context), null, this, false);
     }
 
@@ -163,8 +165,9 @@ public class PreloadedNutritionChartsFragment extends BaseFragment {
             e.printStackTrace();
         }
         page = newPage;
+        searching = true;
         // Search sends profileId as user_id, while fetchTemplates sends the stored user id.
-        ApiClient.sendJsonRequest(context, 1, 0, "https://backend-c.example/v5/searchtemplate/" + page + "?user_id=" + profileId + "&search=" + searchQuery + "&country_code=" + countryCode, null, this, false);
+        ApiClient.sendJsonRequest(context, 1, 0, "https://backend-c.example/v5/searchtemplate/" + page + "?user_id=" + profileId + "&search=" + Uri.encode(searchQuery) + "&country_code=" + countryCode, null, this, false);
     }
 
     @Override
@@ -184,7 +187,7 @@ public class PreloadedNutritionChartsFragment extends BaseFragment {
             adapter.replaceCharts(charts, page == 1);
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.GONE);
-        } else {
+        } else if (page == 1) {
             showEmptyState();
         }
     }
