@@ -297,9 +297,10 @@ public class PreloadedNutritionChartsFragment2 extends BaseFragment {
         bindViews(filterSheetView);
         String filter = FittrPreferences.getFilter(context);
         if (filter != null) {
-            // The saved filter replaces chartsFilter whole, including the user and country ids
-            // from its last save.
+            // The saved filter replaces chartsFilter whole, including the country id from its
+            // last save; the user id is set back to this profile.
             chartsFilter = gson.fromJson(filter, ChartsFilter.class);
+            chartsFilter.setUserId(Integer.parseInt(profileId));
             restoreFilterSelections(chartsFilter);
         }
         filterSheet.show();
