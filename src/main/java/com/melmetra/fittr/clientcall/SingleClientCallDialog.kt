@@ -37,7 +37,7 @@ class SingleClientCallDialog : DialogFragment() {
      * time. A second factory call overwrites what the first dialog will read.
      */
     companion object {
-        // Call target shared with the dialog instance; cleared in onDismiss (except the context).
+        // Call target shared with the dialog instance; cleared in onDismiss.
         var mContext: Context? = null
         var ptClient: PTClient? = null
         var isOneToOne: Boolean = false
@@ -136,7 +136,7 @@ class SingleClientCallDialog : DialogFragment() {
         }
 
         // A PT client with a picture takes precedence over every other target. A PT client without
-        // one falls through and leaves the name empty. When not one-to-one, the fixed group icon
+        // one shows only its name. When not one-to-one, the fixed group icon
         // replaces the photo.
         if(ptClient?.profilePicture != null) {
 
@@ -155,6 +155,9 @@ class SingleClientCallDialog : DialogFragment() {
                     .into(binding.profileImage)
             }
         } else {
+            if (ptClient != null) {
+                binding.clientName.text = ptClient?.name
+            }
             if (groupDetail != null && isGroupCall) {
                 // The group's name and picture are shown only when uuid, name and picture are all
                 // non-empty; otherwise the layout defaults stay.
@@ -353,9 +356,10 @@ class SingleClientCallDialog : DialogFragment() {
 
     /**
      * The targets are cleared before super.onDismiss, so the next factory call starts from a blank
-     * state. mContext is kept and is replaced by the next factory call.
+     * state. mContext is cleared with them.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        mContext = null
         ptClient = null
         isOneToOne = false
         groupDetail = null
