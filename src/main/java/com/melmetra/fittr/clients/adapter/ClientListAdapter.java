@@ -63,7 +63,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     int selectionMode = 2;
     /**
      * Plan filter passed to partner rows and to PlanActivity. When a row is opened, a value of 1
-     * is sent as 0, and that 0 is written back into this field.
+     * is sent as 0, and this field keeps its value.
      */
     int filterType;
 
@@ -258,10 +258,11 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                 break;
             case 2:
                 if (client.getIsFittrUser() == 1) {
-                    if (filterType == 1) {
-                        filterType = 0;
+                    int planFilter = filterType;
+                    if (planFilter == 1) {
+                        planFilter = 0;
                     }
-                    Intent intent = PlanActivity.Companion.newClientIntent(context, true, client, String.valueOf(filterType));
+                    Intent intent = PlanActivity.Companion.newClientIntent(context, true, client, String.valueOf(planFilter));
                     context.startActivity(intent);
                 } else {
                     showSnackbar(v, Resources2.getString(R.string.users_not_registered_on_fittr));
@@ -307,6 +308,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
 
     public void clearClients() {
         clients.clear();
+        selectionMode = 2;
         notifyDataSetChanged();
 
     }
@@ -365,6 +367,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     public void updateClients(ArrayList<Client> clients1, boolean isFreshData, int pageOffset) {
         if (isFreshData) {
             clients.clear();
+            selectionMode = 2;
         }
 
         clients.addAll(clients1);
@@ -498,8 +501,8 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     }
 
     /**
-     * Sends user id, email and order id under a "client" key. On success the holder captured at
-     * click time shows "just now" without a reload. Errors are ignored.
+     * Sends user id, email and order id under a "client" key. On success the holder shows "just
+     * now" without a reload if it still shows this client. Errors are ignored.
      */
     private void logLastContact(final Client client, final ClientViewHolder holder) {
         try {
@@ -516,7 +519,10 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                     jsonBody, new ResponseListener() {
                         @Override
                         public void onResponse(int statusCode, JSONObject response) {
-                            holder.lastContactedText.setText(R.string.last_Contacted_just_now);
+                            int pos = holder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION && pos < clients.size() && clients.get(pos) == client) {
+                                holder.lastContactedText.setText(R.string.last_Contacted_just_now);
+                            }
                         }
 
                         @Override
