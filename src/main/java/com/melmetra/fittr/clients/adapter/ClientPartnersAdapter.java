@@ -178,6 +178,7 @@ public class ClientPartnersAdapter extends RecyclerView.Adapter<ClientPartnersAd
             // selected, a check icon replaces the photo; otherwise the photo is loaded again.
             if (client.isSelected()) {
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                Glide.with(context).clear(holder.profileImage);
                 holder.profileImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_selected_client));
 
             } else {
