@@ -57,9 +57,12 @@ public class PreloadedTrainingChartAdapter extends RecyclerView.Adapter<Preloade
         try {
             holder.nameText.setText(template.getName());
             int resId = R.drawable.profile;
-            // Types other than 1 to 3 fall back to the profile drawable and leave the type text
-            // unchanged.
+            // Types other than 1 to 3 fall back to the profile drawable and show "-" as the type
+            // text.
             switch (template.getType()) {
+                default:
+                    holder.typeText.setText("-");
+                    break;
                 case 1:
                     resId = R.drawable.ic_preloaded_tt_home_workout;
                     holder.typeText.setText(R.string.home_workout);
