@@ -33,8 +33,8 @@ public final class PtScheduleViewHolder extends RecyclerView.ViewHolder {
         BaseRequestOptions<RequestOptions> requestOptions;
         // 62 is the generated data-binding variable id
         this.binding.setVariable(62, schedule);
-        // The coach image loads only for a non-null, non-empty URL. Otherwise the ImageView keeps
-        // whatever an earlier bind of this recycled row put there.
+        // The coach image loads only for a non-null, non-empty URL. Otherwise the ImageView is
+        // cleared so it does not keep an earlier bind of this recycled row.
         boolean isEmpty = schedule == null || schedule.getCoachImage() == null || schedule.getCoachImage().length() == 0;
         if (!isEmpty) {
             // Placeholder and error both use the profile drawable, so a slow or failed load looks
@@ -42,6 +42,8 @@ public final class PtScheduleViewHolder extends RecyclerView.ViewHolder {
             requestOptions = new RequestOptions();
             ((RequestOptions) requestOptions.placeholder(R.drawable.profile).centerCrop()).error(R.drawable.profile).centerCrop();
             Glide.with(this.context).load(schedule != null ? schedule.getCoachImage() : null).apply(((RequestOptions) requestOptions).centerCrop()).into(this.binding.secondAvatarImage);
+        } else {
+            Glide.with(this.context).clear(this.binding.secondAvatarImage);
         }
         // Same rule as the coach image, applied to the category avatar.
         isEmpty = schedule == null || schedule.getCategoryImage() == null || schedule.getCategoryImage().length() == 0;
@@ -49,6 +51,8 @@ public final class PtScheduleViewHolder extends RecyclerView.ViewHolder {
             requestOptions = new RequestOptions();
             ((RequestOptions) requestOptions.placeholder(R.drawable.profile).centerCrop()).error(R.drawable.profile).centerCrop();
             Glide.with(this.context).load(schedule != null ? schedule.getCategoryImage() : null).apply(((RequestOptions) requestOptions).centerCrop()).into(this.binding.avatarImage);
+        } else {
+            Glide.with(this.context).clear(this.binding.avatarImage);
         }
         TextView textView = this.binding.tvTrainerName;
         // A null schedule sets all three text fields to null instead of throwing.
