@@ -33,12 +33,15 @@ public final class PtTrainerScheduleViewHolder extends RecyclerView.ViewHolder {
         // 62 is the generated data-binding variable id
         this.binding.setVariable(62, schedule);
         this.binding.setVariable(62, schedule);
-        // The avatar loads only for a non-empty URL. Otherwise the recycled ImageView keeps its
-        // earlier picture. Placeholder and error both fall back to the profile drawable.
+        // The avatar loads only for a non-empty URL. Otherwise the recycled ImageView shows the
+        // profile drawable. Placeholder and error both fall back to the profile drawable.
         if (schedule.getImage() != null && schedule.getImage().length() != 0) {
             BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
             ((RequestOptions) requestOptions.placeholder(R.drawable.profile).centerCrop()).error(R.drawable.profile).centerCrop();
             Glide.with(this.context).load(schedule.getImage()).apply(((RequestOptions) requestOptions).centerCrop()).into(this.binding.avatarImage);
+        } else {
+            Glide.with(this.context).clear(this.binding.avatarImage);
+            this.binding.avatarImage.setImageResource(R.drawable.profile);
         }
         TextView textView = this.binding.tvCategoryName;
         textView.setText(schedule.getType());
