@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One checkbox per chart day ("Day 3"); checking or unchecking reports the day number to the
@@ -22,6 +24,7 @@ public final class DayCheckboxAdapter extends RecyclerView.Adapter<DayCheckboxAd
 
     private final DaySelectionCallback callback;
     private final List<Integer> days;
+    private final Set<Integer> checkedDays = new HashSet<>();
 
     public DayCheckboxAdapter(DaySelectionCallback callback, List<Integer> days) {
         this.callback = callback;
@@ -40,9 +43,16 @@ public final class DayCheckboxAdapter extends RecyclerView.Adapter<DayCheckboxAd
     public void onBindViewHolder(@NonNull DayHolder holder, int position) {
         int day = days.get(position);
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setChecked(checkedDays.contains(day));
         holder.checkBox.setText(holder.checkBox.getContext().getString(R.string.day_number, day));
-        holder.checkBox.setOnCheckedChangeListener((button, checked) -> callback.onDayChecked(day, checked));
+        holder.checkBox.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                checkedDays.add(day);
+            } else {
+                checkedDays.remove(day);
+            }
+            callback.onDayChecked(day, checked);
+        });
     }
 
     @Override
