@@ -56,6 +56,7 @@ import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.webview.WebViewActivity
 import com.melmetra.fittr.widgets.CustomButton
 
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -191,7 +192,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                             + "&age=" + profile.age
                             + "&height=" + profile.height
                             + "&weight=" + profile.weight
-                            + "&customer_name=" + customer_name),
+                            + "&customer_name=" + customer_name?.let { URLEncoder.encode(it, "UTF-8") }),
                     null,
                     this, true
                 )
