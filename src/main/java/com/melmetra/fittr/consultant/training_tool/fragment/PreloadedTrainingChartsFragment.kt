@@ -102,6 +102,8 @@ class PreloadedTrainingChartsFragment : BaseFragment() {
 
     private var isMyTemplate: Boolean = false
 
+    private var listGeneration = 0
+
     private fun createTemplateFromTemplate(t: Trainingtooltemplate, name: String, from: Long, to: Long) {
 
         val createReq = TTCreateTemplateReq()
@@ -813,6 +815,8 @@ class PreloadedTrainingChartsFragment : BaseFragment() {
         // This is recorded before the request is sent so that handleTemplateListResponse can tell
         // a first-page response from a later page.
         currentPage = page
+        if (page == 1) listGeneration++
+        val generation = listGeneration
         val data = gson.toJson(listRequest)
         try {
             val json = JSONObject(data)
@@ -828,7 +832,23 @@ class PreloadedTrainingChartsFragment : BaseFragment() {
                     1,
                     "https://api.training-app.example/v8/client/trainingtool/gettemplatelist/" + page,
                     json,
-                    this,
+                    object : ResponseListener {
+                        override fun onResponse(requestCode: Int, response: JSONObject) {
+                            if (generation == listGeneration) {
+                                this@PreloadedTrainingChartsFragment.onResponse(requestCode, response)
+                            }
+                        }
+
+                        override fun onArrayResponse(requestCode: Int, response: JSONArray) {
+                            this@PreloadedTrainingChartsFragment.onArrayResponse(requestCode, response)
+                        }
+
+                        override fun onError(requestCode: Int, response: JSONObject?) {
+                            if (generation == listGeneration) {
+                                this@PreloadedTrainingChartsFragment.onError(requestCode, response)
+                            }
+                        }
+                    },
                     false
             )
         } catch (e: JSONException) {
