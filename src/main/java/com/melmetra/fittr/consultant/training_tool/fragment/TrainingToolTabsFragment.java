@@ -55,6 +55,7 @@ public class TrainingToolTabsFragment extends BaseFragment {
     tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.new_blue_color));
     tabLayout.setTabTextColors(Color.GRAY, Color.GREEN);
     pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
+    tabs.clear();
     Tab itemOne = new Tab();
     itemOne.setTabName(ResourceUtils.getString(R.string.default_templates));
     tabs.add(itemOne);
@@ -114,7 +115,7 @@ public class TrainingToolTabsFragment extends BaseFragment {
 
     // Must come after setupWithViewPager, which rebuilds the tabs and would drop these custom
     // views. The empty adapter titles are covered by the names set here.
-    createTabViews(0);
+    createTabViews(currentPosition);
   }
 
   public static TrainingToolTabsFragment newInstance(Client client, String profileId, String orderId){
@@ -140,6 +141,16 @@ public class TrainingToolTabsFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_preloaded_default_my_templates, container, false);
     return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (selectedPosition != -1) {
+      ((PreloadedTrainingChartsFragment) pagerAdapter.getItem(
+          selectedPosition)).unregisterEventBus();
+      selectedPosition = -1;
+    }
   }
 
   @Override
