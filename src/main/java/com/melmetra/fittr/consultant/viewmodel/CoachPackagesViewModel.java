@@ -51,6 +51,9 @@ public final class CoachPackagesViewModel extends AndroidViewModel implements Re
     @Override
     public void onError2(int i, JSONObject jSONObject) {
         String s = String.valueOf(i);
+        if (i == requestCode) {
+            packagesLiveData.postValue(null);
+        }
     }
 
     @Override
