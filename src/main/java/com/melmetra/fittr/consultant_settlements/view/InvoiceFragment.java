@@ -32,16 +32,16 @@ import org.json.JSONObject;
 public final class InvoiceFragment extends WebViewFragment implements ResponseListener {
 
     /**
-     * The flag, file name and preview values arrive through the constructor. Only the URL and the
-     * downloadable flag go into the argument bundle.
+     * The flag, file name and preview values arrive through the constructor. They go into the
+     * argument bundle together with the URL and the downloadable flag.
      */
-    private final boolean showSubmitButton;
+    private boolean showSubmitButton;
 
-    private final String filename;
+    private String filename;
 
-    private final int previewId;
+    private int previewId;
 
-    private final int previewValue;
+    private int previewValue;
 
     private HashMap viewCache;
 
@@ -90,6 +90,13 @@ public final class InvoiceFragment extends WebViewFragment implements ResponseLi
         super.onAttach(context);
         // The context is kept for the submit request. It is null until the fragment is attached.
         this.mcontext = context;
+        Bundle args = getArguments();
+        if (args != null) {
+            this.showSubmitButton = args.getBoolean("SHOW_SUBMIT_BUTTON");
+            this.filename = args.getString("FILENAME");
+            this.previewId = args.getInt("PREVIEW_ID");
+            this.previewValue = args.getInt("PREVIEW_VALUE");
+        }
     }
 
 
@@ -159,11 +166,20 @@ public final class InvoiceFragment extends WebViewFragment implements ResponseLi
        _$_clearFindViewByIdCache();
     }
 
+    public InvoiceFragment() {
+    }
+
     public InvoiceFragment(boolean showSubmitButton, String filename, int previewId, int previewValue) {
         this.showSubmitButton = showSubmitButton;
         this.filename = filename;
         this.previewId = previewId;
         this.previewValue = previewValue;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("SHOW_SUBMIT_BUTTON", showSubmitButton);
+        arguments.putString("FILENAME", filename);
+        arguments.putInt("PREVIEW_ID", previewId);
+        arguments.putInt("PREVIEW_VALUE", previewValue);
+        setArguments(arguments);
     }
 
 
@@ -174,12 +190,12 @@ public final class InvoiceFragment extends WebViewFragment implements ResponseLi
     public static final class InvoiceFragmentFactory {
 
         /**
-         * Only the URL and downloadable flag are stored under "ARG_URL" and "IS_DOWNLOADABLE". The
-         * remaining values go straight to the constructor.
+         * The URL and downloadable flag are stored under "ARG_URL" and "IS_DOWNLOADABLE". The
+         * remaining values go to the constructor, which stores them in the same bundle.
          */
         public final InvoiceFragment newInstance(String url, boolean isDownloadable, boolean showSubmitButton, String filename, int previewId, int previewValue) {
             InvoiceFragment fragment = new InvoiceFragment(showSubmitButton, filename, previewId, previewValue);
-            Bundle arguments = new Bundle();
+            Bundle arguments = fragment.getArguments();
             arguments.putString("ARG_URL", url);
             arguments.putBoolean("IS_DOWNLOADABLE", isDownloadable);
             fragment.setArguments(arguments);
