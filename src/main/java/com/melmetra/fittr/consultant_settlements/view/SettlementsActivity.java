@@ -26,7 +26,7 @@ public final class SettlementsActivity extends BaseActivity {
 
         // Results delivered to the activity are passed on to the hosted fragment.
         if(settlementsFragment != null)
-        settlementsFragment.onActivityResult(requestCode, resultCode, getIntent());
+        settlementsFragment.onActivityResult(requestCode, resultCode, data);
 
     }
 
