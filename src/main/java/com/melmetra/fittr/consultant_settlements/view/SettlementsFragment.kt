@@ -68,14 +68,15 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
-        // Registered here and unregistered in onDetach, so events arrive only while the fragment
-        // is attached.
-        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**
@@ -203,20 +204,20 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        settlementsViewModel.settlementsModelLiveData.observe(requireActivity(), object : Observer<SettlementsModel?> {
+        settlementsViewModel.settlementsModelLiveData.observe(viewLifecycleOwner, object : Observer<SettlementsModel?> {
             override fun onChanged(settlementsModel: SettlementsModel?) {
                 binding.setSettlements(settlementsModel)
             }
         })
 
-        settlementsViewModel.settlementsListLiveData.observe(requireActivity(), object : Observer<SettlementsListModel?> {
+        settlementsViewModel.settlementsListLiveData.observe(viewLifecycleOwner, object : Observer<SettlementsListModel?> {
             override fun onChanged(settlementsListModel: SettlementsListModel?) {
                 // Read by onClick: a value of 0 makes the invoice button ask for professional info
                 // instead of opening the month picker.
                 professionalInfoUpdated = settlementsListModel!!.isProfessionalInfoUpdated
                 // An empty first page shows the empty view. An empty later page returns early and
                 // keeps the rows already shown.
-                if (settlementsListModel == null || settlementsListModel.settlements.isEmpty() || settlementsListModel.isProfessionalInfoUpdated != 1) {
+                if (settlementsListModel == null || settlementsListModel.settlements.isEmpty()) {
                     if (pageNumber == 1 && settlementsListModel.settlements.isEmpty()) {
                         binding.emptyView.visibility = View.VISIBLE
                         binding.rvSettlementHistory.visibility = View.GONE
@@ -232,12 +233,12 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        settlementsViewModel.invoiceLiveData.observe(requireActivity(), object : Observer<GenerateInvoiceResponseModel?> {
+        settlementsViewModel.invoiceLiveData.observe(viewLifecycleOwner, object : Observer<GenerateInvoiceResponseModel?> {
             override fun onChanged(invoiceResponseModel: GenerateInvoiceResponseModel?) {
                 // Request code 0 is the one onActivityResult checks to reload the list. The month
                 // and year come from the last picker selection.
                 val intent: Intent = WebViewActivity.createIntentWithDownloadInfo(context, invoiceResponseModel!!.url_data.url, true, (invoiceResponseModel.is_submitted == 0),  invoiceResponseModel.url_data.filename, selectedMonth, selectedYear)
-                (context as AppCompatActivity).startActivityForResult(intent, 0)
+                startActivityForResult(intent, 0)
             }
         })
     }
@@ -336,5 +337,8 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
         settlementsViewModel.fetchSettlements(timeStamp, timeZone,endTimeStamp)
         settlementsViewModel.fetchSettlementsList(timeStamp, timeZone,endTimeStamp, pageNumber)
         binding.searchInput.setText("$startDate to $endDate")
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // exists.
+        EventBus.getDefault().register(this)
     }
 }
