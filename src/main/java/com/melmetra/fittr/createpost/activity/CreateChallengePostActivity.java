@@ -30,7 +30,8 @@ public class CreateChallengePostActivity extends BaseActivity {
         setToolbarTitle(R.string.create_post_toolbar_title);
         // Without both the group id and the challenge, no fragment is added and the screen stays
         // empty.
-        if (getIntent().hasExtra("EXTRA_GROUP_ID") && getIntent().hasExtra("EXTRA_CHALLENGE")) {
+        if (savedInstanceState == null
+                && getIntent().hasExtra("EXTRA_GROUP_ID") && getIntent().hasExtra("EXTRA_CHALLENGE")) {
             String groupId = getIntent().getStringExtra("EXTRA_GROUP_ID");
             Challenge challenge = getIntent().getParcelableExtra("EXTRA_CHALLENGE");
             // An optional "challenge_post" extra opens the fragment with that post; without it a
