@@ -51,6 +51,8 @@ public class CreatePostActivity extends BaseActivity {
 
     private NewFeedsCreatePostFragment.LaunchMode launchMode;
 
+    private boolean hasRestoredFragment;
+
     /**
      * Linear search of the cached group list. Returns null when the cache is empty, holds no list,
      * or has no matching id.
@@ -91,6 +93,7 @@ public class CreatePostActivity extends BaseActivity {
 
         setToolbarElevation(true);
         setBackButtonVisibility(true);
+        hasRestoredFragment = getSupportFragmentManager().findFragmentById(R.id.root_container) != null;
         // A "post" extra means edit mode. It picks the fragment below and supplies the group
         // fallback.
         if (getIntent().hasExtra("post")) {
@@ -160,7 +163,7 @@ public class CreatePostActivity extends BaseActivity {
                 }
                 setToolbarElevation(false);
             }
-            replaceFragment(generalFragment, false);
+            if (!hasRestoredFragment) replaceFragment(generalFragment, false);
         } else if (groupID == GroupEnum.RECIPE.getValue()) {
             if (recipeFragment == null) {
                 if (launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_POST) {
@@ -171,7 +174,7 @@ public class CreatePostActivity extends BaseActivity {
                 }
                 setToolbarElevation(false);
             }
-            replaceFragment(recipeFragment, false);
+            if (!hasRestoredFragment) replaceFragment(recipeFragment, false);
 
         }
         //articles
@@ -182,7 +185,7 @@ public class CreatePostActivity extends BaseActivity {
                 articlesFragment = NewArticleCreatePostFragment.Factory.newInstance(launchMode, group);
             }
             setToolbarElevation(false);
-            replaceFragment(articlesFragment, false);
+            if (!hasRestoredFragment) replaceFragment(articlesFragment, false);
         }
         //events
         else if (groupID == GroupEnum.EVENTS.getValue()) {
@@ -192,7 +195,7 @@ public class CreatePostActivity extends BaseActivity {
                 eventsFragment = EventCreatePostFragment.FACTORY.newInstance(launchMode, group);
             }
             setToolbarElevation(false);
-            replaceFragment(eventsFragment, false);
+            if (!hasRestoredFragment) replaceFragment(eventsFragment, false);
         }
         //challenge
         else if (groupID == GroupEnum.CHALLENGE.getValue()) {
@@ -202,7 +205,7 @@ public class CreatePostActivity extends BaseActivity {
                 challengeFragment = CreateChallengeFragment.newInstance(launchMode, group, challenge);
                 updateChallengeTitle();
             }
-            replaceFragment(challengeFragment, false);
+            if (!hasRestoredFragment) replaceFragment(challengeFragment, false);
         }
         //transformation
         else if (groupID == GroupEnum.TRANSFORMATIONS.getValue()) {
@@ -212,7 +215,7 @@ public class CreatePostActivity extends BaseActivity {
                 transformationFragment = NewTransformationCreatePostFragment.FACTORY.newInstance(launchMode, group);
             }
             setToolbarElevation(false);
-            replaceFragment(transformationFragment, false);
+            if (!hasRestoredFragment) replaceFragment(transformationFragment, false);
         }
         //progress
         else if (groupID == GroupEnum.PROGRESS.getValue()) {
@@ -226,7 +229,7 @@ public class CreatePostActivity extends BaseActivity {
 
                 updateProgressTitle();
             }
-            replaceFragment(progressFragment, false);
+            if (!hasRestoredFragment) replaceFragment(progressFragment, false);
         }
         //other NewFeedsCreatePostFragment
         else {
@@ -235,7 +238,7 @@ public class CreatePostActivity extends BaseActivity {
             } else {
                 feedFragment = NewFeedsCreatePostFragment.Companion.newInstance(launchMode, group);
             }
-            replaceFragment(feedFragment, false);
+            if (!hasRestoredFragment) replaceFragment(feedFragment, false);
             setToolbarElevation(false);
         }
     }
