@@ -67,13 +67,12 @@ public class EarnFitcoinModel {
         }
     }
 
-    // When a title cannot be built, the next case's title is tried instead.
+    // When a title cannot be built, the title is empty.
     private CharSequence generateTitle(Context context) {
         switch (type) {
             case REFER_FRIEND:
                 try {
-                    // With a null commonData every case through POST_ARTICLE fails, and the
-                    // PARTICIPATE_IN_CHALLENGE title is returned.
+                    // With a null commonData this fails and the title is empty.
                     CharSequence title = "Refer someone to earn " + commonData.getReferralFitcoins() + " fitcoins";
                     Spannable coloredTitle = new SpannableString(title);
                     // Colors the first 14 characters, "Refer someone ".
@@ -82,12 +81,13 @@ public class EarnFitcoinModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return "";
 
 
             case POST_RECIPE:
                 try {
-                    // Only this case checks for nulls. When a value is missing it falls through to
-                    // LEAVE_REVIEW without an exception.
+                    // Only this case checks for nulls. When a value is missing the title is empty,
+                    // without an exception.
                     if(commonData != null && commonData.getPostFitcoins() != null && commonData.getPostFitcoins().getRecipes() != null) {
                         CharSequence title = "Post a recipe to earn " + commonData.getPostFitcoins().getRecipes() + " fitcoins, per day";
                         Spannable coloredTitle = new SpannableString(title);
@@ -98,6 +98,7 @@ public class EarnFitcoinModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return "";
 
 
             case LEAVE_REVIEW:
@@ -110,6 +111,7 @@ public class EarnFitcoinModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return "";
 
 
             case POST_ARTICLE:
@@ -122,6 +124,7 @@ public class EarnFitcoinModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return "";
 
             case PARTICIPATE_IN_CHALLENGE:
                 try {
@@ -132,8 +135,6 @@ public class EarnFitcoinModel {
                     return coloredTitle;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This is the last case that can fail, so an empty title ends the fallback
-                    // chain.
                     return "";
                 }
 
