@@ -81,7 +81,7 @@ abstract class CalendarAdapter(
             }
         }
         val items = ArrayList<CalendarDay>()
-        for (i in 0..itemCount) {
+        for (i in 0 until itemCount) {
             val dayCalendar = Calendar.getInstance()
             dayCalendar.time = startDate.time
             dayCalendar.add(Calendar.DAY_OF_MONTH, i)
