@@ -28,6 +28,7 @@ class ScheduleAdapter2(private val context: Context?) : RecyclerView.Adapter<Sch
     fun reloadData() {
         schedules.clear()
         notifyDataSetChanged()
+        empty.value = true
     }
 
     fun listEmpty(): LiveData<Boolean>? = empty
