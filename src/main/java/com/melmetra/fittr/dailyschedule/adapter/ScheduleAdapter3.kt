@@ -102,10 +102,9 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
     }
 
     override fun getItemCount(): Int {
-        // When limited, this always reports maxPreviewCount whatever the list size, so schedules
-        // must already hold at least that many items before binding.
+        // When limited, this reports at most maxPreviewCount and never more than the list holds.
         return if (limited) {
-            maxPreviewCount
+            minOf(maxPreviewCount, schedules.size)
         } else {
             schedules.size
         }
@@ -129,6 +128,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
                 scheduleText!!.paintFlags = scheduleText!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 scheduleText!!.text = schedule.message
+                scheduleText!!.paintFlags = scheduleText!!.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             try{
@@ -162,8 +162,11 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
                         }
                     }
                     person.text?.let { mention ->
-                        spannableString.setSpan(clickableSpan, schedule.message.indexOf(mention), schedule.message.indexOf(mention) + mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        spannableString.setSpan(StyleSpan(Typeface.BOLD), schedule.message.indexOf(mention), schedule.message.indexOf(mention) + mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val start = schedule.message.indexOf(mention)
+                        if (start >= 0) {
+                            spannableString.setSpan(clickableSpan, start, start + mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spannableString.setSpan(StyleSpan(Typeface.BOLD), start, start + mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        }
                     }
                 }
                 scheduleText!!.isClickable = true
