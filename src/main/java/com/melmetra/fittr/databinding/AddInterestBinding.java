@@ -37,7 +37,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
     private long dirtyFlags = -1L;
 
     /**
-     * Writes typed text back through setTitle, so titleText always holds what save will send.
+     * Writes typed text back through setValue, so the value always holds what save will send.
      * TextViewBindingAdapter.setText skips unchanged text, so the rebind that follows does not
      * loop.
      */
@@ -46,9 +46,9 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(AddInterestBinding.this.inputField);
             AddInterestBinding binding = AddInterestBinding.this;
-            String str = binding.mTitle;
+            String str = binding.mValue;
             if (binding != null) {
-                binding.setTitle(callbackArg_0);
+                binding.setValue(callbackArg_0);
             }
         }
     };
@@ -99,7 +99,7 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
         switch (itemId) {
             case 1:
                 // maxValue may be null and is passed on unchanged.
-                str = this.mTitle;
+                str = this.mValue;
                 num = this.mMaxValue;
                 enterValueListener = this.mGoalPreference;
                 if (enterValueListener != null) {
@@ -200,14 +200,14 @@ public class AddInterestBinding extends GoalPreferenceInputBinding implements Po
             this.valueView.setOnClickListener(this.cancelListener);
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textAttrChanged);
         }
-        if (j4 != 0) {
-            this.inputField.setHint(str4);
+        if (j2 != 0) {
+            this.inputField.setHint(str2);
         }
         if (j3 != 0) {
-            TextViewBindingAdapter.setText(this.inputField, str3);
+            TextViewBindingAdapter.setText(this.unitView, str3);
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.unitView, str2);
+        if (j4 != 0) {
+            TextViewBindingAdapter.setText(this.inputField, str4);
         }
     }
 
