@@ -74,7 +74,7 @@ public class ClientItemBinding extends SwipeRevealItemBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
         }
-        return true;
+        return false;
     }
 
     @Override
