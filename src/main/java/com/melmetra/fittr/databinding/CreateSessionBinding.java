@@ -313,8 +313,8 @@ public class CreateSessionBinding extends ExpandableFormBinding implements Posit
       this.etFourth.setOnClickListener(this.coHostClickListener);
       this.etSixth.setOnClickListener(this.descriptionClickListener);
       this.closeButton.setOnClickListener(this.titleClickListener);
-      this.layoutFour.setOnClickListener(this.dateClickListener);
-      this.layoutFour.setOnClickListener(this.layoutTwoClickListener);
+      this.layoutOne.setOnClickListener(this.dateClickListener);
+      this.layoutTwo.setOnClickListener(this.layoutTwoClickListener);
       this.layoutFour.setOnClickListener(this.durationClickListener);
       this.etSeventh.setOnClickListener(this.myselfClickListener);
       this.etEighth.setOnClickListener(this.submitClickListener);
