@@ -206,12 +206,12 @@ public class FoodPreferenceBinding extends RadioGroupBinding4  {
                 // A null source gives a null current value.
                 viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1 = (viewModelFoodTypeLiveData != null) ? viewModelFoodTypeLiveData.getValue() : null;
 
-                // an option is checked when the live value is the same String instance as its FoodType value
-                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeEggetarian = (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1) == (viewModelFoodTypeJavaLangStringEggetarianViewModelFoodTypeJavaLangStringGetValue);
-                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeNonVeg = (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1) == (viewModelFoodTypeJavaLangStringNonVegViewModelFoodTypeJavaLangStringGetValue);
-                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeJain = (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1) == (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue);
-                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeVeg = (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1) == (viewModelFoodTypeJavaLangStringVegViewModelFoodTypeJavaLangStringGetValue);
-                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeVegan = (viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1) == (viewModelFoodTypeJavaLangStringVeganViewModelFoodTypeJavaLangStringGetValue);
+                // an option is checked when the live value equals its FoodType value
+                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeEggetarian = java.util.Objects.equals(viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1, viewModelFoodTypeJavaLangStringEggetarianViewModelFoodTypeJavaLangStringGetValue);
+                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeNonVeg = java.util.Objects.equals(viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1, viewModelFoodTypeJavaLangStringNonVegViewModelFoodTypeJavaLangStringGetValue);
+                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeJain = java.util.Objects.equals(viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1, viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue);
+                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeVeg = java.util.Objects.equals(viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1, viewModelFoodTypeJavaLangStringVegViewModelFoodTypeJavaLangStringGetValue);
+                viewModelFoodTypeEqualsViewModelFoodTypeJavaLangStringFoodTypeVegan = java.util.Objects.equals(viewModelFoodTypeJavaLangStringJainViewModelFoodTypeJavaLangStringGetValue1, viewModelFoodTypeJavaLangStringVeganViewModelFoodTypeJavaLangStringGetValue);
         }
         // Uses the same mask as the block above, so the states are written in the same pass that
         // computed them.
