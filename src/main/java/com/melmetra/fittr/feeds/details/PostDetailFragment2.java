@@ -206,7 +206,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onError2(int request, JSONObject jsonObject) {
-
+                bookmarkButton.setImageResource(post.getIsBookMarked() == 1 ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark);
             }
         }, false);
     }
