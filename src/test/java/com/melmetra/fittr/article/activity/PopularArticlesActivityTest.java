@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.chip.Chip;
+import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.article.model.AuthorModel;
 import com.melmetra.fittr.home.activity.HomeActivity;
 import com.melmetra.fittr.home.activity.HomeActivityTest;
 import com.google.android.material.tabs.TabLayout;
@@ -194,5 +196,26 @@ public class PopularArticlesActivityTest {
         }
         assertNotNull(server.calls.toString(), server.await(c -> c.path.endsWith("/articlebyfilter/2")
                 && "filter=author_articles&keyword=&author_id=12".equals(c.query)));
+    }
+
+    /** An author's article that has no description is shared, from its row's share button, as its title and link. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void authorsArticleWithoutDescriptionIsSharedAsTitleAndLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/articlebyfilter/", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"41\","
+                + "\"title\":\"Protein at breakfast\",\"external_share_url\":\"https://fittr.example/a/41\",\"author_id\":\"12\"}]}}");
+        // As the top authors' list opens a touched author.
+        AuthorModel author = new Gson().fromJson("{\"id\":\"3\",\"user_id\":\"12\",\"name\":\"Dr. Rao\",\"article_count\":14}", AuthorModel.class);
+        AuthorDetailActivity page = Robolectric.buildActivity(AuthorDetailActivity.class,
+                new Intent(app, AuthorDetailActivity.class).putExtra("EXTRA_AUTHOR_DETAILS", author)).setup().get();
+        View window = page.getWindow().getDecorView();
+        RecyclerView articles = rows(window, 1);
+
+        LocalServer.touch(window, articles.getChildAt(0).findViewById(R.id.share_button));
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals("Protein at breakfast\nhttps://fittr.example/a/41",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }
