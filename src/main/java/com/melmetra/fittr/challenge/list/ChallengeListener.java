@@ -303,7 +303,11 @@ public class ChallengeListener extends BaseFragment {
             this.challenges.addAll(parseChallenges);
         }
         this.adapter.setChallenges(this.challenges, true);
-        this.recyclerView.setAdapter(this.adapter);
+        if (this.recyclerView.getAdapter() != this.adapter) {
+            this.recyclerView.setAdapter(this.adapter);
+        } else {
+            this.adapter.notifyDataSetChanged();
+        }
         if (this.adapter.getItemCount() > 0) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
