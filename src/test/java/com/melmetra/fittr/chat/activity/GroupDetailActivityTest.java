@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.misarel.newchat.ChatActivity;
 import com.talvotra.chat.models.Contact;
 import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
@@ -31,7 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 53 (chat profile): a group's info screen, opened from the inbox's chat info, shows its
@@ -110,5 +116,39 @@ public class GroupDetailActivityTest {
         assertEquals(app.getString(R.string.action_delete_group), leave.getText().toString());
         assertEquals("1 " + app.getString(R.string.member),
                 ((TextView) info.findViewById(R.id.text_participants_count)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMembersMessageOptionOpensTheirChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        ChatInboxActivityTest.connectChat(true);
+        Contact group = new Contact();
+        group.setJid(GROUP);
+        group.setNickName("Leg Day");
+        group.setIsActiveType("live_contact");
+        DataManager.rosterManager.updateOrInsertContact(group, "groupchat");
+        ContactRosterHelper.insertTempRosterWithName(BEN, "Ben");
+        DataManager.groupUserManager.saveGroupUser(GROUP, BEN, "n", "1");
+        DataManager.groupUserManager.saveGroupUser(GROUP, ME, "n", "2");
+        GroupDetailActivity info = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().setClassName(app.getPackageName(), GroupDetailActivity.class.getName())
+                        .putExtra("roster_jid", GROUP)).setup().get();
+        View window = info.getWindow().getDecorView();
+        LocalServer.layOut(window);
+
+        // The user's own row comes first; taps closer than 300 ms to the screen's start are ignored.
+        Thread.sleep(350);
+        LocalServer.touch(window, ((RecyclerView) info.findViewById(R.id.recycler_participants)).getChildAt(1));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Message", menu.getListView().getAdapter().getItem(0));
+        LocalServer.touch(menu.getWindow().getDecorView(), menu.getListView().getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent chat = shadowOf(info).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(BEN, chat.getStringExtra("jid"));
     }
 }
