@@ -57,6 +57,8 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
      */
     private boolean expanded;
     private Context context;
+    private PendingChatRequest boundRequest;
+    private PendingChatRequest cancelledRequest;
 
     public PendingInviteViewHolder(View view) {
         super(view);
@@ -85,6 +87,7 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
         this.context = context;
         if (context != null && (item instanceof PendingChatRequest)) {
             final PendingChatRequest chatUser = (PendingChatRequest) item;
+            this.boundRequest = chatUser;
             Glide.with(context).load(chatUser.getProfilePicture()).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop()).into(this.profileImage);
             this.nameText.setText(chatUser.getName());
             this.cancelButton.setText(this.cancelButtonText);
@@ -216,6 +219,7 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
 
     public final void cancelInvite(PendingChatRequest chatUser) {
         try {
+            this.cancelledRequest = chatUser;
             Map<String, String> params = new HashMap<>();
             params.put("invitee_id", chatUser.getUserID());
             // The result comes back to this holder's onResponse under cancelRequestId. If building
@@ -230,9 +234,12 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
     }
 
     public final void showCancelled() {
-        cancelButton.setText(ResourceUtils.Companion.getString(R.string.cancelled));
-        cancelButton.setTextColor(Color.BLACK);
-        cancelButton.setBackgroundResource(R.drawable.rounded_bg_reject_invite);
+        // The button is restyled only while this row still shows the invite that was cancelled.
+        if (cancelledRequest == boundRequest) {
+            cancelButton.setText(ResourceUtils.Companion.getString(R.string.cancelled));
+            cancelButton.setTextColor(Color.BLACK);
+            cancelButton.setBackgroundResource(R.drawable.rounded_bg_reject_invite);
+        }
         AppUtils.showBanner(cancelButton, context,
                 ResourceUtils.Companion.getString(R.string.chat_invitation_cancelled), SnackbarStyle.CONFIRMATION);
     }
