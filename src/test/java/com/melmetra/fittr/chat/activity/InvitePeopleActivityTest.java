@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.chat.model.ChatUser;
+
+import io.realm.Realm;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,5 +82,31 @@ public class InvitePeopleActivityTest {
         JSONObject body = new JSONObject(invite.body);
         assertEquals("21", body.getString("invitee_id"));
         assertEquals("Hi Ben", body.getString("invitation_msg"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void acceptingAReceivedInviteStoresTheChatUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/receivedchatinvites", "{\"status\":1,\"result\":{\"data\":{\"message\":\"\",\"requests\":["
+                + "{\"user_id\":\"31\",\"uuid\":\"u31\",\"username\":\"cara\",\"name\":\"Cara\",\"profile_picture\":\"\"}]}}}")
+                .reply("/v8/client/acceptchatinvite", "{\"status\":1,\"message\":\"Accepted\"}");
+        RequestPeopleActivity activity = Robolectric.buildActivity(RequestPeopleActivity.class,
+                new Intent(app, RequestPeopleActivity.class)).setup().get();
+        assertNotNull(server.await("/v8/client/receivedchatinvites"));
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+
+        LocalServer.touch(window, LocalServer.find(window, v -> v instanceof Button && v.isShown()
+                && app.getString(R.string.accept).equals(((Button) v).getText().toString())));
+        LocalServer.Call accept = server.await("/v8/client/acceptchatinvite");
+        assertEquals("31", new JSONObject(accept.body).getString("invitee_id"));
+        LocalServer.settle(300);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ChatUser cara = realm.where(ChatUser.class).equalTo("id", "31").findFirst();
+            assertNotNull(cara);
+            assertEquals(1, cara.getChatRequestAccepted());
+        }
     }
 }
