@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +105,16 @@ public class SettlementsActivityTest {
         Intent invoice = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WebViewActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals("http://127.0.0.1/invoice-nov.pdf", invoice.getStringExtra("EXTRA_URL"));
+    }
+
+    /** The invoice screen with its submit button is recreated (a rotation, say) without closing the app. */
+    @Test
+    public void theInvoiceScreenSurvivesBeingRecreated() throws Exception {
+        ActivityController<WebViewActivity> invoice = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.createIntentWithDownloadInfo(RuntimeEnvironment.getApplication(),
+                        "http://127.0.0.1/invoice-nov.pdf", true, true, "invoice-nov.pdf", 11, 2026)).setup();
+        invoice.recreate();
+        assertEquals(View.VISIBLE, invoice.get().findViewById(R.id.invoice_submit_bt).getVisibility());
     }
 
     @Test

@@ -247,6 +247,28 @@ public class MyTemplateActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTemplateOpenedForAClientIsExportedUnderTheClientsFullName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FittrPreferences.setUserPackageData(app, new Gson().fromJson("{\"profile\":{\"user_id\":22,\"age\":30}}", UserPackageData.class));
+        Client client = new Client();
+        client.setUserId(22);
+        client.setName("Meera Shah");
+        PreloadedTrainingChartsActivity plan = Robolectric.buildActivity(PreloadedTrainingChartsActivity.class,
+                PreloadedTrainingChartsActivity.Companion.createIntent(app, client, "5", "o22")).setup().get();
+        View window = plan.getWindow().getDecorView();
+        server.await(c -> c.path.startsWith("/v8/client/trainingtool/gettemplatelist/1") && !c.body.contains("is_my_template"));
+        LocalServer.settle(300);
+        LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.tv_chart_name && v.isShown()));
+        ConsultantTrainingToolActivity editor = Robolectric.buildActivity(ConsultantTrainingToolActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        shadowOf(editor).clickMenuItem(R.id.action_export);
+        LocalServer.Call export = server.await("/v8/client/trainingtool/exporttemplate");
+        assertNotNull(server.calls.toString(), export);
+        assertTrue(export.query, export.query.endsWith("&customer_name=Meera+Shah"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aClientsPlanCreatesATrainingPlanFromItsFormAndOpensItInTheEditor() throws Exception {
         server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"profile\":{\"user_id\":\"21\",\"name\":\"Tomas Diaz\"},"
                 + "\"packages\":[{\"order_id\":\"o21\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"trainer_id\":\"7\"}]}}}");
