@@ -155,6 +155,40 @@ public class CoachListActivityTest {
         assertTrue(chip(openFilterSheet(activity, window), "Hindi").isChecked());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSkillsCoachWithoutARatingOpensTheirProfile() throws Exception {
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":["
+                + "{\"id\":5,\"category\":\"Yoga\",\"heading\":\"Yoga coaches\",\"icon\":\"\",\"image\":\"\",\"subheading\":\"Breathe\"}]}}}")
+                .reply("/v8/client/gettrainers/1", "{\"status\":1,\"result\":{\"data\":{\"seed\":3,\"trainers_list\":["
+                + "{\"id\":\"21\",\"name\":\"Asha\",\"plan_id\":\"2\",\"profile_picture\":\"\",\"joined_date\":\"2026-01-04\",\"rating\":\"\","
+                + "\"total_slots\":5,\"booked_slots\":1,\"trained_count\":4}]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
+                CoachListActivity.factory.createIntent(app)).setup().get();
+        View window = activity.getWindow().getDecorView();
+        assertNotNull(server.await(c -> c.path.equals("/v8/client/gettrainers/1")));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        LocalServer.layOut(window);
+        LocalServer.touch(window, LocalServer.find(window, v -> v instanceof TextView && "Yoga".contentEquals(((TextView) v).getText())));
+        // The pager's scroll to Yoga's list, frame by frame.
+        View pager = activity.findViewById(R.id.view_pager);
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        LocalServer.layOut(window);
+
+        // A coach with no rating yet is listed like any other: a finger on the name opens the profile.
+        LocalServer.touch(window, LocalServer.find(window, v -> v instanceof TextView && v.isShown() && "Asha".contentEquals(((TextView) v).getText())));
+        LocalServer.settle(100);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("21", profile.getStringExtra("profile_id"));
+    }
+
     /** Touches the list's filter icon; returns the filter sheet's window, laid out. */
     private static View openFilterSheet(CoachListActivity activity, View window) throws InterruptedException {
         LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
