@@ -196,7 +196,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             public void onClick(View view) {
                                 try {
-                                    if (mention.getText() != null) {
+                                    if (mention.getUserId() != null) {
                                         Intent intent = new Intent(context, ProfileActivity.class);
                                         intent.putExtra("is_coach", mention.getIsCoach());
                                         intent.putExtra("profile_id", mention.getUserId());
