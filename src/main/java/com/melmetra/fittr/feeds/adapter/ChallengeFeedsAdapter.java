@@ -490,7 +490,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //start new activity
                         try {
 
-                            if (person.getText() != null) {
+                            if (person.getUserId() != null) {
                                 Intent startProfileActivity=new Intent(context, ProfileActivity.class);
                                 startProfileActivity.putExtra("is_coach",person.getIsCoach());
                                 startProfileActivity.putExtra("profile_id",person.getUserId());
