@@ -110,9 +110,9 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                 val cs: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         try {
-                            // The tap opens the profile only when the mention has display text;
+                            // The tap opens the profile only when the mention has a user id;
                             // otherwise a short error toast is shown.
-                            if (user.text != null) openProfile(user.userId)
+                            if (user.userId != null) openProfile(user.userId)
                             else Toast.makeText(context, Resources2.getString4(R.string.profile_id_error_msg), Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) { e.printStackTrace() }
                     }
