@@ -260,7 +260,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View view) {
                         try {
-                            if (person.getText() != null) {
+                            if (person.getUserId() != null) {
                                 Intent profileIntent = new Intent(context, ProfileActivity.class);
                                 profileIntent.putExtra("is_coach", person.getIsCoach());
                                 profileIntent.putExtra("profile_id", person.getUserId());
