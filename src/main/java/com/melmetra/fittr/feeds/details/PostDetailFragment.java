@@ -696,7 +696,7 @@ public class PostDetailFragment extends BaseFragment
                 ClickableSpan span = new ClickableSpan() {
                     public void onClick(View textView) {
                         try {
-                            if (person.getText() != null) {
+                            if (person.getUserId() != null) {
                                 Intent intent = new Intent(context, ProfileActivity.class);
                                 intent.putExtra("is_coach", person.getIsCoach());
                                 intent.putExtra("profile_id", person.getUserId());
