@@ -304,7 +304,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onClick(View textView) {
                         try {
-                            if (person.getText() != null) {
+                            if (person.getUserId() != null) {
                                 Intent intent = new Intent(context, ProfileActivity.class);
                                 intent.putExtra("is_coach", person.getIsCoach());
                                 intent.putExtra("profile_id", person.getUserId());
