@@ -123,7 +123,7 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         try {
-                            if (mention.getText() != null) {
+                            if (mention.getUserId() != null) {
                                 Intent intent = new Intent(RecipeDetailActivity.this, ProfileActivity.class);
                                 intent.putExtra("is_coach", mention.getIsCoach());
                                 intent.putExtra("profile_id", mention.getUserId());
