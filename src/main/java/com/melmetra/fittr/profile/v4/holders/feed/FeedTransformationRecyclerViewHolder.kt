@@ -76,7 +76,7 @@ class FeedTransformationRecyclerViewHolder(
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             try {
-                                if (mentions.text != null) {
+                                if (mentions.userId != null) {
                                     listener?.onLinkOpened(mentions.userId)
                                 } else {
                                     Toast.makeText(context,ResourceUtils.getString(R.string.profile_id_error_msg),Toast.LENGTH_SHORT).show()
