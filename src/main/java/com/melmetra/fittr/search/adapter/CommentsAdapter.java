@@ -760,9 +760,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onClick(View widget) {
                             try {
-                                // A mention with null text opens no profile and shows an error
+                                // A mention with no user id opens no profile and shows an error
                                 // toast.
-                                if (person.getText() != null) {
+                                if (person.getUserId() != null) {
                                     Intent intent = new Intent(context, ProfileActivity.class);
                                     intent.putExtra("is_coach", person.getIsCoach());
                                     intent.putExtra("profile_id", person.getUserId());
