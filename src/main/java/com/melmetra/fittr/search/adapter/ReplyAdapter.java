@@ -413,7 +413,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View textView) {
                         try {
-                            if (person.getText() != null) {
+                            if (person.getUserId() != null) {
                                 Intent intent = new Intent(context, ProfileActivity.class);
                                 intent.putExtra("is_coach", person.getIsCoach());
                                 intent.putExtra("profile_id", person.getUserId());
