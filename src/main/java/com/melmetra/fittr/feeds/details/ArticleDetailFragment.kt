@@ -276,9 +276,9 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                 isLiked == 1, post.groupId ?: "")
                     } catch (e: JSONException) { e.printStackTrace() }
                 }
-                // A failed like request leaves the button in its toggled state and the post data
+                // A failed like request sets the button back from the post data, which it leaves
                 // unchanged.
-                override fun onError2(type: Int, errorResponse: JSONObject) {}
+                override fun onError2(type: Int, errorResponse: JSONObject) { binding.likeButton.setChecked(post.isLiked == 1) }
                 override fun onArrayResponse(type: Int, response: JSONArray) {}
             }, false
         )
