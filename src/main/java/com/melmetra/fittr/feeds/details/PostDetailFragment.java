@@ -360,6 +360,7 @@ public class PostDetailFragment extends BaseFragment
                 requestObject, new ResponseListener() {
                     @Override
                     public void onError(int errorCode, JSONObject jsonObject) {
+                        likeButton.setChecked(post.getIsLiked() == 1);
                     }
 
                     @Override
