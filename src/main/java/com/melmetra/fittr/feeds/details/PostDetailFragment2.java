@@ -659,6 +659,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
             @Override
             public void onError2(int request, JSONObject jsonObject) {
                 //Request failed
+                binding.likeIcon.onClick(binding.likeIcon);
             }
         }, false);
     }
