@@ -689,7 +689,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onErrorResponse(int requestType, JSONObject jsonObject) {
-
+                        likeButton.onClick(likeButton);
                     }
 
                     @Override
