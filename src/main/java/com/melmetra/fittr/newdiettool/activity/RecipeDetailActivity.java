@@ -306,7 +306,7 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int httpStatus, JSONObject error) {
-
+                likeButton.onClick(likeButton);
             }
 
             @Override
