@@ -96,7 +96,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
 
     @Override
     public boolean isDisplayingSuggestions() {
-        return mentionsRecycler.getVisibility() == View.VISIBLE;
+        return mentionsCard.getVisibility() == View.VISIBLE;
     }
 
     public static class ChallengeDetailsEvent {
