@@ -176,7 +176,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
             appointmentSlotList.addAll(availableDates.getAppointmentSlots());
             // One AppointmentTimeFragment per date, in response order, so tab i, page i and
             // appointmentSlotList.get(i) all refer to the same date.
-            pagerAdapter = new ArrayFragmentPagerAdapter(getFragmentManager());
+            pagerAdapter = new ArrayFragmentPagerAdapter(getChildFragmentManager());
             for (AppointmentSlots slots : appointmentSlotList) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("slots", slots);
