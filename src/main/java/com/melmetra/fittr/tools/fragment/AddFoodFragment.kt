@@ -324,7 +324,7 @@ class AddFoodFragment : BaseFragment() {
     private fun setupViewPager() {
         // The order of the pages added here (all, veg, non-veg, favourites) must match the tabs
         // list and the index switch in onPageSelected.
-        dietTypePagerAdapter = TabFragmentAdapter(parentFragmentManager)
+        dietTypePagerAdapter = TabFragmentAdapter(childFragmentManager)
 
         var bundle = Bundle()
         bundle.putParcelable("diet_chart", dietChartDay)
