@@ -111,7 +111,7 @@ class CoachCategoryFragment : BaseFragment(), View.OnClickListener, SearchView.O
 
     private fun setupViewPager() {
         pagerAdapter =
-            TitledFragmentPagerAdapter(fragmentManager)
+            TitledFragmentPagerAdapter(childFragmentManager)
         // Keeps two pages on each side of the current one alive, so nearby category lists are not
         // rebuilt while swiping.
         binding?.viewPager?.offscreenPageLimit = 2
