@@ -533,7 +533,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
                     bindingMyPlan!!.pagerIndicator
                 // One CoachPackageFragment is added per package, in list order, so page index
                 // equals package index.
-                mAdapterPlan = ChartTabsStatePagerAdapter(fragmentManager)
+                mAdapterPlan = ChartTabsStatePagerAdapter(childFragmentManager)
                 for (plan in packages!!) {
                     mAdapterPlan!!.addFragment(MyCoachFragment.companion.newInstance(plan, userPackageData, isClient), "")
                 }
@@ -607,7 +607,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
             tabLayout = null
             tabLayout = bindingMyPlan!!.tabLayout
             vpTabs = bindingMyPlan!!.chartsViewPager
-            mAdapterChart = ChartTabsPagerAdapter(fragmentManager)
+            mAdapterChart = ChartTabsPagerAdapter(childFragmentManager)
 
             // The tab list is rebuilt for the newly selected package
             tabs.clear()
