@@ -146,6 +146,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(localResponseModel));
                 }
+                realm.close();
 
                 Intent intent = FeedsDetailsListActivity.newIntent(context, position, sourceTag);
                 context.startActivity(intent);
