@@ -65,6 +65,7 @@ class FollowRequestCallback implements ResponseListener {
         } else {
             realm.executeTransaction(new FollowStatusTransaction(this));
         }
+        realm.close();
     }
 
     /**
