@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 13: the challenges quick link opens the list, which asks for the running challenges and shows them; a
- * challenge of My challenges opens from its row's arrow.
+ * challenge of My challenges opens from its row's arrow; a post on a challenge's row opens the feed at that post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeListActivityTest {
@@ -86,6 +86,30 @@ public class ChallengeListActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChallengeFeedsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Plank month", ((Challenge) opened.getParcelableExtra("EXTRA_CHALLENGE")).getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPhotoPostOnAChallengesRowOpensTheFeedAtThatPost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        // The second post is a photo, which the server sends without video_urls.
+        server.reply("/v8/client/subgroups/1", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"88\",\"title\":\"30 day squats\","
+                + "\"start_date\":\"2026-12-01 09:00:00\",\"end_date\":\"2026-12-30 09:00:00\",\"is_started\":1,\"is_expired\":0,"
+                + "\"registration_open\":1,\"joined_status\":\"not_joined\",\"recent_posts\":[{\"id\":\"601\",\"video_urls\":[]},"
+                + "{\"id\":\"602\",\"image_url\":\"http://127.0.0.1:1/p.jpg\"}]}]}}")
+                .reply("/v8/client/subgroups/2", LocalServer.EMPTY);
+        ChallengeListActivity activity = Robolectric.buildActivity(ChallengeListActivity.class,
+                new Intent(app, ChallengeListActivity.class)).setup().get();
+        assertNotNull(server.await("/v8/client/subgroups/1"));
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+
+        RecyclerView posts = (RecyclerView) LocalServer.find(window, v -> v.getId() == R.id.challenge_posts_recycler_view && v.isShown());
+        LocalServer.touch(window, posts.getChildAt(1));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeFeedsListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("EXTRA_POST_ID", -1));
     }
 
     @Test
