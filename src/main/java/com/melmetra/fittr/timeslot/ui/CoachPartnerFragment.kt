@@ -528,9 +528,8 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
     }
 
 /**
- * SlotViewModel is scoped to the activity and shared with the other pages. The observers use the
- * activity as lifecycle owner, so they follow the activity's lifecycle rather than this view's.
- * Each call registers another set.
+ * SlotViewModel is scoped to the activity and shared with the other pages. The observers follow
+ * this page's view, which the pager drops and rebuilds, so each view has one set.
  */
 private fun observeViewModel() {
     val viewModel: SlotViewModel? = activity?.let {
@@ -538,7 +537,7 @@ private fun observeViewModel() {
             SlotViewModel::class.java
         )
     }
-    viewModel?.updateUiData?.observe(requireActivity(), object : Observer<UpdateUI> {
+    viewModel?.updateUiData?.observe(viewLifecycleOwner, object : Observer<UpdateUI> {
         override fun onChanged(list: UpdateUI) {
             // viewPagerPosition is set only here, and every list index in this class depends on
             // it.
@@ -549,7 +548,7 @@ private fun observeViewModel() {
         }
     })
 
-    viewModel?.groupDetail?.observe(requireActivity(), object : Observer<GetGroupDetailModel> {
+    viewModel?.groupDetail?.observe(viewLifecycleOwner, object : Observer<GetGroupDetailModel> {
         override fun onChanged(list: GetGroupDetailModel) {
             // This is the only place the lateinit is set. Click handlers guard with isInitialized,
             // but the binding methods do not.
@@ -558,7 +557,7 @@ private fun observeViewModel() {
         }
     })
 
-    viewModel?.packages?.observe(requireActivity(), object : Observer<List<Package>> {
+    viewModel?.packages?.observe(viewLifecycleOwner, object : Observer<List<Package>> {
         override fun onChanged(p: List<Package>) {
             packageList = p
             bindPackageDetails()
