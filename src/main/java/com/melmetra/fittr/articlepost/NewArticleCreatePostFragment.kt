@@ -572,9 +572,10 @@ class NewArticleCreatePostFragment : BaseFragment(),
     }
 
     private fun loadDraft() {
-        val store = Realm.getDefaultInstance()
-        val localResponse: LocalResponseModel? = store.where(LocalResponseModel::class.java).equalTo("identifier", identifier).findFirst()
-        val json = localResponse?.response
+        val json = Realm.getDefaultInstance().use { store ->
+            val localResponse: LocalResponseModel? = store.where(LocalResponseModel::class.java).equalTo("identifier", identifier).findFirst()
+            localResponse?.response
+        }
         // With no stored draft, json is null, fromJson returns null and nothing is bound.
         val loaded = Gson().fromJson(json, Post::class.java)
         if (loaded != null) {
@@ -585,8 +586,8 @@ class NewArticleCreatePostFragment : BaseFragment(),
     }
 
     private fun deleteLocalDraft() {
-        val localResponse = Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("identifier", identifier).findFirst()
         Realm.getDefaultInstance().use { realm ->
+            val localResponse = realm.where(LocalResponseModel::class.java).equalTo("identifier", identifier).findFirst()
             if (realm.isInTransaction) {
                 localResponse?.deleteFromRealm()
             } else {
