@@ -632,12 +632,13 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
     }
 
     private fun loadDraft() {
-        val localResponseModel: LocalResponseModel? =
-            Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("identifier", postIdentifier).findFirst()
+        val response = Realm.getDefaultInstance().use {
+            it.where(LocalResponseModel::class.java).equalTo("identifier", postIdentifier).findFirst()?.getResponse()
+        }
         val gson = Gson()
         // With no stored draft the response is null, Gson returns null for it, and nothing is
         // applied.
-        val post = gson.fromJson(localResponseModel?.getResponse(), Post::class.java)
+        val post = gson.fromJson(response, Post::class.java)
         post?.let {
             applyPostFields(it)
         }
@@ -776,9 +777,9 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
     }
 
     private fun deleteLocalDraft() {
-        val result: LocalResponseModel? =
-            Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("identifier", postIdentifier).findFirst()
         Realm.getDefaultInstance().use {
+            val result: LocalResponseModel? =
+                it.where(LocalResponseModel::class.java).equalTo("identifier", postIdentifier).findFirst()
             // The same rule applies here: inside an open transaction the delete runs directly,
             // otherwise in its own transaction.
             if (it.isInTransaction) {
