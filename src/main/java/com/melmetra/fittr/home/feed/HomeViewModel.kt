@@ -155,10 +155,10 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
             gson.fromJson(userJson, UserInfo::class.java)?.let { userInfoLiveData.value = it }
         }
         val group = selectedGroupLiveData.value ?: GroupEnum.TIMELINE.value
-        val cached = Realm.getDefaultInstance().where(LocalResponseModel::class.java)
-            .equalTo("identifier", feedCacheIdentifier(group)).findFirst()
+        val cached = Realm.getDefaultInstance().use { it.where(LocalResponseModel::class.java)
+            .equalTo("identifier", feedCacheIdentifier(group)).findFirst()?.response }
         if (cached != null && postsByGroup[group] == null) {
-            postsByGroup[group] = gson.fromJson(cached.response, Posts::class.java)?.posts ?: ArrayList()
+            postsByGroup[group] = gson.fromJson(cached, Posts::class.java)?.posts ?: ArrayList()
         }
         publish()
     }
