@@ -1861,10 +1861,13 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
      * mentions stay linked after restore.
      */
     public void restoreDraft() {
-        RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-        query.equalTo("identifier", identifierPrefix + postId);
-        LocalResponseModel responseModel = query.findFirst();
-        String response = responseModel.getResponse();
+        String response;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
+            query.equalTo("identifier", identifierPrefix + postId);
+            LocalResponseModel responseModel = query.findFirst();
+            response = responseModel.getResponse();
+        }
         Gson gson = new Gson();
         Comment savedComment = gson.fromJson(response, Comment.class);
         if (savedComment != null) {
