@@ -128,8 +128,9 @@ class ProgressImageViewHolder(
         var loaded = false
         // Only the record with identifier "ProgressImage" is checked, and its request must be a
         // substring of the url.
+        val realm = Realm.getDefaultInstance()
         val model =
-            Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("identifier", "ProgressImage")
+            realm.where(LocalResponseModel::class.java).equalTo("identifier", "ProgressImage")
                 .findFirst() as LocalResponseModel?
 
 
@@ -137,7 +138,7 @@ class ProgressImageViewHolder(
         var localImagePath: String? = null
         if (requestInfo != null && imageUrl.contains(requestInfo)) {
             val responseModel =
-                Realm.getDefaultInstance().where(LocalResponseModel::class.java).equalTo("request", requestInfo)
+                realm.where(LocalResponseModel::class.java).equalTo("request", requestInfo)
                     .findFirst() as LocalResponseModel?
 
             localImagePath = responseModel?.response
@@ -167,6 +168,7 @@ class ProgressImageViewHolder(
             // skips the network load.
             loaded = true
         }
+        realm.close()
         return loaded
     }
 }
