@@ -52,7 +52,8 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
 
     // Shows the locally stored image of a matching cached request; returns whether it was shown.
     private final boolean loadCachedImage(String imageUrl, ImageView view, Context context) {
-        RealmQuery<LocalResponseModel> query = Realm.getDefaultInstance().where(LocalResponseModel.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<LocalResponseModel> query = realm.where(LocalResponseModel.class);
         query.equalTo("identifier", "ProgressImage");
         LocalResponseModel response = query.findFirst();
         // If there is no stored "ProgressImage" entry, or the entry has no request value, this
@@ -62,10 +63,11 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
             if (StringsKt.contains(imageUrl, visionKey, false)) {
                 // The second lookup is keyed by the request value found above. Its response is
                 // what gets loaded, and a null response still counts as shown.
-                RealmQuery<LocalResponseModel> query2 = Realm.getDefaultInstance().where(LocalResponseModel.class);
+                RealmQuery<LocalResponseModel> query2 = realm.where(LocalResponseModel.class);
                 query2.equalTo("request", visionKey);
                 LocalResponseModel responseModel = query2.findFirst();
                 String responseUrl = responseModel == null ? null : responseModel.getResponse();
+                realm.close();
                 // The spinner stands in for the thumbnail placeholder while the stored image
                 // loads.
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
@@ -77,6 +79,7 @@ public final class ProgressImageViewHolder extends MediaItemViewHolder implement
                 return true;
             }
         }
+        realm.close();
         return false;
     }
 
