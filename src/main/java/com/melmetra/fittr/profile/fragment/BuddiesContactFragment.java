@@ -492,6 +492,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                             }
                         });
                     }
+                    realm.close();
                 }
             }
             List<FittrSyncedUser> usersOnFittr = contactSyncResponse.getUsersOnFittr();
@@ -510,6 +511,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                         }
                     });
                 }
+                realm.close();
             }
 
             /** Set last contact book sync date */
@@ -548,13 +550,15 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
 
         // An empty load keeps the stored contacts and starts no sync.
         if (!contactList.isEmpty()) {
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            Realm store = Realm.getDefaultInstance();
+            store.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm r) {
                     RealmQuery<FittrSyncedUser> realmQuery = r.where(FittrSyncedUser.class);
                     realmQuery.findAll().deleteAllFromRealm();
                 }
             });
+            store.close();
             for (PhoneContact c : contactList) {
                 final Realm realm = Realm.getDefaultInstance();
                 // Every loaded contact becomes a FittrSyncedUser before the first batch is sent.
@@ -569,6 +573,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                         }
                     });
                 }
+                realm.close();
             }
 
             syncContacts();
