@@ -658,6 +658,7 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
             // Request type 8: user list
             ApiClient.sendJsonRequestWithFlags(this, 8, Request.Method.POST, "https://api.app.example/v8/client/userlist", requestObject, this, false, false);
         }
+        realm.close();
     }
 
     private void showAppVersion(boolean showUpdateApp) {
