@@ -425,7 +425,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View widget) {
                     try {
-                        if (mention.getText() != null) {
+                        if (mention.getUserId() != null) {
                             Intent intent = new Intent(context, ProfileActivity.class);
                             intent.putExtra("is_coach", mention.getIsCoach());
                             intent.putExtra("profile_id", mention.getUserId());
