@@ -403,6 +403,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 Glide.with(context).load(selectedCountryCode.getFlag()).into(binding.firstIcon);
             }
         }
+        realm.close();
         updateSubmitButtonState();
     }
 
@@ -520,6 +521,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 realmInstance.copyToRealmOrUpdate(localResponseModel);
             });
         }
+        realm.close();
 
         // Username validation
         if (username.length() <= 0 && username.isEmpty()) {
@@ -650,6 +652,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                     clearSignupDataOnLogin(realmInstance);
                 });
             }
+            realm.close();
 
 
             String userId = loginUser.getUserId();
@@ -729,6 +732,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                     clearSignupDataOnError(realmInstance);
                 });
             }
+            realm.close();
         } else if (apiName == 2) {
             ApiErrorModel parsedResponse = new Gson().fromJson(response.toString(), ApiErrorModel.class);
         }
