@@ -130,27 +130,27 @@ public class FrequencyOptionsBinding extends GoalOptionsBinding {
             }
 
 
-            // read goalOption.statusMessage.getValue() == "3\u20135 times in a week"
-            goalListDataModelFrequencyIndex5RadioFivejavalangStringGoalListDataModelFrequencyIndex0RadioFivejavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("3\u20135 times in a week");
-            // read goalOption.statusMessage.getValue() == "6\u20137 times in a week"
-            goalListDataModelFrequencyIndex4RadioSixJavalangStringGoalListDataModelFrequencyIndex0RadioSixjavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("6\u20137 times in a week");
-            // read goalOption.statusMessage.getValue() == "1\u20133 times in a week"
-            goalListDataModelFrequencyIndex0RadioOneFalseGoalListDataModelFrequencyIndex0RadioOnejavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("1\u20133 times in a week");
-            // read goalOption.statusMessage.getValue() == "No, I dont"
-            goalListDataModelFrequencyIndex2RadioThreeFalseGoalListDataModelFrequencyIndex0RadioThreejavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("No, I dont");
-            // read goalOption.statusMessage.getValue() == "More than 7 times in a week"
-            goalListDataModelFrequencyIndex3RadioFourFalseGoalListDataModelFrequencyIndex0RadioFourjavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("More than 7 times in a week");
-            // read goalOption.statusMessage.getValue() == "Once in a week"
-            goalListDataModelFrequencyIndex1RadioTwoFalseGoalListDataModelFrequencyIndex0RadioTwojavalangString = (goalOptionsModelFrequencyLabelGetValue) == ("Once in a week");
+            // read goalOption.statusMessage.getValue() equals "3\u20135 times in a week"
+            goalListDataModelFrequencyIndex5RadioFivejavalangStringGoalListDataModelFrequencyIndex0RadioFivejavalangString = ("3\u20135 times in a week").equals(goalOptionsModelFrequencyLabelGetValue);
+            // read goalOption.statusMessage.getValue() equals "6\u20137 times in a week"
+            goalListDataModelFrequencyIndex4RadioSixJavalangStringGoalListDataModelFrequencyIndex0RadioSixjavalangString = ("6\u20137 times in a week").equals(goalOptionsModelFrequencyLabelGetValue);
+            // read goalOption.statusMessage.getValue() equals "1\u20133 times in a week"
+            goalListDataModelFrequencyIndex0RadioOneFalseGoalListDataModelFrequencyIndex0RadioOnejavalangString = ("1\u20133 times in a week").equals(goalOptionsModelFrequencyLabelGetValue);
+            // read goalOption.statusMessage.getValue() equals "No, I dont"
+            goalListDataModelFrequencyIndex2RadioThreeFalseGoalListDataModelFrequencyIndex0RadioThreejavalangString = ("No, I dont").equals(goalOptionsModelFrequencyLabelGetValue);
+            // read goalOption.statusMessage.getValue() equals "More than 7 times in a week"
+            goalListDataModelFrequencyIndex3RadioFourFalseGoalListDataModelFrequencyIndex0RadioFourjavalangString = ("More than 7 times in a week").equals(goalOptionsModelFrequencyLabelGetValue);
+            // read goalOption.statusMessage.getValue() equals "Once in a week"
+            goalListDataModelFrequencyIndex1RadioTwoFalseGoalListDataModelFrequencyIndex0RadioTwojavalangString = ("Once in a week").equals(goalOptionsModelFrequencyLabelGetValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFive, goalListDataModelFrequencyIndex3RadioFourFalseGoalListDataModelFrequencyIndex0RadioFourjavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFour, goalListDataModelFrequencyIndex2RadioThreeFalseGoalListDataModelFrequencyIndex0RadioThreejavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioOne, goalListDataModelFrequencyIndex1RadioTwoFalseGoalListDataModelFrequencyIndex0RadioTwojavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSix, goalListDataModelFrequencyIndex0RadioOneFalseGoalListDataModelFrequencyIndex0RadioOnejavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioThree, goalListDataModelFrequencyIndex4RadioSixJavalangStringGoalListDataModelFrequencyIndex0RadioSixjavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioTwo, goalListDataModelFrequencyIndex5RadioFivejavalangStringGoalListDataModelFrequencyIndex0RadioFivejavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFive, goalListDataModelFrequencyIndex4RadioSixJavalangStringGoalListDataModelFrequencyIndex0RadioSixjavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFour, goalListDataModelFrequencyIndex0RadioOneFalseGoalListDataModelFrequencyIndex0RadioOnejavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioOne, goalListDataModelFrequencyIndex3RadioFourFalseGoalListDataModelFrequencyIndex0RadioFourjavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSix, goalListDataModelFrequencyIndex5RadioFivejavalangStringGoalListDataModelFrequencyIndex0RadioFivejavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioThree, goalListDataModelFrequencyIndex1RadioTwoFalseGoalListDataModelFrequencyIndex0RadioTwojavalangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioTwo, goalListDataModelFrequencyIndex2RadioThreeFalseGoalListDataModelFrequencyIndex0RadioThreejavalangString);
         }
     }
 
