@@ -162,9 +162,9 @@ public class HomeBannerPostBinding extends HomeBannerPostCellBinding {
             }
             boolean isMessageEmpty = TextUtils.isEmpty(message);
             boolean isIconEmpty = TextUtils.isEmpty(iconUrl);
-            colorMessage = Color.parseColor(messageColor);
+            colorMessage = parseColorOr(messageColor, this.titleLabel.getCurrentTextColor());
             boolean isMediaEmpty = TextUtils.isEmpty(mediaUrl);
-            colorTitle = Color.parseColor(titleColor);
+            colorTitle = parseColorOr(titleColor, this.captionLabel.getCurrentTextColor());
             boolean isTitleEmpty = TextUtils.isEmpty(title);
             if ((dirtyFlags & 3) != 0) {
                 if (isMessageEmpty) {
@@ -241,6 +241,17 @@ public class HomeBannerPostBinding extends HomeBannerPostCellBinding {
             TextViewBindingAdapter.setText(this.captionLabel, title);
             this.captionLabel.setTextColor(colorTitle);
             this.captionLabel.setVisibility(visTitle);
+        }
+    }
+
+    private static int parseColorOr(String value, int fallback) {
+        if (TextUtils.isEmpty(value)) {
+            return fallback;
+        }
+        try {
+            return Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return fallback;
         }
     }
 
