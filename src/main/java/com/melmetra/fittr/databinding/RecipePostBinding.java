@@ -202,6 +202,10 @@ public class RecipePostBinding extends ActivityCommentEntryBinding implements Po
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (75 == variableId) {
+            setModel((ProfileActionListener) variable);
+            return true;
+        }
         return false;
     }
 }
