@@ -204,9 +204,9 @@ public class StepCompleteBindingImpl extends GoalPreferencesParentBinding implem
                 int goalViewModelTotalSteps = goalViewModel.getTotalSteps();
 
                 boolean goalViewModelCurrentIndexGetValueJavaLangObjectNullNextButtonIsDone = false;
-                // Integer == int unboxes the Integer, so this is a numeric comparison, the same
+                // safeUnbox turns a null Integer into 0, so this is a numeric comparison, the same
                 // test the label uses.
-                goalViewModelCurrentIndexGetValueJavaLangObjectNullNextButtonIsDone = (goalViewModelCurrentIndexGetValue) == (goalViewModelTotalSteps);
+                goalViewModelCurrentIndexGetValueJavaLangObjectNullNextButtonIsDone = (androidx.databinding.ViewDataBinding.safeUnbox(goalViewModelCurrentIndexGetValue)) == (goalViewModelTotalSteps);
                 // At the last step a tap saves; otherwise it advances one step.
                 if (goalViewModelCurrentIndexGetValueJavaLangObjectNullNextButtonIsDone) {
 
