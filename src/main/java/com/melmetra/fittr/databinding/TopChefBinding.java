@@ -76,14 +76,14 @@ public class TopChefBinding extends DualRecyclerBinding {
         // 0x6 = 0x4 | 0x2: runs on a full rebind or when bit 0x2 is set.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // firstList
-                firstList.setAdapter(secondAdapter);
+                // secondList
+                secondList.setAdapter(secondAdapter);
         }
         // 0x5 = 0x4 | 0x1: runs on a full rebind or when bit 0x1 is set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                // secondList
-                secondList.setAdapter(firstAdapter);
+                // firstList
+                firstList.setAdapter(firstAdapter);
         }
     }
 
