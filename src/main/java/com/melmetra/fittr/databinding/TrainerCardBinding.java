@@ -69,7 +69,7 @@ public class TrainerCardBinding extends UserCardBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     private TrainerCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
