@@ -106,6 +106,10 @@ public class WelcomeMessageBindingImpl extends HomeWelcomeMessageItemBinding  {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (62 == variableId) {
+            setModel((HomeWelcomeMessageModel) variable);
+            return true;
+        }
         return false;
     }
 }
