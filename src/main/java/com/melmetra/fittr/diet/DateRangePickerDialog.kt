@@ -20,7 +20,10 @@ class DateRangePickerDialog(private val context: Context, private val maxDate: C
             get() = dates
     }
 
+    private var rangeMaxMillis: Long? = null
+
     fun show() {
+        rangeMaxMillis = null
         pickStart(null)
     }
 
@@ -30,7 +33,7 @@ class DateRangePickerDialog(private val context: Context, private val maxDate: C
 
     /** Like show, with the start bounded to minDate .. maxDate. */
     fun showRange(minDate: Date, maxDate: Date) {
-        this.maxDate.time = maxDate
+        rangeMaxMillis = maxDate.time
         pickStart(minDate.time)
     }
 
@@ -40,7 +43,7 @@ class DateRangePickerDialog(private val context: Context, private val maxDate: C
             pickEnd(dayStart(year, month, day))
         }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
         if (minMillis != null) dialog.datePicker.minDate = minMillis
-        dialog.datePicker.maxDate = maxDate.timeInMillis
+        dialog.datePicker.maxDate = rangeMaxMillis ?: maxDate.timeInMillis
         dialog.show()
     }
 
@@ -50,7 +53,7 @@ class DateRangePickerDialog(private val context: Context, private val maxDate: C
             EventBus.getDefault().post(DateRangeSelectedEvent(arrayListOf(seconds(start), seconds(end))))
         }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH))
         dialog.datePicker.minDate = start.timeInMillis
-        dialog.datePicker.maxDate = maxDate.timeInMillis
+        dialog.datePicker.maxDate = rangeMaxMillis ?: maxDate.timeInMillis
         dialog.show()
     }
 
