@@ -59,8 +59,8 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
                 Calendar.getInstance()
             ) || DateUtils.isSameDay(Calendar.getInstance(), mCal))
         ) {
-            // Recorded before the request, so a failed call (onError2 is empty) is not retried for
-            // this month.
+            // Recorded before the request, so the month is not fetched again while the call is
+            // pending; a failed call clears it so the month can be retried.
             requestedDates.add(mCal)
             // toCal becomes the first day of mCal's month, giving the request range from that day
             // to mCal.
@@ -68,7 +68,7 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
             toCal[Calendar.MONTH] = mCal[Calendar.MONTH]
             toCal[Calendar.YEAR] = mCal[Calendar.YEAR]
             toCal[Calendar.DAY_OF_MONTH] = 1
-            toCal[Calendar.HOUR] = 12
+            toCal[Calendar.HOUR] = 0
             toCal[Calendar.MINUTE] = 0
             toCal[Calendar.SECOND] = 0
             toCal[Calendar.MILLISECOND] = 0
@@ -108,6 +108,7 @@ class DietCalendarAdapter(private val con: Context, private val client: Client?,
                 }
 
                 override fun onError2(statusCode: Int, errorResponse: JSONObject) {
+                    requestedDates.remove(mCal)
                 }
 
                 override fun onArrayResponse(statusCode: Int, jArray: JSONArray?) {}
