@@ -53,6 +53,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
-        // Saved state is ignored on purpose
+        // Restored pages are tracked again so they are not added a second time
+        super.restoreState(state, loader);
     }
 }
