@@ -245,8 +245,8 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
 
     @Override
     public void onError2(int requestCode, @NotNull JSONObject errorResponse) {
-        // Only the codes listed here post an error. Codes 10, 11 and 12 have no branch, so their
-        // observers never get an error.
+        // Only the codes listed here post an error. Code 12 has no branch, so its observers never
+        // get an error.
         switch(requestCode) {
             case 1:
                 this.dietChartResponse.postError();
@@ -271,6 +271,12 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
                 break;
             case 9:
                 this.notesResponse.postError();
+                break;
+            case 10:
+                this.saveDraftResponse.postError();
+                break;
+            case 11:
+                this.templateResponse.postError();
                 break;
             case 14:
                 this.copyPrevResponse.postError();
@@ -395,7 +401,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
 
     public final void fetchMyPlan(@NotNull Context mContext, @NotNull String userId) {
         // Any exception in this block, including one from a missing or unreadable saved plan, ends
-        // the call with no request sent and nothing posted.
+        // the call with no request sent and an error posted to dietChartResponse.
         try {
             Gson gson = new Gson();
             String nutritionJson = FittrPreferences.getNutritionPlan(mContext);
@@ -414,6 +420,7 @@ public final class DietChartViewModel extends AndroidViewModel implements Respon
             String URL = "https://nutrition.example/v5/myplan/" + userId + "/" + templateId + "/";
             ApiClient.sendJsonRequest(mContext, 4, 0, URL, null, this, false);
         } catch (Exception e) {
+            this.dietChartResponse.postError();
         }
 
     }
