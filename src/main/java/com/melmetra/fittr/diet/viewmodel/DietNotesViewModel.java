@@ -137,7 +137,7 @@ public final class DietNotesViewModel extends AndroidViewModel implements Respon
         if (mKey != 1) {
             if (mKey != 2) {
                 if (mKey == 3) {
-                    notes.postError();
+                    updatedNote.postError();
                 }
             } else {
                 note.postError();
