@@ -1,6 +1,7 @@
 package com.melmetra.fittr.diet.viewmodel;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -71,7 +72,7 @@ public final class DietTypeViewModel extends AndroidViewModel implements Respons
         JSONObject requestJson = new JSONObject(map);
         // The filter is lowercased before sending, so "Veg" and "veg" request the same list.
         String localVegType = vegType.toLowerCase();
-        String URL = "https://nutrition.example/v5/appingredients/?page=" + pageNo + "&filter_type=" + localVegType+ "&search=" + searchString + "&user_id=" + userId;
+        String URL = "https://nutrition.example/v5/appingredients/?page=" + pageNo + "&filter_type=" + localVegType+ "&search=" + Uri.encode(searchString) + "&user_id=" + userId;
         ApiClient.sendJsonRequest(this.application, 1, 0, URL, requestJson, this, false);
     }
 }
