@@ -147,7 +147,7 @@ public final class TemplateNotesViewModel extends AndroidViewModel implements Re
         if (mKey != 1) {
             if (mKey != 2) {
                 if (mKey == 3) {
-                    templateNotes.postError();
+                    updatedTemplateNote.postError();
                 }
             } else {
                 templateNote.postError();
