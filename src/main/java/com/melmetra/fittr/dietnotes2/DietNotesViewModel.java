@@ -94,7 +94,7 @@ public final class DietNotesViewModel extends AndroidViewModel implements Respon
                 notesResult.postError();
                 break;
             case UPDATE_NOTE:
-                notesResult.postError();
+                updatedNote.postError();
                 break;
             case ADD_DRAFTED_NOTE:
                 draftedNote.postError();
