@@ -254,7 +254,7 @@ class ReminderAdapter(
             // The button's label decides the action. "Done" saves, and any other label enters edit
             // mode.
             if (holder.addText.text == button_done_text) {
-                if (!editMode) {
+                if (!editMode && holder.editModeGroup.visibility != View.VISIBLE) {
                     editMode = true
                     if (!reminderList[position].reminderTime.isNullOrEmpty()) {
                         holder.addText.text = holder.addText.context.getText(R.string.done)
