@@ -262,7 +262,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
 
     private fun showCountryCodePicker() {
         // The picker cannot open until a non-empty country list has loaded.
-        if (countryCodeList == null || countryCodeList?.countries!!.isEmpty()) {
+        if (countryCodeList == null || countryCodeList?.countries.isNullOrEmpty()) {
             return
         }
 
@@ -442,9 +442,10 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
         // A cancelled or failed search is ignored and the fields keep their values.
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE && resultCode == Activity.RESULT_OK && intent != null) {
             val place = Autocomplete.getPlaceFromIntent(intent)
+            binding.etCountry.requestFocus()
+            Thread {
             try {
                 val geocoder = Geocoder(context, Locale.getDefault())
-                binding.etCountry.requestFocus()
                 // Only one result is requested. An IOException, for example when the service is
                 // unreachable, is caught below and leaves the fields unchanged.
                 val addresses = geocoder.getFromLocation(
@@ -473,17 +474,20 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
                 if (city.equals("", ignoreCase = true)) {
                     city = getString(R.string.not_applicable)
                 }
+                activity?.runOnUiThread {
                 binding.etCity.setText(city)
                 binding.etState.setText(state)
                 binding.etCountry.setText(country)
                 // The city field gets the error watcher only after a place is picked, so its empty
                 // error cannot show before then.
                 binding.etCity.addTextChangedListener(textWatcher)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            }.start()
         }
     }
 
@@ -778,7 +782,7 @@ class BillingAddressBottomSheet : BottomSheetDialogFragment(), View.OnTouchListe
                         if (mExternal.phone != null) {
                             binding.etMobile.setText(
                                 mExternal.phone.replace(
-                                    mExternal.countryCode,
+                                    mExternal.countryCode ?: "",
                                     "",
                                     ignoreCase = false
                                 )
