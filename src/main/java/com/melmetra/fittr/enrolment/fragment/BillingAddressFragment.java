@@ -78,8 +78,9 @@ public class BillingAddressFragment extends BaseFragment implements View.OnTouch
     private BillingAddress billingAddress = new BillingAddress();
     private ArrayAdapter<String> addressTypeAdapter = null;
     /**
-     * Value sent as the address type. It changes only when an item is picked from the dropdown or
-     * a loaded address carries a type. validateAndSave checks the field's text, not this value.
+     * Value sent as the address type. It is set to the first type when the views are created, and
+     * changes when an item is picked from the dropdown or a loaded address carries a type.
+     * validateAndSave checks the field's text, not this value.
      */
     private String addressType = "Address type";
     private Context context;
@@ -212,6 +213,7 @@ public class BillingAddressFragment extends BaseFragment implements View.OnTouch
             // Setting the text of an AutoCompleteTextView filters its adapter. Clearing the filter
             // lets the dropdown list all three types, not only the one matching "Home".
             addressTypeField.setText(addressTypeField.getAdapter().getItem(0).toString());
+            addressType = addressTypeField.getAdapter().getItem(0).toString();
             addressTypeAdapter.getFilter().filter(null);
             // The type field is focusable only while its dropdown is open. The click listener
             // turns focus on and the dismiss listener turns it off, so the field never takes typed
@@ -390,7 +392,9 @@ public class BillingAddressFragment extends BaseFragment implements View.OnTouch
                     }
 
                     if (verifiedMobilesList.get(i).getPhone() != null) {
-                        mobileField.setText(verifiedMobilesList.get(i).getPhone().replace(verifiedMobilesList.get(i).getCountryCode(), ""));
+                        mobileField.setText(verifiedMobilesList.get(i).getCountryCode() != null
+                                ? verifiedMobilesList.get(i).getPhone().replace(verifiedMobilesList.get(i).getCountryCode(), "")
+                                : verifiedMobilesList.get(i).getPhone());
                     }
 
                     break;
