@@ -483,9 +483,9 @@ class CoachListFragment : BaseFragment() {
      */
     fun closeSearch() {
         try {
-            searchView?.isFocusable = false
+            searchView?.clearFocus()
             defaultLayout?.visibility = View.VISIBLE
-            searchView?.visibility = View.GONE
+            searchView?.visibility = View.VISIBLE
             trainers.clear()
             adapter!!.notifyDataSetChanged()
             resetFilter()
