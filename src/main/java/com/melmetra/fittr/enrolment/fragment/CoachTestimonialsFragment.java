@@ -1,6 +1,7 @@
 package com.melmetra.fittr.enrolment.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,7 +160,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
             if (profileName != null) {
 
                 ApiClient.sendJsonRequestWithView(context, 1, 0, "https://api.coaching-app.example/v8/client/list_media/" + GroupEnum.TRANSFORMATIONS.getValue() +
-                        "/" + page + "?coach_id=" + profileName + "&show_order_feeds=1", null, this, false, rootView);
+                        "/" + page + "?coach_id=" + Uri.encode(profileName) + "&show_order_feeds=1", null, this, false, rootView);
             } else {
                 ApiClient.sendJsonRequestWithView(context, 1, 0, "https://api.coaching-app.example/v8/client/list_media/" + GroupEnum.TRANSFORMATIONS.getValue() +
                         "/" + page + "?coach_id=" + profileId + "&show_order_feeds=1", null, this, false, rootView);
