@@ -69,6 +69,8 @@ class ExtraSkillCoachListFragment : BaseFragment(),
      * loadTrainers(1) is called.
      */
     private var pageNo = 1
+    private var isPageLoading = false
+    private var isLastPage = false
     private var layoutManager: RecyclerView.LayoutManager? = null
     private val spanCount = 2
     /**
@@ -98,7 +100,11 @@ class ExtraSkillCoachListFragment : BaseFragment(),
     }
     private fun loadTrainers(page: Int) {
         // A fresh load resets the counter so that the next scroll-triggered load asks for page 2.
-        if(page == 1) pageNo = 1
+        if(page == 1) {
+            pageNo = 1
+            isLastPage = false
+        }
+        isPageLoading = true
         viewModel.fetchTrainers(page, params)
     }
     private fun initUI() {
@@ -148,7 +154,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
                         val ll: LinearLayoutManager? = layoutManager as GridLayoutManager?
                         val pastVisiblesItems: Int = ll?.findFirstVisibleItemPosition()!!
                         // Only loads more once the last adapter item is laid out.
-                        if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
+                        if (visibleItemCount + pastVisiblesItems >= totalItemCount && !isPageLoading && !isLastPage) {
                             setLoading(true)
                             //code for loading more items
                             pageNo += 1
@@ -177,7 +183,7 @@ class ExtraSkillCoachListFragment : BaseFragment(),
         binding?.messageText?.setText(category?.subheading);
         // With an empty image URL, the nutrition card drawable is shown instead of loading through
         // Glide.
-        if(category?.image?.isNotEmpty()!!) {
+        if(category?.image?.isNotEmpty() == true) {
             Glide.with(mContext!!)
                 .load(category?.image)
                 .apply(
@@ -235,6 +241,8 @@ class ExtraSkillCoachListFragment : BaseFragment(),
                         ResponseData.DataStatus.SUCCESS -> {
                             data.data.let {
                                 var trainers = data.data?.trainers_list
+                                isPageLoading = false
+                                if (trainers.isNullOrEmpty()) isLastPage = true
                                 showTrainers(trainers!!)
                                 // The seed from each successful response is sent back with the
                                 // next request through params.
@@ -243,6 +251,8 @@ class ExtraSkillCoachListFragment : BaseFragment(),
                         }
                         ResponseData.DataStatus.ERROR -> {
                             setLoading(false)
+                            isPageLoading = false
+                            if (pageNo > 1) pageNo -= 1
                         }
                     }
                 }
