@@ -98,6 +98,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
     private var partnerLimit: Int = -1
 
     private var searchText: String = ""
+    private var searchTimer: CountDownTimer? = null
     private var slotId = ""
     private var forFitnessNutrition = false
 
@@ -155,6 +156,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
             // With no actionBarSize attribute this is -1, and screenHeight becomes one pixel more
             // than the display. For example, 2340 px minus 168 px gives 2172.
             val mActionBarHeight = styledAttributes.getDimensionPixelSize(0, -1)
+            styledAttributes.recycle()
             screenHeight = Resources.getSystem().displayMetrics.heightPixels - mActionBarHeight
         }
         binding = DataBindingUtil.inflate<NewSelectPartnerLayoutBinding>(
@@ -268,7 +270,8 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
                         }
                     }
-                    timer.cancel()
+                    searchTimer?.cancel()
+                    searchTimer = timer
                     timer.start()
                 } catch (e: Exception) {
                     AppUtils.showShortToast(partnerContext, e.message)
