@@ -143,13 +143,13 @@ class TransactionHistoryFragment : BaseFragment(), CategoryFilterSheet.Listener 
 
     private fun observeCategories() {
         // categoryModel stays null until the first response arrives.
-        viewModel?.categoryResponse?.observe(this, Observer { response ->
+        viewModel?.categoryResponse?.observe(viewLifecycleOwner, Observer { response ->
             categoryModel = response
         })
     }
 
     private fun observeTransactions() {
-        viewModel?.transactionsResponse?.observe(this, Observer { transactions ->
+        viewModel?.transactionsResponse?.observe(viewLifecycleOwner, Observer { transactions ->
 
             if (transactions?.size!! > 0) {
                 adapter?.setTransactions(transactions)
