@@ -461,7 +461,7 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
     private fun requestInsightReport(response: JSONObject?) {
         // client_id is appended only when the fragment was opened for a client.
         var translationApi =
-            "https://api.service.example/v8/client/getinsightreport" + "?keys=" +buildLabelKeys(response?.getJSONObject("labels"))+ "&duration=" + duration + "&start_date=" + startDate + "&end_date=" + endDate + (if (isClient!!) "&client_id=$clientIdText" else "")+"&timezone=" +AppUtils.getTimeZoneId() + "&new_chart=1"
+            "https://api.service.example/v8/client/getinsightreport" + "?keys=" +buildLabelKeys(response?.optJSONObject("labels"))+ "&duration=" + duration + "&start_date=" + startDate + "&end_date=" + endDate + (if (isClient!!) "&client_id=$clientIdText" else "")+"&timezone=" +AppUtils.getTimeZoneId() + "&new_chart=1"
 
         // Runs on the fully assembled URL, after every query value has been appended.
         translationApi = AppUtils.encodeSpaces(translationApi)
@@ -526,16 +526,6 @@ class InsightsFragment : BaseFragment(), View.OnClickListener {
         // Re-taken here so later conversions start from insightsResult's current state.
         resultCopy = insightsResult?.copy
 
-
-        // Toggle the progress bar chart by which progress labels exist
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressWeight != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressWaist != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressBodyfat != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressThighs != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressArms != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressChest != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressHip != null)
-        setChartVisibility(progressBarChart,labelsData?.labels?.progressMuscleMass != null)
 
         // selectedProgress is set before drawing so later redraws keep this metric.
         tvWeight.setOnClickListener {
