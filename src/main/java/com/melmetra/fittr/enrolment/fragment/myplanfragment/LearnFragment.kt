@@ -36,6 +36,7 @@ class LearnFragment : BaseFragment() {
     private lateinit var learnDocsRecyclerViewAdapter: DocumentAdapter
     private var downloadId: Long = 0
     private var downloadManager: DownloadManager? = null
+    private var receiverRegistered = false
 
     /**
      * Handles every download-complete broadcast but reports only on the download whose id
@@ -68,6 +69,7 @@ class LearnFragment : BaseFragment() {
                         }
                     }
                 }
+                cursor.close()
             }
         }
     }
@@ -137,7 +139,10 @@ class LearnFragment : BaseFragment() {
         downloadManager = mFileDownloader.getDownloadManager()
         AppUtils.showLongToast(getContext(), "File Will Start Downloading Shortly! Check Status Bar")
         // Registered after downloadManager is set, because the receiver queries it.
-        getContext()!!.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        if (!receiverRegistered) {
+            getContext()!!.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            receiverRegistered = true
+        }
     }
 
     companion object {
@@ -161,8 +166,8 @@ class LearnFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(DietChartViewModel::class.java)
         viewModel.fetchDefaultInfo()
 
-        // Observes with the activity's lifecycle, not the fragment's.
-        viewModel.learnDocsResponse.observe(activity!!, docsObserver)
+        // Observes with the fragment view's lifecycle.
+        viewModel.learnDocsResponse.observe(viewLifecycleOwner, docsObserver)
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         binding.rvChartList.layoutManager = layoutManager
         learnDocsRecyclerViewAdapter = DocumentAdapter()
@@ -191,6 +196,14 @@ class LearnFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        if (receiverRegistered) {
+            mContext.unregisterReceiver(downloadReceiver)
+            receiverRegistered = false
+        }
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Check if permission was granted
@@ -201,7 +214,7 @@ class LearnFragment : BaseFragment() {
                 startDownload()
             } else {
                 // Permission denied, inform the user
-                AppUtils.showBanner(view, context, getString(R.string.permissions_not_granted), com.shasin.notificationbanner.Banner.SUCCESS)
+                AppUtils.showBanner(view, context, getString(R.string.permissions_not_granted), com.shasin.notificationbanner.Banner.ERROR)
             }
         }
     }
