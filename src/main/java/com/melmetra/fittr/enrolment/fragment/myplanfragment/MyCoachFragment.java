@@ -93,14 +93,14 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        // With the plan flag on, only the hired layout shows (0 is VISIBLE); otherwise both
-        // layouts are GONE.
+        // With the plan flag on, only the hired layout shows (0 is VISIBLE); otherwise only the
+        // not-hired layout shows.
         if (userPackage.isMyPlanFlag()) {
             binding.layoutCoachHired.setVisibility(0);
             binding.layoutCoachNotHired.setVisibility(8);
         } else {
             binding.layoutCoachHired.setVisibility(8);
-            binding.layoutCoachNotHired.setVisibility(8);
+            binding.layoutCoachNotHired.setVisibility(0);
         }
     }
 
@@ -254,15 +254,15 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
     /**
      * Shows the label in normal style, then a space, then the value in opaque black (-16777216 is
      * 0xFF000000) and bold. Example: a 10-character label with "5 days " (7 characters) gives 18
-     * characters; the label span covers 0 to 10 and the value spans cover 10 to 17, which is the
-     * joining space plus all but the last character. Flag 34 lets text typed at a span's end join
+     * characters; the label span covers 0 to 10 and the value spans cover 11 to 18, which is the
+     * whole value after the joining space. Flag 34 lets text typed at a span's end join
      * it; flag 33 does not.
      */
     private final SpannableString buildStyledText(String text, String textToChange) {
         SpannableString spannableString = new SpannableString(text + " " + textToChange);
         spannableString.setSpan(new StyleSpan(0), 0, text.length(), 34);
-        spannableString.setSpan(new ForegroundColorSpan(-16777216), text.length(), text.length() + textToChange.length(), 33);
-        spannableString.setSpan(new StyleSpan(1), text.length(), text.length() + textToChange.length(), 34);
+        spannableString.setSpan(new ForegroundColorSpan(-16777216), text.length() + 1, text.length() + 1 + textToChange.length(), 33);
+        spannableString.setSpan(new StyleSpan(1), text.length() + 1, text.length() + 1 + textToChange.length(), 34);
         return spannableString;
     }
 
