@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -226,12 +227,11 @@ class MyPlanAppointmentsFragment : BaseFragment() {
 
     private fun addAppointmentToCalendar() {
         try {
-            val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
-            // The first six characters of timeHour are appended after a space and parsed as
-            // "yyyy-MM-dd HH:mm". For example, "10:30 AM" contributes "10:30 ", and parse ignores
-            // the trailing text. A timeHour shorter than six characters throws, the catch below
-            // swallows it, and no event is added.
-            appointmentDate = format.parse(myAppointment!!.date + " " + myAppointment!!.timeHour.substring(0, 6))
+            val format = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
+            // timeHour is appended after a space and parsed as "yyyy-MM-dd hh:mm a". For example,
+            // "10:30 PM" gives 22:30, and parse ignores any trailing text. A timeHour that does
+            // not match throws, the catch below swallows it, and no event is added.
+            appointmentDate = format.parse(myAppointment!!.date + " " + myAppointment!!.timeHour)
             storeDateParts(appointmentDate!!)
             val beginTime = GregorianCalendar()
             beginTime.set(
