@@ -105,6 +105,8 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
     private var dialog: AlertDialog? = null
     private var templateData: Trainingtooltemplate? = null
     private var mInfoSheetFragment: SetUserInfoDataFragment? = null
+    private var coachPageListener: ViewPager.OnPageChangeListener? = null
+    private val tabPageListeners = ArrayList<ViewPager.OnPageChangeListener>()
     var alertDialog: AlertDialog? = null
 
     /**
@@ -134,9 +136,10 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
 
                     // An empty list gets one placeholder package with the my-plan flag off, so the
                     // coach pager still has a page and loadDayWiseCharts can read index 0.
-                    // userScrolled is set so page selection no longer reloads charts. Nothing in
-                    // this class sets it back to false.
+                    // userScrolled is set so page selection no longer reloads charts. A later
+                    // fetch with real packages sets it back to false.
                     if (packages!!.size > 0) {
+                        userScrolled = false
                         setPlanData(data1)
                     } else {
                         val up = UserPackage()
@@ -546,7 +549,8 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
                 } else {
                     viewPagerIndicator!!.visibility = View.GONE
                 }
-                vpCoaches!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                coachPageListener?.let { vpCoaches!!.removeOnPageChangeListener(it) }
+                coachPageListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
@@ -562,7 +566,8 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {}
-                })
+                }
+                vpCoaches!!.addOnPageChangeListener(coachPageListener!!)
                 vpCoaches!!.currentItem = currentCoachesFragment
             }
             // Runs whether or not the coach pager was rebuilt, so the chart tabs always reflect
@@ -688,8 +693,10 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
             // keeps every chart page alive while switching tabs.
             vpTabs!!.offscreenPageLimit = 4
             tabLayout!!.setupWithViewPager(vpTabs)
-            vpTabs!!.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-            vpTabs!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            for (listener in tabPageListeners) vpTabs!!.removeOnPageChangeListener(listener)
+            tabPageListeners.clear()
+            tabPageListeners.add(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+            tabPageListeners.add(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -723,6 +730,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
 
                 override fun onPageScrollStateChanged(state: Int) {}
             })
+            for (listener in tabPageListeners) vpTabs!!.addOnPageChangeListener(listener)
             // Restores the previously selected chart tab after the rebuild.
             vpTabs!!.currentItem = currentParentFragment
             selectedPosition = currentParentFragment
@@ -996,7 +1004,7 @@ class MyPlanFragment : BaseFragment(), View.OnClickListener, AppBarLayout.OnOffs
         } else {
             viewModel!!.fetchPackages()
         }
-        viewModel!!.getUserPackagesResponse().observe(this, observePackages)
+        viewModel!!.getUserPackagesResponse().observe(viewLifecycleOwner, observePackages)
         if (bindingMyPlan != null) {
             bindingMyPlan!!.appBar.addOnOffsetChangedListener(this)
         }
