@@ -79,6 +79,7 @@ class NutritionChartsFragment : BaseFragment() {
     private var forwardLoadEnabled = true
     private var backwardLoadEnabled = true
     private val dietDates = ArrayList<DietDateInDayWise>()
+    private var receiverRegistered = false
 
     /**
      * Matches on the stored downloadId, not the id in the broadcast, so only the latest enqueued
@@ -107,6 +108,7 @@ class NutritionChartsFragment : BaseFragment() {
                         AppUtils.showBanner(view, this@NutritionChartsFragment.context, "File Downloaded Successfully..", SnackbarStyle.NOTICE)
                     }
                 }
+                c.close()
             }
         }
     }
@@ -149,10 +151,10 @@ class NutritionChartsFragment : BaseFragment() {
                         Handler().postDelayed({
                             dayWiseChartAdapter?.setUniqueDietDates(dietDates)
                             // The old first item now sits at the index equal to the number of new
-                            // dates. Adding visibleItemCount - 1 targets what was the last visible
+                            // dates. Adding visibleItemCount targets what was the last visible
                             // item. For example, 10 old and 7 new dates with visibleItemCount 3
-                            // gives 17 - 10 + 2 = 9.
-                            val focusItem = (dietDates.size - previousDates.size + (visibleItemCount - 1))
+                            // gives 17 - 10 + 3 = 10.
+                            val focusItem = (dietDates.size - previousDates.size + visibleItemCount)
                             binding.rvDayWiseChartList.smoothScrollToPosition(focusItem)
                         }, 100)
                     }
@@ -345,14 +347,19 @@ class NutritionChartsFragment : BaseFragment() {
             }
 
         }, false)
-        binding.rvDayWiseChartList.addItemDecoration(SpacingItemDecoration(10))
+        val firstSetup = binding.rvDayWiseChartList.itemDecorationCount == 0
+        if (firstSetup) binding.rvDayWiseChartList.addItemDecoration(SpacingItemDecoration(10))
         // The first day-wise request uses now as its anchor with is_future_date 1 and replaces the
         // day-wise list.
         loadDayWiseCharts(isLoadMore = false, isFutureDate = 1, instance = Calendar.getInstance())
-        setupDayWiseChartList()
+        if (firstSetup) setupDayWiseChartList()
     }
 
     override fun onDestroyView() {
+        if (receiverRegistered) {
+            mContext.unregisterReceiver(downloadReceiver)
+            receiverRegistered = false
+        }
         super.onDestroyView()
     }
 
@@ -480,6 +487,7 @@ class NutritionChartsFragment : BaseFragment() {
         AppUtils.showLongToast(context, "File Will Start Downloading Shortly! Check Status Bar")
         // The receiver is registered on every download start.
         context!!.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        receiverRegistered = true
     }
 
     private fun setupDayWiseChartList() {
