@@ -588,11 +588,10 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                                             ViewPager viewPager = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                                             Intrinsics.checkExpressionValueIsNotNull(viewPager, "binding.viewPager");
                                             viewPager.setCurrentItem(i);
-                                            // This compares the tab requested in the arguments,
-                                            // not the page now selected. When the fragment was
-                                            // opened on Progress, loadUserPackage runs on every
-                                            // page change.
-                                            if (Intrinsics.areEqual(PlanProgressFragment.Companion.progressTabKey(), PlanProgressFragment.this.selectedTab)) {
+                                            // This compares the title of the page now selected,
+                                            // so loadUserPackage runs whenever the Progress page
+                                            // is selected.
+                                            if (Intrinsics.areEqual(PlanProgressFragment.Companion.progressTabKey(), PlanProgressFragment.this.pagerAdapter.getTitles().get(i))) {
                                                 ProgressFragment progressFragment = PlanProgressFragment.this.progressFragment;
                                                 if (progressFragment != null) {
                                                     progressFragment.loadUserPackage();
