@@ -190,6 +190,7 @@ class TrainingChartsFragment : BaseFragment() {
     private var downloadId: Long = 0
     private var downloadManager: DownloadManager? = null
     private var fileName: String? = null
+    private var isReceiverRegistered = false
 
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         @SuppressLint("Range")
@@ -214,6 +215,7 @@ class TrainingChartsFragment : BaseFragment() {
                         }
                     }
                 }
+                c.close()
             }
         }
     }
@@ -225,6 +227,7 @@ class TrainingChartsFragment : BaseFragment() {
         downloadManager = downloader.getDownloadManager()
         AppUtils.showLongToast(context, "File Will Start Downloading Shortly! Check Status Bar")
         context!!.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        isReceiverRegistered = true
     }
 
 
@@ -317,6 +320,7 @@ class TrainingChartsFragment : BaseFragment() {
      * value adds no second row.
      */
     private fun setUpChartList() {
+        chartList.clear()
         val chart = PlanChart()
         chart.name = "Statistics"
         chart.isStatistics = true
@@ -429,6 +433,10 @@ class TrainingChartsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (isReceiverRegistered) {
+            mContext.unregisterReceiver(downloadReceiver)
+            isReceiverRegistered = false
+        }
         super.onDestroyView()
     }
 
