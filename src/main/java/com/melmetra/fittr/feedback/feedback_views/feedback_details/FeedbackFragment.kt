@@ -527,7 +527,7 @@ class FeedbackFragment : BaseFragment() {
             profileId = FittrPreferences.getUserId(getHostActivity())
         } else {
             setGrowthVisibility(false)
-            profileId = requireArguments().getString("profile_id")
+            arguments?.let { profileId = it.getString("profile_id") }
         }
 
         observeViewModel()
