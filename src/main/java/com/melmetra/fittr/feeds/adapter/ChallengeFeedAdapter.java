@@ -217,12 +217,12 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 ds.setUnderlineText(false);
                             }
                         };
-                        // Uses break, not continue. The first mention with null text, or whose
-                        // start plus length runs past the text, ends the loop, so later mentions
-                        // get no spans. For example, with text of length 20 and a 4-character
-                        // mention at 18, 22 > 20 stops it.
+                        // Uses continue, not break. A mention with null text, or whose start plus
+                        // length runs past the text, is skipped, and later mentions still get
+                        // spans. For example, with text of length 20 and a 4-character mention at
+                        // 18, 22 > 20 skips it.
                         if (mention.getText() == null || spannableString.length() < mention.getText().length() + mention.getStartPosition()) {
-                            break;
+                            continue;
                         }
                         spannableString.setSpan(clickableSpan, post.getDescription().indexOf(mention.getText()), post.getDescription().indexOf(mention.getText()) + mention.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // StyleSpan(1) is Typeface.BOLD.
@@ -238,7 +238,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Builds two parallel lists: the display list holds videos then image URLs, and the
          * original list holds videos then original image URLs. Null videos and empty URLs are
-         * skipped. When the display list is empty, the container's visibility is left unchanged.
+         * skipped. When the display list is empty, the container is hidden.
          */
         private void bindVideos(int position) {
 
@@ -276,6 +276,8 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (videoArray.size() > 0) {
                 videoContainer.setVisibility(View.VISIBLE);
                 setupVideoList(context, position, videoArray, originalVideoArray, autoPlayEnabled, viewMode);
+            } else {
+                videoContainer.setVisibility(View.GONE);
             }
         }
 
@@ -385,6 +387,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 description.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (post == null) return;
                         if (descriptionExpanded) {
                             expandDescription();
                         } else {
@@ -673,8 +676,8 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         final UserProfile userProfile = post.getUserProfile();
 
-        // With a null profile, the name, picture and their click listeners keep the values from
-        // the holder's previous bind.
+        // With a null profile, the name and picture fall back to defaults and have no click
+        // listeners.
         if (userProfile != null) {
             if (userProfile.getName() != null && !userProfile.getName().isEmpty()) {
                 holder.userName.setText(AppUtils.capitalizeFirst(userProfile.getName()));
@@ -718,6 +721,12 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                     }
                                                 }
             );
+        } else {
+            holder.userName.setText(R.string.unknown_str);
+            Glide.with(context).clear(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.profile);
+            holder.userName.setOnClickListener(null);
+            holder.userImage.setOnClickListener(null);
         }
 
 
@@ -881,8 +890,10 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                             post.setIsLiked(isLiked);
 
 
-                            feedHolder.likesText.setText(String.valueOf(likesCount));
-                            feedHolder.likesImage.setChecked(isLiked == 1);
+                            if (feedHolder.post == post) {
+                                feedHolder.likesText.setText(String.valueOf(likesCount));
+                                feedHolder.likesImage.setChecked(isLiked == 1);
+                            }
 
                             LikeModifiedEvent likeModifiedEvent = new LikeModifiedEvent(post.getId(), likesCount, isLiked);
                             EventBus.getDefault().postSticky(likeModifiedEvent);
@@ -901,7 +912,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             AnalyticsTracker.trackEvent(context, "Challenges", "M_Challenge_Post_Liked", map);
 
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1145,13 +1156,13 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Prefers the post's own user id and falls back to the profile's. When post.getUserId() is
-     * empty, getUserProfile() must be non-null. When both ids are empty, it returns false.
+     * Prefers the post's own user id and falls back to the profile's. When both ids are empty, or
+     * the post id is empty and there is no profile, it returns false.
      */
     private boolean isOwnPost(Post post) {
         if (post == null) return false;
 
-        if (TextUtils.isEmpty(post.getUserId()) && TextUtils.isEmpty(post.getUserProfile().getUserId()))
+        if (TextUtils.isEmpty(post.getUserId()) && (post.getUserProfile() == null || TextUtils.isEmpty(post.getUserProfile().getUserId())))
             return false;
 
         String currentUserId = FittrPreferences.getUserId(context);
