@@ -120,6 +120,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (post.isHidden()) {
             holder.postContainer.setVisibility(View.GONE);
             holder.hidePostContainer.setVisibility(View.VISIBLE);
+            holder.undoButton.setVisibility(View.VISIBLE);
         } else if (post.isReported()) {
             holder.postContainer.setVisibility(View.GONE);
             holder.hidePostContainer.setVisibility(View.VISIBLE);
@@ -131,7 +132,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final UserProfile userProfile = post.getUserProfile();
         if (userProfile != null) {
-            if (userProfile.getName() != null && userProfile.getName() != "") {
+            if (userProfile.getName() != null && !userProfile.getName().isEmpty()) {
                 holder.profileName.setText(AppUtils.capitalizeFirst(userProfile.getName()));
             } else {
                 holder.profileName.setText(R.string.unknown_str);
@@ -228,6 +229,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ViewGroup.LayoutParams layoutParams = holder.nestedVideoList.getLayoutParams();
                 int width = holder.nestedVideoList.getWidth();
                 layoutParams.height = width; // Set height equal to width
+                holder.nestedVideoList.setLayoutParams(layoutParams);
             }
         });
 
@@ -307,6 +309,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
         if(post.getChallengeData() != null){
+            holder.challengeDataLayout.setVisibility(View.VISIBLE);
             holder.weightValue.setText(post.getChallengeData().getWeight());
             holder.armValue.setText(post.getChallengeData().getArm());
             holder.bodyFatValue.setText(post.getChallengeData().getFat());
@@ -515,7 +518,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Each mention is styled at the first occurrence of its text in the description.
                 // Example: the text "@sam" at index 10 spans 10 to 14. A second "@sam" in the same
                 // text gets no extra span.
-                if (person.getText() != null) {
+                if (person.getText() != null && post.getDescription().indexOf(person.getText()) >= 0) {
                     ssb.setSpan(notificationClicked, post.getDescription().indexOf(person.getText()), post.getDescription().indexOf(person.getText()) + person.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), post.getDescription().indexOf(person.getText()), post.getDescription().indexOf(person.getText()) + person.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -989,7 +992,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     dialog.dismiss();
                     String reason = reasonEdit.getText().toString().trim();
 
-                    if (TextUtils.isEmpty(reason) && reason.length() > 0) {
+                    if (TextUtils.isEmpty(reason)) {
                         final AlertDialogHelper dialogHelper = new AlertDialogHelper(context);
                         dialogHelper.setTitle(ResourceUtils.getString3(R.string.alert_dialog_title));
                         dialogHelper.setDescription(ResourceUtils.getString3(R.string.description_empty_error_msg));
@@ -999,6 +1002,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 dialogHelper.dismissDialog();
                             }
                         });
+                        dialogHelper.show();
                     } else {
                         try {
                             JSONObject jsonObject = new JSONObject();
