@@ -152,7 +152,7 @@ public class ExoPlayerViewHolder extends MediaItemViewHolder implements
 
     @Override
     public void onFirstFrameRendered() {
-        loadingPanel.setVisibility(View.VISIBLE);
+        loadingPanel.setVisibility(View.GONE);
     }
 
     @Override
