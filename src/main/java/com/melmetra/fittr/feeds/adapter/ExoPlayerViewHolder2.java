@@ -166,7 +166,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
 
     @Override
     public void onFirstFrameRendered() {
-        binding.loadingPanel.setVisibility(View.VISIBLE);
+        binding.loadingPanel.setVisibility(View.GONE);
 
     }
 
