@@ -557,7 +557,7 @@ class FeedsRecyclerViewAdapter constructor(
                     // The second part needs a count above 1 and a non-null second entry. With a
                     // count of exactly 2, the second person is named. Otherwise the remainder is
                     // summarised as count - 1 others.
-                    if (taggedUserCount > 1 && taggedUsers.get(1) != null) {
+                    if (taggedUserCount > 1 && taggedUsers.getOrNull(1) != null) {
                         val taggedUser1 = taggedUsers.get(1)
                         if (!TextUtils.isEmpty(taggedUser0.name)) {
                             userNameSpannable.append(" and ")
@@ -3128,9 +3128,9 @@ class FeedsRecyclerViewAdapter constructor(
                             )
                             background = drawableBackground
                         }
-                    }
 
-                    setBackgroundColor(colorToApply)
+                        else -> setBackgroundColor(colorToApply)
+                    }
                 } ?: run {
                     visibility = View.INVISIBLE
                 }
@@ -3614,10 +3614,10 @@ class FeedsRecyclerViewAdapter constructor(
 
                         is TransformationsViewHolder -> {
                             if (isBookmarked == 1) {
-                                holder.binding.thumbnailImage.setImageResource(R.drawable.ic_bookmark_filled)
+                                holder.binding.btnBookmark.setImageResource(R.drawable.ic_bookmark_filled)
                                 showToast(ResourceUtils.getString(R.string.bookmarked_successful_msg))
                             } else {
-                                holder.binding.thumbnailImage.setImageResource(R.drawable.ic_bookmark)
+                                holder.binding.btnBookmark.setImageResource(R.drawable.ic_bookmark)
                                 showToast(ResourceUtils.getString(R.string.bookmarked_removed_msg))
                             }
                         }
@@ -4120,7 +4120,7 @@ class FeedsRecyclerViewAdapter constructor(
         val post = posts[holder.adapterPosition]
         imageHelper.trackPost(post.id)
         val positionText = "" + holder.boundPosition.toString()
-        if (holder is PostViewHolder) {
+        if (holder is PostViewHolder || holder is FeedViewHolder || holder is TransformationsViewHolder) {
             holder.onAttachedToWindow()
         }
     }
