@@ -61,9 +61,11 @@ public class GroupFilterAdapter extends RecyclerView.Adapter<GroupFilterAdapter.
         groupFilterViewHolder.groupName.setText(groupName);
         // The id must be a numeric string. Otherwise parseInt throws NumberFormatException.
         final int groupIcon = getGroupIconResId(Integer.parseInt(group.getId()));
-        // Unknown ids give -1 and leave the icon unchanged.
+        // Unknown ids give -1 and clear the icon.
         if (groupIcon != -1)
             groupFilterViewHolder.groupIcon.setImageResource(groupIcon);
+        else
+            groupFilterViewHolder.groupIcon.setImageDrawable(null);
 
         // The listener is replaced before setChecked below, so any callback it fires updates this
         // group, not the one previously bound to the recycled checkbox.
@@ -72,6 +74,7 @@ public class GroupFilterAdapter extends RecyclerView.Adapter<GroupFilterAdapter.
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only selection is logged to analytics. Deselection just clears the flag.
                 if (isChecked) {
+                    if (group.getFilterSelected() == 1) return;
                     group.setFilterSelected(1);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("Type",  group.getGroupName());
