@@ -41,7 +41,7 @@ public class ImageViewHolder extends MediaItemViewHolder implements View.OnClick
         if (clickListener!=null){
             // getAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound to
             // a position.
-            clickListener.onMediaClick(getAdapterPosition(),binding.imageView);
+            clickListener.onMediaClick(getAdapterPosition(),view instanceof ImageView ? (ImageView) view : binding.imageView);
         }
     }
 
