@@ -30,7 +30,7 @@ public final class MediaPagerAdapter extends RecyclerView.Adapter<MediaItemViewH
   private final ArrayList<Object> mediaList;
   private LayoutInflater inflater;
   /**
-   * Every holder ever created is kept here, and nothing in this class removes one. Lookups by
+   * Holders are kept here while bound and removed when recycled. Lookups by
    * position scan the whole list.
    */
   private final List<MediaItemViewHolder> holders;
@@ -68,6 +68,15 @@ public final class MediaPagerAdapter extends RecyclerView.Adapter<MediaItemViewH
   @Override
   public void onBindViewHolder(@NotNull MediaItemViewHolder holder, int position) {
     holder.bind(this.context, position, this.mediaList.get(position));
+    if (!this.holders.contains(holder)) {
+      this.holders.add(holder);
+    }
+  }
+
+  @Override
+  public void onViewRecycled(@NotNull MediaItemViewHolder holder) {
+    super.onViewRecycled(holder);
+    this.holders.remove(holder);
   }
 
   @NotNull
