@@ -217,6 +217,15 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
     void refreshItems() {
         displayItems.clear();
         displayItems.addAll(selectedImages);
+        videoCount = 0;
+        photoCount = 0;
+        for (String item : selectedImages) {
+            if (item.contains(".mp4") || item.contains("videos/")) {
+                videoCount++;
+            } else {
+                photoCount++;
+            }
+        }
         if (displayItems.size() < maxImageCount) {
             displayItems.add(ADD_IMAGE_MARKER);
         }
