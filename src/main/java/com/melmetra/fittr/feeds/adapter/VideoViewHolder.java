@@ -217,7 +217,7 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
 
   @Override
   public void onFirstFrameRendered() {
-    loadingPanel.setVisibility(View.VISIBLE);
+    loadingPanel.setVisibility(View.GONE);
   }
 
   @Override
