@@ -408,6 +408,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                 // The menu closes as soon as the request is queued, without waiting for the reply.
                 popupDialog!!.dismiss()
             }
+            delete.isClickable = false
 
             val hidePost = view.findViewById<CustomFittrTextView>(R.id.hide_post)
             hidePost.setOnClickListener { this@ArticleDetailFragment.hidePost(post) }
@@ -781,9 +782,9 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
 
         setupViews()
 
-        // The observer uses the activity as owner. dataLoaded makes sure the adapter is built only
-        // on the first emission.
-        viewModel.mediaList.observe(requireActivity(),
+        // The observer uses the view lifecycle as owner. dataLoaded makes sure the adapter is built
+        // only on the first emission.
+        viewModel.mediaList.observe(viewLifecycleOwner,
             Observer { images ->
                 if (!dataLoaded) {
                     dataLoaded = true
@@ -791,7 +792,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                 }
             }
         )
-        viewModel.bookmarkIcon.observe(requireActivity(), Observer {
+        viewModel.bookmarkIcon.observe(viewLifecycleOwner, Observer {
             binding.bookmark.setImageResource(it)
         })
         viewModel.isLiked.observe(viewLifecycleOwner,
@@ -801,7 +802,10 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
     }
 
     @Override
-    override fun onDestroyView() { super.onDestroyView() }
+    override fun onDestroyView() {
+        dataLoaded = false
+        super.onDestroyView()
+    }
 
     @Override
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -820,9 +824,9 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(updatedEvent: PostUpdatedEvent) {
-        // Only updates for posts in the articles group replace the data shown here, and groupId
-        // must be numeric.
-        if (updatedEvent.post!!.groupId.toInt() == GroupEnum.ARTICLES.value) {
+        // Only updates for the shown post in the articles group replace the data shown here, and
+        // groupId must be numeric.
+        if (updatedEvent.post!!.groupId.toInt() == GroupEnum.ARTICLES.value && updatedEvent.post!!.id == viewModel.postId) {
             viewModel.postData.postValue(updatedEvent.post)
         }
     }
