@@ -140,9 +140,14 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
 
 
     private void openGroupFeed(String postId, String groupId) {
-        // groupId must be a decimal integer string, otherwise Integer.parseInt throws
-        // NumberFormatException.
-        int group = Integer.parseInt(groupId);
+        // groupId must be a decimal integer string, otherwise the error fragment is shown.
+        int group;
+        try {
+            group = Integer.parseInt(groupId);
+        } catch (NumberFormatException e) {
+            replaceFragment(new ErrorPostFragment(), false);
+            return;
+        }
         if (group == GroupEnum.EVENTS.getValue()) {
             replaceFragment(EventDetailsFragment.newInstance(postId), false);
         } else if (group == GroupEnum.ARTICLES.getValue()) {
