@@ -49,9 +49,9 @@ public class FeedsRecipeFilterModel implements Parcelable {
             filterString += (filterString.isEmpty() ? "" : "&") + "food_type=" + AppUtils.urlEncode(foodType);
         }
 
-        // Cuisine is added whenever it is non-null, even if empty, and is appended as is.
+        // Cuisine is added whenever it is non-null, even if empty, and is URL-encoded like the other parts.
         if (cuisine != null) {
-            filterString += (filterString.isEmpty() ? "" : "&") + "cuisine=" + this.cuisine;
+            filterString += (filterString.isEmpty() ? "" : "&") + "cuisine=" + AppUtils.urlEncode(this.cuisine);
         }
         return filterString;
     }
