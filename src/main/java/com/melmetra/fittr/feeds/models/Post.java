@@ -431,17 +431,23 @@ public class Post implements Parcelable {
         return commentsCount;
     }
 
-    // Newest first by creation time; falls back to descending id when a creation time is missing.
+    // Newest first by creation time; posts without a creation time follow, by descending id.
     public static Comparator<Post> profilePostCreatedAtComparator = new Comparator<Post>() {
         @Override
         public int compare(Post o1, Post o2) {
             String s1 = o1.getCreatedAt();
             String s2 = o2.getCreatedAt();
             // createdAt is compared as plain text. It sorts by time only if every value has the
-            // same fixed-width format with the largest unit first. A pair where either time is
-            // missing is ordered by id alone.
+            // same fixed-width format with the largest unit first. A post with a time sorts before
+            // one without, and two posts without a time are ordered by id.
             if(s1!=null && s2!=null) {
                 return s2.compareTo(s1);
+            }
+            if(s1!=null) {
+                return -1;
+            }
+            if(s2!=null) {
+                return 1;
             }
             // Ids are compared as strings, not numbers. Descending, "9" sorts before "10" because
             // '9' > '1'.
