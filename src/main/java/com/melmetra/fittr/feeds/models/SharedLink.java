@@ -47,10 +47,10 @@ public class SharedLink implements Parcelable {
      */
     public SharedLink(JSONObject result) {
         if (result != null) {
-            this.url = result.optString("url", null);
-            this.title = result.optString("title", null);
-            this.description = result.optString("description", null);
-            this.imageUrl = result.optString("image_url", null);
+            this.url = result.isNull("url") ? null : result.optString("url", null);
+            this.title = result.isNull("title") ? null : result.optString("title", null);
+            this.description = result.isNull("description") ? null : result.optString("description", null);
+            this.imageUrl = result.isNull("image_url") ? null : result.optString("image_url", null);
         }
     }
 
