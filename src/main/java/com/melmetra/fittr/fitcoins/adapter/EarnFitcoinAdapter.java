@@ -192,6 +192,9 @@ public class EarnFitcoinAdapter extends RecyclerView.Adapter<EarnFitcoinAdapter.
             AppUtils.logException(e);
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            if (listener != null) {
+                listener.onEarned();
+            }
         }
     }
 
