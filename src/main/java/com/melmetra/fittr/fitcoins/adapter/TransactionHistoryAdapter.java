@@ -88,9 +88,10 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
     /**
      * Credit above zero shows green, zero or negative shows red. For null, empty or non-numeric
-     * credit the view's text and colour are not touched, and a parse error is only logged.
+     * credit the view's text is cleared and its colour is not touched, and a parse error is only logged.
      */
     private void setCreditColor(@NonNull TransactionHistoryAdapter.TransactionViewHolder holder, String credit) {
+        holder.creditsView.setText("");
         try {
             if (credit != null && !credit.isEmpty()) {
                 if (Integer.parseInt(credit) > 0) {
@@ -107,13 +108,13 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     }
 
     /**
-     * Parses "yyyy-MM-dd hh:mm:ss" and prints "dd MMM yyyy hh:mm a". Returns "" when parsing
+     * Parses "yyyy-MM-dd HH:mm:ss" and prints "dd MMM yyyy hh:mm a". Returns "" when parsing
      * fails, including for null input.
      */
     private String formatDate(String oldDate) {
         String newDate = "";
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date date = simpleDateFormat.parse(oldDate);
 
             Calendar calendar = Calendar.getInstance();
