@@ -256,8 +256,8 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
                 calendar.setTimeInMillis(dp.getEndTime(TimeUnit.MILLISECONDS));
                 userFitnessData.setDate(AppUtils.getUtcEpochString(calendar));
                 userFitnessData.setTimeZone(AppUtils.getTimeZoneId());
-                // This class never clears fitnessValues, so entries from earlier reads stay and go
-                // out with later uploads.
+                // fitnessValues is replaced after each upload, so only entries since the last
+                // upload go out.
                 this.fitnessValues.add(userFitnessData);
             }
 
@@ -386,8 +386,8 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
 
 
     /**
-     * Sends the whole accumulated list with Gson's default field names, not the underscore policy
-     * used in DietNotesViewModel.
+     * Sends the values collected since the last upload with Gson's default field names, not the
+     * underscore policy used in DietNotesViewModel.
      */
     public final void uploadHealthData() {
         try {
@@ -395,6 +395,7 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
             fitnessData.setTimeZone(AppUtils.getTimeZoneId());
             Gson gson = new Gson();
             JSONObject jsonObject = new JSONObject(gson.toJson(this.fitnessData));
+            fitnessValues = new ArrayList<>();
             // Request id 1 matters only to FitnessUploadCallback, which ignores it.
             ApiClient.sendJsonRequest(
                     context,
