@@ -34,6 +34,9 @@ final class ProductViewHolder extends MediaItemViewHolder {
         priceText.setText((int) product.getPrice() + " " + context.getString(R.string.fitcoins));
         if (!product.getImages().isEmpty()) {
             Glide.with(context).load(product.getImages().get(0)).into(productImage);
+        } else {
+            Glide.with(context).clear(productImage);
+            productImage.setImageDrawable(null);
         }
         itemView.setOnClickListener(v -> context.startActivity(FitShopProductDetailActivity.companion.createIntent(context, product)));
     }
