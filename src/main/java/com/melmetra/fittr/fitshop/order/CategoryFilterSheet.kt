@@ -91,7 +91,7 @@ class CategoryFilterSheet : BottomSheetDialogFragment(),CategoryAdapter.OnCatego
         categoryIdString?.let {
             if (categories.isNotEmpty()) {
                 adapter!!.categories.forEach { category ->
-                    category.isChecked = categoryIdString.contains("${category.id}")
+                    category.isChecked = categoryIdString.split(",").contains("${category.id}")
                 }
             }
         }
