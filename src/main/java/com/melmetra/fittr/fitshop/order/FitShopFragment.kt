@@ -97,6 +97,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
      */
     private var pendingSortType: FitShopSortType = FitShopSortType.Recent
     private var searchKeyword = ""
+    private var pendingKeyword = ""
 
     /**
      * A new sheet view is inflated on every open. bindFilterSheet must run first so the lateinit
@@ -408,7 +409,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             popularityText.setTypeface(
                 FontCache.getFontByWeight(
                     context,
-                    R.integer.roboto_style_regular
+                    sortbySheetView.context.resources.getInteger(R.integer.roboto_style_regular)
                 )
             )
         }
@@ -423,7 +424,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             recentText.setTypeface(
                 FontCache.getFontByWeight(
                     context,
-                    R.integer.roboto_style_regular
+                    sortbySheetView.context.resources.getInteger(R.integer.roboto_style_regular)
                 )
             )
         }
@@ -438,7 +439,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             atozText.setTypeface(
                 FontCache.getFontByWeight(
                     context,
-                    R.integer.roboto_style_regular
+                    sortbySheetView.context.resources.getInteger(R.integer.roboto_style_regular)
                 )
             )
         }
@@ -453,7 +454,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             highToLowText.setTypeface(
                 FontCache.getFontByWeight(
                     context,
-                    R.integer.roboto_style_regular
+                    sortbySheetView.context.resources.getInteger(R.integer.roboto_style_regular)
                 )
             )
         }
@@ -468,7 +469,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             lowToHighText.setTypeface(
                 FontCache.getFontByWeight(
                     context,
-                    R.integer.roboto_style_regular
+                    sortbySheetView.context.resources.getInteger(R.integer.roboto_style_regular)
                 )
             )
         }
@@ -518,6 +519,22 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
 
     override fun onError2(requestCode: Int, errorResponse: JSONObject) {
         requestCode.toString()
+        val activity = context
+        if (requestCode == productsRequestCode && products.isEmpty() && isAdded && activity != null) {
+            recyclerView.setVisibility(View.GONE)
+            llEmptyView.setVisibility(View.VISIBLE)
+            llEmptyView.addView(
+                AppUtils.showNewEmptyView(
+                    activity,
+                    llEmptyView,
+                    R.drawable.ic_empty_my_order,
+                    ResourceUtils.getString(R.string.fitshop_emptyview_title),
+                    ResourceUtils.getString(R.string.fitshop_emptyview_desc),
+                    null,
+                    false
+                )
+            )
+        }
     }
 
     /**
@@ -593,7 +610,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                 override fun onQueryTextChange(newText: String): Boolean {
                     searchActive = true
                     try {
-                        searchKeyword = newText
+                        pendingKeyword = newText
                         // One timer is reused. Cancelling and restarting on every keystroke means
                         // the search runs only after 600 ms without typing.
                         if (searchTimer == null) {
@@ -603,18 +620,20 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                                     setProgressVisible(false)
                                     // Blank text reloads without a keyword, and 3 or more
                                     // characters reload with it. One or two characters ("ab") send
-                                    // no request but still reset paging.
-                                    if (searchKeyword.trim().isEmpty()) {
+                                    // no request and keep the current keyword and paging.
+                                    if (pendingKeyword.trim().isEmpty()) {
                                         searchKeyword = ""
                                         products.clear()
                                         productListAdapter.notifyDataSetChanged()
                                         fetchProducts(1)
-                                    } else if (searchKeyword.trim().length > 2) {
+                                        endlessRecyclerViewScrollListener.resetToStartPage()
+                                    } else if (pendingKeyword.trim().length > 2) {
+                                        searchKeyword = pendingKeyword
                                         products.clear()
                                         productListAdapter.notifyDataSetChanged()
                                         fetchProducts(1)
+                                        endlessRecyclerViewScrollListener.resetToStartPage()
                                     }
-                                    endlessRecyclerViewScrollListener.resetToStartPage()
                                 }
 
                                 override fun onTick(millisUntilFinished: Long) {
@@ -680,6 +699,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
     }
 
     override fun onDestroyView() {
+        searchTimer?.cancel()
         super.onDestroyView()
     }
 
