@@ -184,8 +184,22 @@ public final class OrderHistoryFragment extends BaseFragment {
      */
     @Override
     public void onError2(int response, JSONObject errorResponse) {
-        // Errors change nothing: the list and empty view stay as they were.
+        // If no orders have arrived yet, the empty view is shown; otherwise the list stays as it was.
         String.valueOf(response);
+        if (orders.isEmpty() && isAdded() && getContext() != null) {
+            recyclerViewOrders.setVisibility(View.GONE);
+            llEmptyView.setVisibility(View.VISIBLE);
+            ResourceUtils.Companion companion = ResourceUtils.Companion;
+            llEmptyView.addView(
+                AppUtils.showNewEmptyView(
+                    getContext(), llEmptyView, R.drawable.ic_empty_my_order,
+                    companion.getString(R.string.fitshop_emptyview_title),
+                    companion.getString(R.string.order_emptyview_desc),
+                    null,
+                    false
+                )
+            );
+        }
     }
 
     @Override
