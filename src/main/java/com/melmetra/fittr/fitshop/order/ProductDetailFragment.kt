@@ -244,6 +244,7 @@ class ProductDetailFragment : BaseFragment(), View.OnClickListener {
                 // as shortDescription.
                 val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 product = gson.fromJson(productResponse, FitShopProduct::class.java)
+                if (view == null) return
                 bindViews()
                 populateViews()
             }
