@@ -130,9 +130,8 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Overwrites the four cached fields with the 12-hour form of the infosheet values, so they
-     * only hold "HH:mm:ss" again after a picker sets them. That mix is why parseToCalendar accepts
-     * both formats.
+     * Overwrites the four cached fields with the infosheet values as stored, and shows their
+     * 12-hour form in the text fields. parseToCalendar accepts both formats.
      */
     private final void refreshTimeFields() {
         InfosheetResponse infosheet;
@@ -142,13 +141,13 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         GoalPreferencesViewModel goalPreferencesViewModel = this.viewModel;
         String str = null;
         // A missing view model or infosheet passes null, which turns into an empty field.
-        this.weekdayStartTime = to12HourTime((goalPreferencesViewModel == null || (infosheet4 = goalPreferencesViewModel.getInfosheet()) == null) ? null : infosheet4.getPreferredTimeWeekdayStart());
+        this.weekdayStartTime = (goalPreferencesViewModel == null || (infosheet4 = goalPreferencesViewModel.getInfosheet()) == null) ? null : infosheet4.getPreferredTimeWeekdayStart();
         GoalPreferencesViewModel goalPreferencesViewModel2 = this.viewModel;
-        this.weekdayEndTime = to12HourTime((goalPreferencesViewModel2 == null || (infosheet3 = goalPreferencesViewModel2.getInfosheet()) == null) ? null : infosheet3.getPreferredTimeWeekdayEnd());
+        this.weekdayEndTime = (goalPreferencesViewModel2 == null || (infosheet3 = goalPreferencesViewModel2.getInfosheet()) == null) ? null : infosheet3.getPreferredTimeWeekdayEnd();
         GoalPreferencesViewModel goalPreferencesViewModel3 = this.viewModel;
-        this.weekendStartTime = to12HourTime((goalPreferencesViewModel3 == null || (infosheet2 = goalPreferencesViewModel3.getInfosheet()) == null) ? null : infosheet2.getPreferredTimeWeekendStart());
+        this.weekendStartTime = (goalPreferencesViewModel3 == null || (infosheet2 = goalPreferencesViewModel3.getInfosheet()) == null) ? null : infosheet2.getPreferredTimeWeekendStart();
         GoalPreferencesViewModel goalPreferencesViewModel4 = this.viewModel;
-        this.weekendEndTime = to12HourTime((goalPreferencesViewModel4 == null || (infosheet = goalPreferencesViewModel4.getInfosheet()) == null) ? null : infosheet.getPreferredTimeWeekendEnd());
+        this.weekendEndTime = (goalPreferencesViewModel4 == null || (infosheet = goalPreferencesViewModel4.getInfosheet()) == null) ? null : infosheet.getPreferredTimeWeekendEnd();
         CardBinding cardBinding = this.binding;
         if (cardBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -156,7 +155,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         }
         View y = cardBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(y, "binding.root");
-        ((CustomEditText) y.findViewById(ViewIds.start_time_weekdays)).setText(this.weekdayStartTime);
+        ((CustomEditText) y.findViewById(ViewIds.start_time_weekdays)).setText(to12HourTime(this.weekdayStartTime));
         CardBinding cardBinding2 = this.binding;
         if (cardBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,8 +165,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         Intrinsics.checkNotNullExpressionValue(y2, "binding.root");
         CustomFittrTextView customFittrTextView = (CustomFittrTextView) y2.findViewById(ViewIds.tv_start_time_wk_am_pm);
         GoalPreferencesViewModel goalPreferencesViewModel5 = this.viewModel;
-        // The marker is read straight from the infosheet rather than from weekdayStartTime, which
-        // no longer carries it. The other three labels do the same.
+        // The marker is read straight from the infosheet. The other three labels do the same.
         customFittrTextView.setText(getAmPmMarker((goalPreferencesViewModel5 == null || (infosheet4 = goalPreferencesViewModel5.getInfosheet()) == null) ? null : infosheet4.getPreferredTimeWeekdayStart()));
         CardBinding cardBinding3 = this.binding;
         if (cardBinding3 == null) {
@@ -176,7 +174,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         }
         View y3 = cardBinding3.getRoot();
         Intrinsics.checkNotNullExpressionValue(y3, "binding.root");
-        ((CustomEditText) y3.findViewById(ViewIds.et_end_time_weekdays)).setText(this.weekdayEndTime);
+        ((CustomEditText) y3.findViewById(ViewIds.et_end_time_weekdays)).setText(to12HourTime(this.weekdayEndTime));
         CardBinding cardBinding4 = this.binding;
         if (cardBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +192,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         }
         View y5 = cardBinding5.getRoot();
         Intrinsics.checkNotNullExpressionValue(y5, "binding.root");
-        ((CustomEditText) y5.findViewById(ViewIds.start_time_weekendd)).setText(this.weekendStartTime);
+        ((CustomEditText) y5.findViewById(ViewIds.start_time_weekendd)).setText(to12HourTime(this.weekendStartTime));
         CardBinding cardBinding6 = this.binding;
         if (cardBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +210,7 @@ public final class GoalTimingsFragment extends BaseFragment implements View.OnCl
         }
         View y7 = cardBinding7.getRoot();
         Intrinsics.checkNotNullExpressionValue(y7, "binding.root");
-        ((CustomEditText) y7.findViewById(ViewIds.end_time_weekend)).setText(this.weekendEndTime);
+        ((CustomEditText) y7.findViewById(ViewIds.end_time_weekend)).setText(to12HourTime(this.weekendEndTime));
         CardBinding cardBinding8 = this.binding;
         if (cardBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
