@@ -483,6 +483,18 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gp_medical_history, viewGroup, false);
         // The layout must produce a GoalChipsBinding, otherwise this cast throws.
         this.binding = (GoalChipsBinding) inflate;
+        for (String s : disabilities) {
+            addDisabilityChip(s);
+        }
+        for (String s : allergies) {
+            addAllergyChip(s);
+        }
+        for (String s : medicalIssues) {
+            addMedicalIssueChip(s);
+        }
+        updateDisabilityLabel();
+        updateAllergyLabel();
+        updateMedicalIssueLabel();
         return this.binding.getRoot();
     }
 
