@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.melmetra.fittr.profile.model.clientsettings.AdditionalQuestionListResponse;
 
+import java.util.ArrayList;
+
 /**
  * Keeps the first answer option of a question in step with the text of its input field.
  */
@@ -30,6 +32,8 @@ public final class AnswerTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // With no options yet, one option is created to hold the text; later edits then update
         // that option in place.
+        if (question.getAns_options() == null)
+            question.setAns_options(new ArrayList<>());
         if (question.getAns_options().size() > 0)
             question.getAns_options().get(0).setAnswer(String.valueOf(editable));
         else {
