@@ -7,9 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.databinding.CardEditBinding;
 import com.melmetra.fittr.profile.model.clientsettings.AdditionalQuestionListResponse;
 
+import java.util.ArrayList;
+
 public final class QuestionViewHolder extends RecyclerView.ViewHolder {
 
     private final CardEditBinding binding;
+    private AnswerTextWatcher textWatcher;
 
 
     public QuestionViewHolder(CardEditBinding binding) {
@@ -18,6 +21,8 @@ public final class QuestionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(AdditionalQuestionListResponse question) {
+        if (textWatcher != null)
+            binding.answerTypePlaceholder.removeTextChangedListener(textWatcher);
 
         // Required questions are prefixed with a red asterisk
         if(question.getIs_required()==1){
@@ -36,18 +41,25 @@ public final class QuestionViewHolder extends RecyclerView.ViewHolder {
         // so the question carries it even if the field is never edited.
         if (question.getAnswer()!=null && !question.getAnswer().isEmpty()){
             binding.answerTypePlaceholder.setText(question.getAnswer());
-            if (question.getAns_options().size() > 0) {
+            if (question.getAns_options() != null && question.getAns_options().size() > 0) {
                 question.getAns_options().get(0).setValue(question.getAnswer());
                 question.getAns_options().get(0).setAnswer(question.getAnswer());
             } else {
+                if (question.getAns_options() == null)
+                    question.setAns_options(new ArrayList<>());
                 AdditionalQuestionListResponse adt = new AdditionalQuestionListResponse();
                 AdditionalQuestionListResponse.AnswerOptions option = adt.new AnswerOptions();
                 option.setValue(question.getAnswer());
                 option.setAnswer(question.getAnswer());
                 question.getAns_options().add(option);
             }
+        } else {
+            // The text typed since the last bind is kept in the first option.
+            binding.answerTypePlaceholder.setText(question.getAns_options() != null && question.getAns_options().size() > 0
+                    ? question.getAns_options().get(0).getAnswer() : "");
         }
         // Each edit is written back into this same question object.
-        binding.answerTypePlaceholder.addTextChangedListener(new AnswerTextWatcher(question));
+        textWatcher = new AnswerTextWatcher(question);
+        binding.answerTypePlaceholder.addTextChangedListener(textWatcher);
     }
 }
