@@ -239,7 +239,7 @@ public final class GoalPreferencesFragment extends BaseFragment {
         parentBinding = binding;
 
         // Lets LiveData used in the layout's bindings refresh the views on its own.
-        parentBinding.setLifecycleOwner(this);
+        parentBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         preferencesViewModel = this.viewModel;
 
         Context context = this.mContext;
