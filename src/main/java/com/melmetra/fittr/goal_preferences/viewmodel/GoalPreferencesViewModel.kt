@@ -80,9 +80,9 @@ class GoalPreferencesViewModel : ViewModel() {
 
     private fun submitAnswers(context: Context) {
         val answersList: MutableList<SubmitAdditionalQuestionRequest.Answers> = mutableListOf()
-        // questions must already be loaded, since a null value makes !! throw. An empty list skips
-        // the request and goes straight to acknowledgement.
-        if (questions.value?.size!! > 0) {
+        // A null (not yet loaded) or empty list skips the request and goes straight to
+        // acknowledgement.
+        if ((questions.value?.size ?: 0) > 0) {
             questions.value!!.let { questions ->
                 for (question in questions) {
                     when (question.ans_type) {
