@@ -280,12 +280,16 @@ public class HelpDeskTicketDetailsActivity extends BaseActivity implements Respo
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
             repliesResponse = gson.fromJson(response.toString(), RepliesResponse.class);
+            if (repliesResponse == null || repliesResponse.getReplies() == null) {
+                return;
+            }
             replies.clear();
             addInitialReplies();
             replies.addAll(repliesResponse.getReplies());
 
             repliesAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -301,7 +305,7 @@ public class HelpDeskTicketDetailsActivity extends BaseActivity implements Respo
         switch (id) {
             case R.id.close_ticket: {
                 // Closed tickets never open the close dialog.
-                if (!ticketStatus.equals("1")) {
+                if (!"1".equals(ticketStatus)) {
                     showCloseTicketDialog();
                 }
                 break;
