@@ -279,6 +279,14 @@ public class HelpDeskFragment extends BaseFragment implements View.OnClickListen
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Reloads the full list on every resume, so a ticket submitted on the other screen shows up
      * after returning.
