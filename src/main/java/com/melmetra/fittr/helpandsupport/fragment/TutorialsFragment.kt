@@ -221,6 +221,8 @@ class TutorialsFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        isTimerTicking = false
         super.onDestroyView()
     }
 }
