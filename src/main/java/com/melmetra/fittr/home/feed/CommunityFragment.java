@@ -204,10 +204,14 @@ public final class CommunityFragment extends BaseFragment {
                }
 
                // The adapter wraps the accumulated model, so it shows every page loaded so far.
-               CommunityAdapter adapter = new CommunityAdapter(CommunityFragment.getCommunityModel(CommunityFragment.this));
                RecyclerView recyclerView = CommunityFragment.getBinding(CommunityFragment.this).recyclerView;
                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvGuideline");
-               recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+               if (recyclerView.getAdapter() == null) {
+                  CommunityAdapter adapter = new CommunityAdapter(CommunityFragment.getCommunityModel(CommunityFragment.this));
+                  recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+               } else {
+                  recyclerView.getAdapter().notifyDataSetChanged();
+               }
                LinearLayout layout;
                // Only the accumulated total decides the layout. An empty later page does not bring
                // back the no-data view once items exist. 0 is View.VISIBLE and 8 is View.GONE.
