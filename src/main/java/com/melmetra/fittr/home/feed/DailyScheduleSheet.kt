@@ -219,7 +219,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     fun loadAppointments(calendar: Calendar) {
-        viewModel.appointmentSlots.removeObservers(this)
+        viewModel.appointmentSlots.removeObservers(viewLifecycleOwner)
         val dateStr: String = AppUtils.getEpochSecondsString(calendar)
         viewModel.fetchTodayAppointments(dateStr)
         observeAppointments()
@@ -297,6 +297,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     private fun observeExerciseCompleted() {
+        exerciseViewModel.hasExercises.removeObservers(viewLifecycleOwner)
         exerciseViewModel.hasExercises
                 .observe(viewLifecycleOwner, Observer<Boolean> { hasExercises ->
                     setActivitySectionState(hasExercises)
@@ -313,7 +314,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 waterText = "0"
             } else {
                 try {
-                    if (org.jsoup.helper.StringUtil.isNumeric(waterText)) {
+                    if (waterText!!.matches(Regex("\\d+([.,]\\d*)?|[.,]\\d+"))) {
                         val enteredValue = binding.tvWaterIntakeValue.text!!.toString()
                         // intake is capped at 20 litres
                         if (UnitConverter.volumeToBase(enteredValue, unitPreferences!!.getLiquidUnit()) > 20000) {
@@ -628,7 +629,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     fun loadWaterIntake(calendar: Calendar) {
-        viewModel.progressDetail.removeObservers(this)
+        viewModel.progressDetail.removeObservers(viewLifecycleOwner)
         val dateTimeStamp: String = AppUtils.getUtcEpochString(calendar)
         viewModel.fetchProgressDetail(dateTimeStamp)
         observeWaterIntake()
@@ -655,7 +656,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 binding.layoutScheduleEmpty.visibility = View.VISIBLE
                 binding.layoutScheduleEmpty.setOnClickListener {
                     val intent = Intent(context, ScheduleActivity::class.java)
-                    intent.putExtra(ScheduleActivity.Companion.getDateKey(), Calendar.getInstance())
+                    intent.putExtra(ScheduleActivity.Companion.getDateKey(), calendar)
                     startActivity(intent)
                 }
             } else {
@@ -666,7 +667,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
 
     fun loadDietSection(calendar: Calendar) {
         setupDietEmptyText()
-        viewModel.dietChart.removeObservers(this)
+        viewModel.dietChart.removeObservers(viewLifecycleOwner)
         val userId = FittrPreferences.getUserId(context)
         if (userId != null) {
             val date = AppUtils.formatCalendarIso(calendar)
@@ -1130,7 +1131,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
     }
 
     fun setupExerciseList() {
-        exerciseViewModel.userExercises.removeObservers(this)
+        exerciseViewModel.userExercises.removeObservers(viewLifecycleOwner)
         val layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         binding.recyclerViewActivity.layoutManager = layoutManager
         val exercises = ArrayList<UserExerciseData>()
