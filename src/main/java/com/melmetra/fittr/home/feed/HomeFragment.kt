@@ -369,12 +369,11 @@ class HomeFragment : BaseFragment(),
     }
 
     /**
-     * Observed with the fragment as owner rather than viewLifecycleOwner, so this observer lasts
-     * for the whole fragment lifecycle.
+     * Observed with viewLifecycleOwner, so this observer is removed when the view is destroyed.
      */
     @SuppressLint("FragmentLiveDataObserve")
     private fun observeCountryCodes() {
-        viewModel.countryCodesLiveData.observe(this, Observer {
+        viewModel.countryCodesLiveData.observe(viewLifecycleOwner, Observer {
             showCountryCodeSelector(it)
         })
     }
@@ -786,7 +785,9 @@ class HomeFragment : BaseFragment(),
 
     @Subscribe(sticky = true)
     fun onEvent(event: PostUpdatedEvent) {
-        viewModel.updatePostStatus(event.post.id, event.post.postStatus)
+        if (::viewModel.isInitialized) {
+            viewModel.updatePostStatus(event.post.id, event.post.postStatus)
+        }
     }
 
     @Subscribe(sticky = false)
@@ -806,7 +807,9 @@ class HomeFragment : BaseFragment(),
         // Removing the sticky copy makes the profile refresh run once. Otherwise the event would
         // be redelivered on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
-        viewModel.refreshUserInfo()
+        if (::viewModel.isInitialized) {
+            viewModel.refreshUserInfo()
+        }
     }
 
     @Subscribe
