@@ -34,17 +34,18 @@ class ExploreArticleViewHolder(
             // Listeners are rebuilt on every bind so they capture this model, not one from a
             // recycled position.
             binding.shareButton.setOnClickListener(ShareArticleClickListener(model, this, context))
-            binding.articleViews.text = model.articleModel.viewCount.toString()
+            binding.articleViews.text = model.articleModel.viewCount?.toString()
             binding.tvArticleTime.text = model.articleModel.readTime
-            if (binding.tvArticleTime.text == null) {
-                binding.tvArticleTime.visibility
-                binding.readTimeView.visibility
+            if (binding.tvArticleTime.text.isNullOrEmpty()) {
+                binding.tvArticleTime.visibility = View.GONE
+                binding.readTimeView.visibility = View.GONE
             } else {
-                binding.tvArticleTime.visibility
+                binding.tvArticleTime.visibility = View.VISIBLE
+                binding.readTimeView.visibility = View.VISIBLE
             }
-            if (binding.articleViews.text == null)
-                binding.articleViews.visibility
-            else binding.articleViews.visibility
+            if (binding.articleViews.text.isNullOrEmpty())
+                binding.articleViews.visibility = View.GONE
+            else binding.articleViews.visibility = View.VISIBLE
             binding.rootLayout.setOnClickListener(
                 OpenArticleClickListener(
                     model,
@@ -93,7 +94,7 @@ class ExploreArticleViewHolder(
                                     min(model.articleModel.description!!.length, 200)
                                 ))
                             val summary =
-                                description + if (model.articleModel.description!!.length > 200) "..." else ""
+                                (description ?: "") + if ((model.articleModel.description?.length ?: 0) > 200) "..." else ""
                             // The newline is added only when there is a summary, so an empty
                             // description leaves no blank line before the link.
                             val desc = summary + if (summary.isNotEmpty()) "\n" else ""
