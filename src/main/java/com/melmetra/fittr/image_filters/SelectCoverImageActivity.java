@@ -101,9 +101,9 @@ public class SelectCoverImageActivity extends BaseActivity implements View.OnCli
         com.fxn.videotrimmer.BackgroundTasks.execute(new com.fxn.videotrimmer.BackgroundTasks.TrimTask("", 0L, "") {
             @Override
             public void runTask() {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     LongSparseArray<Bitmap> result = new LongSparseArray<>();
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(SelectCoverImageActivity.this, videoUri);
                     String string =
                             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -128,13 +128,24 @@ public class SelectCoverImageActivity extends BaseActivity implements View.OnCli
                             // position.
                             result.put(i, bitmap);
                         }
-                        mediaMetadataRetriever.release();
                         showFrames(result);
                     }
                 } catch (Throwable e) {
-                    // Any failure, including a duration too large for Integer.parseInt, goes to
-                    // the default uncaught handler instead of a toast.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    // Any failure, including a duration too large for Integer.parseInt, shows a
+                    // toast.
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SelectCoverImageActivity.this, R.string.prompt_something_went_wrong, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } finally {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
