@@ -48,6 +48,7 @@ public final class RecipeListAdapter extends RecyclerView.Adapter<RecipeViewHold
     public void onBindViewHolder(@NonNull RecipeViewHolder holder, int position) {
         // The flag is read at bind time, so a change affects only rows bound after it.
         if(isFullWidth  ) {
+            RatingCardBinding binding = DataBindingUtil.getBinding(holder.itemView);
             int swidth=0;
             if (context != null) {
                 Resources res = context.getResources();
