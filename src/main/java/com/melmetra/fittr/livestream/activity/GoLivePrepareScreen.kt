@@ -390,6 +390,11 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
                                 }
 
                         } catch (e: JSONException) {
+                            AppUtils.logException(e)
+                            AppUtils.showLongToast(
+                                this@GoLivePrepareScreen,
+                                ResourceUtils.getString(R.string.channel_id_not_found)
+                            )
                         }
                     }
 
@@ -453,7 +458,7 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
         grantResults: IntArray
     ) {
         // Any other request code, or a denial, finishes the activity.
-        if (requestCode == 11 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 11 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setupCameraManager()
             createDeviceStateCallback()
         } else {
@@ -464,8 +469,10 @@ class GoLivePrepareScreen : BaseActivity(), View.OnClickListener, LiveControlLis
 
     override fun onResume() {
         super.onResume()
-        // The thread is restarted on every resume because onStop quits it.
-        startBackgroundThread()
+        // The thread is restarted on resume after onStop has quit it.
+        if (backgroundHandler == null) {
+            startBackgroundThread()
+        }
         if (textureView!!.isAvailable) {
             chooseCameraId()
             openCameraWithPermission()
