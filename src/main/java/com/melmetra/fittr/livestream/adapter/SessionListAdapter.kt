@@ -278,6 +278,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                 holder.binding.join.visibility = View.INVISIBLE
                 holder.binding.start.visibility = View.INVISIBLE
                 holder.binding.deleteOption.visibility = View.VISIBLE
+                holder.binding.deleteOption.setOnClickListener(DeleteClickListener(session))
             }
 
             statusEnded -> {
@@ -293,6 +294,7 @@ class SessionListAdapter(val mContext: Context) : RecyclerView.Adapter<SessionVi
                 holder.binding.join.visibility = View.INVISIBLE
                 holder.binding.start.visibility = View.INVISIBLE
                 holder.binding.deleteOption.visibility = View.VISIBLE
+                holder.binding.deleteOption.setOnClickListener(DeleteClickListener(session))
 
 
                 holder.binding.watchNow.setOnClickListener(object : View.OnClickListener {
