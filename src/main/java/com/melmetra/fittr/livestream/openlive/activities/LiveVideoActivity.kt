@@ -132,11 +132,13 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                     // share request run off the main thread.
                     val handlerThread = HandlerThread("PixelCopier")
                     handlerThread.start()
+                    try {
                     PixelCopy.request(
                         localSurfaceView!!, bitmap,
                         PixelCopy.OnPixelCopyFinishedListener { copyResult ->
                             if (copyResult == PixelCopy.SUCCESS) {
                                 var path = saveSnapshotToFile(bitmap)
+                                if (path != null) {
                                 // The post is switched to editing, and its image list is replaced
                                 // by the single snapshot path before it is shared.
                                 post?.setIsEditing(true)
@@ -144,6 +146,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                                 post?.imageUrls?.add(path)
                                 viewModel?.sharePost(post!!,window.decorView.rootView)
                                 snapshotTaken = true
+                                }
                             }
                             // The thread is quit whether or not the copy succeeded, so each
                             // capture leaves no looper running.
@@ -151,6 +154,10 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                         },
                         Handler(handlerThread.looper)
                     )
+                    } catch (e: Exception) {
+                        handlerThread.quitSafely()
+                        throw e
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -323,7 +330,6 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     private fun addRemoteView(uid: Int) {
         val surfaceView = createVideoSurface(uid, false)
-        localSurfaceView = surfaceView
         binding?.videoGrid?.addUser(uid, surfaceView, false)
     }
 
@@ -797,8 +803,8 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     override fun onRemoteVideoStats(stats: IRtcEngineEventHandler.RemoteVideoStats) {
         if (!statsManager().isEnabled) return
-        val data = statsManager().getStatsData(stats.uid) as RemoteStatsData
-        data!!.width = stats.width
+        val data = statsManager().getStatsData(stats.uid) as? RemoteStatsData ?: return
+        data.width = stats.width
         data.height = stats.height
         data.framerate = stats.rendererOutputFrameRate
         data.videoDelay = stats.delay
@@ -806,8 +812,8 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
 
     override fun onRemoteAudioStats(stats: IRtcEngineEventHandler.RemoteAudioStats) {
         if (!statsManager().isEnabled) return
-        val data = statsManager().getStatsData(stats.uid) as RemoteStatsData
-        data!!.audioNetDelay = stats.networkTransportDelay
+        val data = statsManager().getStatsData(stats.uid) as? RemoteStatsData ?: return
+        data.audioNetDelay = stats.networkTransportDelay
         data.audioNetJitter = stats.jitterBufferDelay
         data.audioLoss = stats.audioLossRate
         data.audioQuality = statsManager().qualityToString(stats.quality)
