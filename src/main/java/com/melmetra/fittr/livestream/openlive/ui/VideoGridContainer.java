@@ -78,8 +78,8 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
                 index = 0;
                 // With an int argument this removes by position, so the first-placed user makes
                 // room for the local one.
-                userIds.remove(index);
-                gridViews.remove(index);
+                int removedUid = userIds.remove(index);
+                gridViews.remove(removedUid);
             } else {
                 index = 0;
             }
@@ -128,7 +128,9 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
             gridViews.remove(uid);
         }
 
-        statsManager.removeUserStats(uid);
+        if (statsManager != null) {
+            statsManager.removeUserStats(uid);
+        }
         refreshLayout();
         // With no tiles left, the stats refresh loop stops.
         if (getChildCount() == 0) {
