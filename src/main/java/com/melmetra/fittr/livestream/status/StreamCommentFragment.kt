@@ -238,6 +238,7 @@ class StreamCommentFragment : Fragment() {
                 if (messageData!!.socketMessage!!.id != null &&
                     !messageListAdapter.containsComment(messageData.socketMessage!!.id!!)) {
                     val liveSessionComment = LiveSessionComment()
+                    liveSessionComment.id = messageData.socketMessage!!.id
                     liveSessionComment.comment = messageData.socketMessage!!.comment
                     val userProfile = UserProfile()
                     userProfile.name = messageData.socketMessage!!.userName
@@ -442,7 +443,9 @@ class StreamCommentFragment : Fragment() {
         }
         // Socket callbacks are posted to the main thread. They cannot run before this method
         // returns, so the adapter created in setupViews exists by then.
-        connectSocket()
+        if (!::socket.isInitialized) {
+            connectSocket()
+        }
         setupViews()
 
     }
@@ -569,16 +572,16 @@ class StreamCommentFragment : Fragment() {
                             AppUtils.showBanner(
                                 binding.root,
                                 appContext,
-                                ResourceUtils.getString3(R.string.empty_comment_error),
-                                com.shasin.notificationbanner.Banner.INFO
+                                ResourceUtils.getString3(R.string.session_comment_add_error),
+                                com.shasin.notificationbanner.Banner.ERROR
                             )
                         }
                     } else {
                         AppUtils.showBanner(
                             binding.root,
                             appContext,
-                            ResourceUtils.getString3(R.string.session_comment_add_error),
-                            com.shasin.notificationbanner.Banner.ERROR
+                            ResourceUtils.getString3(R.string.empty_comment_error),
+                            com.shasin.notificationbanner.Banner.INFO
                         )
                     }
                 }
