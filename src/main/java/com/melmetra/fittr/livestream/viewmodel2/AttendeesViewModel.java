@@ -1,6 +1,7 @@
 package com.melmetra.fittr.livestream.viewmodel2;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -41,9 +42,9 @@ public final class AttendeesViewModel extends ViewModel {
     }
 
     public final void loadAttendees(int page, String keyword, String sessionId) {
-        // Values are concatenated as given, so a null keyword or sessionId appears in the URL as
-        // the text null.
-        String url = "https://api.workout.example/v8/live_session/attendees/" + page + "?session_id=" + sessionId + "&keyword=" + keyword;
+        // The keyword is encoded and a null keyword is sent empty; sessionId is concatenated as
+        // given, so a null sessionId appears in the URL as the text null.
+        String url = "https://api.workout.example/v8/live_session/attendees/" + page + "?session_id=" + sessionId + "&keyword=" + (keyword == null ? "" : Uri.encode(keyword));
         ApiClient.sendJsonRequest(this.context, page, 0, url, null, new ResponseListener() {
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onArrayResponse(int requestPage, JSONArray array) {
