@@ -1,6 +1,7 @@
 package com.melmetra.fittr.livestream.viewmodel2;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -50,7 +51,7 @@ public final class CoHostViewModel extends ViewModel {
                 isEmpty = false;
             }
             if (!isEmpty) {
-                url = url + "&keyword=" + keyword;
+                url = url + "&keyword=" + Uri.encode(keyword);
             }
         }
         ApiClient.sendJsonRequest(this.context, page, 0, url, null, new ResponseListener() {
