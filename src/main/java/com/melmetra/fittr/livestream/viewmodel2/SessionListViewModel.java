@@ -1,6 +1,7 @@
 package com.melmetra.fittr.livestream.viewmodel2;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -40,7 +41,7 @@ public final class SessionListViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(searchKey, "searchKey");
         // A non-empty searchKey sends only timezone and keyword, dropping date and is_mine. For
         // example, page 3 with searchKey "yoga" ends in list/3?timezone=<id>&keyword=yoga.
-        String url = (searchKey.length() > 0 ? 1 : 0) != 0 ? "https://api.workout.example/v8/live_session/list/" + page + "?timezone=" + AppUtils.getTimeZoneId() + "&keyword=" + searchKey : "https://api.workout.example/v8/live_session/list/" + page + "?date=" + date + "&timezone=" + AppUtils.getTimeZoneId() + "&is_mine=" + isMine;
+        String url = (searchKey.length() > 0 ? 1 : 0) != 0 ? "https://api.workout.example/v8/live_session/list/" + page + "?timezone=" + AppUtils.getTimeZoneId() + "&keyword=" + Uri.encode(searchKey) : "https://api.workout.example/v8/live_session/list/" + page + "?date=" + date + "&timezone=" + AppUtils.getTimeZoneId() + "&is_mine=" + isMine;
         ApiClient.sendJsonRequest(this.application, page, 0, url, null, new ResponseListener() {
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onArrayResponse(int requestPage, JSONArray array) {
