@@ -94,11 +94,11 @@ public final class LoginActivity extends BaseActivity implements ResponseListene
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         IntentFilter intentFilter = new IntentFilter("com.contus.getprofile.callback");
         intentFilter.addAction("com.contus.roster.callback");
-        // The receiver only hears broadcasts between onResume and onStop.
+        // The receiver only hears broadcasts between onStart and onStop.
         LocalBroadcastManager.getInstance(this).registerReceiver((receiver), intentFilter);
     }
 
