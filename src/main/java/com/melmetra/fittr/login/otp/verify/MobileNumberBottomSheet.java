@@ -50,6 +50,10 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         _$_clearFindViewByIdCache();
     }
     private  ResultCallback listener;
@@ -307,7 +311,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         if (countryCode != null && phone != null) {
             String dialCode = countryCode.getDialCode();
             String prefix = dialCode == null ? "" : dialCode;
-            viewModel.getPhoneInput().setValue(StringsKt.startsWith(phone, prefix, false) ? StringsKt.replace(phone, prefix, "", false) : phone);
+            viewModel.getPhoneInput().setValue(StringsKt.startsWith(phone, prefix, false) ? phone.substring(prefix.length()) : phone);
             viewModel.getSelectedCountry().setValue(countryCode);
         }
 
