@@ -41,7 +41,7 @@ public final class MediaPreviewModel implements Parcelable {
         // readList appends into an existing list, so the field gets a fresh list before the read.
         ArrayList<Object> arrayList = new ArrayList<>();
         this.media = arrayList;
-        source.readList(arrayList, Object.class.getClassLoader());
+        source.readList(arrayList, MediaPreviewModel.class.getClassLoader());
         this.currentIndex = source.readInt();
     }
 
