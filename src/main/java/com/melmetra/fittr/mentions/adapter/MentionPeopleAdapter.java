@@ -86,9 +86,11 @@ public class MentionPeopleAdapter extends RecyclerView.Adapter<MentionPeopleAdap
                     holder.profileLayout.setTag(position);
 
                     // The name is set only when it is non-null and non-empty, with its first
-                    // letter capitalized.
+                    // letter capitalized; otherwise it is cleared.
                     if (person.getName() != null && !person.getName().isEmpty()) {
                         holder.profileName.setText(AppUtils.capitalizeFirst(person.getName()));
+                    } else {
+                        holder.profileName.setText("");
                     }
 
                     // The profile drawable shows while the image loads and when loading fails.
