@@ -149,6 +149,7 @@ public class Person implements Mentionable {
         dest.writeString(userName);
         dest.writeString(profilePicture);
         dest.writeInt(isCoach);
+        dest.writeInt(isTrainer);
         // Stored as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (isSelected ? 1 : 0));
     }
@@ -162,6 +163,7 @@ public class Person implements Mentionable {
         userName = in.readString();
         profilePicture = in.readString();
         isCoach = in.readInt();
+        isTrainer = in.readInt();
         isSelected = in.readByte() != 0;
     }
 
