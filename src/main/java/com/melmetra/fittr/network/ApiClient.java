@@ -224,15 +224,13 @@ public class ApiClient {
             };
 
             CustomJsonRequest request = new CustomJsonRequest(method, url, requestParams, buildHeaders(context), onSuccess, onFailure);
-            // DefaultRetryPolicy takes (timeout ms, max retries, backoff). 180000 s is 180,000,000
-            // ms, which still fits in an int. One retry is allowed, and backoff 1.0 doubles the
-            // timeout for it, to 360,000,000 ms.
-            request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(180000L), 1, 1.0f));
+            // DefaultRetryPolicy takes (timeout ms, max retries, backoff). 180000 ms is 180 s.
+            // One retry is allowed, and backoff 1.0 doubles the timeout for it, to 360,000 ms.
+            request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.MILLISECONDS.toMillis(180000L), 1, 1.0f));
             String requestText = "JSON object request  " + request;
             queue.add(request);
             // Timers are keyed only by URL. With two requests to the same URL in flight, each
-            // success takes the oldest entry. Only onSuccess takes an entry, so a failed request
-            // leaves its entry in the list.
+            // success or failure takes the oldest entry.
             LoadingTimerRegistry.getInstance(context).getTimers().add(new LoadingTimer(url, System.currentTimeMillis()));
         }
 
@@ -300,6 +298,7 @@ public class ApiClient {
             requestInfo.errorJson = errorJson;
             logRequestDetails(requestInfo);
             ProgressHelper.dismissProgress(context);
+            LoadingTimerRegistry.getInstance(context).takeElapsedTime(url);
             JSONObject errorJsonObject = null;
             if (error != null) {
                 // Volley raises AuthFailureError for HTTP 401 and 403. Both log out after 2000 ms,
