@@ -128,7 +128,7 @@ public class AnnouncementDetailFragment extends BaseFragment implements View.OnC
                 this.dateView.setText(date);
             }
 
-            if (this.timeView != null) {
+            if (this.timeView != null && data.getCreatedAt() != null) {
                 String time = AppUtils.getRelativeTimeFromEpoch(data.getCreatedAt().intValue());
                 this.timeView.setText(time);
             }
