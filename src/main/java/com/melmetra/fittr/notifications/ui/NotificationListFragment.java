@@ -59,6 +59,7 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
     private ArrayList<Notification> newNotifications = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
     private int currentPage;
+    private int refreshGeneration;
     private Context context;
     private View rootView;
 
@@ -142,9 +143,8 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
                 boolean showMarkAs = false;
                 for (int i = 0; i < notifications.size(); i++) {
                     // The read flag is a string and "0" means unread; one unread item is enough to
-                    // show the button. A null flag throws into the catch below, which also skips
-                    // fetchBadgeCounts.
-                    if (notifications.get(i).getIsRead().equalsIgnoreCase("0")) {
+                    // show the button. A null flag counts as read.
+                    if ("0".equalsIgnoreCase(notifications.get(i).getIsRead())) {
                         showMarkAs = true;
                         break;
                     }
@@ -166,7 +166,10 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
                 fetchBadgeCounts();
             }
         } catch (Exception e) {
-            e.toString();
+            e.printStackTrace();
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         }
     }
 
@@ -196,7 +199,10 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
         // Removal uses equals against list elements; if no element matches, the list stays
         // unchanged.
         notifications.remove(event.getBundle());
-        adapter.notifyDataSetChanged();
+        EventBus.getDefault().removeStickyEvent(event);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void setupViews() {
@@ -272,10 +278,34 @@ public class NotificationListFragment extends BaseFragment implements ResponseLi
     public void loadNotifications(int page) {
         // Recorded before sending; onArrayResponse reads it to choose between replace and append.
         currentPage = page;
+        if (page == 0) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject(params);
         String url = "https://api.backend.example/v8/client/notifications/" + page + "?timezone=" + AppUtils.getTimeZoneId();
-        ApiClient.sendJsonRequestWithView(context, 1, 0, url, jsonObject, this,
+        ApiClient.sendJsonRequestWithView(context, 1, 0, url, jsonObject, new ResponseListener() {
+                    @Override
+                    public void onResponse(int reqId, JSONObject resObject) {
+                        NotificationListFragment.this.onResponse(reqId, resObject);
+                    }
+
+                    @Override
+                    public void onError(int reqId, JSONObject errObject) {
+                        NotificationListFragment.this.onError(reqId, errObject);
+                    }
+
+                    @Override
+                    public void onArrayResponse(int reqId, JSONArray resObjectArray) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
+                        currentPage = requestPage;
+                        NotificationListFragment.this.onArrayResponse(reqId, resObjectArray);
+                    }
+                },
                 false, rootView);
     }
 
