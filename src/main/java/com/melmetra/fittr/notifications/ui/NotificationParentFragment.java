@@ -34,6 +34,7 @@ public class NotificationParentFragment extends BaseFragment {
     private ViewPager viewPager;
     private BadgeTabAdapter pagerAdapter;
     private View rootView;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -133,12 +134,15 @@ public class NotificationParentFragment extends BaseFragment {
         }
 
         // Add listener to track tab selection
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Matches on the visible tab text. Any tab whose text is not exactly
-                // "Notifications" (ignoring case) is logged as announcements.
-                if (tab.getText().toString().equalsIgnoreCase("Notifications")) {
+                // Matches on the tab index. Any tab other than index 0 is logged as
+                // announcements.
+                if (tab.getPosition() == 0) {
                     AnalyticsTracker.logEvent(context, "Notification", "M_Notifications_Select");
                 } else {
                     AnalyticsTracker.logEvent(context, "Notification", "M_Announcements_Select");
@@ -154,6 +158,7 @@ public class NotificationParentFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
                 // Not needed
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 }
