@@ -53,7 +53,7 @@ public final class CurrentBodyFatFragment extends BaseFragment {
             LiveData<String> heightError = viewModel.getBodyFatError();
             if (heightError != null) {
                 // Each emitted string is shown as the field's error. A null value clears it.
-                heightError.observe(this, error -> {
+                heightError.observe(getViewLifecycleOwner(), error -> {
                     if (binding != null && binding.nameEditText != null) {
                         binding.nameEditText.setError(error);
                     }
