@@ -138,12 +138,12 @@ class FollowPeopleFragment : BaseFragment() {
 			fragmentBinding?.adapter?.updateFollowPeople(peopleResponse.users, page)
 
 			try {
-				// Parsed a second time into the list that refreshViews checks; if this throws, the
-				// catch still hides the shimmer.
+				// Parsed a second time to check the page's users array; people keeps every loaded
+				// page. If this throws, the catch still hides the shimmer.
 				val mode = response!!.getJSONArray("users")
 				val gson = Gson()
 				val type = object : TypeToken<ArrayList<FollowPeopleList>>() {}.type
-				people = gson.fromJson<Any>(mode.toString(), type) as ArrayList<FollowPeopleList>
+				val pageUsers = gson.fromJson<Any>(mode.toString(), type) as ArrayList<FollowPeopleList>
 				refreshViews()
 				fragmentBinding?.adapter?.notifyDataSetChanged()
 			} catch (e: Exception) {
