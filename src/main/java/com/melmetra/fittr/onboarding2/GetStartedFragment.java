@@ -749,13 +749,6 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
-        // While offline, this shows an error banner on every scroll callback and returns early, so
-        // the arrows and the page counter are not updated.
-        if (!AppUtils.isNetworkAvailable(this.getContext())) {
-            AppUtils.showBanner(this.getView(), this.getContext(), ResourceUtils.Companion.getString4(R.string.internet_connection_error_msg), SnackbarStyle.ERROR_STYLE);
-            return;
-        }
-
         // Page 0 hides the back arrow (GONE). Every other page shows it. The forward arrow is
         // always visible.
         if (i == 0) {
@@ -776,6 +769,10 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPageSelected(int i) {
+        // While offline, this shows an error banner once per page change.
+        if (!AppUtils.isNetworkAvailable(this.getContext())) {
+            AppUtils.showBanner(this.getView(), this.getContext(), ResourceUtils.Companion.getString4(R.string.internet_connection_error_msg), SnackbarStyle.ERROR_STYLE);
+        }
     }
 
     @Override
@@ -846,6 +843,9 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.viewModel != null) {
+            this.viewModel.setListener(null);
+        }
         this._$_clearFindViewByIdCache();
     }
 
