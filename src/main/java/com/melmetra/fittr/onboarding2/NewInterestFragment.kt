@@ -69,7 +69,7 @@ class NewInterestFragment : BaseFragment(), View.OnClickListener {
         }
         // An update that arrives before the binding and its adapter exist is skipped by the safe
         // calls.
-        interestsListLiveData.observe(this, object : Observer<ArrayList<InterestsList>> {
+        interestsListLiveData.observe(viewLifecycleOwner, object : Observer<ArrayList<InterestsList>> {
             override fun onChanged(newList: ArrayList<InterestsList>) {
                 fragmentBinding?.adapter?.setInterests(newList)
                 fragmentBinding?.adapter?.notifyDataSetChanged()
