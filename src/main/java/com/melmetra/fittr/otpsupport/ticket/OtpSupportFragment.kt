@@ -135,6 +135,7 @@ class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.On
     }
 
     private fun observeTicketSubmission() {
+        if (viewModel.getTicketResponse().hasObservers()) return
         viewModel.getTicketResponse().observe(
             getViewLifecycleOwner(),
             Observer { supportTicketItemResponse: ResponseData<SubmitTicketData> ->
@@ -439,6 +440,8 @@ class OtpSupportFragment : BaseFragment(), EditProfileCountryCodeSelectorView.On
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
 
     }
