@@ -71,6 +71,7 @@ public class PackageSettingFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull PackageHolder holder, int position) {
             holder.binding.expandableLayout.setExpanded(false, false);
+            holder.binding.expandIcon.setRotation(0f);
             holder.binding.setPackage(packages.get(position));
             holder.binding.titleText.setText(packages.get(position).getPackageDescription());
             holder.binding.executePendingBindings();
