@@ -66,8 +66,8 @@ public final class PartnerList implements Parcelable {
         if (createTypedArrayList != null) {
             this.partners = createTypedArrayList;
         } else {
-            // A null list read from the parcel throws instead of leaving the empty default.
-            throw new NullPointerException();
+            // A null list read from the parcel falls back to an empty list.
+            this.partners = new ArrayList();
         }
     }
 
