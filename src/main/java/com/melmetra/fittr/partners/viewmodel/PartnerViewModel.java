@@ -29,6 +29,7 @@ public final class PartnerViewModel extends AndroidViewModel {
      */
     private ArrayList<Partner2> partners = new ArrayList();
     private final MutableLiveData<ArrayList<Partner2>> partnersLiveData = new MutableLiveData<>();
+    private volatile int searchGeneration;
 
     public PartnerViewModel(Application application) {
         super(application);
@@ -54,6 +55,10 @@ public final class PartnerViewModel extends AndroidViewModel {
         if (!slotId.isEmpty()) {
             url = url + "&slot_id=" + slotId;
         }
+        if (page == 1) {
+            searchGeneration++;
+        }
+        final int requestGeneration = searchGeneration;
         // the page number is passed as the request code and comes back in the callbacks
         ApiClient.sendJsonRequest(this.application, page, 0, url, null, new ResponseListener() {
             @Override // com.melmetra.fittr.network.ResponseListener
@@ -62,8 +67,11 @@ public final class PartnerViewModel extends AndroidViewModel {
 
             @Override // com.melmetra.fittr.network.ResponseListener
             public void onResponse(int requestCode, JSONObject jSONObject) {
-                // Every response is parsed, including the page 1 response that clears the list
-                // below.
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
+                // Every current response is parsed, including the page 1 response that clears
+                // the list below.
                 PartnerList partnerList = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(String.valueOf(jSONObject), PartnerList.class);
                 // Page 1 starts a new result set. Other pages append in the order their responses
                 // arrive.
