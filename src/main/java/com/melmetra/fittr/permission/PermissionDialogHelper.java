@@ -37,7 +37,9 @@ public final class PermissionDialogHelper implements ResultCallback {
             FittrPreferences.setMobileVerified(context, false);
         }
         if (callback != null) {
-            callback.onDenied(requestCode);
+            ResultCallback target = callback;
+            callback = null;
+            target.onDenied(requestCode);
         }
     }
 
@@ -50,7 +52,9 @@ public final class PermissionDialogHelper implements ResultCallback {
             FittrPreferences.setMobileVerified(context, true);
         }
         if (callback != null) {
-            callback.onGranted(requestCode);
+            ResultCallback target = callback;
+            callback = null;
+            target.onGranted(requestCode);
         }
     }
 
@@ -68,9 +72,10 @@ public final class PermissionDialogHelper implements ResultCallback {
             }
         }
         callback = callBack;
-        context = activity;
+        context = activity != null ? activity.getApplicationContext() : null;
         // Already verified: the callback is called directly, so callBack must not be null here.
         if (FittrPreferences.isMobileVerified(activity)) {
+            callback = null;
             callBack.onGranted(requestCode);
         } else {
             if (activity != null) {
