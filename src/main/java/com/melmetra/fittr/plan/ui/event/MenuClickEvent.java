@@ -10,4 +10,8 @@ public class MenuClickEvent {
     public void setMenuName(String menuName) {
         this.menuName = menuName;
     }
+
+    public String getMenuName() {
+        return menuName;
+    }
 }
