@@ -23,7 +23,7 @@ final class OriginalMediaMapper implements Function<Post, ArrayList<Object>> {
             tempArray.addAll((Collection) mPost.getVideoUrls());
         }
 
-        if (mPost.getImageUrls() != null) {
+        if (mPost.getOriginalImageUrls() != null) {
             tempArray.addAll((Collection) mPost.getOriginalImageUrls());
         }
 
