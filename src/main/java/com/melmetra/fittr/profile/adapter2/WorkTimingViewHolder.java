@@ -55,6 +55,7 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
         Switch toggleSwitch = binding.toggleSwitch;
         // isClosed 0 means open and turns the switch on. Only an open day's range is checked, and
         // the check only sets colors because showError is false, so no toast appears.
+        toggleSwitch.setOnCheckedChangeListener(null);
         toggleSwitch.setChecked(workTiming.getIsClosed() == 0);
         if (workTiming.getIsClosed() == 0) {
             String startTime = workTiming.getStartTime();
@@ -133,13 +134,13 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Returns true when start is later than or equal to end, compared as the Calendars from
-     * AppUtils.parseTimeToCalendar. It toasts the reason only when showError is set.
+     * Returns true when start is later than or equal to end, compared in local time as the
+     * Calendars from AppUtils.parseTimeToCalendar. It toasts the reason only when showError is set.
      */
     private final boolean isInvalidRange(String startTime, String endTime, boolean showError) {
 
-        Calendar start = AppUtils.parseTimeToCalendar(startTime);
-        Calendar end = AppUtils.parseTimeToCalendar(endTime);
+        Calendar start = AppUtils.parseTimeToCalendar(convertToLocal(startTime));
+        Calendar end = AppUtils.parseTimeToCalendar(convertToLocal(endTime));
         boolean invalid;
         if (start.compareTo(end) > 0) {
             if (showError) {
