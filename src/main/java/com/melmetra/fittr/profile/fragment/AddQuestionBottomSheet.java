@@ -50,10 +50,10 @@ import org.json.JSONObject;
  */
 public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, ResponseListener {
     /**
-     * Static, so the listener from the most recent newInstance call applies to every instance. It
+     * Set by newInstance for this instance only, and may be null after recreation. It
      * is not kept in the arguments Bundle.
      */
-    private static AddQuestionDismissListener dismissListener;
+    private AddQuestionDismissListener dismissListener;
     private ArrayList<AdditionalQuestionModel> singleChoiceOptions, multipleChoiceOptions;
     // Layout elements
     private ConstraintLayout answerTypeLayout;
@@ -168,7 +168,7 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
         // Do the setting
         addQuestionBottomSheet.setArguments(bundle);
         // Bind reference of dismiss listener
-        dismissListener = listener;
+        addQuestionBottomSheet.dismissListener = listener;
         // Return the newly created object with bundle set
         return addQuestionBottomSheet;
     }
@@ -305,7 +305,7 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
                 answerTypeText.setText(getString(R.string.question_type_single_choice));
                 answerTypeImage.setImageResource(R.drawable.ic_single_choice_blue);
                 // Show current question type
-                if (existingQuestion != null && existingQuestion.getAns_options() != null) {
+                if (existingQuestion != null && existingQuestion.getAns_options() != null && !"text".equals(existingQuestion.getAns_type())) {
                     // Clear options
                     singleChoiceOptions.clear();
                     // Get options
@@ -329,7 +329,7 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
                 answerTypeText.setText(getString(R.string.question_type_multiple_choice));
                 answerTypeImage.setImageResource(R.drawable.ic_multiple_choice_blue);
                 // Show current question type
-                if (existingQuestion != null && existingQuestion.getAns_options() != null) {
+                if (existingQuestion != null && existingQuestion.getAns_options() != null && !"text".equals(existingQuestion.getAns_type())) {
                     // Clear options
                     multipleChoiceOptions.clear();
                     // Get options
@@ -397,7 +397,9 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
             // 1 is the request type passed by submitQuestion for both add and edit.
             case 1:
                 // Question was edited/added, notify the dismiss listener
-                dismissListener.onDismiss();
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
                 // Question added, close the bottom sheet
                 dismiss();
                 break;
@@ -420,12 +422,12 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
             case R.id.add_single_choice:
                 // Add one more option for single choice
                 singleChoiceOptions.add(new AdditionalQuestionModel("", false));
-                singleChoiceAdapter.notifyItemChanged(singleChoiceOptions.size());
+                singleChoiceAdapter.notifyItemInserted(singleChoiceOptions.size() - 1);
                 break;
             case R.id.add_multiple_choice:
                 // Add one more option for multiple choice
                 multipleChoiceOptions.add(new AdditionalQuestionModel("", false));
-                multipleChoiceAdapter.notifyItemChanged(multipleChoiceOptions.size());
+                multipleChoiceAdapter.notifyItemInserted(multipleChoiceOptions.size() - 1);
                 break;
             case R.id.apply:
                 // Hide keyboard to better see input
@@ -438,7 +440,9 @@ public class AddQuestionBottomSheet extends BottomSheetDialogFragment implements
                 break;
             case R.id.cancel:
                 // Notify the dismiss listener
-                dismissListener.onDismiss();
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
                 // Close the bottom sheet
                 dismiss();
                 break;
