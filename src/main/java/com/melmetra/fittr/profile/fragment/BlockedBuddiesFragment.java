@@ -91,6 +91,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
             setHasOptionsMenu(true);
             // Without arguments buddiesType stays "", which falls through to the user's own
             // blocklist.
+            blockedUsers.clear();
             if (buddiesType.equalsIgnoreCase("GROUP_BLOCKED_MEMBERS"))
                 fetchGroupBlockedList(groupId, 1);
             else
@@ -200,13 +201,13 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
                                             blockedUsers.clear();
                                             adapter.notifyDataSetChanged();
                                         }
-                                        fetchBlockedList(1);
+                                        loadPage(1);
                                     } else if (keyword.trim().length() > 2) {
                                         if (adapter != null) {
                                             blockedUsers.clear();
                                             adapter.notifyDataSetChanged();
                                         }
-                                        fetchBlockedList(1);
+                                        loadPage(1);
                                     }
                                     // Pagination goes back to the first page so the next
                                     // scroll-triggered load continues the new result set instead
@@ -327,6 +328,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
             // resources and layout need a live host.
             if (!isAdded() || context == null) return;
             emptyView.setVisibility(View.VISIBLE);
+            emptyView.removeAllViews();
             emptyView.addView(AppUtils.showNewEmptyView(context, emptyView, R.drawable.ic_blocked_user,
                     ResourceUtils.getString(R.string.blocked_user_title), ResourceUtils.getString(R.string.no_blocked_users), null, false));
 
@@ -356,6 +358,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
             blockedLayout.setVisibility(View.GONE);
         if (!isAdded() || context == null) return;
         emptyView.setVisibility(View.VISIBLE);
+        emptyView.removeAllViews();
         emptyView.addView(AppUtils.showNewEmptyView(context, emptyView, R.drawable.ic_blocked_user,
                 ResourceUtils.getString(R.string.blocked_user_title), ResourceUtils.getString(R.string.no_blocked_users), null, false));
     }
