@@ -83,6 +83,12 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        synchronized (observed) {
+            registrations.removeIf(registration -> registration.listener == listener);
+        }
+    }
+
     static void notifyListeners(Set<Class<?>> changedClasses) {
         synchronized (observed) {
             observed.removeIf(results -> results.get() == null);
@@ -100,10 +106,14 @@ public class RealmResults<E> extends AbstractList<E> {
             if (!registration.pending) {
                 registration.pending = true;
                 registration.handler.post(() -> {
+                    boolean registered;
                     synchronized (observed) {
                         registration.pending = false;
+                        registered = registrations.contains(registration);
                     }
-                    registration.listener.onChange(this, CHANGES);
+                    if (registered) {
+                        registration.listener.onChange(this, CHANGES);
+                    }
                 });
             }
         }

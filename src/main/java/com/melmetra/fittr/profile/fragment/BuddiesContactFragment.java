@@ -122,6 +122,11 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
     RealmResults<FittrSyncedUser> realmResults;
 
     /**
+     * {@link Realm} instance backing {@link #realmResults}
+     */
+    private Realm realm;
+
+    /**
      * Root view
      */
     private View rootView;
@@ -227,6 +232,14 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                 @Override
                 public void onFailure(Exception e) {
                     String message = e.getMessage();
+                    if (rootView != null && context != null && getBaseActivity() != null) {
+                        if (!getBaseActivity().isDestroyed() && !getBaseActivity().isFinishing()) {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            AppUtils.showBanner(rootView, context, message, com.shasin.notificationbanner.Banner.ERROR);
+                        }
+                    }
                 }
             }).addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
                 @Override
@@ -236,6 +249,9 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
                     if (context != null && getBaseActivity() != null) {
 
                         if (!getBaseActivity().isDestroyed() && !getBaseActivity().isFinishing()) {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             Uri mInvitationUrl = shortDynamicLink.getShortLink();
                             String str = mInvitationUrl.getPath();
                             // The body is the referral text, a blank line, then the short link,
@@ -255,10 +271,6 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
 
                 }
             });
-
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
 
 
         } catch (Exception e) {
@@ -286,7 +298,12 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
     private void queryBuddies(String searchTerm) {
 
         Boolean isFollowing = false;
-        Realm realm = Realm.getDefaultInstance();
+        if (realmResults != null) {
+            realmResults.removeChangeListener(this);
+        }
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         // A blank term lists every stored contact. Trimming happens in the search timer, so a term
         // of only spaces reaches here empty.
@@ -304,6 +321,7 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
             realmQuery.sort("name");
             realmQuery.beginsWith("name", searchTerm, Case.INSENSITIVE);
             realmQuery.or();
+            realmQuery.equalTo("isFollowing", isFollowing);
             realmQuery.beginsWith("phone", searchTerm, Case.INSENSITIVE);
             realmQuery.sort("isOnFittr", Sort.DESCENDING, "name", Sort.ASCENDING);
             realmResults = realmQuery.findAll();
@@ -748,6 +766,14 @@ public class BuddiesContactFragment extends BaseFragment implements OrderedRealm
     public void onDetach() {
         super.onDetach();
         context = null;
+        if (realmResults != null) {
+            realmResults.removeChangeListener(this);
+            realmResults = null;
+        }
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
 
     }
 
