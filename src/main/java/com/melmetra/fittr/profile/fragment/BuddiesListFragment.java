@@ -76,6 +76,8 @@ public class BuddiesListFragment extends BaseFragment {
 
     private String keyword = "";
 
+    private String pendingKeyword = "";
+
     private SearchView searchView = null;
     private SearchView.OnQueryTextListener queryTextListener;
 
@@ -186,7 +188,7 @@ public class BuddiesListFragment extends BaseFragment {
 
         // Row actions are shown only when the listed profile belongs to the signed-in user,
         // compared case-insensitively.
-        if (profileId.equalsIgnoreCase(FittrPreferences.getUserId(context))) {
+        if (profileId != null && profileId.equalsIgnoreCase(FittrPreferences.getUserId(context))) {
             adapter.setActionsVisible(true);
         } else {
             adapter.setActionsVisible(false);
@@ -399,16 +401,16 @@ public class BuddiesListFragment extends BaseFragment {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getHostActivity().getComponentName()));
             searchView.setQueryHint(ResourceUtils.getString(R.string.search_people));
             queryTextListener = new SearchView.OnQueryTextListener() {
-                // Each call stores the text in keyword and restarts a 600 ms countdown. A load
+                // Each call stores the text in pendingKeyword and restarts a 600 ms countdown. A load
                 // happens only after the text has stayed unchanged that long.
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     try {
-                        keyword = newText;
+                        pendingKeyword = newText;
                         // instantiate it if it not exists
                         if (searchDebounceTimer == null) {
                             // The countdown lasts 600 ms with a 1 ms tick interval. onFinish reads
-                            // the keyword field at that moment, so the most recent text is the one
+                            // pendingKeyword at that moment, so the most recent text is the one
                             // searched.
                             searchDebounceTimer = new CountDownTimer(600, 1) {
                                 public void onTick(long millisUntilFinished) {
@@ -421,18 +423,18 @@ public class BuddiesListFragment extends BaseFragment {
                                     // characters sends no request and keeps the current list: "ab"
                                     // does nothing, while "abc" searches. The untrimmed keyword is
                                     // what gets sent.
-                                    if (keyword.trim().length() == 0) {
+                                    if (pendingKeyword.trim().length() == 0) {
                                         keyword = "";
                                         buddiesList.clear();
                                         loadPage(1);
+                                        scrollListener.reset();
 
-                                    } else if (keyword.trim().length() > 2) {
+                                    } else if (pendingKeyword.trim().length() > 2) {
+                                        keyword = pendingKeyword;
                                         buddiesList.clear();
                                         loadPage(1);
+                                        scrollListener.reset();
                                     }
-                                    // Runs after every countdown, including the 1 to 2 character
-                                    // case where nothing was reloaded.
-                                    scrollListener.reset();
                                 }
                             };
                         }
