@@ -365,7 +365,7 @@ public class ClientSettingsFragment extends BaseFragment
             List<QuestAndSortingSaveRequest.QuestionOrder> questionOrderList = new ArrayList<>();
             // Positions are 1-based strings in the current order of questions. For example, three
             // questions become "1", "2" and "3".
-            for (int i = 0; i < questions.size(); i++) {
+            for (int i = 0; questions != null && i < questions.size(); i++) {
                 QuestAndSortingSaveRequest.QuestionOrder order = new QuestAndSortingSaveRequest.QuestionOrder();
                 order.setQuestion_id(questions.get(i).getId());
                 order.setPosition_number(String.valueOf(i + 1));
