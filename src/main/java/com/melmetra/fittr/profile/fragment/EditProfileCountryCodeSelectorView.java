@@ -111,6 +111,8 @@ public class EditProfileCountryCodeSelectorView extends LinearLayout {
      * name come first, then substring matches.
      */
     private void filterCountryCodes(String query) {
+        // Only the list constructor creates an adapter.
+        if (adapter == null) return;
 
         query = query.trim().toLowerCase();
 
