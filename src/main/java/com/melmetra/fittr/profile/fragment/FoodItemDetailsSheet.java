@@ -147,7 +147,9 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
                     // recipes holds only the latest page; the adapter keeps the accumulated list
                     // through addPosts.
                     recipes = parseRecipes(responseJson);
-                    recipeAdapter.addPosts(recipes);
+                    if (recipeAdapter != null) {
+                        recipeAdapter.addPosts(recipes);
+                    }
                     // An empty adapter after a response shows "No Recipes" and hides the recipe
                     // block; otherwise the swipe-up hint is shown.
                     if (binding.messageText != null && (recipeAdapter != null && recipeAdapter.getItemCount() == 0)) {
@@ -184,7 +186,6 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
         binding.foodNameText.setText(diet.getName());
         binding.unitText.setText(diet.getUnit());
         binding.titleText.setText( AppUtils.formatDecimal(diet.getCalories().toString(),1));
-        searchRecipes(diet.getName(), 1);
         binding.proteinText.setText(AppUtils.formatDecimal(diet.getProtein().toString(),1));
         binding.subtitleText.setText( AppUtils.formatDecimal(diet.getCarbs().toString(),1));
         binding.fatsText.setText(AppUtils.formatDecimal(diet.getFats().toString(),1));
@@ -214,6 +215,7 @@ public class FoodItemDetailsSheet extends BottomSheetDialogFragment {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                FoodItemDetailsSheet.this.onDismiss(dialog);
             }
         });
 
