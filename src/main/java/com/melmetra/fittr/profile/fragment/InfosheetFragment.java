@@ -685,10 +685,12 @@ public class InfosheetFragment extends BaseFragment implements View.OnClickListe
                             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                             .create();
                     UserInfo userInfo = g.fromJson(jsonObject.toString(), UserInfo.class);
-                    // The profile may carry no infosheet, so this can be null. refreshViews
-                    // returns early on null, and the dialog openers would then receive null.
+                    // The profile may carry no infosheet, so this can be null. The stored copy
+                    // keeps that value, and the screen falls back to an empty infosheet.
                     infosheet = userInfo.getInfosheetResponse();
                     FittrPreferences.setUserInfosheetData(attachedContext, infosheet);
+                    if (infosheet == null)
+                        infosheet = new InfosheetResponse();
                     refreshViews();
                     break;
                 case 3:
