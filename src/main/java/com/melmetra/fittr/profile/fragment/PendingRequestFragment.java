@@ -60,6 +60,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
     private boolean queryActive;
     private SearchView searchView = null;
     private String query = "";
+    private String pendingQuery = "";
 
     private void setupRecyclerView() {
         AppUtils.hideKeyboardForView(this.context, getView());
@@ -183,7 +184,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
                 public boolean onQueryTextChange(String str) {
                     PendingRequestFragment.this.queryActive = true;
                     try {
-                        PendingRequestFragment.this.query = str;
+                        PendingRequestFragment.this.pendingQuery = str;
                         // Debounce: the search runs 600 ms after the last change
                         if (PendingRequestFragment.this.searchTimer == null) {
                             // 600 ms in total with a 1 ms tick. onTick only raises the searching
@@ -199,23 +200,25 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
                                     PendingRequestFragment.this.searching = false;
                                     // Input of only spaces counts as empty and reloads the
                                     // unfiltered first page.
-                                    if (PendingRequestFragment.this.query.trim().length() == 0) {
+                                    if (PendingRequestFragment.this.pendingQuery.trim().length() == 0) {
                                         PendingRequestFragment.this.query = "";
                                         if (PendingRequestFragment.this.adapter != null) {
                                             PendingRequestFragment.this.requestList.clear();
                                             PendingRequestFragment.this.adapter.notifyDataSetChanged();
                                         }
                                         PendingRequestFragment.this.loadRequests(1);
-                                    } else if (PendingRequestFragment.this.query.trim().length() > 2) {
+                                        PendingRequestFragment.this.scrollListener.resetToStartPage();
+                                    } else if (PendingRequestFragment.this.pendingQuery.trim().length() > 2) {
+                                        PendingRequestFragment.this.query = PendingRequestFragment.this.pendingQuery;
                                         if (PendingRequestFragment.this.adapter != null) {
                                             PendingRequestFragment.this.requestList.clear();
                                             PendingRequestFragment.this.adapter.notifyDataSetChanged();
                                         }
                                         PendingRequestFragment.this.loadRequests(1);
+                                        PendingRequestFragment.this.scrollListener.resetToStartPage();
                                     }
-                                    // Runs for every outcome, including the one- and two-character
-                                    // case that sent nothing.
-                                    PendingRequestFragment.this.scrollListener.resetToStartPage();
+                                    // One or two characters send nothing and keep the shown list,
+                                    // its keyword and its paging.
                                 }
                             };
                         }
@@ -270,6 +273,14 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.searchTimer != null) {
+            this.searchTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
