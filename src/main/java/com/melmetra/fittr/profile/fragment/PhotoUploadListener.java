@@ -39,7 +39,11 @@ class PhotoUploadListener implements TransferListener {
         // Only COMPLETED while fragment.uploadState is 1 counts; every other state is ignored.
         if (state == TransferState.COMPLETED && fragment.imageChoice == 1) {
             // Success
-            fragment.requireActivity().runOnUiThread(new Runnable() {
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // appContext must be an Activity for this cast; the dialog and local picture
@@ -70,10 +74,11 @@ class PhotoUploadListener implements TransferListener {
     public void onError(int id, Exception ex) {
         // Returns before touching views when canUpdateUi reports the fragment can no longer show
         // them.
-        if (!AppUtils.canUpdateUi(fragment.appContext, fragment.requireActivity(), fragment)) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || !AppUtils.canUpdateUi(fragment.appContext, activity, fragment)) {
             return;
         }
-        fragment.requireActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AppUtils.dismissDialog(fragment.progressDialog);
