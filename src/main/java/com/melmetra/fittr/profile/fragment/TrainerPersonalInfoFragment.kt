@@ -246,7 +246,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
             } else {
                 AppUtils.showBanner(
                     view, context, Resources2.getString(R.string.storage_access_declined_message),
-                    com.shasin.notificationbanner.Banner.SUCCESS
+                    com.shasin.notificationbanner.Banner.ERROR
                 )
             }
         }
@@ -357,7 +357,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         val permissionList = ArrayList<String>()
         readPermissionCheck =
             ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         return permissionList
@@ -478,7 +478,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                             certificate.displayName = displayName
                             certificate.id = certificateId
                             certificate.isNew = true
-                            setupCertificateList(professionalInfoResp!!.certificates)
+                            professionalInfoResp?.certificates?.let { setupCertificateList(it) }
                             // The upload has finished, so the name can now be saved on the server.
                             // A successful save then triggers a reload through onResponse.
                             saveCertificate(this@TrainerPersonalInfoFragment.fileName, displayName)
@@ -542,6 +542,15 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
     }
 
     override fun onError2(requestCode: Int, errorResponse: JSONObject) {
+        if (requestCode == deleteRequestCode) {
+            fetchProfessionalInfo()
+        } else if (requestCode == updateRequestCode) {
+            AppUtils.showBanner(
+                view, mContext,
+                Resources2.getString(R.string.could_not_upload_file),
+                com.shasin.notificationbanner.Banner.ERROR
+            )
+        }
     }
 
     /**
@@ -572,7 +581,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
     }
 
     override fun onCancelled() {
-        ProgressHelper.showProgress(context)
+        ProgressHelper.dismissProgress(context)
     }
 
     override fun onItemClick(position: Int) {
