@@ -57,10 +57,9 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
     private ArrayList<AdditionalQuestionListResponse> questions;
 
     /**
-     * This is static, so every instance shares it, and the most recent newInstance call decides
-     * which listener is notified.
+     * Set by newInstance for this instance only, and null after the sheet is recreated.
      */
-    private static AdditionalInfoListener listener;
+    private AdditionalInfoListener listener;
     private QuestionAdapter adapter;
 
     public AdditionalInfoDialog() {
@@ -91,7 +90,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
         // ClassCastException. The elements go into the bundle as Parcelable.
         bundle.putParcelableArrayList("question_list", (ArrayList<? extends Parcelable>) questions);
         dialog.setArguments(bundle);
-        listener = al;
+        dialog.listener = al;
         return dialog;
     }
 
@@ -163,7 +162,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
             }
         } else {
             // With no questions there is nothing to post, so this completes straight away.
-            listener.onComplete();
+            if (listener != null) listener.onComplete();
             dismiss();
         }
     }
@@ -180,13 +179,13 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
      */
     @Override
     public void onResponse(int key, JSONObject object) {
-        listener.onComplete();
+        if (listener != null) listener.onComplete();
         dismiss();
     }
 
     @Override
     public void onArrayResponse(int key, JSONArray array) {
-        listener.onComplete();
+        if (listener != null) listener.onComplete();
         dismiss();
     }
 
@@ -211,7 +210,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
-        listener.onDismiss();
+        if (listener != null) listener.onDismiss();
         dismiss();
     }
 
@@ -223,7 +222,7 @@ public class AdditionalInfoDialog extends BottomSheetDialogFragment implements V
                 submitAnswers();
                 break;
             case R.id.cancel:
-                listener.onDismiss();
+                if (listener != null) listener.onDismiss();
                 dismiss();
                 break;
         }
