@@ -33,6 +33,7 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
     private View rootView;
 
     private InfosheetResponse infoSheet;
+    private String originalDietType, originalCaffeine, originalMeals, originalSupplements;
 
     private TextView doneButton;
     private TextView cancelButton;
@@ -173,7 +174,11 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
                 }
                 break;
             case R.id.cancel:
-                // Selections have already been written into infoSheet before cancel is pressed.
+                // Selections already written into infoSheet are put back to the values held on opening.
+                infoSheet.setDietType(originalDietType);
+                infoSheet.setDailyCaffieneConsumption(originalCaffeine);
+                infoSheet.setMealsConsumePerDay(originalMeals);
+                infoSheet.setConsumedSupplements(originalSupplements);
                 listener.onDismiss();
                 dismiss();
                 break;
@@ -243,6 +248,11 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
         if (args != null && args.containsKey("info_sheet")) {
             infoSheet = args.getParcelable("info_sheet");
         }
+
+        originalDietType = infoSheet.getDietType();
+        originalCaffeine = infoSheet.getDailyCaffieneConsumption();
+        originalMeals = infoSheet.getMealsConsumePerDay();
+        originalSupplements = infoSheet.getConsumedSupplements();
 
         rootView = view;
         initViews(view);
