@@ -64,7 +64,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
     private BottomSheetDialog sheetDialog;
     private Context context;
 
-    // Selected times: hh:mm when loaded, HH:mm:ss once picked
+    // Selected times: as stored in infosheet when loaded, HH:mm:ss once picked
     private String startWeekdayTime;
     private String endWeekdayTime;
     private String startWeekendTime;
@@ -177,23 +177,23 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
         startWeekendInput.setOnClickListener(this);
         endWeekendInput.setOnClickListener(this);
 
-        // Initialize time strings in 12-hour display format (hh:mm)
-        startWeekdayTime = toDisplayTime(infosheet.getPreferredTimeWeekdayStart());
-        endWeekdayTime = toDisplayTime(infosheet.getPreferredTimeWeekdayEnd());
-        startWeekendTime = toDisplayTime(infosheet.getPreferredTimeWeekendStart());
-        endWeekendTime = toDisplayTime(infosheet.getPreferredTimeWeekendEnd());
+        // Initialize time strings with the stored 24-hour values so the pickers keep AM/PM
+        startWeekdayTime = infosheet.getPreferredTimeWeekdayStart();
+        endWeekdayTime = infosheet.getPreferredTimeWeekdayEnd();
+        startWeekendTime = infosheet.getPreferredTimeWeekendStart();
+        endWeekendTime = infosheet.getPreferredTimeWeekendEnd();
 
         // Display using 12-hour format (hh:mm)
-        startWeekdayInput.setText(startWeekdayTime);
+        startWeekdayInput.setText(toDisplayTime(startWeekdayTime));
         // The marker comes from the raw infosheet value, because the hh:mm string above has
         // already dropped which half of the day it was.
         startWeekdayAmPm.setText(toAmPm(infosheet.getPreferredTimeWeekdayStart()));
 
-        endWeekdayInput.setText(endWeekdayTime);
+        endWeekdayInput.setText(toDisplayTime(endWeekdayTime));
         endWeekdayAmPm.setText(toAmPm(infosheet.getPreferredTimeWeekdayEnd()));
-        startWeekendInput.setText(startWeekendTime);
+        startWeekendInput.setText(toDisplayTime(startWeekendTime));
         startWeekendAmPm.setText(toAmPm(infosheet.getPreferredTimeWeekendStart()));
-        endWeekendInput.setText(endWeekendTime);
+        endWeekendInput.setText(toDisplayTime(endWeekendTime));
         endWeekendAmPm.setText(toAmPm(infosheet.getPreferredTimeWeekendEnd()));
     }
 
