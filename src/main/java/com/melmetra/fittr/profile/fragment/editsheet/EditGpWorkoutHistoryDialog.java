@@ -45,7 +45,8 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
 
     private View rootView;
     /**
-     * Static and shared by all instances; the latest newInstance call replaces it.
+     * Static and shared by all instances; the latest newInstance call replaces it. Cleared in
+     * onDestroy unless the activity is changing configuration.
      */
     private static WorkoutHistoryListener listener;
     private InfosheetResponse infosheet;
@@ -92,10 +93,10 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
 
         if(infosheet.getFitnessActivity()!= null && !infosheet.getFitnessActivity().isEmpty())
         {
-            // Splits only on ",", the separator that Done writes.
+            // Splits on "," and trims the space that Done writes after each separator.
             String[] activities = infosheet.getFitnessActivity().split(",");
             for (int i = 0; i < activities.length; i++) {
-                addChip(activities[i]);
+                addChip(activities[i].trim());
             }
             // Only needed when chips were added; otherwise the label set in the layout stays.
             updateAddChipLabel();
@@ -229,6 +230,14 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            listener = null;
+        }
     }
 
     @NonNull
