@@ -369,19 +369,11 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     }
 
     /**
-     * This runs only after the server has answered the logout request. It unsubscribes group
-     * topics, cancels the water reminder, clears preferences, drops notifications and queued
-     * network requests, and then restarts at login.
+     * This runs only after the server has answered the logout request. It drops queued network
+     * requests, unsubscribes group topics, cancels the water reminder, clears preferences and
+     * drops notifications, and then restarts at login.
      */
     private void logout() {
-        getGroupListFromServer();
-        WaterReminderAlarm waterReminderAlarm = new WaterReminderAlarm();
-        waterReminderAlarm.cancelAlarm();
-        FittrPreferences.logout(mcontext);
-
-        final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancelAll();
-
         // The filter accepts every request, so every queued Volley request in the shared queue is
         // cancelled, not only the ones this screen started.
         VolleyManager.getInstance(appContext).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
@@ -390,6 +382,14 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                 return true;
             }
         });
+        getGroupListFromServer();
+        WaterReminderAlarm waterReminderAlarm = new WaterReminderAlarm();
+        waterReminderAlarm.cancelAlarm();
+        FittrPreferences.logout(mcontext);
+
+        final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+
         Intent intent = new Intent(mcontext, LoginActivity.class);
         // CLEAR_TASK only works together with NEW_TASK. Together they remove this activity and its
         // back stack, so back cannot return to the logged-in home.
@@ -951,9 +951,6 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        if (intent == null)
-            return;
-
         try {
             super.onActivityResult(requestCode, resultCode, intent);
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -1057,9 +1054,9 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
                                         requestReview();
                                     } else {
                                         openPlayStore();
-                                        // The message is taken from the review-info request
-                                        if (task.getException() != null)
-                                            Toast.makeText(activity, "Error1: " + task.getException().getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                        // The message is taken from the review flow launch
+                                        if (flowTask.getException() != null)
+                                            Toast.makeText(activity, "Error1: " + flowTask.getException().getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                     }
                                 });
                             } else {
@@ -1403,9 +1400,6 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
         super.onResume();
         fetchAppSettings();
         new VersionCheckTask().execute();
-        final IntentFilter intentFilter = new IntentFilter("com.contus.login.callback");
-
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(loginBroadcastReceiver, intentFilter);
 
         updateBadgeCount();
 
@@ -1415,6 +1409,9 @@ public class HomeActivity extends ChatBaseActivity implements View.OnClickListen
     public void onStart () {
 
         super.onStart();
+        final IntentFilter intentFilter = new IntentFilter("com.contus.login.callback");
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(loginBroadcastReceiver, intentFilter);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
