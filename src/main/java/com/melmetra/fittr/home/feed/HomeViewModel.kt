@@ -271,8 +271,8 @@ class HomeViewModel(context: Application) : AndroidViewModel(context) {
                     else -> {
                         val received = gson.fromJson(json, Posts::class.java)?.posts ?: ArrayList()
                         if (page == 1) {
-                            Realm.getDefaultInstance().executeTransactionAsync(
-                                SaveResponseTransaction(LocalResponseModel(feedCacheIdentifier(group), url, json)))
+                            Realm.getDefaultInstance().use { it.executeTransactionAsync(
+                                SaveResponseTransaction(LocalResponseModel(feedCacheIdentifier(group), url, json))) }
                         }
                         val list = if (page == 1) ArrayList() else postsByGroup[group] ?: ArrayList()
                         list.addAll(received)
