@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -125,5 +127,28 @@ public class GoalPreferencesActivityTest {
         // Cancel saved nothing; Done sent the goal once.
         assertEquals(1, server.calls.stream().filter(c -> c.path.startsWith("/v8/client/saveinfosheet")).count());
         assertEquals("Lose weight", new JSONObject(server.await("/v8/client/saveinfosheet").body).getJSONObject("infosheet").getString("fitness_goal"));
+    }
+
+    /** Issue 63: a stored evening time opens the timings page's picker at that hour, not in the morning. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEveningTimeOpensThePickerAtThatHour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\","
+                + "\"infosheet\":{\"preferred_time_weekday_start\":\"18:30:00\"}}}}");
+        Intent intent = new Intent(app, GoalPreferencesActivity.class);
+        Trainer trainer = new Trainer();
+        trainer.setUserId("11");
+        intent.putExtra("trainer", trainer);
+        GoalPreferencesActivity activity = Robolectric.buildActivity(GoalPreferencesActivity.class, intent).setup().get();
+        assertNotNull(server.await("/v8/client/myuserprofile"));
+        LocalServer.settle(500);
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+        LocalServer.touch(window, activity.findViewById(R.id.start_time_weekdays));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(18, shadowOf(picker).getHourOfDay());
+        assertEquals(30, shadowOf(picker).getMinute());
     }
 }

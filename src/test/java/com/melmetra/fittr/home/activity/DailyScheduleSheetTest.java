@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 
@@ -28,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Home's welcome row opens the day's schedule sheet; its next-day arrow and calendar are touched as a user does.
@@ -108,5 +112,26 @@ public class DailyScheduleSheetTest {
         }
         assertEquals(5, shown[0]);
         assertEquals(3, shown[1]);
+    }
+
+    /** Issue 63: a decimal intake typed in gallons is saved, not cleared to 0. */
+    @Test
+    public void aDecimalWaterIntakeInGallonsIsSaved() throws Exception {
+        UnitPreferences units = new UnitPreferences();
+        units.setWeightUnit("kg");
+        units.setEnergyUnit("cal");
+        units.setFoodQuantityUnit("gms");
+        units.setLiquidUnit("gallon");
+        units.setMeasurementUnit("cms");
+        units.setLengthUnit("meter");
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), units);
+        View sheet = openSchedule();
+        EditText water = sheet.findViewById(R.id.tv_water_intake_value);
+        water.setText("0.5");
+        // Saved once typing has paused for 600 ms; 0.5 gallon is 1893 ml.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("0.5", water.getText().toString());
+        assertTrue(server.await(c -> c.path.startsWith("/v8/client/tool/updatewaterintake")
+                && c.body.contains("\"intake\":1893")) != null);
     }
 }
