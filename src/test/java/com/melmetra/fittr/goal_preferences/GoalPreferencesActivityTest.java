@@ -133,13 +133,13 @@ public class GoalPreferencesActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anEveningTimeOpensThePickerAtThatHour() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
         server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\","
                 + "\"infosheet\":{\"preferred_time_weekday_start\":\"18:30:00\"}}}}");
-        Intent intent = new Intent(app, GoalPreferencesActivity.class);
         Trainer trainer = new Trainer();
         trainer.setUserId("11");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        Intent intent = new Intent(app, GoalPreferencesActivity.class);
         intent.putExtra("trainer", trainer);
         GoalPreferencesActivity activity = Robolectric.buildActivity(GoalPreferencesActivity.class, intent).setup().get();
         assertNotNull(server.await("/v8/client/myuserprofile"));
