@@ -71,6 +71,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
     boolean searching;
     private boolean searchActive;
     private String keyword = "";
+    private String pendingKeyword = "";
 
 
     @Override
@@ -175,7 +176,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
                 public boolean onQueryTextChange(String s) {
                     searchActive = true;
                     try {
-                        keyword = s;
+                        pendingKeyword = s;
 
                         // The timer is created once and reused. Every keystroke cancels and
                         // restarts it, so a fetch runs only after 600 ms with no further change.
@@ -195,24 +196,26 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
                                     // A blank query reloads the full list from page 1. One or two
                                     // characters fetch nothing. Three or more start a keyword
                                     // search from page 1.
-                                    if (keyword.trim().length() == 0) {
+                                    if (pendingKeyword.trim().length() == 0) {
                                         keyword = "";
                                         if (adapter != null) {
                                             blockedUsers.clear();
                                             adapter.notifyDataSetChanged();
                                         }
                                         loadPage(1);
-                                    } else if (keyword.trim().length() > 2) {
+                                        // Pagination goes back to the first page so the next
+                                        // scroll-triggered load continues the new result set
+                                        // instead of the old one.
+                                        scrollListener.resetToStartPage();
+                                    } else if (pendingKeyword.trim().length() > 2) {
+                                        keyword = pendingKeyword;
                                         if (adapter != null) {
                                             blockedUsers.clear();
                                             adapter.notifyDataSetChanged();
                                         }
                                         loadPage(1);
+                                        scrollListener.resetToStartPage();
                                     }
-                                    // Pagination goes back to the first page so the next
-                                    // scroll-triggered load continues the new result set instead
-                                    // of the old one.
-                                    scrollListener.resetToStartPage();
                                 }
                             };
                         }
