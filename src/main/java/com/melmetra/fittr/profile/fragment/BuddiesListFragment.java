@@ -182,6 +182,7 @@ public class BuddiesListFragment extends BaseFragment {
             View view = AppUtils.showNewEmptyView(context, emptyView, R.drawable.ic_empty_followers, ResourceUtils.getString(R.string.buddies), ResourceUtils.getString(R.string.no_buddies_found), null, false);
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            emptyView.removeAllViews();
             emptyView.addView(view);
         }
         adapter.setBuddies(buddiesList);
@@ -518,6 +519,7 @@ public class BuddiesListFragment extends BaseFragment {
             // Must run before the first load, because every response handler touches adapter,
             // recyclerView and emptyView.
             setupRecyclerView();
+            buddiesList.clear();
 
             // This is the first load. Here the challenge participants source also requires a
             // non-empty groupId, which loadPage does not check.
