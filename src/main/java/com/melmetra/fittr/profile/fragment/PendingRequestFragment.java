@@ -106,8 +106,8 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
         // The underscore policy maps a field such as userList to the JSON key user_list.
         this.buddies = (Buddies) new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(jSONObject.toString(), Buddies.class);
         if (this.buddies.getUserList().size() > 0) {
-            // Pages are appended here and never cleared. Callers that start over, search and
-            // onFinish, clear requestList first.
+            // Pages are appended here and never cleared. Callers that start over, search, onFinish
+            // and onViewCreated, clear requestList first.
             this.requestList.addAll(this.buddies.getUserList());
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
@@ -122,6 +122,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
             // Building the empty-state view needs an attached fragment and a context.
             if (this.context != null && isAdded()) {
                 View showNewEmptyView = AppUtils.showNewEmptyView(this.context, this.emptyView, R.drawable.ic_empty_chat_request, ResourceUtils.getString(R.string.pending_request_toolbar_title), ResourceUtils.getString(R.string.no_pending_request), null, false);
+                this.emptyView.removeAllViews();
                 this.emptyView.addView(showNewEmptyView);
             }
         }
@@ -269,6 +270,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
             // Menu is enabled after setupRecyclerView, so the search callbacks find adapter and
             // scrollListener already set.
             setHasOptionsMenu(true);
+            this.requestList.clear();
             loadRequests(1);
         } catch (Exception e) {
             e.printStackTrace();
