@@ -331,7 +331,7 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
      * The reverse of toUtcString. In a zone 5:30 ahead of UTC, "05:30 AM" becomes "11:00 AM".
      * Empty or unparsable input returns "".
      */
-    private final String convertToLocal(String timestamp) {
+    public static String convertToLocal(String timestamp) {
         String localTime;
         try {
             DateFormat utcFormat = new SimpleDateFormat("hh:mm aa", Locale.getDefault());

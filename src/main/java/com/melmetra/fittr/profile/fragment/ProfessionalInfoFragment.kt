@@ -51,6 +51,7 @@ import com.melmetra.fittr.search.adapter.CertificateEditAdapter
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
 import com.melmetra.fittr.search.adapter.LanguageAdapter
 import com.melmetra.fittr.search.adapter.WorkTimingAdapter
+import com.melmetra.fittr.profile.adapter2.WorkTimingViewHolder
 import com.melmetra.fittr.databinding.ExpandableCardsBinding
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.FiltersResp
 import com.melmetra.fittr.profile.model.ProfessionalInfoModule.Language
@@ -421,8 +422,9 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
     }
 
     private fun isEndNotAfterStart(startTime: String, endTime: String): Boolean {
-        val startCalendar = AppUtils.parseTimeToCalendar(startTime)
-        val endCalendar = AppUtils.parseTimeToCalendar(endTime)
+        // The times are stored in UTC; they are compared in local time, as the row shows them.
+        val startCalendar = AppUtils.parseTimeToCalendar(WorkTimingViewHolder.convertToLocal(startTime))
+        val endCalendar = AppUtils.parseTimeToCalendar(WorkTimingViewHolder.convertToLocal(endTime))
         // True when start is after end, or when the two are equal (compareTo == 0).
         return startCalendar > endCalendar || startCalendar.compareTo(endCalendar) == 0
     }
@@ -846,7 +848,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
 
     private fun getMissingPermissions(): List<String> {
         return listOf(Manifest.permission.READ_EXTERNAL_STORAGE).filter {
-            ContextCompat.checkSelfPermission(
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 mContext,
                 it
             ) != PackageManager.PERMISSION_GRANTED
