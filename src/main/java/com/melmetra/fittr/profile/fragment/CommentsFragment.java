@@ -562,6 +562,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                 @Override
                 public void onError(int id, Exception ex) {
                     ex.printStackTrace();
+                    AppUtils.dismissDialog(progressDialog);
                 }
 
             });
@@ -579,19 +580,18 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
         try {
             if (destination != null && inputUri != null && context != null) {
                 InputStream source = context.getContentResolver().openInputStream(inputUri);
-                FileOutputStream target = new FileOutputStream(destination);
                 if (source == null) {
                     return false;
                 }
-                byte[] buffer = new byte[4096];
-                int bytesRead = source.read(buffer);
-                while (bytesRead > 0) {
-                    target.write(buffer, 0, bytesRead);
-                    bytesRead = source.read(buffer);
+                try (InputStream input = source; FileOutputStream target = new FileOutputStream(destination)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead = input.read(buffer);
+                    while (bytesRead > 0) {
+                        target.write(buffer, 0, bytesRead);
+                        bytesRead = input.read(buffer);
+                    }
+                    target.flush();
                 }
-                target.flush();
-                target.close();
-                source.close();
                 return true;
 
             }
@@ -1036,7 +1036,9 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             options.inJustDecodeBounds = true;
 
 
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1230,8 +1232,8 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
     }
 
     /**
-     * Queries mention suggestions for already URL-encoded text; empty text sends no request. Page
-     * 1 clears the list and resets paging. A response whose text no longer matches the current
+     * Queries mention suggestions for already URL-encoded text; empty text sends no request. A
+     * current page 1 clears the list and resets paging. A response whose text no longer matches the current
      * query token, encoded the same way, is dropped, so a late reply cannot replace newer results.
      */
     private void searchMentions(final String text, final int page) {
@@ -1242,13 +1244,13 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             @Override
             public void onResponse(int requestCode, JSONObject response) {
                 try {
-                    if (page == 1) {
-                        mentionSuggestions.clear();
-                        endlessScrollListener.reset();
-                    }
                     String searchText = mentionsQuery != null ? AppUtils.urlEncode(mentionsQuery.getKeywords()) : "";
 
                     if (text.equalsIgnoreCase(searchText)) {
+                        if (page == 1) {
+                            mentionSuggestions.clear();
+                            endlessScrollListener.reset();
+                        }
 
                         GsonBuilder builder = new GsonBuilder();
 
@@ -1259,11 +1261,15 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                         // before being added as suggestions.
                         for (Person us : mentionSearchResult.getUsers()) {
                             if (mentionedUsers.size() > 0) {
+                                boolean alreadyMentioned = false;
                                 for (Person data : mentionedUsers) {
-                                    if (!us.getUserId().equalsIgnoreCase(data.getUserId())) {
-                                        mentionSuggestions.add(us);
+                                    if (us.getUserId().equalsIgnoreCase(data.getUserId())) {
+                                        alreadyMentioned = true;
                                     }
 
+                                }
+                                if (!alreadyMentioned) {
+                                    mentionSuggestions.add(us);
                                 }
 
                             } else {
@@ -1374,14 +1380,14 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
         } else if (description.getMimeTypeCount() > 0) {
 
-            // For "image/gif" the name is the uuid, the current millis and "gif" run together.
+            // For "image/gif" the name is the uuid and the current millis run together, then ".gif".
             String file_name = UUID.randomUUID().toString() + new Date().getTime();
             String mimeType = description.getMimeType(0);
             if (!TextUtils.isEmpty(mimeType)) {
                 String extension = MimeTypeMap.getSingleton()
                         .getExtensionFromMimeType(mimeType);
                 if (!TextUtils.isEmpty(extension)) {
-                    file_name = file_name + extension;
+                    file_name = file_name + "." + extension;
                 }
             }
 
@@ -1582,7 +1588,10 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
     @Override
     public void onStop() {
         super.onStop();
-        saveDraft();
+        // The views, the edit field among them, exist only when initViews ran.
+        if (commentEditText != null) {
+            saveDraft();
+        }
     }
 
     /**
@@ -1813,12 +1822,14 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
         final Gson gson = builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         String responseStr = gson.toJson(buildComment(false));
         final LocalResponseModel responseModel = new LocalResponseModel(identifierPrefix + postId, identifierPrefix + postId, responseStr, new Date());
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(responseModel);
-            }
-        });
+        try (Realm draftRealm = Realm.getDefaultInstance()) {
+            draftRealm.executeTransactionAsync(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(responseModel);
+                }
+            });
+        }
     }
 
     /**
