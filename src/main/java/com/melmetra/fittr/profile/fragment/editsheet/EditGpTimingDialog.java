@@ -59,6 +59,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
      */
     private static TimingListener listener;
     private InfosheetResponse infosheet;
+    private String originalWeekdayStart, originalWeekdayEnd, originalWeekendStart, originalWeekendEnd;
 
     private BottomSheetBehavior sheetBehavior;
     private BottomSheetDialog sheetDialog;
@@ -232,8 +233,7 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
                 // Picking 14:05 stores an HH:mm:ss string, shows "02:05" and sets the label to
                 // "PM".
                 endWeekdayTime = storageFormat.format(c.getTime());
-                // Written at once, so the change stays on infosheet even if the sheet is later
-                // cancelled.
+                // Written at once; Cancel puts back the values held on opening.
                 infosheet.setPreferredTimeWeekdayEnd(endWeekdayTime);
                 endWeekdayInput.setText(displayFormat.format(c.getTime()));
                 int amPm = c.get(java.util.Calendar.AM_PM);
@@ -377,8 +377,11 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
                 }
                 break;
             case R.id.cancel:
-                // Cancel only notifies the listener. Picks already written into infosheet are not
-                // undone.
+                // Picks already written into infosheet are put back to the values held on opening.
+                infosheet.setPreferredTimeWeekdayStart(originalWeekdayStart);
+                infosheet.setPreferredTimeWeekdayEnd(originalWeekdayEnd);
+                infosheet.setPreferredTimeWeekendStart(originalWeekendStart);
+                infosheet.setPreferredTimeWeekendEnd(originalWeekendEnd);
                 listener.onDismiss();
                 dismiss();
                 break;
@@ -444,6 +447,10 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
         if (bundle != null && bundle.containsKey("info_sheet")) {
             this.infosheet = (InfosheetResponse) bundle.getParcelable("info_sheet");
         }
+        originalWeekdayStart = infosheet.getPreferredTimeWeekdayStart();
+        originalWeekdayEnd = infosheet.getPreferredTimeWeekdayEnd();
+        originalWeekendStart = infosheet.getPreferredTimeWeekendStart();
+        originalWeekendEnd = infosheet.getPreferredTimeWeekendEnd();
         this.rootView = view;
         // Must follow the infosheet assignment above.
         bindViews(view);
