@@ -50,6 +50,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
      */
     private static WorkoutHistoryListener listener;
     private InfosheetResponse infosheet;
+    private String originalWorkoutInWeek;
 
     private BottomSheetBehavior sheetBehavior;
     private BottomSheetDialog sheetDialog;
@@ -218,8 +219,9 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
                 }
                 break;
             case R.id.cancel:
-                // The radio selection was already written into infosheet when it changed; Cancel
-                // does not undo it.
+                // The radio selection was already written into infosheet when it changed, so the
+                // value held on opening is put back.
+                infosheet.setWorkoutInWeek(originalWorkoutInWeek);
                 listener.onDismiss();
                 dismiss();
                 break;
@@ -289,6 +291,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
         if (bundle != null && bundle.containsKey("info_sheet")) {
             this.infosheet = (InfosheetResponse) bundle.getParcelable("info_sheet");
         }
+        this.originalWorkoutInWeek = infosheet.getWorkoutInWeek();
         this.rootView = view;
         bindViews(view);
     }
