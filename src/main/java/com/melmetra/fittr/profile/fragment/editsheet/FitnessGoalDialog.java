@@ -33,6 +33,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
     private View rootView;
 
     private InfosheetResponse infoSheet;
+    private String originalFitnessGoal;
 
     private TextView doneButton;
     private TextView cancelButton;
@@ -114,6 +115,8 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
                 }
                 break;
             case R.id.cancel:
+                // The choice already written into infoSheet is put back to the value held on opening.
+                infoSheet.setFitnessGoal(originalFitnessGoal);
                 listener.onDismiss();
                 dismiss();
                 break;
@@ -183,6 +186,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
             infoSheet = args.getParcelable("info_sheet");
         }
 
+        originalFitnessGoal = infoSheet.getFitnessGoal();
         rootView = view;
         initViews(view);
     }
