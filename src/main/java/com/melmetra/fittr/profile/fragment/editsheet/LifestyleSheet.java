@@ -39,6 +39,7 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
      */
     private static LifestyleSheetListener listener;
     private InfosheetResponse infoSheet;
+    private String originalGymAccess, originalTravel, originalSleepHours, originalSleepQuality, originalConsumption;
     private View rootView;
     private BottomSheetDialog dialog;
     private BottomSheetBehavior bottomSheetBehavior;
@@ -234,8 +235,13 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
                 }
                 break;
             case R.id.cancel:
-                // Cancel does not roll back: the radio and checkbox listeners have already written
-                // into infoSheet.
+                // The radio and checkbox listeners have already written into infoSheet, so the
+                // values held on opening are put back.
+                infoSheet.setGymAccess(originalGymAccess);
+                infoSheet.setTravelFrequency(originalTravel);
+                infoSheet.setSleepHours(originalSleepHours);
+                infoSheet.setSleepQuality(originalSleepQuality);
+                infoSheet.setConsumption(originalConsumption);
                 listener.onDismiss();
                 dismiss();
                 break;
@@ -306,6 +312,11 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
             infoSheet = args.getParcelable("info_sheet");
         }
 
+        originalGymAccess = infoSheet.getGymAccess();
+        originalTravel = infoSheet.getTravelFrequency();
+        originalSleepHours = infoSheet.getSleepHours();
+        originalSleepQuality = infoSheet.getSleepQuality();
+        originalConsumption = infoSheet.getConsumption();
         rootView = view;
         setupViews(view);
     }
