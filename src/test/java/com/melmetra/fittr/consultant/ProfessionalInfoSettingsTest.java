@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.TimeZone;
+
 /**
  * Job 59: the coach's professional profile (settings, "Professional info" tab). It loads the
  * coach's banking details and certificates; saving with an empty firm name shows that field's error
@@ -72,6 +74,29 @@ public class ProfessionalInfoSettingsTest {
         assertEquals("/api/coach/professional_info", saved.path);
         JSONObject bank = new JSONObject(saved.body).getJSONObject("data").getJSONObject("bank_details");
         assertEquals("Asha Strength Studio", bank.getString("firm_name"));
+    }
+
+    /** Hours of 4:00 to 10:00 in India are stored in UTC as 10:30 PM to 4:30 AM; they still save. */
+    @Test
+    public void savesWorkHoursThatCrossMidnightInUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            LocalServer.signIn(app, "7", "token-7");
+            FittrPreferences.setCoach(app, true);
+            server.reply("/api/coach/professional_info", INFO.replace("\"work_timings\":[]", "\"work_timings\":[{\"day_name\":"
+                    + "\"monday\",\"index\":1,\"is_closed\":0,\"start_time\":\"10:30 PM\",\"end_time\":\"04:30 AM\"}]"));
+            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                    SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_HELP())).setup().get();
+            assertNotNull(server.await(c -> c.path.equals("/api/coach/professional_info") && c.method.equals("GET")));
+            LocalServer.settle(300);
+
+            shadowOf(activity).clickMenuItem(R.id.action_done);
+            assertNotNull(server.await(c -> c.method.equals("POST")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -88,16 +89,10 @@ public class GoalPreferencesActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void editSheetCancelsAndSavesFromOneRow() throws Exception {
-        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"infosheet\":{\"fitness_goal\":\"Lose weight\"}}}}");
-        server.reply("/v8/client/saveinfosheet", "{\"status\":1,\"result\":{\"data\":{}}}");
         server.reply("/v8/client/coachquestions", "{\"status\":1,\"result\":{\"data\":{\"questions\":[{\"id\":\"q1\","
                 + "\"question\":\"Any injuries?\",\"ans_type\":\"text\",\"type\":\"text\",\"is_required\":0,\"ans_options\":[{\"value\":\"\",\"answer\":\"\"}]}]}}}");
+        SettingsActivity settings = openGoalsAndPreferences("{\"fitness_goal\":\"Lose weight\"}");
         Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_ACCOUNT())).setup().get();
-        assertNotNull(server.await("/v8/client/myuserprofile"));
-        LocalServer.settle(300);
         View window = settings.getWindow().getDecorView();
         float finger = 48 * app.getResources().getDisplayMetrics().density;
         for (int button : new int[]{R.id.cancel, R.id.done}) {
@@ -150,5 +145,36 @@ public class GoalPreferencesActivityTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(18, shadowOf(picker).getHourOfDay());
         assertEquals(30, shadowOf(picker).getMinute());
+    }
+
+    /** A diet choice tapped and then cancelled is not what a later Done saves. */
+    @Test
+    public void aCancelledDietChoiceIsNotSaved() throws Exception {
+        SettingsActivity settings = openGoalsAndPreferences("{\"diet_type\":\"Veg\"}");
+        settings.findViewById(R.id.edit_dietary_habits).performClick();
+        LocalServer.settle(100);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RadioGroup) sheet.findViewById(R.id.rg_i_prefer)).getChildAt(1).performClick();
+        sheet.findViewById(R.id.cancel).performClick();
+        LocalServer.settle(300);
+        settings.findViewById(R.id.edit_dietary_habits).performClick();
+        LocalServer.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        LocalServer.Call save = server.await("/v8/client/saveinfosheet");
+        assertNotNull(save);
+        assertEquals("Veg", new JSONObject(save.body).getJSONObject("infosheet").getString("diet_type"));
+    }
+
+    /** Profile settings → Goals and preferences, for a user whose profile holds the given infosheet. */
+    private SettingsActivity openGoalsAndPreferences(String infosheet) throws Exception {
+        server.reply("/v8/client/myuserprofile", "{\"status\":1,\"result\":{\"data\":{\"user_id\":\"7\",\"infosheet\":" + infosheet + "}}}");
+        server.reply("/v8/client/saveinfosheet", "{\"status\":1,\"result\":{\"data\":{}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_ACCOUNT())).setup().get();
+        assertNotNull(server.await("/v8/client/myuserprofile"));
+        LocalServer.settle(300);
+        return settings;
     }
 }
