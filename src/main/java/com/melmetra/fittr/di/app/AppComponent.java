@@ -40,7 +40,7 @@ import com.misarel.newchat.ChatViewModel_Factory;
 import com.misarel.repository.ChatRepository;
 import com.misarel.repository.ContactRepository;
 import com.misarel.dashboard2.DashboardRepository;
-import com.misarel.repository.DashboardRepository_Factory;
+import com.misarel.dashboard2.DashboardRepository_Factory;
 import com.misarel.repository.GroupRepository;
 import com.misarel.settings.ChatsFragment;
 import com.misarel.settings.ChatsFragmentInjector;
