@@ -1,6 +1,7 @@
 package com.melmetra.fittr.search.viewmodel;
 
 import android.app.Application;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -25,8 +26,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TimeZone;
-
-import kotlin.text.Regex;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -201,9 +200,9 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
         if (searchKey != null && searchText != null && searchKey.length() > 0) {
             this.currentPage = page;
             searchKey = AppUtils.urlEncode(searchKey);
-            // Only spaces are replaced here, e.g. "chicken salad" becomes "chicken%20salad"; the
-            // key is URL-encoded in full.
-            searchText = (new Regex(" ")).replace(searchText, "%20");
+            // The text is percent-encoded, e.g. "chicken salad" becomes "chicken%20salad" and
+            // "a&b" becomes "a%26b"; the key is URL-encoded in full.
+            searchText = Uri.encode(searchText);
             // The count rises before sending, so the response's decrement always has something to
             // take off.
             this.incrementPending();
@@ -277,7 +276,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
 
         if (strSearchText != null) {
             // With null text, the concatenated URL carries the word null as the search.
-            searchText = (new Regex(" ")).replace(strSearchText, "%20");
+            searchText = Uri.encode(strSearchText);
         }
 
         String user_id = FittrPreferences.getUserId(this.application);
@@ -297,7 +296,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
         }
 
         if (strSearchText != null) {
-            searchText = (new Regex(" ")).replace(strSearchText, "%20");
+            searchText = Uri.encode(strSearchText);
         }
 
         String user_id = FittrPreferences.getUserId(this.application);
@@ -312,9 +311,8 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
         this.currentPage = page;
 
         TimeZone timeZone = TimeZone.getDefault();
-        // Unlike the ingredient searches, null text is not guarded here; the regex replace rejects
-        // null.
-        String searchText = (new Regex(" ")).replace(strSearchText, "%20");
+        // Unlike the ingredient searches, null text is not guarded here.
+        String searchText = Uri.encode(strSearchText);
         String time = String.valueOf(AppUtils.getUtcEpochSeconds(Calendar.getInstance()));
         String url = "https://api.service.example/v8/client/trainingtool/getexerciselist/" + page + "?exercise_type=all&date=" + time + "&timezone=" + timeZone.getID() + "&search=" + searchText;
         this.incrementPending();
@@ -327,7 +325,7 @@ public final class SearchViewModel extends AndroidViewModel implements ResponseL
 
 
         TimeZone timeZone = TimeZone.getDefault();
-        String searchText = (new Regex(" ")).replace(strSearchText, "%20");
+        String searchText = Uri.encode(strSearchText);
 
         Long time = AppUtils.getUtcEpochSeconds(Calendar.getInstance());
         // The groups are joined with commas, e.g. [3, 7] becomes "3,7". An empty list sends an
