@@ -195,6 +195,17 @@ public class GetStartedFragmentTest {
         assertEquals("14", fat.nameEditText.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void frequencySlideChecksTheTouchedAnswer() throws Exception {
+        GoalOptionsBinding frequency = slide(touchNext(5), ExerciseFrequencyFragment.class);
+        LocalServer.touch(frequency.getRoot().getRootView(), frequency.radioThree);
+        frequency.executePendingBindings();
+        assertEquals("Once a week", frequency.radioThree.getText().toString());
+        assertTrue(frequency.radioThree.isChecked());
+        assertTrue(!frequency.radioOne.isChecked());
+    }
+
     /** The questionnaire after {@code times} touches of its next arrow, the pager at rest on the slide they lead to. */
     private GetStartedActivity touchNext(int times) throws InterruptedException {
         GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,

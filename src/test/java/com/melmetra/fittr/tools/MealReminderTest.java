@@ -89,16 +89,8 @@ public class MealReminderTest {
     @Test
     public void dietLogSetsALunchReminderAtHalfPastNoon() throws Exception {
         ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
-        RecyclerView log = ToolDetailsActivityTest.openDietLog(server, opened, 2000);
-        // Rows: Breakfast, Oats, Lunch. Lunch's reminder opens the sheet on lunch's reminder.
-        log.getChildAt(2).findViewById(R.id.diet_row_reminder).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        DietToolFragment diet = (DietToolFragment) opened[0].getSupportFragmentManager().getFragments().get(0);
-        ReminderDialogFragment sheet = (ReminderDialogFragment) diet.getChildFragmentManager().findFragmentByTag("reminder");
-        RecyclerView rows = sheet.requireDialog().findViewById(R.id.rvReminder);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        View lunch = rows.getChildAt(1);
+        RecyclerView rows = openLunchReminder(opened);
+        View lunch = row(rows, 1);
         assertEquals("Lunch", ((TextView) lunch.findViewById(R.id.txtTitle)).getText().toString());
         TimePicker picker = lunch.findViewById(R.id.timerPicker);
         assertEquals(View.VISIBLE, picker.getVisibility());
@@ -110,5 +102,41 @@ public class MealReminderTest {
         assertTrue(FittrPreferences.getKeyReminder(opened[0]), FittrPreferences.getKeyReminder(opened[0]).contains("\"reminderTime\":\"12:30 PM\""));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) opened[0].getSystemService(Context.ALARM_SERVICE));
         assertEquals(nextAt(12, 30), alarms.getNextScheduledAlarm().getTriggerAtMs() / 1000);
+    }
+
+    @Test
+    public void aSecondMealOpenAtTheSameTimeIsSavedByItsDone() throws Exception {
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView rows = openLunchReminder(opened);
+        // Lunch opens for editing; breakfast's Add opens it too. Lunch is done first, then breakfast.
+        row(rows, 0).findViewById(R.id.txtAdd).performClick();
+        row(rows, 1).findViewById(R.id.txtAdd).performClick();
+        View breakfast = row(rows, 0);
+        TimePicker picker = breakfast.findViewById(R.id.timerPicker);
+        picker.setHour(8);
+        picker.setMinute(15);
+        breakfast.findViewById(R.id.txtAdd).performClick();
+
+        String saved = FittrPreferences.getKeyReminder(opened[0]);
+        assertTrue(saved, saved.contains("\"reminderName\":\"Breakfast\",\"reminderTime\":\"8:15 AM\""));
+    }
+
+    /** The diet log's reminder sheet as lunch's reminder opens it; returns its list of meals. */
+    private RecyclerView openLunchReminder(ToolDetailsActivity[] opened) throws Exception {
+        RecyclerView log = ToolDetailsActivityTest.openDietLog(server, opened, 2000);
+        // Rows: Breakfast, Oats, Lunch. Lunch's reminder opens the sheet on lunch's reminder.
+        log.getChildAt(2).findViewById(R.id.diet_row_reminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DietToolFragment diet = (DietToolFragment) opened[0].getSupportFragmentManager().getFragments().get(0);
+        ReminderDialogFragment sheet = (ReminderDialogFragment) diet.getChildFragmentManager().findFragmentByTag("reminder");
+        return sheet.requireDialog().findViewById(R.id.rvReminder);
+    }
+
+    /** Row {@code index} of the laid-out reminder list. */
+    private static View row(RecyclerView rows, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows.getChildAt(index);
     }
 }

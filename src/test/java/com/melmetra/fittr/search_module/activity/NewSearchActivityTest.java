@@ -64,4 +64,19 @@ public class NewSearchActivityTest {
         // The results show below the search bar and tabs, not squeezed to nothing by them.
         assertEquals(1, list.getChildCount());
     }
+
+    @Test
+    public void aHashtagTermIsSentWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setHomeDashboard(app, "{\"global_search_keys\":[{\"search_key\":\"all\",\"search_val\":\"All\"}]}");
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
+                NewSearchActivity.Companion.createIntent(app, "home")).setup().get();
+
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("#legday", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LocalServer.Call call = server.await("/v8/client/globalsearch/1");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("search_text=#legday&search_key=all", call.query);
+    }
 }
