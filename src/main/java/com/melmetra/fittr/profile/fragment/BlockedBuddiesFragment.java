@@ -206,7 +206,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
                                         // Pagination goes back to the first page so the next
                                         // scroll-triggered load continues the new result set
                                         // instead of the old one.
-                                        scrollListener.resetToStartPage();
+                                        scrollListener.reset();
                                     } else if (pendingKeyword.trim().length() > 2) {
                                         keyword = pendingKeyword;
                                         if (adapter != null) {
@@ -214,7 +214,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
                                             adapter.notifyDataSetChanged();
                                         }
                                         loadPage(1);
-                                        scrollListener.resetToStartPage();
+                                        scrollListener.reset();
                                     }
                                 }
                             };
@@ -296,7 +296,7 @@ public class BlockedBuddiesFragment extends BaseFragment implements ResponseList
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Retain an instance so that we can call `resetToStartPage()` for fresh searches
+        // Retain an instance so that we can call `reset()` for fresh searches
         scrollListener = new EndlessScrollListener((LinearLayoutManager) layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
