@@ -90,8 +90,8 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
         this.scrollListener = new EndlessScrollListener((LinearLayoutManager) this.layoutManager) {
             @Override
             public void onLoadMore(int i, int i2, RecyclerView recyclerView) {
-                // The listener's page index plus one. resetToStartPage after a search restarts
-                // this numbering.
+                // The listener's page index plus one. reset after a search restarts this
+                // numbering, so the next load asks for page 2.
                 PendingRequestFragment.this.loadRequests(i + 1);
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
@@ -208,7 +208,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
                                             PendingRequestFragment.this.adapter.notifyDataSetChanged();
                                         }
                                         PendingRequestFragment.this.loadRequests(1);
-                                        PendingRequestFragment.this.scrollListener.resetToStartPage();
+                                        PendingRequestFragment.this.scrollListener.reset();
                                     } else if (PendingRequestFragment.this.pendingQuery.trim().length() > 2) {
                                         PendingRequestFragment.this.query = PendingRequestFragment.this.pendingQuery;
                                         if (PendingRequestFragment.this.adapter != null) {
@@ -216,7 +216,7 @@ public class PendingRequestFragment extends BaseFragment implements ResponseList
                                             PendingRequestFragment.this.adapter.notifyDataSetChanged();
                                         }
                                         PendingRequestFragment.this.loadRequests(1);
-                                        PendingRequestFragment.this.scrollListener.resetToStartPage();
+                                        PendingRequestFragment.this.scrollListener.reset();
                                     }
                                     // One or two characters send nothing and keep the shown list,
                                     // its keyword and its paging.
