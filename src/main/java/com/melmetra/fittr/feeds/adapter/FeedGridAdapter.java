@@ -109,7 +109,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // start from this post's video.
         viewholder.loadingPanel.setVisibility(View.GONE);
         viewholder.videoUri = null;
-        viewholder.player = null;
+        viewholder.release();
         // A null or empty label hides the week text, as does showPostLabel being false.
         if (showPostLabel && aPost.getPostLabel()!=null && !aPost.getPostLabel().equalsIgnoreCase("")) {
             viewholder.challengeWeekText.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onFirstFrameRendered() {
-            loadingPanel.setVisibility(View.VISIBLE);
+            loadingPanel.setVisibility(View.GONE);
         }
 
         @Override
