@@ -196,6 +196,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                     EventBus.getDefault().postSticky(nameCount);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bookmarkButton.setImageResource(post.getIsBookMarked() == 1 ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark);
                 }
             }
 
@@ -649,6 +650,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.likeIcon.onClick(binding.likeIcon);
                 }
             }
 
@@ -910,8 +912,10 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (getBaseActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
-                                                likesSheet.show(getBaseActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
+                                            if (AppUtils.canUpdateUi(context, getBaseActivity(), PostDetailFragment2.this)) {
+                                                if (getBaseActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
+                                                    likesSheet.show(getBaseActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
+                                                }
                                             }
                                         }
                                     }, 500);
