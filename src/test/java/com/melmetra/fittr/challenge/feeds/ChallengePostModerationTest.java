@@ -63,8 +63,8 @@ public class ChallengePostModerationTest {
         assertEquals(AllChallengesFeedsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void approvesAPendingPost() throws Exception {
+    /** Opens the pending post 601 on the "all posts" screen and lays its list out. */
+    private RecyclerView openPendingPost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/v8/client/list_media/2/1", "{\"status\":1,\"result\":{\"data\":{\"posts_count\":\"1\",\"posts\":["
@@ -88,7 +88,12 @@ public class ChallengePostModerationTest {
         feeds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feeds.layout(0, 0, 1080, 1920);
+        return feeds;
+    }
 
+    @Test
+    public void approvesAPendingPost() throws Exception {
+        RecyclerView feeds = openPendingPost();
         feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_approve_post).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -97,6 +102,24 @@ public class ChallengePostModerationTest {
         JSONObject sent = new JSONObject(server.await("/v8/client/challenge/poststate").body);
         assertEquals("601", sent.getString("post_id"));
         assertEquals(1, sent.getInt("approval_flag"));
+    }
+
+    /** A rejection needs a reason: with the reason left empty, an alert says so and nothing is sent. */
+    @Test
+    public void rejectWithoutAReasonIsRefused() throws Exception {
+        RecyclerView feeds = openPendingPost();
+        feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_reject_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        Dialog reasonDialog = ShadowDialog.getLatestDialog();
+        reasonDialog.findViewById(R.id.report_button).performClick();
+        LocalServer.settle(300);
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert != reasonDialog && alert.isShowing());
+        assertEquals(feeds.getContext().getString(R.string.description_empty_error_msg),
+                ((TextView) alert.findViewById(R.id.tv_description)).getText().toString());
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.equals("/v8/client/challenge/poststate")));
     }
 
     @Test
