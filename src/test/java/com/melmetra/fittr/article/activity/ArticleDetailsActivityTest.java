@@ -65,10 +65,10 @@ public class ArticleDetailsActivityTest {
         LocalServer.touch(menu.getWindow().getDecorView(), menu.findViewById(R.id.delete_post));
         LocalServer.settle(300);
 
+        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.equals("/v8/client/post/55")));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotSame(menu, confirm);
         assertEquals(activity.getString(R.string.delete_post_confirmation_msg),
                 ((TextView) confirm.findViewById(R.id.tv_description)).getText().toString());
-        assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.equals("/v8/client/post/55")));
     }
 }
