@@ -384,7 +384,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
 
             // The cover is set only when both URL lists are non-empty. The original image is
             // loaded, with the first thumbnail shown as a low-resolution preview while it loads.
-            if (post.getImageUrls().size() > 0 && post.getOriginalImageUrls().size()>0) {
+            if (post.getImageUrls().size() > 0 && post.getOriginalImageUrls() != null && post.getOriginalImageUrls().size()>0) {
                 String url = post.getOriginalImageUrls().get(0);
                 Glide.with(context)
                         .load(url)
