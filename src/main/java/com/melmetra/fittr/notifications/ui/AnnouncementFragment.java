@@ -53,6 +53,7 @@ public class AnnouncementFragment extends BaseFragment implements ResponseListen
     private Context context;
     private SwipeRefreshLayout swipeRefreshLayout;
     private int currentPage;
+    private int refreshGeneration;
     private LinearLayout noAnnouncementsView;
     private LinearLayout clearOptionsView;
     private View rootView;
@@ -258,13 +259,33 @@ public class AnnouncementFragment extends BaseFragment implements ResponseListen
     }
 
     public void loadAnnouncements(int page) {
-        // Recorded before sending; onArrayResponse reads it to decide between replace and append.
-        // If requests overlap, the last one sent wins.
+        // Recorded before sending and again when the reply comes; onArrayResponse reads it to
+        // decide between replace and append. A reply to a page asked for before the latest page 1
+        // is dropped.
         currentPage = page;
+        if (page == 1) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject(params);
         String url = "https://api.backend.example/v8/client/announcements/" + page;
-        ApiClient.sendJsonRequestWithView(context, 1, 0, url, jsonObject, this,
+        ApiClient.sendJsonRequestWithView(context, 1, 0, url, jsonObject, new ResponseListener() {
+                    // Pages come as arrays (onResponse answers only ids 2 and 3), and errors are
+                    // ignored, as with BaseFragment's empty onError2.
+                    @Override
+                    public void onResponse(int reqId, JSONObject resObject) {
+                    }
+
+                    @Override
+                    public void onArrayResponse(int reqId, JSONArray resObjectArray) {
+                        if (generation == refreshGeneration) {
+                            currentPage = requestPage;
+                            AnnouncementFragment.this.onArrayResponse(reqId, resObjectArray);
+                        }
+                    }
+                },
                 false, rootView);
     }
 
