@@ -61,6 +61,21 @@ public class NotificationsActivityTest {
         assertEquals(activity.getString(R.string.notification) + " (3)", tabs.getTabAt(0).getText().toString());
     }
 
+    /** A row the server sends without a read flag counts as read; the unread row after it still shows "mark all read". */
+    @Test
+    public void aRowWithoutReadFlagLeavesTheUnreadCounted() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/notifications/0", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"2\",\"message\":\"Asha joined Fittr\"},"
+                + "{\"id\":\"1\",\"message\":\"Ravi liked your post\",\"is_read\":\"0\"}]}}");
+        View markAllRead = Robolectric.buildActivity(NotificationsActivity.class).setup().get()
+                .findViewById(R.id.mark_as_read_button);
+
+        // The page read to its end asks for the badge counts.
+        assertNotNull(server.calls.toString(), server.await("/v8/client/notification/badge/count"));
+        assertEquals(View.VISIBLE, markAllRead.getVisibility());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAnnouncementOpensWithItsTitleAndText() throws Exception {
