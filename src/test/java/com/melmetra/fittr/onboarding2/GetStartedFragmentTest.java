@@ -2,14 +2,18 @@ package com.melmetra.fittr.onboarding2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -165,6 +169,38 @@ public class GetStartedFragmentTest {
         ((FollowPeopleAdapter.FollowPeopleViewHolder) people.findViewHolderForAdapterPosition(1))
                 .getBinding().buttonText.performClick();
         assertTrue(server.await("/v8/client/follow/12") != null);
+    }
+
+    /** A later page with no one left keeps the people already listed on screen. */
+    @Test
+    public void followListKeepsItsPeopleWhenTheNextPageIsEmpty() throws Exception {
+        server.reply("/v8/client/peoplebyinterests/1", "{\"status\":1,\"result\":{\"data\":{\"users\":["
+                + "{\"id\":\"11\",\"name\":\"Ravi\",\"interestnames\":[\"Yoga\"]}]}}}");
+        server.reply("/v8/client/peoplebyinterests/2", "{\"status\":1,\"result\":{\"data\":{\"users\":[]}}}");
+        FollowPeopleActivity activity = Robolectric.buildActivity(FollowPeopleActivity.class,
+                new Intent(app, FollowPeopleActivity.class)).setup().get();
+        assertTrue(server.await("/v8/client/peoplebyinterests/1") != null);
+        LocalServer.settle(300);
+        ShimmerListBinding3 list = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        // Laid out, the one row is near the end, so the next page is asked for.
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1080, 1920);
+
+        assertTrue(server.await("/v8/client/peoplebyinterests/2") != null);
+        LocalServer.settle(300);
+        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
+        assertEquals(View.GONE, list.containerLayout.getVisibility());
+    }
+
+    /** Offline, the slides still move the back arrow and the page counter. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void offlineSlidesStillShowTheirNumber() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GetStartedActivity activity = touchNext(2);
+        assertEquals("3", ((TextView) activity.findViewById(R.id.start_count)).getText().toString());
+        assertTrue(activity.findViewById(R.id.iv_left_arrow_getstarted).isShown());
     }
 
     @Test
