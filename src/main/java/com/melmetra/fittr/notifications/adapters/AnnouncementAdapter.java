@@ -55,7 +55,7 @@ public class  AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapt
         try {
             holder.titleView.setText(datum.getTitle());
             holder.layout.setTag(position);
-            holder.timeView.setText(AppUtils.getRelativeTimeFromEpoch(datum.getCreatedAt().intValue()));
+            holder.timeView.setText(datum.getCreatedAt() != null ? AppUtils.getRelativeTimeFromEpoch(datum.getCreatedAt().intValue()) : "");
 
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
