@@ -3,6 +3,7 @@ package com.melmetra.fittr.notifications.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -74,6 +75,25 @@ public class NotificationsActivityTest {
         // The page read to its end asks for the badge counts.
         assertNotNull(server.calls.toString(), server.await("/v8/client/notification/badge/count"));
         assertEquals(View.VISIBLE, markAllRead.getVisibility());
+    }
+
+    /** An announcement the server sends without its time is still opened by a tap on its row. */
+    @Test
+    public void anAnnouncementWithoutTimeOpensOnATap() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/announcements/1", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"5\",\"title\":\"New challenge\",\"is_read\":false}]}}");
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        assertNotNull(server.await("/v8/client/announcements/1"));
+        LocalServer.settle(300);
+        RecyclerView rows = activity.findViewById(R.id.announcement_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+
+        rows.getChildAt(0).findViewById(R.id.layout_announcement).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(AnnouncementDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
