@@ -146,8 +146,9 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 };
 
-                // Mentions without text get no span, so a null-text mention stays plain.
-                if (mention.getText() != null) {
+                // Mentions without text, or whose text is not in the description, get no span and
+                // stay plain.
+                if (mention.getText() != null && post.getDescription().indexOf(mention.getText()) >= 0) {
                     // Spans cover only the first occurrence of the mention text in the
                     // description. A name that appears twice is linked once.
                     spannedDescription.setSpan(clickSpan, post.getDescription().indexOf(mention.getText()), post.getDescription().indexOf(mention.getText()) + mention.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -277,14 +278,14 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
                     String likesCountText = getResources().getQuantityString(R.plurals.numberOfLikes, likesCount, likesCount);
 
                     // The like/comment row is hidden only when likes and comments are both zero.
-                    // The stored likes count is updated only when the row stays visible.
+                    // The stored likes count is updated in both cases.
+                    post.setLikesCount(likesCount);
                     if (likesCount == 0 && post.getCommentsCount() == 0) {
                         likeCommentLayout.setVisibility(View.GONE);
                         likeCommentDivider.setVisibility(View.GONE);
                     } else {
                         likeCommentLayout.setVisibility(View.VISIBLE);
                         likeCommentDivider.setVisibility(View.VISIBLE);
-                        post.setLikesCount(likesCount);
                         if (likesCount == 0) {
                             likesText.setVisibility(View.GONE);
                         } else {
@@ -515,13 +516,13 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
             postText.setVisibility(View.GONE);
         }
 
-        // groupId must be a numeric string. When a most-useful comment exists, the group must be
-        // in the stored groups, because it is dereferenced below.
+        // groupId must be a numeric string. A group missing from the stored groups is treated as
+        // having credits disabled.
         Group group = findGroup(Integer.parseInt(post.getGroupId()));
         if (null != post.getMostUsefulComment() && post.getMostUsefulComment().size() > 0) {
             final MostUsefulComment usefulComment = post.getMostUsefulComment().get(0);
             newUserCommentView.setVisibility(View.VISIBLE);
-            if (group.getIsCreditEnabled().equalsIgnoreCase("1")) {
+            if (group != null && group.getIsCreditEnabled().equalsIgnoreCase("1")) {
                 if (usefulComment.getUsefulCount() > 0) {
                     usefulValue.setVisibility(View.VISIBLE);
                 } else {
@@ -555,7 +556,7 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
             }
             // This second credit check decides the final visibility of usefulValue, overriding the
             // count-based choice made above.
-            if (group.getIsCreditEnabled().equalsIgnoreCase("1")) {
+            if (group != null && group.getIsCreditEnabled().equalsIgnoreCase("1")) {
                 usefulValue.setVisibility(View.VISIBLE);
                 mostUsefulText.setVisibility(View.VISIBLE);
             } else {
@@ -697,6 +698,7 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFinishAfterTransition();
                 break;
             case R.id.user_name:
+            case R.id.profile_image:
             case R.id.user_image:
                 try {
                     Intent intent = new Intent(this, ProfileActivity.class);
