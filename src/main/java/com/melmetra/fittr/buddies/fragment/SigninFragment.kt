@@ -649,7 +649,7 @@ class SigninFragment : BaseFragment(), View.OnClickListener, GoogleApiClient.OnC
             } else {
                 // Removes the dial code from the stored number. For example, "+919876543210" with
                 // dial code "+91" becomes "9876543210".
-                var phone:String = login.phone!!.replace(login.countryCodeObj?.dialCode?:"","",false)
+                var phone:String = login.phone!!.removePrefix(login.countryCodeObj?.dialCode?:"")
                 enterOtpDialog = ChangeMobileNumberSheet.newInstance(email
                         ?: "", login.countryCodeObj?.dialCode.toString(), phone, login.countryCodeObj?.id.toString(), true)
             }
