@@ -166,6 +166,37 @@ public class AllSessionActivityTest {
         assertEquals(server.calls.toString(), 1, server.calls.stream().filter(c -> c.path.startsWith("/v8/live_session/list/")).count());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCreatorDeletesAnEndedSessionFromTheList() throws Exception {
+        // Status 3: an ended session, created by the signed-in user 7.
+        String ended = "{\"session_id\":\"81\",\"title\":\"Old stretch\",\"status\":3,\"created_by\":\"7\","
+                + "\"user_profile\":{\"user_id\":\"7\",\"name\":\"Me\"}}";
+        server.reply("/v8/live_session/list/1", "{\"status\":1,\"result\":{\"data\":{\"session_details\":[" + ended + "]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        AllSessionActivity sessions = Robolectric.buildActivity(AllSessionActivity.class,
+                new Intent(app, AllSessionActivity.class)).setup().get();
+        View window = sessions.getWindow().getDecorView();
+        assertNotNull(server.calls.toString(), server.await("/v8/live_session/list/1"));
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            LocalServer.layOut(window);
+            RecyclerView list = window.findViewById(R.id.sessionRecyclerView);
+            row = list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0 ? list.getChildAt(0) : null;
+        }
+
+        // The ended session's visible Delete asks first, and Yes removes that session.
+        LocalServer.touch(window, row.findViewById(R.id.deleteOption));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.layOut(dialog);
+        LocalServer.touch(dialog, dialog.findViewById(R.id.tv_positive));
+        LocalServer.Call call = server.await("/v8/live_session/remove");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("81", new JSONObject(call.body).getString("session_id"));
+    }
+
     /** The list's first row once it is laid out at the window's size and its Join control reads {@code join}. */
     private static View sessionRow(View window, String join) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
