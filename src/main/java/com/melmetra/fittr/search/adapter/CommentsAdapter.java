@@ -783,7 +783,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             ds.setUnderlineText(false);
                         }
                     };
-                    if (person.getText() != null) {
+                    if (person.getText() != null && comment.getComment().contains(person.getText())) {
                         builder.setSpan(clickableSpan, comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(new StyleSpan(Typeface.BOLD), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
