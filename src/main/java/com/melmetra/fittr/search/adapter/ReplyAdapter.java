@@ -433,7 +433,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ds.setUnderlineText(false);
                     }
                 };
-                if(person.getText() != null) {
+                if(person.getText() != null && reply.getReply().contains(person.getText())) {
                     // Each mention is linked and bolded at the first occurrence of its text in the
                     // reply. If the same text appears twice, only the first one becomes clickable.
                     spannable.setSpan(clickableSpan, reply.getReply().indexOf(person.getText()), reply.getReply().indexOf(person.getText()) + person.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
