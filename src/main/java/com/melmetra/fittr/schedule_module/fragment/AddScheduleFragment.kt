@@ -304,7 +304,7 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
             displaySuggestions(false)
 
             val mentionText = person.text
-            if (mentionText != null) {
+            if (mentionText != null && schedule!!.message!!.contains(mentionText)) {
                 // Both spans cover the first occurrence of the mention text in the message.
                 spanBuilder.setSpan(mentionText,
                     schedule!!.message!!.indexOf(mentionText),
