@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -195,6 +196,19 @@ public class AllSessionActivityTest {
         LocalServer.Call call = server.await("/v8/live_session/remove");
         assertNotNull(server.calls.toString(), call);
         assertEquals("81", new JSONObject(call.body).getString("session_id"));
+    }
+
+    @Test
+    public void aCancelledCameraRequestClosesTheGoLiveScreen() {
+        // Home's "Go live" starts the screen as this intent; without the camera permission it asks.
+        Intent goLive = new Intent(RuntimeEnvironment.getApplication(), GoLivePrepareScreen.class);
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        GoLivePrepareScreen screen = Robolectric.buildActivity(GoLivePrepareScreen.class, goLive).setup().get();
+
+        // A request the user cancels comes back with no results.
+        screen.onRequestPermissionsResult(11, new String[0], new int[0]);
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
     }
 
     /** The list's first row once it is laid out at the window's size and its Join control reads {@code join}. */
