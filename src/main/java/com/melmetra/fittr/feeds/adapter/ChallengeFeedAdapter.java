@@ -218,10 +218,11 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         };
                         // Uses continue, not break. A mention with null text, or whose start plus
-                        // length runs past the text, is skipped, and later mentions still get
-                        // spans. For example, with text of length 20 and a 4-character mention at
-                        // 18, 22 > 20 skips it.
-                        if (mention.getText() == null || spannableString.length() < mention.getText().length() + mention.getStartPosition()) {
+                        // length runs past the text, or whose text the description doesn't hold, is
+                        // skipped, and later mentions still get spans. For example, with text of
+                        // length 20 and a 4-character mention at 18, 22 > 20 skips it.
+                        if (mention.getText() == null || spannableString.length() < mention.getText().length() + mention.getStartPosition()
+                                || !post.getDescription().contains(mention.getText())) {
                             continue;
                         }
                         spannableString.setSpan(clickableSpan, post.getDescription().indexOf(mention.getText()), post.getDescription().indexOf(mention.getText()) + mention.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
