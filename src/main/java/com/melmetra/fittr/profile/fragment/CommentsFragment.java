@@ -931,7 +931,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
             displaySuggestions(false);
-            if (person.getText() != null) {
+            if (person.getText() != null && replyTo.getReply().contains(person.getText())) {
 
                 ssb.setSpan(person.getText(), replyTo.getReply().indexOf(person.getText()), replyTo.getReply().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), replyTo.getReply().indexOf(person.getText()), replyTo.getReply().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -956,7 +956,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
             displaySuggestions(false);
-            if (person.getText() != null) {
+            if (person.getText() != null && editingComment.getComment().contains(person.getText())) {
 
                 ssb.setSpan(person.getText(), editingComment.getComment().indexOf(person.getText()), editingComment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), editingComment.getComment().indexOf(person.getText()), editingComment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -981,7 +981,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
             endlessScrollListener.reset();
             mentionsAdapter.notifyDataSetChanged();
             displaySuggestions(false);
-            if (person.getText() != null) {
+            if (person.getText() != null && comment.getComment().contains(person.getText())) {
 
                 ssb.setSpan(person.getText(), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(person), comment.getComment().indexOf(person.getText()), comment.getComment().indexOf(person.getText()) + person.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
