@@ -64,7 +64,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
     private int selectedPosition = 0;
 
     /**
-     * Only ever appended to here, so each response adds its dates after those already held.
+     * Cleared and refilled here, so each response replaces the dates already held.
      */
     public ArrayList<AppointmentSlots> appointmentSlotList = new ArrayList<>();
 
@@ -173,6 +173,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
             // Snake_case JSON keys map onto camelCase fields, e.g. appointment_slots onto
             // appointmentSlots.
             availableDates = gson.fromJson(response.toString(), AvailableDates.class);
+            appointmentSlotList.clear();
             appointmentSlotList.addAll(availableDates.getAppointmentSlots());
             // One AppointmentTimeFragment per date, in response order, so tab i, page i and
             // appointmentSlotList.get(i) all refer to the same date.
