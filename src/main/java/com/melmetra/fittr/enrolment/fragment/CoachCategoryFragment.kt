@@ -86,7 +86,7 @@ class CoachCategoryFragment : BaseFragment(), View.OnClickListener, SearchView.O
         super.onViewCreated(view, savedInstanceState)
 
         if (arguments != null && requireArguments().containsKey("category")) {
-            category = arguments!!.getString("category") as String
+            category = arguments!!.getString("category") ?: ""
         }
 
         setupViewPager()
