@@ -143,6 +143,8 @@ public class PackageDetailsActivityTest {
         assertEquals("0", saved.getString("id"));
         assertEquals("Asha", saved.getString("user_name"));
         assertEquals("411001", saved.getString("pincode"));
+        // The type shown in the untouched dropdown (the first one) is the one saved.
+        assertEquals("Home", saved.getString("address_type"));
         server.reply("/v8/client/billiingaddress", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"a2\",\"city\":\"Pune\","
                 + "\"state\":\"MH\",\"country\":\"India\",\"country_code\":\"91\",\"primary_phone\":\"9999999999\"}]}}");
         LocalServer.settle(800);

@@ -15,6 +15,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.enrolment.activity.CoachListActivity;
 import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
 import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
  * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
  * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
  * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
- * on Need help the help screen. The diet charts the coach assigned are listed on the Nutrition tab. Issue 50: the
- * Insights page draws the weight, steps and water charts of the report.
+ * on Need help the help screen; with no package yet, the card's Enroll now opens the coach list. The diet charts the
+ * coach assigned are listed on the Nutrition tab. Issue 50: the Insights page draws the weight, steps and water charts
+ * of the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -92,6 +94,23 @@ public class PlanActivityTest {
         LocalServer.touch(activity.getWindow().getDecorView(), tabs.getTabAt(1).view);
         LocalServer.settle(300);
         assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void withoutAPackageTheCoachCardsEnrollNowOpensTheCoachList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[]}}}");
+        Intent intent = new Intent(app, PlanActivity.class);
+        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
+        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/mypackages"));
+        LocalServer.settle(800);
+
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, count(root, activity.getString(R.string.my_coach_enroll_now)));
+        touch(root, LocalServer.find(root, v -> v.getId() == R.id.enroll_now));
+        assertEquals(CoachListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
