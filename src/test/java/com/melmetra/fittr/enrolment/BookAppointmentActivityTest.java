@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.provider.CalendarContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Job 27: My Plan's appointment tab asks for the appointments with the coach; with none, its
  * button opens booking for that coach, which shows one tab per day the coach offers; a confirmed
- * free slot is booked with the coach; an appointment added to the calendar is put at its booked hour.
+ * free slot is booked with the coach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentActivityTest {
@@ -90,30 +87,6 @@ public class BookAppointmentActivityTest {
         slot.clear();
         slot.set(2026, Calendar.DECEMBER, 17, 9, 0);
         assertEquals(slot.getTimeInMillis() / 1000, body.getLong("date"));
-    }
-
-    @Test
-    public void anEveningAppointmentGoesToTheCalendarAtItsHour() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
-                + "\"package_name\":\"12 weeks\",\"package_expired\":0,\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\",\"user_id_name\":\"ravi11\"}]}}}");
-        server.reply("/v8/client/appointmenthistory/", "{\"status\":1,\"result\":{\"data\":{\"slots\":[{\"id\":\"5\",\"coach_id\":\"11\","
-                + "\"coach_name\":\"Ravi\",\"date\":\"2026-12-17\",\"time_hour\":\"06:00 PM\"}]}}}");
-        Intent plan = new Intent(app, PlanActivity.class);
-        plan.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
-        PlanActivity planActivity = Robolectric.buildActivity(PlanActivity.class, plan).setup().get();
-        assertNotNull(server.calls.toString(), server.await("/v8/client/appointmenthistory/ravi11"));
-        LocalServer.settle(500);
-
-        View addToCalendar = LocalServer.find(planActivity.getWindow().getDecorView(), v -> v.getId() == R.id.add_to_calender);
-        addToCalendar.performClick();
-        ContentValues event = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals(18, start.get(Calendar.HOUR_OF_DAY));
-        assertEquals(17, start.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
  * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
  * on Need help the help screen; with no package yet, the card's Enroll now opens the coach list. The diet charts the
  * coach assigned are listed on the Nutrition tab. Issue 50: the Insights page draws the weight, steps and water charts
- * of the report.
+ * of the report. Job 27: an appointment of the Appointment tab added to the calendar is put at its booked hour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -98,19 +102,29 @@ public class PlanActivityTest {
 
     @Test
     public void withoutAPackageTheCoachCardsEnrollNowOpensTheCoachList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[]}}}");
-        Intent intent = new Intent(app, PlanActivity.class);
-        intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
-        PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
-        assertNotNull(server.calls.toString(), server.await("/v8/client/mypackages"));
-        LocalServer.settle(800);
+        PlanActivity activity = openPlanTabWith("[]");
 
         View root = activity.getWindow().getDecorView();
         assertEquals(1, count(root, activity.getString(R.string.my_coach_enroll_now)));
         touch(root, LocalServer.find(root, v -> v.getId() == R.id.enroll_now));
         assertEquals(CoachListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEveningAppointmentGoesToTheCalendarAtItsHour() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        server.reply("/v8/client/appointmenthistory/", "{\"status\":1,\"result\":{\"data\":{\"slots\":[{\"id\":\"5\",\"coach_id\":\"11\","
+                + "\"coach_name\":\"Ravi\",\"date\":\"2026-12-17\",\"time_hour\":\"06:00 PM\"}]}}}");
+        PlanActivity activity = openPlanTab("\"user_id_name\":\"ravi11\",");
+        assertNotNull(server.calls.toString(), server.await("/v8/client/appointmenthistory/ravi11"));
+        LocalServer.settle(300);
+
+        LocalServer.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.add_to_calender).performClick();
+        ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(18, start.get(Calendar.HOUR_OF_DAY));
+        assertEquals(17, start.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
@@ -201,11 +215,15 @@ public class PlanActivityTest {
 
     /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */
     private PlanActivity openPlanTab(String extra) throws Exception {
+        return openPlanTabWith("[{\"order_id\":\"o9\",\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,"
+                + "\"package_expired_in_days\":30," + extra + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]");
+    }
+
+    /** My Plan opened on its plan tab once the user's packages ({@code packages}, a JSON array) came. */
+    private PlanActivity openPlanTabWith(String packages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":[{\"order_id\":\"o9\","
-                + "\"package_id\":\"p3\",\"package_name\":\"12 weeks\",\"package_expired\":0,\"package_expired_in_days\":30,"
-                + extra + "\"trainer_id\":\"11\",\"trainer_name\":\"Ravi\"}]}}}");
+        server.reply("/v8/client/mypackages", "{\"status\":1,\"result\":{\"data\":{\"packages\":" + packages + "}}}");
         Intent intent = new Intent(app, PlanActivity.class);
         intent.putExtra(PlanActivity.Companion.selectedFragmentKey(), PlanProgressFragment.Companion.planTabKey());
         PlanActivity activity = Robolectric.buildActivity(PlanActivity.class, intent).setup().get();
