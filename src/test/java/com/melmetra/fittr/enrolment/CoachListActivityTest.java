@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 /** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
  * a coach's row opens that coach's profile. On the coach's packages (the profile's Enroll), a package's arrow shows
  * what it includes and its Proceed opens that package's checkout. A skill's tab (Yoga) asks for the filters, and its
- * filter sheet offers the languages and sends the one picked. */
+ * filter sheet offers the languages and sends the one picked. Closed once, the list's search opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachListActivityTest {
     @Rule
@@ -87,6 +88,32 @@ public class CoachListActivityTest {
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("11", profile.getStringExtra("profile_id"));
         assertTrue(profile.getBooleanExtra("is_coach", false));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSearchClosedOnceOpensAgain() throws Exception {
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":[]}}}")
+                .reply("/v8/client/coaches/", "{\"status\":1,\"result\":{\"data\":{\"seed\":5,\"coach_list\":[]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
+                CoachListActivity.factory.createIntent(app)).setup().get();
+        View window = activity.getWindow().getDecorView();
+        assertNotNull(server.await("/v8/client/coaches/1"));
+        LocalServer.layOut(window);
+        SearchView search = (SearchView) LocalServer.find(window, v -> v instanceof SearchView && v.isShown());
+        LocalServer.touch(window, search);
+        LocalServer.layOut(window);
+        assertFalse(search.isIconified());
+
+        // Closing reloads the list; the search stays in the toolbar for another go.
+        LocalServer.touch(window, search.findViewById(androidx.appcompat.R.id.search_close_btn));
+        assertNotNull(server.await(c -> server.calls.stream().filter(x -> x.path.equals("/v8/client/coaches/1")).count() == 2));
+        LocalServer.layOut(window);
+        assertTrue(search.isIconified());
+        LocalServer.touch(window, search);
+        assertFalse(search.isIconified());
     }
 
     @Test
