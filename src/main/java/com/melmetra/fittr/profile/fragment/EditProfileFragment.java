@@ -363,7 +363,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (profile.getPhone() != null) {
                 // Removes the dial code wherever it occurs in the stored number, so only the local
                 // part is shown. For example, "+919876543210" with code "+91" shows "9876543210".
-                phoneEditText.setText(profile.getPhone().replace(profile.getCountryCode(), ""));
+                phoneEditText.setText(profile.getPhone().replace(profile.getCountryCode() != null ? profile.getCountryCode() : "", ""));
             }
 
             if (profile.getEmail() != null) {
@@ -2330,7 +2330,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         verifiedTextView.setVisibility(View.VISIBLE);
 
         if (number!=null && !number.isEmpty()) {
-            if (profile.getPhone() == null || profile.getPhone().isEmpty() || !number.equals(profile.getPhone().replace(profile.getCountryCode(), "")) || (!this.countryCode.equals(profile.getCountryCode()))) {
+            if (profile.getPhone() == null || profile.getPhone().isEmpty() || !number.equals(profile.getPhone().replace(profile.getCountryCode() != null ? profile.getCountryCode() : "", "")) || (!this.countryCode.equals(profile.getCountryCode()))) {
                 verifiedTextView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_red, null));
                 verifiedTextView.setText(R.string.verify);
                 verifiedTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
