@@ -48,6 +48,7 @@ public class WebViewFragment extends BaseFragment {
     private boolean referencesLink;
     private DownloadManager downloadManager;
     private boolean downloadable;
+    private boolean receiverRegistered;
     /**
      * Holds the id of the last enqueued download. The completion receiver queries only this id, so
      * a second download replaces the one being tracked.
@@ -94,6 +95,7 @@ public class WebViewFragment extends BaseFragment {
                         AppUtils.showBanner(contentView, getContext(), ResourceUtils.getString(R.string.file_download_success_message), com.shasin.notificationbanner.Banner.SUCCESS);
                     }
                 }
+                c.close();
             }
         }
     };
@@ -114,6 +116,16 @@ public class WebViewFragment extends BaseFragment {
         downloadManager = fileDownloader.getDownloadManager();
         AppUtils.showLongToast(getContext(), ResourceUtils.getString(R.string.file_download_started_message));
         getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        receiverRegistered = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiverRegistered) {
+            context16.unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
