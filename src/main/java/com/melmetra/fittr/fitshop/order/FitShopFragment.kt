@@ -1,6 +1,7 @@
 package com.melmetra.fittr.fitshop.order
 
 import android.app.SearchManager
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -491,18 +492,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
                 // The empty view needs a context, so it is shown only while the fragment is
                 // attached.
                 if (isAdded && activity != null) {
-                    llEmptyView.setVisibility(View.VISIBLE)
-                    llEmptyView.addView(
-                        AppUtils.showNewEmptyView(
-                            activity,
-                            llEmptyView,
-                            R.drawable.ic_empty_my_order,
-                            ResourceUtils.getString(R.string.fitshop_emptyview_title),
-                            ResourceUtils.getString(R.string.fitshop_emptyview_desc),
-                            null,
-                            false
-                        )
-                    )
+                    showEmptyShop(activity)
                 }
             } else {
                 recyclerView.setVisibility(View.VISIBLE)
@@ -522,19 +512,24 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
         val activity = context
         if (requestCode == productsRequestCode && products.isEmpty() && isAdded && activity != null) {
             recyclerView.setVisibility(View.GONE)
-            llEmptyView.setVisibility(View.VISIBLE)
-            llEmptyView.addView(
-                AppUtils.showNewEmptyView(
-                    activity,
-                    llEmptyView,
-                    R.drawable.ic_empty_my_order,
-                    ResourceUtils.getString(R.string.fitshop_emptyview_title),
-                    ResourceUtils.getString(R.string.fitshop_emptyview_desc),
-                    null,
-                    false
-                )
-            )
+            showEmptyShop(activity)
         }
+    }
+
+    /** Shows the empty-shop view in place of the list. */
+    private fun showEmptyShop(activity: Context) {
+        llEmptyView.setVisibility(View.VISIBLE)
+        llEmptyView.addView(
+            AppUtils.showNewEmptyView(
+                activity,
+                llEmptyView,
+                R.drawable.ic_empty_my_order,
+                ResourceUtils.getString(R.string.fitshop_emptyview_title),
+                ResourceUtils.getString(R.string.fitshop_emptyview_desc),
+                null,
+                false
+            )
+        )
     }
 
     /**

@@ -161,19 +161,24 @@ public final class OrderHistoryFragment extends BaseFragment {
             // Only the empty-view branch checks that the fragment is attached. Building it needs a
             // context.
             if (isAdded() && getContext() != null) {
-                llEmptyView.setVisibility(View.VISIBLE);
-                ResourceUtils.Companion companion = ResourceUtils.Companion;
-                llEmptyView.addView(
-                    AppUtils.showNewEmptyView(
-                        getContext(), llEmptyView, R.drawable.ic_empty_my_order,
-                        companion.getString(R.string.fitshop_emptyview_title),
-                        companion.getString(R.string.order_emptyview_desc),
-                        null,
-                        false
-                    )
-                );
+                showEmptyOrders();
             }
         }
+    }
+
+    /** Shows the empty-orders view in place of the list. */
+    private void showEmptyOrders() {
+        llEmptyView.setVisibility(View.VISIBLE);
+        ResourceUtils.Companion companion = ResourceUtils.Companion;
+        llEmptyView.addView(
+            AppUtils.showNewEmptyView(
+                getContext(), llEmptyView, R.drawable.ic_empty_my_order,
+                companion.getString(R.string.fitshop_emptyview_title),
+                companion.getString(R.string.order_emptyview_desc),
+                null,
+                false
+            )
+        );
     }
 
     /**
@@ -188,17 +193,7 @@ public final class OrderHistoryFragment extends BaseFragment {
         String.valueOf(response);
         if (orders.isEmpty() && isAdded() && getContext() != null) {
             recyclerViewOrders.setVisibility(View.GONE);
-            llEmptyView.setVisibility(View.VISIBLE);
-            ResourceUtils.Companion companion = ResourceUtils.Companion;
-            llEmptyView.addView(
-                AppUtils.showNewEmptyView(
-                    getContext(), llEmptyView, R.drawable.ic_empty_my_order,
-                    companion.getString(R.string.fitshop_emptyview_title),
-                    companion.getString(R.string.order_emptyview_desc),
-                    null,
-                    false
-                )
-            );
+            showEmptyOrders();
         }
     }
 
