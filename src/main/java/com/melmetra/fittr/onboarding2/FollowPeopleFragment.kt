@@ -11,9 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.FieldNamingPolicy
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.reflect.TypeToken
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.ShimmerListBinding3
@@ -137,19 +135,9 @@ class FollowPeopleFragment : BaseFragment() {
 			// Uses the page most recently set by the scroll listener, 1 for the first load.
 			fragmentBinding?.adapter?.updateFollowPeople(peopleResponse.users, page)
 
-			try {
-				// Parsed a second time to check the page's users array; people keeps every loaded
-				// page. If this throws, the catch still hides the shimmer.
-				val mode = response!!.getJSONArray("users")
-				val gson = Gson()
-				val type = object : TypeToken<ArrayList<FollowPeopleList>>() {}.type
-				val pageUsers = gson.fromJson<Any>(mode.toString(), type) as ArrayList<FollowPeopleList>
-				refreshViews()
-				fragmentBinding?.adapter?.notifyDataSetChanged()
-			} catch (e: Exception) {
-				refreshViews()
-				e.printStackTrace()
-			}
+			// people keeps every loaded page.
+			refreshViews()
+			fragmentBinding?.adapter?.notifyDataSetChanged()
 		}
 	}
 
