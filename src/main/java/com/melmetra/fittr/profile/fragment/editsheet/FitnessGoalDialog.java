@@ -40,9 +40,10 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
     private RadioGroup fitnessGroup;
 
     /**
-     * This is static, so the most recent newInstance call decides the listener for every instance.
+     * Set by newInstance; after recreation it is taken from the parent fragment or activity if
+     * either implements FitnessGoalListener.
      */
-    private static FitnessGoalListener listener;
+    private FitnessGoalListener listener;
 
     private void initViews(View view) {
         doneButton = view.findViewById(R.id.done);
@@ -81,7 +82,7 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
         Bundle bundle = new Bundle();
         bundle.putParcelable("info_sheet", infosheetResponse);
         dialog.setArguments(bundle);
-        listener = fl;
+        dialog.listener = fl;
         return dialog;
     }
 
@@ -101,6 +102,13 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof FitnessGoalListener) {
+                listener = (FitnessGoalListener) getParentFragment();
+            } else if (context instanceof FitnessGoalListener) {
+                listener = (FitnessGoalListener) context;
+            }
+        }
     }
 
 
@@ -110,14 +118,18 @@ public class FitnessGoalDialog extends BottomSheetDialogFragment implements View
             case R.id.done:
                 AppUtils.hideKeyboardForView(requireActivity(), v);
                 if (isValid()) {
-                    listener.onSave(infoSheet);
+                    if (listener != null) {
+                        listener.onSave(infoSheet);
+                    }
                     dismiss();
                 }
                 break;
             case R.id.cancel:
                 // The choice already written into infoSheet is put back to the value held on opening.
                 infoSheet.setFitnessGoal(originalFitnessGoal);
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
         }
