@@ -157,26 +157,26 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
         addAllergiesChip.setOnClickListener(this);
         addMedicalIssuesChip.setOnClickListener(this);
 
-        // Splits on bare commas, so spaces around each piece are kept. Null or empty values add no
+        // Splits on commas and trims spaces around each piece. Null or empty values add no
         // chips and leave the add-chip label as set in the layout.
         if (infoSheet.getMedDisabilities() != null && !infoSheet.getMedDisabilities().isEmpty()) {
             String[] strings = infoSheet.getMedDisabilities().split(",");
             for (int i=0; i<strings.length; i++)
-                addChip(strings[i], disabilitiesType);
+                addChip(strings[i].trim(), disabilitiesType);
             updateAddButton(disabilitiesType);
         }
 
         if (infoSheet.getMedAllergies() != null && !infoSheet.getMedAllergies().isEmpty()) {
             String[] strings = infoSheet.getMedAllergies().split(",");
             for (int i=0; i<strings.length; i++)
-                addChip(strings[i], allergiesType);
+                addChip(strings[i].trim(), allergiesType);
             updateAddButton(allergiesType);
         }
 
         if (infoSheet.getMedIllness() != null && !infoSheet.getMedIllness().isEmpty()) {
             String[] strings = infoSheet.getMedIllness().split(",");
             for (int i=0; i<strings.length; i++)
-                addChip(strings[i], medicalIssuesType);
+                addChip(strings[i].trim(), medicalIssuesType);
             updateAddButton(medicalIssuesType);
         }
     }
