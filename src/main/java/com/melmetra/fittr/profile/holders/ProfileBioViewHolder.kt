@@ -50,7 +50,7 @@ class ProfileBioViewHolder(
                 }
             }
             val ss = SpannableString(text)
-            val startSeeMoreIndex = text.indexOf(seeMoreText)
+            val startSeeMoreIndex = text.lastIndexOf(seeMoreText)
             val endSeeMoreStartIndex = startSeeMoreIndex + seeMoreText.length
             ss.setSpan(
                 ForegroundColorSpan(
@@ -75,7 +75,7 @@ class ProfileBioViewHolder(
             val seeLessText = ResourceUtils.getString(R.string.see_less)
             val text = model.bio + " " + seeLessText
             val ss = SpannableString(text)
-            val startSeeMoreIndex = text.indexOf(seeLessText)
+            val startSeeMoreIndex = text.lastIndexOf(seeLessText)
             val endSeeMoreStartIndex = startSeeMoreIndex + seeLessText.length
             ss.setSpan(
                 ForegroundColorSpan(
@@ -100,7 +100,7 @@ class ProfileBioViewHolder(
         // Keeps links inside the bio clickable.
         binding.bioTextView.movementMethod = LinkMovementMethod.getInstance()
         // Every bind starts collapsed, whatever expanded state the model held before.
-        collapseBio(bioModel, context)
+        binding.bioTextView.post { collapseBio(bioModel, context) }
         binding.bioTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (bioModel.isExpanded) {
