@@ -57,7 +57,7 @@ class ProfileCoverViewHolder(
                 // later failures are not retried.
                 handler = Handler(Looper.getMainLooper())
                 reloadRunnable = Runnable {
-                    loadCoverImage(
+                    if (lastImageUrl == imageUrl) loadCoverImage(
                         context, imageView, imageUrl, progressImgObj, true
                     )
                 }
