@@ -137,13 +137,13 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         // Restored values override the ones copied from arguments in onCreate. onSaveInstanceState
-        // writes only "profile_id" and "profile_name", so after a restore "skill_id" reads as 0
-        // and "profile_hide_enrol" reads as false.
+        // writes only "profile_id" and "profile_name", so after a restore "skill_id" and
+        // "profile_hide_enrol" fall back to the values from arguments.
         savedInstanceState?.let {
             viewModel.setUserId(it.getString("profile_id"))
             viewModel.setTargetUserId(it.getString("profile_name"))
-            viewModel.setTabIndex(it.getInt("skill_id"))
-            viewModel.setSelfProfile(it.getBoolean("profile_hide_enrol"))
+            viewModel.setTabIndex(it.getInt("skill_id", arguments?.getInt("skill_id") ?: 0))
+            viewModel.setSelfProfile(it.getBoolean("profile_hide_enrol", arguments?.getBoolean("profile_hide_enrol") ?: false))
         }
         // The adapter must exist before the recyclerModels observer from onCreate fires. LiveData
         // delivers only once the fragment is started, and that happens after this method.
@@ -495,6 +495,11 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        offsetListener = null
+    }
+
     override fun getMenuResId(): Int {
         return R.menu.menu_profile_feed_grid_list
     }
@@ -548,8 +553,8 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 "QUERY" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.GENERAL.value))
                 "TRANFORMATION" -> forwardFeedGroup(viewModel.findGroupById(GroupEnum.TRANSFORMATIONS.value))
                 "GO_LIVE" -> {
-                    if (bottomSheetDialog!!.isShowing) {
-                        bottomSheetDialog!!.dismiss()
+                    if (bottomSheetDialog?.isShowing == true) {
+                        bottomSheetDialog?.dismiss()
                     }
                     startActivity(
                         Intent(
@@ -1179,7 +1184,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
             false
         )
         sheetViewBinding.viewModel = viewModel
-        // The filter set is rebuilt from the checkboxes, so none checked leaves it empty. Posts
+        // The filter set is rebuilt from the checkboxes, so none checked leaves it empty. Activities
         // and paging are reset before the reload so results start from the beginning.
         sheetViewBinding.applyButton.setOnClickListener {
             viewModel.getFilterSet().value?.clear()
@@ -1199,7 +1204,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 viewModel.getFilterSet().value?.add("follow")
             }
             scrollListener?.reset()
-            viewModel.clearPosts()
+            viewModel.clearActivities()
             viewModel.loadFeed(1)
             bottomSheetDialog?.dismiss()
         }
@@ -1399,7 +1404,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
                 }
 
                 override fun onError(id: Int, ex: Exception) {
-                    activity!!.runOnUiThread(Runnable {
+                    activity?.runOnUiThread(Runnable {
                         if (activity != null && !activity!!.isFinishing) {
                             AppUtils.dismissDialog(progressDialog)
                         }
@@ -1431,7 +1436,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
         toolbar!!.navigationIcon!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
 
 
-        // The listener object is built only once per fragment instance and then added to the app
+        // The listener object is built only once per fragment view and then added to the app
         // bar. A verticalOffset of 0 means fully expanded. An absolute offset of at least
         // totalScrollRange means fully collapsed. The collapsed flag lets each branch run once per
         // transition. For example, with a range of 300, the collapse branch runs at -300, the
