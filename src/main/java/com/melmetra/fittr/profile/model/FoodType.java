@@ -58,6 +58,11 @@ public class FoodType implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
     public String getName() {
         return name;
     }
