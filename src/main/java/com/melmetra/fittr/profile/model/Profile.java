@@ -786,8 +786,7 @@ public class Profile implements Parcelable {
 
     /**
      * Write order is the wire format. The Parcel constructor reads the fields in exactly this
-     * sequence, so adding, removing or reordering a write needs the same change there. showEnrolPt
-     * and isEmailVerified are not written, so an unparcelled copy has them at 0.
+     * sequence, so adding, removing or reordering a write needs the same change there.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -830,6 +829,8 @@ public class Profile implements Parcelable {
         dest.writeValue(this.followings);
         dest.writeString(this.isPrivateAccount);
         dest.writeInt(this.isPhoneVerified);
+        dest.writeInt(this.showEnrolPt);
+        dest.writeInt(this.isEmailVerified);
         dest.writeInt(this.isCoach);
         dest.writeInt(this.isChatAllowed);
         dest.writeInt(this.chatInvitationReceived);
@@ -896,6 +897,8 @@ public class Profile implements Parcelable {
         this.followings = (Integer) in.readValue(Integer.class.getClassLoader());
         this.isPrivateAccount = in.readString();
         this.isPhoneVerified = in.readInt();
+        this.showEnrolPt = in.readInt();
+        this.isEmailVerified = in.readInt();
         this.isCoach = in.readInt();
         this.isChatAllowed = in.readInt();
         this.chatInvitationReceived = in.readInt();
