@@ -37,8 +37,7 @@ public final class AnswerTextWatcher implements TextWatcher {
         if (question.getAns_options().size() > 0)
             question.getAns_options().get(0).setAnswer(String.valueOf(editable));
         else {
-            AdditionalQuestionListResponse adt = new AdditionalQuestionListResponse();
-            AdditionalQuestionListResponse.AnswerOptions option = adt.new AnswerOptions();
+            AdditionalQuestionListResponse.AnswerOptions option = new AdditionalQuestionListResponse.AnswerOptions();
             option.setAnswer(String.valueOf(editable));
             question.getAns_options().add(option);
         }

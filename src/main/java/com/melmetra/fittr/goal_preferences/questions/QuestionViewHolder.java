@@ -47,8 +47,7 @@ public final class QuestionViewHolder extends RecyclerView.ViewHolder {
             } else {
                 if (question.getAns_options() == null)
                     question.setAns_options(new ArrayList<>());
-                AdditionalQuestionListResponse adt = new AdditionalQuestionListResponse();
-                AdditionalQuestionListResponse.AnswerOptions option = adt.new AnswerOptions();
+                AdditionalQuestionListResponse.AnswerOptions option = new AdditionalQuestionListResponse.AnswerOptions();
                 option.setValue(question.getAnswer());
                 option.setAnswer(question.getAnswer());
                 question.getAns_options().add(option);

@@ -105,10 +105,10 @@ public class AdditionalQuestionListResponse implements Parcelable {
     }
 
     /**
-     * An inner, non-static class, so every instance is tied to an enclosing
-     * AdditionalQuestionListResponse and cannot be built without one.
+     * A static nested class, so instances can be built without an enclosing
+     * AdditionalQuestionListResponse.
      */
-    public class AnswerOptions implements Parcelable {
+    public static class AnswerOptions implements Parcelable {
         private String value;
         private String answer;
         /**
@@ -149,7 +149,7 @@ public class AdditionalQuestionListResponse implements Parcelable {
             this.value = value;
         }
 
-        public final Creator<AnswerOptions> CREATOR = new Creator<AnswerOptions>() {
+        public static final Creator<AnswerOptions> CREATOR = new Creator<AnswerOptions>() {
             @Override
             public AnswerOptions createFromParcel(Parcel paramAnonymousParcel) {
                 return new AnswerOptions(paramAnonymousParcel);
@@ -170,7 +170,7 @@ public class AdditionalQuestionListResponse implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.value);
             dest.writeString(this.answer);
-            dest.writeByte((byte) (is_selected ? 1 : 0));
+            dest.writeByte((byte) (Boolean.TRUE.equals(is_selected) ? 1 : 0));
         }
 
         /**
@@ -199,7 +199,7 @@ public class AdditionalQuestionListResponse implements Parcelable {
         dest.writeInt(this.order);
         dest.writeString(this.type);
         dest.writeString(this.answer);
-        dest.writeArray(new ArrayList[]{this.ans_options});
+        dest.writeList(this.ans_options);
     }
 
     protected AdditionalQuestionListResponse(Parcel in) {
