@@ -161,6 +161,7 @@ public class Buddie implements Parcelable {
         // isCoach and followerCount are both ints, so swapping them here or in the reader would
         // compile and run but exchange their values silently.
         dest.writeInt(this.isCoach);
+        dest.writeInt(this.isTrainer);
         dest.writeInt(this.followerCount);
         dest.writeString(this.corporateTag);
         dest.writeString(this.type);
@@ -180,6 +181,7 @@ public class Buddie implements Parcelable {
         this.followingStatus = in.readString();
         this.userType = in.readString();
         this.isCoach = in.readInt();
+        this.isTrainer = in.readInt();
         this.followerCount = in.readInt();
         this.corporateTag = in.readString();
         this.type = in.readString();
