@@ -61,7 +61,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             try {
-                                if (person.text != null) {
+                                if (person.userId != null) {
                                     listener?.onUsernameClicked(person.userId)
                                 } else {
                                     Toast.makeText(context, "Profile id not present", Toast.LENGTH_SHORT).show()
@@ -418,7 +418,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
             // opens the full tagged list.
             if (taggedUserList.size > 1 && taggedCount > 1) {
                 val tagUser2 = taggedUserList[1]
-                if (tagUser2 != null && !TextUtils.isEmpty(tagUser1.name)) {
+                if (tagUser2 != null && !TextUtils.isEmpty(tagUser1.name) && (taggedCount != 2 || !TextUtils.isEmpty(tagUser2.name))) {
                     statusText.append(" and ")
                     if (taggedCount == 2) {
                         val tagUsername2 = tagUser2.name
