@@ -27,6 +27,7 @@ class ProfileBioModel(
 
     override fun updateProfile(profileDetails: ProfileDetails) {
         profileId = profileDetails.profile.userId
+        trainer = profileDetails.trainer
         bio = profileDetails.profile.bio ?: ""
     }
 
