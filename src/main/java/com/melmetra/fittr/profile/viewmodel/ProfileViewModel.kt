@@ -801,7 +801,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
   private fun updateDataState(state: Int) {
     val currentState = dataState.value ?: 0
     if (state > currentState) {
-      dataState.postValue(state)
+      dataState.value = state
     }
   }
 
@@ -850,7 +850,7 @@ class ProfileViewModel(context: Application) : AndroidViewModel(context), Respon
   fun loadProfile() {
     when {
       !userId.isNullOrEmpty() -> fetchProfile(userId, "")
-      !uuid.isNullOrEmpty() -> fetchProfile(userId, uuid)
+      !uuid.isNullOrEmpty() -> fetchProfile("", uuid)
     }
   }
 
