@@ -240,7 +240,8 @@ public class MeasurementAdapter extends RecyclerView.Adapter<MeasurementAdapter.
                                 break;
                             case "fat":
                                 // The percentage is stored exactly as typed, with no conversion.
-                                getMeasurements().get(position).setValue(AppUtils.parseLocalizedNumber(newText).doubleValue());
+                                Number fat = AppUtils.parseLocalizedNumber(newText);
+                                getMeasurements().get(position).setValue(fat == null ? 0.0 : fat.doubleValue());
                                 break;
                             case "arm":
                             case "hip":
@@ -510,6 +511,7 @@ public class MeasurementAdapter extends RecyclerView.Adapter<MeasurementAdapter.
                 // INVISIBLE keeps row 0's layout space while hiding its value.
                 valueView.setVisibility(getAdapterPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
                 expandableLayout.setExpanded(false);
+                downArrow.clearAnimation();
 
                 if (getAdapterPosition() == 0) {
                     itemView.setOnClickListener(null);
