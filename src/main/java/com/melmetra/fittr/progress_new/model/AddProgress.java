@@ -239,6 +239,7 @@ public class AddProgress
         dest.writeString(this.waterIntake);
         dest.writeString(this.stepCount);
         dest.writeString(this.sleepCount);
+        dest.writeString(this.weightChangeValue);
         // The boolean is stored as one byte, 1 for true and 0 for false. It is read back as "not
         // zero".
         dest.writeByte(this.isDummyCard ? (byte) 1 : (byte) 0);
@@ -259,6 +260,7 @@ public class AddProgress
         this.waterIntake = in.readString();
         this.stepCount = in.readString();
         this.sleepCount = in.readString();
+        this.weightChangeValue = in.readString();
         this.isDummyCard = in.readByte() != 0;
     }
 }
