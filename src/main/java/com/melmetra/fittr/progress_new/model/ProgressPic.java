@@ -115,6 +115,7 @@ public class ProgressPic implements Parcelable {
         dest.writeString(this.formattedDate);
         dest.writeString(this.postId);
         dest.writeString(this.createdAt);
+        dest.writeString(this.updatedAt);
         dest.writeString(this.imageUrl);
         dest.writeString(this.originalImageUrl);
     }
@@ -124,6 +125,7 @@ public class ProgressPic implements Parcelable {
         this.formattedDate = in.readString();
         this.postId = in.readString();
         this.createdAt = in.readString();
+        this.updatedAt = in.readString();
         this.imageUrl = in.readString();
         this.originalImageUrl = in.readString();
     }
