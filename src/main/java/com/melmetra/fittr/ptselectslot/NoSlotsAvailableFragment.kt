@@ -95,8 +95,8 @@ class NoSlotsAvailableFragment : DialogFragment() {
         val spannableString = SpannableString("$clickOnNotifyStr $slotTimeStr $slotIsAvailableStr")
         // With an empty slot time, both spans have zero length, so nothing is bolded or
         // recoloured.
-        spannableString.setSpan(StyleSpan(Typeface.BOLD), clickOnNotifyStr.length, clickOnNotifyStr.length + slotTimeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ForegroundColorSpan(Color.BLACK), clickOnNotifyStr.length, clickOnNotifyStr.length + slotTimeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(StyleSpan(Typeface.BOLD), clickOnNotifyStr.length + 1, clickOnNotifyStr.length + 1 + slotTimeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(Color.BLACK), clickOnNotifyStr.length + 1, clickOnNotifyStr.length + 1 + slotTimeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvNotifyMeText.text = spannableString
     }
 }
