@@ -207,7 +207,7 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
                         // getInt throws when "is_booked" is absent, and the catch below absorbs
                         // that. Only a value of exactly 1 drops the selection.
                         if (it.data != null && it.data!!.getInt("is_booked") == 1) {
-                            val msg = it.data!!.getString("message")
+                            val msg = it.data!!.optString("message")
 
                             selectedSlot = null
 
