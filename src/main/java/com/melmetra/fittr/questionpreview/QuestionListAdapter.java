@@ -62,6 +62,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // This must come after the list change so the animation and the data agree.
         notifyItemMoved(fromPosition, toPosition);
+        movedPosition = toPosition;
 
         // Report the new order once the move has settled
         new Handler().postDelayed(new Runnable() {
