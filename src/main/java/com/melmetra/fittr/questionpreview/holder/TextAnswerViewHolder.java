@@ -57,11 +57,13 @@ public class TextAnswerViewHolder extends RecyclerView.ViewHolder {
         // so the number changes only on the next bind.
         questionText.setText((getAdapterPosition() + 1) + ". " + model.getQuestion());
 
-        // Only the first option is used, as the hint. With null or empty options, setHint is not
-        // called.
+        // Only the first option is used, as the hint. With null or empty options, the hint is
+        // cleared.
         if (model.getAns_options() != null && model.getAns_options().size() > 0) {
             placeholderInput.setHint(model.getAns_options().get(0).getValue());
 
+        } else {
+            placeholderInput.setHint(null);
         }
 
 
