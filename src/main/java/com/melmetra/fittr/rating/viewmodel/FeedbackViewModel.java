@@ -59,11 +59,10 @@ public final class FeedbackViewModel extends AndroidViewModel implements Respons
             FeedbackModel feedbackObj = new Gson().fromJson(String.valueOf(response), FeedbackModel.class);
             Integer num = this.currentPage;
             // The first page refills the list; later pages append and a short page ends paging.
-            if (num == null || num.intValue() != 1 || this.feedbackList.size() != 0) {
-                // Reached for a page other than 1, a null page, or page 1 with items already
-                // loaded. Items are appended only when the list is non-empty, so an empty list
-                // stays empty here.
-                if (this.feedbackList.size() != 0) {
+            if (num == null || num.intValue() != 1) {
+                // Reached for a page other than 1 or a null page. For a null page, items are
+                // appended only when the list is non-empty, so an empty list stays empty here.
+                if (num != null || this.feedbackList.size() != 0) {
                     this.feedbackList.addAll(feedbackObj.getFeedbackListDataModel());
                     // Fewer than 10 items marks the last page. Only this append branch clears
                     // hasMore, so a short first page leaves it true.
