@@ -135,7 +135,7 @@ class WaterReminderAlarm {
 
         var eventParams: HashMap<String, Any> = hashMapOf()
         if (alarmState == AlarmInterval.Never) {
-            cancelAlarm()
+            cancelStoredAlarm(context)
             eventParams["From_Time"] = "0"
             eventParams["To_Time"] = "0"
             eventParams["Repeat"] = waterReminderModel.alarmState?.name!!
@@ -236,8 +236,10 @@ class WaterReminderAlarm {
                 return triggerTime
             }
         }
-        // With no trigger left today, 0 is returned, and scheduleAlarm ignores it.
-        return 0L
+        // With no trigger left today, the window's start time tomorrow is returned.
+        val nextStart = parseTimeOfDay(FittrPreferences.getWaterReminder(context)!!.startTime!!)
+        nextStart.add(Calendar.DAY_OF_MONTH, 1)
+        return nextStart.timeInMillis
     }
 
     /**
@@ -334,6 +336,22 @@ class WaterReminderAlarm {
     fun cancelAlarm(){
         pendingIntent?.let {
             alarmManager?.cancel(it)
+        }
+    }
+
+    /**
+     * Also cancels an alarm scheduled by an earlier process, found through the system's PendingIntent.
+     */
+    private fun cancelStoredAlarm(context: Context) {
+        cancelAlarm()
+        if (pendingIntent == null) {
+            val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            PendingIntent.getBroadcast(
+                context,
+                0,
+                Intent(context.applicationContext, AlarmBroadcastReceiver::class.java),
+                PendingIntent.FLAG_NO_CREATE
+            )?.let { manager.cancel(it) }
         }
     }
 
