@@ -102,8 +102,9 @@ class ReplaceFoodDialog : BottomSheetDialogFragment() {
                 adapter = ReplaceFoodAdapter(context!!)
                 adapter!!.setListener(object : OnDietSelectedListener {
                     override fun onDietSelected(diet: Diet) {
-                        // setListener must have been called before the user picks a row.
-                        listener!!.onDietSelected(diet)
+                        // After recreation the set listener is gone, so the host is used instead.
+                        (listener ?: parentFragment as? OnDietSelectedListener
+                                ?: activity as? OnDietSelectedListener)?.onDietSelected(diet)
                     }
                 })
                 binding.rvReplaceFood.adapter = adapter
