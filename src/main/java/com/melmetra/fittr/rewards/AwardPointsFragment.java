@@ -71,15 +71,15 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
     }
 
     /**
-     * Rejects input that is blank after trimming or parses below 1. A null Editable counts as
-     * valid.
+     * Rejects input that is blank after trimming, does not parse as an int, or parses below 1.
+     * A null Editable counts as valid.
      */
     private boolean validatePoints() {
         if (pointsInput.getText() != null) {
             if (pointsInput.getText().toString().trim().isEmpty()) {
                 showMessage(ResourceUtils.getString(R.string.enter_fitpoints));
                 return false;
-            } else if (Integer.parseInt(pointsInput.getText().toString()) < 1) {
+            } else if (parsedPoints() < 1) {
                 showMessage(ResourceUtils.getString(R.string.enter_fitpoints));
                 return false;
             }
@@ -88,6 +88,14 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
             }
         }
         return true;
+    }
+
+    private int parsedPoints() {
+        try {
+            return Integer.parseInt(pointsInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void showMessage(String message) {
@@ -146,7 +154,7 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
     private ChallengeAwardPointRequest buildAwardRequest() {
         ChallengeAwardPointRequest challengeAwardPointRequest = new ChallengeAwardPointRequest();
         if (pointsInput != null && pointsInput.getText() != null && !pointsInput.getText().toString().isEmpty()) {
-            challengeAwardPointRequest.setPoints(Integer.parseInt(pointsInput.getText().toString()));
+            challengeAwardPointRequest.setPoints(Integer.parseInt(pointsInput.getText().toString().trim()));
         }
 
         if (fitCoinsInput != null && fitCoinsInput.getText() != null && !fitCoinsInput.getText().toString().isEmpty()) {
@@ -183,16 +191,19 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
     }
 
     /**
-     * Reads challenge and post directly, so both must be set. challenge comes only from the
-     * optional "challenge" argument. "Reason" is added only for a non-empty message.
+     * Reads post directly, so it must be set; challenge fields are added only when challenge is
+     * set. challenge comes only from the optional "challenge" argument. "Reason" is added only
+     * for a non-empty message.
      */
     private void trackAwardEvent(String status, String message){
         java.util.HashMap<String, Object> event = new java.util.HashMap<>();
         event.put("Moderator_User_Id",FittrPreferences.getUserId(context));
-        event.put("Challenge_Id",challenge.getId());
-        event.put("Challenge_Name",challenge.getTitle());
-        event.put("Challenge_Start_Date",challenge.getStartDate());
-        event.put("Challenge_End_Date",challenge.getEndDate());
+        if (challenge != null) {
+            event.put("Challenge_Id",challenge.getId());
+            event.put("Challenge_Name",challenge.getTitle());
+            event.put("Challenge_Start_Date",challenge.getStartDate());
+            event.put("Challenge_End_Date",challenge.getEndDate());
+        }
         event.put("User_Id",post.getUserId());
         event.put("Post_Id",post.getId());
         event.put("Status",status);
