@@ -92,6 +92,7 @@ public class CreditDetailsFragment extends BaseFragment implements EarnFitcoinAd
         // Card types 0 to 4, in fixed order. Type 3 appears only for admins (flag 1) or coaches.
         // Both flags come from the session, which the profile reply updates later, so a role
         // change shows on the next open.
+        earnModels.clear();
         earnModels.add(new EarnFitcoinModel(0,context, commonData));
         earnModels.add(new EarnFitcoinModel(1,context, commonData));
         earnModels.add(new EarnFitcoinModel(2,context, commonData));
