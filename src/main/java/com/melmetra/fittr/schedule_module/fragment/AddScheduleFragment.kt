@@ -102,6 +102,13 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
     private val permissionRequestCode = 1001
 
     private fun insertCalendarEvent() {
+        if (!validateInputs()) {
+            return
+        }
+        if (!isSelectedTimeInFuture) {
+            AppUtils.showBanner(view, attachedContext, ResourceUtils.getString4(R.string.select_future_time), com.shasin.notificationbanner.Banner.ERROR)
+            return
+        }
         try {
             val selectedCalendarId = findPrimaryCalendarId(attachedContext!!)
             val cr = attachedContext!!.contentResolver
@@ -117,11 +124,11 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
             values.put(CalendarContract.Events.CALENDAR_ID, selectedCalendarId)
             values.put(CalendarContract.Events.EVENT_TIMEZONE, AppUtils.getTimeZoneId())
 
-            // Without WRITE_CALENDAR this returns before insertion and before saveSchedule, so
-            // neither the event nor the schedule is stored on this path.
+            // Without WRITE_CALENDAR no event is inserted, but the schedule is still saved.
             if (ContextCompat.checkSelfPermission(attachedContext!!, Manifest.permission.WRITE_CALENDAR)
                 != PackageManager.PERMISSION_GRANTED
             ) {
+                saveSchedule()
                 return
             }
 
@@ -575,8 +582,11 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             permissionRequestCode -> {
+                // With no calendar permission the schedule is still saved, without an event.
                 if (anyPermissionGranted(grantResults)) {
                     insertCalendarEvent()
+                } else {
+                    saveSchedule()
                 }
             }
         }
@@ -613,7 +623,8 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
             CalendarContract.Calendars._ID + " ASC"
         )
 
-        if (cur != null && cur.count >= 0) {
+        if (cur == null || cur.count <= 0) {
+            cur?.close()
             cur = context.contentResolver.query(
                 CalendarContract.Calendars.CONTENT_URI,
                 projection,
@@ -636,6 +647,7 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
             cur.close()
             return calendarId.toLong()
         }
+        cur?.close()
         return 0L
     }
 
@@ -712,16 +724,12 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
                         // without focus.
                         users.clear()
                         if (binding.mentionUsers.hasFocus()) {
-                            // When mentionedUsers is not empty, a result is added once for each
-                            // mentioned user whose userId differs from it (case-insensitive). With
-                            // two mentioned users, a new candidate is added twice, and
-                            // removeDuplicates below collapses those copies.
+                            // When mentionedUsers is not empty, a result is added only when its
+                            // userId matches no mentioned user (case-insensitive).
                             mentionSearchResult!!.users.forEach {
                                 if (mentionedUsers.size > 0) {
-                                    for (people in mentionedUsers) {
-                                        if (!it.userId.equals(people.userId, true)) {
-                                            users.add(it)
-                                        }
+                                    if (mentionedUsers.none { people -> it.userId.equals(people.userId, true) }) {
+                                        users.add(it)
                                     }
                                 } else {
                                     users.add(it)
