@@ -264,6 +264,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onSuggestionTapEvent(schedule: Schedule) {
+        EventBus.getDefault().removeStickyEvent(schedule)
         showInActivity(context as AppCompatActivity, AddScheduleFragment.newInstanceForSchedule(schedule), true)
     }
 
@@ -298,6 +299,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
         adapter.setHasStableIds(true)
         binding.rvSchedule.adapter = adapter
 
+        if (this::scrollListener.isInitialized) binding.rvSchedule.removeOnScrollListener(scrollListener)
         scrollListener = LoadMoreListener(linearLayoutManager)
         binding.rvSchedule.addOnScrollListener(scrollListener)
 
