@@ -79,6 +79,7 @@ public class AdditionalInfoAdapter extends RecyclerView.Adapter<AdditionalInfoAd
             holder.answerView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_no_option_selected, 0, 0, 0);
         } else {
             holder.answerView.setText(answer);
+            holder.answerView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 
