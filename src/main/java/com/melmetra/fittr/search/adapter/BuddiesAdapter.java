@@ -123,6 +123,7 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddieVi
                                 @Override
                                 public void onAction() {
                                     HashMap hashMap = new HashMap();
+                                    final Buddie blockedBuddie = (Buddie) buddies.get(position);
                                     hashMap.put("uuid", ((Buddie) buddies.get(position)).getUuid());
                                     JSONObject jSONObject = new JSONObject(hashMap);
                                     String str = "https://api.workout-app.example/v8/client/block";
@@ -137,9 +138,9 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddieVi
                                         public void onResponse(int i, JSONObject jSONObject) {
                                             new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
                                             // The row is removed only after a successful response,
-                                            // so an error leaves the list as it is. position is
-                                            // the index captured when the menu was opened.
-                                            BuddiesAdapter.this.buddies.remove(position);
+                                            // so an error leaves the list as it is. The entry
+                                            // removed is the one captured when the request was sent.
+                                            BuddiesAdapter.this.buddies.remove(blockedBuddie);
                                             // A full rebind is needed because every view's tag
                                             // holds its row index. After a removal, all rows below
                                             // shift up by one and need new tags. For example,
@@ -601,6 +602,8 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddieVi
 
                 if (buddies.getName() != null && !buddies.getName().equals("")) {
                     viewHolder.nameText.setText(AppUtils.capitalizeFirst(buddies.getName()));
+                } else {
+                    viewHolder.nameText.setText("");
                 }
                 // A count of 1 uses the singular string, more than 1 uses the plural string, and 0
                 // or less hides the subtitle. For example, 5 formats the plural string with 5.
