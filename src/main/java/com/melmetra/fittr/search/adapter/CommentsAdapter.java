@@ -116,7 +116,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Report categories come from preferences when they are cached. Otherwise they are fetched in
      * the background, so reportTypes stays null until that response arrives, and the report sheet
-     * reads it without a check.
+     * requests it again instead of opening while it is null.
      */
     public CommentsAdapter(Context context, FragmentManager fragmentManager) {
         this.context = context;
@@ -374,7 +374,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.repliesText.setText(repliesLabel(comment));
         AppUtils.linkifyHashtags(context, viewHolder.repliesText);
 
-        viewHolder.repliesLayout.setOnClickListener(view -> onRepliesClicked(comment, view));
+        viewHolder.repliesLayout.setOnClickListener(view -> {
+            repliesAdapter = (ReplyAdapter) viewHolder.repliesRecyclerView.getAdapter();
+            onRepliesClicked(comment, view);
+        });
 
         viewHolder.moreOptions.setVisibility(View.VISIBLE);
         viewHolder.moreOptions.setOnClickListener(new View.OnClickListener() {
@@ -628,6 +631,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void loadAttachmentImage(CommentViewHolder holder, int type, Comment comment) {
         CommentAttachment attachment = comment.getAttachment();
         String url = "";
+        holder.attachmentImage.setVisibility(View.VISIBLE);
         if (type == ContentType.EXERCISE.getValue() && attachment.getExerciseAttachments().size() > 0) {
             UserExerciseData exerciseAttachment = attachment.getExerciseAttachments().get(0);
             Glide.with(context)
@@ -797,15 +801,22 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AppUtils.linkifyHashtags(context, viewHolder.commentText);
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.commentText.setText(text);
             }
         }
     }
 
     /**
-     * reportTypes must already be loaded, because all four option labels come from it. The chosen
-     * label is later mapped back to a report code by comparing it with the same labels.
+     * All four option labels come from reportTypes, so while it is not loaded it is requested again
+     * and the sheet is not shown. The chosen label is later mapped back to a report code by
+     * comparing it with the same labels.
      */
     final void showReportCommentSheet(View view, final RecyclerView.ViewHolder holder, final Comment comment) {
+        if (reportTypes == null) {
+            fetchReportTypes();
+            return;
+        }
+        selectedReportType = null;
         final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.DialogStyle);
         final View view_report_post = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.report_post_bottomsheet_layout, null);
         CustomFittrTextView tvTitle = view_report_post.findViewById(R.id.tv_title);
@@ -1043,10 +1054,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 @Override
                                                 public void onResponse(int requestCode, JSONObject response) {
 
-                                                    // The position is read when the response arrives, so
-                                                    // list changes made during the request are taken
-                                                    // into account.
-                                                    comments.remove(holder.getAdapterPosition());
+                                                    // The comment itself is removed, so list changes
+                                                    // made during the request are taken into account.
+                                                    comments.remove(comment);
                                                     notifyDataSetChanged();
 
                                                     CommentsFragment.PostIdEvent postIdEvent = new CommentsFragment.PostIdEvent(post.getId());
@@ -1345,11 +1355,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void onRepliesClicked(Comment comment, View view) {
+        final ReplyAdapter replyAdapter = repliesAdapter;
         PermissionDialogHelper.instance.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer identifier) {
                 if (actionListener != null) {
-                    actionListener.onRepliesRequested(repliesAdapter, comment);
+                    actionListener.onRepliesRequested(replyAdapter, comment);
                 }
             }
 
