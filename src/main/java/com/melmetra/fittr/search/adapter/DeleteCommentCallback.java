@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The host is told about the deletion before the row is removed, while the holder still reports
- * its position. Errors are ignored and the row stays.
+ * The host is told about the deletion before the row is removed, while the comment is still in
+ * the list. Errors are ignored and the row stays.
  */
 class DeleteCommentCallback implements ResponseListener {
 
@@ -22,12 +22,15 @@ class DeleteCommentCallback implements ResponseListener {
     @Override
     public void onResponse(int requestCode, JSONObject response) {
         final DeleteCommentListener listener = confirmListener.listener;
+        final int position = listener.adapter.comments.indexOf(listener.comment);
         if (listener.adapter.actionListener != null) {
-            listener.adapter.actionListener.onCommentDeleted(listener.viewHolder.getAdapterPosition(), listener.comment);
+            listener.adapter.actionListener.onCommentDeleted(position, listener.comment);
         }
-        // The position is read again at removal time, so rows moved during the request are taken
-        // into account.
-        listener.adapter.comments.remove(listener.viewHolder.getAdapterPosition());
+        // The position is looked up from the comment itself, so rows moved or recycled during the
+        // request are taken into account.
+        if (position >= 0) {
+            listener.adapter.comments.remove(position);
+        }
         listener.adapter.notifyDataSetChanged();
 
         CommentsFragment.PostIdEvent postIdEvent = new CommentsFragment.PostIdEvent(listener.adapter.post.getId());
