@@ -118,7 +118,7 @@ public final class FitnessLevelAdapter extends RecyclerView.Adapter<FitnessLevel
     public int getItemCount() {
         Integer itemCount;
         if (fitnessLevels != null) itemCount = fitnessLevels.size();
-        else itemCount = null;
+        else itemCount = 0;
         return itemCount;
     }
 
