@@ -114,7 +114,7 @@ public final class FoodPrefAdapter extends RecyclerView.Adapter<FoodPrefViewHold
     public int getItemCount() {
         Integer itemCount;
         if (foodPrefs != null) itemCount = foodPrefs.size();
-        else itemCount = null;
+        else itemCount = 0;
         return itemCount;
     }
 
