@@ -53,7 +53,7 @@ class SearchAttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
         if (!post.category.equals("", ignoreCase = true)) {
             holder.binding.postSubTitle.text = post.category
-            AppUtils.linkifyHashtags(context, holder.binding.postText)
+            AppUtils.linkifyHashtags(context, holder.binding.postSubTitle)
         } else {
             holder.binding.postSubTitle.text = ResourceUtils.getString(R.string.category_not_found)
         }
@@ -104,7 +104,7 @@ class SearchAttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         holder.binding.postSubTitle.setBackgroundResource(R.drawable.exercise_type_title_background)
         if (!exercise.muscleName.equals("", ignoreCase = true)) {
             holder.binding.postSubTitle.text = exercise.muscleName
-            AppUtils.linkifyHashtags(context, holder.binding.postText)
+            AppUtils.linkifyHashtags(context, holder.binding.postSubTitle)
         } else {
             holder.binding.postSubTitle.text = ""
         }
@@ -206,7 +206,7 @@ class SearchAttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
         if (!post.cuisine.equals("", ignoreCase = true)) {
             holder.binding.postSubTitle.text = post.cuisine
-            AppUtils.linkifyHashtags(context, holder.binding.postText)
+            AppUtils.linkifyHashtags(context, holder.binding.postSubTitle)
         } else {
             holder.binding.postSubTitle.text = ResourceUtils.getString(R.string.cuisine_not_found)
         }
