@@ -116,6 +116,7 @@ public class TrainerPackagesAdapter extends RecyclerView.Adapter<TrainerPackages
                     holder.arrowView.setImageResource(R.drawable.ic_chevron_up_new);
                 } else {
                     holder.detailsLayout.setVisibility(View.GONE);
+                    holder.itemView.setActivated(false);
                     holder.arrowView.setImageResource(R.drawable.chevron_down_new);
                 }
                 // Captures the package and position of this bind; rebinding replaces the listener.
