@@ -69,10 +69,12 @@ public final class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAd
     @Override
     public void onBindViewHolder(final GroupViewHolder holder, int position) {
         Object object = postList.get(position);
+        holder.getBinding().subtitleText.setText("");
+        holder.getBinding().setAdapter(null);
         if (object instanceof Users) {
             Users users = (Users) postList.get(position);
             // A group with a null or empty list binds no subtitle or nested list, and the holder
-            // keeps whatever it showed before.
+            // is left cleared.
             if (users.getList() != null && !users.getList().isEmpty()) {
 
                 holder.getBinding().subtitleText.setText(users.getValue());
@@ -109,8 +111,9 @@ public final class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAd
             public void onClick(View view) {
                 // The position is read when the click happens, not when the row was bound, so the
                 // group reported is the one in that slot now.
-                if (getListener() != null)
-                    getListener().onItemClick(postList.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (getListener() != null && adapterPosition != RecyclerView.NO_POSITION)
+                    getListener().onItemClick(postList.get(adapterPosition));
             }
         });
 
