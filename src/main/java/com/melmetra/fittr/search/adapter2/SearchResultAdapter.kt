@@ -286,6 +286,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
                 viewHolder.getBinding().profileName.text = postDetails.name
             }
 
+            viewHolder.getBinding().postText.visibility = View.VISIBLE
             if (!postDetails.description.equals("", ignoreCase = true)) {
                 viewHolder.getBinding().postText.text = postDetails.description
                 AppUtils.linkifyHashtags(context, viewHolder.getBinding().postText)
@@ -360,9 +361,9 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
             location = userDetails.city
         }
         if (userDetails.state.isNotEmpty()) {
-            // Joins with a comma and then an extra space, so city "A" and state "B" give "A,  B"
-            // and state "B" alone gives " B".
-            location += (if (location.isNotEmpty()) ", " else "") + " " + userDetails.state
+            // Joins with a comma and a space, so city "A" and state "B" give "A, B"
+            // and state "B" alone gives "B".
+            location += (if (location.isNotEmpty()) ", " else "") + userDetails.state
         }
         // The bio is used only when neither city nor state is set, and only when it is a non-empty
         // String.
