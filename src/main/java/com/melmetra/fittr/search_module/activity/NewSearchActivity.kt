@@ -242,7 +242,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener, SearchGroupAdapt
                 }
             }
 
-            // Reset list on first page
+            // Reset list on first page (the ingredient search counts pages from zero)
             if (searchViewModel.currentPage == 0) {
                 dietList.clear()
             }
@@ -279,8 +279,11 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener, SearchGroupAdapt
                 updateEmptyState(allResultsAdapter.itemCount < 1)
             } else if (searchGroup == "people") {
                 postAdapter.setSearchKey(searchGroup)
-                // An empty or null users list leaves the adapter untouched, so a page with no
-                // users keeps the rows already shown.
+                // Page 1 starts from a cleared adapter. On later pages an empty or null users
+                // list leaves the adapter untouched, so a page with no users keeps the rows shown.
+                if (searchViewModel.currentPage == 1) {
+                    postAdapter.clearItems()
+                }
                 searchData.users.list?.let {
                     if (it.isNotEmpty()) {
                         postAdapter.setItems(
@@ -386,6 +389,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener, SearchGroupAdapt
             binding.recyclerViewPeople.adapter = postAdapter
             postAdapter.clearItems()
         }
+        endlessScrollListener?.let { binding.recyclerViewPeople.removeOnScrollListener(it) }
         endlessScrollListener = object :
             EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
