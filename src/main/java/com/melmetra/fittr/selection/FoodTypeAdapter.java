@@ -114,12 +114,19 @@ public final class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeViewHold
         for (int i = 0; i < numItems; i++) {
             ArrayList<FoodTypeObject> foodTypeObjects = foodTypes;
             if (foodTypeObjects != null) {
-                // Matches by food type without stopping, so every match is flagged but only the
-                // last one ends up as selectedPosition.
+                // Matches by food type without stopping, so only the last match stays flagged
+                // and ends up as selectedPosition.
                 if (selectedFoodType.equals(foodTypeObjects.get(i).getFoodType())) {
+                    if (selectedPosition != -1 && selectedPosition != i
+                            && selectedPosition < foodTypeObjects.size()) {
+                        FoodTypeObject previous = foodTypeObjects.get(selectedPosition);
+                        if (previous != null) {
+                            previous.setCheckedFlag(false);
+                        }
+                    }
                     selectedPosition = i;
-                    // Only the matched object is flagged here; the object at the previous
-                    // selectedPosition keeps the flag it had.
+                    // The object at the previous selectedPosition is cleared above and the
+                    // matched object is flagged here.
                     if (foodTypes != null) {
                         FoodTypeObject object = foodTypes.get(i);
                         if (object != null) {
