@@ -229,7 +229,7 @@ public class LeaderBoardFragment extends BaseFragment implements View.OnClickLis
                     updateVisibility();
                 } catch (Exception e){
                     updateVisibility();
-                    e.toString();
+                    e.printStackTrace();
                 }
             }
 
