@@ -136,6 +136,7 @@ public class PrivacySettingsFragment extends BaseFragment {
 
                     try {
                         int isPrivateAccount = response.getInt("is_private_account");
+                        privateAccount = isPrivateAccount;
                         // setChecked fires the listener only when the state actually changes. If
                         // the server returns the value the user just picked, nothing fires. If it
                         // returns a different value, the listener runs again and sends another
@@ -155,10 +156,11 @@ public class PrivacySettingsFragment extends BaseFragment {
 
                 @Override
                 public void onError(int requestCode, JSONObject response) {
-                    // Restores the value from the initial fetch. Because the listener is still
-                    // attached, a change here also fires it and sends a new update with the
-                    // restored value.
+                    // Restores the last value known from the server. The listener is detached so
+                    // the restore does not send a new update.
+                    privacySwitch.setOnCheckedChangeListener(null);
                     privacySwitch.setChecked(privateAccount == 1);
+                    privacySwitch.setOnCheckedChangeListener(checkedChangeListener);
                 }
             }, false);
         }
