@@ -168,6 +168,7 @@ class ProfileTabsFragment : BaseFragment() {
         blockedBundle.putString("buddies_type", "BLOCKED")
         // Blocked
         fragment = BlockedBuddiesFragment()
+        fragment.arguments = blockedBundle
         pagerAdapter!!.addFragment(
             fragment,
             ResourceUtils.getString(R.string.blocked_user_title),
