@@ -116,7 +116,9 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
             builder2.buildShortDynamicLink().addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
-                    String str = e.getMessage();
+                    if (rootView != null && context != null && getHostActivity() != null && !getHostActivity().isFinishing()) {
+                        AppUtils.showBanner(rootView, context, e.getMessage(), com.shasin.notificationbanner.Banner.ERROR);
+                    }
                 }
             }).addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
                 @Override
