@@ -40,6 +40,12 @@ public class MyPlanFragment extends BaseFragment {
     private UserPlanViewModel viewModel;
     private SlotViewModel slotViewModel;
     private PTCategory ptCategory;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            slotViewModel.postUpdateUi(new UpdateUI(false, position));
+        }
+    };
 
     public static String getPtClientKey() {
         return PT_CLIENT_KEY;
@@ -94,12 +100,8 @@ public class MyPlanFragment extends BaseFragment {
         }
         binding.viewPager.setAdapter(adapter);
         binding.pagerIndicator.attachToPager(binding.viewPager);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                slotViewModel.postUpdateUi(new UpdateUI(false, position));
-            }
-        });
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         slotViewModel.postUpdateUi(new UpdateUI(false, 0));
     }
 
