@@ -90,11 +90,13 @@ class PtSlotFragment : BaseFragment() {
                     true
             )
 
-            ViewModelProvider(requireActivity()).get(
-                    SlotViewModel::class.java
-            ).setSkillList(
-                    ptSlotModel.skills
-            )
+            if (::ptSlotModel.isInitialized) {
+                ViewModelProvider(requireActivity()).get(
+                        SlotViewModel::class.java
+                ).setSkillList(
+                        ptSlotModel.skills
+                )
+            }
         }
 
     }
@@ -104,6 +106,7 @@ class PtSlotFragment : BaseFragment() {
         if (ptSlotModel.skills!!.isEmpty()) {
             binding.rvPTSlot.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
+            binding.emptyView.removeAllViews()
             binding.emptyView.addView(
                     AppUtils.showNewEmptyView(
                             hostActivity, binding.emptyView,
@@ -114,6 +117,8 @@ class PtSlotFragment : BaseFragment() {
 
         } else {
             // A new adapter is built for each non-null emission of ptSlots.
+            binding.rvPTSlot.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
             ptSlotAdapter = PTSlotAdapter(ptSlotModel)
             binding.rvPTSlot.adapter = ptSlotAdapter
             ptSlotAdapter.setListener(object : PTSlotAdapter.PTSlotListener {
