@@ -77,7 +77,7 @@ class SelectCallDialogFragment : DialogFragment() {
 
     private fun bindViews() {
         // Name, picture and the close tap are set only when the list has entries.
-        if (!timeSlots!!.isEmpty()) {
+        if (viewPagerPosition in timeSlots!!.indices) {
             binding.coachName.text = timeSlots!![viewPagerPosition].name
             // The profile drawable shows while the picture loads and again if the load fails.
             Glide.with(binding.firstImage).load(timeSlots!![viewPagerPosition].profile_picture)
@@ -93,6 +93,7 @@ class SelectCallDialogFragment : DialogFragment() {
         }
 
         binding.rootLayout.setOnClickListener {
+            if (viewPagerPosition !in timeSlots!!.indices) return@setOnClickListener
             AppUtils.openContactDetails(
                     requireActivity(),
                     timeSlots!![viewPagerPosition].uuid,
@@ -103,6 +104,7 @@ class SelectCallDialogFragment : DialogFragment() {
         }
 
         binding.extraLayout.setOnClickListener {
+            if (viewPagerPosition !in timeSlots!!.indices) return@setOnClickListener
             AppUtils.openContactInfo(
                     requireActivity(),
                     timeSlots!![viewPagerPosition].uuid,
@@ -113,6 +115,7 @@ class SelectCallDialogFragment : DialogFragment() {
         }
 
         binding.bottomLayout.setOnClickListener {
+            if (viewPagerPosition !in timeSlots!!.indices) return@setOnClickListener
             // Dialing depends on the context stored by newInstance; without it the tap does
             // nothing.
             if (appContext != null) {
