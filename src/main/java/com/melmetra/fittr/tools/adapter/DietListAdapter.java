@@ -469,8 +469,8 @@ private ReportFoodBottomSheet portionDialog;
     }
 
     /**
-     * Returns null when "posts" is missing or Gson fails, and that null is passed straight to
-     * addPosts.
+     * Returns an empty list when "posts" is missing or Gson fails, so addPosts never receives
+     * null.
      */
     private List<Post> parsePosts(JSONObject response) {
         try {
@@ -484,11 +484,11 @@ private ReportFoodBottomSheet portionDialog;
         } catch (Exception e) {
 
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
-     * The local flag is flipped before the request and is not restored by the error callback. The
+     * The local flag is flipped before the request and is restored by the error callback. The
      * icon changes only on a successful response. The payload is the serialized FavoriteItem
      * wrapped as {"params": {...}}.
      */
@@ -525,6 +525,7 @@ private ReportFoodBottomSheet portionDialog;
 
             @Override
             public void onErrorResponse(int statusCode, JSONObject jsonResponse) {
+                diet.setFavorite(!diet.isFavorite());
             }
 
             @Override
