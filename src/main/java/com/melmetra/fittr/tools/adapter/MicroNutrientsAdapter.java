@@ -156,7 +156,7 @@ public class MicroNutrientsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 			String value = "";
 			String key = items.get(pos).getKey();
-			if (key.contains("Fat") || key.contains("Sugar") || key.contains("Carbs") || key.contains("Fiber") || key.contains("Protein")) {
+			if (key.contains("Fat") || key.contains("Sugar") || key.contains("Carbs") || key.contains("Fiber") || key.contains("Protein") || key.contains("Carbohydrates")) {
 				unitView.setText("gm");
 				value = scaleValue(items.get(pos).getValue());
 			} else {
