@@ -3,7 +3,7 @@ package com.melmetra.fittr.tools.adapter;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 
 /**
- * Runs after confirmation. It passes the bound note and its bind-time position to the callback.
+ * Runs after confirmation. It passes the bound note and its position at tap time to the callback.
  * Removing the row is left to the callback.
  */
 final class ConfirmDeleteListener implements AlertDialogHelper.PositiveListener {

@@ -95,15 +95,28 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
             imageView = holder.getBinding().icon;
             imageView.setVisibility(0);
         }
-        // Listeners are set again on every bind because holders are recycled. They carry the
-        // position from bind time.
+        // Listeners are set again on every bind because holders are recycled. They read the
+        // holder's current position at click time.
         holder.getBinding().badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                NoteAdapter.this.getCallback().onEditNote(noteRef.element, position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                NoteAdapter.this.getCallback().onEditNote(noteRef.element, current);
             }
         });
-        holder.getBinding().icon.setOnClickListener(new NoteDeleteClickListener(this, noteRef, position));
+        holder.getBinding().icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                new NoteDeleteClickListener(NoteAdapter.this, noteRef, current).onClick(v);
+            }
+        });
     }
 
     @Override
