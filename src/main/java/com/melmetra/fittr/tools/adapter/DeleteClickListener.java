@@ -27,8 +27,8 @@ final class DeleteClickListener implements View.OnClickListener {
    final NoteListAdapter adapter;
    final Ref.ObjectRef<Note> noteRef;
    /**
-    * The note and position come from the bind that created this listener and are not looked up
-    * again at click time.
+    * The note comes from the bind; the position is the holder's at click time, given by the
+    * adapter's click listener.
     */
    final int position;
 

@@ -97,15 +97,24 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder> 
          imageView.setVisibility(4);
       }
 
-      // Listeners are set again on every bind because holders are recycled. Each one carries the
-      // position from this bind.
+      // Listeners are set again on every bind because holders are recycled. Each one reads the
+      // holder's current position when clicked.
       holder.getBinding().badge.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            NoteListAdapter.this.getCallback().onEdit(noteRef.element, position);
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            NoteListAdapter.this.getCallback().onEdit(noteRef.element, current);
          }
       });
-      holder.getBinding().icon.setOnClickListener(new DeleteClickListener(this, noteRef, position));
+      holder.getBinding().icon.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            new DeleteClickListener(NoteListAdapter.this, noteRef, current).onClick(it);
+         }
+      });
    }
 
    /**
