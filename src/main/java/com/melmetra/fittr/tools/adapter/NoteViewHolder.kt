@@ -24,8 +24,8 @@ class NoteViewHolder(
         // data binding variable id of the note
         binding.setVariable(62, note)
 
-        // Throws if userProfile is null; with a null or empty picture no load starts, so the
-        // avatar keeps its current image.
+        // Throws if userProfile is null; with a null or empty picture any pending load is
+        // cleared and the profile drawable is shown.
         if (!note.userProfile!!.profilePicture.isNullOrEmpty()) {
             // The profile drawable is shown both while loading and when the load fails.
             val options = RequestOptions()
@@ -33,6 +33,9 @@ class NoteViewHolder(
             options.error(R.drawable.profile).centerCrop()
             Glide.with(mContext).load(note.userProfile!!.profilePicture)
                 .apply(options.centerCrop()).into(binding.avatar)
+        } else {
+            Glide.with(mContext).clear(binding.avatar)
+            binding.avatar.setImageResource(R.drawable.profile)
         }
         // updatedAt must be non-null or this throws.
         binding.tvTime.text =
