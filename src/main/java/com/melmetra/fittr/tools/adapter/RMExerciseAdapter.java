@@ -77,7 +77,7 @@ public final class RMExerciseAdapter extends RecyclerView.Adapter<RMExerciseView
 
     @Override
     public int getItemCount() {
-        return exercises != null ? exercises.size() : null;
+        return exercises != null ? exercises.size() : 0;
     }
 
     @NonNull
@@ -89,6 +89,7 @@ public final class RMExerciseAdapter extends RecyclerView.Adapter<RMExerciseView
 
     public final void setExercises(ArrayList<RMExerciseModel> exercises) {
         this.exercises = exercises;
+        this.selectedPosition = -1;
         this.notifyDataSetChanged();
     }
 
@@ -102,6 +103,12 @@ public final class RMExerciseAdapter extends RecyclerView.Adapter<RMExerciseView
         for (int count = this.exercises.size(); index < count; ++index) {
             RMExerciseModel exercise = this.exercises.get(index);
             if (selectedExercise.equals(exercise.getExercisePreference())) {
+                if (this.selectedPosition != -1) {
+                    RMExerciseModel previous = this.exercises.get(this.selectedPosition);
+                    if (previous != null && !selectedExercise.equals(previous.getExercisePreference())) {
+                        previous.setCheckedFlag(false);
+                    }
+                }
                 this.selectedPosition = index;
                 RMExerciseModel selected;
                 if (exercises != null) {
