@@ -57,9 +57,8 @@ public class RmHistoryAdapter extends RecyclerView.Adapter<RmHistoryAdapter.RmHi
         try {
             date = inputFormatter.parse(input);
 
-            // Day, month and year come from the unshifted value. Only the clock time below is
-            // shifted. Example: "2021-03-05 22:00:00" at UTC+5:30 keeps "Mar 05, 2021" and shows
-            // "03:30 AM".
+            // The shown date and clock time both come from the shifted value below. Example:
+            // "2021-03-05 22:00:00" at UTC+5:30 shows "Mar 06, 2021" and "03:30 AM".
             String day = (String) DateFormat.format("dd", date);
             String monthString = (String) DateFormat.format("MMM", date);
             String year = (String) DateFormat.format("yyyy", date);
@@ -86,7 +85,7 @@ public class RmHistoryAdapter extends RecyclerView.Adapter<RmHistoryAdapter.RmHi
 
             String timeString = (String) DateFormat.format("hh:mm a", netDate);
 
-            return monthString + " " + day + ", " + year + " " + timeString;
+            return DateFormat.format("MMM dd, yyyy", netDate) + " " + timeString;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -123,6 +122,8 @@ public class RmHistoryAdapter extends RecyclerView.Adapter<RmHistoryAdapter.RmHi
                         holder.rmValueView.setText("");
                     if (rmHistoryItem.getExercise() != null)
                         holder.exerciseView.setText(rmHistoryItem.getExercise());
+                    else
+                        holder.exerciseView.setText("");
                     if(rmHistoryItem.getExercise() != null) {
                         // Matching is lower-cased and trimmed, so " Bench Press" still matches.
                         // Other names set no icon here.
@@ -143,17 +144,25 @@ public class RmHistoryAdapter extends RecyclerView.Adapter<RmHistoryAdapter.RmHi
                                 holder.exerciseIcon.setImageResource(R.drawable.ic_history_overhead_press);
                                 break;
                         }
+                    } else {
+                        holder.exerciseIcon.setImageDrawable(null);
                     }
                     if (rmHistoryItem.getWeightLifted() != null) {
                         // The unit is appended as is. For example, "100" is shown as "100kg".
                         String weight = rmHistoryItem.getWeightLifted() + "kg";
                         holder.weightView.setText(weight);
+                    } else {
+                        holder.weightView.setText("");
                     }
                     if (rmHistoryItem.getReps() != null)
                         holder.repsView.setText(rmHistoryItem.getReps());
+                    else
+                        holder.repsView.setText("");
                     // Only non-empty dates reach formatDate, so it is never given null.
                     if (rmHistoryItem.getRmDate() != null && !rmHistoryItem.getRmDate().equals("")) {
                         holder.dateView.setText(formatDate(rmHistoryItem.getRmDate()));
+                    } else {
+                        holder.dateView.setText("");
                     }
 
                 } catch (Exception e) {
