@@ -182,13 +182,13 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
 
                         }
 
+                        holder.fitnessHistorySwitch.setOnCheckedChangeListener(null);
                         FitnessDataSync fitnessDataSync = new FitnessDataSync(context,activity);
                         // The switch mirrors the activity permission. While permission is held,
                         // steps are read from the computed start until now on every bind.
                         if(fitnessDataSync.hasActivityPermission()){
-                            // This runs before this bind attaches its listener. On a fresh holder
-                            // nothing fires. On a recycled one, the previous bind's listener
-                            // receives the change and calls updateGoogleFitSync.
+                            // This runs before this bind attaches its listener, and the previous
+                            // bind's listener has been cleared above, so nothing fires.
                             holder.fitnessHistorySwitch.setChecked(true);
                             try {
                                 Calendar cal = Calendar.getInstance();
