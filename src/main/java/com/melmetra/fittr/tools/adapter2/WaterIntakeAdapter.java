@@ -104,7 +104,7 @@ public class WaterIntakeAdapter extends RecyclerView.Adapter<WaterIntakeAdapter.
             } else if (amount  >= 0.7 && amount  <= 1.0d) {
                 this.icon.setImageResource(R.drawable.ic_water_bottle_full);
             } else {
-                this.icon.setImageResource(R.drawable.ic_water_bottle_full);
+                this.icon.setImageResource(R.drawable.ic_water_bottle_empty);
             }
             // Taps are only wired when editable; read-only grids ignore them.
             if (WaterIntakeAdapter.this.editable) {
