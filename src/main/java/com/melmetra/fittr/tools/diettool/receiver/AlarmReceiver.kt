@@ -79,8 +79,8 @@ class AlarmReceiver : BroadcastReceiver() {
             // Only non-repeating reminders keep track of the days and time they were done.
             if (data.get(p).isRepeat == false) {
                 // The name match is exact and case-sensitive, and every non-repeating entry with
-                // that name is updated. Entries that don't match are written without
-                // reminderDoneTime and reminderDoneDay, so those fields are cleared on save.
+                // that name is updated. Entries that don't match keep their stored
+                // reminderDoneTime and reminderDoneDay.
                 if (data.get(p).reminderName.contentEquals(reminderNAme)) {
                     jsonObject.put("reminderDoneTime", reminderDoneTime)
                     // Done days build up as a comma list: stored "1" plus new "3" gives "1,3". A
@@ -93,6 +93,9 @@ class AlarmReceiver : BroadcastReceiver() {
                     } else {
                         jsonObject.put("reminderDoneDay", reminderDoneDay)
                     }
+                } else {
+                    jsonObject.put("reminderDoneTime", data.get(p).reminderDoneTime)
+                    jsonObject.put("reminderDoneDay", data.get(p).reminderDoneDay)
                 }
             }
 
