@@ -58,21 +58,22 @@ class ReminderScheduler private constructor() {
 
     // Turn off the reminder at the given index and save the reminders to the preferences.
     private fun disableReminderAt(model: ReminderModel, context: Context, removeIndex: Int) {
-        // Every entry is rewritten. reminderDoneDay is kept, but reminderDoneTime is not written,
-        // so it is dropped for all entries.
+        // Every entry is rewritten. reminderDoneDay and reminderDoneTime are both kept.
+        val stored = Gson().fromJson(FittrPreferences.getKeyReminder(context), ReminderModel::class.java)
         val storeJSONArray = JSONArray()
         for (i in 0 until model.size) {
             val jsonObject = JSONObject()
             if (i == removeIndex) {
                 jsonObject.put("isReminder", false)
             } else {
-                jsonObject.put("isReminder", model.get(i).isReminder)
+                jsonObject.put("isReminder", stored.get(i).isReminder)
             }
             jsonObject.put("isRepeat", model.get(i).isRepeat)
             jsonObject.put("reminderName", model.get(i).reminderName)
             jsonObject.put("reminderTime", model.get(i).reminderTime)
             jsonObject.put("repeat_days", model.get(i).repeat_days)
             jsonObject.put("reminderDoneDay", model.get(i).reminderDoneDay)
+            jsonObject.put("reminderDoneTime", model.get(i).reminderDoneTime)
             storeJSONArray!!.put(jsonObject)
         }
 
@@ -128,8 +129,9 @@ class ReminderScheduler private constructor() {
                         val am =
                             data.get(m).reminderTime.split(":").get(1).split(" ").get(1)
 
-                        // Setting DAY_OF_WEEK stays within the current week, so the date can fall
-                        // before today. The checks below push past times forward by 7 days.
+                        // Setting DAY_OF_WEEK stays within the current Sunday-to-Saturday week, so the
+                        // date can fall before today. The checks below push past times forward by 7 days.
+                        calendar1.firstDayOfWeek = Calendar.SUNDAY
                         calendar1[Calendar.DAY_OF_WEEK] = dayOfWeek
                         calendar1[Calendar.HOUR] = hourOfWeek % 12
                         calendar1[Calendar.MINUTE] = minuteOfWeek
@@ -204,10 +206,17 @@ class ReminderScheduler private constructor() {
 
                             if (timesDisable)
                                 break
-                            // This time enters timesList but not timesListHash. If it is the
-                            // earliest, the alarm carries empty extras, and AlarmReceiver then
-                            // skips markReminderDone.
+                            // This time enters both timesList and timesListHash, so the alarm
+                            // carries its extras when it is the earliest.
                             timesList.add(calendar1.timeInMillis)
+
+                            val hashMap = HashMap<String, String>()
+                            hashMap["timestamp"] = calendar1.timeInMillis.toString()
+                            hashMap["reminder_name"] = data.get(m).reminderName!!
+                            hashMap["reminder_done_day"] = (dayOfWeek - 1).toString()
+                            hashMap["reminder_done_time"] = data.get(m).reminderTime!!
+                            hashMap["isReminder"] = data.get(m).isReminder.toString()
+                            timesListHash.add(hashMap)
                         }
                     }
                 }
