@@ -85,6 +85,15 @@ public class ActivitySelectBottomSheet extends BottomSheetDialogFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadActivities( int page, String query) {
         query = AppUtils.urlEncode(query);
         String url = "https://fittr-api.squats.in/v8/client/activities/" + page + "?search=" + query;
@@ -144,6 +153,10 @@ public class ActivitySelectBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onError2(int requestId, JSONObject error) {
                 String errorMessage = "Error:  " + requestId;
+                if (page == 1 && binding != null) {
+                    binding.emptyState.setVisibility(View.VISIBLE);
+                    binding.suggestionList.setVisibility(View.GONE);
+                }
             }
         },false);
     }
@@ -212,7 +225,7 @@ public class ActivitySelectBottomSheet extends BottomSheetDialogFragment {
 
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                searchQuery= AppUtils.urlEncode(editable.toString());
+                searchQuery= editable.toString();
 
                 try {
                     // Debounce: each edit cancels the pending timer and starts a new 600 ms one,
