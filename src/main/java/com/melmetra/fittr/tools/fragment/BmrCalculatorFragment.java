@@ -120,6 +120,7 @@ public class BmrCalculatorFragment extends BaseFragment {
         teeText = view.findViewById(R.id.bmr_cal_per_day);
         resultLayout = view.findViewById(R.id.bmr_score_layout);
 
+        exercises.clear();
         for (String level : EXERCISE_LEVELS) {
             exercises.add(new BmrExerciseModel(level, false));
         }
