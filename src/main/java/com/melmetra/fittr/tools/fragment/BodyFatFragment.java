@@ -1100,7 +1100,6 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.logAnalyticsEvent(context, "Body_fat_Calculate", null);
     }
 
     /**
@@ -1169,7 +1168,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        viewModel.intLive.observe(this, new Observer<Integer>() {
+        viewModel.intLive.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer aBoolean) {
                 binding.titleLabel.setError(null);
