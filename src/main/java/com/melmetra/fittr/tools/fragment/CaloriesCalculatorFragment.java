@@ -254,8 +254,8 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
             isValid= false;
         }
         // The formula needs kg. The kg value is used directly, while pounds are converted from the
-        // stored lbs value.
-        String weightKgValue = unitPreference.getWeightUnit().equalsIgnoreCase("kg") ? String.valueOf(this.weightKg) : String.valueOf(UnitConverter.divideByFactorE(String.valueOf(this.weightLbs)));
+        // weight field's text.
+        String weightKgValue = unitPreference.getWeightUnit().equalsIgnoreCase("kg") ? weightString : String.valueOf(UnitConverter.divideByFactorE(weightString));
         if (isValid){
             String calories = computeCalories(weightKgValue, time, this.metValue);
             // The result string is empty only when computeCalories caught an ArithmeticException.
