@@ -94,9 +94,9 @@ class DIYToolsFragment : BaseFragment() {
 
         val mLastHealthDataSyncTime = FittrPreferences.getLastHealthUpdated(mContext)
         if (mLastHealthDataSyncTime.isNullOrEmpty()) {
-            // Calendar is lenient, so month minus 1 in January rolls back to December of the
-            // previous year.
-            currentTime.set(Calendar.MONTH, currentTime.get(Calendar.MONTH) - 1)
+            // Adding minus 1 month in January rolls back to December of the previous year, and
+            // the day is clamped to the last day of a shorter month.
+            currentTime.add(Calendar.MONTH, -1)
             currentTime.set(Calendar.HOUR_OF_DAY, 0)
             currentTime.set(Calendar.MINUTE, 0)
             currentTime.set(Calendar.SECOND, 0)
@@ -269,6 +269,7 @@ class DIYToolsFragment : BaseFragment() {
     private fun initUI() {
         // Insertion order is display order. Each id is also used as a tutorial target or by the
         // adapter.
+        toolsList.clear()
         var tools = Tools()
         tools.toolName = ResourceUtils.getString(R.string.progress_tracker_title)
         tools.imageId = R.drawable.ic_track_progress
