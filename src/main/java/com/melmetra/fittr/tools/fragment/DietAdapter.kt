@@ -39,15 +39,12 @@ class DietAdapter : BaseFragment() {
      */
     private var consumedCalories = false
     private lateinit var sharedViewModel: DietSelectionViewModel
+    /**
+     * This belongs to this instance and is set from the arguments in onViewCreated.
+     */
+    private var isNutritionPlan = false
 
     companion object {
-        /**
-         * This lives in the companion, so every instance shares one value. Each onViewCreated
-         * overwrites it, so the instance that created its view most recently decides how all of
-         * them render.
-         */
-        private var isNutritionPlan = false
-
         /**
          * The keys written here must match the ones read in onViewCreated. That method skips all
          * binding unless both "diet_chart" and "is_nutrition_plan" are present.
@@ -94,9 +91,7 @@ class DietAdapter : BaseFragment() {
             stats?.statOne?.setTextColor(resources.getColor(R.color.black_color))
             stats?.statTwo?.setTextColor(resources.getColor(R.color.black_color))
         } else if (carbsRemaining == 0f) {
-            // This only holds if the caller does not reset visibility afterwards. Both bind
-            // methods call setStatVisibility after this method, and that call decides the final
-            // state.
+            // Both bind methods call setStatVisibility before this method, so this GONE is kept.
             stats?.statOne?.setVisibility(View.GONE)
             stats?.statTwo?.setVisibility(View.GONE)
         } else {
@@ -230,8 +225,9 @@ class DietAdapter : BaseFragment() {
                     } g"
                 }
             }
-            // These run before setStatVisibility. Any GONE they set for a zero remainder is
-            // overridden unless this is a nutrition plan.
+            // This runs first and fixes the visibility of all six stat views. They are visible
+            // only outside a nutrition plan; the calls after it may then hide a zero remainder.
+            setStatVisibility(!isNutritionPlan)
             updateProteinStat()
             updateCarbsStat()
             updateFatsStat()
@@ -260,9 +256,6 @@ class DietAdapter : BaseFragment() {
                 PorterDuff.Mode.SRC_IN
             )
 
-            // This must run last, because it fixes the visibility of all six stat views. They are
-            // visible only outside a nutrition plan.
-            setStatVisibility(!isNutritionPlan)
         } catch (ignored: Exception) {
         }
     }
@@ -315,6 +308,7 @@ class DietAdapter : BaseFragment() {
                     } g"
                 }
             }
+            setStatVisibility(!isNutritionPlan)
             updateProteinStat()
             updateCarbsStat()
             updateFatsStat()
@@ -339,14 +333,13 @@ class DietAdapter : BaseFragment() {
                 PorterDuff.Mode.SRC_IN
             )
 
-            setStatVisibility(!isNutritionPlan)
         } catch (ignored: Exception) {
         }
     }
 
     /**
-     * This covers all six label and value views together. The per-macro methods cannot leave one
-     * pair hidden once this has run.
+     * This covers all six label and value views together. The per-macro methods run after it and
+     * may then hide one pair.
      */
     private fun setStatVisibility(visible: Boolean) {
         val stats = binding?.dietLogCaloriesStatCell
@@ -361,6 +354,11 @@ class DietAdapter : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onCreateView(
