@@ -98,6 +98,7 @@ class DietFoodFragment : BaseFragment() {
 
     override fun onError2(requestCode: Int, response: JSONObject?) {
         loading = false
+        currentPage--
     }
 
     /** A food of this page was picked or unpicked: AddFoodFragment adds or drops it. */
