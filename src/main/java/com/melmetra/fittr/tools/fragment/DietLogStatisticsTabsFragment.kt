@@ -181,5 +181,6 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
