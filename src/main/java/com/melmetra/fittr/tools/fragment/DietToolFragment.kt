@@ -550,9 +550,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
             when (data.status) {
                 ResponseData.DataStatus.SUCCESS -> {
-                    // multipleDays picks between the single-day and multi-day success banner. The
+                    // hasMultipleDays picks between the single-day and multi-day success banner. The
                     // chart is not fetched again here.
-                    if (multipleDays) {
+                    if (hasMultipleDays) {
                         AppUtils.showBanner(
                             binding.root,
                             mContext,
@@ -1131,6 +1131,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private var isConsumedHintEnabled = true
 
+    private var selectionObserved = false
+
+    private val selectionObserver = object : Observer<Boolean?> {
+        override fun onChanged(flag: Boolean?) {
+            refreshDisplay()
+        }
+    }
+
     private var selectedPosition = 0
 
     /** Asks the host activity to rebuild its options menu. */
@@ -1193,16 +1201,15 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
         binding.badgeIcon.setOnClickListener(this)
 
         val model = ViewModelProvider(requireActivity())[DietSelectionViewModel::class.java]
-        // The activity is the lifecycle owner, so this observer stays registered for the
-        // activity's lifetime rather than the fragment view's.
-        model.getSelectedState().observe(
-            requireActivity(),
-            object : Observer<Boolean?> {
-                override fun onChanged(flag: Boolean?) {
-                    refreshDisplay()
-                }
-            }
-        )
+        // The fragment is the lifecycle owner and observes once: SingleLiveEvent wraps each
+        // observe call in a new observer, so repeated setup must not observe again.
+        if (!selectionObserved) {
+            selectionObserved = true
+            model.getSelectedState().observe(
+                this,
+                selectionObserver
+            )
+        }
 
         // Branch order sets priority: loaded plan, then client, then stats. Only the last case
         // shows the tabs, the hint and the toolbar centre text.
@@ -1649,6 +1656,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         saveDietChart(
                             assignChartBottomSheetBinding.chartName.text.toString(), false, dataList, templateName, isTemplate
                         )
+                        assignDialog!!.dismiss()
 
                     } else {
                         assignChartBottomSheetBinding.chartTemplateName.error =
@@ -1806,6 +1814,8 @@ private fun setupCalorieViews() {
             } else {
                 dietChartDay!!.macros.totalCalories - abs(dietChartDay!!.tracker.calories)
             }
+            binding.includedLayout.tvRemainingCalorie.visibility = View.VISIBLE
+            binding.includedLayout.tvRemainingCalorieValue.visibility = View.VISIBLE
             if (totalCalories > 0) {
                 binding.includedLayout.tvRemainingCalorie.text = Resources2.getString(R.string.remaining)
                 binding.includedLayout.tvRemainingCalorieValue.text =
@@ -2345,10 +2355,10 @@ private fun setupCalorieViews() {
                             )
                     }
                     // This adds every flagged item of the meal still in dietList, not just the one
-                    // at position. Items flagged by earlier calls are added again.
+                    // at position. Items already collected by earlier calls are skipped.
                     deletedDiets.addAll(dietList.stream()
                         .filter { diet: Diet ->
-                            diet.dayType == "Breakfast" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted
+                            diet.dayType == "Breakfast" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted && deletedDiets.none { it === diet }
                         }.collect(
                             Collectors.toList<Diet>()
                         ))
@@ -2362,7 +2372,7 @@ private fun setupCalorieViews() {
                             }.collect(Collectors.toCollection { ArrayList<Diet>() })
                     }
                     deletedDiets.addAll(dietList.stream().filter { diet: Diet ->
-                        diet.dayType == "Lunch" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted
+                        diet.dayType == "Lunch" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted && deletedDiets.none { it === diet }
                     }.collect(
                         Collectors.toList<Diet>()
                     ))
@@ -2379,7 +2389,7 @@ private fun setupCalorieViews() {
                     }
                     deletedDiets.addAll(dietList.stream()
                         .filter { diet: Diet ->
-                            diet.dayType == "Snacks" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted
+                            diet.dayType == "Snacks" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted && deletedDiets.none { it === diet }
                         }.collect(
                             Collectors.toList<Diet>()
                         ))
@@ -2396,7 +2406,7 @@ private fun setupCalorieViews() {
                     }
                     deletedDiets.addAll(dietList.stream()
                         .filter { diet: Diet ->
-                            diet.dayType == "Dinner" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted
+                            diet.dayType == "Dinner" && diet.foodType != null && diet.getNotes() == null && diet.isDeleted && deletedDiets.none { it === diet }
                         }.collect(
                             Collectors.toList<Diet>()
                         ))
@@ -2577,7 +2587,7 @@ private fun setupCalorieViews() {
                 dataLoaded = savedInstanceState!!.getBoolean("data_loaded", false)
             }
         }
-        binding.setVariable(BR.vm, DietToolFragment())
+        binding.setVariable(BR.vm, this)
         binding.setVariable(BR.currentDate, calendar)
         binding.executePendingBindings()
 
@@ -2830,6 +2840,7 @@ private fun setupCalorieViews() {
             mContext, 1, 1, "https://api.example/v5/appingredients/",
             jsonObject, object : ResponseListener {
                 override fun onError2(errorCode: Int, errorResponse: JSONObject) {
+                    diet.isFavorite = !diet.isFavorite
                 }
 
 
@@ -2984,6 +2995,9 @@ private fun setupCalorieViews() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onSetMacros(setMacros: MacroCalculatorFragment.MacrosHolder) {
         setMacros.macros.toString()
+        EventBus.getDefault().removeStickyEvent(setMacros)
+        // A holder that arrives before a chart day is loaded has nothing to apply to.
+        if (dietChartDay == null) return
 
         if (isClient.not()) {
             // Non-client edits are saved to the server. Both flags are set so isDataModified
