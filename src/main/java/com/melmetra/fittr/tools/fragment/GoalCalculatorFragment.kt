@@ -490,6 +490,7 @@ class GoalCalculatorFragment : BaseFragment(), View.OnTouchListener {
         } else if (AppUtils.parseLocalizedNumber(targetWeightText).toFloat()
             > AppUtils.parseLocalizedNumber(currentWeightText).toFloat()
         ) {
+            AnalyticsTracker.trackEvent(mContext!!, "Goal_Calculator", "M_Calculate_Click")
             showWeightGainResult(
                 currentWeightText,
                 targetWeightText,
