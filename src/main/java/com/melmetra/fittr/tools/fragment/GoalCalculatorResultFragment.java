@@ -209,10 +209,10 @@ public final class GoalCalculatorResultFragment extends BottomSheetDialogFragmen
 
       // Keep the marker guideline away from the very edges of the bar
       if (deficitRatio > 0) {
-         // Ratios from 0.94 to 1.0 are held at 0.94, and ratios from 0.0001 to 0.06 are held at
+         // Ratios of 0.94 and above are held at 0.94, and ratios from 0.0001 to 0.06 are held at
          // 0.06. For example, 980 gives 0.98 and is drawn at 0.94, while 30 gives 0.03 and is
          // drawn at 0.06.
-         if (deficitRatio >= 0.94F && deficitRatio <= 1.0F) {
+         if (deficitRatio >= 0.94F) {
             constraintSet.setGuidelinePercent(guidelineFourId, 0.94F);
          } else if (deficitRatio >= 0.0001F && deficitRatio <= 0.06F) {
             constraintSet.setGuidelinePercent(guidelineFourId, 0.06F);
