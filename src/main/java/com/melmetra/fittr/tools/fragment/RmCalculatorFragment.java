@@ -311,7 +311,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
     /**
      * Checks run in order: reps parse, unit from label, exercise chosen, weight parseable and
      * non-zero, weight > 0, reps > 0. The first failure shows its banner and stops. Non-integer
-     * reps throw NumberFormatException, which is only logged and shows no banner.
+     * reps throw NumberFormatException, which is logged and shows the repetitions banner.
      */
     private void validateAndCalculate(String weightLiftedText, String repsText) {
         int reps = 0;
@@ -359,6 +359,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
                 calculateAndShowResult(reps, weightLifted);
             }
         } catch (NumberFormatException e) {
+            AppUtils.showBanner(repsEdit, context, Resources2.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
             AppUtils.logException(e);
             e.printStackTrace();
         }
