@@ -125,6 +125,7 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
      * gives about 200, 190 and 180 before formatting.
      */
     private void addRmValues() {
+        rmValues.clear();
         RMValues rmValue = new RMValues();
         rmValue.setRmText("100% 1RM ");
         rmValue.setRmValue(AppUtils.formatDouble(oneRepMax));
@@ -209,9 +210,11 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
         try {
             Map<String, JSONObject> stringStringMap = new HashMap<>();
             JSONObject jsonObject = null;
+            String originalWeight = rmModel.getWeightLifted();
+            String originalRm = rmModel.getRmValue();
             try {
-                // History is posted in kilograms. The converted values are written back into
-                // rmModel itself.
+                // History is posted in kilograms. rmModel holds the converted values only while
+                // the body is built.
                 if (rmModel.getWeightUnit().equalsIgnoreCase("pounds")) {
                     String weightLifted = String.valueOf(UnitConverter.toKilograms(rmModel.getWeightLifted()));
                     rmModel.setWeightLifted(weightLifted);
@@ -221,6 +224,9 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
                 jsonObject = new JSONObject(rmModel.toString());
             } catch (Exception e) {
                 e.toString();
+            } finally {
+                rmModel.setWeightLifted(originalWeight);
+                rmModel.setRmValue(originalRm);
             }
             jsonObject.toString();
             // The body sent is {"userrm": {...model fields...}}.
