@@ -32,6 +32,7 @@ public class RmToolFragment extends BaseFragment implements View.OnClickListener
     private FragmentTabsAdapter pagerAdapter;
     private RmCalculatorFragment newFragment;
     private RmHistoryFragment historyFragment;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public RmToolFragment() {
         new ArrayList<>();
@@ -88,7 +89,7 @@ public class RmToolFragment extends BaseFragment implements View.OnClickListener
         ((ToolDetailsActivity)context).setToolbarElevation(false);
         // Of the three callbacks, only onTabSelected logs an analytics event, with the tab's text as
         // "Name". requireNonNull throws if that text is null.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 HashMap<String, Object> analytics = new HashMap<>();
@@ -105,6 +106,13 @@ public class RmToolFragment extends BaseFragment implements View.OnClickListener
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
     }
 }
