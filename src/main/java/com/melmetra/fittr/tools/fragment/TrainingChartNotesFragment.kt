@@ -79,8 +79,8 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
     }
 
     fun setupViews() {
-        // Loading placeholder with iconId -1; the first SUCCESS replaces it with the list or the
-        // empty message.
+        // Loading placeholder with iconId -1; the first SUCCESS or ERROR replaces it with the list
+        // or the empty message.
         showEmptyState(true, Resources2.getString(R.string.loading_str),"", -1)
         viewModel.fetchTemplateNotes(mContext,1,templateId)
         // Observing after the fetch still works, since LiveData hands an active observer its
@@ -160,6 +160,9 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
                                        R.string.notes_not_added_yet))
                 }
                 ResponseData.DataStatus.ERROR -> {
+                    val showEmpty=trainingChartNotesRecyclerViewAdapter.itemCount <= 0
+                    showEmptyState(showEmpty, Resources2.getString(R.string.notes), Resources2.getString(
+                                       R.string.notes_not_added_yet))
                 }
                 else -> {
                 }
