@@ -171,6 +171,9 @@ public class Diet implements Parcelable {
         dest.writeInt(this.mealItemCount);
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
         dest.writeByte(isFavourites ? (byte) 1 : (byte) 0);
+        dest.writeString(new Gson().toJson(this.notes));
+        dest.writeString(this.dragTargetMealType);
+        dest.writeString(this.consumedVal);
     }
 
     protected Diet(Parcel in) {
@@ -206,6 +209,9 @@ public class Diet implements Parcelable {
         this.mealItemCount = in.readInt();
         this.isSelected = in.readByte() != 0;
         this.isFavourites = in.readByte() != 0;
+        this.notes = new Gson().fromJson(in.readString(), Notes.class);
+        this.dragTargetMealType = in.readString();
+        this.consumedVal = in.readString();
     }
 
     public static final Creator<Diet> CREATOR = new Creator<Diet>() {
@@ -454,7 +460,7 @@ public class Diet implements Parcelable {
         if (this.quantity != oldItem.quantity)
             return false;
 
-        return this.dayType.equalsIgnoreCase(oldItem.dayType);
+        return this.dayType == null ? oldItem.dayType == null : this.dayType.equalsIgnoreCase(oldItem.dayType);
 
     }
 
