@@ -75,19 +75,20 @@ public class RmModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel layout is exercise, weightLifted, Reps, rmValue. The Parcel constructor reads
+        // The parcel layout is exercise, weightLifted, Reps, rmValue, weightUnit. The Parcel constructor reads
         // in this same order, so any change must be made on both sides together.
         dest.writeString(this.exercise);
         dest.writeString(this.weightLifted);
         dest.writeString(this.Reps);
         dest.writeString(this.rmValue);
+        dest.writeString(this.weightUnit);
     }
 
     public RmModel() {
     }
 
     /**
-     * Must mirror writeToParcel exactly. All four values are strings, so a reordered read still
+     * Must mirror writeToParcel exactly. All five values are strings, so a reordered read still
      * runs but silently puts values in the wrong fields.
      */
     protected RmModel(Parcel in) {
@@ -95,6 +96,7 @@ public class RmModel implements Parcelable {
         this.weightLifted = in.readString();
         this.Reps = in.readString();
         this.rmValue = in.readString();
+        this.weightUnit = in.readString();
     }
 
     /**
