@@ -371,7 +371,7 @@ public class DietChartDay implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The layout is 6 strings, 3 parcelables, the isTemplate int, 2 parcelables, 10 strings,
-        // then 2 ints and the diets list. The constructor reads exactly this sequence, so a new field must go in at
+        // then 3 ints, the dates list, the preDate long and the diets list. The constructor reads exactly this sequence, so a new field must go in at
         // the same position on both sides.
         dest.writeString(this.date);
         dest.writeString(this.timezone);
@@ -399,6 +399,9 @@ public class DietChartDay implements Parcelable {
         dest.writeString(this.templateId);
         dest.writeInt(this.isSaveAsTemplate);
         dest.writeInt(this.isDrafted);
+        dest.writeInt(this.canCopyPrevChart);
+        dest.writeValue(this.dates);
+        dest.writeLong(this.preDate);
         dest.writeTypedList(this.diets);
     }
 
@@ -436,6 +439,9 @@ public class DietChartDay implements Parcelable {
         this.templateId = in.readString();
         this.isSaveAsTemplate = in.readInt();
         this.isDrafted = in.readInt();
+        this.canCopyPrevChart = in.readInt();
+        this.dates = (ArrayList<Long>) in.readValue(Long.class.getClassLoader());
+        this.preDate = in.readLong();
         this.diets = in.createTypedArrayList(com.melmetra.fittr.tools.model.Diet.CREATOR);
     }
 
