@@ -62,6 +62,7 @@ public class Macros implements Parcelable {
         carbs = in.readFloat();
         fats = in.readFloat();
         protein = in.readFloat();
+        templateId = in.readInt();
     }
 
     @Override
@@ -70,6 +71,7 @@ public class Macros implements Parcelable {
         dest.writeFloat(carbs);
         dest.writeFloat(fats);
         dest.writeFloat(protein);
+        dest.writeInt(templateId);
     }
 
     @Override
