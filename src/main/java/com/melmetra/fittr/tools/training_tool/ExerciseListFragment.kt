@@ -110,6 +110,7 @@ class ExerciseListFragment : BaseFragment(), UserExerciseListener, DragStartList
 
     override fun onError2(requestCode: Int, response: JSONObject?) {
         loading = false
+        currentPage -= 1
     }
 
     /** The row's selector was tapped: the exercise is reported picked (added) or unpicked. */
