@@ -49,8 +49,13 @@ class WaterReminderService : Service() {
         }
         val notification = buildNotification()
         // buildNotification has already posted this notification under notificationId. The
-        // foreground id here is startId instead.
-        startForeground(startId, notification)
+        // foreground id here is the same notificationId, and it is then detached so it stays
+        // after stopSelf (stopForeground(false) would keep it tied to the service, which cancels
+        // it on destroy). Only a start by startForegroundService (API 26+) needs the foreground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(notificationId, notification)
+            stopForeground(STOP_FOREGROUND_DETACH)
+        }
         stopSelf()
         return START_NOT_STICKY
     }
@@ -97,6 +102,8 @@ class WaterReminderService : Service() {
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.setGroup(FittrUploadService.uploadNotificationGroupId)
         builder.setAutoCancel(true)
+        // startForeground re-posts it under the same id; that update must not sound again.
+        builder.setOnlyAlertOnce(true)
         addPendingIntent(builder)
         val notification = builder.build()
 
