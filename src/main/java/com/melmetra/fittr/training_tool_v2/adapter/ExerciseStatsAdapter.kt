@@ -33,14 +33,14 @@ class ExerciseStatsAdapter(
 ) : RecyclerView.Adapter<ExerciseStatsAdapter.ExerciseViewHolder>() {
 
     /**
-     * Keyed by item id. Entries are never removed and status never returns to initial, so each id
-     * is requested at most once and its BarChart is reused on every rebind.
+     * Keyed by item id. Entries are never removed and status returns to initial only after a failed
+     * request, so each id is requested again only after an error and its BarChart is reused on every rebind.
      */
     private val graphStatuses: LinkedHashMap<String, GraphStatus> = LinkedHashMap()
 
     /**
-     * A status only moves forward: initial, then loading after the request is sent, loaded when
-     * the response arrives, rendered once bind has drawn it.
+     * A status moves forward: initial, then loading after the request is sent, loaded when
+     * the response arrives, rendered once bind has drawn it. A failed request puts it back to initial.
      */
     companion object {
         var stateInitial = 1
@@ -113,7 +113,7 @@ class ExerciseStatsAdapter(
 
 
         // A non-numeric id throws NumberFormatException here, during onBindViewHolder. On error
-        // nothing happens, so the status stays at loading and the id is never requested again.
+        // the status goes back to initial, so the next bind requests the id again.
         ApiClient.sendJsonRequest(
             mContext, id.toInt(), 0, url, null, object : ResponseListener {
                 override fun onResponse(requestId: Int, response: JSONObject?) {
@@ -139,7 +139,9 @@ class ExerciseStatsAdapter(
                 }
 
                 override fun onArrayResponse(requestId: Int, response: JSONArray?) {}
-                override fun onError2(requestId: Int, response: JSONObject?) {}
+                override fun onError2(requestId: Int, response: JSONObject?) {
+                    graphStatuses[requestId.toString()]?.status = stateInitial
+                }
             }, false
         )
     }
@@ -168,6 +170,7 @@ class ExerciseStatsAdapter(
                 )
                 .into(exerciseSpecificCellBinding.icon)
 
+            exerciseSpecificCellBinding.itemsLayout.removeAllViews()
             //inflate chart if data is here
             run {
                 if (exerciseLabel.trainingToolStats != null && exerciseLabel.trainingToolStats!!.workoutStats != null) {
