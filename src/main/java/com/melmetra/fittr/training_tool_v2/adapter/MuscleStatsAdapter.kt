@@ -44,16 +44,15 @@ class MuscleStatsAdapter(
     }
 
 
+    private var graphStates: LinkedHashMap<String, GraphState> = LinkedHashMap()
+
     /**
-     * Kotlin runs this init block before graphStates below is assigned, because initializers run
-     * in declaration order. Only the observer is registered here, and graphStates is read inside
-     * its lambda.
+     * Initializers run in declaration order, so graphStates above is assigned before this init
+     * block. Only the observer is registered here, and graphStates is read inside its lambda.
      */
     init {
         observeOverallStats()
     }
-
-    private var graphStates: LinkedHashMap<String, GraphState> = LinkedHashMap()
 
     // observe over all stats
     private fun observeOverallStats() {
@@ -186,8 +185,8 @@ class MuscleStatsAdapter(
                     R.drawable.ic_all_muscle
                 ).centerCrop()
             ).into(photoImage)
-            // The chart area is only touched when day/month items exist. Otherwise actionLayout
-            // keeps its current children.
+            // The chart area is cleared while the row has no stats, and is filled only when
+            // day/month items exist.
             exerciseGroup.trainingToolStats?.let {
                 if (it.workoutStats != null) {
                     if (graphDataStatus.containsKey(exerciseGroup.id) && graphDataStatus[exerciseGroup.id]?.status == stateLoaded) {
@@ -220,7 +219,7 @@ class MuscleStatsAdapter(
                         }
                     }
                 }
-            }
+            } ?: muscleSpecificCellBinding.actionLayout.removeAllViews()
             muscleSpecificCellBinding.valueText.setOnClickListener {
                 mContext.startActivity(
                     TrainingToolStatisticsDetailsActivity.newIntent(
