@@ -342,7 +342,7 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
         if (childCount < exercise.sets.size) {
             var reps13 = exercise.sets[childCount].reps.toString()
             var wlbs = exercise.sets[childCount].weight.toString()
-            if (exercise.sets[childCount].toString().length == 1) {
+            if (exercise.sets[childCount].reps.toString().length == 1) {
                 reps13 = "0" + exercise.sets[childCount].reps.toString()
             }
             etRepsNumberDynamic.setText(reps13)
