@@ -231,13 +231,15 @@ class AddOwnExerciseBottomSheet : BottomSheetDialogFragment() {
                         FittrPreferences.setExerciseGroups(this@AddOwnExerciseBottomSheet.context, execiseGroups.toString())
                         setupListeners()
                     } catch (e: JSONException) {
-                        // On a JSON error or an onError response, setupListeners is never called
-                        // and the form stays without handlers.
+                        // On a JSON error or an onError response, setupListeners is never called,
+                        // so the sheet is closed instead of staying open without handlers.
                         e.printStackTrace()
+                        if (isAdded) dismissAllowingStateLoss()
                     }
                 }
 
                 override fun onError(responseCode: Int, errorResponse: JSONObject) {
+                    if (isAdded) dismissAllowingStateLoss()
                 }
 
                 override fun onArrayResponse(jobType: Int, response: JSONArray) {
