@@ -149,9 +149,9 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
     }
 
     private fun observeViewModelData() {
-        // This observer is bound to the host activity's lifecycle, while observeStatistics is
+        // This observer is bound to the fragment's view lifecycle, while observeStatistics is
         // bound to this fragment.
-        viewModel.keyedStats.observe(context as AppCompatActivity, object : Observer<Pair<String, OverallStats>> {
+        viewModel.keyedStats.observe(viewLifecycleOwner, object : Observer<Pair<String, OverallStats>> {
             override fun onChanged(pair: Pair<String, OverallStats>) {
                 entries = pair.second.workoutStats
                 unit = pair.second.unit
@@ -373,7 +373,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
         // Update local preferences reference
         this.preferences = event.preferences
         // Re-render UI based on updated preferences
-        updateChart()
+        if (unitValue != null) updateChart()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -411,6 +411,10 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
     }
 
     override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        weeksMonthBottomSheetBinding = null
+        binding = null
         super.onDestroyView()
     }
 
