@@ -88,7 +88,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
      * empty state if no rows remain.
      */
     private final void observeExerciseRemoval() {
-        viewModel.getExerciseRemoved().observe(this, removed -> {
+        viewModel.getExerciseRemoved().observe(getViewLifecycleOwner(), removed -> {
             ArrayList<UserExerciseData> userExercise = adapter != null ? adapter.getExercisesArrayList() : null;
             int size = userExercise.size();
             for (int iCount = 0; iCount < size; iCount++) {
@@ -111,7 +111,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
      * state.
      */
     private final void observeExercises() {
-        viewModel.getExercises().observe(this, list -> {
+        viewModel.getExercises().observe(getViewLifecycleOwner(), list -> {
             setExercises(list);
             updateAdapter(list, isEditable, true);
             toggleEmptyState(list.size() > 0);
@@ -217,7 +217,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
 
     /**
      * The layout binds to this fragment, so its click handlers reach onFabClick and
-     * onAddExerciseClick. Observers use the fragment as lifecycle owner.
+     * onAddExerciseClick. Observers use the view lifecycle as owner.
      */
     private final void init() {
         if (binding != null) {
