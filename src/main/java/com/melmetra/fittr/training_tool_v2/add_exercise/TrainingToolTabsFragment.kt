@@ -96,7 +96,7 @@ class TrainingToolTabsFragment : BaseFragment() {
     }
 
     private fun observeTemplate() {
-        viewModel?.getTemplate()?.observe(this, object : Observer<Trainingtooltemplate?> {
+        viewModel?.getTemplate()?.observe(viewLifecycleOwner, object : Observer<Trainingtooltemplate?> {
             override fun onChanged(template: Trainingtooltemplate?) {
                 trainingTemplate = template
                 setupTabsIfReady()
@@ -162,7 +162,7 @@ class TrainingToolTabsFragment : BaseFragment() {
                 currentDay = position + 1
                 refreshTabStyles(currentTabIndex)
                 // The cast holds because setupPager adds only TemplateDayFragment pages.
-                val fragment = pagerAdapter?.getItem(position)
+                val fragment = pagerAdapter?.instantiateItem(binding?.viewPager!!, position)
                 (fragment as TemplateDayFragment).loadTemplateDay()
             }
 
