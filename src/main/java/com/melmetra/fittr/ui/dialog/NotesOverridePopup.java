@@ -183,6 +183,14 @@ public final class NotesOverridePopup extends DialogFragment {
         this._$_clearFindViewByIdCache();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.getActivity() == null || !this.getActivity().isChangingConfigurations()) {
+            NotesOverridePopup.callback = null;
+        }
+    }
+
     public interface Callback {
         public void onConfirm();
     }
