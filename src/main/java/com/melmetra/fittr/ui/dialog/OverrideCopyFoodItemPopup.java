@@ -35,6 +35,7 @@ import kotlin.text.StringsKt;
 public final class OverrideCopyFoodItemPopup extends DialogFragment {
     private HashMap viewCache;
     private static OverrideCopyFoodItemPopup.Callback callback;
+    private final OverrideCopyFoodItemPopup.Callback shownCallback = callback;
     /**
      * Static, shared by all instances and replaced by each show(). When null, the detail text
      * keeps its layout content and only the buttons are wired.
@@ -183,6 +184,14 @@ public final class OverrideCopyFoodItemPopup extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (OverrideCopyFoodItemPopup.callback == this.shownCallback) {
+            OverrideCopyFoodItemPopup.callback = null;
+        }
     }
 
     public interface Callback {
