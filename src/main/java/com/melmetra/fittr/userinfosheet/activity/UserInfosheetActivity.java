@@ -15,8 +15,10 @@ public class UserInfosheetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is placed after super.onCreate, and this runs again on every recreation,
-        // including restores from saved state.
-        replaceFragment(new UserInfosheetFragment(), false);
+        // The fragment is placed after super.onCreate on first creation only;
+        // on restores from saved state the restored fragment is kept.
+        if (savedInstanceState == null) {
+            replaceFragment(new UserInfosheetFragment(), false);
+        }
     }
 }
