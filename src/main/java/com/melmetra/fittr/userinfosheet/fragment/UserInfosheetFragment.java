@@ -217,9 +217,9 @@ public class UserInfosheetFragment extends BaseFragment {
         true,
         false);
 
-      // Counts presses, not pages, and has no upper bound. Example: 3 presses give 300 / 8f =
-      // 37.5, cast to 37. A 9th press gives 112.
-      completedCount++;
+      // Counts presses, not pages, capped at 8. Example: 3 presses give 300 / 8f =
+      // 37.5, cast to 37. A 9th press stays at 100.
+      completedCount = Math.min(completedCount + 1, 8);
       // progress as a percentage of 8 steps
       int completed = (int) ((completedCount * 100) / 8f);
 
@@ -244,6 +244,7 @@ public class UserInfosheetFragment extends BaseFragment {
         adapter.setInfosheet(infosheet);
 
         if(finishOnSave) {
+          finishOnSave = false;
           startActivity(new Intent(getContext(), PlanActivity.class));
         }
       }
