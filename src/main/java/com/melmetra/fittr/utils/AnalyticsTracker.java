@@ -578,7 +578,7 @@ public final class AnalyticsTracker {
                     if (infosheetDietType != null) {
                         boolean infosheetDietTypeData = infosheetDietType.length() > 0;
                         if (infosheetDietTypeData) {
-                            params.get("Diet_Preference");
+                            params.put("Diet_Preference", infosheetDietType);
                         }
                     }
                 }
