@@ -929,7 +929,7 @@ public class AppUtils {
                     if (toalDigit > 0) {
                         return String.format("%." + round + "f", parseLocalizedNumber(strString).doubleValue());
                     } else {
-                        return strString.substring(0, strString.lastIndexOf("."));
+                        return strString.substring(0, strString.lastIndexOf(strString.contains(".") ? "." : ","));
                     }
                 } else {
                     return strString;
@@ -953,12 +953,15 @@ public class AppUtils {
         }
 
         // When the locale's decimal separator is not '.', every comma becomes a dot so
-        // Float.parseFloat can read it: "1,5" in a comma locale gives 1.5. Unparseable text, null
-        // and empty all give 0.0. The result is always a Float.
+        // Float.parseFloat can read it: "1,5" in a comma locale gives 1.5. Otherwise commas are
+        // grouping and are dropped: "1,234" gives 1234. Unparseable text, null and empty all
+        // give 0.0. The result is always a Float.
         char decimalSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator();
 
         if (decimalSeparator != '.') {
             numberString = numberString.replace(',', '.');
+        } else {
+            numberString = numberString.replace(",", "");
         }
 
         try {
@@ -1124,7 +1127,7 @@ public class AppUtils {
         long l = 0;
         // A null string throws. An unparseable one leaves l at 0, and the method returns null.
         try {
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = df.parse(timestampDatetime);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -1255,9 +1258,16 @@ public class AppUtils {
         showBanner(anchorView, context, message, 4);
     }
 
-    /** Orders the day's appointments by their time. */
+    /** Orders the day's appointments by their time, e.g. "09:00 AM" before "06:00 PM". */
     public static void sortAppointments(ArrayList<com.melmetra.fittr.home.model.appointmet_slot.AppointmentSlot> appointments) {
-        java.util.Collections.sort(appointments, (first, second) -> String.valueOf(first.getTimeHour()).compareTo(String.valueOf(second.getTimeHour())));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+        java.util.Collections.sort(appointments, (first, second) -> {
+            try {
+                return timeFormat.parse(first.getTimeHour()).compareTo(timeFormat.parse(second.getTimeHour()));
+            } catch (Exception e) {
+                return String.valueOf(first.getTimeHour()).compareTo(String.valueOf(second.getTimeHour()));
+            }
+        });
     }
 
     public static void showBanner(View anchorView, Context ctx, String message, int type) {
@@ -1759,7 +1769,7 @@ public class AppUtils {
             // Empty stored JSON returns null without signing out.
             if (!TextUtils.isEmpty(json)) {
                 HomeModel home = gson.fromJson(json, HomeModel.class);
-                if (home != null) {
+                if (home != null && home.getCognitoKeys() != null) {
                     bucketName = home.getCognitoKeys().getBucket();
                 }else {
                     if(v != null && mContext != null) {
