@@ -107,7 +107,7 @@ public class ChallengeUploadService extends Service{
     private void submitChallenge(final ChallengeDetails details) {
         buildProgressNotification();
 
-        if (details.getChallengeDetails().getCoverImage() != null) {
+        if (!TextUtils.isEmpty(details.getChallengeDetails().getCoverImage())) {
             ArrayList<String> uploadedFilenames = new ArrayList<>();
 
             String url = details.getChallengeDetails().getCoverImage();
@@ -538,7 +538,7 @@ public class ChallengeUploadService extends Service{
         transferUtility = builder.build();
 
         final ChallengeDetails challengeDetails = intent.getParcelableExtra(POST_DATA_KEY);
-        // The get(0) below requires at least one queued item.
+        // The remove(0) below requires at least one queued item.
         if (challengeDetails != null){
             pendingDetails.add(challengeDetails);
         }
@@ -553,7 +553,7 @@ public class ChallengeUploadService extends Service{
         // Uses startId as the notification id, so later progress, waiting and result notifications
         // replace this one.
         startForeground(startId, notification);
-        ChallengeDetails post = pendingDetails.get(0);
+        ChallengeDetails post = pendingDetails.remove(0);
 
         // Start upload of the first post
         beginUpload(post);
