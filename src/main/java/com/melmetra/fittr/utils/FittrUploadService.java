@@ -468,9 +468,14 @@ public class FittrUploadService extends Service {
                                 width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             }
                             video.setDuration(String.valueOf(duration));
-                            retriever.release();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         video.setHeight(String.valueOf(height));
                         video.setWidth(String.valueOf(width));
@@ -1005,7 +1010,12 @@ public class FittrUploadService extends Service {
         // Goes to the foreground before any compression or transfer begins.
         startForeground(id, buildProgressNotification(false));
 
-        startUpload(pendingPosts.get(0));
+        if (post != null) {
+            startUpload(post);
+        } else if (pendingPosts.isEmpty()) {
+            stopForeground(true);
+            stopSelf();
+        }
         // The service is not recreated if the system kills it.
         return Service.START_NOT_STICKY;
     }
