@@ -91,7 +91,7 @@ public class HeaderBehaviour extends CoordinatorLayout.Behavior<HeaderView> {
             // 200 = 0.5.
             float scale = (Math.abs(dependency.getY()) - (height / 2)) / Math.abs((height / 2));
             params.leftMargin = (int) (scale * endMarginLeft) + startMarginLeft;
-            params.rightMargin = (int) (scale * endMarginLeft) + startMarginLeft;
+            params.rightMargin = (int) (scale * endMarginRight) + startMarginLeft;
             child.setTextSize(lerp(startTextSize, endTextSize, scale));
         } else {
             params.leftMargin = startMarginLeft;
