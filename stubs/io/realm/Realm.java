@@ -131,6 +131,32 @@ public class Realm implements Closeable {
         return stored;
     }
 
+    /** A copy of the stored object that stays readable after this instance is closed; linked objects are copied too. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        return detach(object, new IdentityHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> E detach(E object, Map<Object, Object> copies) {
+        if (copies.containsKey(object)) {
+            return (E) copies.get(object);
+        }
+        try {
+            java.lang.reflect.Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            E copy = (E) constructor.newInstance();
+            copies.put(object, copy);
+            for (Field field : fields(object.getClass())) {
+                Object value = read(object, field);
+                write(copy, field, value instanceof RealmModel ? detach(value, copies) : value);
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> modelClass) {
         checkOpen();
         return new RealmQuery<>(modelClass);

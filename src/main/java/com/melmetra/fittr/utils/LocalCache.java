@@ -31,8 +31,8 @@ public final class LocalCache {
     try {
       f = (new URL(url)).getFile();
     } catch (MalformedURLException e) {
-      // rethrown unchecked, the callers do not declare it
-      throw LocalCache.<RuntimeException>rethrow(e);
+      // not a parseable URL, so nothing is cached for it
+      return null;
     }
     int i = 0;
 
@@ -88,10 +88,16 @@ public final class LocalCache {
    * returned.
    */
   public final LocalResponseModel getCachedResponse(final String fileKey) {
-    RealmQuery query = Realm.getDefaultInstance().where(LocalResponseModel.class);
-    query.equalTo("identifier", fileKey);
+    LocalResponseModel responseModel;
+    try (Realm lookupRealm = Realm.getDefaultInstance()) {
+      RealmQuery query = lookupRealm.where(LocalResponseModel.class);
+      query.equalTo("identifier", fileKey);
 
-    LocalResponseModel responseModel = (LocalResponseModel)query.findFirst();
+      responseModel = (LocalResponseModel)query.findFirst();
+      if (responseModel != null) {
+        responseModel = lookupRealm.copyFromRealm(responseModel);
+      }
+    }
     if (responseModel != null) {
       Date time = responseModel.getUpdatedAt();
       // cached entries stay valid for 30 minutes
