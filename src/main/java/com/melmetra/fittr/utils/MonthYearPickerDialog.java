@@ -83,9 +83,9 @@ public class MonthYearPickerDialog extends DialogFragment {
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                // Years before the current one allow all twelve months and reset to January.
+                // Years before maxYear allow all twelve months and reset to January.
                 // Otherwise the month range is capped at maxMonth again.
-                if(i2 < Calendar.getInstance().get(Calendar.YEAR)) {
+                if(i2 < maxYear) {
                     monthPicker.setMaxValue(12);
                     monthPicker.setValue(1);
                 } else {
