@@ -86,8 +86,8 @@ public final class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeople
         holder.binding.buttonText.setOnClickListener(view -> {
             if (canFollow) {
                 // The button shows "following" before the request finishes. A parsed response
-                // later overwrites it with the server's status. An error response or a parse
-                // failure leaves this text in place.
+                // later overwrites it with the server's status. An error response sets it back to
+                // "follow", and a parse failure leaves this text in place.
                 holder.binding.buttonText.setText(ResourceUtils.Companion.getString(R.string.following));
                 sendFollowRequest(followPeople.get(position), holder);
             } else {
@@ -154,6 +154,7 @@ public final class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeople
 
                     @Override
                     public void onErrorResponse(int requestCode, @NonNull JSONObject errorResponse) {
+                        holder.binding.buttonText.setText(ResourceUtils.Companion.getString(R.string.follow));
 
                     }
                 }, true
