@@ -293,7 +293,7 @@ class SlotEditViewModel(context: Application) : AndroidViewModel(context) {
                 }
 
                 override fun onError2(requestCode: Int, errorResponse: JSONObject) {
-                    submitResult.postValue(true)
+                    submitResult.postValue(false)
                 }
 
                 override fun onArrayResponse(requestCode: Int, response: JSONArray?) {
