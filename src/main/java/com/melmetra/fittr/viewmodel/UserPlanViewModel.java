@@ -181,7 +181,7 @@ public final class UserPlanViewModel extends androidx.lifecycle.AndroidViewModel
         int REQUEST_PTC_SUBS_SLOTS_PAGE_BY_WEEK = 3;
         ApiClient.sendJsonRequest(mContext, REQUEST_PTC_SUBS_SLOTS_PAGE_BY_WEEK, 0,
                 "https://consult-api.example/api/ptcoach/single_client_slot_week_pager?category=" +
-                        category + "&page_number=" + pageNumber + "&slot_id=" + slotId + "&uuid=" + client_uuid,
+                        category + "&page_number=" + page_number + "&slot_id=" + slotId + "&uuid=" + client_uuid,
                 null, this, false);
     }
 
