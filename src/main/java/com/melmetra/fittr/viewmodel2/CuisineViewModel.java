@@ -13,6 +13,7 @@ import com.melmetra.fittr.createpost.model.recipe.RecipeRegionResp;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,7 +65,9 @@ public final class CuisineViewModel extends AndroidViewModel implements Response
 
     @Override
     public void onError2(int code, JSONObject errorResponse) {
-
+        if (code == requestCode) {
+            cuisinesLiveData.postValue(new ArrayList<>());
+        }
     }
 
     public final void fetchCuisines() {
