@@ -69,32 +69,24 @@ public final class ChatMessageEditText extends CustomEditText {
                     flag = false;
                 }
                 boolean hasReadPermission = flag;
-                // On API 24 and below, content is reported as handled without reaching the
-                // listener.
-                if (Build.VERSION.SDK_INT > 24) {
-                    if (hasReadPermission) {
-                        try {
-                            // Read access must be taken before the URI is used. If that fails,
-                            // false reports the content as not handled.
-                            inputContentInfo.requestPermission();
-                        } catch (Exception e) {
-                            return false;
-                        }
-
-                        ChatMessageEditText.MediaSelectionListener listener = ChatMessageEditText.this.getMediaSelectionListener();
-                        if (listener != null) {
-                            Uri contentUri = inputContentInfo.getContentUri();
-                            ClipDescription description = inputContentInfo.getDescription();
-                            listener.onMediaSelected(contentUri, description);
-                        }
+                // On API 24 and below, read access comes with the commit itself.
+                if (Build.VERSION.SDK_INT > 24 && hasReadPermission) {
+                    try {
+                        // Read access must be taken before the URI is used. If that fails,
+                        // false reports the content as not handled.
+                        inputContentInfo.requestPermission();
+                    } catch (Exception e) {
+                        return false;
                     }
-
-                    // Returns true even without the read flag, so such content is consumed without
-                    // a listener call.
-                    return true;
-                } else {
-                    return true;
                 }
+
+                ChatMessageEditText.MediaSelectionListener listener = ChatMessageEditText.this.getMediaSelectionListener();
+                if (listener != null) {
+                    Uri contentUri = inputContentInfo.getContentUri();
+                    ClipDescription description = inputContentInfo.getDescription();
+                    listener.onMediaSelected(contentUri, description);
+                }
+                return true;
             }
         };
         // A null connection from the superclass ends in NullPointerException rather than a null
