@@ -71,34 +71,27 @@ public final class CommentsEditText extends MentionsEditText {
                     flag = false;
                 }
                 boolean hasReadPermission = flag;
-                // On API 24 and below, content is reported as handled without reaching the
-                // listener.
-                if (Build.VERSION.SDK_INT > 24) {
-                    if (hasReadPermission) {
-                        try {
-                            // Read access must be taken before the URI is used. If that fails,
-                            // false reports the content as not handled.
-                            inputContentInfo.requestPermission();
-                        } catch (Exception e) {
-                            return false;
-                        }
-
-                        CommentMediaSelectionListener listener = CommentsEditText.this.getMediaSelectionListener();
-                        if (listener != null) {
-                            Uri contentUri = inputContentInfo.getContentUri();
-                            ClipDescription description = inputContentInfo.getDescription();
-                            // The link URI is optional in InputContentInfoCompat, so listeners
-                            // must accept null there.
-                            listener.onCommentMediaSelected(contentUri, description, inputContentInfo.getLinkUri());
-                        }
+                // On API 25 and above, read access is taken when the keyboard grants it.
+                if (Build.VERSION.SDK_INT > 24 && hasReadPermission) {
+                    try {
+                        // Read access must be taken before the URI is used. If that fails,
+                        // false reports the content as not handled.
+                        inputContentInfo.requestPermission();
+                    } catch (Exception e) {
+                        return false;
                     }
-
-                    // Returns true even without the read flag, so such content is consumed without
-                    // a listener call.
-                    return true;
-                } else {
-                    return true;
                 }
+
+                CommentMediaSelectionListener listener = CommentsEditText.this.getMediaSelectionListener();
+                if (listener != null) {
+                    Uri contentUri = inputContentInfo.getContentUri();
+                    ClipDescription description = inputContentInfo.getDescription();
+                    // The link URI is optional in InputContentInfoCompat, so listeners
+                    // must accept null there.
+                    listener.onCommentMediaSelected(contentUri, description, inputContentInfo.getLinkUri());
+                }
+
+                return true;
             }
         };
         // A null connection from the superclass ends in NullPointerException rather than a null
