@@ -66,6 +66,7 @@ public class FitterTextChecked extends CustomFittrTextView {
 
     public FitterTextChecked(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
+        loadCheckedState(context, attrs);
     }
 
 
