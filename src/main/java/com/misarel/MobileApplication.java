@@ -1,7 +1,6 @@
 package com.misarel;
 
 import com.misarel.activities.SettingsActivity;
-import com.misarel.call.WebRtcCallService;
 import com.misarel.di.app.AppComponent;
 import com.misarel.di.app.DaggerAppComponent;
 import com.misarel.logging.LogLevelManager;
@@ -56,7 +55,7 @@ public class MobileApplication extends MisaRelApplication implements HasAndroidI
         // androidInjector() returns null.
         appComponent.inject(this);
         FirebaseApp.initializeApp(this);
-        applyMainClass(WebRtcCallService.class);
+        applyMainClass(SettingsActivity.class);
         applyServiceClass(SettingsActivity.class);
         // Logging is switched off at every level here: app level, SDK debug output, and the Timber
         // trees below.
