@@ -126,8 +126,8 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
     final AtomicBoolean finished = new AtomicBoolean(false);
     private ArrayList<String> callUserNames;
     /**
-     * Set only by the connection callbacks. onStop unbinds only while it is true and clears it at
-     * once.
+     * Set from the result of bindService in onStart. onStop unbinds only while it is true and
+     * clears it at once.
      */
     private boolean serviceBound= false;
 
@@ -145,7 +145,6 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
         public void onServiceDisconnected(final ComponentName arg0) {
             LogMessage.i(TAG2, "service disconnected");
             callService = null;
-            serviceBound = false;
         }
     };
     private RelativeLayout retryLayout;
@@ -520,9 +519,10 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
             Roster toUser = DataManager.rosterManager.getRosterByJid(jid);
             if (toUser != null) {
                 ChatExtensionsKt.loadUserProfileImage(profileImage, this, toUser);
+            } else {
+                MediaUtils.loadImageWithGlideSecure(this, null, profileImage, placeholderDrawable);
             }
             nameText.setText(nickName);
-            MediaUtils.loadImageWithGlideSecure(this, null, profileImage, placeholderDrawable);
         } else if (callMode.equals("onetomany")) {
             // Without the names list the nickname is shown. The group icon is used in both cases.
             if(callUserNames != null) {
@@ -825,7 +825,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
     public void onStart() {
         // The service is bound on every start; onStop unbinds it.
         final Intent intent = new Intent(this, WebRtcCallService.class);
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
         super.onStart();
         // Asks when either RECORD_AUDIO or READ_PHONE_STATE is missing. The result arrives in
