@@ -26,8 +26,8 @@ public class BaseCallActivity extends CfBaseActivity {
     private void handleSensorState() {
         if (proximitySensor.isNear()) {
             LogMessage.v(TAG, "SensorState: NEAR");
-            // A NEAR reading lets the system blank the screen through a proximity wake lock. Each
-            // NEAR reading creates a new lock.
+            // A NEAR reading lets the system blank the screen through a proximity wake lock. All
+            // NEAR readings share one lock.
             acquireScreenOffWakeLock();
         } else {
             LogMessage.v(TAG, "SensorState: FAR");
@@ -42,10 +42,14 @@ public class BaseCallActivity extends CfBaseActivity {
         // Below Lollipop no lock is created, so proximityWakeLock stays null and the null check in
         // onDestroy skips the release.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            proximityWakeLock =
-                    powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
-                            MisaRelApplication.getAppContext().getPackageName() + ":turn_off_screen_tag");
-            proximityWakeLock.acquire();
+            if (proximityWakeLock == null) {
+                proximityWakeLock =
+                        powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
+                                MisaRelApplication.getAppContext().getPackageName() + ":turn_off_screen_tag");
+            }
+            if (!proximityWakeLock.isHeld()) {
+                proximityWakeLock.acquire();
+            }
         }
     }
 
