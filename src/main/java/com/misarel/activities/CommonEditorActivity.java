@@ -2,6 +2,9 @@ package com.misarel.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -135,6 +138,23 @@ public class CommonEditorActivity extends CfBaseActivity implements View.OnClick
         String editorText = receivedIntent.getStringExtra("text");
 
         setInitialText(editorText, editordHint);
+        inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editorEditCount)});
+        final int maxCount = editorEditCount;
+        textViewCount.setText(String.valueOf(maxCount - inputField.getText().length()));
+        inputField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                textViewCount.setText(String.valueOf(maxCount - s.length()));
+            }
+        });
     }
 
     @Override
