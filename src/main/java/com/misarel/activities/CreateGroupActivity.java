@@ -167,10 +167,11 @@ public class CreateGroupActivity extends CfBaseActivity implements
         autoCompleteView.setText("");
         // A contact that is already selected is not added a second time.
         if (!selectedRosters.contains(profile)) {
-            selectedUserIds.add(Utils.returnEmptyStringIfNull(profile.getJid()));
             selectedRosters.add(profile);
             if (profile.getBlockedMe()) {
                 selectedRosters.remove(profile);
+            } else {
+                selectedUserIds.add(Utils.returnEmptyStringIfNull(profile.getJid()));
             }
             // A picked contact leaves the suggestion list so it cannot be offered again.
             // onValueChanged puts it back.
