@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -191,6 +192,18 @@ public class ForwardMessageActivity extends CfBaseActivity implements ViewPager.
         public int getCount() {
             // There are always exactly two pages, chats and contacts.
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            // Restored fragments do not pass through getItem, so the fields are set here as well.
+            final Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                chatsFragment = (ForwardRecentsFragment) item;
+            } else {
+                contactsFragment = (ForwardContactsFragment) item;
+            }
+            return item;
         }
 
         @Override
