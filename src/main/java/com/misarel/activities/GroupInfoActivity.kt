@@ -108,6 +108,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     var lastClickTime: Long = 0
     private var videoRecUtils: VideoRecUtils? = null
     private var isToolbarCollapsed: Boolean = false
+    private var titleOffsetListenerAdded: Boolean = false
     @Inject
     lateinit var apiCalls: ApiService2
     private var awaitingMediaResult: Boolean = false
@@ -122,8 +123,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     private var membersAdapter: ParticipantsAdapter? = null
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.Default + SupervisorJob()
 
     private enum class PendingAction {
         REMOVE_GROUP,
@@ -374,6 +375,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             cursor.close()
             usersList[lastKnownPosition].nickName = name
             membersAdapter!!.notifyDataSetChanged()
+        } else {
+            cursor?.close()
         }
     }
 
@@ -443,8 +446,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         if (hasMedia) {
             textMedia!!.visibility = View.VISIBLE
         } else {
-            textMedia!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.view_media).visibility = View.VISIBLE
+            textMedia!!.visibility = View.GONE
+            findViewById<View>(R.id.view_media).visibility = View.GONE
         }
     }
 
@@ -458,11 +461,11 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     private fun copyImageAndCrop(data: Intent?) {
         try {
-            val inputStream = contentResolver.openInputStream(data!!.data!!)
-            val fileOutputStream = FileOutputStream(tempPhotoFile)
-            ImagePopUpUtils.copyStream(inputStream, fileOutputStream)
-            fileOutputStream.close()
-            inputStream?.close()
+            contentResolver.openInputStream(data!!.data!!).use { inputStream ->
+                FileOutputStream(tempPhotoFile).use { fileOutputStream ->
+                    ImagePopUpUtils.copyStream(inputStream, fileOutputStream)
+                }
+            }
             CommonUtils.cropImage(this, tempPhotoFile)
         } catch (e: Exception) {
             LogMessage.e("Contus Fly", e)
@@ -883,14 +886,17 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             val collapsingToolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
             collapsingToolbarLayout.title = groupName
             val appBarLayout = collapsingToolbarLayout.parent as AppBarLayout
-            appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                    // Any non-zero offset counts as collapsed, even a partial scroll.
-                    // onPrepareOptionsMenu then tints the edit icon.
-                    isToolbarCollapsed = verticalOffset != 0
-                    invalidateOptionsMenu()
-                }
-            })
+            if (!titleOffsetListenerAdded) {
+                titleOffsetListenerAdded = true
+                appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+                    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+                        // Any non-zero offset counts as collapsed, even a partial scroll.
+                        // onPrepareOptionsMenu then tints the edit icon.
+                        isToolbarCollapsed = verticalOffset != 0
+                        invalidateOptionsMenu()
+                    }
+                })
+            }
         }
 
     }
@@ -1379,7 +1385,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         if (view.id == R.id.group_mute) {
-            toggleMute(groupInfo)
+            toggleMute(DataManager.rosterManager.getRosterByJid(groupId))
         }
         return false
     }
@@ -1399,13 +1405,15 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
 
     override fun onParticipantExited(isSelf: Boolean, message: String, groupId: String) {
         if (this.groupId == groupId) {
-            progressDialog.dismiss()
+            if (::progressDialog.isInitialized) {
+                progressDialog.dismiss()
+            }
             updateExitButton()
         }
     }
 
     override fun onParticipantRemoved(isSelf: Boolean, message: String, groupId: String) {
-        if (this.groupId == groupId) {
+        if (this.groupId == groupId && ::progressDialog.isInitialized) {
             progressDialog.dismiss()
         }
     }
