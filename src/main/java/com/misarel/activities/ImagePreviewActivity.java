@@ -68,6 +68,10 @@ public class ImagePreviewActivity extends CfBaseActivity {
         // images are scaled up. For example, 2048x1536 becomes 512x384. The int cast truncates, so
         // 1000x333 becomes 512x170, not 171.
         Bitmap selectedBitmap = BitmapFactory.decodeFile(String.valueOf(file));
+        if (null == selectedBitmap) {
+            ToastUtils.showToast(this, "Couldn't load selected image.");
+            return;
+        }
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBitmap, 512,
                 (int) (selectedBitmap.getHeight() * (512.0 / selectedBitmap.getWidth())), true);
         selectedImageView.setImageBitmap(scaledBitmap);
