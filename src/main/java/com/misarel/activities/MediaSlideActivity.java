@@ -94,7 +94,9 @@ public class MediaSlideActivity extends CfBaseActivity {
         }
         // Sets the title for the first page shown. onPageSelected keeps it updated after each
         // swipe.
-        setToolbarTitleForSender(slideMessages.get(position).getIsSender(), toolbar);
+        if (!slideMessages.isEmpty()) {
+            setToolbarTitleForSender(slideMessages.get(position).getIsSender(), toolbar);
+        }
         // set adapter to viewpager to display images
         mediaScroll.setAdapter(new MediaPagerAdapter(
                 getSupportFragmentManager(), slideMessages));
