@@ -76,19 +76,17 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
     }
 
     /**
-     * Overwrites tempPhotoFile with the URI content. Any error is logged and not rethrown, so the
-     * caller still goes on to crop.
+     * Overwrites tempPhotoFile with the URI content. Any error is logged and not rethrown; the
+     * temp file is deleted so the caller can skip the crop.
      */
     private void copyUriToTempFile(final Uri uri) {
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            FileOutputStream out =
-                    new FileOutputStream(tempPhotoFile);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             FileOutputStream out =
+                    new FileOutputStream(tempPhotoFile)) {
             ImagePopUpUtils.copyStream(in, out);
-            out.close();
-            in.close();
         } catch (Exception e) {
             LogMessage.e(e);
+            tempPhotoFile.delete();
         }
     }
 
@@ -157,6 +155,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
         } else if (2 == selOpt) {
             // Falls back to the default group icon.
             hasPhoto = false;
+            groupImageUrl = "";
             MediaUtils.loadImageWithGlideSecure(this, "", groupImage, getResources().getDrawable(DrawableResources.icon_group));
         }
     }
@@ -195,7 +194,9 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
                     // The returned content URI is copied over tempPhotoFile so the crop step reads
                     // the same file as request 1.
                     copyUriToTempFile(data.getData());
-                    CommonUtils.cropImage(this, tempPhotoFile);
+                    if (tempPhotoFile.exists()) {
+                        CommonUtils.cropImage(this, tempPhotoFile);
+                    }
                     break;
                 }
                 case 100: {
@@ -222,6 +223,7 @@ public class NewGroupActivity extends CfBaseActivity implements View.OnClickList
             // Set before decoding so the remove option is offered; reset to false below if any
             // step throws.
             hasPhoto = true;
+            groupImageUrl = "";
             Bitmap photo = BitmapFactory.decodeFile((tempPhotoFile.getPath()));
             groupImage.setImageBitmap(photo);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
