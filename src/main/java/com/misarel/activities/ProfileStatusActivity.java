@@ -181,11 +181,17 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
                 intent.putExtra("profile", profile);
                 intent.setAction("com.contus.update.profile");
                 ChatOperationRequestHandler.sendChatServiceRequest(this, intent);
+                if (timeoutRunnable != null) {
+                    handler.removeCallbacks(timeoutRunnable);
+                }
                 timeoutRunnable = () -> showNoInternet();
                 // The timeout is 10000 ms, so if no profile callback arrives within 10 seconds,
                 // showNoInternet dismisses the loader and reports no connection.
                 handler.postDelayed(timeoutRunnable, 10000L);
             } else {
+                userStatus = Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("user_status"));
+                statusAdapter.setData(statusList, userStatus);
+                statusAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(this, getString(ResourceIds2.msg_no_internet));
             }
         } catch (Exception e) {
@@ -207,7 +213,14 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
             handler.removeCallbacks(timeoutRunnable);
         }
         try {
-            // The status is stored and displayed whatever isSuccess is; the preference is written
+            if (!isSuccess) {
+                userStatus = Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("user_status"));
+                progressDialog.dismiss();
+                statusAdapter.setData(statusList, userStatus);
+                statusAdapter.notifyDataSetChanged();
+                return;
+            }
+            // The status is stored and displayed only on success; the preference is written
             // only here, not when the request is sent.
             SharedPreferenceManager.instance.storeStringInPreference("user_status", userStatus);
             progressDialog.dismiss();
@@ -244,6 +257,12 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         statusList = DataManager.receiptManager.getStatusesByType("user_status");
         statusAdapter.setData(statusList, userStatus);
         statusAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
