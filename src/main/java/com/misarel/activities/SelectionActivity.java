@@ -468,7 +468,14 @@ public class SelectionActivity extends CfBaseActivity implements
                 ToastUtils.showToast(this,
                         getString(ResourceIds2.msg_user_unblocked));
                 userJid = "";
-                rosters = DataManager.rosterManager.getRostersByType("chat");
+                // The shown contacts are read again, so the unblocked one is drawn unblocked
+                // while the list keeps this screen's mode.
+                final List<String> shownJids = new ArrayList<>();
+                for (Roster roster : rosters) {
+                    shownJids.add(roster.getJid());
+                }
+                rosters = ImagePopUpUtils.sortRosterList(DataManager.rosterManager.getRostersByJids(shownJids));
+                adapter.setContacts(rosters);
                 adapter.notifyDataSetChanged();
             } else {
                 dismissProgressDialog();
@@ -535,9 +542,14 @@ public class SelectionActivity extends CfBaseActivity implements
             case 235:
                 // 235 matches the request made in submitSelection, and 0 is
                 // PackageManager.PERMISSION_GRANTED. Only the first permission is checked. The
-                // call then starts through ConferenceCallManager, and the screen stays open.
-                if (grantResults[0] == 0)
-                    ConferenceCallManager.INSTANCE.startGroupCall(this, callType, ((ArrayList<String>) adapter.getSelectedJids()));
+                // users are then added or the call starts through ConferenceCallManager, and the
+                // screen stays open.
+                if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (addUsersToConference)
+                        ConferenceCallManager.INSTANCE.addUsersToCall(appContext, ((ArrayList<String>) adapter.getSelectedJids()));
+                    else
+                        ConferenceCallManager.INSTANCE.startGroupCall(this, callType, ((ArrayList<String>) adapter.getSelectedJids()));
+                }
                 break;
         }
     }
