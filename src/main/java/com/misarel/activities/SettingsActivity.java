@@ -234,8 +234,8 @@ public class SettingsActivity extends CfBaseActivity  {
             case 3197:
                 // Read is expected at index 0 and write at index 1, in request order; 0 is
                 // PERMISSION_GRANTED.
-                final boolean readPermission = (grantResults[0] == 0);
-                final boolean writePermission = (grantResults[1] == 0);
+                final boolean readPermission = (grantResults.length > 1 && grantResults[0] == 0);
+                final boolean writePermission = (grantResults.length > 1 && grantResults[1] == 0);
                 if (readPermission && writePermission) {
                     // The fragment is found by its class-name tag, which replaceFragment assigns.
                     final SettingsFragment settingsFragment = (SettingsFragment) getSupportFragmentManager()
@@ -250,8 +250,8 @@ public class SettingsActivity extends CfBaseActivity  {
             // camera and write permissions for taking a profile photo
             case 236:
                 // Camera is expected at index 0 and write at index 1.
-                final boolean isCameraAccessed = (grantResults[0] == 0);
-                final boolean isWriteAccessed = (grantResults[1] == 0);
+                final boolean isCameraAccessed = (grantResults.length > 1 && grantResults[0] == 0);
+                final boolean isWriteAccessed = (grantResults.length > 1 && grantResults[1] == 0);
                 if (isCameraAccessed && isWriteAccessed) {
                     ImageLoader.captureImage(this,
                             new VideoRecUtils().getPath(this, getString(ResourceIds2.title_profile_photos)), true);
@@ -263,7 +263,7 @@ public class SettingsActivity extends CfBaseActivity  {
             // write permission
             case 233:
                 // Only a denial is handled here; a grant needs no follow-up.
-                final boolean permission = grantResults[0] == 0;
+                final boolean permission = grantResults.length > 0 && grantResults[0] == 0;
                 if (!permission) {
                     ToastUtils.showToast(this,
                             "Write permissions are required to perform this action");
@@ -331,14 +331,13 @@ public class SettingsActivity extends CfBaseActivity  {
      */
     private void copyPickedImage(final Intent data) {
         try {
-            final InputStream inputStream = getContentResolver().
+            try (final InputStream inputStream = getContentResolver().
                     openInputStream(data.getData());
-            // The picked image is copied over the temp file so cropping always starts from the
-            // same path as a camera photo.
-            final FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-            ImagePopUpUtils.copyStream(inputStream, fileOutputStream);
-            fileOutputStream.close();
-            inputStream.close();
+                 // The picked image is copied over the temp file so cropping always starts from the
+                 // same path as a camera photo.
+                 final FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                ImagePopUpUtils.copyStream(inputStream, fileOutputStream);
+            }
             CommonUtils.cropImage(this, tempPhotoFile);
         } catch (Exception e) {
             LogMessage.e(e);
@@ -453,7 +452,7 @@ public class SettingsActivity extends CfBaseActivity  {
         // Refreshes are limited to one per 2000 ms of elapsedRealtime, which is unaffected by
         // wall-clock changes. With the last refresh at 10000, an update at 11500 is skipped and
         // one at 12100 refreshes.
-        if (SystemClock.elapsedRealtime() - listFragment.getLastRefreshTime() > 2000) {
+        if (listFragment != null && SystemClock.elapsedRealtime() - listFragment.getLastRefreshTime() > 2000) {
             listFragment.setMessages(DataManager.blockManager.getFavouriteMessages());
             listFragment.getMessageAdapter().notifyDataSetChanged();
             listFragment.setLastRefreshTime(SystemClock.elapsedRealtime());
@@ -471,7 +470,8 @@ public class SettingsActivity extends CfBaseActivity  {
 
     @Override
     public void onMessagesCleared() {
-        listFragment.clearSelection();
+        if (listFragment != null)
+            listFragment.clearSelection();
     }
 
     @Override
@@ -479,8 +479,10 @@ public class SettingsActivity extends CfBaseActivity  {
         String messageObject = intent.getStringExtra("message");
         // The message arrives as JSON in the "message" extra and is parsed with Gson.
         final Message message = Utils.getGSONInstance().fromJson(messageObject, Message.class);
-        listFragment.getMessageListHelper().onMessageUpdated(message.getMid());
-        listFragment.clearSelection();
+        if (listFragment != null) {
+            listFragment.getMessageListHelper().onMessageUpdated(message.getMid());
+            listFragment.clearSelection();
+        }
     }
 
     @Override
