@@ -107,9 +107,8 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
      */
     public void setRosterList(List<Roster> rosterList) {
         // The previous list is emptied before it is replaced. Passing the same list object again
-        // empties it, and any other holder of that list sees it emptied. No change is notified
-        // here.
-        if(this.rosterList != null)
+        // keeps it as it is. No change is notified here.
+        if(this.rosterList != null && this.rosterList != rosterList)
             this.rosterList.clear();
         this.rosterList = rosterList;
     }
