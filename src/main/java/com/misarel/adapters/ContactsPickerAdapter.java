@@ -45,6 +45,7 @@ public class ContactsPickerAdapter extends RecyclerView.Adapter<ContactsPickerAd
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setChecked(contact.getSelected() == 1);
         }
 
