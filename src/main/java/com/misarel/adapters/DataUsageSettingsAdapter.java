@@ -292,10 +292,13 @@ public class DataUsageSettingsAdapter extends BaseExpandableListAdapter {
         }
         CustomTextView txtListHeader = convertView.findViewById(R.id.text_group_view);
         txtListHeader.setText(headerTitle);
-        // Only the selected group's header gets the icon, and this method sets no drawable on any
-        // other header.
+        // The selected group's header gets the selected icon; every other header gets the arrow
+        // of its own state, so a reused header keeps no stale icon.
         if (getSelectedGroup() == groupPosition) {
             txtListHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, getSelectedIcon(), 0);
+        } else {
+            txtListHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    isExpanded ? R.drawable.ic_up_arrow : R.drawable.ic_down_arrow, 0);
         }
         return convertView;
     }
