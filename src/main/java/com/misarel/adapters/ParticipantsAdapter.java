@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misarel.R;
@@ -67,9 +68,8 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         // as they are.
         if (roster != null) {
             updateContactIconVisibility(roster, participantHolder);
-            // This runs after the picture has been loaded in onBindViewHolder, so for a roster
-            // that blocked me it overwrites that picture with the default avatar and clears the
-            // status.
+            // This runs after the picture has been set in onBindViewHolder, which starts no image
+            // load for a roster that blocked me; here it gets the default avatar and no status.
             if (roster.getBlockedMe()) {
                 participantHolder.pictureView.setImageDrawable(defaultDrawable);
                 participantHolder.statusView.setText("");
@@ -87,10 +87,12 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         GroupUser groupUser =
                 DataManager.groupUserManager.findGroupUser(roster.getJid(), vcard.getJid());
         final Roster roster = DataManager.rosterManager.getRosterByJid(vcard.getJid());
-        // defaultDrawable is a field, so when the roster is missing the avatar from the previously
-        // bound row is used.
+        // defaultDrawable is a field, so it is reset to the plain profile image when the roster is
+        // missing.
         if (roster != null) {
             defaultDrawable = new AvatarDrawableFactory(context, roster).getAvatar(vcard.getNickName());
+        } else {
+            defaultDrawable = ContextCompat.getDrawable(context, R.drawable.profile_img);
         }
         if (groupUser != null && groupUser.getIsAdmin()) {
             holder.adminView.setVisibility(View.VISIBLE);
@@ -119,8 +121,9 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
 
         }
 
-        // An empty URL, including a null image turned into "", falls back to the default avatar.
-        if (!imageURL.isEmpty()) {
+        // An empty URL, including a null image turned into "", or a roster that blocked me falls
+        // back to the default avatar.
+        if (!imageURL.isEmpty() && (roster == null || !roster.getBlockedMe())) {
             MediaUtils.loadImageWithGlideSecure(context, imageURL, holder.pictureView, defaultDrawable);
         } else {
             holder.pictureView.setImageResource(R.drawable.profile_img);
@@ -128,9 +131,11 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
         }
 
         String status = Utils.returnEmptyStringIfNull(vcard.getUserInfo().getStatus());
-        // An empty status leaves the status text unchanged.
+        // An empty status clears the status text.
         if (!status.isEmpty()) {
             holder.statusView.setText(status);
+        } else {
+            holder.statusView.setText("");
         }
         bindRosterInfo(roster, holder, vcard);
     }
