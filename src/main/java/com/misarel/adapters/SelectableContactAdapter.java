@@ -1,6 +1,7 @@
 package com.misarel.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -202,6 +203,7 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         // was selected. That uncheck removes it from the selection through the listener.
         if (roster.getIsBlock() || roster.getBlockedMe()) {
             holder.checkBox.setChecked(false);
+            holder.statusView.setVisibility(View.VISIBLE);
             holder.statusView.setTextColor(ContextCompat.getColor(context, ColorIds.color_light_gray));
             holder.statusView.setText(context.getString(StringResources.msg_contact_blocked));
         }
@@ -231,12 +233,14 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         Vcard vcard = roster.getVcard();
         holder.nameView.setText( vcard.getNickName());
         holder.statusView.setVisibility(View.GONE);
+        holder.statusView.setTextColor(holder.statusColors);
 
         final Roster roasterObj = DataManager.rosterManager.getRosterByJid(vcard.getJid());
-        // placeholder is a field, so with no stored roster the avatar built for a previously bound
-        // row is reused.
+        // With no stored roster the avatar is built from the bound contact itself.
         if (roasterObj != null) {
             placeholder = new AvatarDrawableFactory(context, roasterObj).getAvatar(vcard.getNickName());
+        } else {
+            placeholder = new AvatarDrawableFactory(context, roster).getAvatar(vcard.getNickName());
         }
 
         // A contact who blocked the user always gets the placeholder and no image is loaded.
@@ -421,6 +425,7 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
         final ImageView tickView;
         final TextView nameView;
         final CustomTextView statusView;
+        final ColorStateList statusColors;
         final CircularImageView pictureView;
         final CheckBox checkBox;
         LinearLayout contactView, headerView;
@@ -433,6 +438,7 @@ public class SelectableContactAdapter extends RecyclerView.Adapter<SelectableCon
             headerView = (LinearLayout) view.findViewById(ResourceIds.header);
             nameView = (TextView) view.findViewById(ResourceIds.text_chat_name);
             statusView = (CustomTextView) view.findViewById(ResourceIds.text_user_status);
+            statusColors = statusView.getTextColors();
             pictureView = (CircularImageView) view.findViewById(ResourceIds.image_chat_picture);
             final TextView inviteView = (TextView) view.findViewById(ResourceIds.text_invite);
             tickView = (ImageView) view.findViewById(ResourceIds.image_tick);
