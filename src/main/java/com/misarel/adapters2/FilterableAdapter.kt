@@ -103,7 +103,7 @@ abstract class FilterableAdapter<T, VH : RecyclerView.ViewHolder>(itemList: List
             override fun publishResults(constraint: CharSequence, filterResults: FilterResults) {
                 // Runs on the main thread; the copy keeps the shown list apart from the filter's
                 // result list.
-                items = ArrayList(filterResults.values as ArrayList<T>)
+                items = ArrayList(filterResults.values as List<T>)
                 // Positions change in arbitrary ways after filtering, so the whole list is
                 // redrawn.
                 notifyDataSetChanged()
