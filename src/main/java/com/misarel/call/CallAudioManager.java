@@ -349,7 +349,7 @@ public class CallAudioManager {
         this.callSession = CallSession.create(appContext, this);
         LogMessage.d(TAG,
                 "Audio Manager current Audio Mode: " + modeToString(audioManager.getMode()));
-        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         LogMessage.d(TAG,
                 "Audio Manager Audio Mode changed to: " + modeToString(audioManager.getMode()));
         // Saved here and restored by stop().
@@ -382,6 +382,9 @@ public class CallAudioManager {
         setLoudSpeaker(true);
         // Without a system default ringtone, the bundled sound loops until stopRingTone.
         if (null == ringtone) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(appContext, MiscIds.default_ring);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
