@@ -215,6 +215,9 @@ class WebRtcCallService : Service() {
         // Intents still queued for the worker thread are dropped, so nothing is handled after
         // destroy.
         workerHandler!!.removeCallbacksAndMessages(null)
+        workerHandler!!.looper.quitSafely()
+        mainHandler!!.removeCallbacks(incomingConferenceCallRunnable)
+        unregisterCallStateReceiver()
         serviceScope.cancel(CancellationException("service destroyed"))
         applicationContext.unregisterReceiver(screenReceiver)
     }
@@ -263,11 +266,13 @@ class WebRtcCallService : Service() {
         if (notificationNeeded) {
             startForeground(
                 12345678,
+                if ("incoming_call" == callDirection && !CallStateManager.isCallConnected())
                 buildIncomingCallNotification(
                     callType,
                     "incoming_call",
                     callerId
                 )
+                else buildOngoingCallNotification(callType, callerId)
             )
         } else {
             LogMessage.i(TAG, "is notification needed $notificationNeeded")
@@ -403,7 +408,7 @@ class WebRtcCallService : Service() {
         val icon =
             if ("audio" == type) R.drawable.ic_call_log_voice_call else R.drawable.ic_call_log_video_call
         i.putExtra("extra_started_from_notification", true)
-        val pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(this, "calling")
         builder.setContentIntent(pendingIntent)
@@ -679,8 +684,9 @@ class WebRtcCallService : Service() {
                 "         extraCallMode :" + callMode
         )
         // A second CALLING payload for the room already held in this.roomId is ignored.
-        // this.roomId is set only by MAKE_CALL, so the first payload for a room always gets
-        // through.
+        // this.roomId is set here before the MAKE_CALL is queued, so the first payload for a
+        // room always gets through.
+        synchronized(this) {
         if (!this.roomId.isNullOrEmpty() && this.roomId.equals(roomId)) {
             LogMessage.v(TAG, "calling payload received twice with same room id ")
         } else if (CallStateManager.isVideoCallOngoing() || CallStateManager.isAudioCallOngoing() || CallStateManager.isMeetingCallOngoing() || CallStateManager.isConferenceCallOngoing() || CallStateManager.isCallInProgress(
@@ -708,6 +714,7 @@ class WebRtcCallService : Service() {
             )
             disconnectCall(callType, userId)
         } else {
+            this.roomId = roomId
             ConferenceCallManager.sendCallStatus(
                 applicationContext,
                 callMode,
@@ -729,6 +736,7 @@ class WebRtcCallService : Service() {
                 usersNames,
                 nickName
             )
+        }
         }
     }
 
