@@ -239,6 +239,7 @@ class CustomConferenceActivity : JitsiMeetActivity() {
         handler.removeCallbacks(outgoingCallTimeoutRunnable)
         handler.removeCallbacks(offlineRunnable)
         handler.removeCallbacks(participantLeftRunnable)
+        handler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver)
         conferenceActive = false
         // Once the call screen is gone, the service is asked to upload calls that have not been
