@@ -310,6 +310,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // a 1970 date means the timestamp was missing
             if (messageDate != null && !messageDate.contains("1970")) {
                 chatDate.setText(messageDate);
+            } else {
+                chatDate.setText("");
             }
             dateGroup.setVisibility(View.VISIBLE);
             ((CustomTextView) dateGroup.findViewById(ResourceIds.text_participant_name)).setText("You");
@@ -327,6 +329,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String messageDate = formatMessageDate(data);
             if (messageDate != null && !messageDate.contains("1970")) {
                 chatDate.setText(messageDate);
+            } else {
+                chatDate.setText("");
             }
             headerMessageSender.setVisibility(View.VISIBLE);
             TextView userName = headerMessageSender.findViewById(ResourceIds.text_participant_name);
@@ -984,6 +988,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (listener != null) {
             listener.onMessageSelected(p, position1);
         }
+        // Left unconsumed: StarredMessagesFragment ignores onMessageSelected, and the click that
+        // follows on release is what toggles the long-pressed message's selection there.
         return false;
     }
 
