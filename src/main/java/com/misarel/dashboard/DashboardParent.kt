@@ -8,6 +8,7 @@ import android.database.ContentObserver
 import android.os.Handler
 import android.provider.ContactsContract
 import android.text.TextUtils
+import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -67,6 +68,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 import javax.inject.Inject
@@ -140,15 +142,22 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     class ExceptionHandler(private val parent: DashboardParent) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val tag = parent.tag
-            println("Coroutine Exception $tag:  ${exception.printStackTrace()}")
+            println("Coroutine Exception $tag:  ${Log.getStackTraceString(exception)}")
         }
     }
 
+    private val job = Job()
+
     /**
-     * The context is rebuilt on every read and never cached.
+     * The context shares one Job, which is cancelled when the activity is destroyed.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + Job()
+        get() = Dispatchers.IO + job
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 
     /**
      * Handler() binds to the looper of the thread that builds the activity, so onChange runs
@@ -228,7 +237,13 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
             mApiService.setOnTaskCompletionListener(object : ApiService.OnTaskCompleted {
                 override fun onApiResponse(result: String) {
                     if (!TextUtils.isEmpty(result)) {
-                        applyServerConfig(result)
+                        try {
+                            applyServerConfig(result)
+                        } catch (e: JSONException) {
+                            LogMessage.e(tag, "updateConfigFromServer invalid response: ${e.message}")
+                        } catch (e: NumberFormatException) {
+                            LogMessage.e(tag, "updateConfigFromServer invalid response: ${e.message}")
+                        }
                     }
                 }
             })
@@ -362,7 +377,8 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
                     SettingsStore.getDefaultInstance().storeStringInPreference("privateTime", newJsonObject.getInt("privateTime").toString())
                 }
 
-                // getString and getJSONArray throw JSONException when a key is absent. Every field
+                // getString and getJSONArray throw JSONException when a key is absent, and
+                // parseInt throws NumberFormatException on a non-numeric pin value. Every field
                 // is read before the first sharedPrefs write, but recallTime and privateTime are
                 // stored above and stay stored if a later read throws.
                 val xmppDomain = newJsonObject.getString("xmppDomain")
@@ -371,18 +387,18 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
                 val signalServerDomain = newJsonObject.getString("signalServerDomain")
                 val stun = newJsonObject.getJSONArray("stuns").toString()
                 val turn = newJsonObject.getJSONArray("turns").toString()
+                val googleTranslate = newJsonObject.getString("googleTranslate")
+                val pinExpireDays = Integer.parseInt(newJsonObject.getString("pinExpireDays"))
+                val pinTimeOut = Integer.parseInt(newJsonObject.getString("pinTimeOut"))
 
-                sharedPrefs.storeStringInPreference("google_translate", newJsonObject.getString("googleTranslate"))
+                sharedPrefs.storeStringInPreference("google_translate", googleTranslate)
                 sharedPrefs.storeStringInPreference("videoLimit", videoLimit)
                 sharedPrefs.storeStringInPreference("audioLimit", audioLimit)
                 sharedPrefs.storeStringInPreference("xmppDomain", xmppDomain)
                 sharedPrefs.storeStringInPreference("xmppPort", xmppPort)
                 sharedPrefs.storeStringInPreference("xmppHost", xmppHost)
-                // pinExpireDays and pinTimeOut arrive as strings; parseInt throws
-                // NumberFormatException on a non-numeric value, after the earlier keys are already
-                // written.
-                sharedPrefs.storeIntInPreference("pinExpireDays", Integer.parseInt(newJsonObject.getString("pinExpireDays")))
-                sharedPrefs.storeIntInPreference("pinTimeOut", Integer.parseInt(newJsonObject.getString("pinTimeOut")))
+                sharedPrefs.storeIntInPreference("pinExpireDays", pinExpireDays)
+                sharedPrefs.storeIntInPreference("pinTimeOut", pinTimeOut)
                 sharedPrefs.storeStringInPreference("signalServerDomain", signalServerDomain)
                 sharedPrefs.storeStringInPreference("stuns", stun)
                 sharedPrefs.storeStringInPreference("turns", turn)
@@ -489,8 +505,8 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     }
 
     private fun openChatDetails(jid: String, type: String) {
-        val roster: Roster? = DataManager.rosterManager.getRosterByJid(jid)
-        val androidContactUser = roster!!.isActiveType
+        val roster: Roster = DataManager.rosterManager.getRosterByJid(jid) ?: return
+        val androidContactUser = roster.isActiveType
         val intent: Intent
         if ("chat" == type) {
             intent = Intent(this, UserProfileActivity::class.java)
