@@ -27,6 +27,7 @@ import dagger.android.AndroidInjection
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -106,6 +107,7 @@ class MarkReadService : Service() {
         // On O and later, startForeground must follow startForegroundService promptly, so the
         // notification is posted before any work is launched.
         showNotification(nid, jid)
+        synchronized(ongoingTasks) {
         if (ongoingTasks.contains(jid)) {
             LogMessage.i(
                 "MarkReadService",
@@ -115,10 +117,14 @@ class MarkReadService : Service() {
             // runs its cleanup, because the loop never suspends or throws.
             ongoingTasks[jid]!!.cancel("task updated")
         }
-        val task = scope.launch {
+        // Counts running tasks so the service stops only after the last one ends; ATOMIC start
+        // lets a task cancelled before it runs still reach the decrement in updateMessageSeenStatus.
+        pendingCount.getAndIncrement()
+        val task = scope.launch(start = CoroutineStart.ATOMIC) {
             updateMessageSeenStatus(this, jid, nid)
         }
         ongoingTasks[jid] = task
+        }
         // Not restarted after being killed, so onStartCommand never receives a null intent.
         return START_NOT_STICKY
     }
@@ -133,6 +139,7 @@ class MarkReadService : Service() {
         val notificationIntent = Intent(this, DashboardActivity::class.java)
         val pendingIntent =
             PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        synchronized(this) {
         builder =
             NotificationCompat.Builder(this, "Mark read")
                 .setContentTitle("Mark as read for ${getDisplayName(jid)}")
@@ -142,12 +149,10 @@ class MarkReadService : Service() {
                 .setAutoCancel(false)
                 .setContentIntent(pendingIntent)
         startForeground(nid, builder.build())
+        }
     }
 
     private fun updateMessageSeenStatus(scope: CoroutineScope, jid: String, nid: Int) {
-        // Counts running tasks so the service stops only after the last one ends; cancelled tasks
-        // still reach the decrement below.
-        pendingCount.getAndIncrement()
         LogMessage.i(
             "MarkReadService",
             "MarkUnread - updateMessageSeenStatus jid: $jid is working in thread ${Thread.currentThread().name}"
@@ -204,7 +209,9 @@ class MarkReadService : Service() {
                 "MarkUnread - updateMessageSeenStatus - unseen messages not found for jid: $jid is working in thread ${Thread.currentThread().name}"
             )
         }
-        ongoingTasks.remove(jid)
+        synchronized(ongoingTasks) {
+            if (ongoingTasks[jid] === scope.coroutineContext[Job]) ongoingTasks.remove(jid)
+        }
         // Removes this request's own progress notification, whatever the outcome.
         mNotificationManager.cancel(nid)
         LogMessage.i("MarkReadService", "MarkUnread - Cancel Notification: $nid jid: $jid")
@@ -220,6 +227,7 @@ class MarkReadService : Service() {
             "MarkUnread - updateNotification: $nid jid: $jid "
         )
         // A notification failure is logged so it does not abort marking the messages.
+        synchronized(this) {
         try {
             builder.setContentTitle("Mark as read for ${getDisplayName(jid)}")
             // Keeps repeated progress updates from alerting again.
@@ -229,6 +237,7 @@ class MarkReadService : Service() {
             mNotificationManager.notify(nid, builder.build())
         } catch (exception: Exception) {
             LogMessage.e("MarkReadService", "MarkUnread - Error...Notification:" + exception.message)
+        }
         }
     }
 
