@@ -118,9 +118,9 @@ class ContactsFragment : Fragment() {
             })
         })
 
-        viewModel.rosterListObservable.observe(this, NoOpRosterObserver)
+        viewModel.rosterListObservable.observe(viewLifecycleOwner, NoOpRosterObserver)
 
-        viewModel.rosterDiffObservable.observe(this, Observer<DiffUtil.DiffResult> { diff ->
+        viewModel.rosterDiffObservable.observe(viewLifecycleOwner, Observer<DiffUtil.DiffResult> { diff ->
             dispatchDiffKeepingScroll(diff)
         })
     }
