@@ -458,7 +458,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * Returns message IDs for this chat JID
      */
     fun getUnreadMessageIds(jid: String): List<String> {
-        return messageDatabaseManager.getRecalledMessageIds(jid)
+        return messageDatabaseManager.getUnreadMessages(jid).mapNotNull { it.mid }
     }
 
     /**
