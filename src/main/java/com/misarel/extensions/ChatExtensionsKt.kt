@@ -280,6 +280,7 @@ fun getRosterColour(roster: Roster): Int {
             // coloured differently each time. The colour array must be non-empty, because
             // nextInt(0) throws.
             val colorIndex = colors.getColor(colorRandom.nextInt(colorChoice), 0)
+            colors.recycle()
             colorIndex
         }
     }
