@@ -44,12 +44,14 @@ import kotlin.coroutines.CoroutineContext
 class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
     QuickShareListener, ForwardApiUtils.OnAccessGranted {
 
+    private val job = SupervisorJob()
+
     /**
-     * Each access builds a new SupervisorJob, so coroutines launched from this scope share no
-     * parent job. They run on the IO dispatcher unless a dispatcher is passed in.
+     * Coroutines launched from this scope share one SupervisorJob, cancelled when the activity
+     * is destroyed. They run on the IO dispatcher unless a dispatcher is passed in.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+        get() = Dispatchers.IO + job
 
     @Inject
     lateinit var apiCalls: ApiService2
@@ -80,18 +82,18 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
 
         /**
          * Only a message containing "Connection timed out" leads to the toast and finishing the
-         * activity. Any other exception is printed, and the screen stays open with the progress
-         * dialog still showing.
+         * activity. Any other exception is printed and handled like denied access, which dismisses
+         * the progress dialog and finishes the activity.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val tag = activity.logTag
             exception.printStackTrace()
             println("""Coroutine Exception $tag:  ${Unit}""")
-            if (exception.message != null) {
-                if (exception.message!!.contains("Connection timed out")) {
-                    println("""Coroutine Exception ${activity.logTag}:  ${exception.message}""")
-                    activity.showConnectionTimeoutToast()
-                }
+            if (exception.message?.contains("Connection timed out") == true) {
+                println("""Coroutine Exception ${activity.logTag}:  ${exception.message}""")
+                activity.showConnectionTimeoutToast()
+            } else {
+                activity.launch(Dispatchers.Main) { activity.onAccessGranted(null, false) }
             }
         }
     }
@@ -122,6 +124,11 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         chatMessages = intent.getStringArrayListExtra("chatmessage")
         progressDialog = ProgressHelper(this)
 
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     private fun checkConnectionAndForward() {
