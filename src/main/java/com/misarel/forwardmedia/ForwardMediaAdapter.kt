@@ -152,9 +152,9 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
      * @param vcard         vcard object
      */
     private fun bindStatus(statusText: CustomTextView, rosterType: String, currentRoster: Roster, vcard: Vcard) {
-        // Any roster type containing "chat", in any case, shows the user's status. Every other
-        // type shows the display name from the jid.
-        if (rosterType.contains("chat", true)) {
+        // Any roster type containing "chat", in any case, shows the user's status, except group
+        // chats. Every other type shows the display name from the jid.
+        if (rosterType.contains("chat", true) && !currentRoster.isGroupChat) {
             bindChatStatus(statusText, currentRoster, vcard)
         } else {
             showJid(statusText, currentRoster)
@@ -244,8 +244,10 @@ class ForwardMediaAdapter(private val context: Context) : RecyclerView.Adapter<F
                 bindNameAndAvatar(holder, roster)
                 bindStatus(holder.statusText, rosterItem.roster.rosterType, rosterItem.roster, vcard)
             } else {
-                // Without a vcard only a placeholder picture is set. The name and status views are
-                // not touched.
+                // Without a vcard a placeholder picture is set. The name is cleared and the status
+                // is hidden.
+                holder.chatNameText.text = ""
+                holder.statusText.visibility = View.GONE
                 ifElse(roster.isGroupChat, 
                     { holder.pictureImage.setImageResource(R.drawable.icon_grp) },
                     { holder.pictureImage.setImageResource(R.drawable.profile_img) })
