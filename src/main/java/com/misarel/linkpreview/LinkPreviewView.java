@@ -16,6 +16,7 @@ public class LinkPreviewView extends LinearLayout {
 
     private final TextView titleView;
     private final TextView linkView;
+    private int loadId;
 
     public LinkPreviewView(Context context) {
         this(context, null);
@@ -32,12 +33,16 @@ public class LinkPreviewView extends LinearLayout {
 
     public void setLink(final String link, final LinkPreviewListener listener) {
         linkView.setText(link);
+        titleView.setText("");
+        final int id = ++loadId;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 final String title = Jsoup.connect(link).get().title();
                 main.post(() -> {
-                    titleView.setText(title);
+                    if (id == loadId) {
+                        titleView.setText(title);
+                    }
                     listener.onPreviewLoaded(true);
                 });
             } catch (final Exception e) {
