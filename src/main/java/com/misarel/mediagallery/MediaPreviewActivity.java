@@ -96,8 +96,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
     AppCompatTextView fileCountText;
     Toolbar toolbar;
     /**
-     * Set to the number of files after a send and lowered once per upload response; forwardMessage
-     * closes the screen when it reaches 0.
+     * Set to the number of files after a send and lowered once per upload response; the screen
+     * closes when it reaches 0, whether the last upload succeeded or failed.
      */
     int pendingUploads;
     LinearLayout chatViewLayout;
@@ -511,13 +511,19 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
             forwardMessage(message);
         } else {
             Toast.makeText(this, "Please check your network connection and try again later", Toast.LENGTH_SHORT).show();
+            if (pendingUploads == 0)
+                finishQuickShare();
         }
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Saves the caption of the page being left before jumping to the tapped thumbnail.
-        mediaList.get(currentPosition).setImageCaption(captionEdit.getText().toString().trim());
+        if (quickShareMode) {
+            fileObjects.get(currentPosition).setOwnerId(captionEdit.getText().toString().trim());
+        } else {
+            mediaList.get(currentPosition).setImageCaption(captionEdit.getText().toString().trim());
+        }
         viewPager.setCurrentItem(position);
         pagerAdapter.notifyDataSetChanged();
     }
