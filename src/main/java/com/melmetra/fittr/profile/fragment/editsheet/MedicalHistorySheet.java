@@ -33,7 +33,7 @@ import com.melmetra.fittr.utils.FontCache;
  */
 public class MedicalHistorySheet extends BottomSheetDialogFragment implements View.OnClickListener, EnterValueListener {
 
-    private static MedicalHistorySheetListener listener;
+    private MedicalHistorySheetListener listener;
     private InfosheetResponse infoSheet;
     private Context context;
     private View rootView;
@@ -186,7 +186,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
         Bundle args = new Bundle();
         args.putParcelable("info_sheet", infoSheet);
         fragment.setArguments(args);
-        MedicalHistorySheet.listener = listener;
+        fragment.listener = listener;
         return fragment;
     }
 
@@ -344,12 +344,16 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
                     infoSheet.setMedDisabilities(joinDisabilities());
                     infoSheet.setMedAllergies(joinAllergies());
                     infoSheet.setMedIllness(joinMedicalIssues());
-                    listener.onSave(infoSheet);
+                    if (listener != null) {
+                        listener.onSave(infoSheet);
+                    }
                     dismiss();
                 }
                 break;
             case R.id.cancel:
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
             case R.id.chip_add_disabilities:
