@@ -54,10 +54,9 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
 
     private View rootView;
     /**
-     * Static, so every instance shares it; the latest newInstance call replaces the listener for
-     * any sheet already open.
+     * Set by newInstance for this instance only; a sheet recreated by the system has none.
      */
-    private static TimingListener listener;
+    private TimingListener listener;
     private InfosheetResponse infosheet;
     private String originalWeekdayStart, originalWeekdayEnd, originalWeekendStart, originalWeekendEnd;
 
@@ -199,15 +198,15 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
     }
 
     /**
-     * The infosheet travels in the arguments under "info_sheet"; the listener goes into the static
-     * field.
+     * The infosheet travels in the arguments under "info_sheet"; the listener goes into this
+     * instance's field.
      */
     public static EditGpTimingDialog newInstance(InfosheetResponse response, TimingListener listener) {
         EditGpTimingDialog dialog = new EditGpTimingDialog();
         Bundle args = new Bundle();
         args.putParcelable("info_sheet", response);
         dialog.setArguments(args);
-        EditGpTimingDialog.listener = listener;
+        dialog.listener = listener;
         return dialog;
     }
 
@@ -323,7 +322,9 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
     public void onResponse(int id, JSONObject response) {
         // Only request id 1 is handled; other ids are ignored.
         if(id == 1){
-            listener.onDismiss();
+            if (listener != null) {
+                listener.onDismiss();
+            }
             dismiss();
         }
     }
@@ -372,7 +373,9 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
                 if (isValid()) {
                     // No modification needed here since we've already updated the infosheet with 24-hour format
                     // in each TimePickerDialog.onTimeSet callback
-                    listener.onSave(infosheet);
+                    if (listener != null) {
+                        listener.onSave(infosheet);
+                    }
                     dismiss();
                 }
                 break;
@@ -382,7 +385,9 @@ public class EditGpTimingDialog extends BottomSheetDialogFragment implements Vie
                 infosheet.setPreferredTimeWeekdayEnd(originalWeekdayEnd);
                 infosheet.setPreferredTimeWeekendStart(originalWeekendStart);
                 infosheet.setPreferredTimeWeekendEnd(originalWeekendEnd);
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
         }
