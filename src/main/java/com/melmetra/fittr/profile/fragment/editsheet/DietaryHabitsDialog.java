@@ -40,10 +40,9 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
     private RadioGroup dietGroup, caffeineGroup, mealsGroup, supplementsGroup;
 
     /**
-     * This is static and shared by every instance, so the listener given in the latest newInstance
-     * call is used.
+     * Set by newInstance for this instance only; a sheet recreated by the system has none.
      */
-    private static DietaryHabitsListener listener;
+    private DietaryHabitsListener listener;
 
     private void initViews(View view) {
         doneButton = view.findViewById(R.id.done);
@@ -138,7 +137,7 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
         Bundle bundle = new Bundle();
         bundle.putParcelable("info_sheet", infosheetResponse);
         dialog.setArguments(bundle);
-        listener = dl;
+        dialog.listener = dl;
         return dialog;
     }
 
@@ -169,7 +168,9 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
                 if (isValid()) {
                     // onSave receives the instance read from the arguments, carrying every change
                     // made in this sheet.
-                    listener.onSave(infoSheet);
+                    if (listener != null) {
+                        listener.onSave(infoSheet);
+                    }
                     dismiss();
                 }
                 break;
@@ -179,7 +180,9 @@ public class DietaryHabitsDialog extends BottomSheetDialogFragment implements Vi
                 infoSheet.setDailyCaffieneConsumption(originalCaffeine);
                 infoSheet.setMealsConsumePerDay(originalMeals);
                 infoSheet.setConsumedSupplements(originalSupplements);
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
         }
