@@ -34,10 +34,9 @@ import java.util.List;
 public class LifestyleSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
     /**
-     * Static, so one listener is shared by every instance. newInstance overwrites it, and the last
-     * call wins even for sheets already open.
+     * Set by newInstance for this instance only; a sheet recreated by the system has none.
      */
-    private static LifestyleSheetListener listener;
+    private LifestyleSheetListener listener;
     private InfosheetResponse infoSheet;
     private String originalGymAccess, originalTravel, originalSleepHours, originalSleepQuality, originalConsumption;
     private View rootView;
@@ -205,14 +204,14 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
 
     /**
      * infoSheet travels in the arguments under "info_sheet", where onViewCreated expects it. The
-     * listener goes into the static field instead of the bundle.
+     * listener goes into this instance's field instead of the bundle.
      */
     public static LifestyleSheet newInstance(InfosheetResponse infoSheet, LifestyleSheetListener listener) {
         LifestyleSheet fragment = new LifestyleSheet();
         Bundle args = new Bundle();
         args.putParcelable("info_sheet", infoSheet);
         fragment.setArguments(args);
-        LifestyleSheet.listener = listener;
+        fragment.listener = listener;
         return fragment;
     }
 
@@ -230,7 +229,9 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
 
                 // isValid always returns true, so Done always saves and closes.
                 if (isValid()) {
-                    listener.onSave(infoSheet);
+                    if (listener != null) {
+                        listener.onSave(infoSheet);
+                    }
                     dismiss();
                 }
                 break;
@@ -242,7 +243,9 @@ public class LifestyleSheet extends BottomSheetDialogFragment implements View.On
                 infoSheet.setSleepHours(originalSleepHours);
                 infoSheet.setSleepQuality(originalSleepQuality);
                 infoSheet.setConsumption(originalConsumption);
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
             default:
