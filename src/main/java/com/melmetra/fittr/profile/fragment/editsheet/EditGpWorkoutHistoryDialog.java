@@ -45,10 +45,9 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
 
     private View rootView;
     /**
-     * Static and shared by all instances; the latest newInstance call replaces it. Cleared in
-     * onDestroy unless the activity is changing configuration.
+     * Set by newInstance for this instance only; a sheet recreated by the system has none.
      */
-    private static WorkoutHistoryListener listener;
+    private WorkoutHistoryListener listener;
     private InfosheetResponse infosheet;
     private String originalWorkoutInWeek;
 
@@ -119,7 +118,7 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
         Bundle args = new Bundle();
         args.putParcelable("info_sheet", response);
         dialog.setArguments(args);
-        EditGpWorkoutHistoryDialog.listener = listener;
+        dialog.listener = listener;
         return dialog;
     }
 
@@ -214,7 +213,9 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
                         }
                     }
                     infosheet.setFitnessActivity(workTypes);
-                    listener.onSave(infosheet);
+                    if (listener != null) {
+                        listener.onSave(infosheet);
+                    }
                     dismiss();
                 }
                 break;
@@ -222,7 +223,9 @@ public class EditGpWorkoutHistoryDialog extends BottomSheetDialogFragment implem
                 // The radio selection was already written into infosheet when it changed, so the
                 // value held on opening is put back.
                 infosheet.setWorkoutInWeek(originalWorkoutInWeek);
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 dismiss();
                 break;
         }
