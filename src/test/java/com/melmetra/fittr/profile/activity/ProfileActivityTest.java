@@ -181,6 +181,34 @@ public class ProfileActivityTest {
         assertEquals("{\"uuid\":\"u-9\"}", blocked.body);
     }
 
+    @Test
+    public void opensAProfileFromItsUuidAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/user/profile/", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"USERPROFILE\","
+                + "\"profile\":{\"user_id\":\"12\",\"uuid\":\"u-12\",\"name\":\"kiran\"}}}}");
+
+        // The intent the coach row of "My plan" builds: only the coach's uuid.
+        Intent intent = new Intent(app, ProfileActivity.class);
+        intent.putExtra("profile_uuid", "u-12");
+        Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        LocalServer.Call call = server.await("/v8/client/user/profile/");
+        assertNotNull(server.calls.toString(), call);
+        assertEquals("/v8/client/user/profile/", call.path);
+        assertEquals("uuid=u-12", call.query);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void showsAPostTaggingTwoUsersWhenTheSecondHasNoName() throws Exception {
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"42\",\"group_id\":\"1\","
+                + "\"description\":\"leg day\",\"user_profile\":{\"user_id\":\"7\",\"name\":\"asha rao\"},\"mentioned_users\":[],"
+                + "\"tagged_users_count\":2,\"tagged_users\":[{\"user_id\":\"3\",\"name\":\"meera\"},{\"user_id\":\"4\"}]}]}}}");
+        ProfileActivity activity = openOwnProfile("");
+
+        assertTrue("post not shown", shows(activity.getWindow().getDecorView(), "asha rao is with meera"));
+    }
+
     /** Another user's profile, opened with the intent a user row (a buddy, a comment's author) builds. */
     private ProfileActivity openRavisProfile() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
