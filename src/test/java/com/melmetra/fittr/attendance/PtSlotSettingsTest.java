@@ -128,6 +128,24 @@ public class PtSlotSettingsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAddButtonOpensTheFormWhenTheSkillsDidNotCome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setCoach(app, true);
+        FittrPreferences.setPersonalTrainer(app, true);
+        server.reply("/api/ptcoach/list_all_slot_skills", "{\"status\":0,\"error\":{\"message\":\"Try again later\"}}");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(app, SettingsFragment.Companion.getITEM_SUPPORT())).setup().get();
+        assertNotNull(server.await("/api/ptcoach/list_all_slot_skills"));
+        LocalServer.settle(300);
+
+        LocalServer.touch(activity.getWindow().getDecorView(), fragment(activity, PtSlotFragment.class).getView().findViewById(R.id.fab));
+        LocalServer.settle(200);
+        assertNotNull(fragment(activity, CategoryFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRowsOptionsButtonOffersRemovingItsCategory() throws Exception {
         SettingsActivity activity = openSlots();
         RecyclerView list = fragment(activity, PtSlotFragment.class).getView().findViewById(R.id.rvPTSlot);

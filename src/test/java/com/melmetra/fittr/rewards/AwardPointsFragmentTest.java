@@ -71,6 +71,17 @@ public class AwardPointsFragmentTest {
     }
 
     @Test
+    public void pointsPastTheIntRangeAreRefused() throws Exception {
+        // One digit too many: the send touch asks for the points again instead of crashing.
+        ((EditText) activity.findViewById(R.id.et_enter_point)).setText("50000000000");
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.tv_send));
+        LocalServer.settle(200);
+
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.calls.isEmpty());
+    }
+
+    @Test
     public void confirmedAwardIsSent() throws Exception {
         ((EditText) activity.findViewById(R.id.et_enter_point)).setText("50");
         ((EditText) activity.findViewById(R.id.et_enter_fit_coins)).setText("10");

@@ -24,6 +24,7 @@ import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.Calendar;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,7 @@ public class ScheduleActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewEntryWithoutADateIsNotSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ScheduleActivity activity = openAddForm();
         ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
         activity.findViewById(R.id.add_upadte_btn).performClick();
@@ -98,11 +100,42 @@ public class ScheduleActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEntryIsSavedWhenCalendarWritingIsDenied() throws Exception {
+        ScheduleActivity activity = openAddForm();
+        View window = activity.getWindow().getDecorView();
+        LocalServer.touch(window, activity.findViewById(R.id.et_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        LocalServer.touch(date.getWindow().getDecorView(), date.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        LocalServer.touch(window, activity.findViewById(R.id.et_time));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        LocalServer.touch(time.getWindow().getDecorView(), time.getButton(TimePickerDialog.BUTTON_POSITIVE));
+        ((TextView) activity.findViewById(R.id.mention_users)).setText("Call Ravi");
+        LocalServer.touch(window, activity.findViewById(R.id.add_upadte_btn));
+
+        // The user allows reading the calendar but not writing to it.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.READ_CALENDAR.equals(asked.requestedPermissions[i])
+                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+
+        JSONObject sent = new JSONObject(server.await(c -> c.method.equals("POST") && c.path.startsWith("/api/coach/schedule")).body);
+        assertEquals("Call Ravi", sent.getString("message"));
+    }
+
     private ScheduleActivity openAddForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         FittrPreferences.setCoach(app, true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         // The framework's clock (DateUtils.isToday) reads the same day as the app's, as on a device.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Intent intent = new Intent(app, ScheduleActivity.class);
