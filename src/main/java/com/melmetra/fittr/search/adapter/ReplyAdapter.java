@@ -483,10 +483,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ApiClient.sendJsonRequest(context, 1, Request.Method.DELETE, url, null, new ResponseListener() {
                             @Override
                             public void onResponse(int requestCode, JSONObject response) {
-                                // The deleted row is taken out by its current adapter position
+                                // The deleted row is taken out by its current position in the list
                                 // before the comment's own bookkeeping runs, so the list shrinks
                                 // as soon as the server confirms.
-                                replies.remove(viewHolder.getAdapterPosition());
+                                final int position = replies.indexOf(reply);
+                                if (position >= 0)
+                                    replies.remove(position);
                                 notifyDataSetChanged();
                                 // The comment's count comes from the server, while its replies
                                 // list holds only what is loaded. Say the count is 5 and one reply
@@ -494,7 +496,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // 4 still exist, so page 1 is fetched again instead of just
                                 // decrementing.
                                 if (comment.getRepliesCount()>1&&comment.getReplies().size()==1)
-                                    reloadRepliesAfterRemove(viewHolder,reply);
+                                    reloadRepliesAfterRemove(position,reply);
                                 else {
                                     comment.setRepliesCount(comment.getRepliesCount() - 1);
                                     comment.getReplies().remove(reply);
@@ -505,7 +507,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     comment.setReplies(replies);
 
                                     if (listener != null) {
-                                        listener.onItemRemoved(viewHolder.getAdapterPosition());
+                                        listener.onItemRemoved(position);
                                     }
                                 }
                             }
@@ -536,7 +538,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Fetches the first page again when the only loaded reply was deleted but more remain on the server.
-    final void reloadRepliesAfterRemove(RecyclerView.ViewHolder viewHolder, Reply reply){
+    final void reloadRepliesAfterRemove(final int position, Reply reply){
         String url = "https://api.app.example/v8/client/comment/replies/" + comment.getId() + "/1?limit=3";
         ApiClient.sendJsonRequest(context, 1, Request.Method.GET, url, null, new ResponseListener() {
             @Override
@@ -547,8 +549,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Type typeToken = new TypeToken<ArrayList<Reply>>() {
                     }.getType();
                     List<Reply> replies = gson.fromJson(repliesArray.toString(), typeToken);
-                    List<Reply> newReplies = new ArrayList(replies);
-                    AppUtils.removeDuplicates(new ArrayList(newReplies));
+                    ArrayList<Reply> newReplies = new ArrayList<>(replies);
+                    AppUtils.removeDuplicates(newReplies);
                     // The comment's loaded replies are replaced with a fresh first page of up to
                     // 3. The deleted reply is then removed from it in case the server still
                     // returned it.
@@ -558,7 +560,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     comment.setRepliesCount(comment.getRepliesCount()-1);
                     comment.getReplies().remove(reply);
                     if (listener != null){
-                        listener.onItemRemoved(viewHolder.getAdapterPosition());
+                        listener.onItemRemoved(position);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -656,7 +658,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(reply == null)
             return false;
 
-        else if(TextUtils.isEmpty(reply.getUserId()) && TextUtils.isEmpty(reply.getUserProfile().getUserId()))
+        else if(TextUtils.isEmpty(reply.getUserId()) && (reply.getUserProfile() == null || TextUtils.isEmpty(reply.getUserProfile().getUserId())))
             return false;
 
         else {
@@ -775,7 +777,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void likeReply(final ReplyViewHolder holder, final Reply reply, String id) {
         // The heart toggles before the request is sent, so the tap gets immediate feedback. The
         // server's is_liked and likes_count in the response then overwrite both the heart and the
-        // label.
+        // label. An error puts the heart back to the stored liked state.
         holder.likeButton.onClick(holder.likeButton);
         String url = "https://api.app.example/v8/client/like";
         HashMap<String, Object> params = new HashMap<>();
@@ -795,9 +797,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         likesText = context.getResources().getQuantityString(R.plurals.numberOfLikes, likesCount, likesCount);
 
                     holder.likesText.setText(likesText);
-                    // The new count is stored on the model so later rebinds and the likes-text tap
-                    // use the server's value.
+                    // The new count and liked state are stored on the model so later rebinds and
+                    // the likes-text tap use the server's value.
                     reply.setLikesCount(likesCount);
+                    reply.setIsLiked(is_liked);
 
                     holder.likeButton.setChecked(is_liked == 1);
 
@@ -808,7 +811,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void onError(int requestCode, JSONObject response) {
-
+                holder.likeButton.setChecked(reply.getIsLiked() == 1);
             }
 
             @Override
@@ -1074,8 +1077,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Positions passed to onItemRemoved come from getAdapterPosition at the time of the server
-     * callback, not when the tap happened.
+     * Positions passed to onItemRemoved are the deleted reply's place in the list at the time of
+     * the server callback, not when the tap happened.
      */
     public interface ReplyListener {
         void onItemRemoved(int position);
