@@ -194,10 +194,10 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
         viewHolder.getBinding().postSubTitle.setPadding(20, 8, 20, 8)
         viewHolder.getBinding().postSubTitle.setBackgroundResource(R.drawable.exercise_type_title_background)
 
-        // The hashtag links are applied to postText, not to the muscle name set on postSubTitle.
+        // The hashtag links are applied to the muscle name set on postSubTitle.
         if (!details.muscleName.equals("", ignoreCase = true)) {
             viewHolder.getBinding().postSubTitle.text = details.muscleName
-            AppUtils.linkifyHashtags(context, viewHolder.getBinding().postText)
+            AppUtils.linkifyHashtags(context, viewHolder.getBinding().postSubTitle)
         } else {
             viewHolder.getBinding().postSubTitle.text = ""
         }
@@ -225,7 +225,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
 
             if (!postDetails.cuisine.equals("", ignoreCase = true)) {
                 viewHolder.getBinding().postSubTitle.text = postDetails.cuisine
-                AppUtils.linkifyHashtags(context, viewHolder.getBinding().postText)
+                AppUtils.linkifyHashtags(context, viewHolder.getBinding().postSubTitle)
             } else {
                 viewHolder.getBinding().postSubTitle.text =
                     ResourceUtils.getString(R.string.cuisine_not_found)
@@ -260,7 +260,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
 
             if (!postDetails.category.equals("", ignoreCase = true)) {
                 viewHolder.getBinding().postSubTitle.text = postDetails.category
-                AppUtils.linkifyHashtags(context, viewHolder.getBinding().postText)
+                AppUtils.linkifyHashtags(context, viewHolder.getBinding().postSubTitle)
             } else {
                 viewHolder.getBinding().postSubTitle.text =
                     ResourceUtils.getString(R.string.category_not_found)
