@@ -297,6 +297,10 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener, SearchGroupAdapt
                 postAdapter.setSearchKey(
                     searchGroup
                 )
+                // Page 1 starts from a cleared adapter, as on the People tab.
+                if (searchViewModel.currentPage == 1) {
+                    postAdapter.clearItems()
+                }
                 searchData.posts.let {
                     if (it.isNotEmpty()) {
                         postAdapter.setItems(
