@@ -62,10 +62,10 @@ class CategoryFragment : BaseFragment() {
 
         viewModel.submitResult.observe(viewLifecycleOwner, Observer { bookSlotResult ->
 
-            if (bookSlotResult != null) {
+            if (bookSlotResult == true) {
                 AppUtils.hideKeyboardForView(requireActivity(), binding.titleLabel)
                 // On success the form closes itself, and setFlag(true) tells SlotViewModel
-                // observers that a category was submitted.
+                // observers that a category was submitted. A failure (false) keeps the form open.
                 popBackStackIfAny()
                 viewModelSlot!!.setFlag(true)
             }
