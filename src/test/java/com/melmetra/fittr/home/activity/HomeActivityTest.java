@@ -197,6 +197,44 @@ public class HomeActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void reportingACommentBeforeItsCategoriesCameAsksForThemAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tipsSeen(app);
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"cognito_keys\":{\"giphy_key\":\"g\"}}}}");
+        server.reply("/v8/client/comment/41/", "{\"status\":1,\"result\":{\"data\":{\"comments\":[{\"id\":\"501\",\"user_id\":\"12\","
+                + "\"comment\":\"Great pace\",\"mentioned_users\":[],\"created_at\":\"2026-12-15 08:00:00\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"}}]}}}");
+        // The report categories are not there when the comments open.
+        server.reply("/v8/client/gettreporttypes", "{\"status\":0,\"error\":{\"message\":\"Try again\"}}");
+        HomeActivity activity = openHome(app);
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.btn_comment));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LikesCommentsSheet"))
+                .requireDialog().getWindow().getDecorView();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/comment/41/1"));
+        LocalServer.layOut(sheet);
+
+        RecyclerView comments = sheet.findViewById(R.id.comments_recycler_view);
+        LocalServer.touch(sheet, comments.getChildAt(0).findViewById(R.id.more_options));
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.layOut(popup);
+        server.reply("/v8/client/gettreporttypes", "{\"status\":1,\"type_nudity\":\"Nudity\",\"type_harassment\":\"Harassment\","
+                + "\"type_violence\":\"Violence\",\"type_spam\":\"Spam\"}");
+        long asked = server.calls.stream().filter(c -> c.path.equals("/v8/client/gettreporttypes")).count();
+        LocalServer.touch(popup, popup.findViewById(R.id.layout_report_comment));
+        LocalServer.settle(300);
+        assertEquals(server.calls.toString(), asked + 1, server.calls.stream().filter(c -> c.path.equals("/v8/client/gettreporttypes")).count());
+
+        // Once they came, reporting again offers them.
+        LocalServer.touch(sheet, comments.getChildAt(0).findViewById(R.id.more_options));
+        popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.layOut(popup);
+        LocalServer.touch(popup, popup.findViewById(R.id.layout_report_comment));
+        LocalServer.settle(200);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Harassment"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void touchingAPostsCommentIconOpensItsComments() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         tipsSeen(app);

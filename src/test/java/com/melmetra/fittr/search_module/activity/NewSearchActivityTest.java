@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,5 +79,35 @@ public class NewSearchActivityTest {
         LocalServer.Call call = server.await("/v8/client/globalsearch/1");
         assertNotNull(server.calls.toString(), call);
         assertEquals("search_text=#legday&search_key=all", call.query);
+    }
+
+    @Test
+    public void aPeopleSearchWithNoMatchClearsTheEarlierTermsPeople() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setHomeDashboard(app, "{\"global_search_keys\":[{\"search_key\":\"people\",\"search_val\":\"People\"}]}");
+        String noUsers = "{\"status\":1,\"result\":{\"data\":{\"posts\":[],\"users\":{\"key\":\"people\",\"value\":\"People\",\"list\":[]}}}}";
+        // One page of people: the pages after it are empty.
+        server.reply("/v8/client/globalsearch/", noUsers).reply("/v8/client/globalsearch/1", "{\"status\":1,\"result\":{\"data\":{\"posts\":[],"
+                + "\"users\":{\"key\":\"people\",\"value\":\"People\",\"list\":[{\"name\":\"Ravi\",\"city\":\"Pune\",\"state\":\"MH\"}]}}}}");
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
+                NewSearchActivity.Companion.createIntent(app, "home")).setup().get();
+        SearchView searchView = activity.findViewById(R.id.searchView);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_people);
+
+        searchView.setQuery("ravi", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(server.await(c -> c.path.equals("/v8/client/globalsearch/1") && c.query.contains("ravi")));
+        LocalServer.settle(500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        // City and state are joined by a comma and one space.
+        assertNotNull(LocalServer.find(list, v -> v instanceof TextView && "Pune, MH".equals(((TextView) v).getText().toString())));
+
+        server.reply("/v8/client/globalsearch/1", noUsers);
+        searchView.setQuery("zzqx", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(server.await(c -> c.path.equals("/v8/client/globalsearch/1") && c.query.contains("zzqx")));
+        LocalServer.settle(500);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
