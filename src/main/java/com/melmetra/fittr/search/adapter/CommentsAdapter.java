@@ -1258,7 +1258,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Runs the heart view's own click handling before the request. The response then sets the
-     * checked state, the count and the label from the server's values.
+     * checked state, the count and the label from the server's values; an error puts the heart
+     * back to the stored liked state.
      */
     final void likeComment(CommentViewHolder commentViewHolder, final Comment comment, String commentId) {
         commentViewHolder.likeButton.onClick(commentViewHolder.likeButton);
@@ -1296,7 +1297,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onError(int requestCode, JSONObject response) {
-
+                commentViewHolder.likeButton.setChecked(comment.getIsLiked() == 1);
             }
         }, false);
 
