@@ -2,6 +2,7 @@ package com.melmetra.fittr.search.adapter;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.network.ResponseListener;
+import com.melmetra.fittr.profile.model.myprofile.Buddie;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
 
@@ -15,16 +16,18 @@ import org.json.JSONObject;
  */
 class RemoveReportCallback implements ResponseListener {
     private final RemoveReportClickListener listener;
+    private final Buddie user;
 
     RemoveReportCallback(RemoveReportClickListener listener) {
         this.listener = listener;
+        this.user = listener.adapter.users.get(listener.position);
     }
 
     @Override
     public void onResponse(int code, JSONObject object) {
-        // Indexes by the position saved when the menu opened. This relies on the list being
-        // unchanged since then.
-        listener.adapter.users.remove(listener.adapter.users.get(listener.position));
+        // Removes the user taken when the request was sent, so rows removed by the replies to
+        // earlier requests do not shift it onto another user.
+        listener.adapter.users.remove(user);
         listener.adapter.notifyDataSetChanged();
     }
 
