@@ -3,6 +3,7 @@ package com.melmetra.fittr.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +214,7 @@ public class WebViewFragment extends BaseFragment {
                     startDownload();
                 } else {
                     //Snack Bar Permission Denied
-                    AppUtils.showBanner(contentView, context16, ResourceUtils.getString(R.string.storage_access_declined_message), com.shasin.notificationbanner.Banner.SUCCESS);
+                    AppUtils.showBanner(contentView, context16, ResourceUtils.getString(R.string.storage_access_declined_message), com.shasin.notificationbanner.Banner.ERROR);
                 }
             }
         }
@@ -265,7 +266,7 @@ public class WebViewFragment extends BaseFragment {
         // but without on-screen zoom buttons.
         if (referencesLink) {
             if (url != null && getMimeType(url) != null && getMimeType(url).equals("application/pdf")) {
-                viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + url;
+                viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                 webView.loadUrl(viewerUrl);
             } else {
                 webView.getSettings().setDisplayZoomControls(false);
@@ -278,13 +279,13 @@ public class WebViewFragment extends BaseFragment {
             // "x/download" use the viewer.
             if (url != null && getMimeType(url) != null) {
                 if (getMimeType(url).equals("application/pdf")) {
-                    viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + url;
+                    viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                     webView.loadUrl(viewerUrl);
                 } else {
                     webView.loadUrl(url);
                 }
             } else {
-                viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + url;
+                viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                 webView.loadUrl(viewerUrl);
             }
         }
@@ -333,17 +334,24 @@ public class WebViewFragment extends BaseFragment {
             // While the terms page is shown, every link opens in an external app. Otherwise https
             // links stay in this WebView and all other schemes go to an external app.
             if ("https://content.example/legal/terms_and_conditions.html".equalsIgnoreCase(WebViewFragment.this.url)) {
-                view.getContext().startActivity(
-                        new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(url)));
+                openExternally(view, url);
                 return true;
             } else if (url != null && url.startsWith("https://")) {
                 return false;
             } else {
+                openExternally(view, url);
+                return true;
+            }
+        }
+
+        /** A link no installed app handles is dropped, and the page stays as it is. */
+        private void openExternally(WebView view, String url) {
+            try {
                 view.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url)));
-                return true;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
             }
         }
 
