@@ -7,12 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipDescription;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,6 +54,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -193,6 +204,33 @@ public class HomeActivityTest {
         JSONObject reply = new JSONObject(server.await("/v8/client/reply").body);
         assertEquals("Thanks", reply.getString("reply"));
         assertEquals("501", reply.getString("comment_id"));
+    }
+
+    @Test
+    public void aPictureTheKeyboardCommitsWithoutAReadGrantIsAttachedToTheComment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/home", "{\"status\":1,\"result\":{\"data\":{\"cognito_keys\":{\"giphy_key\":\"g\"}}}}");
+        HomeActivity activity = openHome(app);
+        activity.findViewById(R.id.comments_text).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LikesCommentsSheet"))
+                .requireDialog().getWindow().getDecorView();
+        // The keyboard hands its picture over through the manifest's file provider.
+        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().getProviderInfo(
+                new ComponentName(app, FileProvider.class), PackageManager.GET_META_DATA));
+        File picture = new File(app.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // The keyboard's content grants no read permission (flags 0), as on API 24 and below.
+        EditText field = sheet.findViewById(R.id.edittext_comment);
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        assertTrue(InputConnectionCompat.commitContent(connection, editorInfo, new InputContentInfoCompat(
+                FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", picture),
+                new ClipDescription("sticker", new String[]{"image/png"}), null), 0, null));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.attachment_info).getVisibility());
     }
 
     @Test
