@@ -137,7 +137,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             try{
-                                if (person.text != null) {
+                                if (person.userId != null) {
                                     // Tapping a mention can also reach the row click listeners.
                                     // This flag makes the next openSchedules call skip navigation
                                     // once.

@@ -1619,7 +1619,7 @@ class FeedsRecyclerViewAdapter constructor(
                         val clickableSpan: ClickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 try {
-                                    if (person.text == null) {
+                                    if (person.userId == null) {
                                         Toast.makeText(
                                             context,
                                             ResourceUtils.getString(R.string.profile_id_error_msg),
@@ -2124,9 +2124,9 @@ class FeedsRecyclerViewAdapter constructor(
                         val clickableSpan: ClickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 try {
-                                    // A mention with no text cannot be matched to a profile, so a
+                                    // A mention with no user id cannot be matched to a profile, so a
                                     // toast is shown instead of opening the profile.
-                                    if (person.text == null) {
+                                    if (person.userId == null) {
                                         Toast.makeText(
                                             getContext(),
                                             ResourceUtils.getString4(R.string.profile_id_error_msg),
@@ -2355,7 +2355,7 @@ class FeedsRecyclerViewAdapter constructor(
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         try {
-                            if (person.text == null) {
+                            if (person.userId == null) {
                                 Toast.makeText(
                                     getContext(),
                                     ResourceUtils.getString4(R.string.profile_id_error_msg),
@@ -2808,9 +2808,9 @@ class FeedsRecyclerViewAdapter constructor(
                         val clickableSpan: ClickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 try {
-                                    // A mention with null text shows an error toast instead of
+                                    // A mention with no user id shows an error toast instead of
                                     // opening a profile.
-                                    if (mentionedUser.text == null) {
+                                    if (mentionedUser.userId == null) {
                                         Toast.makeText(
                                             getContext(),
                                             ResourceUtils.getString(R.string.profile_id_error_msg),
@@ -3469,9 +3469,9 @@ class FeedsRecyclerViewAdapter constructor(
                         val profileSpan: ClickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 try {
-                                    // A mention without text cannot be resolved to a profile, so
+                                    // A mention without a user id cannot be resolved to a profile, so
                                     // tapping it shows an error toast instead.
-                                    if (person.getText() == null) {
+                                    if (person.getUserId() == null) {
                                         Toast.makeText(
                                             getContext(),
                                             ResourceUtils.getString(R.string.profile_id_error_msg),
