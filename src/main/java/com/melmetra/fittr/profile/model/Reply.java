@@ -67,6 +67,11 @@ public class Reply extends Comment implements ReplyItemType {
 	}
 
 	@Override
+	public int hashCode() {
+		return java.util.Objects.hashCode(getId());
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
