@@ -144,7 +144,8 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<ParticipantsAdapte
       }
     }
 
-    if (!profileimage.isEmpty()) {
+    // A contact who blocked the user keeps the default avatar, so no image load is started.
+    if (!profileimage.isEmpty() && (roster == null || !roster.getBlockedMe())) {
 
       MediaUtils.loadImageWithGlide(this.context, profileimage, holder.pictureView, defaultAvatar);
     } else {
