@@ -1,6 +1,7 @@
 package com.melmetra.fittr.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
     private void applyBlockedState(RosterViewHolder holder, Roster buddy) {
         if (buddy.getIsBlock() || buddy.getBlockedMe()) {
             holder.checkBox.setChecked(false);
+            holder.statusView.setVisibility(View.VISIBLE);
             holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.color_light_gray));
             holder.statusView.setText(ResourceUtils.getString(R.string.msg_contact_blocked));
         }
@@ -196,7 +198,8 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
 
         holder.nameView.setText(vCard.getNickName());
         holder.statusView.setVisibility(View.GONE);
-        
+        holder.statusView.setTextColor(holder.statusColors);
+
         Roster roster = DataManager.rosterManager.getRosterByJid(vCard.getJid());
         if (roster != null) {
             AvatarDrawableFactory avatarDrawableFactory = new AvatarDrawableFactory(context, roster);
@@ -382,6 +385,7 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
     class RosterViewHolder extends RecyclerView.ViewHolder {
         final TextView nameView;
         final CustomTextView statusView;
+        final ColorStateList statusColors;
         final CustomRadioButton checkBox;
         final CircularImageView pictureView;
         final ImageView tickView;
@@ -397,6 +401,7 @@ public class RosterAdapter extends RecyclerView.Adapter<RosterAdapter.RosterView
 
             nameView = view.findViewById(R.id.text_chat_name);
             statusView = view.findViewById(R.id.text_user_status);
+            statusColors = statusView.getTextColors();
             pictureView = view.findViewById(R.id.image_chat_picture);
             TextView inviteTextView = view.findViewById(R.id.text_invite);
             tickView = view.findViewById(R.id.image_tick);
