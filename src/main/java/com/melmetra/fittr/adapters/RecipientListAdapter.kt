@@ -289,8 +289,10 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
                 bindStatus(holder.statusText, item.roster.rosterType, item.roster, vcard)
 
             } else {
-                // Without a vcard, name and status are not bound here, so they keep whatever a
-                // recycled holder last showed.
+                // Without a vcard a placeholder picture is set. The name is cleared and the status
+                // is hidden.
+                holder.nameText.text = ""
+                holder.statusText.visibility = View.GONE
                 ifElse(roster.isGroupChat, {
                     holder.pictureView.setImageResource(R.drawable.icon_grp)
 
