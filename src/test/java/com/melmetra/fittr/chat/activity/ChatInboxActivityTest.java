@@ -341,4 +341,24 @@ public class ChatInboxActivityTest {
         assertEquals("Gym buddies", create.getStringExtra("profile_name"));
         assertEquals(ANN, create.getStringArrayListExtra("username").get(0));
     }
+
+    @Test
+    public void aBroadcastPickerMarksAContactWhoBlockedTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        storeChatWithAnn("m1", "hello");
+        DataManager.rosterManager.setBlockedMe(ANN, true);
+        NewBroadcastActivity naming = Robolectric.buildActivity(NewBroadcastActivity.class).setup().get();
+        ((EditText) naming.findViewById(R.id.edt_gsub)).setText("Gym buddies");
+        naming.findViewById(R.id.txt_create).performClick();
+        Intent pick = shadowOf(naming).getNextStartedActivity();
+        RecyclerView list = Robolectric.buildActivity(SelectionActivity.class, pick).setup().get()
+                .findViewById(R.id.view_contact_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        TextView status = list.getChildAt(0).findViewById(R.id.text_user_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(app.getString(R.string.msg_contact_blocked), status.getText().toString());
+    }
 }

@@ -1,14 +1,18 @@
 package com.melmetra.fittr.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -150,5 +156,43 @@ public class GroupDetailActivityTest {
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(BEN, chat.getStringExtra("jid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMemberWhoBlockedTheUserShowsNoPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        SharedPreferenceManager.instance.storeStringInPreference("xmppDomain", "chat.test");
+        SharedPreferenceManager.instance.storeStringInPreference("username", "u7");
+        ChatInboxActivityTest.connectChat(true);
+        Contact group = new Contact();
+        group.setJid(GROUP);
+        group.setNickName("Leg Day");
+        group.setIsActiveType("live_contact");
+        DataManager.rosterManager.updateOrInsertContact(group, "groupchat");
+        // Ben has a photo but has blocked the user.
+        File photo = new File(app.getCacheDir(), "ben.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Contact ben = new Contact();
+        ben.setJid(BEN);
+        ben.setNickName("Ben");
+        ben.setIsActiveType("live_contact");
+        ben.setImage(photo.getAbsolutePath());
+        DataManager.rosterManager.updateOrInsertContact(ben, "chat");
+        DataManager.rosterManager.setBlockedMe(BEN, true);
+        DataManager.groupUserManager.saveGroupUser(GROUP, BEN, "n", "1");
+        DataManager.groupUserManager.saveGroupUser(GROUP, ME, "n", "2");
+        GroupDetailActivity info = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().setClassName(app.getPackageName(), GroupDetailActivity.class.getName())
+                        .putExtra("roster_jid", GROUP)).setup().get();
+        LocalServer.layOut(info.getWindow().getDecorView());
+        LocalServer.settle(1500);
+
+        ImageView picture = ((RecyclerView) info.findViewById(R.id.recycler_participants)).getChildAt(1)
+                .findViewById(R.id.image_participant_picture);
+        assertFalse("blocker's photo shown", picture.getDrawable() instanceof BitmapDrawable);
     }
 }
