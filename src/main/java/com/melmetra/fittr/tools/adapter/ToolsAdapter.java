@@ -198,8 +198,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
                                 if (TextUtils.isEmpty(FittrPreferences.getLastHealthUpdated(context))) {
                                     // With nothing stored, the start is one month back at
                                     // 00:00:00. Example: 10 Jan becomes 10 Dec of the previous
-                                    // year, since the lenient month -1 rolls over.
-                                    cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
+                                    // year, and 31 Mar becomes 28 or 29 Feb.
+                                    cal.add(Calendar.MONTH, -1);
                                     cal.set(Calendar.HOUR_OF_DAY, 0);
                                     cal.set(Calendar.MINUTE, 0);
                                     cal.set(Calendar.SECOND, 0);
