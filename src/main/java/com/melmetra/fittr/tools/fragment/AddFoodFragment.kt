@@ -145,7 +145,7 @@ class AddFoodFragment : BaseFragment() {
         isEdit = requireArguments().getBoolean("is_edit")
         setupViewPager()
         refreshSelectedList()
-        viewModelSelect.imageView.observe(activity!!, Observer { src: ImageView ->
+        viewModelSelect.imageView.observe(viewLifecycleOwner, Observer { src: ImageView ->
             var from = src.tag.toString().toFloat()
             val height = 200f
             if (from != 0f) {
