@@ -30,6 +30,7 @@ import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +85,57 @@ public class MealReminderTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         ShadowPendingIntent tap = shadowOf(notification.contentIntent);
         assertEquals(DietLogActivity.class.getName(), tap.getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReminderFiringKeepsTheDoneDaysOfAnotherOneOffReminder() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Lunch, once on Monday and Wednesday, was done on Monday; Dinner is daily.
+        FittrPreferences.setKeyReminder(context, "[{\"isReminder\":true,\"isRepeat\":false,\"reminderName\":\"Lunch\","
+                + "\"reminderTime\":\"1:30 PM\",\"repeat_days\":\"1,3\",\"reminderDoneDay\":\"1\",\"reminderDoneTime\":\"1:30 PM\"},"
+                + "{\"isReminder\":true,\"isRepeat\":true,\"reminderName\":\"Dinner\",\"reminderTime\":\"8:00 PM\","
+                + "\"repeat_days\":\"0,1,2,3,4,5,6\",\"reminderDoneDay\":\"\"}]");
+        new AlarmReceiver().onReceive(context, new Intent(context, AlarmReceiver.class).putExtra("reminder_name", "Dinner")
+                .putExtra("reminder_done_day", "2").putExtra("reminder_done_time", "8:00 PM"));
+
+        String saved = FittrPreferences.getKeyReminder(context);
+        assertTrue(saved, saved.contains("\"reminderName\":\"Lunch\",\"reminderTime\":\"1:30 PM\",\"repeat_days\":\"1,3\","
+                + "\"reminderDoneDay\":\"1\",\"reminderDoneTime\":\"1:30 PM\""));
+    }
+
+    @Test
+    public void aOneOffReminderWhoseTimeHasPassedFiresNextWeekUnderItsName() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Once, today at midnight: already past, so it is due in a week.
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+        FittrPreferences.setKeyReminder(context, "[{\"isReminder\":true,\"isRepeat\":false,\"reminderName\":\"Breakfast\","
+                + "\"reminderTime\":\"12:00 AM\",\"repeat_days\":\"" + today + "\",\"reminderDoneDay\":\"\"}]");
+        ReminderScheduler.getInstance().scheduleNextReminder(context);
+        Intent fired = shadowOf(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("Breakfast", fired.getStringExtra("reminder_name"));
+        assertEquals(today, fired.getStringExtra("reminder_done_day"));
+    }
+
+    @Test
+    public void aSundayReminderOnAPhoneWhoseWeekStartsMondayIsDueTheComingSunday() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            FittrPreferences.setKeyReminder(context, "[{\"isReminder\":true,\"isRepeat\":true,\"reminderName\":\"Dinner\","
+                    + "\"reminderTime\":\"8:00 PM\",\"repeat_days\":\"0\",\"reminderDoneDay\":\"\"}]");
+            ReminderScheduler.getInstance().scheduleNextReminder(context);
+            Calendar due = Calendar.getInstance();
+            due.setTimeInMillis(nextAt(20, 0) * 1000);
+            while (due.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+                due.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            long trigger = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().getTriggerAtMs();
+            assertEquals(due.getTimeInMillis() / 1000, trigger / 1000);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
