@@ -1,6 +1,7 @@
 package com.melmetra.fittr.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,20 @@ public class MealReminderTest {
                 .getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("Breakfast", fired.getStringExtra("reminder_name"));
         assertEquals(today, fired.getStringExtra("reminder_done_day"));
+    }
+
+    @Test
+    public void twoOneOffRemindersDoneTodayAreBothTurnedOff() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Breakfast and Lunch, once each, today at midnight, both done.
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+        String once = "\"isReminder\":true,\"isRepeat\":false,\"reminderTime\":\"12:00 AM\",\"repeat_days\":\"" + today
+                + "\",\"reminderDoneDay\":\"" + today + "\",\"reminderDoneTime\":\"12:00 AM\"";
+        FittrPreferences.setKeyReminder(context, "[{\"reminderName\":\"Breakfast\"," + once + "},{\"reminderName\":\"Lunch\"," + once + "}]");
+        ReminderScheduler.getInstance().scheduleNextReminder(context);
+
+        String saved = FittrPreferences.getKeyReminder(context);
+        assertFalse(saved, saved.contains("\"isReminder\":true"));
     }
 
     @Test
