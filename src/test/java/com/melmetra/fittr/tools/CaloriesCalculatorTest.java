@@ -88,6 +88,20 @@ public class CaloriesCalculatorTest {
     }
 
     @Test
+    public void anActivitySearchReachesTheServerAsTyped() throws Exception {
+        CaloriesCalculatorActivity activity = open();
+        LocalServer.touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.tv_select_activity));
+        server.await("/v8/client/activities/1");
+        LocalServer.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        server.calls.clear();
+        ((SearchInputBinding) DataBindingUtil.findBinding(sheet.findViewById(R.id.tv_title))).searchInput.setText("push ups (knee)");
+        // The search goes out once the typing has paused for 600 ms.
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertEquals("search=push+ups+(knee)", server.await("/v8/client/activities/1").query);
+    }
+
+    @Test
     public void emptyWeightIsReported() throws Exception {
         CaloriesCalculatorActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_enter_timing)).setText("30");
