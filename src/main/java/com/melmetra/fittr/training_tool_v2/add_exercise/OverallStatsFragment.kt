@@ -149,8 +149,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
     }
 
     private fun observeViewModelData() {
-        // This observer is bound to the fragment's view lifecycle, while observeStatistics is
-        // bound to this fragment.
+        // This observer is bound to the fragment's view lifecycle, as is observeStatistics.
         viewModel.keyedStats.observe(viewLifecycleOwner, object : Observer<Pair<String, OverallStats>> {
             override fun onChanged(pair: Pair<String, OverallStats>) {
                 entries = pair.second.workoutStats
@@ -182,7 +181,7 @@ class OverallStatsFragment : BaseFragment(), ToolActionListener {
     }
 
     private fun observeStatistics() {
-        viewModel.stats.observe(this, object : Observer<OverallStats> {
+        viewModel.stats.observe(viewLifecycleOwner, object : Observer<OverallStats> {
             override fun onChanged(it: OverallStats) {
 
                 entries = it.workoutStats
