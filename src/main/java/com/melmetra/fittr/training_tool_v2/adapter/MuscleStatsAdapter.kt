@@ -88,8 +88,9 @@ class MuscleStatsAdapter(
                     }
                 }
         }
-        // Only New sends a request, so rebinding a row never requests twice. Error and array
-        // responses leave the status at Loading, so no retry follows.
+        // Only New sends a request, so rebinding a row never requests twice. An error puts the
+        // status back to New, so the next bind requests it again; an array response leaves it at
+        // Loading.
         if (graphStates[bodyPartID]?.status == stateNew) {
             requestOverallStats(
                 OverallStatsViewModel.Companion.getBodyPartFilter(),
@@ -150,7 +151,7 @@ class MuscleStatsAdapter(
                 }
 
                 override fun onError2(code: Int, body: JSONObject?) {
-                    // do nothing
+                    graphStates[code.toString()]?.status = stateNew
                 }
             }, false
         )
