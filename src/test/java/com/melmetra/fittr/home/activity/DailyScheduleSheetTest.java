@@ -114,6 +114,26 @@ public class DailyScheduleSheetTest {
         assertEquals(3, shown[1]);
     }
 
+    /** Issue 65: the day's check-ins with coaches are listed by time, a morning one before an evening one. */
+    @Test
+    public void theDaysAppointmentsAreListedByTime() throws Exception {
+        server.reply("/v8/client/gettodayappointment", "{\"status\":1,\"result\":{\"data\":{\"slots\":["
+                + "{\"time_hour\":\"06:00 PM\",\"coach_id\":\"11\",\"coach_name\":\"Ravi\"},"
+                + "{\"time_hour\":\"09:00 AM\",\"coach_id\":\"12\",\"coach_name\":\"Asha\"}]}}}");
+        // A member enrolled with a coach, as the profile fetch stores it.
+        FittrPreferences.setUserInfoJson(RuntimeEnvironment.getApplication(), "{\"is_currently_enrolled\":1,\"is_coach\":0}");
+        View sheet = openSchedule();
+        server.await("/v8/client/gettodayappointment");
+        // The user drags the sheet up.
+        BottomSheetBehavior.from((View) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet))
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
+        LocalServer.settle(500);
+        RecyclerView appointments = sheet.findViewById(R.id.recycler_view_check_in_with_coach);
+        assertEquals(2, appointments.getChildCount());
+        assertEquals("09:00 AM", ((TextView) appointments.getChildAt(0).findViewById(R.id.schedule_time)).getText().toString());
+        assertEquals("06:00 PM", ((TextView) appointments.getChildAt(1).findViewById(R.id.schedule_time)).getText().toString());
+    }
+
     /** Issue 63: a decimal intake typed in gallons is saved, not cleared to 0. */
     @Test
     public void aDecimalWaterIntakeInGallonsIsSaved() throws Exception {
