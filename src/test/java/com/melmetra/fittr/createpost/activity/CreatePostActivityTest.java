@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +103,30 @@ public class CreatePostActivityTest {
         // The photo's remove button takes it off the list, leaving the add cell alone.
         ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).findViewById(R.id.delete_image).performClick();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getAdapter().getItemCount());
+    }
+
+    /** Issue 65: a second post handed to the running upload service is the one it sends, not the first again. */
+    @Test
+    public void aSecondPostIsSentAsItselfByTheRunningUploadService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setHomeDashboard(app, "{\"cognito_keys\":{\"google_api_key\":\"local\",\"region\":\"AP_SOUTH_1\",\"identity_pool_id\":\"local\",\"bucket\":\"media\"}}");
+        Group timeline = new Gson().fromJson("{\"id\":\"1\",\"group_name\":\"Timeline\",\"is_posting_enabled\":1,\"image_limit\":4}", Group.class);
+        Intent[] uploads = new Intent[2];
+        String[] texts = {"Leg day done", "Rest day walk"};
+        for (int i = 0; i < 2; i++) {
+            CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
+                    CreatePostActivity.createIntent(app, timeline)).setup().get();
+            ((EditText) activity.findViewById(R.id.edittext_post_data)).setText(texts[i]);
+            shadowOf(activity).clickMenuItem(R.id.action_post);
+            uploads[i] = shadowOf(app).getNextStartedService();
+        }
+        ServiceController<FittrUploadService> service = Robolectric.buildService(FittrUploadService.class, uploads[0]).create();
+        service.startCommand(0, 1);
+        assertTrue(server.await("/v8/client/posts").body.contains("Leg day done"));
+        server.calls.clear();
+        service.withIntent(uploads[1]).startCommand(0, 2);
+        assertTrue(server.await("/v8/client/posts").body.contains("Rest day walk"));
     }
 
     /** A composer's "Tag people" row opens the people picker. */
