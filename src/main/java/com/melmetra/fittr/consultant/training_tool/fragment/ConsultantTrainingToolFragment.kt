@@ -261,7 +261,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
         if (selectedTabIndex > 0) {
             // Converts the one-based day back to a page index. Every page is a
             // TemplateDayFragment, so the cast holds.
-            val currentFragment = pagerAdapter?.getItem(selectedTabIndex - 1) as TemplateDayFragment
+            val currentFragment = pagerAdapter?.instantiateItem(binding!!.viewPager, selectedTabIndex - 1) as TemplateDayFragment
             currentDayExerciseCount = currentFragment.getExercises().size
         }
         // Copying a day needs at least two days in the template and at least one exercise on the
@@ -393,7 +393,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
                 // a page has been selected.
                 selectedTabIndex = currentPage + 1
                 updateTabStyles(selectedDayIndex)
-                (pagerAdapter?.getItem(currentPage) as TemplateDayFragment).loadTemplateDay()
+                (pagerAdapter?.instantiateItem(binding!!.viewPager, currentPage) as TemplateDayFragment).loadTemplateDay()
             }
 
             override fun onPageScrollStateChanged(p0: Int) {
@@ -486,7 +486,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
             if(currentDay > 0){
                 selectedDayIndex = currentDay -1
             }
-            val currentFragment = pagerAdapter!!.getItem(selectedDayIndex) as TemplateDayFragment
+            val currentFragment = pagerAdapter!!.instantiateItem(binding!!.viewPager, selectedDayIndex) as TemplateDayFragment
             currentFragment.loadTemplateDay()
         }
     }
@@ -521,7 +521,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
             }
 
             REQ_DELETE_EXERCISE_TEMPLATE -> {
-                val currentFragment = pagerAdapter!!.getItem(selectedDayIndex) as TemplateDayFragment
+                val currentFragment = pagerAdapter!!.instantiateItem(binding!!.viewPager, selectedDayIndex) as TemplateDayFragment
                 currentFragment.loadTemplateDay()
             }
 
@@ -585,7 +585,7 @@ class ConsultantTrainingToolFragment : BaseFragment(), View.OnClickListener, Day
 
                 R.id.fab_delete_day_exercise -> {
                     bottomSheetDialog!!.dismiss()
-                    val dayFragment = pagerAdapter!!.getItem(selectedDayIndex) as TemplateDayFragment
+                    val dayFragment = pagerAdapter!!.instantiateItem(binding!!.viewPager, selectedDayIndex) as TemplateDayFragment
                     // A day with no exercises shows a toast instead of the confirmation dialog.
                     if (dayFragment.getExerciseCount() == 0) {
                         AppUtils.showLongToast(
