@@ -78,4 +78,33 @@ public class RmCalculatorTest {
         // Epley: 100 x (1 + 0.0333 x 5) = 116.65
         assertEquals("116.65", first.getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void savingAPoundsResultAgainPostsTheSameKilograms() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        UnitPreferences pounds = new UnitPreferences();
+        pounds.setWeightUnit("pounds");
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), pounds);
+        // The first save is refused by the server, so the save button stays for a second try.
+        server.reply("/v8/client/userrm", "{\"status\":0,\"error\":{\"message\":\"busy\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolDetailsActivity.class)
+                .putExtra("tool_type", "1RM Calculator");
+        ToolDetailsActivity activity = Robolectric.buildActivity(ToolDetailsActivity.class, intent).setup().get();
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+        ((EditText) activity.findViewById(R.id.exercise)).setText("Squats");
+        ((EditText) activity.findViewById(R.id.weight_lifted)).setText("220");
+        ((EditText) activity.findViewById(R.id.reps)).setText("5");
+        LocalServer.touch(window, activity.findViewById(R.id.get_rm));
+        LocalServer.layOut(window);
+
+        LocalServer.touch(window, activity.findViewById(R.id.save_to_history));
+        LocalServer.Call first = server.await(c -> c.method.equals("POST") && c.path.equals("/v8/client/userrm"));
+        LocalServer.settle(200);
+        LocalServer.touch(window, activity.findViewById(R.id.save_to_history));
+        LocalServer.Call second = server.await(c -> c.method.equals("POST") && c.path.equals("/v8/client/userrm") && c != first);
+
+        assertEquals(first.body, second.body);
+    }
 }
