@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,6 +153,50 @@ public class ToolDetailsActivityTest {
         assertEquals(0, chart.getJSONArray("lunch").length());
         LocalServer.settle(300);
         assertTrue(add.isFinishing());
+    }
+
+    /** A finger dragged on {@code window} from y0 to y1, then the list left to settle. */
+    private static void drag(View window, float y0, float y1) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 500, y0 + (y1 - y0) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 500, y1, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFoodPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        StringBuilder page = new StringBuilder("{\"status\":1,\"result\":{\"data\":{\"data_list\":[");
+        for (int i = 1; i <= 15; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"name\":\"Food ").append(i)
+                .append("\",\"quantity\":100,\"unit\":\"g\",\"calories\":89,\"food_type\":\"veg\"}");
+        }
+        String foods = page.append("]}}}").toString();
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        openDietLog(server, opened, 2000).getChildAt(0).findViewById(R.id.diet_row_add).performClick();
+        server.reply("/v5/appingredients/", foods);
+        ActivityController<AddFoodActivity> screen = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(opened[0]).getNextStartedActivity()).setup();
+        View window = screen.get().getWindow().getDecorView();
+        LocalServer.layOut(window);
+        LocalServer.layOut(window);
+
+        // Page 2 fails (a brief network loss); the user scrolls back up and down again.
+        server.reply("/v5/appingredients/", "{\"status\":0,\"error\":{\"message\":\"busy\"}}");
+        drag(window, 1500, 300);
+        assertNotNull(server.await(c -> c.query.startsWith("page=2&filter_type=all")));
+        LocalServer.settle(300);
+        server.reply("/v5/appingredients/", foods);
+        drag(window, 700, 1600);
+        drag(window, 1500, 300);
+        LocalServer.settle(300);
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        server.calls.stream().filter(c -> c.query != null && c.query.contains("filter_type=all")).forEach(c -> pages.add(c.query.split("&")[0]));
+        assertEquals(pages.toString(), "page=2", pages.get(pages.indexOf("page=2") + 1));
+        // Its food lists stay subscribed to the app-wide event bus until the screen is destroyed.
+        screen.pause().stop().destroy();
     }
 
     @Test
