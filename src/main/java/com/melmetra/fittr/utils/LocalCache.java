@@ -150,13 +150,4 @@ public final class LocalCache {
   private LocalCache() {
     super();
   }
-
-  /**
-   * T is inferred as RuntimeException at the call site, so a checked exception passes through
-   * undeclared and unwrapped.
-   */
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-    throw (T) thrown;
-  }
 }
