@@ -56,6 +56,17 @@ class ReminderScheduler private constructor() {
         return isEqual
     }
 
+    // The extras an alarm at this time carries for the reminder.
+    private fun reminderExtras(reminder: ReminderModelItem, dayOfWeek: Int, timeInMillis: Long): HashMap<String, String> {
+        val hashMap = HashMap<String, String>()
+        hashMap["timestamp"] = timeInMillis.toString()
+        hashMap["reminder_name"] = reminder.reminderName!!
+        hashMap["reminder_done_day"] = (dayOfWeek - 1).toString()
+        hashMap["reminder_done_time"] = reminder.reminderTime!!
+        hashMap["isReminder"] = reminder.isReminder.toString()
+        return hashMap
+    }
+
     // Turn off the reminder at the given index and save the reminders to the preferences.
     private fun disableReminderAt(model: ReminderModel, context: Context, removeIndex: Int) {
         // Every entry is rewritten. reminderDoneDay and reminderDoneTime are both kept.
@@ -172,15 +183,8 @@ class ReminderScheduler private constructor() {
                         val response3 = "isValidForReminder " + isValidForReminder
                         if (isValidForReminder) {
                             timesList.add(calendar1.timeInMillis)
-
-                            val hashMap = HashMap<String, String>()
-                            hashMap["timestamp"] = calendar1.timeInMillis.toString()
-                            hashMap["reminder_name"] = data.get(m).reminderName!!
-                            hashMap["reminder_done_day"] = (dayOfWeek - 1).toString()
-                            hashMap["reminder_done_time"] = data.get(m).reminderTime!!
-                            hashMap["isReminder"] = data.get(m).isReminder.toString()
                             // Add the HashMap object to the ArrayList object
-                            timesListHash.add(hashMap)
+                            timesListHash.add(reminderExtras(data.get(m), dayOfWeek, calendar1.timeInMillis))
                         } else if (isNextWeekReminder) {
                             val doneDayResponse =
                                 "reminder_done_day " + data.get(m).reminderDoneDay + " and " + data.get(m).repeat_days
@@ -209,14 +213,7 @@ class ReminderScheduler private constructor() {
                             // This time enters both timesList and timesListHash, so the alarm
                             // carries its extras when it is the earliest.
                             timesList.add(calendar1.timeInMillis)
-
-                            val hashMap = HashMap<String, String>()
-                            hashMap["timestamp"] = calendar1.timeInMillis.toString()
-                            hashMap["reminder_name"] = data.get(m).reminderName!!
-                            hashMap["reminder_done_day"] = (dayOfWeek - 1).toString()
-                            hashMap["reminder_done_time"] = data.get(m).reminderTime!!
-                            hashMap["isReminder"] = data.get(m).isReminder.toString()
-                            timesListHash.add(hashMap)
+                            timesListHash.add(reminderExtras(data.get(m), dayOfWeek, calendar1.timeInMillis))
                         }
                     }
                 }
