@@ -1133,12 +1133,6 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private var selectionObserved = false
 
-    private val selectionObserver = object : Observer<Boolean?> {
-        override fun onChanged(flag: Boolean?) {
-            refreshDisplay()
-        }
-    }
-
     private var selectedPosition = 0
 
     /** Asks the host activity to rebuild its options menu. */
@@ -1207,7 +1201,11 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             selectionObserved = true
             model.getSelectedState().observe(
                 this,
-                selectionObserver
+                object : Observer<Boolean?> {
+                    override fun onChanged(flag: Boolean?) {
+                        refreshDisplay()
+                    }
+                }
             )
         }
 
