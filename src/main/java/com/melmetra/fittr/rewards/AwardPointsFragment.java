@@ -154,7 +154,7 @@ public class AwardPointsFragment extends BaseFragment implements android.view.Vi
     private ChallengeAwardPointRequest buildAwardRequest() {
         ChallengeAwardPointRequest challengeAwardPointRequest = new ChallengeAwardPointRequest();
         if (pointsInput != null && pointsInput.getText() != null && !pointsInput.getText().toString().isEmpty()) {
-            challengeAwardPointRequest.setPoints(Integer.parseInt(pointsInput.getText().toString().trim()));
+            challengeAwardPointRequest.setPoints(parsedPoints());
         }
 
         if (fitCoinsInput != null && fitCoinsInput.getText() != null && !fitCoinsInput.getText().toString().isEmpty()) {
