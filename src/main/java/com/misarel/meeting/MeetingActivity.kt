@@ -53,10 +53,9 @@ class MeetingActivity : AppCompatActivity(), View.OnClickListener {
     // false, so nothing happens.
     val action = intent?.getStringExtra("meeting_action")
     val meetingId = intent?.getStringExtra("meeting_id")
-    if (action.equals("action_join_meeting")) {
-      // When the action is a join, "meeting_id" must be present, or the !! throws
-      // NullPointerException.
-      joinMeeting(meetingId!!)
+    if (action.equals("action_join_meeting") && meetingId != null) {
+      // A join without "meeting_id" is skipped, and the screen stays open.
+      joinMeeting(meetingId)
       // Finished after the join attempt even when a call was already running and only the toast
       // was shown.
       finish()
