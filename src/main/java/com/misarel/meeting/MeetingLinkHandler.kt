@@ -53,9 +53,9 @@ class MeetingLinkHandler(mContext: Context) {
     val uri = urlIntent.data
         ?: throw IllegalArgumentException("Uri cannot be null")
     // Lowercased so links with upper-case schemes or hosts still match.
-    val scheme = uri.scheme?.lowercase(Locale.getDefault())
+    val scheme = uri.scheme?.lowercase(Locale.ROOT)
 
-    val host = uri.host?.lowercase(Locale.getDefault())
+    val host = uri.host?.lowercase(Locale.ROOT)
     val intent = when {
       (scheme == "http" || scheme == "https") && host == "meeting.videochat.example" -> buildMeetingIntent(uri)
       else -> null
