@@ -12,13 +12,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sends chat service requests through one shared Intent, and only while the network is reachable.
+ * Sends chat service requests, each on a copy of one shared Intent, and only while the network is reachable.
  */
 public final class ChatServiceDispatcher {
     public static final ChatServiceDispatcher instance = new ChatServiceDispatcher();
     /**
-     * Reused by every call, and putExtras merges rather than replaces, so extras from earlier
-     * requests stay on the intent unless a later bundle overwrites the same key.
+     * Template copied by every call and never modified itself, so extras from earlier
+     * requests do not carry over to later ones.
      */
     private static final Intent serviceIntent;
 
@@ -26,7 +26,7 @@ public final class ChatServiceDispatcher {
     }
 
     public final void sendServiceRequest(String action, Function1<? super Bundle, Unit> extras) {
-        Intent intent = serviceIntent;
+        Intent intent = new Intent(serviceIntent);
         Bundle bundle = new Bundle();
         extras.invoke(bundle);
         intent.putExtras(bundle);
