@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ChatViewModel2(
     private val messageRepository: MessageHelper,
@@ -127,14 +128,16 @@ class ChatViewModel2(
         )
 
     fun loadInitialData(total: Int) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             // Appends to the existing list in place; the LiveData keeps the same list reference and
             // tells its observers.
-            messages.value!!.addAll(
+            val loaded = withContext(Dispatchers.Default) {
                 messageRepository.loadInitialMessages(
                     toUserJid,
                     total
-                ))
+                )
+            }
+            messages.value!!.addAll(loaded)
             messages.postValue(messages.value)
         }
     }
