@@ -16,9 +16,11 @@ import kotlinx.coroutines.CoroutineScope
  * contact.
  */
 internal suspend fun CoroutineScope.getUserProfileCoroutine(profileJids: ArrayList<String>) {
-    val makeBuddyRequest = MakeBuddyRequest(profileJids.firstOrNull())
-    // Awaited so the buddy request completes before the user list is fetched.
-    MisaRelApplication.getSdkComponent().getApiService().makeChatBuddy(makeBuddyRequest).await()
+    // Awaited so each buddy request completes before the user list is fetched.
+    for (profileJid in profileJids) {
+        val makeBuddyRequest = MakeBuddyRequest(profileJid)
+        MisaRelApplication.getSdkComponent().getApiService().makeChatBuddy(makeBuddyRequest).await()
+    }
     val response = MisaRelApplication.getSdkComponent().getApiService()
         .getUsersList(GetUsersRequest(profileJids)).await()
     val addContactsList = ArrayList<AddContactsItem>()
