@@ -47,10 +47,11 @@ object ContactPicker {
                     contacts.add(contact)
                 }
             }
-            phones.close()
         } catch (e: Exception) {
             // A failure mid-walk still returns the contacts collected so far.
             LogMessage.e(e)
+        } finally {
+            phones.close()
         }
         return contacts
     }
@@ -68,14 +69,14 @@ object ContactPicker {
             var contacts = ArrayList<Contact>()
             var contactName: String?
             var userId: String
-            if (cur != null) {
+            if (cur != null) cur.use {
                 cur.moveToFirst()
                 userId = cur.getString(cur.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
                 val hasPhone = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))
                 contactName = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                 if ("1".equals(hasPhone, ignoreCase = true)) {
                     val phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", arrayOf(userId), null)
-                    if (phones != null) {
+                    if (phones != null) phones.use {
                         contacts = collectContacts(phones, contactName!!)
                     }
                 } else {
