@@ -69,6 +69,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      * getThumbnailPath into fileDuration.
      */
     private void bindFileIcon(SharedFile file, FileViewHolder viewHolder) {
+        viewHolder.fileDuration.setText("");
         switch (file.getDeviceName()) {
             case "image": {
                 Glide.with(context)
