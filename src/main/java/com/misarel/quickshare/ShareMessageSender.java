@@ -72,7 +72,8 @@ public class ShareMessageSender {
     }
 
     /**
-     * "application" becomes a "file" message; any other device name returns null.
+     * "application" and any other device name become a "file" message, as the quick share screen
+     * files them.
      */
     private Message createMessageForType(String deviceName, String chatType, String jid) {
         switch (deviceName) {
@@ -89,7 +90,7 @@ public class ShareMessageSender {
                 return createMessage(chatType, "file", jid);
             }
         }
-        return null;
+        return createMessage(chatType, "file", jid);
     }
 
     private MessageDetail buildTextDetail(Message message, String text) {
