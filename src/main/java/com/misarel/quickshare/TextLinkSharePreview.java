@@ -131,7 +131,7 @@ public class TextLinkSharePreview extends AppCompatActivity {
     private void sendShare() {
         if (MessageSender.isNetworkAvailable(this)) {
             progressHelper.show("Quick Share", "Sending messages...");
-            messageSender.sendText(shareText, users);
+            messageSender.sendText(messageEditText.getText().toString(), users);
             progressHelper.dismiss();
             finishShare();
         } else {
