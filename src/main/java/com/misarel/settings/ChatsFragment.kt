@@ -59,8 +59,10 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     /**
      * Scope for coroutine Jobs
      */
+    private var job: Job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     /**
      * Custom exception handler for Coroutine Jobs
@@ -140,6 +142,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         // This fills apiCalls. It runs before super.onAttach so the field is set before any later
         // lifecycle callback can use it.
         AndroidSupportInjection.inject(this)
+        job = Job()
         super.onAttach(context)
     }
 
