@@ -179,8 +179,13 @@ public class DataUsageSettingsFragment extends Fragment
         mobileSettings = settingsUtil.getMediaSetting(Constants.CONNECTION_TYPE_MOBILE);
         wifiSettings = settingsUtil.getMediaSetting(Constants.CONNECTION_TYPE_WIFI);
 
-        // Started once per creation. It is stopped in both onPause and onDestroy.
+        // Started in onResume. It is stopped in both onPause and onDestroy.
         serviceIntent = new Intent(activity.getApplicationContext(), NonStickyService.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         activity.startService(serviceIntent);
     }
 
