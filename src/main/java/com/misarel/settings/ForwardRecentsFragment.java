@@ -50,6 +50,9 @@ public class ForwardRecentsFragment extends Fragment implements
     public static ForwardRecentsFragment newInstance(List<String> list) {
         ForwardRecentsFragment forwardRecentsFragment = new ForwardRecentsFragment();
         forwardRecentsFragment.setMessages(list);
+        Bundle args = new Bundle();
+        args.putStringArrayList("messages", (ArrayList<String>) list);
+        forwardRecentsFragment.setArguments(args);
         return forwardRecentsFragment;
     }
 
@@ -60,6 +63,8 @@ public class ForwardRecentsFragment extends Fragment implements
      */
     private void setupList(View view) {
         activity = requireActivity();
+        if (getArguments() != null)
+            messages = getArguments().getStringArrayList("messages");
         ConfirmDialog dialog = new ConfirmDialog(((FragmentActivity) activity));
         dialog.setDialogListener(ForwardRecentsFragment.this);
         recyclerView = view.findViewById(ResourceIds.view_list_contacts);
