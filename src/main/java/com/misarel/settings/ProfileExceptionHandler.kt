@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ProfileExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.printStackTrace()
-        println("Coroutine Exception " + MyProfileFragment.TAG + ":  " + Unit)
+        println("Coroutine Exception " + MyProfileFragment.TAG + ":  " + exception)
     }
 }
