@@ -163,7 +163,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
 
     private fun deleteAccount() {
         if (MessageSender.isNetworkAvailable(mActivity))
-            launch {
+            launch(handler) {
                 val deleteApi = apiCalls.logout()
                 val logoutResponse = deleteApi.await()
                 // launch runs on Dispatchers.Default. Dialog and toast calls must run on the main
@@ -232,7 +232,10 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     }
 
     override fun onDialogConfirmed(dialogType: ConfirmDialog.DialogType, confirmed: Boolean) {
-        if (!confirmed) return
+        if (!confirmed) {
+            exportPending = false
+            return
+        }
         // One ConfirmDialog serves both logout and log export. This flag, set only by exportLogs,
         // decides which path a confirmation takes.
         if (exportPending) {
@@ -355,11 +358,11 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         super.onDetach()
     }
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     private val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
         throwable.printStackTrace()
+        mActivity?.runOnUiThread { progressDialog?.dismiss() }
         println("Coroutine Exception ${logTag}:  $Unit")
     }
 
