@@ -639,7 +639,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
         try {
             hideKeyboard();
             if (tag != -1) {
-                final Message messageObject = messages.get(tag);
+                final Message messageObject = (searchResults.isEmpty() ? messages : searchResults).get(tag);
                 if (selectedIds.contains(messageObject.getMid())) {
                     selectedIds.remove(messageObject.getMid());
                     messageListHelper.onRefresh();
@@ -663,7 +663,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
         try {
             hideKeyboard();
             if (tag != -1) {
-                final Message messageObject = messages.get(tag);
+                final Message messageObject = (searchResults.isEmpty() ? messages : searchResults).get(tag);
                 if (!selectedIds.contains(messageObject.getMid())) {
                     addToSelection(messageObject);
                 }
