@@ -23,6 +23,7 @@ import com.misarel.extensions.loadUserProfileImage
 import com.misarel.newchat.ChatActivity
 import com.misarel.utils.CallActionHandler
 import com.misarel.utils.CallStateManager
+import com.talvotra.data.DataManager
 import com.talvotra.model.Roster
 import com.talvotra.utils.Utils
 
@@ -58,10 +59,11 @@ class UserProfileDialogFragment : DialogFragment() {
          * Method to get Instance of UserProfileDialogFragment.
          */
         fun newInstance(roster: Roster) = UserProfileDialogFragment().apply {
-            // The roster is held in a field, not in the arguments Bundle. A copy recreated by the
-            // system through the no-argument constructor starts without it, which is why later
-            // reads check isInitialized.
+            // The roster's jid is also kept in the arguments, so a copy recreated by the system
+            // reads the roster again in onViewCreated. Later reads check isInitialized in case the
+            // roster is gone from the database.
             this.roster = roster
+            arguments = Bundle().apply { putString("roster_jid", roster.jid) }
         }
     }
 
@@ -76,6 +78,9 @@ class UserProfileDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::roster.isInitialized) {
+            DataManager.rosterManager.getRosterByJid(arguments?.getString("roster_jid"))?.let { roster = it }
+        }
         // The views must be bound before listeners or roster data touch these lateinit fields. The
         // listeners read callPermissionUtils only when clicked, after bindRosterDetails has set
         // it.
@@ -132,6 +137,10 @@ class UserProfileDialogFragment : DialogFragment() {
      * Initiate Audio Call
      */
     private fun startAudioCall() {
+        if (!::callPermissionUtils.isInitialized) {
+            dismissDialog()
+            return
+        }
         // The call type is recorded before the handler runs, so that state is already set when the
         // call starts.
         CallStateManager.setCallId("audio")
@@ -143,6 +152,10 @@ class UserProfileDialogFragment : DialogFragment() {
      * Start Video Call.
      */
     private fun startVideoCall() {
+        if (!::callPermissionUtils.isInitialized) {
+            dismissDialog()
+            return
+        }
         CallStateManager.setCallId("video")
         callPermissionUtils.onVideoCallClicked()
         dismissDialog()
@@ -152,6 +165,10 @@ class UserProfileDialogFragment : DialogFragment() {
      * Open chat activity.
      */
     private fun openChat() {
+        if (!::roster.isInitialized) {
+            dismissDialog()
+            return
+        }
         // Groups and broadcasts open as "groupchat" and everyone else as "chat". CLEAR_TOP reuses
         // an existing ChatActivity in the task instead of stacking another.
         if (roster.isRosterTypeGroupOrBroadCast) {
@@ -170,6 +187,10 @@ class UserProfileDialogFragment : DialogFragment() {
      * Open Profile.
      */
     private fun openProfile() {
+        if (!::roster.isInitialized) {
+            dismissDialog()
+            return
+        }
         if (roster.isRosterTypeGroupOrBroadCast) {
             var intent = Intent()
             intent.setComponent(ComponentName(activity!!.application!!.packageName,"com.melmetra.fittr.chat.activity.GroupDetailActivity"));
