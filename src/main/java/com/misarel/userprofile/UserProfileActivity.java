@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ import androidx.core.view.ViewCompat;
  * <p>
  * Display contacts user profile information such as image, nick name, mobile, status, etc.
  */
-public class UserProfileActivity extends CfBaseActivity implements UserProfileView, View.OnTouchListener {
+public class UserProfileActivity extends CfBaseActivity implements UserProfileView, View.OnClickListener {
 
 
     private SwitchCompat muteSwitch;
@@ -140,6 +139,9 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         if (presenceIntent != null) {
             boolean available = presenceIntent.getBooleanExtra("presence_available", false);
             String jid = presenceIntent.getStringExtra("username");
+            if (jid == null || !jid.equals(getIntent().getStringExtra("roster_jid"))) {
+                return;
+            }
             if (available) {
                 setLastSeenText("Online");
             } else {
@@ -199,7 +201,7 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
         presenter.readIntentExtras(getIntent());
         // Loading calls setVcard only when the roster exists, and line 500 needs that vcard.
         presenter.loadIntentRoster(getIntent());
-        muteSwitch.setOnTouchListener(this);
+        muteSwitch.setOnClickListener(this);
         // Assigned before the last-activity request so its callback has a view to write into.
         lastSeenText = findViewById(ResourceIds.text_user_last_seen);
         ChatUtils.getLastActivity(this,vcard.getJid(),false);
@@ -215,15 +217,14 @@ public class UserProfileActivity extends CfBaseActivity implements UserProfileVi
     }
 
     /**
-     * Runs for every touch event on the switch, not only taps. Returning false lets the switch
-     * still handle the event itself.
+     * Runs once per tap, after the switch has flipped itself; toggleMute stores the new state and
+     * sets the switch to the same value.
      */
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public void onClick(View v) {
         if (v.getId() == ResourceIds.btn_switch_mute) {
             presenter.toggleMute();
         }
-        return false;
     }
 
     @Override
