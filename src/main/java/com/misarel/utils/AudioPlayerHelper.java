@@ -158,10 +158,12 @@ public class AudioPlayerHelper {
                 playButton.setImageResource(DrawableResources.ic_baseline_play_arrow_24);
             }
             handler.removeCallbacks(progressUpdater.get());
+            setKeepScreenOn(false);
         } else if ((!mediaPlayer.isPlaying()) && playingPath.equalsIgnoreCase(mediaPath)) {
 
             handler.post(progressUpdater.get());
             mediaPlayer.start();
+            setKeepScreenOn(true);
             mediaPlayer.seekTo(pausedPosition);
             // Resumes about one second past the paused point, so a pause at 12400 ms resumes near
             // 13400 ms.
@@ -177,6 +179,7 @@ public class AudioPlayerHelper {
             mediaPlayer = null;
             currentSecond = 0;
             handler.removeCallbacks(progressUpdater.get());
+            setKeepScreenOn(false);
         }
     }
 
@@ -209,6 +212,18 @@ public class AudioPlayerHelper {
 
     }
 
+
+    private void setKeepScreenOn(boolean on) {
+        Activity activity = getActivity(mContext);
+        if (activity == null) {
+            return;
+        }
+        if (on) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
 
     private void onPlaybackCompleted(MediaPlayer mediaPlayer) {
         mediaPlayer.release();
@@ -249,6 +264,7 @@ public class AudioPlayerHelper {
         durationText.setText(Utils.returnEmptyStringIfNull(duration));
         // No cell position matches any more, so bindPlaying stops rebinding.
         setPlayingPosition(-1);
+        setKeepScreenOn(false);
     }
 
     public void setPlayingPosition(int playingPosition) {
@@ -299,6 +315,7 @@ public class AudioPlayerHelper {
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
+                setKeepScreenOn(false);
             }
 
             if (handler != null && progressUpdater.get() != null) {
@@ -412,6 +429,7 @@ public class AudioPlayerHelper {
                 playButton.setImageResource(DrawableResources.ic_baseline_play_arrow_24);
             }
             handler.removeCallbacks(progressUpdater.get());
+            setKeepScreenOn(false);
         }
     }
 }
