@@ -422,10 +422,10 @@ class CallLogUtils {
             if (MessageSender.isNetworkAvailable(MisaRelApplication.getAppContext())) {
                 val queryBuilder: QueryBuilder<CallLogs> = MisaRelApplication.getDaoSession().queryBuilder(CallLogs::class.java)
                     .where(CallLogsDao.Properties.IsSynced.eq(true))
-                queryBuilder.orderAsc(CallLogsDao.Properties.CallTime)
+                queryBuilder.orderDesc(CallLogsDao.Properties.CallTime)
                 val callLogs = queryBuilder.list()
                 // The reference time is 0 when no synced row exists. Otherwise it is the callTime
-                // of the first row in ascending order, which is the smallest synced callTime.
+                // of the first row in descending order, which is the largest synced callTime.
                 var lastCallLogTime: Long = 0
                 if (!callLogs.isEmpty()) {
                     lastCallLogTime = callLogs[0].callTime
