@@ -20,6 +20,7 @@ import com.talvotra.utils.LogMessage
 import com.talvotra.utils.Utils
 import com.talvotra.views.ToastUtils
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -252,7 +253,17 @@ class ContactSyncAsync(
                 // The server is called only when something must be added or deleted. Otherwise the
                 // result is hasChanges.
                 if (addContacts.isNotEmpty() || deleteContacts.isNotEmpty()) {
-                    val syncResponse = apiCalls.syncContacts(contactSyncRequest).await()
+                    val syncResponse = try {
+                        apiCalls.syncContacts(contactSyncRequest).await()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        withContext(Dispatchers.Main) {
+                            contactSyncSuccess.onSyncResult(false)
+                        }
+                        LogMessage.e(logTag, "Contact sync request failed: " + e.message)
+                        return
+                    }
                     when {
                         // A failed HTTP response is reported as false and nothing is changed
                         // locally.
