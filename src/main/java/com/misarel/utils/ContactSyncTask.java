@@ -86,12 +86,15 @@ public class ContactSyncTask extends AsyncTask<Message, Void, Boolean>
                 SharedPreferenceManager.instance.storeStringInPreference("mobile_name", "");
             } else if ("401".equals(json.getString("status"))) {
                 LogMessage.e("ContactSync", "Token refresh error");
+                callback.onSyncFinished(false);
             } else {
-                // A response without "message" throws here, and the exception is only logged.
+                // A response without "message" throws here; the catch logs it and reports failure.
                 ToastUtils.showToast(MisaRelApplication.getAppContext(), json.getString("message"));
+                callback.onSyncFinished(false);
             }
         } catch (Exception e) {
             LogMessage.e(e);
+            callback.onSyncFinished(false);
         }
     }
 
@@ -104,9 +107,11 @@ public class ContactSyncTask extends AsyncTask<Message, Void, Boolean>
                 handleSyncResponse(json);
             } else {
                 ToastUtils.showToast(MisaRelApplication.getAppContext(), "Server error, kindly try again later");
+                callback.onSyncFinished(false);
             }
         } catch (Exception e) {
             LogMessage.e(e);
+            callback.onSyncFinished(false);
         }
     }
 
