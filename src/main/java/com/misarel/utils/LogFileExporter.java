@@ -139,6 +139,8 @@ public final class LogFileExporter {
             myOutWriter.append(readFile(path));
             myOutWriter.close();
             fileOutputStream.close();
+            // Delete internal log file after writing to external storage
+            new File(path).delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             LogMessage.d("InternalLogging", "******* File not found. Did you add a WRITE_EXTERNAL_STORAGE permission to the   manifest?");
@@ -166,10 +168,8 @@ public final class LogFileExporter {
                 for (File dirFile : dirFiles) {
                     AppLog.logDebug("InternalLogging", "OutputLogcat" + dirFile);
                     // Errors in the copy are caught inside writeFileToExternal, so the loop
-                    // continues and the delete below still runs for this file.
+                    // continues; the internal file is deleted there only after a successful copy.
                     writeFileToExternal(dirFile.toString(), context);
-                    // Delete internal log file after writing to external storage
-                    dirFile.delete();
                 }
             }
         }
