@@ -122,11 +122,11 @@ class MeasuredLinearLayoutManager extends LinearLayoutManager {
         final int widthUsed = paddingWidth + widthSpecMargin + decorWidth;
         final int heightUsed = paddingHeight + heightSpecMargin + decorHeight;
 
-        // AT_MOST is passed as the mode used along a scrolling axis.
-        final int childSpecWidth = RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec,
-                View.MeasureSpec.AT_MOST, widthUsed, lp.width, canScrollHorizontally());
-        final int childSpecHeight = RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec,
-                View.MeasureSpec.AT_MOST, heightUsed, lp.height, canScrollVertically());
+        // The parent's size and mode are read from its measure specs.
+        final int childSpecWidth = RecyclerView.LayoutManager.getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec),
+                View.MeasureSpec.getMode(widthSpec), widthUsed, lp.width, canScrollHorizontally());
+        final int childSpecHeight = RecyclerView.LayoutManager.getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec),
+                View.MeasureSpec.getMode(heightSpec), heightUsed, lp.height, canScrollVertically());
         child.measure(childSpecWidth, childSpecHeight);
         // Stored sizes include decorations and margins: decorated width 300 with margins 8+8 gives
         // 316.
