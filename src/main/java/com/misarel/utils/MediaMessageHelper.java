@@ -32,7 +32,7 @@ public class MediaMessageHelper {
     private String formatDuration(String fileDuration, Context context) {
         String logMessage = "fileDuration- " + fileDuration;
         String formattedDuration = fileDuration;
-        if (!fileDuration.contains(":")) {
+        if (!fileDuration.isEmpty() && !fileDuration.contains(":")) {
             formattedDuration = String.valueOf(Long.parseLong(fileDuration) * 1000);
 
             if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration)) != 0) {
@@ -120,10 +120,14 @@ public class MediaMessageHelper {
             String filePath = Uri.parse(localPath).getPath();
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(filePath);
-            String mediaDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever
-                    .METADATA_KEY_DURATION);
-            mediaMetadataRetriever.release();
+            String mediaDuration;
+            try {
+                mediaMetadataRetriever.setDataSource(filePath);
+                mediaDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever
+                        .METADATA_KEY_DURATION);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             formattedTime = mediaDuration;
             if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedTime)) != 0) {
                 formattedTime = String.format(context.getString(ResourceIds2.text_media_duration_with_hour),
