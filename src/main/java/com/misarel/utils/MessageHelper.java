@@ -68,14 +68,15 @@ public class MessageHelper {
             forwardMessageDetail.setMessage(messageDetail.getMessage());
 
             // Every child record is keyed by the new message id, not the source one. The caption
-            // is dropped, and the file URL comes from updatedFileUrl, which sendToRecipients
-            // passes as "".
+            // is dropped, and the file URL comes from updatedFileUrl, or from the source media
+            // when that is empty, as sendToRecipients passes it.
             if (messageDetail.getMedia() != null) {
                 MediaDetail mediaDetail = new MediaDetail(message.getMid());
                 mediaDetail.setCaption("");
                 mediaDetail.setIsUploading(2);
                 mediaDetail.setFileName(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileName()));
-                mediaDetail.setFileUrl(Utils.returnEmptyStringIfNull(updatedFileUrl));
+                mediaDetail.setFileUrl(Utils.returnEmptyStringIfNull(TextUtils.isEmpty(updatedFileUrl)
+                        ? messageDetail.getMedia().getFileUrl() : updatedFileUrl));
                 mediaDetail.setFileType(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileType()));
                 mediaDetail.setFileSize(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileSize()));
                 mediaDetail.setDuration(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getDuration()));
@@ -155,7 +156,7 @@ public class MessageHelper {
      */
     public void sendToRecipients(List<String> mid, String toUserList,
                                  String messageType, Context context) {
-        // Sends one message per id, in list order, each with its own new id and an empty file URL.
+        // Sends one message per id, in list order, each with its own new id and the stored file URL.
         for (String mids : mid) {
             sendForwardedMessage(mids, toUserList, messageType, context, "", "");
         }
