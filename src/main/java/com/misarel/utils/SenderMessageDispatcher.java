@@ -29,8 +29,13 @@ public class SenderMessageDispatcher extends SenderMediaTextBinder {
         molHolder.getMsgVideo().setVisibility(View.GONE);
         molHolder.getMsgIcon().setVisibility(View.GONE);
 
-        // The message must exist in the repository, because its body is read with no null check.
+        // The message may be missing from the repository once deleted; the preview is then hidden,
+        // as on the received side.
         Message replyMessage = DataManager.blockManager.getMessageByMid(id);
+        if (replyMessage == null) {
+            molHolder.hideReplyView();
+            return;
+        }
         MessageDetail msgBody = replyMessage.getMsgBody();
         switch (msgBody.getMessageType()) {
             case "text":
