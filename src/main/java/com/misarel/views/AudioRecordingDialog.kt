@@ -54,6 +54,7 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
      * Focus changes are not acted on; losing focus does not stop or pause recording.
      */
     private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { }
+    private var audioFocusRequest: AudioFocusRequest? = null
     private var currentSeek = 0
     private var currentSeconds = 0
     private val onClick: View.OnClickListener = onClickListener
@@ -85,12 +86,25 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
         // API 26 and up need an AudioFocusRequest; older releases use the stream-based call, and
         // both return the same result codes.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audioManager.requestAudioFocus(AudioFocusRequest.Builder(durationHint).setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).build()).setOnAudioFocusChangeListener(listener).build())
+            val request = AudioFocusRequest.Builder(durationHint).setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).build()).setOnAudioFocusChangeListener(listener).build()
+            audioFocusRequest = request
+            audioManager.requestAudioFocus(request)
         } else {
             audioManager.requestAudioFocus(listener, streamType, durationHint)
         }
         // Only an immediate grant counts; a delayed or failed request returns false.
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    }
+
+    /**
+     * Releases the audio focus taken for recording.
+     */
+    private fun abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager.abandonAudioFocus(audioFocusListener)
+        }
     }
 
 
@@ -106,13 +120,13 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
      * within one tick.
      */
     override fun onRecordingProgress(seconds: Int) {
+        // Kept so the playback layout can show the recorded length.
+        currentSeconds = seconds
         // Stops the recording when the phone is ringing or a call is in progress
         if (CallStateManager.isPhoneRinging(context) || CallStateManager.isCallInProgress(context)) {
             stopRecording()
         }
         ChatUserTimeUtils().setFormattedTimeTextView(seconds, timerText)
-        // Kept so the playback layout can show the recorded length.
-        currentSeconds = seconds
     }
 
     /**
@@ -204,6 +218,7 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
             // Does nothing if recording never started.
             if (null != recorder) {
                 recorder!!.stopRecording()
+                abandonAudioFocus()
                 okTxt!!.text = context.getString(R.string.action_audio_send)
                 if (blinkAnimation != null) {
                     blinkAnimation!!.cancel()
@@ -219,6 +234,7 @@ class AudioRecordingDialog(context: Activity, onClickListener: View.OnClickListe
     /*** To dismiss dialog*/
     fun dismissDialog() {
         // Does nothing if showDialog never created the dialog.
+        abandonAudioFocus()
         dialog?.dismiss()
     }
 }
