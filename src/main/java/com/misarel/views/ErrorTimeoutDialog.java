@@ -61,6 +61,9 @@ public class ErrorTimeoutDialog extends LoadingDialog {
         };
         // Each showProgress starts a new timer; dismiss cancels the latest one, so a dialog closed
         // before the delay shows no error.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(activity.getClass().getName());
         timer.schedule(errorTimeoutTask, delayMillis);
     }
