@@ -48,9 +48,10 @@ public class RoundedCornerLayout extends LinearLayout {
      */
     @Override
     public void draw(Canvas canvas) {
-        // The bitmap, canvas, shader and rect are built once, on the first draw, from the size at
-        // that moment, so width and height must already be non-zero here.
-        if (cornerBitmap == null) {
+        // The bitmap, canvas, shader and rect are built on the first draw and rebuilt whenever the
+        // size changes, from the size at that moment, so width and height must be non-zero here.
+        if (cornerBitmap == null || cornerBitmap.getWidth() != getWidth()
+                || cornerBitmap.getHeight() != getHeight()) {
             cornerBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             cornerCanvas = new Canvas(cornerBitmap);
             Shader shader = new BitmapShader(cornerBitmap,
