@@ -50,6 +50,8 @@ public class AppLifecycleListener implements DefaultLifecycleObserver {
         appInForeground = false;
         if (!isShareScreenActive) {
             backgroundSince = SystemClock.elapsedRealtime();
+        } else {
+            backgroundSince = 0L;
         }
     }
 
