@@ -125,25 +125,25 @@ public class ChatDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             String upgradeMessage = "Upgrading schema from version " +
                     oldVersion + " to " + newVersion + " by altering required tables";
-            // Each branch matches one exact old version and branches do not chain, so a 3000
-            // database gets only the 3000 steps, not those for 4000 to 8000. Versions not listed
-            // get no changes.
+            // Each branch lists every old version it applies to, so the steps chain and a 3000
+            // database also gets those for 4000 to 7000. Versions not listed get no changes.
             if (oldVersion == 3000) {
                 MigrationHelper.getInstance().upgradeMessageTable(db, MessageDao.class);
                 CallLogsDao.dropTable(db, true);
                 CallLogsDao.createTable(db, true);
             }
-            if (oldVersion == 4000) {
+            if (oldVersion == 3000 || oldVersion == 4000) {
                 MigrationHelper.getInstance().upgradeRosterTable(db, RosterDao.class);
             }
 
-            if (oldVersion == 5000) {
+            if (oldVersion == 3000 || oldVersion == 4000 || oldVersion == 5000) {
                 MigrationHelper.getInstance().upgradeRecentTable(db, RecentDao.class);
             }
 
             // The detail, location, contact and media tables are dropped and recreated empty, so
             // their rows are lost on this path.
-            if (oldVersion == 6000 || oldVersion == 7000) {
+            if (oldVersion == 3000 || oldVersion == 4000 || oldVersion == 5000
+                    || oldVersion == 6000 || oldVersion == 7000) {
                 MigrationHelper.getInstance().upgradeRecentTable(db, RecentDao.class);
                 CallLogsDao.dropTable(db, true);
                 CallLogsDao.createTable(db, true);
