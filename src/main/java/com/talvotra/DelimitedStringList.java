@@ -43,9 +43,11 @@ public class DelimitedStringList {
         if (multirecipient == null) {
             return null;
         }
-        // split drops trailing empty strings, so the final delimiter adds no entry. The returned
-        // list is fixed-size.
-        return Arrays.asList(multirecipient.split(delimiter));
+        // split keeps trailing empty strings; the empty piece after the final delimiter is
+        // dropped, so it adds no entry. The returned list is fixed-size.
+        final String[] parts = multirecipient.split(delimiter, -1);
+        final int count = parts[parts.length - 1].isEmpty() ? parts.length - 1 : parts.length;
+        return Arrays.asList(Arrays.copyOf(parts, count));
     }
 
 }
