@@ -308,8 +308,8 @@ public class MessageSender {
             }
 
         };
-        // Only IOException is caught here; on that path no task is stored and no upload is
-        // started.
+        // Only IOException is caught here; on that path no task is stored and the original,
+        // uncompressed file is uploaded.
         try {
             // Small or low-resolution videos skip transcoding and are uploaded as is, through the
             // same path used when compression fails.
@@ -329,6 +329,7 @@ public class MessageSender {
         } catch (IOException ie) {
             LogMessage.e(TAG, "IO exception occurred on compression");
             LogMessage.e(ie);
+            handleCompressionFailure(context, message);
         }
     }
 
@@ -473,6 +474,8 @@ public class MessageSender {
             double fileSize = fileInputStream.getChannel().size() / (1024 * 1024);
             String height = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String width = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            metaRetriever.release();
+            fileInputStream.close();
             LogMessage.i(TAG, " video file size in MB: " + fileSize + " height: " + height + " width: " + width);
             // Compression is skipped when either dimension is at or below 360 or 640. The size
             // check applies only to videos larger in both dimensions.
@@ -486,6 +489,8 @@ public class MessageSender {
             }
         } catch (IOException e) {
             LogMessage.e(TAG, "File not found for compression");
+        } catch (NumberFormatException e) {
+            LogMessage.e(TAG, "Video dimensions unavailable for compression");
         }
         return true;
     }
