@@ -33,17 +33,17 @@ public class SpeedMonitor {
      * Takes one last sample, then marks both counters unset, so the next start reports 0 rather
      * than a rate spanning the stopped period.
      */
-    private void resetBaseline() {
+    private synchronized void resetBaseline() {
         calculateSpeed();
         mLastTxBytes = -1;
         mLastRxBytes = -1;
     }
 
     /**
-     * Each rate is the counter growth divided by milliseconds since the last sample. Example:
-     * growth of 5 over 1000 ms gives 5 * 1024 / 1000 = 5.12.
+     * Each rate is the byte growth per second since the last sample, the unit the listener's
+     * TransferRateUtils.parseSpeed reads. Example: growth of 5120 bytes over 1000 ms gives 5120.
      */
-    private void calculateSpeed() {
+    private synchronized void calculateSpeed() {
         long txBytes;
         long rxBytes;
 
@@ -65,10 +65,10 @@ public class SpeedMonitor {
             double txKBs = 0;
 
             if (mLastTxBytes >= 0) { // we have a valid previous sample
-                txKBs = (((double) txDiff) * 1.0) / (curTime - mLastSampleTime);
+                txKBs = (((double) txDiff) * 1000.0 / 1024.0) / (curTime - mLastSampleTime);
             }
             if (mLastRxBytes >= 0) { // we have a valid previous sample
-                rxKBs = (((double) rxDiff) * 1.0) / (curTime - mLastSampleTime);
+                rxKBs = (((double) rxDiff) * 1000.0 / 1024.0) / (curTime - mLastSampleTime);
             }
 
             // A null listener only skips the report; the baseline still advances.
@@ -106,18 +106,21 @@ public class SpeedMonitor {
     public enum NetworkType {MOBILE, ALL}
 
     /**
-     * Each poll queues the next one POLLING_INTERVAL ms later, so removing the queued message ends
-     * the loop.
+     * Each poll queues the next one POLLING_INTERVAL ms later while polling is on, so clearing the
+     * flag and removing the queued message ends the loop.
      */
     private class PollHandler extends Handler {
         private static final int POLL_NETWORK_STATE = 1;
         private static final long POLLING_INTERVAL = 1000;
+        private boolean mPolling;
 
-        void startPolling() {
+        synchronized void startPolling() {
+            mPolling = true;
             sendEmptyMessage(POLL_NETWORK_STATE);
         }
 
-        void stopPolling() {
+        synchronized void stopPolling() {
+            mPolling = false;
             removeMessages(POLL_NETWORK_STATE);
         }
 
@@ -126,7 +129,11 @@ public class SpeedMonitor {
             switch (msg.what) {
                 case POLL_NETWORK_STATE:
                     calculateSpeed();
-                    sendEmptyMessageDelayed(POLL_NETWORK_STATE, POLLING_INTERVAL);
+                    synchronized (this) {
+                        if (mPolling) {
+                            sendEmptyMessageDelayed(POLL_NETWORK_STATE, POLLING_INTERVAL);
+                        }
+                    }
                     break;
                 default:
                     // This class only ever sends POLL_NETWORK_STATE.
