@@ -87,6 +87,9 @@ public abstract class CfBaseActivity extends AppCompatActivity implements Profil
         case "com.contus.contact.sync":
           onContactSync();
           break;
+        case "com.contus.sync.callback":
+          onSyncComplete();
+          break;
         case "com.contus.connection.callback":
           onConnectionCallback();
           break;
@@ -500,6 +503,8 @@ public abstract class CfBaseActivity extends AppCompatActivity implements Profil
     intentFilter.addAction(ConstantActions.INTENT_ACTION_FORCIBLE_UPDATE);
     intentFilter.addAction("com.contus.profile");
     intentFilter.addAction("com.contus.quickshare.reponse");
+    intentFilter.addAction("com.contus.blocking.contact.list.callback");
+    intentFilter.addAction("com.contus.meeting.attend.status");
 
     // Service signals go through LocalBroadcastManager, so only broadcasts sent inside this
     // process reach broadcastReceiver. The connectivity receiver is registered with the system
