@@ -54,7 +54,7 @@ object ChatManager2 {
     @JvmStatic
     fun makeXMPPConnection(): Boolean {
         LogMessage.i("ChatManager", "makeXMPPConnection() set IS_LOGOUT -> false")
-        if (applicationContext == null) {
+        if (!::applicationContext.isInitialized) {
             throw Exception("ChatManager.init() should be called first")
         }
         val preferenceManager = SharedPreferenceManager.instance
