@@ -53,7 +53,7 @@ class MessageComposer(application: Application) : CoroutineScope {
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
-            println("Coroutine Exception ${composer.getTag()}:  ${Unit}")
+            println("Coroutine Exception ${composer.getTag()}:  ${exception.message}")
         }
     }
 
@@ -193,22 +193,21 @@ class MessageComposer(application: Application) : CoroutineScope {
      * @param replyMessageId    to assign reply message id
      */
     fun prepareAudioMessage(toJid: String, mediaFilePath: String, replyMessageId: String): Triple<Boolean, Boolean, Message?> {
-        // Takes everything from the first '.' in the path, lowercased; "/sdcard/rec.MP3" gives
+        // Takes everything from the last '.' in the path, lowercased; "/sdcard/rec.MP3" gives
         // ".mp3". A path with no '.' makes substring throw.
-        val extension = mediaFilePath.substring(mediaFilePath.indexOf('.')).lowercase(Locale.getDefault())
+        val extension = mediaFilePath.substring(mediaFilePath.lastIndexOf('.')).lowercase(Locale.getDefault())
         // The limit is stored as a string of whole seconds; a non-numeric value throws
         // NumberFormatException.
         val audioLimit = SettingsStore.getString("audioLimit").toLong()
-        metadataRetriever.setDataSource(mediaFilePath)
-        // The duration is read before the extension check, so an unsupported file is still opened
-        // by the retriever.
-        val time = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-        // Milliseconds are truncated to whole seconds; 30999 ms becomes 30 and passes a limit of
-        // 30.
-        val audioDuration = time / 1000
         // Result is (type accepted, within limit, message): (false, true, null) for an unsupported
         // type and (true, false, null) for audio that is too long.
         return if (extension == ".mp3" || extension == ".wav" || extension == ".aac" || extension == ".mp4") {
+            metadataRetriever.setDataSource(mediaFilePath)
+            // The duration is read only after the extension check has accepted the file.
+            val time = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            // Milliseconds are truncated to whole seconds; 30999 ms becomes 30 and passes a limit of
+            // 30.
+            val audioDuration = time / 1000
             if (audioDuration <= audioLimit) {
                 // The source is copied into the sent audio folder before the message is built, so
                 // the message points at the copy.
@@ -272,7 +271,7 @@ class MessageComposer(application: Application) : CoroutineScope {
                 // The file name comes from the original path, while the local path points at the
                 // newly created copy.
                 val filename = uri.lastPathSegment
-                val extention = mediaFilePath.substring(mediaFilePath.indexOf('.')).lowercase(Locale.getDefault())
+                val extention = mediaFilePath.substring(mediaFilePath.lastIndexOf('.')).lowercase(Locale.getDefault())
                 val file = ImageLoader.createFile(videoRecUtils.getSentParentPath(context.applicationContext, "File"), extention)
                 ChatUtils.copy(File(mediaFilePath), file)
                 messageDetail.getMedia().apply {
