@@ -474,10 +474,10 @@ public class ChatMessageHistory implements Parcelable {
             }
         } else {
             // The chat user is the other party: the publisher when this user is not the publisher,
-            // otherwise "msgfrom".
-            recentMessage.setIsSent(Publisher.equals(User));
+            // otherwise, or without a publisher, "msgfrom".
+            recentMessage.setIsSent(Publisher != null && Publisher.equals(User));
             String user;
-            if (!User.equals(Publisher)) {
+            if (Publisher != null && !User.equals(Publisher)) {
                 user = Utils.getJidFromUser(Publisher, MisaRelApplication.getAppContext());
                 recentMessage.setChatUser(user);
             } else {
@@ -493,7 +493,7 @@ public class ChatMessageHistory implements Parcelable {
         if (body != null && !mType.equalsIgnoreCase("notification")) {
             if (!mType.equalsIgnoreCase("text")) {
                 String userJid;
-                if (!User.equals(Publisher)) {
+                if (Publisher != null && !User.equals(Publisher)) {
                     userJid = Utils.getJidFromUser(Publisher, MisaRelApplication.getAppContext());
                 } else {
                     userJid = Utils.getJidFromUser(from, MisaRelApplication.getAppContext());
