@@ -24,7 +24,7 @@ public class MeetingDetails implements Parcelable {
 
     /**
      * Reads the strings in the exact order writeToParcel writes them: roomId, callMode, callTime,
-     * callType, startTime, endTime, callStatus, sessionStatus, callFrom. A new field must sit at
+     * callType, startTime, endTime, callStatus, sessionStatus, callFrom, id, toUser. A new field must sit at
      * the same position on both sides, or every later field shifts by one.
      */
     public MeetingDetails(Parcel in) {
@@ -37,6 +37,8 @@ public class MeetingDetails implements Parcelable {
         callStatus = in.readString();
         sessionStatus = in.readString();
         callFrom = in.readString();
+        id = in.readString();
+        toUser = in.readString();
     }
 
     public String getCallFrom() {
@@ -154,6 +156,8 @@ public class MeetingDetails implements Parcelable {
         dest.writeString(callStatus);
         dest.writeString(sessionStatus);
         dest.writeString(callFrom);
+        dest.writeString(id);
+        dest.writeString(toUser);
     }
     public static final Creator<MeetingDetails> CREATOR = new Creator<MeetingDetails>() {
         @Override
