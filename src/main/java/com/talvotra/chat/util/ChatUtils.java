@@ -55,7 +55,7 @@ public class ChatUtils {
                     AesCipher.sha256Hex(mid, 32), "IV_PLACEHOLDER16");
         } catch (final Exception e) {
             AppLog.logException(e);
-            msg = msgToEncrypt;
+            msg = "";
         }
         return msg;
     }
