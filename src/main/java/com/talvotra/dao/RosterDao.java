@@ -134,9 +134,7 @@ public class RosterDao extends AbstractDao<Roster, String> {
         entity.setSubscription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setIsBlock(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
         entity.setIsBlockedMe(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
-        if (!cursor.isNull(offset + 8)) {
-            entity.setColourCode(cursor.getInt(offset + 8));
-        }
+        entity.setColourCode(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
     }
 
     @Override
