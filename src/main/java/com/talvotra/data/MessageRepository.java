@@ -312,7 +312,9 @@ public class MessageRepository {
 
         // The chat's last message is reset from the row picked by getLastDeletedMessage after the
         // flags were set.
-        DataManager.contactManager.updateRecentOnMessage(lm.getMid(), lm.getMsgTime(), chatJID, 0);
+        if (lm != null) {
+            DataManager.contactManager.updateRecentOnMessage(lm.getMid(), lm.getMsgTime(), chatJID, 0);
+        }
     }
 
     /**
@@ -380,8 +382,10 @@ public class MessageRepository {
                 List<Message> messagesInfo = queryUndeletedChatMessages(chatJID);
 
 
-                DataManager.contactManager.updateRecentOnMessage(messagesInfo.get(0).getMid(),
-                        messagesInfo.get(0).getMsgTime(), messagesInfo.get(0).getChatUser(), 0);
+                if (!messagesInfo.isEmpty()) {
+                    DataManager.contactManager.updateRecentOnMessage(messagesInfo.get(0).getMid(),
+                            messagesInfo.get(0).getMsgTime(), messagesInfo.get(0).getChatUser(), 0);
+                }
             }
         }
     }
