@@ -233,7 +233,7 @@ public class RosterRepository {
         List<Roster> contacts = qb.list();
         // The first matching row wins. With no row, the id part of the jid is returned instead of
         // null.
-        return (contacts != null && !contacts.isEmpty()) ? contacts.get(0).getVcard().getNickName() : Utils.getIdFromJid(fromUser);
+        return (contacts != null && !contacts.isEmpty() && contacts.get(0).getVcard() != null) ? contacts.get(0).getVcard().getNickName() : Utils.getIdFromJid(fromUser);
     }
 
     /**
