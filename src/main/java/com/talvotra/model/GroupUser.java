@@ -133,7 +133,7 @@ public class GroupUser {
     }
 
     /**
-     * Sets the to-one relationship to user, also setting the foreign key jid accordingly.
+     * Sets the to-one relationship to user, also setting the foreign key userJid accordingly.
      */
     public void setUser(Roster user) {
         // Null is rejected before the lock is taken, so the cached user and its key stay
@@ -143,9 +143,9 @@ public class GroupUser {
         }
         synchronized (this) {
             this.user = user;
-            // Setting the user also overwrites jid with the roster's jid.
-            jid = user.getJid();
-            user__resolvedKey = jid;
+            // Setting the user also overwrites userJid with the roster's jid.
+            userJid = user.getJid();
+            user__resolvedKey = userJid;
         }
     }
 
