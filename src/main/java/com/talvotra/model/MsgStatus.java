@@ -128,7 +128,7 @@ public class MsgStatus {
     public Message getMessage() {
         // The message is keyed by mid, this entity's foreign key, not by id.
         String __key = this.mid;
-        if (message__resolvedKey == null || message__resolvedKey != __key) {
+        if (message__resolvedKey == null || !message__resolvedKey.equals(__key)) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
