@@ -264,6 +264,7 @@ public class Roster implements Parcelable {
         dest.writeParcelable( this.vcard, flags);
         dest.writeString(this.vcard__resolvedKey);
         dest.writeList(this.groupUserList);
+        dest.writeValue(this.colourCode);
     }
 
     protected Roster(Parcel in) {
@@ -282,10 +283,10 @@ public class Roster implements Parcelable {
         // The resolved key travels with the vcard, so a parcelled vcard is still returned without
         // a load while jid is unchanged.
         this.vcard__resolvedKey = in.readString();
-        // The list is always non-null after unparcelling, so getGroupUserList returns it without
-        // querying, even when it is empty.
-        this.groupUserList = new ArrayList<GroupUser>();
-        in.readList( this.groupUserList, GroupUser.class.getClassLoader());
+        // A list that was not loaded stays null after unparcelling, so getGroupUserList queries it;
+        // a loaded list, even an empty one, is returned without querying.
+        this.groupUserList = in.readArrayList( GroupUser.class.getClassLoader());
+        this.colourCode = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<Roster> CREATOR = new Creator<Roster>() {
