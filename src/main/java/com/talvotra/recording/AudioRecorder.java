@@ -109,16 +109,25 @@ public class AudioRecorder implements MediaRecorder.OnInfoListener {
             handler.post(tickRunnable.get());
             return file.getAbsolutePath();
         } catch (Throwable throwable) {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
             throw rethrow(throwable);
         }
     }
 
     public void stopRecording() {
-        if (mediaRecorder != null) {
-            mediaRecorder.stop();
-        }
         if (handler != null && tickRunnable.get() != null) {
             handler.removeCallbacks(tickRunnable.get());
+        }
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } finally {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
