@@ -252,6 +252,7 @@ public class ChatService extends Service {
             return;
         }
         String resource = preferences.getStringFromPreference(Constants.RESOURCE);
+        XMPPTCPConnection newConnection = null;
         try {
             XMPPTCPConnectionConfiguration configuration = XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(Constants.getDomain(this))
@@ -259,9 +260,9 @@ public class ChatService extends Service {
                     .setPort(Integer.parseInt(Constants.getChatPort(this)))
                     .setUsernameAndPassword(userName, password)
                     .setResource(resource.isEmpty() ? "Mobile" : resource)
-                    .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                     .build();
-            XMPPTCPConnection newConnection = new XMPPTCPConnection(configuration);
+            newConnection = new XMPPTCPConnection(configuration);
             listen(newConnection);
             newConnection.connect();
             newConnection.login();
@@ -272,6 +273,9 @@ public class ChatService extends Service {
             callbacks.onIntentReceived(new Intent(ConstantActions.LOGIN_CALLBACK));
         } catch (Exception e) {
             LogMessage.e(tag, e);
+            if (newConnection != null && newConnection != connection && newConnection.isConnected()) {
+                newConnection.disconnect();
+            }
         }
     }
 
