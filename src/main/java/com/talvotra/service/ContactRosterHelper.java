@@ -83,6 +83,7 @@ public class ContactRosterHelper {
                 rosterRepository.upsertContactFromServer(contactVo, "chat");
                 colorIndex++;
             }
+            colorsArray.recycle();
 
         }
     }
@@ -277,6 +278,7 @@ public class ContactRosterHelper {
             // different colour each time.
             int randomnum = new Random().nextInt(colors.length);
             int newColor = colors[randomnum];
+            colorsArray.recycle();
             RosterRepository rosterRepository = DataManager.rosterManager;
             Roster rosterVO = rosterRepository.getRosterByJid(Utils.returnEmptyStringIfNull(profile.getJid()));
 
