@@ -68,7 +68,7 @@ public class IncomingMessageHandler {
         if (message.getChatType().equals("groupchat") && roster == null) {
             String groupCreatedMessage = context.getResources().getString(StringResourceIds.group_created);
             List<Message> messages = DataManager.blockManager
-                    .getUndeletedMessagesForChat(message.getMid());
+                    .getUndeletedMessagesForChat(message.getChatUser());
             if (messages.isEmpty()) {
                 DataManager.blockManager.insertMessage(Utils
                         .getNotificationMessage(message.getChatUser(), groupCreatedMessage,
