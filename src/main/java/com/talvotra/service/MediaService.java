@@ -152,11 +152,11 @@ public class MediaService extends Service implements MediaProgressListener,
                 int percentageProgressDownloaded = 0;
                 // Progress accumulates on top of the stored dataTransferred. For example, 400
                 // stored plus 100 with totalSize 1000 gives 500 and 50%. A non-numeric stored
-                // value throws, is logged, and nothing is updated. Above 21474836, the product
-                // times 100 exceeds int range.
+                // value throws, is logged, and nothing is updated. The product times 100 is
+                // computed as a long.
                 int impendingDownloadProgress = (dataTransferred == null ? 0 : Integer.parseInt(mediaDetails.getDataTransferred())) + progress;
                 if (impendingDownloadProgress != 0 && totalSize != 0) {
-                    percentageProgressDownloaded = impendingDownloadProgress * 100 / totalSize;
+                    percentageProgressDownloaded = (int) ((long) impendingDownloadProgress * 100 / totalSize);
                 }
                 MessageSender.postProgress(message.getMid(), percentageProgressDownloaded);
                 mediaDetails.setProgressStatus(String.valueOf(percentageProgressDownloaded));
