@@ -42,7 +42,7 @@ public class MessageSender {
                                        int position) {
         // Each call re-reads the unsent messages from the database.
         final List<Message> messages = DataManager.blockManager.getUnsentMessages();
-        for (int i = 0; i < messages.size(); i++) {
+        for (int i = position; i < messages.size(); i++) {
             final Message msg = messages.get(i);
             // The Gson round trip gives a detached copy to inspect, plus the JSON string that is
             // sent.
@@ -60,9 +60,6 @@ public class MessageSender {
                             .storeStringInPreference(SharedPreferenceManager.OFFLINE_MESSAGE_ID,
                                     msg.getMid());
                     sendUserMessage(messageJson, controller, connection);
-                } else if (messages.size() - 1 > position) {
-                    position++;
-                    resendPendingMessages(controller, connection, position);
                 }
             } else {
                 SharedPreferenceManager.instance
