@@ -32,7 +32,9 @@ public class BlockIq extends IQ {
     protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         // Must follow any attributes: it ends the block start tag before the child content.
         xml.rightAngleBracket();
-        xml.element("result", (Enum)blockedJids);
+        for (String jid : blockedJids) {
+            xml.halfOpenElement("item").attribute("jid", jid).closeEmptyElement();
+        }
         return xml;
     }
 }
