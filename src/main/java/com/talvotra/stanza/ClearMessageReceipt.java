@@ -9,8 +9,8 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
 public class ClearMessageReceipt implements ExtensionElement {
 
     /**
-     * All five values go out as attributes of clear_message; messageIds is never null after
-     * setMessageIds, while the others may be.
+     * All five values go out as attributes of clear_message, null ones other than messageIds
+     * being omitted; messageIds is never null after setMessageIds, while the others may be.
      */
     private String removeMessageUser, messageIds, type, favourite, deleteType;
 
@@ -73,11 +73,11 @@ public class ClearMessageReceipt implements ExtensionElement {
         // Every value is read at serialisation time, so all setters must run before the receipt is
         // added to a message.
         XmlStringBuilder xml = new XmlStringBuilder(this);
-        xml.attribute("remove_message_user", removeMessageUser);
+        xml.optAttribute("remove_message_user", removeMessageUser);
         xml.attribute("message_ids", messageIds);
-        xml.attribute("type", type);
-        xml.attribute("delete_type", deleteType);
-        xml.attribute("favourite", favourite);
+        xml.optAttribute("type", type);
+        xml.optAttribute("delete_type", deleteType);
+        xml.optAttribute("favourite", favourite);
         xml.closeEmptyElement();
         return xml;
     }
