@@ -39,8 +39,8 @@ public class FavouriteReceipt implements ExtensionElement {
     public CharSequence toXML() {
         // Writes the message_id and type attributes for the favourite element in
         // urn:xmpp:receipts.
-        XmlStringBuilder xml = new XmlStringBuilder(this);
-        xml.emptyElement("favourite");
+        XmlStringBuilder xml = new XmlStringBuilder();
+        xml.halfOpenElement("favourite");
         xml.attribute("xmlns", "urn:xmpp:receipts");
         xml.attribute("message_id", messageId);
         xml.attribute("type", type);
