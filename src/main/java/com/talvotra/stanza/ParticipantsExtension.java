@@ -144,7 +144,7 @@ public class ParticipantsExtension implements ExtensionElement {
      */
     @Override
     public CharSequence toXML() {
-        XmlStringBuilder xml = new XmlStringBuilder(this);
+        XmlStringBuilder xml = new XmlStringBuilder();
 
         xml.halfOpenElement("participants");
         xml.xmlnsAttribute("urn:xmpp:mix:core:0");
@@ -159,7 +159,7 @@ public class ParticipantsExtension implements ExtensionElement {
             try {
                 object.put("messageid", messageId);
                 object.put("body", body);
-                xml.append(object.toString());     // mix-node message extension
+                xml.escape(object.toString());     // mix-node message extension
 
             } catch (JSONException e) {
                 // On a JSON error the failure is only logged and the participants element is still
