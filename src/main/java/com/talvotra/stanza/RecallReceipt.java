@@ -24,8 +24,8 @@ public class RecallReceipt implements ExtensionElement {
 
     @Override
     public CharSequence toXML() {
-        XmlStringBuilder xml = new XmlStringBuilder(this);
-        xml.emptyElement("recall");
+        XmlStringBuilder xml = new XmlStringBuilder();
+        xml.halfOpenElement("recall");
         xml.attribute("xmlns", "urn:xmpp:receipts");
         xml.attribute("id", id);
         xml.closeEmptyElement();
