@@ -22,10 +22,11 @@ public class ReceivedCarbon implements ExtensionElement {
     @Override
     public CharSequence toXML() {
         XmlStringBuilder xml = new XmlStringBuilder(this);
-        // String.valueOf writes the forwarded object's toString text, or the literal "null" when
+        // The forwarded element is nested inside; the element is left empty when
         // setForwarded was never called.
-        xml.attribute("forwarded", String.valueOf(forwarded));
-        xml.closeEmptyElement();
+        xml.rightAngleBracket();
+        xml.optAppend(forwarded);
+        xml.closeElement(this);
         return xml;
     }
 
