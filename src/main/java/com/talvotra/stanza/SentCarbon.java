@@ -22,10 +22,11 @@ public class SentCarbon implements ExtensionElement {
     @Override
     public CharSequence toXML() {
         XmlStringBuilder xml = new XmlStringBuilder(this);
-        // String.valueOf writes the forwarded object's toString text, or the literal "null" when
-        // setForwarded was never called.
-        xml.attribute("forwarded", String.valueOf(forwarded));
-        xml.closeEmptyElement();
+        // The forwarded message is written as a nested child element, and the element is left
+        // empty when setForwarded was never called.
+        xml.rightAngleBracket();
+        xml.optAppend(forwarded);
+        xml.closeElement(this);
         return xml;
     }
 
