@@ -37,9 +37,9 @@ public class SocketRecallReceipt implements ExtensionElement {
     @Override
     public CharSequence toXML() {
 
-        XmlStringBuilder xml = new XmlStringBuilder(this);
+        XmlStringBuilder xml = new XmlStringBuilder();
 
-        xml.emptyElement("recall");
+        xml.halfOpenElement("logout");
         xml.attribute("xmlns","urn:xmpp:receipts");
 
         xml.attribute("socket_id", socketId);
