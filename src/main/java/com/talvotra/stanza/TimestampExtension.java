@@ -26,8 +26,8 @@ public class TimestampExtension implements ExtensionElement {
 
     @Override
     public CharSequence toXML() {
-        XmlStringBuilder xml = new XmlStringBuilder(this);
-        xml.emptyElement("timestamp");
+        XmlStringBuilder xml = new XmlStringBuilder();
+        xml.halfOpenElement("timestamp");
         xml.attribute("xmlns", "urn:xmpp:messagetime");
         xml.attribute("time", time);
         xml.closeEmptyElement();
