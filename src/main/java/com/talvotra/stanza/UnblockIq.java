@@ -29,9 +29,11 @@ public class UnblockIq extends IQ {
     @Override
     protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
 
-        // Ends the unblock start tag so the result child can follow as content.
+        // Ends the unblock start tag so the item children can follow as content.
         xml.rightAngleBracket();
-        xml.element("result", (Enum)blockedJids);
+        for (String jid : blockedJids) {
+            xml.halfOpenElement("item").attribute("jid", jid).closeEmptyElement();
+        }
         return xml;
     }
 }
