@@ -45,8 +45,8 @@ public class UserBlockedReceipt implements ExtensionElement {
      */
     @Override
     public CharSequence toXML() {
-        XmlStringBuilder xml = new XmlStringBuilder(this);
-        xml.emptyElement("userblocked");
+        XmlStringBuilder xml = new XmlStringBuilder();
+        xml.halfOpenElement("userblocked");
         xml.attribute("xmlns", "urn:xmpp:receipts");
         xml.attribute("blocked_user", blockedUser);
         xml.attribute("type", type);
