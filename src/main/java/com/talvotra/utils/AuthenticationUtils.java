@@ -44,7 +44,7 @@ public class AuthenticationUtils implements ApiService.OnTaskCompleted {
 
     /**
      * Expects {"error":bool,"response":{...}}. "response" is read before "error" is checked. A
-     * missing key or invalid JSON throws and is only logged, so neither callback runs.
+     * missing key or invalid JSON throws, is logged and reported as a login failure.
      */
     @Override
     public void onApiResponse(String response) {
@@ -58,8 +58,8 @@ public class AuthenticationUtils implements ApiService.OnTaskCompleted {
                     SharedPreferenceManager.instance.storeStringInPreference("authToken", token);
                     onLoginResponse.onLoginSuccess();
                 } else {
-                    onLoginResponse.onLoginFailure();
                     ToastUtils.showToast(context, objResponse.getString("message"));
+                    onLoginResponse.onLoginFailure();
                 }
             } else {
                 ToastUtils.showToast(context, "Server error, kindly try again later");
@@ -67,6 +67,7 @@ public class AuthenticationUtils implements ApiService.OnTaskCompleted {
             }
         } catch (Exception e) {
             LogMessage.e(e);
+            onLoginResponse.onLoginFailure();
         }
     }
 
