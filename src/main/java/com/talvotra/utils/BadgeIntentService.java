@@ -86,7 +86,7 @@ public class BadgeIntentService extends IntentService {
             Boolean notificationSoundEnable = prefs.getBooleanFromPreference(Constants.NOTIFICATION_SOUND);
             // notify below uses the fixed id 123, so each posted notification replaces the
             // previous one whatever notificationId holds.
-            mNotificationManager.cancel(notificationId);
+            mNotificationManager.cancel(123);
             String jad_id = "";
             notificationId++;
             NotificationCompat.Builder mBuilder =
