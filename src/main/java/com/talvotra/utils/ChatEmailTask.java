@@ -140,7 +140,7 @@ class ChatEmailTask extends AsyncTask<Message, Void, Boolean> {
     private String buildEmailBody(Message... params) {
 
         // Any exception ends the loop at the failing message; lines already appended to emailBody
-        // are still sent.
+        // are still sent, followed by a note that the remaining messages are missing.
         try {
 
             String messageTypeNotify =
@@ -169,6 +169,7 @@ class ChatEmailTask extends AsyncTask<Message, Void, Boolean> {
             }
         } catch (Exception e) {
             LogMessage.e("ChatSdk", e);
+            emailBody += "<Remaining messages not available>\n";
         }
         return emailBody;
     }
