@@ -48,10 +48,12 @@ public class ChatTimeUtils {
                             .length() - 2);
                     lastSeenTime = subTime + amPM;
                 } else {
-                    // Only the day-of-month fields are compared. For example, 15 minus 14 gives
-                    // "on Yesterday", but the 1st against the 31st does not.
-                    if ((calendarToday.get(Calendar.DATE) - calendar
-                            .get(Calendar.DATE)) == 1)
+                    // The calendar date one day before today is compared by year and day of year.
+                    // For example, the 1st against the 31st of the previous month gives "on Yesterday".
+                    calendarToday.add(Calendar.DATE, -1);
+                    if (calendarToday.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+                            && calendarToday.get(Calendar.DAY_OF_YEAR) == calendar
+                            .get(Calendar.DAY_OF_YEAR))
                         lastSeenTime = "on Yesterday";
                 }
 
