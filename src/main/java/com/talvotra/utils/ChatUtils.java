@@ -252,13 +252,20 @@ public class ChatUtils {
         // returned.
         Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
         if (returnCursor != null) {
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            returnCursor.moveToFirst();
-            String fileName = returnCursor.getString(nameIndex);
-            // The cursor is closed before the name is parsed, so it is released even if parsing
-            // throws.
-            returnCursor.close();
-            extension = fileName.substring(fileName.lastIndexOf('.'));
+            String fileName;
+            try {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                returnCursor.moveToFirst();
+                fileName = returnCursor.getString(nameIndex);
+            } finally {
+                // The cursor is closed before the name is parsed, so it is released even if parsing
+                // throws.
+                returnCursor.close();
+            }
+            int dotIndex = fileName.lastIndexOf('.');
+            if (dotIndex != -1) {
+                extension = fileName.substring(dotIndex);
+            }
         } else {
             String uriString = uri.toString();
             extension = uriString.substring(uriString.lastIndexOf('/') + 1);
