@@ -41,31 +41,32 @@ public class ChatUtilsOperations {
         try {
             System.out.println("Log ChatUtilsOperation");
             StringBuilder stringBuilder = new StringBuilder();
-            // The builder collects the message text of every processed id, media ones included.
+            // The builder collects the message text of every processed text id.
             // Each text message replaces the clipboard with all text collected so far.
+            int textCount = 0;
             for (int i = 0; i < messageIds.size(); i++) {
                 Message deletedMessage = DataManager.blockManager.getDeletedMessageByMid(messageIds.get(i));
                 MessageDetail messageDetail = deletedMessage.getMsgBody();
-                stringBuilder.append(messageDetail.getMessage()).append("\n");
 
                 if ("text".equals(deletedMessage.getMsgType()) ||
                         "auto_text".equals(deletedMessage.getMsgType())) {
+                    stringBuilder.append(messageDetail.getMessage()).append("\n");
                     ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clip.setPrimaryClip(ClipData.newPlainText("text", stringBuilder));
-                    //to show Toast only once
-                    if (i == 0) {
-                        // The toast appears only when the first id is a text message. The count
-                        // shown is the number of all ids, not only the text ones.
-                        ToastUtils.showToast(context, messageIds.size() + " Text copied successfully to the clipboard");
-                    }
+                    textCount++;
                 } else {
                     String chatType = deletedMessage.getMsgType();
                     String fileLocation = messageDetail.getMedia().getLocalPath();
                     Intent shareIntenat = new Intent(Intent.ACTION_SEND);
                     shareIntenat.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileLocation)));
                     shareIntenat.setType(chatType + "/*");
+                    shareIntenat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(shareIntenat);
                 }
+            }
+            //to show Toast only once
+            if (textCount > 0) {
+                ToastUtils.showToast(context, textCount + " Text copied successfully to the clipboard");
             }
 
         } catch (Exception e) {
