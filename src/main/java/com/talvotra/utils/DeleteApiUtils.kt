@@ -87,7 +87,7 @@ class DeleteApiUtils {
                     LogMessage.e(TAG, "Token refresh error")
                 } else {
                     withContext(Dispatchers.Main.immediate) {
-                        revokeListener!!.isRevokeSuccessful(true)
+                        revokeListener!!.isRevokeSuccessful(false)
                     }
                 }
             } catch (exception: Exception) {
