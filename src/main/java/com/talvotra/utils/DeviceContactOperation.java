@@ -156,8 +156,8 @@ public final class DeviceContactOperation {
                 // Called before getMobileNumber is updated, so its own new-user check sees the
                 // list without this contact.
                 addContacts(contactJid, name, number);
-                // Skips any jid contained in the current user's jid.
-                if (!userJid.contains(contactJid)) {
+                // Skips the current user's own jid.
+                if (!userJid.equals(contactJid)) {
                     LocalContact localContact = new LocalContact(contactName, number);
                     localContact.setJid(contactJid);
                     boolean isNewUser = getMobileNumber.stream().noneMatch(e -> contactJid.equals(e.jid));
