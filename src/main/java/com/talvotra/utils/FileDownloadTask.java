@@ -106,10 +106,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (Exception exception) {
-            // Status 5 is the value used on every failure path; success uses 4.
-            mediaOperationsInterface.getMediaCompletionListener()
-                    .onMediaOperationCompleted(mediaOperationsInterface.getMessage(),
-                            messageDetail, 5);
+            // filePath stays null here, so onPostExecute reports status 5; success uses 4.
             LogMessage.e("Chat SDK", exception);
         }
         return filePath;
@@ -226,6 +223,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
             } else if (response.code() == Integer.parseInt("401")) {
                 LogMessage.e(TAG, "Token refresh error");
             }
+            response.body().close();
 
         } catch (Exception exception) {
             mediaOperationsInterface.getMediaCompletionListener()
