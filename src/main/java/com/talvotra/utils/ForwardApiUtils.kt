@@ -107,7 +107,7 @@ class ForwardApiUtils {
                 } else {
 
                     withContext(Dispatchers.Main.immediate) {
-                        accessGrantedListener!!.onAccessGranted(forwardParametersList, true)
+                        accessGrantedListener!!.onAccessGranted(forwardParametersList, false)
                     }
                 }
 
