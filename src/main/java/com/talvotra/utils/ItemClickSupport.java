@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,7 +14,7 @@ import java.util.WeakHashMap;
  */
 public class ItemClickSupport {
 
-    private static final Map<RecyclerView, ItemClickSupport> ATTACHED = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<ItemClickSupport>> ATTACHED = new WeakHashMap<>();
 
     private final RecyclerView recyclerView;
 
@@ -63,10 +64,11 @@ public class ItemClickSupport {
 
     /** The click support of the list, made the first time it is asked for. */
     public static ItemClickSupport addTo(RecyclerView recyclerView) {
-        ItemClickSupport support = ATTACHED.get(recyclerView);
+        WeakReference<ItemClickSupport> ref = ATTACHED.get(recyclerView);
+        ItemClickSupport support = ref != null ? ref.get() : null;
         if (support == null) {
             support = new ItemClickSupport(recyclerView);
-            ATTACHED.put(recyclerView, support);
+            ATTACHED.put(recyclerView, new WeakReference<>(support));
         }
         return support;
     }
