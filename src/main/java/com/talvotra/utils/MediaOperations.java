@@ -116,7 +116,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             File carImageFile = new File(fileLocalPath);
             // Content paths are decoded through a stream and shrunk straight to 20 x 20; other
             // paths go through the compressor with the fixed thumb size.
-            if (carImageFile.getAbsolutePath().startsWith("content")) {
+            if (fileLocalPath.startsWith("content")) {
                 Uri imageUri = Uri.parse(fileLocalPath);
                 DecodeImageUtils decodeUtils = new DecodeImageUtils();
                 final Bitmap bitmap = decodeUtils.decodeStream(carImageFile, imageUri, context);
@@ -269,6 +269,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             }
         } catch (Exception e) {
             LogMessage.e("Contus Fly", e);
+            mediaListener.onMediaOperationCompleted(message, messageDetail, 0);
         }
     }
 
