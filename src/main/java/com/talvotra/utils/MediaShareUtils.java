@@ -46,7 +46,7 @@ public class MediaShareUtils {
             // A wildcard type allows images, video and files in the same share.
             intent.setType("*/*");
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent chooser = Intent.createChooser(intent, "Share Media");
             // Needed because the context may not be an activity, and starting from a non-activity
             // context requires a new task.
@@ -73,7 +73,7 @@ public class MediaShareUtils {
             Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", fileUri);
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             intent.setType("image/*");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent chooser = Intent.createChooser(intent, "Share image");
             chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(chooser);
