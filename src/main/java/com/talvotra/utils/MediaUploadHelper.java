@@ -313,9 +313,9 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
      * @return true - If is uploading false -if not uploading.
      */
     public boolean isUploading() {
-        // uploadTask is assigned in uploadMeadia and nothing in this class resets it, so this
-        // stays true after the task finishes.
-        return uploadTask != null;
+        // uploadTask is assigned in uploadMeadia and is not reset, so a finished task counts as
+        // not uploading.
+        return uploadTask != null && uploadTask.getStatus() != AsyncTask.Status.FINISHED;
     }
 
     /**
@@ -379,6 +379,13 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
             mTrafficSpeedMeasurer.stopMonitoring();
             parseJson(media);
         }
+
+        @Override
+        protected void onCancelled(String media) {
+            super.onCancelled(media);
+            mTrafficSpeedMeasurer.setCallback(iTrafficSpeedListener);
+            mTrafficSpeedMeasurer.stopMonitoring();
+        }
     }
 
     /**
@@ -387,10 +394,11 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
      * @param media media URL from server
      */
     private void parseJson(String media) {
-        // After this notification, new JSONObject("") throws and the catch below swallows it, so
-        // the listener is called only once.
+        // An empty response is reported as a failure and is not parsed, so the listener is called
+        // only once.
         if (media.isEmpty()) {
             uploadTaskCompletedListener.onApiResponse("", "", "");
+            return;
         }
         try {
             JSONObject jsonObject = null;
@@ -413,11 +421,14 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
                         uploadTaskCompletedListener.onApiResponse(result, Long.toString(fileSize), enCodedImage);
                     }
                     break;
-                // No listener callback is made for 401.
+                // A 401 is reported to the listener as a failed upload.
                 case "401":
                     LogMessage.e(TAG,"Token refresh error");
                     String QC = "QCC : " + client.dispatcher().queuedCallsCount() +
                             "" + client.dispatcher().runningCallsCount();
+                    if (uploadTaskCompletedListener != null) {
+                        uploadTaskCompletedListener.onApiResponse("", "", "");
+                    }
                     break;
                 default:
                     if (uploadTaskCompletedListener != null) {
@@ -427,6 +438,9 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
             }
         } catch (Exception ex) {
             ex.getMessage();
+            if (uploadTaskCompletedListener != null) {
+                uploadTaskCompletedListener.onApiResponse("", "", "");
+            }
         }
     }
 
@@ -546,6 +560,8 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                } finally {
+                    source.close();
                 }
             }
         };
@@ -594,7 +610,7 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
             uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UPLOAD_ENDPOINT);
 
         } else {
-            Uri imageUri = getImageFileUri();
+            Uri imageUri = type.equals("image") ? getImageFileUri() : null;
             if (imageUri != null && type.equals("image")) {
                 String imagePath = imageUri.getPath();
                 // The quality setting is static and affects every compression that follows.
@@ -630,11 +646,10 @@ public class MediaUploadHelper implements AsynTaskImageCompression.ImageCompress
                 mFileName = convMsgID.toString() + "_" + System.currentTimeMillis() / 1000 + ".jpg";
                 break;
             case TEXTFILE:
-                String getext = getFileToBeUploaded().getAbsolutePath();
-                // With no '.' in the path, lastIndexOf gives -1 and the whole path becomes the
-                // extension.
-                String ext = getext.substring(getext.lastIndexOf('.') + 1);
-                mFileName = convMsgID.toString() + "_" + System.currentTimeMillis() / 1000 + "." + ext;
+                String getext = getFileToBeUploaded().getName();
+                // With no '.' in the file name, no extension is added.
+                String ext = getext.lastIndexOf('.') >= 0 ? "." + getext.substring(getext.lastIndexOf('.') + 1) : "";
+                mFileName = convMsgID.toString() + "_" + System.currentTimeMillis() / 1000 + ext;
                 break;
             default:
         }
