@@ -43,7 +43,7 @@ public class VideoRecUtils {
         videoTakeIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         // Throws NumberFormatException when the stored video limit is missing or not a number.
         videoTakeIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,
-                Integer.parseInt(SharedPreferenceManager.instance.getStringFromPreference("videoLimit")));
+                Long.parseLong(SharedPreferenceManager.instance.getStringFromPreference("videoLimit")));
 
         videoTakeIntent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 1);
 
