@@ -31,11 +31,13 @@ import kotlinx.coroutines.withContext
 
 class TextFileViewer : AppCompatActivity(LayoutResources.activity_text_file_viewer), CoroutineScope {
 
+    private val job = Job()
+
     /**
-     * Each access builds a new context with a fresh Job on the IO dispatcher.
+     * Each access builds a context on the IO dispatcher with the activity's single Job.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + Job()
+        get() = Dispatchers.IO + job
 
     lateinit var messageId: String
     lateinit var filePath: String
@@ -65,6 +67,7 @@ class TextFileViewer : AppCompatActivity(LayoutResources.activity_text_file_view
                 readAndSetTextView()
             }
         } else {
+            progressDialog.dismiss()
             Toast.makeText(this, StringResourceIds.file_not_available, Toast.LENGTH_LONG).show()
         }
     }
@@ -80,11 +83,14 @@ class TextFileViewer : AppCompatActivity(LayoutResources.activity_text_file_view
         var line: String?
         try {
             val bufferedReader = BufferedReader(FileReader(fileToBeRead))
-            // Every line gets '\n' appended, so "a\r\nb" becomes "a\nb\n".
-            while (bufferedReader.readLine().also { line = it } != null) {
-                stringBuilder.append(line).append('\n')
+            try {
+                // Every line gets '\n' appended, so "a\r\nb" becomes "a\nb\n".
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line).append('\n')
+                }
+            } finally {
+                bufferedReader.close()
             }
-            bufferedReader.close()
         } catch (e: IOException) {
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
