@@ -47,7 +47,7 @@ public class MixAddParticipantsIQ extends MixBaseIQ {
         }
         xml.closeElement("participants");
         xml.openElement("nick");
-        xml.append(nick);
+        xml.escape(nick);
         xml.closeElement("nick");
         return xml;
     }
