@@ -53,7 +53,7 @@ public class MixJoinIQ extends MixBaseIQ {
         addSubscription(xml, "urn:xmpp:mix:nodes:info");
         addSubscription(xml, "urn:xmpp:mix:nodes:config");
         xml.openElement("nick");
-        xml.append(nick);
+        xml.escape(nick);
         xml.closeElement("nick");
         join.closeElement("join");
         return xml;
