@@ -56,8 +56,10 @@ public class BroadcastProvider extends IQProvider<BroadcastListIq> {
                         }
                         break;
                     case XmlPullParser.TEXT:
-                        // Keeps the last text event, which becomes the IQ type below.
-                        keyword = parser.getText();
+                        // Keeps the last non-whitespace text event, which becomes the IQ type below.
+                        if (!parser.isWhitespace()) {
+                            keyword = parser.getText();
+                        }
                         break;
                     case XmlPullParser.END_TAG:
                         if ("participants".equalsIgnoreCase(parser.getName())) {
