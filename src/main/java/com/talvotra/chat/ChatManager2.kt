@@ -26,7 +26,7 @@ object ChatManager2 {
             CoroutineExceptionHandler { coroutineContext, throwable ->
                 run {
                     throwable.printStackTrace()
-                    println("Coroutine Exception ChatManager:  ${Unit}")
+                    println("Coroutine Exception ChatManager:  ${throwable.message}")
                 }
             }
 
