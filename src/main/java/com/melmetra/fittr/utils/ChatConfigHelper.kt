@@ -186,7 +186,7 @@ class ChatConfigHelper : CoroutineScope {
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
-            println("Coroutine Exception :  ${Unit}")
+            println("Coroutine Exception :  ${exception.message}")
         }
     }
 
