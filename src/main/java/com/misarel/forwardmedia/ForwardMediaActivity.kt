@@ -88,7 +88,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val tag = activity.logTag
             exception.printStackTrace()
-            println("""Coroutine Exception $tag:  ${Unit}""")
+            println("""Coroutine Exception $tag:  ${exception.message}""")
             if (exception.message?.contains("Connection timed out") == true) {
                 println("""Coroutine Exception ${activity.logTag}:  ${exception.message}""")
                 activity.showConnectionTimeoutToast()
