@@ -1,12 +1,15 @@
 package com.misarel.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,30 @@ public class MeetingLinkTest {
         LinkDispatcherActivity empty = open(new Intent(Intent.ACTION_VIEW));
         assertNull(shadowOf(empty).getNextStartedActivity());
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutAMeetingOpensTheMeetingScreen() {
+        LinkDispatcherActivity dispatcher = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://meeting.videochat.example")));
+        Intent meeting = shadowOf(dispatcher).getNextStartedActivity();
+
+        MeetingActivity screen = Robolectric.buildActivity(MeetingActivity.class, meeting)
+                .setup().get();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void upperCaseLinkOpensTheMeetingInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            LinkDispatcherActivity dispatcher = open(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://MEETING.VIDEOCHAT.EXAMPLE/join/AbC-123")));
+            Intent meeting = shadowOf(dispatcher).getNextStartedActivity();
+            assertEquals("AbC-123", meeting.getStringExtra("meeting_id"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
