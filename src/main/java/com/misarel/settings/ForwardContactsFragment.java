@@ -52,6 +52,9 @@ public class ForwardContactsFragment extends Fragment implements
         // The list must be an ArrayList: setMessages casts it, and putStringArrayListExtra needs
         // that type.
         forwardContactsFragment.setMessages(list);
+        Bundle args = new Bundle();
+        args.putStringArrayList("messages", (ArrayList<String>) list);
+        forwardContactsFragment.setArguments(args);
         return forwardContactsFragment;
     }
 
@@ -78,6 +81,8 @@ public class ForwardContactsFragment extends Fragment implements
      */
     private void setupList(View view) {
         activity = requireActivity();
+        if (getArguments() != null)
+            messages = getArguments().getStringArrayList("messages");
         dialog = new ConfirmDialog(((FragmentActivity) activity));
         dialog.setDialogListener(ForwardContactsFragment.this);
         CustomRecyclerView rosterList = view.findViewById(ResourceIds.view_list_contacts);
