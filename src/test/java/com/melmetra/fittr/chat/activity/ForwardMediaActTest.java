@@ -5,18 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.misarel.activities.ForwardMessageActivity;
 import com.talvotra.service.ChatService;
 
 import org.json.JSONObject;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,5 +123,27 @@ public class ForwardMediaActTest {
         Intent send = shadowOf(app).getNextStartedService();
         assertEquals("com.contus.sendchat", send.getAction());
         assertTrue(send.getStringExtra("message"), send.getStringExtra("message").contains("\"u42@"));
+    }
+
+    @Test
+    public void aRecreatedPickerStillForwardsTheMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+        // As starred messages open it; then the system recreates it, e.g. on rotation.
+        ActivityController<ForwardMessageActivity> controller = Robolectric.buildActivity(ForwardMessageActivity.class,
+                new Intent(app, ForwardMessageActivity.class)
+                        .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup();
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+
+        RecyclerView recents = controller.get().findViewById(R.id.view_list_contacts);
+        ChatInboxActivityTest.tap(recents.getChildAt(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ANN, chat.getStringExtra("jid"));
+        assertEquals(Collections.singletonList("m1"), chat.getStringArrayListExtra("chatmessage"));
     }
 }
