@@ -75,7 +75,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val tag = fragment.logTag
             exception.printStackTrace()
-            println("Coroutine Exception $tag:  ${Unit}")
+            println("Coroutine Exception $tag:  $exception")
         }
     }
 
