@@ -363,7 +363,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     private val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
         throwable.printStackTrace()
         mActivity?.runOnUiThread { progressDialog?.dismiss() }
-        println("Coroutine Exception ${logTag}:  $Unit")
+        println("Coroutine Exception ${logTag}:  $throwable")
     }
 
     companion object {
