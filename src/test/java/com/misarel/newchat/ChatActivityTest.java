@@ -54,11 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -238,6 +240,38 @@ public class ChatActivityTest {
             }
         }
         assertEquals(3, new File(sent.getMsgBody().getMedia().getLocalPath()).length());
+    }
+
+    @Test
+    public void sharedPictureNamedWithAFolderIsCopiedIntoTheCacheOnly() throws Exception {
+        // A provider may report a display name that names a folder; the copy stays in the cache.
+        Uri picked = Uri.parse("content://com.example.photos/run");
+        shadowOf(chat.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "../run.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(chat.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        chat.findViewById(R.id.image_chat_picture).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        assertTrue(new File(app.getCacheDir(), "run.jpg").exists());
+        assertFalse(new File(app.getCacheDir().getParentFile(), "run.jpg").exists());
     }
 
     @Test
