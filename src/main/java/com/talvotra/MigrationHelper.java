@@ -57,7 +57,8 @@ public class MigrationHelper {
         List<String> kept = new ArrayList<>(Arrays.asList(daoConfig.allColumns));
         kept.retainAll(oldColumns);
         if (!kept.isEmpty()) {
-            String columns = "'" + android.text.TextUtils.join("','", kept) + "'";
+            // Double quotes name a column; in the SELECT a single-quoted name is a string literal.
+            String columns = "\"" + android.text.TextUtils.join("\",\"", kept) + "\"";
             db.execSQL("INSERT INTO '" + table + "' (" + columns + ") SELECT " + columns
                     + " FROM '" + tempTable + "'");
         }
