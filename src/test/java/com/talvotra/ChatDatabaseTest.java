@@ -3,6 +3,9 @@ package com.talvotra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.talvotra.MisaRelApplication;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
@@ -11,6 +14,9 @@ import com.talvotra.model.MessageDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * The chat database opens when the application (the manifest's) starts and keeps the messages,
@@ -66,5 +72,24 @@ public class ChatDatabaseTest {
         assertEquals(ANN, DataManager.contactManager.getRecentChats("me@chat.test").get(0).getJid());
         assertEquals("m1", DataManager.contactManager.getRecentByJid(ANN).getMid());
         assertEquals(1, DataManager.contactManager.getUnreadCount());
+    }
+
+    @Test
+    public void aDatabaseStoredAtSchema3000GetsTheLaterRosterColumnsAndKeepsItsContacts() {
+        Context context = RuntimeEnvironment.getApplication();
+        File path = context.getDatabasePath("old-chat.db");
+        path.getParentFile().mkdirs();
+        // As version 3000 left it: the roster without the columns added later.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        ChatDaoMaster.createAllTables(old, false);
+        old.execSQL("DROP TABLE ROSTER");
+        old.execSQL("CREATE TABLE ROSTER (ROSTER_TYPE TEXT, JID TEXT PRIMARY KEY NOT NULL, COLOUR_CODE INTEGER)");
+        old.execSQL("INSERT INTO ROSTER VALUES ('chat', ?, 3)", new Object[]{ANN});
+        old.setVersion(3000);
+        old.close();
+
+        SQLiteDatabase db = new ChatDaoMaster.UpgradeHelper(context, "old-chat.db", null).getWritableDatabase();
+        assertEquals("chat", new ChatDaoMaster(db).newSession().getRosterDao().load(ANN).getRosterType());
+        db.close();
     }
 }
