@@ -211,6 +211,22 @@ public class IncomingMessageTest {
     }
 
     @Test
+    public void aRecentChatWithoutAPublisherIsStoredAsReceived() throws Exception {
+        XmppTestConnection connection = connect();
+        String text = URLEncoder.encode("{\"message\":\"lunch?\",\"message_type\":\"text\"}", "UTF-8");
+        String chat = "<user>asha</user><msgfrom>bob</msgfrom><chattype>chat</chattype><Message_type>text</Message_type>"
+                + "<time>2026-12-16 09:00:00</time><msgid>r2</msgid><recallstatus>0</recallstatus><message>"
+                + ChatUtils.encryptText(text, "r2");
+        connection.receive("<iq type='result' id='rc2' to='asha@chat.test/Mobile'><query xmlns='jabber:iq:user_activities'"
+                + " type='recent_chat'><participants><chat>" + chat + "</message></chat></participants></query></iq>");
+
+        Message stored = waitForMessage("r2");
+        assertEquals(BOB, stored.getChatUser());
+        assertFalse(stored.getIsSender());
+        assertEquals("lunch?", stored.getMsgBody().getMessage());
+    }
+
+    @Test
     public void groupJoinedThroughAPushIsAGroupChatWithTheServersMembers() throws Exception {
         XmppTestConnection connection = connect();
         // No chat screen is in front (one an earlier test left resumed would take the push as a chat's).
