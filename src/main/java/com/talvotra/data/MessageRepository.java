@@ -110,8 +110,10 @@ public class MessageRepository {
             notification.setMsgBody(msgBody);
             notification.setMsgType("notification");
 
-            // The new row goes through insertMessage, so it is skipped if a row with this mid
-            // already exists.
+            // insertMessage skips a mid that is already stored, so the row and body a cleared chat
+            // left flagged deleted are removed first.
+            MisaRelApplication.getDaoSession().getMessageDao().deleteByKey(midWithTimeStamp);
+            MisaRelApplication.getDaoSession().getMessageDetailDao().deleteByKey(midWithTimeStamp);
             blockManager.insertMessage(notification);
         }
     }
