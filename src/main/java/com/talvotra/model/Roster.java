@@ -36,8 +36,7 @@ public class Roster implements Parcelable {
     private String vcard__resolvedKey;
     private List<GroupUser> groupUserList;
     /**
-     * May be null after the constructors that omit it. setColourCode takes an int, so once it is
-     * set it is never null.
+     * May be null after the constructors that omit it, and is null when the stored row has none.
      */
     private Integer colourCode;
     /** Used to resolve relations */
@@ -238,7 +237,7 @@ public class Roster implements Parcelable {
         myDao.update(this);
     }
 
-    public void setColourCode(int colourCode) {
+    public void setColourCode(Integer colourCode) {
         this.colourCode = colourCode;
     }
 
