@@ -86,7 +86,7 @@ public class GroupUser {
         // both query; whichever stores last wins. The lookup yields null when no Roster row
         // matches.
         String __key = this.userJid;
-        if (user__resolvedKey == null || user__resolvedKey != __key) {
+        if (user__resolvedKey == null || !user__resolvedKey.equals(__key)) {
             // A session is needed only when a lookup has to run. A user that is already resolved
             // is returned without one.
             if (daoSession == null) {
