@@ -163,7 +163,7 @@ public class Message implements Parcelable {
         // The body is loaded using this message's own mid. The load runs outside the lock, so
         // concurrent callers may each query; the last one to store wins.
         String __key = this.mid;
-        if (msgBody_resolvedKey == null || msgBody_resolvedKey != __key) {
+        if (msgBody_resolvedKey == null || !msgBody_resolvedKey.equals(__key)) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
