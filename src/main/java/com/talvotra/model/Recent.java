@@ -151,7 +151,7 @@ public class Recent {
         // The message is keyed by mid and the roster by jid. Each is loaded only when no key has
         // been resolved yet or the resolved key no longer matches.
         String __key = this.mid;
-        if (message__resolvedKey == null || message__resolvedKey != __key) {
+        if (message__resolvedKey == null || !message__resolvedKey.equals(__key)) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -179,7 +179,7 @@ public class Recent {
     /** To-one relationship, resolved on first access. */
     public Roster getRoster() {
         String __key = this.jid;
-        if (roster__resolvedKey == null || roster__resolvedKey != __key) {
+        if (roster__resolvedKey == null || !roster__resolvedKey.equals(__key)) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
