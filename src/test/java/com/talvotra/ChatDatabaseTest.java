@@ -2,6 +2,7 @@ package com.talvotra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +11,7 @@ import com.talvotra.MisaRelApplication;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
+import com.talvotra.model.Roster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +93,42 @@ public class ChatDatabaseTest {
         SQLiteDatabase db = new ChatDaoMaster.UpgradeHelper(context, "old-chat.db", null).getWritableDatabase();
         assertEquals("chat", new ChatDaoMaster(db).newSession().getRosterDao().load(ANN).getRosterType());
         db.close();
+    }
+
+    @Test
+    public void clearingAChatWithoutStarredMessagesMarksThemDeleted() throws InterruptedException {
+        Message message = textMessage("m1", "hello");
+        message.setFavourite(false);
+        DataManager.blockManager.insertMessage(message);
+        waitForMessage("m1");
+
+        DataManager.blockManager.markChatMessagesDeletedExceptFavourites(ANN);
+        assertTrue(DataManager.blockManager.getMessageByMid("m1").getIsDeleted());
+    }
+
+    @Test
+    public void unreadNotificationComesBackAfterTheChatWasCleared() throws InterruptedException {
+        DataManager.blockManager.addUnreadMessagesNotification(RuntimeEnvironment.getApplication(), ANN, "1700000000000000", 2);
+        waitForMessage("M" + ANN);
+        DataManager.blockManager.markChatMessagesDeleted(ANN);
+        DataManager.blockManager.addUnreadMessagesNotification(RuntimeEnvironment.getApplication(), ANN, "1700000000000900", 1);
+        waitForMessage("M" + ANN);
+
+        Message notification = DataManager.blockManager.getDeletedMessageByMid("M" + ANN);
+        assertEquals("1 Unread message", notification.getMsgBody().getMessage());
+        assertEquals("1700000000000800", notification.getMsgTime());
+    }
+
+    @Test
+    public void contactStoredWithoutVcardOrColourIsNamedByItsId() {
+        // As a roster push stores a contact: no vcard yet, no colour code.
+        Roster roster = new Roster(ANN);
+        roster.setRosterType("chat");
+        MisaRelApplication.getDaoSession().getRosterDao().insert(roster);
+        roster.setColourCode(5);
+        roster.refresh();
+
+        assertNull(roster.getColourCode());
+        assertEquals("ann", DataManager.rosterManager.getNicknameByJid(ANN));
     }
 }
