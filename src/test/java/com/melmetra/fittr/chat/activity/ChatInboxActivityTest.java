@@ -2,6 +2,7 @@ package com.melmetra.fittr.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -302,6 +303,29 @@ public class ChatInboxActivityTest {
         TextView badge = shownList(inbox).getChildAt(0).findViewById(R.id.text_unseen_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("", badge.getText().toString());
+    }
+
+    @Test
+    public void chatStaysWhenTheServerRefusesItsDelete() throws Exception {
+        HttpServer chatServer = LocalServer.chatServer("u7", "{\"status\":500}".getBytes());
+        try {
+            storeChatWithAnn("m1", "hello");
+            LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+            connectChat(true);
+            ChatInboxActivity inbox = Robolectric.buildActivity(ChatInboxActivity.class).setup().get();
+            shownList(inbox).getChildAt(0).performLongClick();
+            inbox.getActionModeMenu().performIdentifierAction(R.id.action_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // The server's answer ends the selection.
+            for (int i = 0; i < 50 && inbox.getActionMode() != null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertNull(inbox.getActionMode());
+            assertNotNull(DataManager.contactManager.getRecentByJid(ANN));
+        } finally {
+            chatServer.stop(0);
+        }
     }
 
     /** Picks the first row of a contact selection screen, taps Done and returns the screen it starts. */
