@@ -226,9 +226,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
             response.body().close();
 
         } catch (Exception exception) {
-            mediaOperationsInterface.getMediaCompletionListener()
-                    .onMediaOperationCompleted(mediaOperationsInterface.getMessage(),
-                            messageDetail, 5);
+            // The null returned below makes onPostExecute report status 5.
             LogMessage.e("Chat SDK", exception);
         }
         return null;
