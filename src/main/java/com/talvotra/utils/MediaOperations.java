@@ -160,7 +160,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
      */
     private void setMediaMultipartType(String chatType, MediaUploadHelper mUploadHelper) {
         // Any chat type other than broadcast or groupchat is sent as CHAT; a null chat type
-        // throws, which the calling upload methods catch and log.
+        // throws, which the calling upload methods catch, log and report as a failed upload.
         switch (chatType) {
             case "broadcast":
                 mUploadHelper.setMultiPartType(MediaUploadHelper.MultiPartType.BROADCAST);
@@ -293,6 +293,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             mediaUploadHelper.uploadMeadia();
         } catch (Exception e) {
             LogMessage.e("Contus Fly", e);
+            mediaListener.onMediaOperationCompleted(message, messageDetail, 0);
         }
     }
 
@@ -317,6 +318,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             mediaUploadHelper.uploadMeadia();
         } catch (Exception e) {
             LogMessage.e("Contus Fly", e);
+            mediaListener.onMediaOperationCompleted(message, messageDetail, 0);
         }
     }
 
@@ -346,6 +348,7 @@ public class MediaOperations implements MediaUploadHelper.OnUploadCompleted, Med
             mediaUploadHelper.uploadMeadia();
         } catch (Exception e) {
             LogMessage.e("Contus Fly", e);
+            mediaListener.onMediaOperationCompleted(this.message, messageDetail, 0);
         }
     }
 
