@@ -93,6 +93,8 @@ class MediaHandler extends Handler {
         final MessageDetail messageDetail = message.getMsgBody();
         final MediaOperations mediaOperations = new MediaOperations(mediaProvider.getMediaService(), message,
                 mediaProvider.getMediaService());
+        // Registered before the upload starts, so a start that fails at once takes it out again.
+        MediaService.getMediaOperations().put(message.getMid(), mediaOperations);
         // The type is compared ignoring case. Anything other than image, video or audio is
         // uploaded as a plain file.
         if (messageDetail.getMessageType().equalsIgnoreCase("image")) {
@@ -104,7 +106,6 @@ class MediaHandler extends Handler {
         } else {
             mediaOperations.uploadFile(messageDetail);
         }
-        MediaService.getMediaOperations().put(message.getMid(), mediaOperations);
     }
 
     @Override
