@@ -284,6 +284,29 @@ public class IncomingMessageTest {
         assertFalse(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
     }
 
+    /** Issue 67: messages of a group the app has no contact row for yet add one "group created" notice. */
+    @Test
+    public void messagesOfAGroupNotYetKnownAddOneCreatedNotice() throws Exception {
+        XmppTestConnection connection = connect();
+        String notice = RuntimeEnvironment.getApplication().getString(com.talvotra.StringResourceIds.group_created);
+        for (String mid : new String[] {"gm-7", "gm-8"}) {
+            connection.receive("<message from='g7@mix.chat.test' to='asha@chat.test/Mobile'>"
+                    + "<event xmlns='http://jabber.org/protocol/pubsub#event'><items node='urn:xmpp:mix:nodes:messages'>"
+                    + "<item id='" + mid + "'><body message_id='" + mid + "' sent_from='ben@chat.test'>"
+                    + URLEncoder.encode("{\"message\":\"rest day\",\"message_type\":\"text\"}", "UTF-8")
+                    + "</body></item></items></event></message>");
+            assertNotNull(waitForMessage(mid));
+            Thread.sleep(300);
+        }
+        int notices = 0;
+        for (Message stored : DataManager.blockManager.getUndeletedMessagesForChat("g7@mix.chat.test")) {
+            if (notice.equals(stored.getMsgBody().getMessage())) {
+                notices++;
+            }
+        }
+        assertEquals(1, notices);
+    }
+
     @Test
     public void contactIsBlockedOnceTheServerConfirmsAndUnblockedWhenItSaysSo() throws Exception {
         XmppTestConnection connection = connect();
