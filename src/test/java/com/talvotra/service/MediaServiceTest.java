@@ -48,6 +48,7 @@ public class MediaServiceTest {
     private static final String ANN = "ann@chat.test";
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private volatile String uploadReply = "{\"status\":200,\"data\":{\"fileToken\":\"media/n1.txt\"}}";
 
     @Before
     public void setUp() throws Exception {
@@ -56,8 +57,7 @@ public class MediaServiceTest {
             calls.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
                     + exchange.getRequestHeaders().getFirst("Authorization") + "\n"
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] reply = ("POST".equals(exchange.getRequestMethod())
-                    ? "{\"status\":200,\"data\":{\"fileToken\":\"media/n1.txt\"}}" : "hello")
+            byte[] reply = ("POST".equals(exchange.getRequestMethod()) ? uploadReply : "hello")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -153,5 +153,29 @@ public class MediaServiceTest {
         String download = awaitCall("GET ");
         assertEquals("GET /media/d1.txt chat-token\n", download);
         assertEquals(2, calls.size());
+    }
+
+    /** Issue 67: an upload the chat server turns down (status 401) ends as failed, not as uploading. */
+    @Test
+    public void uploadTheServerTurnsDownEndsAsFailed() throws Exception {
+        uploadReply = "{\"status\":401,\"message\":\"Token expired\"}";
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "plan.txt");
+        Files.write(file.toPath(), "squats".getBytes(StandardCharsets.UTF_8));
+        Message plan = mediaMessage("n2", "file", file.getAbsolutePath(), "", true);
+        // As the composer stores a media message it hands to the upload.
+        plan.getMsgBody().getMedia().setIsUploading(1);
+        store(plan);
+
+        MessageSender.uploadMedia(app, plan);
+        Robolectric.buildService(MediaService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertNotNull(calls.toString(), awaitCall("POST /media/"));
+        int state = -1;
+        for (int i = 0; i < 250 && state != 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            state = DataManager.blockManager.getMessageByMid("n2").getMsgBody().getMedia().getIsUploading();
+        }
+        assertEquals(0, state);
     }
 }
