@@ -2,7 +2,6 @@ package com.melmetra.fittr.chat.activity;
 
 import com.misarel.extensions.ChatExtensionsKt;
 
-import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
@@ -26,7 +25,7 @@ public final class ChatCoroutineErrorHandler extends AbstractCoroutineContextEle
     public void handleException(CoroutineContext context, final Throwable exception) {
         final String logTag = ChatExtensionsKt.getLogTag(activity);
         exception.printStackTrace();
-        String str = "Coroutine Exception " + logTag + ":  " + Unit.INSTANCE;
+        String str = "Coroutine Exception " + logTag + ":  " + exception.getMessage();
         System.out.println(str);
     }
 }
