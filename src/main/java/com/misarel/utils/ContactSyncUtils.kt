@@ -135,7 +135,7 @@ class ContactSyncUtils : CoroutineScope {
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
-            println("Coroutine Exception :  $Unit")
+            println("Coroutine Exception :  ${exception.message}")
         }
     }
 }
