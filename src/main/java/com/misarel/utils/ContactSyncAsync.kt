@@ -240,7 +240,7 @@ class ContactSyncAsync(
                 hasChanges = false
                 rosterContacts.clear()
                 DataManager.rosterManager.getGroupRosters().forEach {
-                    rosterContacts.add(LocalContact(it.jid, it.vcard.nickName, ""))
+                    rosterContacts.add(LocalContact(it.jid, it.vcard?.nickName ?: Utils.getIdFromJid(it.jid), ""))
                 }
                 deviceContacts = ContactSelection.getDeviceContact(contextRef.get()!!) as ArrayList<LocalContact>
 
