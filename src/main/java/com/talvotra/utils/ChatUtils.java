@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -79,9 +80,10 @@ public class ChatUtils {
                 mediaDetail.setIsUploading(2);
                 // Null media fields become empty strings in the copy.
                 mediaDetail.setFileName(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileName()));
-                // The caller's URL replaces the original file URL. It is empty when forwarding
-                // without an updated file.
-                mediaDetail.setFileUrl(Utils.returnEmptyStringIfNull(fileUrl));
+                // The caller's URL replaces the original file URL; forwarding without an updated
+                // file passes it empty and keeps the original.
+                mediaDetail.setFileUrl(Utils.returnEmptyStringIfNull(TextUtils.isEmpty(fileUrl)
+                        ? messageDetail.getMedia().getFileUrl() : fileUrl));
                 mediaDetail.setFileType(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileType()));
                 mediaDetail.setFileSize(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getFileSize()));
                 mediaDetail.setDuration(Utils.returnEmptyStringIfNull(messageDetail.getMedia().getDuration()));
