@@ -8,7 +8,8 @@
 #     library package, and compiles those R classes into target/classes (again only when they change),
 #  (argument: the build folder, target by default)
 #  4. writes com/android/tools/test_config.properties, which Robolectric 4.18 reads
-#     (android_merged_manifest, android_resource_apk, android_custom_package; assets go in the apk).
+#     (android_merged_manifest, android_resource_apk, android_custom_package; the app's and the
+#     libraries' assets go in the apk).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target}
@@ -78,10 +79,11 @@ unpack() { # $1=aar $2=classes dir; prints the unpack dir
 
 mkdir -p $T/classes $T/test-classes
 for aar in $TEST_ONLY; do unpack "$aar" $T/test-classes >/dev/null; done
-RES_ARGS=(); PKGS=()
+RES_ARGS=(); PKGS=(); ASSET_DIRS=()
 for aar in $MAIN; do            # Maven's resolution order: direct deps before their deps
   dir=$(unpack "$aar" $T/classes)
   [ -d "$dir/res" ] && RES_ARGS+=(-S "$dir/res")
+  [ -d "$dir/assets" ] && ASSET_DIRS+=("$dir/assets")
   if [ -s "$dir/R.txt" ]; then  # library has resources -> its code uses <package>.R
     pkg=$(grep -o ' package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2 || true)
     [ -n "$pkg" ] && PKGS+=("$pkg")
@@ -93,7 +95,10 @@ PKGS+=(com.misarel com.talvotra com.fxn.pix)
 
 R_DIR=$T/generated-sources/r
 rm -rf "$R_DIR"; mkdir -p "$R_DIR"
-ASSET_ARGS=(); [ -d "$ASSETS" ] && ASSET_ARGS=(-A "$ASSETS")
+# the apk's assets, as a full build merges them: every library's, then the app's own over them
+rm -rf $T/assets; mkdir -p $T/assets
+for a in "${ASSET_DIRS[@]}" "$ASSETS"; do if [ -d "$a" ]; then cp -r "$a"/. $T/assets/; fi; done
+ASSET_ARGS=(-A $T/assets)
 fw_extras
 # (with pipefail a failing aapt fails the script; aapt warns about the stub's sparse attr table for every lStar lookup: filter that noise)
 aapt package -f -m --auto-add-overlay \
