@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -35,6 +36,7 @@ import com.misarel.activities.CreateGroupActivity;
 import com.misarel.activities.NewBroadcastActivity;
 import com.misarel.activities.SelectionActivity;
 import com.misarel.newchat.ChatActivity;
+import com.misarel.userprofile.UserProfileActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.talvotra.data.DataManager;
 import com.talvotra.service.ChatService;
@@ -63,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 47: Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
  * a tap on one opens its conversation; the restore screen's fetch starts. Job 53: a long press
- * selects a chat to mute, open its info, delete or mark unread.
+ * selects a chat to mute, open its info, delete or mark unread. Job 53: the contact profile mutes the chat.
  * Job 49: the inbox's menu starts a broadcast list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -283,6 +285,25 @@ public class ChatInboxActivityTest {
         } finally {
             chatServer.stop(0);
         }
+    }
+
+    @Test
+    public void contactProfileOpensAndATapOnMuteStoresIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        storeChatWithAnn("m1", "hello");
+        // The extras DashboardParent.openChatDetails gives it.
+        Intent intent = new Intent(app, UserProfileActivity.class)
+                .putExtra("ContusContact", DataManager.rosterManager.getRosterByJid(ANN).getIsActiveType())
+                .putExtra("roster_jid", ANN);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat mute = profile.findViewById(R.id.btn_switch_mute);
+        tap(mute);
+        assertTrue(mute.isChecked());
+        assertTrue(DataManager.rosterManager.getRosterByJid(ANN).getIsMute());
+        tap(mute);
+        assertFalse(DataManager.rosterManager.getRosterByJid(ANN).getIsMute());
     }
 
     @Test
