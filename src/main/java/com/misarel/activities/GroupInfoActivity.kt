@@ -1264,6 +1264,8 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
             if (::progressDialog.isInitialized) {
                 progressDialog.dismiss()
             }
+            // An empty URL is a failed upload: the group keeps its picture.
+            if (url.isEmpty()) return
             updateGroupProfile(groupName, url)
         } catch (e: Exception) {
             LogMessage.e(e)

@@ -253,8 +253,13 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
             MediaUploadHelper.setMediaType(MediaUploadHelper.MediaFormat.IMAGE)
             mediaUploadHelper!!.setUploadTaskCompletedListener(object : MediaUploadHelper.OnUploadCompleted {
                 override fun onApiResponse(path: String?, thumbnailPath: String?, error: String?) {
-                    // A null path leaves profileImage unchanged and the dialog open. The save then
-                    // runs only if profileImage differs from the stored "profile_image".
+                    // A null path leaves profileImage unchanged and the dialog open; an empty one is
+                    // a failed upload, which keeps the stored picture. The save then runs only if
+                    // profileImage differs from the stored "profile_image".
+                    if (path == "") {
+                        progressDialog?.dismiss()
+                        return
+                    }
                     if (path != null) {
                         profileImage = path
                         if (progressDialog != null)

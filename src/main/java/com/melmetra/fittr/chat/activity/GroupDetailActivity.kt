@@ -1368,6 +1368,8 @@ class GroupDetailActivity :
             if (::progressDialog.isInitialized) {
                 progressDialog.dismiss()
             }
+            // An empty URL is a failed upload: the group keeps its picture.
+            if (url.isEmpty()) return
             updateGroupName(groupName, url)
         } catch (e: Exception) {
             LogMessage.e(e)
