@@ -18,7 +18,7 @@ import com.talvotra.views.ToastUtils
 object ContactPicker {
 
     /**
-     * Walks the rows of [phones] and collects a [Contact] named [contactName]
+     * Walks the rows of [phones] (its caller closes it) and collects a [Contact] named [contactName]
      * for each phone number that isn't already contained in a collected number.
      */
     private fun collectContacts(phones: Cursor, contactName: String): ArrayList<Contact> {
@@ -50,8 +50,6 @@ object ContactPicker {
         } catch (e: Exception) {
             // A failure mid-walk still returns the contacts collected so far.
             LogMessage.e(e)
-        } finally {
-            phones.close()
         }
         return contacts
     }
@@ -82,7 +80,6 @@ object ContactPicker {
                 } else {
                     ToastUtils.showToast(context, context.getString(ResourceIds2.error_no_mobile_nos))
                 }
-                cur.close()
             }
 
             // Nothing is started when no row yielded a number, including after a toast or a caught
