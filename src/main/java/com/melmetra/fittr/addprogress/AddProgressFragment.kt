@@ -49,7 +49,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.GlideImageLoader
 import androidx.exifinterface.media.ExifInterface
 import media.picker.model.MediaModel
-import support.banner.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 import io.realm.Realm
 import java.io.File
 import java.io.IOException
@@ -443,7 +443,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
     }
 
     private fun showSnackbar(message: String?) {
-        AppUtils.showBanner(view, mContext, message, SnackbarStyle.DEFAULT)
+        AppUtils.showBanner(view, mContext, message, Banner.TOP)
     }
 
     /**
@@ -516,7 +516,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
                     if (mContext != null && !(mContext as Activity).isFinishing) {
                         AppUtils.dismissDialog(progressDialog)
                     }
-                    AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.unable_to_upload_image), SnackbarStyle.DEFAULT)
+                    AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.unable_to_upload_image), Banner.TOP)
                 }
             })
         }
@@ -562,7 +562,7 @@ class AddProgressFragment : BaseFragment(), MediaPreviewAdapter.MediaSelectionLi
         } catch (ex: Exception) {
             ex.printStackTrace()
             if (mContext != null && view != null) {
-                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.something_went_wrong_message), SnackbarStyle.DEFAULT)
+                AppUtils.showBanner(view, mContext, ResourceUtils.getString(R.string.something_went_wrong_message), Banner.TOP)
 
             }
         }

@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.snackbar.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 /**
  * Static entry points for JSON requests on the shared Volley queue. Each call builds a RequestInfo
@@ -196,7 +196,7 @@ public class ApiClient {
                 }
                 if (showAlert) {
                     if (view != null) {
-                        AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.internet_connection_error_msg), SnackbarStyle.ERROR);
+                        AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.internet_connection_error_msg), Banner.ERROR);
                     } else {
                         AppUtils.showNoInternetDialog(context);
                     }
@@ -271,7 +271,7 @@ public class ApiClient {
                 e.printStackTrace();
                 if (showAlert) {
                     if (view != null) {
-                        AppUtils.showBanner(view, context, e.getLocalizedMessage(), SnackbarStyle.ERROR);
+                        AppUtils.showBanner(view, context, e.getLocalizedMessage(), Banner.ERROR);
                     } else {
                         Toast.makeText(context, ResourceUtils.getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT).show();
                     }
@@ -323,9 +323,9 @@ public class ApiClient {
                 if (view != null && error != null) {
                     String errorMessage = error.getLocalizedMessage();
                     if (!TextUtils.isEmpty(errorMessage) && errorMessage != null && errorMessage.contains("java.net.UnknownHostException")) {
-                        AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.internet_slow_message), SnackbarStyle.ERROR);
+                        AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.internet_slow_message), Banner.ERROR);
                     } else {
-                        AppUtils.showBanner(view, context, error.getLocalizedMessage(), SnackbarStyle.ERROR);
+                        AppUtils.showBanner(view, context, error.getLocalizedMessage(), Banner.ERROR);
                     }
                 } else if (error.getCause() instanceof SSLException || error.getCause() instanceof UnknownHostException) {
                     Toast.makeText(context, ResourceUtils.getString(R.string.internet_connection_error_msg), Toast.LENGTH_SHORT).show();
@@ -504,7 +504,7 @@ public class ApiClient {
             e.printStackTrace();
             if (showAlert) {
                 if (view != null) {
-                    AppUtils.showBanner(view, context, e.getLocalizedMessage(), SnackbarStyle.ERROR);
+                    AppUtils.showBanner(view, context, e.getLocalizedMessage(), Banner.ERROR);
                 } else {
                     Toast.makeText(context, ResourceUtils.getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT).show();
                 }

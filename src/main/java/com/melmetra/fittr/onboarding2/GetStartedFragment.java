@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import feedback.notice.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
@@ -243,7 +243,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
             if (currentModel == null || !currentModel.isInitialized()) {
                 if (userDodDay == null || userDodDay.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_day_of_birth_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(0);
                     }
@@ -261,7 +261,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (userDodMonth == null || userDodMonth.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_month_of_birth_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(0);
                     }
@@ -279,7 +279,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (userDodYear == null || userDodYear.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_year_of_birth_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(0);
                     }
@@ -297,7 +297,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (gender == null || gender.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_gender_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(1);
                     }
@@ -315,7 +315,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (weight == null || weight.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_weight);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(2);
                     }
@@ -349,7 +349,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                                 + (int) UnitConversion.MAX_WEIGHT_KG.floatValue() + " kg";
                     }
 
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(2);
                     }
@@ -369,7 +369,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                 // Inches alone do not count.
                 if ((heightCm == null || heightCm.length() == 0) && (heightFeet == null || heightFeet.length() == 0)) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_height);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(3);
                     }
@@ -414,7 +414,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                                     + " cm to " + (int) UnitConversion.MAX_HEIGHT_CM.floatValue() + " cm";
                         }
 
-                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, SnackbarStyle.ERROR_STYLE);
+                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, Banner.ERROR);
                         if (this.viewPager != null) {
                             this.viewPager.setCurrentItem(3);
                         }
@@ -457,7 +457,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                                     + " cm to " + (int) UnitConversion.MAX_HEIGHT_CM.floatValue() + " cm";
                         }
 
-                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, SnackbarStyle.ERROR_STYLE);
+                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, message, Banner.ERROR);
                         if (this.viewPager != null) {
                             this.viewPager.setCurrentItem(3);
                         }
@@ -476,7 +476,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (bfp == null || bfp.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_fat);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(4);
                     }
@@ -504,7 +504,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                     String formattedMin = AppUtils.formatFloat(maleMinBodyFat);
                     // Falls back to the literal "5" only when formatFloat returns null.
                     String warningText = builder.append(formattedMin == null ? "5" : formattedMin).toString();
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(4);
                     }
@@ -524,7 +524,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                 // Values above 100 are rejected. Exactly 100 passes.
                 if ((parsedFatAgain != null ? parsedFatAgain.floatValue() : 0.0F) > 100) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.body_fat_percentage_should_not_greater_than_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(4);
                     }
@@ -556,7 +556,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                     if (femaleBodyFat < femaleMinBodyFat) {
                         String lessThanText = ResourceUtils.Companion.getString4(R.string.body_fat_should_not_be_less_than);
                         String warningText = lessThanText + " " + AppUtils.formatFloat(femaleMinBodyFat);
-                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                        AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                         if (this.viewPager != null) {
                             this.viewPager.setCurrentItem(4);
                         }
@@ -577,7 +577,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
                 // passes, unlike the other text fields.
                 if (exerciseFreq == null) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_exercise_frequency_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(5);
                     }
@@ -595,7 +595,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (selectedFitnessLevel == null) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_current_fitness_level_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(6);
                     }
@@ -613,7 +613,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
 
                 if (foodPref == null || foodPref.length() == 0) {
                     String warningText = ResourceUtils.Companion.getString4(R.string.select_food_pref_msg);
-                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                    AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                     if (this.viewPager != null) {
                         this.viewPager.setCurrentItem(7);
                     }
@@ -645,7 +645,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
             // selected interest.
             if (selectedInterests.size() < 1) {
                 String warningText = ResourceUtils.Companion.getString4(R.string.select_atleast_one_interest_msg);
-                AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, SnackbarStyle.ERROR_STYLE);
+                AppUtils.showBanner((ImageView) this._$_findCachedViewById(ViewIds.iv_right_arrow_getstarted), this.attachedContext, warningText, Banner.ERROR);
                 if (this.viewPager != null) {
                     this.viewPager.setCurrentItem(8);
                 }
@@ -771,7 +771,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
     public void onPageSelected(int i) {
         // While offline, this shows an error banner once per page change.
         if (!AppUtils.isNetworkAvailable(this.getContext())) {
-            AppUtils.showBanner(this.getView(), this.getContext(), ResourceUtils.Companion.getString4(R.string.internet_connection_error_msg), SnackbarStyle.ERROR_STYLE);
+            AppUtils.showBanner(this.getView(), this.getContext(), ResourceUtils.Companion.getString4(R.string.internet_connection_error_msg), Banner.ERROR);
         }
     }
 

@@ -39,7 +39,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-import widget.snackbar.styles.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -566,7 +566,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             } else {
                 showErrorState();
                 if (context != null && rootView != null)
-                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), SnackbarStyle.ERROR);
+                    AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), Banner.ERROR);
             }
 
 

@@ -36,7 +36,7 @@ import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomEditText
 import org.json.JSONException
 import org.json.JSONObject
-import ui.banner.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 import java.util.HashMap
 
 class InvitePeopleFragment : BaseFragment(), InviteViewHolder.InviteListener {
@@ -178,7 +178,7 @@ class InvitePeopleFragment : BaseFragment(), InviteViewHolder.InviteListener {
                 // and other outcomes show nothing.
                 val status = response?.getInt("status") ?: 0
                 if (status == 1)
-                    AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.chat_invitation_sent_success), SnackbarStyle.SUCCESS)
+                    AppUtils.showBanner(view, context, ResourceUtils.getString(R.string.chat_invitation_sent_success), Banner.SUCCESS)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

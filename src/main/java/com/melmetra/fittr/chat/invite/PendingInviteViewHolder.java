@@ -23,7 +23,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
-import ui.message.snackbar.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -241,7 +241,7 @@ public final class PendingInviteViewHolder extends MediaItemViewHolder implement
             cancelButton.setBackgroundResource(R.drawable.rounded_bg_reject_invite);
         }
         AppUtils.showBanner(cancelButton, context,
-                ResourceUtils.Companion.getString(R.string.chat_invitation_cancelled), SnackbarStyle.CONFIRMATION);
+                ResourceUtils.Companion.getString(R.string.chat_invitation_cancelled), Banner.SUCCESS);
     }
 
     /**

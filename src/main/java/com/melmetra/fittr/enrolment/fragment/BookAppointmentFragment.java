@@ -27,7 +27,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-import ui.banner.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -135,7 +135,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onErrorMessage(ApiClient.ErrorMessage errorMessage) {
         if (rootView != null && context != null) {
-            AppUtils.showBanner(rootView, context, errorMessage.getMessage(), SnackbarStyle.ERROR);
+            AppUtils.showBanner(rootView, context, errorMessage.getMessage(), Banner.ERROR);
         }
     }
 
@@ -145,7 +145,7 @@ public class BookAppointmentFragment extends BaseFragment implements ResponseLis
         // Also needs a live activity that is not finishing, since the banner is shown over this
         // fragment's view.
         if (rootView != null && context != null && getBaseActivity() != null && !getBaseActivity().isFinishing()) {
-            AppUtils.showBanner(rootView, context, event.getMessage(), SnackbarStyle.ERROR);
+            AppUtils.showBanner(rootView, context, event.getMessage(), Banner.ERROR);
         }
     }
 

@@ -30,7 +30,7 @@ import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 
-import ui.banner.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class CoachTestimonialsFragment extends BaseFragment {
                 isGlobalFeed = false;
                 loadPage(1);
             } else {
-                AppUtils.showBanner(view, context, context.getString(R.string.profile_id_not_found), SnackbarStyle.ERROR);
+                AppUtils.showBanner(view, context, context.getString(R.string.profile_id_not_found), Banner.ERROR);
             }
         } else {
             isGlobalFeed = true;

@@ -53,7 +53,7 @@ import com.melmetra.fittr.enrolment.couple_package.fragment.PartnerSelectionHold
 import com.melmetra.fittr.charts.viewmodel.EnrolmentViewModel
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
-import feedback.snackbar.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -389,7 +389,7 @@ class PTPackageDetailsFragment : BaseFragment(),
                view,
                context,
                "Please select the address first.",
-               SnackbarStyle.WARNING
+               Banner.WARNING
            )
     }
 

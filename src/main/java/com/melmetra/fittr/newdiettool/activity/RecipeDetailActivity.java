@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.snackbar.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 /**
  * Detail screen for one recipe post: image, author, nutrition, likes, comments and the most useful
@@ -656,7 +656,7 @@ public class RecipeDetailActivity extends BaseActivity implements View.OnClickLi
                 bindPost();
             } else {
                 if (null != containerView)
-                    AppUtils.showBanner(containerView, RecipeDetailActivity.this, ResourceUtils.getString(R.string.something_went_wrong_message), SnackbarStyle.ERROR);
+                    AppUtils.showBanner(containerView, RecipeDetailActivity.this, ResourceUtils.getString(R.string.something_went_wrong_message), Banner.ERROR);
             }
         } catch (Exception e) {
             e.toString();

@@ -15,7 +15,7 @@ import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import ui.snackbar.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 /**
  * The type Partner select adapter.
@@ -171,14 +171,14 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
                         View view2 = holder.itemView;
                         // With maxSelection 3, the text is the you_can_select_only string followed
                         // by "3 partners.".
-                        AppUtils.showBanner(view2, PartnerSelectAdapter.this.getContext(), PartnerSelectAdapter.this.getContext().getString(R.string.you_can_select_only) + PartnerSelectAdapter.getMaxSelection(PartnerSelectAdapter.this) + " partners.", SnackbarStyle.WARNING);
+                        AppUtils.showBanner(view2, PartnerSelectAdapter.this.getContext(), PartnerSelectAdapter.this.getContext().getString(R.string.you_can_select_only) + PartnerSelectAdapter.getMaxSelection(PartnerSelectAdapter.this) + " partners.", Banner.WARNING);
                     }
                     PartnerSelectAdapter partnerSelectAdapter4 = PartnerSelectAdapter.this;
                     // Recounting from the flags keeps the count equal to the number of selected
                     // partners after every tap on an unenrolled partner, whichever branch ran.
                     PartnerSelectAdapter.setSelectedCount(partnerSelectAdapter4, partnerSelectAdapter4.getSelectedPartners().size());
                 } else {
-                    AppUtils.showBanner(holder.itemView, PartnerSelectAdapter.this.getContext(), partner.getName() + PartnerSelectAdapter.this.getContext().getString(R.string.already_enrolled_under_different_package), SnackbarStyle.WARNING);
+                    AppUtils.showBanner(holder.itemView, PartnerSelectAdapter.this.getContext(), partner.getName() + PartnerSelectAdapter.this.getContext().getString(R.string.already_enrolled_under_different_package), Banner.WARNING);
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
 
-import ui.banner.style.SnackbarStyle;
+import com.shasin.notificationbanner.Banner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class CoachPackageFragment extends BaseFragment {
     public void onPostEventMessage(TrainerPackagesAdapter.PackageMessageEvent event) {
         if (rootView != null && context != null) {
             if (getActivity() != null && !getActivity().isFinishing()) {
-                AppUtils.showBanner(rootView, context, event.getMessage(), SnackbarStyle.MESSAGE);
+                AppUtils.showBanner(rootView, context, event.getMessage(), Banner.INFO);
             }
         }
     }

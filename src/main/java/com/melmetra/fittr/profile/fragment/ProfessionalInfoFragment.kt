@@ -76,7 +76,7 @@ import com.melmetra.fittr.webview.WebViewActivity
 import com.melmetra.fittr.widgets.CustomEditText
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.FittrTextInputLayout
-import ui.view.snackbar.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 
 import java.io.File
 import java.util.UUID
@@ -497,7 +497,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             fetchProfessionalInfo()
             AppUtils.showBanner(
                 view, mContext, Resources2.getString(R.string.professional_info_updated_successfully),
-                SnackbarStyle.INFO
+                Banner.INFO
             )
         } else if (requestCode == REQ_LANGUAGES) {
             val resp = GsonBuilder()
@@ -1015,7 +1015,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                     view,
                     context,
                     Resources2.getString(R.string.storage_access_declined_message),
-                    SnackbarStyle.INFO
+                    Banner.INFO
                 )
             }
         }
@@ -1109,7 +1109,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                     if (view != null) {
                         AppUtils.showBanner(
                             view, mContext, Resources2.getString(R.string.could_not_upload_file),
-                            SnackbarStyle.ERROR
+                            Banner.ERROR
                         )
                     }
                 }
@@ -1165,14 +1165,14 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                     view,
                     mContext,
                     errorMessage,
-                    SnackbarStyle.ERROR
+                    Banner.ERROR
                 )
             } else {
                 AppUtils.showBanner(
                     view,
                     mContext,
                     Resources2.getString(R.string.unable_to_read_file),
-                    SnackbarStyle.ERROR
+                    Banner.ERROR
                 )
             }
         }

@@ -25,7 +25,7 @@ import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.profile.model.Profile
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import snackbar.banner.style.Style
+import com.shasin.notificationbanner.Banner
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
@@ -276,12 +276,12 @@ class SelectCallDialog : DialogFragment() {
                 } else
                     AppUtils.showBanner(
                         view, getAppContext(),
-                        ResourceUtils.getString(R.string.could_not_dial_number), Style.CONFIRM
+                        ResourceUtils.getString(R.string.could_not_dial_number), Banner.SUCCESS
                     )
             } else {
                 AppUtils.showBanner(
                     view, getAppContext(),
-                    ResourceUtils.getString(R.string.could_not_dial_number), Style.CONFIRM
+                    ResourceUtils.getString(R.string.could_not_dial_number), Banner.SUCCESS
                 )
             }
             // Every path that did not return early dismisses here, whether or not anything was
@@ -337,7 +337,7 @@ class SelectCallDialog : DialogFragment() {
         } else {
             AppUtils.showBanner(
                 view, getAppContext(),
-                ResourceUtils.getString(R.string.could_not_dial_number), Style.CONFIRM
+                ResourceUtils.getString(R.string.could_not_dial_number), Banner.SUCCESS
             )
         }
     }

@@ -18,7 +18,7 @@ import com.melmetra.fittr.databinding.SelectCallBinding
 import com.melmetra.fittr.time_slot.model.GroupDetail
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.ResourceUtils
-import ui.snackbar.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 
 /**
  * Shows one coach from the list passed in the arguments, with taps to open contact details,
@@ -148,7 +148,7 @@ class SelectCallDialogFragment : DialogFragment() {
                     view,
                     appContext,
                     ResourceUtils.getString(R.string.could_not_dial_number),
-                    SnackbarStyle.ERROR
+                    Banner.ERROR
             )
         }
 

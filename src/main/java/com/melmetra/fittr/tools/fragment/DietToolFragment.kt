@@ -114,7 +114,6 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ui.snackbar.style.SnackbarStyle
 
 class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListener {
     private lateinit var binding: ExpandableShimmerBinding
@@ -955,7 +954,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 mContext,
                 Resources2.getString(R.string.user_id_null),
-                SnackbarStyle.ERROR
+                com.shasin.notificationbanner.Banner.ERROR
             )
             return false
         }
@@ -964,7 +963,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 mContext,
                 Resources2.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
-                SnackbarStyle.ERROR
+                com.shasin.notificationbanner.Banner.ERROR
             )
             return false
         }
@@ -974,7 +973,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 view,
                 mContext,
                 Resources2.getString(R.string.height_weight_is_null),
-                SnackbarStyle.ERROR
+                com.shasin.notificationbanner.Banner.ERROR
             )
             return false
         }

@@ -28,7 +28,6 @@ import com.melmetra.fittr.utils.ResourceUtils;
 import com.melmetra.fittr.utils.UnitConverter;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-import feedback.notice.alert.SnackbarStyle;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -153,7 +152,7 @@ public class RmResultFragment extends BaseFragment implements View.OnClickListen
         // The failure banner appears both when status is not 1 and when the host can no longer
         // take UI updates, but only if context and rootView are still set.
         if (resultRoot.getStatus()==1 && AppUtils.canUpdateUi(context, getHostActivity(), this)) { handleSuccess(); }
-        else if (context != null && rootView != null) { AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), SnackbarStyle.ERROR); }
+        else if (context != null && rootView != null) { AppUtils.showBanner(rootView, context, ResourceUtils.getString(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR); }
     }
 
     @Override

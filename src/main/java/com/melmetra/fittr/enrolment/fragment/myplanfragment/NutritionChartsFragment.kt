@@ -50,7 +50,7 @@ import com.melmetra.fittr.utils.FileDownloader
 import com.melmetra.fittr.utils.PromptQueue
 import com.melmetra.fittr.utils.ScrollLogger
 import com.melmetra.fittr.utils.FittrPreferences
-import notice.snackbar.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 import org.apache.commons.lang3.time.DateUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -105,7 +105,7 @@ class NutritionChartsFragment : BaseFragment() {
                         activity != null &&
                         !activity!!.isFinishing
                     ) {
-                        AppUtils.showBanner(view, this@NutritionChartsFragment.context, "File Downloaded Successfully..", SnackbarStyle.NOTICE)
+                        AppUtils.showBanner(view, this@NutritionChartsFragment.context, "File Downloaded Successfully..", Banner.INFO)
                     }
                 }
                 c.close()
@@ -384,7 +384,7 @@ class NutritionChartsFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (view != null && context != null && activity != null && !activity!!.isFinishing) AppUtils.showBanner(view, context, "Unable to download, please try again.", SnackbarStyle.ERROR)
+            if (view != null && context != null && activity != null && !activity!!.isFinishing) AppUtils.showBanner(view, context, "Unable to download, please try again.", Banner.ERROR)
         }
     }
 
@@ -396,7 +396,7 @@ class NutritionChartsFragment : BaseFragment() {
             if (anyPermissionGranted(grantResults)) {
                 startFileDownload()
             } else {
-                AppUtils.showBanner(view, context, mContext.getString(R.string.permissions_not_granted), SnackbarStyle.NOTICE)
+                AppUtils.showBanner(view, context, mContext.getString(R.string.permissions_not_granted), Banner.INFO)
             }
         }
     }

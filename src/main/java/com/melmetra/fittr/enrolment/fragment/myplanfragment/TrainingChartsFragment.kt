@@ -31,7 +31,7 @@ import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FileDownloader
 import com.melmetra.fittr.utils.FittrPreferences
-import ui.banner.style.SnackbarStyle
+import com.shasin.notificationbanner.Banner
 
 /**
  * Lists the training charts for one package. A local Statistics row always comes first, then
@@ -210,7 +210,7 @@ class TrainingChartsFragment : BaseFragment() {
                         // and activity are all present.
                         if (view != null && this@TrainingChartsFragment.context != null && activity != null) {
                             if (!activity!!.isFinishing) {
-                                AppUtils.showBanner(view, this@TrainingChartsFragment.context, "File Downloaded Successfully..", SnackbarStyle.INFO)
+                                AppUtils.showBanner(view, this@TrainingChartsFragment.context, "File Downloaded Successfully..", Banner.INFO)
                             }
                         }
                     }
@@ -250,7 +250,7 @@ class TrainingChartsFragment : BaseFragment() {
             if (permissionCheckResult) {
                 startDownload()
             } else {
-                AppUtils.showBanner(view, context, "Permission not granted to store the file", SnackbarStyle.INFO)
+                AppUtils.showBanner(view, context, "Permission not granted to store the file", Banner.INFO)
             }
         }
     }
@@ -306,7 +306,7 @@ class TrainingChartsFragment : BaseFragment() {
             val a = activity
             if (v != null && c != null && a != null) {
                 if (!a.isFinishing) {
-                    AppUtils.showBanner(v, c, "Unable to download, please try again.", SnackbarStyle.ERROR)
+                    AppUtils.showBanner(v, c, "Unable to download, please try again.", Banner.ERROR)
                 }
             }
         }
