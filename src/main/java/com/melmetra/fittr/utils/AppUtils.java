@@ -1255,7 +1255,7 @@ public class AppUtils {
 
     /** An error banner. */
     public static void showSnackBar(View anchorView, Context context, String message) {
-        showBanner(anchorView, context, message, 4);
+        showBanner(anchorView, context, message, com.shasin.notificationbanner.Banner.ERROR);
     }
 
     /** Orders the day's appointments by their time, e.g. "09:00 AM" before "06:00 PM". */
