@@ -1289,16 +1289,16 @@ public class AppUtils {
     private static void setStatusIcon(ImageView iconImageView, int status) {
         // Any other status leaves the layout's icon unchanged.
         switch (status) {
-            case 1:
+            case com.shasin.notificationbanner.Banner.SUCCESS:
                 iconImageView.setImageResource(R.drawable.ic_success);
                 break;
-            case 2:
+            case com.shasin.notificationbanner.Banner.INFO:
                 iconImageView.setImageResource(R.drawable.ic_info);
                 break;
-            case 3:
+            case com.shasin.notificationbanner.Banner.WARNING:
                 iconImageView.setImageResource(R.drawable.ic_warning);
                 break;
-            case 4:
+            case com.shasin.notificationbanner.Banner.ERROR:
                 iconImageView.setImageResource(R.drawable.ic_banner_error);
                 break;
         }
