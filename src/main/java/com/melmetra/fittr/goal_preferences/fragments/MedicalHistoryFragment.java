@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -50,9 +49,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         if (binding.chipGroupAllergic.getChildCount() > 0) {
             binding.chipAddAllergies.setText("+");
         } else {
-            CheckBox checkBox = binding.chipAddAllergies;
-            Context context = mContext;
-            checkBox.setText(context.getString(R.string.add_allergic_food));
+            binding.chipAddAllergies.setText(mContext.getString(R.string.add_allergic_food));
         }
     }
 
@@ -60,9 +57,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         if (binding.chipGroupDisabilities.getChildCount() > 0) {
             binding.chipAddDisabilities.setText("+");
         } else {
-            CheckBox checkBox = binding.chipAddDisabilities;
-            Context context = mContext;
-            checkBox.setText(context.getString(R.string.add_disabilities));
+            binding.chipAddDisabilities.setText(mContext.getString(R.string.add_disabilities));
         }
     }
 
@@ -70,25 +65,20 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         if (binding.chipGroupMedicalIssue.getChildCount() > 0) {
             binding.chipAddMedicalIssues.setText("+");
         } else {
-            CheckBox checkBox = binding.chipAddMedicalIssues;
-            Context context = mContext;
-            checkBox.setText(context.getString(R.string.add_medical_issues));
+            binding.chipAddMedicalIssues.setText(mContext.getString(R.string.add_medical_issues));
         }
     }
 
-    private void addAllergyChip(String str) {
+    private void addAllergyChip(String text) {
         Chip chip = new Chip(mContext);
-        chip.setText(AppUtils.formatText(str));
+        chip.setText(AppUtils.formatText(text));
         chip.setCheckable(true);
-        Context context = mContext;
-        chip.setTextColor(ContextCompat.getColorStateList(context, R.color.chip_select_color));
+        chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
-        Context context2 = mContext;
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(context2, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
         chip.setCloseIconVisible(true);
-        Context context3 = mContext;
-        chip.setTypeface(FontCache.getTypeface(context3, R.integer.roboto_style_medium));
+        chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -124,19 +114,16 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         binding.chipGroupAllergic.addView(chip);
     }
 
-    private void addDisabilityChip(String str) {
+    private void addDisabilityChip(String text) {
         Chip chip = new Chip(mContext);
-        chip.setText(AppUtils.formatText(str));
+        chip.setText(AppUtils.formatText(text));
         chip.setCheckable(true);
-        Context context = mContext;
-        chip.setTextColor(ContextCompat.getColorStateList(context, R.color.chip_select_color));
+        chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
-        Context context2 = mContext;
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(context2, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
         chip.setCloseIconVisible(true);
-        Context context3 = mContext;
-        chip.setTypeface(FontCache.getTypeface(context3, R.integer.roboto_style_medium));
+        chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -166,19 +153,16 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         binding.chipGroupDisabilities.addView(chip);
     }
 
-    private void addMedicalIssueChip(String str) {
+    private void addMedicalIssueChip(String text) {
         Chip chip = new Chip(mContext);
-        chip.setText(AppUtils.formatText(str));
+        chip.setText(AppUtils.formatText(text));
         chip.setCheckable(true);
-        Context context = mContext;
-        chip.setTextColor(ContextCompat.getColorStateList(context, R.color.chip_select_color));
+        chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
-        Context context2 = mContext;
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(context2, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
         chip.setCloseIconVisible(true);
-        Context context3 = mContext;
-        chip.setTypeface(FontCache.getTypeface(context3, R.integer.roboto_style_medium));
+        chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -211,17 +195,17 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
     private void showMedicalIssueDialog() {
         GpCustomDialog.Factory factory = GpCustomDialog.factory;
         Context context = getContext();
-        String str = null;
+        String hint = null;
         // Titles are null when the fragment is not attached. The dialog is still created and
         // shown.
-        String string = context != null ? context.getString(R.string.gp_popup_medical_issue_title) : null;
+        String title = context != null ? context.getString(R.string.gp_popup_medical_issue_title) : null;
         Context context2 = getContext();
         if (context2 != null) {
-            str = context2.getString(R.string.please_enter_details);
+            hint = context2.getString(R.string.please_enter_details);
         }
         // The request code goes through the dialog and comes back to onValueEntered, which uses it
         // to route the entered text to the medical issues list.
-        GpCustomDialog instance = factory.createInstance(string, str, medicalIssueRequest);
+        GpCustomDialog instance = factory.createInstance(title, hint, medicalIssueRequest);
         instance.setListener(this);
         // All three dialogs share this tag. Only the request code tells their results apart.
         instance.show(getChildFragmentManager(), "GpCustomDialog");
@@ -230,13 +214,13 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
     private void showDisabilityDialog() {
         GpCustomDialog.Factory factory = GpCustomDialog.factory;
         Context context = getContext();
-        String str = null;
-        String string = context != null ? context.getString(R.string.gp_popup_disabilities_title) : null;
+        String hint = null;
+        String title = context != null ? context.getString(R.string.gp_popup_disabilities_title) : null;
         Context context2 = getContext();
         if (context2 != null) {
-            str = context2.getString(R.string.please_enter_details);
+            hint = context2.getString(R.string.please_enter_details);
         }
-        GpCustomDialog instance = factory.createInstance(string, str, disabilityRequest);
+        GpCustomDialog instance = factory.createInstance(title, hint, disabilityRequest);
         instance.setListener(this);
         instance.show(getChildFragmentManager(), "GpCustomDialog");
     }
@@ -244,42 +228,42 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
     private void showAllergyDialog() {
         GpCustomDialog.Factory factory = GpCustomDialog.factory;
         Context context = getContext();
-        String str = null;
-        String string = context != null ? context.getString(R.string.gp_popup_allergies_title) : null;
+        String hint = null;
+        String title = context != null ? context.getString(R.string.gp_popup_allergies_title) : null;
         Context context2 = getContext();
         if (context2 != null) {
-            str = context2.getString(R.string.please_enter_details);
+            hint = context2.getString(R.string.please_enter_details);
         }
-        GpCustomDialog instance = factory.createInstance(string, str, allergyRequest);
+        GpCustomDialog instance = factory.createInstance(title, hint, allergyRequest);
         instance.setListener(this);
         instance.show(getChildFragmentManager(), "GpCustomDialog");
     }
 
     private void updateMedAllergies() {
-        boolean z;
+        boolean atStart;
         // Joins the entries with ", " in list order, e.g. ["Peanut", "Dust"] gives "Peanut, Dust".
         // An empty list gives "", which clears the stored value.
         Iterator it = allergies.iterator();
-        String str = "";
-        String str2;
+        String joined = "";
+        String entry;
         while (it.hasNext()) {
-            str2 = (String) it.next();
+            entry = (String) it.next();
             // While nothing has been written yet, the entry starts the text with no leading
-            // separator. An entry that is itself empty leaves str empty, so the next entry also
+            // separator. An entry that is itself empty leaves joined empty, so the next entry also
             // starts without one.
-            if (str.length() == 0) {
-                z = true;
+            if (joined.length() == 0) {
+                atStart = true;
             } else {
-                z = false;
+                atStart = false;
             }
-            if (z) {
-                str = str2;
+            if (atStart) {
+                joined = entry;
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(joined);
                 sb.append(", ");
-                sb.append(str2);
-                str = sb.toString();
+                sb.append(entry);
+                joined = sb.toString();
             }
         }
         // Before onActivityCreated has run, viewModel is null and the infosheet is left unchanged.
@@ -288,7 +272,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         if (viewModel != null) {
             InfosheetResponse infosheet = viewModel.getInfosheet();
             if (infosheet != null) {
-                infosheet.setMedAllergies(str);
+                infosheet.setMedAllergies(joined);
             }
         }
     }
@@ -298,32 +282,32 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
      * disabilities field.
      */
     private void updateMedDisabilities() {
-        boolean z;
+        boolean atStart;
         Iterator it = disabilities.iterator();
-        String str = "";
-        String str2;
+        String joined = "";
+        String entry;
         while (it.hasNext()) {
-            str2 = (String) it.next();
-            if (str.length() == 0) {
-                z = true;
+            entry = (String) it.next();
+            if (joined.length() == 0) {
+                atStart = true;
             } else {
-                z = false;
+                atStart = false;
             }
-            if (z) {
-                str = str2;
+            if (atStart) {
+                joined = entry;
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(joined);
                 sb.append(", ");
-                sb.append(str2);
-                str = sb.toString();
+                sb.append(entry);
+                joined = sb.toString();
             }
         }
         GoalPreferencesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             InfosheetResponse infosheet = viewModel.getInfosheet();
             if (infosheet != null) {
-                infosheet.setMedDisabilities(str);
+                infosheet.setMedDisabilities(joined);
             }
         }
     }
@@ -332,32 +316,32 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
      * Same joining rule as updateMedAllergies, written to the illness field.
      */
     private void updateMedIllness() {
-        boolean z;
+        boolean atStart;
         Iterator it = medicalIssues.iterator();
-        String str = "";
-        String str2;
+        String joined = "";
+        String entry;
         while (it.hasNext()) {
-            str2 = (String) it.next();
-            if (str.length() == 0) {
-                z = true;
+            entry = (String) it.next();
+            if (joined.length() == 0) {
+                atStart = true;
             } else {
-                z = false;
+                atStart = false;
             }
-            if (z) {
-                str = str2;
+            if (atStart) {
+                joined = entry;
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(joined);
                 sb.append(", ");
-                sb.append(str2);
-                str = sb.toString();
+                sb.append(entry);
+                joined = sb.toString();
             }
         }
         GoalPreferencesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             InfosheetResponse infosheet = viewModel.getInfosheet();
             if (infosheet != null) {
-                infosheet.setMedIllness(str);
+                infosheet.setMedIllness(joined);
             }
         }
     }
@@ -367,34 +351,30 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
     }
 
     @Override
-    public void onValueEntered(String str, int i) {
+    public void onValueEntered(String value, int requestCode) {
         // Blank input is dropped, so the lists never get an empty entry from the dialog.
-        Boolean valueOf = Boolean.valueOf(true ^ (str.length() == 0));
-        if (valueOf.booleanValue()) {
+        if (value.length() != 0) {
             // The request code passed to the dialog decides which list gets the value. Codes that
             // match none of the three are ignored.
-            if (i == disabilityRequest) {
-                disabilities.add(str);
+            if (requestCode == disabilityRequest) {
+                disabilities.add(value);
                 // The infosheet text is rebuilt first, then the chip is appended, so list index
                 // and chip index stay equal.
                 updateMedDisabilities();
-                addDisabilityChip(str);
-                CheckBox checkBox = binding.chipAddDisabilities;
+                addDisabilityChip(value);
                 // The group now has at least one chip, so this gives the same result as
                 // updateDisabilityLabel.
-                checkBox.setText("+");
-            } else if (i == allergyRequest) {
-                allergies.add(str);
+                binding.chipAddDisabilities.setText("+");
+            } else if (requestCode == allergyRequest) {
+                allergies.add(value);
                 updateMedAllergies();
-                addAllergyChip(str);
-                CheckBox checkBox2 = binding.chipAddAllergies;
-                checkBox2.setText("+");
-            } else if (i == medicalIssueRequest) {
-                medicalIssues.add(str);
+                addAllergyChip(value);
+                binding.chipAddAllergies.setText("+");
+            } else if (requestCode == medicalIssueRequest) {
+                medicalIssues.add(value);
                 updateMedIllness();
-                addMedicalIssueChip(str);
-                CheckBox checkBox3 = binding.chipAddMedicalIssues;
-                checkBox3.setText("+");
+                addMedicalIssueChip(value);
+                binding.chipAddMedicalIssues.setText("+");
             }
         }
     }
