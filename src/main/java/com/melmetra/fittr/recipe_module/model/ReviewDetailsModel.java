@@ -33,25 +33,25 @@ public final class ReviewDetailsModel {
      * updated_at, user_name, profile_image, not the field order. Gson can build instances without
      * calling this, so parsed fields may still be null.
      */
-    public ReviewDetailsModel(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
-        Intrinsics.checkNotNullParameter(str, "review_id");
-        Intrinsics.checkNotNullParameter(str2, "post_id");
-        Intrinsics.checkNotNullParameter(str3, "rating");
-        Intrinsics.checkNotNullParameter(str4, "review");
-        Intrinsics.checkNotNullParameter(str5, "user_id");
-        Intrinsics.checkNotNullParameter(str6, "created_at");
-        Intrinsics.checkNotNullParameter(str7, "updated_at");
-        Intrinsics.checkNotNullParameter(str8, "user_name");
-        Intrinsics.checkNotNullParameter(str9, "profile_image");
-        this.review_id = str;
-        this.post_id = str2;
-        this.rating = str3;
-        this.review = str4;
-        this.user_id = str5;
-        this.created_at = str6;
-        this.updated_at = str7;
-        this.user_name = str8;
-        this.profile_image = str9;
+    public ReviewDetailsModel(String review_id, String post_id, String rating, String review, String user_id, String created_at, String updated_at, String user_name, String profile_image) {
+        Intrinsics.checkNotNullParameter(review_id, "review_id");
+        Intrinsics.checkNotNullParameter(post_id, "post_id");
+        Intrinsics.checkNotNullParameter(rating, "rating");
+        Intrinsics.checkNotNullParameter(review, "review");
+        Intrinsics.checkNotNullParameter(user_id, "user_id");
+        Intrinsics.checkNotNullParameter(created_at, "created_at");
+        Intrinsics.checkNotNullParameter(updated_at, "updated_at");
+        Intrinsics.checkNotNullParameter(user_name, "user_name");
+        Intrinsics.checkNotNullParameter(profile_image, "profile_image");
+        this.review_id = review_id;
+        this.post_id = post_id;
+        this.rating = rating;
+        this.review = review;
+        this.user_id = user_id;
+        this.created_at = created_at;
+        this.updated_at = updated_at;
+        this.user_name = user_name;
+        this.profile_image = profile_image;
     }
 
     public final String getCreated_at() {
@@ -94,13 +94,13 @@ public final class ReviewDetailsModel {
      * Only rating and review can change after construction, so an existing review can be edited in
      * place.
      */
-    public final void setRating(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.rating = str;
+    public final void setRating(String rating) {
+        Intrinsics.checkNotNullParameter(rating, "<set-?>");
+        this.rating = rating;
     }
 
-    public final void setReview(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.review = str;
+    public final void setReview(String review) {
+        Intrinsics.checkNotNullParameter(review, "<set-?>");
+        this.review = review;
     }
 }
