@@ -51,42 +51,42 @@ public class LocalResponseModel implements RealmModel {
         return this.updatedAt;
     }
 
-    public final void setIdentifier(String str) {
-        this.identifier = str;
+    public final void setIdentifier(String identifier) {
+        this.identifier = identifier;
     }
 
-    public final void setRequest(String str) {
-        this.request = str;
+    public final void setRequest(String request) {
+        this.request = request;
     }
 
-    public final void setResponse(String str) {
-        this.response = str;
+    public final void setResponse(String response) {
+        this.response = response;
     }
 
     public final void setUpdatedAt(Date date) {
         this.updatedAt = date;
     }
 
-    public LocalResponseModel(String str, String str2, String str3,
+    public LocalResponseModel(String identifier, String request, String response,
                               @NotNull Date date) {
-        this.identifier = str;
-        this.request = str2;
-        this.response = str3;
+        this.identifier = identifier;
+        this.request = request;
+        this.response = response;
         this.updatedAt = date;
     }
 
     /**
      * The date defaults to now.
      */
-    public LocalResponseModel(String str, String str2, String str3) {
-        this(str, str2, str3, new Date());
+    public LocalResponseModel(String identifier, String request, String response) {
+        this(identifier, request, response, new Date());
     }
 
     // Bit 8 of the mask means the date was omitted and defaults to now.
-    public LocalResponseModel(String str, String str2, String str3,
+    public LocalResponseModel(String identifier, String request, String response,
                               Date date, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 8 is checked. A mask of 9 also gives the current time, while a mask of 0 keeps
         // the date that was passed in.
-        this(str, str2, str3, (defaultsMask & 8) != 0 ? new Date() : date);
+        this(identifier, request, response, (defaultsMask & 8) != 0 ? new Date() : date);
     }
 }
