@@ -1914,15 +1914,15 @@ private fun setupCalorieViews() {
                     SimpleDateFormat("EEE dd,MMM").format(it.preDate * 1000)
                 }
 
-                val str1 = "Last diet created on "
-                val str2 = str1 + date
+                val prefix = "Last diet created on "
+                val text = prefix + date
 
-                val ss1 = SpannableString(str2)
-                ss1.setSpan(StyleSpan(Typeface.NORMAL), 0, str1.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                val styledText = SpannableString(text)
+                styledText.setSpan(StyleSpan(Typeface.NORMAL), 0, prefix.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 // The bold span runs from the end of the prefix to the end of the string, because
-                // str2 is exactly str1 followed by date.
-                ss1.setSpan(StyleSpan(Typeface.BOLD), str1.length, str1.length + date!!.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                binding.txtCreatedLastDiet.text = ss1
+                // text is exactly prefix followed by date.
+                styledText.setSpan(StyleSpan(Typeface.BOLD), prefix.length, prefix.length + date!!.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                binding.txtCreatedLastDiet.text = styledText
 
                 binding.customSwipeButton.visibility = View.VISIBLE
             } else {
