@@ -12,15 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.model.ResponseData;
@@ -81,18 +78,14 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding bind = DataBindingUtil.inflate(inflater, R.layout.fragment_mobile_number, container, false);
-        this.binding = (ChallengeInputBinding) bind;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mobile_number, container, false);
         // The ViewModel is scoped to this fragment, so it survives configuration changes but not
         // removal of the fragment.
-        ViewModel vm = new ViewModelProvider(this).get(CountryCodeViewModel.class);
-        this.viewModel = (CountryCodeViewModel) vm;
-        ViewDataBinding viewDataBinding = this.binding;
+        this.viewModel = new ViewModelProvider(this).get(CountryCodeViewModel.class);
         // A lifecycle owner is required for binding expressions to observe LiveData.
-        viewDataBinding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(this);
         this.binding.setViewModel(this.viewModel);
-        viewDataBinding = this.binding;
-        return viewDataBinding.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -161,17 +154,17 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 OtpVerifyBottomSheet.Factory factory = OtpVerifyBottomSheet.Factory;
-                CountryCode result = (CountryCode) viewModel.getSelectedCountry().getValue();
+                CountryCode result = viewModel.getSelectedCountry().getValue();
                 String id = "";
                 String dialCode;
                 if (result == null || (dialCode = result.getDialCode()) == null) {
                     dialCode = "";
                 }
-                String phone = (String) viewModel.getPhoneInput().getValue();
+                String phone = viewModel.getPhoneInput().getValue();
                 if (phone == null) {
                     phone = "";
                 }
-                result = (CountryCode) viewModel.getSelectedCountry().getValue();
+                result = viewModel.getSelectedCountry().getValue();
                 if (result != null) {
                     String countryId = result.getId();
                     if (countryId != null) {
@@ -207,7 +200,7 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
      */
     private void showCountryCodePicker() {
         ArrayList<CountryCode> countries;
-        ResponseData<CountryCodeList> loadCountries = (ResponseData) viewModel.getCountryCodesResponse().getValue();
+        ResponseData<CountryCodeList> loadCountries = viewModel.getCountryCodesResponse().getValue();
         CountryCodeList data;
         if (loadCountries != null && (data = loadCountries.getData()) != null) {
             countries = data.getCountries();
@@ -220,10 +213,9 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         }
         Activity activity = getActivity();
         if (activity != null) {
-            AppCompatEditText appCompatEditText = binding.primaryInput;
             // Focus is given to the input while the picker is open. The dismiss listener below
             // reverses this.
-            appCompatEditText.setFocusable(true);
+            binding.primaryInput.setFocusable(true);
             binding.primaryInput.requestFocus();
             this.dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             // The India code is used only when no TelephonyManager is available. Otherwise the
@@ -261,12 +253,11 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    private void showFlag(String str) {
+    private void showFlag(String flagUrl) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The default flag is shown while the URL loads and if it fails.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity).load(str).placeholder((int) R.drawable.ic_default_flag);
-            requestBuilder.into(binding.clearIcon);
+            Glide.with(activity).load(flagUrl).placeholder(R.drawable.ic_default_flag).into(binding.clearIcon);
         }
     }
 
@@ -276,12 +267,10 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
 
         if (valueOf != null && valueOf.intValue() == R.id.next) {
-            AppCompatEditText appCompatEditText = binding.primaryInput;
-            String str3 = String.valueOf(appCompatEditText.getText());
-            CountryCode result = (CountryCode) viewModel.getSelectedCountry().getValue();
-            String str2 = result != null ? result.getId() : null;
-            AppCompatEditText editText = binding.secondaryInput;
-            viewModel.updatePhoneNumber(str3, str2, String.valueOf(editText.getText()));
+            String countryCode = String.valueOf(binding.primaryInput.getText());
+            CountryCode result = viewModel.getSelectedCountry().getValue();
+            String countryId = result != null ? result.getId() : null;
+            viewModel.updatePhoneNumber(countryCode, countryId, String.valueOf(binding.secondaryInput.getText()));
             // The button stays disabled until a response arrives, which blocks repeat submissions.
             // ERROR re-enables it.
             updateNextButtonState(false);
@@ -290,9 +279,9 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    private final void updateNextButtonState(boolean z) {
+    private final void updateNextButtonState(boolean enabled) {
 
-        if (z) {
+        if (enabled) {
             binding.submitButton.setEnabled(true);
             binding.submitButton.setBackground(ResourceUtils.Companion.getDrawable(R.drawable.loud_btn_background));
         } else {
@@ -343,8 +332,8 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
         listener = resultCallback;
     }
 
-    public final void setSelectedIndex(Integer num) {
-        selectedIndex = num;
+    public final void setSelectedIndex(Integer index) {
+        selectedIndex = index;
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -362,10 +351,10 @@ public final class MobileNumberBottomSheet extends BottomSheetDialogFragment
          * Use this rather than the constructor, because arguments set in the bundle are restored
          * when the fragment is recreated.
          */
-        public final MobileNumberBottomSheet newInstance(String str) {
+        public final MobileNumberBottomSheet newInstance(String userId) {
             MobileNumberBottomSheet mobileNumberBottomSheet = new MobileNumberBottomSheet();
             Bundle bundle = new Bundle();
-            bundle.putString("user_id", str);
+            bundle.putString("user_id", userId);
             mobileNumberBottomSheet.setArguments(bundle);
             return mobileNumberBottomSheet;
         }
