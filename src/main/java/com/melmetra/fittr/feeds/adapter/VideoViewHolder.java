@@ -288,14 +288,12 @@ public class VideoViewHolder extends MediaItemViewHolder implements ToroPlayer, 
   @Override
   public void bind(Context context, int position, Object objectToshow) {
     if (objectToshow instanceof VideoUrl) {
-      VideoUrl temp = (VideoUrl) objectToshow;
+      VideoUrl item = (VideoUrl) objectToshow;
       videoUrl = (VideoUrl) objectToshow;
-      String str1 = "video url= " + temp.getVideo();
-      String str2 = "image url= " + temp.getCoverImage();
       // Parsed here but used only when initialize creates the player; a later bind does not change
       // an existing player's media.
-      mediaUri = Uri.parse(temp.getVideo());
-      Glide.with(context).load(temp.getCoverImage()).into(posterView);
+      mediaUri = Uri.parse(item.getVideo());
+      Glide.with(context).load(item.getCoverImage()).into(posterView);
     }
     loadingPanel.setVisibility(View.GONE);
     // The poster stays visible until onPlaying() hides it.
