@@ -77,7 +77,6 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount) {
             currentPage++;
             onLoadMore(currentPage, totalItemCount, recyclerView);
-            String str1 = "" + totalItemCount;
             // No further onLoadMore call happens until the item count exceeds
             // previousTotalItemCount.
             loading = true;
