@@ -133,11 +133,11 @@ public class FeedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The intent below carries only the position and sourceTag. The whole current list
                 // is serialized to JSON and written to Realm under a fixed identifier before the
                 // activity starts.
-                Posts obj1 = new Posts();
-                obj1.setPosts(posts);
+                Posts allPosts = new Posts();
+                allPosts.setPosts(posts);
 
                 Gson gson = new Gson();
-                String parsedPosts = gson.toJson(obj1);
+                String parsedPosts = gson.toJson(allPosts);
                 LocalResponseModel localResponseModel = new LocalResponseModel("discover_to_feed_list_data_identifier", "discover_to_feed_list_data_identifier", parsedPosts, new Date());
 
                 Realm realm = Realm.getDefaultInstance();
