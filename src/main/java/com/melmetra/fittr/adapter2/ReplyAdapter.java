@@ -28,8 +28,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     private ArrayList<Reply> replies = new ArrayList<>();
     Context context;
 
-    public ReplyAdapter(ArrayList<Reply> list1, Context c){
-        replies = list1;
+    public ReplyAdapter(ArrayList<Reply> replyList, Context c){
+        replies = replyList;
         context = c;
     }
 
