@@ -29,8 +29,8 @@ public class HelpDeskTicketAdapter extends RecyclerView.Adapter<HelpDeskTicketAd
     private ArrayList<HelpDeskTicket> tickets = new ArrayList<>();
     Context context;
 
-    public HelpDeskTicketAdapter(ArrayList<HelpDeskTicket> list1, Context c){
-        tickets = list1;
+    public HelpDeskTicketAdapter(ArrayList<HelpDeskTicket> ticketList, Context c){
+        tickets = ticketList;
         context = c;
     }
 
