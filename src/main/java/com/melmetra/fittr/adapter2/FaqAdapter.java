@@ -34,8 +34,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder>{
      */
     FaqViewHolder expandedHolder;
 
-    public FaqAdapter(ArrayList<FAQ> list1, Context c){
-        faqs = list1;
+    public FaqAdapter(ArrayList<FAQ> faqList, Context c){
+        faqs = faqList;
         context = c;
     }
 
