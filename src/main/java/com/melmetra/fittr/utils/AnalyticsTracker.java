@@ -162,7 +162,7 @@ public final class AnalyticsTracker {
 
             CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context);
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.onUserLogin(java.util.Collections.singletonMap("Identity", (Object) id));
+                clevertapDefaultInstance.onUserLogin(java.util.Collections.singletonMap("Identity", id));
             }
         }
 
@@ -170,7 +170,7 @@ public final class AnalyticsTracker {
 
             CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context);
             if (clevertapDefaultInstance != null) {
-                clevertapDefaultInstance.pushProfile(java.util.Collections.singletonMap("Identity", (Object) id));
+                clevertapDefaultInstance.pushProfile(java.util.Collections.singletonMap("Identity", id));
             }
         }
 
