@@ -35,8 +35,7 @@ public final class ClientsPagerAdapter extends androidx.fragment.app.FragmentSta
 
     @Override
     public Fragment getItem(int position) {
-        Object obj = fragments.get(position);
-        return (Fragment) obj;
+        return fragments.get(position);
     }
 
     @Override
