@@ -37,8 +37,7 @@ public final class PtScheduleAdapter extends RecyclerView.Adapter<PtScheduleView
 
     @Override
     public void onBindViewHolder(PtScheduleViewHolder holder, int position) {
-        Object obj = this.schedules.get(position);
-        PTSchedule schedule = (PTSchedule) obj;
+        PTSchedule schedule = this.schedules.get(position);
         holder.bind(schedule);
         holder.getBinding().badgeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +63,7 @@ public final class PtScheduleAdapter extends RecyclerView.Adapter<PtScheduleView
     public PtScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // attachToParent is false because RecyclerView attaches the row itself.
-        UserCardBinding binding = (UserCardBinding) DataBindingUtil.inflate(inflater, R.layout.pt_todays_schedule_cell_layout, parent, false);
+        UserCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.pt_todays_schedule_cell_layout, parent, false);
         return new PtScheduleViewHolder(binding, this.context);
     }
 
