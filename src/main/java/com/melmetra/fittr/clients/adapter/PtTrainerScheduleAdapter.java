@@ -38,8 +38,7 @@ public final class PtTrainerScheduleAdapter extends RecyclerView.Adapter<PtTrain
 
     @Override
     public void onBindViewHolder(PtTrainerScheduleViewHolder holder, int position) {
-        Object obj = this.schedules.get(position);
-        PTTrainerSchedule schedule = (PTTrainerSchedule) obj;
+        PTTrainerSchedule schedule = this.schedules.get(position);
         holder.bind(schedule);
         // getSlots() must be non-null here. An empty list hides the nested slot list.
         if (schedule.getSlots().size() > 0) {
