@@ -28,8 +28,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotViewHold
 
     @Override
     public void onBindViewHolder(TimeSlotViewHolder holder, int position) {
-        Object obj = this.timeSlots.get(position);
-        holder.bind((String) obj);
+        holder.bind(this.timeSlots.get(position));
     }
 
     @Override
