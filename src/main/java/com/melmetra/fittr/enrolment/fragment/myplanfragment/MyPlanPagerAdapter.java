@@ -24,9 +24,9 @@ public final class MyPlanPagerAdapter extends FragmentStatePagerAdapter {
      * Appending to both lists together keeps them the same length, which getItem and getPageTitle
      * depend on.
      */
-    public final void addPage(Fragment fragment, String str) {
+    public final void addPage(Fragment fragment, String title) {
         this.fragmentList.add(fragment);
-        this.titleList.add(str);
+        this.titleList.add(title);
     }
 
     public final ArrayList<String> getTitles() {
@@ -41,8 +41,7 @@ public final class MyPlanPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
         // Throws IndexOutOfBoundsException when i is not below getCount().
-        Object obj = this.fragmentList.get(i);
-        return (Fragment) obj;
+        return this.fragmentList.get(i);
     }
 
     @Override
