@@ -3,11 +3,9 @@ package com.melmetra.fittr.ptselectslot.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
@@ -66,8 +64,8 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.
         // Inflated with the parent for layout params but not attached; RecyclerView attaches it.
         // The layout's binding must be assignable to SingleTextBinding, or the cast throws
         // ClassCastException.
-        ViewDataBinding inflate = DataBindingUtil.inflate(this.inflater, R.layout.listitem_timeslot, parent, false);
-        return new TimeSlotViewHolder((SingleTextBinding) inflate);
+        SingleTextBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.listitem_timeslot, parent, false);
+        return new TimeSlotViewHolder(binding);
     }
 
     public final void setOnTimeSlotClickListener(OnTimeSlotClickListener listener) {
@@ -92,23 +90,15 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.
         }
 
         public final void bind(ArrayList<TimeSlot> timeSlots, OnTimeSlotClickListener listener) {
-            Object obj = timeSlots.get(getAdapterPosition());
-            TimeSlot timeSlot = (TimeSlot) obj;
-            TextView textView = this.binding.label;
-            textView.setText(AppUtils.convertTime24To12(timeSlot.getSlotTime()));
+            TimeSlot timeSlot = timeSlots.get(getAdapterPosition());
+            this.binding.label.setText(AppUtils.convertTime24To12(timeSlot.getSlotTime()));
             // Both branches set the same grey background; only the text colour tells booked (1)
             // from not booked.
             if (timeSlot.isBooked() == 1) {
                 this.binding.label.setBackgroundResource(R.drawable.rounded_layout_bg_grey);
-                SingleTextBinding singleTextBinding = this.binding;
-                TextView textView2 = singleTextBinding.label;
-                View root = singleTextBinding.getRoot();
-                textView2.setTextColor(ContextCompat.getColor(root.getContext(), R.color.unselected_grey));
+                this.binding.label.setTextColor(ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.unselected_grey));
             } else {
-                SingleTextBinding singleTextBinding2 = this.binding;
-                TextView textView3 = singleTextBinding2.label;
-                View root2 = singleTextBinding2.getRoot();
-                textView3.setTextColor(ContextCompat.getColor(root2.getContext(), R.color.black_color));
+                this.binding.label.setTextColor(ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.black_color));
                 this.binding.label.setBackgroundResource(R.drawable.rounded_layout_bg_grey);
             }
             // Highlights only the stored position, and only if isBooked is exactly 0. Any other
