@@ -493,8 +493,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
         Collection recentList = recentChatDatabaseManager.getRecentList();
         int size = recentList.size();
         for (int i = 0; i < size; i++) {
-            RecentChatDatabaseManager recentChatDatabaseManager2 = DataManager.contactManager;
-            Recent recent = (Recent) recentChatDatabaseManager2.getRecentList().get(i);
+            Recent recent = DataManager.contactManager.getRecentList().get(i);
             Roster roster = recent.getRoster();
             if (roster != null) {
                 if ("chat".equals(roster.getRosterType())) {
@@ -503,9 +502,9 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                         if (vcard.getNickName() == null || vcard.getNickName().length() == 0) {
                             updateContact.add(recent.getJid());
                         } else {
-                            String str = vcard.getJid();
+                            String jid = vcard.getJid();
                             String nickname = vcard.getNickName();
-                            if (str.contains(nickname))
+                            if (jid.contains(nickname))
                                 updateContact.add(recent.getJid());
                         }
                     }
@@ -515,9 +514,9 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                         if (vcard.getNickName() == null || vcard.getNickName().length() == 0) {
                             groupJID.add(recent.getJid());
                         } else {
-                            String str = vcard.getJid();
+                            String jid = vcard.getJid();
                             String nickname = vcard.getNickName();
-                            if (str.contains(nickname))
+                            if (jid.contains(nickname))
                                 groupJID.add(recent.getJid());
                         }
                     }
@@ -525,8 +524,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
             } else {
                 // Without a roster the jid alone decides: one containing "@mix." counts as a
                 // group, and anything else as a contact.
-                String str = recent.getJid();
-                if (str.contains("@mix."))
+                String jid = recent.getJid();
+                if (jid.contains("@mix."))
                     groupJID.add(recent.getJid());
                 else
                     updateContact.add(recent.getJid());
@@ -584,8 +583,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
      * not called. onError2 ignores failures, so nothing here retries.
      */
     private final void fetchChatConfig(String token) {
-        String str = "https://api.service.example/v8/chat/config?device_token=" + token;
-        ApiClient.sendJsonRequest(this, 1, 0, str, null, new ResponseListener() {
+        String url = "https://api.service.example/v8/chat/config?device_token=" + token;
+        ApiClient.sendJsonRequest(this, 1, 0, url, null, new ResponseListener() {
             @Override
             public void onResponse(int statusCode, JSONObject response) {
                 String message = "GoggleToken success response -> " + response;
@@ -656,9 +655,9 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                     if (deletedUsers != null) {
                         Iterator it = deletedUsers.iterator();
                         while (it.hasNext()) {
-                            String str = (String) it.next();
-                            LogMessage.d(MessageSender.restoringKey, " udid -> " + str);
-                            String jid2 = str;
+                            String uuid = (String) it.next();
+                            LogMessage.d(MessageSender.restoringKey, " udid -> " + uuid);
+                            String jid2 = uuid;
                             if (!jid2.contains(Constants.getDomain(ChatBaseActivity.this))) {
                                 jid2 = jid2 + "@" + Constants.getDomain(ChatBaseActivity.this);
                             }
@@ -695,9 +694,8 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
         ArrayList arraylist_user_ids = new ArrayList();
         int size = updateContact.size();
         for (int i = 0; i < size; i++) {
-            if (!StringsKt.split((CharSequence) updateContact.get(i), new String[]{"@"}, false, 0).isEmpty()) {
-                Object obj = updateContact.get(i);
-                arraylist_user_ids.add(StringsKt.split((CharSequence) obj, new String[]{"@"}, false, 0).get(0));
+            if (!StringsKt.split(updateContact.get(i), new String[]{"@"}, false, 0).isEmpty()) {
+                arraylist_user_ids.add(StringsKt.split(updateContact.get(i), new String[]{"@"}, false, 0).get(0));
             }
         }
         int size2 = groupJID.size();
@@ -708,8 +706,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
         for (int i = 0; i < size3; i++) {
             LogMessage.d(MessageSender.restoringKey, "Fetch Group Profile " + updateGroup.get(i));
             ChatRequests chatRequests = ChatRequests.INSTANCE;
-            Object obj2 = updateGroup.get(i);
-            chatRequests.getGroupProfile((String) obj2);
+            chatRequests.getGroupProfile(updateGroup.get(i));
         }
         // With no user ids left, the fetch is finished right away, so the flag and the final
         // progress signal still happen.
@@ -1032,12 +1029,10 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
      * the guard enqueues another chain.
      */
     public void startChatWorkers() {
-        String restoringKey = MessageSender.restoringKey;
         boolean skipCompression = MessageSender.skipCompression;
         SharedPreferenceManager instance = SharedPreferenceManager.instance;
         String str = "####### ChatBaseActivity Chat Login ####  " + skipCompression + " and " + (!instance.getBooleanFromPreference("is_chat_message_fetch_completed"));
         if (MessageSender.skipCompression || instance.getBooleanFromPreference("is_chat_message_fetch_completed")) {
-            String str2 = restoringKey;
             return;
         }
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
