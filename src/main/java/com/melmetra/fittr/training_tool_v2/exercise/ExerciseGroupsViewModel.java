@@ -30,16 +30,16 @@ public final class ExerciseGroupsViewModel extends ViewModel {
         return this.saveResponse;
     }
 
-    public final void setContext(Context context2) {
-        this.context = context2;
+    public final void setContext(Context context) {
+        this.context = context;
     }
 
     /**
-     * j2 is sent unchanged as the date, together with the device's default time zone ID.
+     * The date is sent unchanged, together with the device's default time zone ID.
      */
-    public final void loadExerciseGroups(long j2) {
+    public final void loadExerciseGroups(long date) {
         TimeZone timeZone = TimeZone.getDefault();
-        ApiClient.sendJsonRequest(this.context, 1, 0, "https://api.example/v8/client/trainingtool/exercisegroups?date=" + j2 + "&timezone=" + timeZone.getID(), null, new ResponseListener() {
+        ApiClient.sendJsonRequest(this.context, 1, 0, "https://api.example/v8/client/trainingtool/exercisegroups?date=" + date + "&timezone=" + timeZone.getID(), null, new ResponseListener() {
             @Override
             public void onArrayResponse(int i2, JSONArray jSONArray) {
             }
