@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: adding progress photos; posting without a photo is refused and nothing is sent. */
+/** Adding progress photos; posting without a photo is refused and nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProgressFragmentTest {
     @Rule
