@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 34: the progress tracker asks the server for the day's progress with the stored session; a touch on a water
- * bottle records that many litres; progress photos open. Issue 50: the photo row opens the photos of whoever the
+ * The progress tracker asks the server for the day's progress with the stored session; a touch on a water
+ * bottle records that many litres; progress photos open. The photo row opens the photos of whoever the
  * tracker shows (a coach's client by client_id), under one bar, and a range picked there opens that range's photos.
  */
 @RunWith(RobolectricTestRunner.class)
