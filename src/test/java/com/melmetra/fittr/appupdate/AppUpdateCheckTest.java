@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 46, update check: home asks the server's app settings for this version; an optional update
+ * Update check: home asks the server's app settings for this version; an optional update
  * is offered and "not now" is remembered for this version.
  */
 @RunWith(RobolectricTestRunner.class)
