@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: an article card opens the article screen, which loads the article and shows its title. */
+/** An article card opens the article screen, which loads the article and shows its title. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
     @Rule
