@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 11: the articles list's filter sheet shows the categories; applying one reloads the list by it.
+ * The articles list's filter sheet shows the categories; applying one reloads the list by it.
  * Home's articles filter opens the filtered list from its Apply; the articles tab's "Explore articles" header opens the
  * explore list; its "Top authors" lead to an author's page, which lists that author's articles and opens a touched one.
  */
