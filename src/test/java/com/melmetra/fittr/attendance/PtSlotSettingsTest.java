@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 58: a personal trainer's PT slots (settings, "PT slots" tab). The tab asks for the trainer's
+ * A personal trainer's PT slots (settings, "PT slots" tab). The tab asks for the trainer's
  * skill categories with their slots and lists them; adding a category without choosing one is
  * refused with a message and sends nothing; its category field lists the categories not set up yet,
  * and the one picked shows in the field and is requested with the comment. A row's options button
