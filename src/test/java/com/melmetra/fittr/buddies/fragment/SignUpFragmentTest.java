@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 3, sign up with a referral: from the sign-in screen's "sign up", a form without a name shows
+ * Sign up with a referral: from the sign-in screen's "sign up", a form without a name shows
  * its error and sends nothing; the filled form goes to the sign-up endpoint with the number, the
  * country and the referral code an invite link brought.
  */
