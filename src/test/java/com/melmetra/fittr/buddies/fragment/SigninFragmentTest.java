@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2, sign in: an empty e-mail shows its error and sends nothing; a valid e-mail and password go
+ * Sign in: an empty e-mail shows its error and sends nothing; a valid e-mail and password go
  * to the login endpoint, the reply's session is stored and home opens; "forgot password" sends the
  * e-mail to the reset endpoint; the Google and Facebook buttons hand over to their sign-in screens, which the manifest declares;
  * a Facebook sign-in sends the e-mail Facebook gives for its token to the login, then opens home or the mobile-number sheet.
