@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 60 (moderation): a challenge moderator reaches the "all posts" screen from the challenge
+ * Moderation: a challenge moderator reaches the "all posts" screen from the challenge
  * feed's post sheet; that screen opens on the pending posts, and a pending post's menu approves
  * it, after confirmation, with the post's id. Pending shows each pending post.
  */
