@@ -63,10 +63,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 47: Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
- * a tap on one opens its conversation; the restore screen's fetch starts. Job 53: a long press
- * selects a chat to mute, open its info, delete or mark unread. Job 53: the contact profile mutes the chat.
- * Job 49: the inbox's menu starts a broadcast list.
+ * Home's chat icon opens the chat inbox, which lists the recent chats of the chat database;
+ * a tap on one opens its conversation; the restore screen's fetch starts. A long press
+ * selects a chat to mute, open its info, delete or mark unread. The contact profile mutes the chat.
+ * The inbox's menu starts a broadcast list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInboxActivityTest {
