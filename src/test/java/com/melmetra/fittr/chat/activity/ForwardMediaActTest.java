@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 50: forwarding a chat message lists the recent chats to send it to (and asks the server for
+ * Forwarding a chat message lists the recent chats to send it to (and asks the server for
  * more users); Send does nothing until someone is picked, then hands a copy to ChatService.
  */
 @RunWith(RobolectricTestRunner.class)
