@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 49: the last step of "New group" / "New broadcast" (the members picked on the participant
+ * The last step of "New group" / "New broadcast" (the members picked on the participant
  * screen) asks ChatService to create the group or the broadcast list; no members creates nothing.
  * The group is made in three requests to the XMPP server (create the channel, name it, add the
  * members), each sent once the server answered the one before; a server error ends the wait at once.
