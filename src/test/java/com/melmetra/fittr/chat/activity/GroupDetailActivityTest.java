@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 53 (chat profile): a group's info screen, opened from the inbox's chat info, shows its
+ * Chat profile: a group's info screen, opened from the inbox's chat info, shows its
  * members; leaving the group is confirmed first and then asked of ChatService, and once the server
  * confirms it the screen offers to delete the group and no longer lists the user.
  */
