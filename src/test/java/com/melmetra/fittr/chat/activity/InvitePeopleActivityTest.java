@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 48: "Invite people" (from the inbox's options sheet) lists the users the server offers for
+ * "Invite people" (from the inbox's options sheet) lists the users the server offers for
  * a chat; inviting one asks for a message (an empty one is refused) and sends the invitation with it.
  */
 @RunWith(RobolectricTestRunner.class)
