@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 49: a new group's name leads to picking its members among the recent chats and the users the
+ * A new group's name leads to picking its members among the recent chats and the users the
  * server offers (with a search box in the toolbar); Done hands the picked ones to the group's
  * creation.
  */
