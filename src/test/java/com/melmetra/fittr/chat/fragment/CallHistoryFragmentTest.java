@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 
 
 /**
- * Job 51: the inbox's calls tab lists the call history; calling back from it makes the call
+ * The inbox's calls tab lists the call history; calling back from it makes the call
  * service open the call screen, which signals "CALLING" to the callee through ChatService; the chat
  * stays up for the next call.
  */
