@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54: the coach's client list (the home "Client list" quick link opens NewClientListActivity)
+ * The coach's client list (the home "Client list" quick link opens NewClientListActivity)
  * loads the coach's categories, then the active clients of the first category and shows one row per client; a row's note
  * action refuses an empty note and saves a written one; its reminder action notifies the client. A full page scrolled to
  * its end asks for the next page and shows its clients after the first page's.
