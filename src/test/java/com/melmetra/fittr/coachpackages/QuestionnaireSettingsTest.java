@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 59 (questionnaire settings): the coach's client settings tab loads the extra questions new
+ * Questionnaire settings: the coach's client settings tab loads the extra questions new
  * clients answer; turning on the automated message while it is blank is refused and sends nothing;
  * "done" saves the questions' order.
  */
