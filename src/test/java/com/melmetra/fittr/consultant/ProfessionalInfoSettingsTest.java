@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.TimeZone;
 
 /**
- * Job 59: the coach's professional profile (settings, "Professional info" tab). It loads the
+ * The coach's professional profile (settings, "Professional info" tab). It loads the
  * coach's banking details and certificates; saving with an empty firm name shows that field's error
  * and sends nothing, and a complete form is sent back to the server. On the "Package" tab, a touched
  * package opens to its description.
