@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 57: the coach's enrolments dashboard (the home "Dashboard" quick link opens
+ * The coach's enrolments dashboard (the home "Dashboard" quick link opens
  * EnrolmentsActivity). It asks for this month's performance, settlements summary and enrolled
  * clients, and lists the enrolled clients.
  */
