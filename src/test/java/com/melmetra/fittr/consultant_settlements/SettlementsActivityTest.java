@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 57: settlements and invoices (SettlementsActivity, which the home adapter opens for its
+ * Settlements and invoices (SettlementsActivity, which the home adapter opens for its
  * earnings insight links; the dashboard's "Settlements" tab holds the same fragment).
  * The screen loads this month's settlements and lists them; "generate invoice" asks for last
  * month's invoice preview and opens it, or, while the professional info is missing, asks the coach to fill it in
