@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: a challenge post's form shows its add-photo cell, and a finger on it opens the system picker. */
+/** A challenge post's form shows its add-photo cell, and a finger on it opens the system picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChallengePostActivityTest {
     @Rule
