@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Job 9: posting an update. An empty post shows its message and starts no upload; a post with text
+ * Posting an update. An empty post shows its message and starts no upload; a post with text
  * and a photo (picked through the add-photo cell) goes to the upload service, which stores the photo at the storage setting (this machine)
  * and then sends the post, naming the stored file, to the server.
  */
@@ -105,7 +105,7 @@ public class CreatePostActivityTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getAdapter().getItemCount());
     }
 
-    /** Issue 65: a second post handed to the running upload service is the one it sends, not the first again. */
+    /** A second post handed to the running upload service is the one it sends, not the first again. */
     @Test
     public void aSecondPostIsSentAsItselfByTheRunningUploadService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
