@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 40: the fitcoins wallet (left menu) shows the balance from the profile and the coin
+ * The fitcoins wallet (left menu) shows the balance from the profile and the coin
  * history of page 1; its shop link opens FitShop.
  */
 @RunWith(RobolectricTestRunner.class)
