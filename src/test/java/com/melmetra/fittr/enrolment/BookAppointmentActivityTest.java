@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 27: My Plan's appointment tab asks for the appointments with the coach; with none, its
+ * My Plan's appointment tab asks for the appointments with the coach; with none, its
  * button opens booking for that coach, which shows one tab per day the coach offers; a confirmed
  * free slot is booked with the coach.
  */
