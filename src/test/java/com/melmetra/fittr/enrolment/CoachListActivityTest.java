@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 22: the Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
+/** The Hire Coach quick link opens the coach list, which asks for page 1 and lists the coaches with their free slots;
  * a coach's row opens that coach's profile. On the coach's packages (the profile's Enroll), a package's arrow shows
  * what it includes and its Proceed opens that package's checkout. A skill's tab (Yoga) asks for the filters, and its
  * filter sheet offers the languages and sends the one picked. Closed once, the list's search opens again. */
