@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28: the coach review (opened from home for a package without feedback) sends the rating
+ * The coach review (opened from home for a package without feedback) sends the rating
  * and text for the coach and package; an empty text is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
