@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 24 (payment): the PT package checkout that the slot screen opens subscribes the plan for
+ * Payment: the PT package checkout that the slot screen opens subscribes the plan for
  * the slot and billing address and opens the Razorpay checkout; the payment stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
