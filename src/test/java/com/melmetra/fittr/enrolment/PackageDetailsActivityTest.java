@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: the package checkout (opened as the coach's package list opens it) asks for an order for
+ * The package checkout (opened as the coach's package list opens it) asks for an order for
  * the package and billing address and hands it to the Razorpay checkout; the order stays unpaid.
  * Without an address nothing is ordered until one is added on the address screen (which refuses a
  * form without a name); with several saved addresses the one picked from the list is paid with; a
