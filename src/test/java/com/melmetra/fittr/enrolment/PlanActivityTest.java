@@ -40,12 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 26: My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
+ * My Plan (opened on its plan tab as the schedule does) asks for the user's packages and shows the coach;
  * opened on its progress tab (as Home's "My Plan" link does) it hides the package row but keeps the page tabs; a finger on
  * a plan tab (Nutrition, Training, ...) switches to it; a finger on the coach card's Renew opens the coach's profile,
  * on Need help the help screen; with no package yet, the card's Enroll now opens the coach list. The diet charts the
- * coach assigned are listed on the Nutrition tab. Issue 50: the Insights page draws the weight, steps and water charts
- * of the report. Job 27: an appointment of the Appointment tab added to the calendar is put at its booked hour.
+ * coach assigned are listed on the Nutrition tab. The Insights page draws the weight, steps and water charts
+ * of the report. An appointment of the Appointment tab added to the calendar is put at its booked hour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
