@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: My Orders (left menu) lists the coaching orders of page 1 (status, amount, date) and asks for the shop orders in its second tab. */
+/** My Orders (left menu) lists the coaching orders of page 1 (status, amount, date) and asks for the shop orders in its second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest {
     @Rule
