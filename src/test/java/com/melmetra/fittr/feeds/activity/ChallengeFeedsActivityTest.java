@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 13: a challenge opened from its row shows its approved posts on the Posts tab. */
+/** A challenge opened from its row shows its approved posts on the Posts tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeFeedsActivityTest {
     @Rule
