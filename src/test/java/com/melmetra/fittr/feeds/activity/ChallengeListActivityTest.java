@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 13: the challenges quick link opens the list, which asks for the running challenges and shows them; a
+ * The challenges quick link opens the list, which asks for the running challenges and shows them; a
  * challenge of My challenges opens from its row's arrow; a post on a challenge's row opens the feed at that post.
  */
 @RunWith(RobolectricTestRunner.class)
