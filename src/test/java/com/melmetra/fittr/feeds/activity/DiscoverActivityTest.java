@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 8: tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid (a photo post's
+ * Tapping a hashtag opens Discover on that tag, which asks for its posts, shows them in its grid (a photo post's
  * tile too) and the tag list in its strip; a finger on a cell opens the posts' list, whose row shows the post's likes
  * and comments (a finger on the comments opens them) and its most useful comment, whose mark marks it useful.
  */
