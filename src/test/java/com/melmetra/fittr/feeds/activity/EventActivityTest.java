@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: the home screen's "Events" quick link lists the events group's posts from the server;
+ * The home screen's "Events" quick link lists the events group's posts from the server;
  * tapping an event opens its details, where Join asks to attend.
  */
 @RunWith(RobolectricTestRunner.class)
