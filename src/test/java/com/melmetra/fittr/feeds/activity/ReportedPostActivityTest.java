@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 60 (moderation): a group admin's "reported posts" (group info) opens ReportedPostActivity for
+ * Moderation: a group admin's "reported posts" (group info) opens ReportedPostActivity for
  * the group; it asks for the group's reported posts and lists them, and a post's ⋮ offers the
  * moderation menu, whose "Remove post" asks for the post's removal.
  */
