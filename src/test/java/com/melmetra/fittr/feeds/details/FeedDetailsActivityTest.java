@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: a feed post opens in its detail screen, which loads it again and sends a like. */
+/** A feed post opens in its detail screen, which loads it again and sends a like. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailsActivityTest {
     static final String POST = "{\"id\":\"41\",\"group_id\":\"1\",\"description\":\"Morning run done\",\"user_profile\":{\"user_id\":\"12\",\"name\":\"Ravi\"},\"mentioned_users\":[],\"likes_count\":0,"
