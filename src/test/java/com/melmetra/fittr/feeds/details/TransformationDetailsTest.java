@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 10 for a transformation post: its row in a feed list opens its detail screen, where the heart sends a like. */
+/** For a transformation post: its row in a feed list opens its detail screen, where the heart sends a like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TransformationDetailsTest {
