@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 42: FitShop lists the products; one the fitcoin balance covers is bought from its page and
+ * FitShop lists the products; one the fitcoin balance covers is bought from its page and
  * ordered to the billing address; one it does not cover offers no buy button
  * but the insufficient-balance text, which opens the credit details.
  */
