@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 25: after hiring a coach the goal preferences wizard (opened from the payment success
+ * After hiring a coach the goal preferences wizard (opened from the payment success
  * screen) steps through its pages and saves the infosheet with the fitness goal tapped; a required coach question left blank
  * stops the answers with a message.
  */
@@ -124,7 +124,7 @@ public class GoalPreferencesActivityTest {
         assertEquals("Lose weight", new JSONObject(server.await("/v8/client/saveinfosheet").body).getJSONObject("infosheet").getString("fitness_goal"));
     }
 
-    /** Issue 63: a stored evening time opens the timings page's picker at that hour, not in the morning. */
+    /** A stored evening time opens the timings page's picker at that hour, not in the morning. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anEveningTimeOpensThePickerAtThatHour() throws Exception {
