@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 43, help desk: the ticket form refuses a ticket without a query type; with one it sends the
+ * Help desk: the ticket form refuses a ticket without a query type; with one it sends the
  * ticket and closes on the server's answer. Help and support's Tutorials tab lists the tutorials;
  * a finger on a ticket of the Support tab opens that ticket.
  */
