@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 44 (community guidelines): the side menu's "community guidelines" item opens the community
+ * Community guidelines: the side menu's "community guidelines" item opens the community
  * screen, which lists the guidelines the server sends; ticking "got it" stops the create-post
  * screens from offering them again.
  */
