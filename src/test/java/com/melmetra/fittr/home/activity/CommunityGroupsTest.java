@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15: the home screen shows the community groups the server lists as tabs; choosing a group
+ * The home screen shows the community groups the server lists as tabs; choosing a group
  * asks for that group's posts and shows them.
  */
 @RunWith(RobolectricTestRunner.class)
