@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Home's welcome row opens the day's schedule sheet; its next-day arrow and calendar are touched as a user does.
- * Issue 50: the food list's arrow shows a day's other meals and hides them again; a member sees no PT heading.
+ * The food list's arrow shows a day's other meals and hides them again; a member sees no PT heading.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -114,7 +114,7 @@ public class DailyScheduleSheetTest {
         assertEquals(3, shown[1]);
     }
 
-    /** Issue 65: the day's check-ins with coaches are listed by time, a morning one before an evening one. */
+    /** The day's check-ins with coaches are listed by time, a morning one before an evening one. */
     @Test
     public void theDaysAppointmentsAreListedByTime() throws Exception {
         server.reply("/v8/client/gettodayappointment", "{\"status\":1,\"result\":{\"data\":{\"slots\":["
@@ -134,7 +134,7 @@ public class DailyScheduleSheetTest {
         assertEquals("06:00 PM", ((TextView) appointments.getChildAt(1).findViewById(R.id.schedule_time)).getText().toString());
     }
 
-    /** Issue 63: a decimal intake typed in gallons is saved, not cleared to 0. */
+    /** A decimal intake typed in gallons is saved, not cleared to 0. */
     @Test
     public void aDecimalWaterIntakeInGallonsIsSaved() throws Exception {
         UnitPreferences units = new UnitPreferences();
