@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 7: the signed-in home shell opens on its Home tab and shows the feed the server sends, and the last feed
+ * The signed-in home shell opens on its Home tab and shows the feed the server sends, and the last feed
  * with the server down; job 10 from a feed row: bookmark, comment, reply, mark a comment useful, hide; job 13 from
  * Home: a pinned challenge's card and its Join.
  */
@@ -389,7 +389,7 @@ public class HomeActivityTest {
         assertEquals(CommunityActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Job 9 from Home: the add-post button shows the post types the user may post in; one opens its composer. */
+    /** Posting from Home: the add-post button shows the post types the user may post in; one opens its composer. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void addPostButtonOffersThePostTypesAndOpensTheComposer() throws Exception {
