@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 19, 20, 29, 40-46 start from Home's side drawer: a finger on a drawer row, as labelled, opens
+ * The screens that start from Home's side drawer: a finger on a drawer row, as labelled, opens
  * the screen the row names.
  */
 @RunWith(RobolectricTestRunner.class)
