@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 41: refer and earn shows the referral code the user's profile brings, and "tap to copy"
+ * Refer and earn shows the referral code the user's profile brings, and "tap to copy"
  * copies it.
  */
 @RunWith(RobolectricTestRunner.class)
