@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 20: the left menu's leaderboard asks for the fit buddies' board (first tab) and the global
+ * The left menu's leaderboard asks for the fit buddies' board (first tab) and the global
  * one, and shows the rankers and the user's own rank and coins.
  */
 @RunWith(RobolectricTestRunner.class)
