@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 44: the terms page (side menu "terms and conditions") asks the server for its CMS page and
+ * The terms page (side menu "terms and conditions") asks the server for its CMS page and
  * shows the page's text in the web view.
  */
 @RunWith(RobolectricTestRunner.class)
