@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 21: the home screen's "Live sessions" quick link lists the day's sessions from the server;
+ * The home screen's "Live sessions" quick link lists the day's sessions from the server;
  * tapping one opens its details, where "Join" sends the join for that session (the Agora stream
  * itself is not reached). A coach's + opens the new-session form, whose labelled fields open their pickers.
  */
