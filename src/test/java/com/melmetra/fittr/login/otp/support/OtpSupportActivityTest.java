@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5, "OTP not received": the support screen opened from the OTP sheet comes pre-filled; a
+ * "OTP not received": the support screen opened from the OTP sheet comes pre-filled; a
  * ticket with a broken e-mail can't be sent, a valid one goes to the ticket endpoint and the
  * screen shows the ticket number's success page.
  */
