@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 4, number change: on the sign-up OTP screen the user opens "change mobile number", the sheet
+ * Number change: on the sign-up OTP screen the user opens "change mobile number", the sheet
  * shows the number given, a new one is typed and Verify, tapped with a finger at its centre on a
  * phone-sized screen, sends it; the OTP screen then shows the new number.
  */
