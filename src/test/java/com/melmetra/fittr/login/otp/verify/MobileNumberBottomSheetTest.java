@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4, mobile verification: a user without a verified number who taps "invite" is asked for the
+ * Mobile verification: a user without a verified number who taps "invite" is asked for the
  * number; it goes to the server, the OTP sheet follows, an empty code is refused and the entered
  * code verifies the number.
  */
