@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 55: the coach's own chart templates ("My templates" in the side menu opens MyTemplateActivity).
+ * The coach's own chart templates ("My templates" in the side menu opens MyTemplateActivity).
  * The training tab asks for the coach's templates and lists them; its add button opens the template
  * form, which refuses a template without a name or outside one to seven days and sends a valid one
  * to the server. A template's row assigns it: its sheet asks for a client, then sends the template
