@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19: the bell on the home feed opens the notifications; page 0 is asked for, an unread row is
+ * The bell on the home feed opens the notifications; page 0 is asked for, an unread row is
  * listed with "mark all read", and the badge counts that follow title the tab. An announcement
  * opens with its title and text on screen below its picture, and is marked read.
  */
