@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 6: the get-started questionnaire (opened after sign-up's OTP) sends the answers given on
+ * The get-started questionnaire (opened after sign-up's OTP) sends the answers given on
  * its slides, and refuses to finish without a birth date, going back to that slide; the follow
  * list (opened when the answers are saved) shows the people the server suggests and follows one
  * on a tap. The height slide asks its question and switches to feet and inches on a touch of "ft".
