@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 17: the left menu's profile entry opens the user's own profile: the profile and then the
+ * The left menu's profile entry opens the user's own profile: the profile and then the
  * user's posts are asked for, the name from the reply heads the page, and its "Edit profile" button
  * opens the edit-profile screen. On another user's profile the follow button sends the follow for
  * that user; on a personal trainer's the enrol button opens their PT slots. The followers and following
