@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 16 (contact sync): the people screen's Contacts tab asks to use the contacts; on "I agree" the phone's numbers
+ * Contact sync: the people screen's Contacts tab asks to use the contacts; on "I agree" the phone's numbers
  * are sent to the server and the contacts it knows are listed to follow.
  */
 @RunWith(RobolectricTestRunner.class)
