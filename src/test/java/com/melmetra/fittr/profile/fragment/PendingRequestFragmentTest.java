@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: the settings' requests tab lists the pending follow requests from the server, and
+ * The settings' requests tab lists the pending follow requests from the server, and
  * accepting one sends the accept for that user and drops the row.
  */
 @RunWith(RobolectricTestRunner.class)
