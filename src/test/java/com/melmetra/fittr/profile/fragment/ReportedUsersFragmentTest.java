@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 60 (moderation): an admin's settings carry a "reported users" tab; it asks the admin endpoint
+ * Moderation: an admin's settings carry a "reported users" tab; it asks the admin endpoint
  * for the reported users and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
