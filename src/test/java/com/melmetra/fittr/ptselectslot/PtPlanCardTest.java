@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 26: a member's PT plan (My Plan's plan tab, as the schedule opens it, then the Pilates category) shows one card
+ * A member's PT plan (My Plan's plan tab, as the schedule opens it, then the Pilates category) shows one card
  * per PT package, collapsed to its renewal line; More shows the coach and the card's controls, Less hides them again.
  * The card's Unsubscribe asks first: Not now sends nothing, Unsubscribe sends the package's slot.
  */
