@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 24: the coach's PT slots come in by part of day; a free slot picked and checked with the
+ * The coach's PT slots come in by part of day; a free slot picked and checked with the
  * server leads on to the package checkout; a slot the server reports taken is dropped again, so
  * proceeding then asks for a slot.
  */
