@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: a recipe opened from the feed is fetched by its id and its title shown. Issue 50: its ratings of a recipe the
+ * A recipe opened from the feed is fetched by its id and its title shown. Its ratings of a recipe the
  * user rated already show the reviews without the review box. A mention in the description that names no user opens no
  * profile.
  */
