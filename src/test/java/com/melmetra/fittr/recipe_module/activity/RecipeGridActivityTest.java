@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a recipe category's filter sheet, from its toolbar icon, reloads the category by the touched diet types. */
+/** A recipe category's filter sheet, from its toolbar icon, reloads the category by the touched diet types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RecipeGridActivityTest {
