@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12: the recipes tab's "Top chefs" label opens the top chefs list, which shows each chef with its counts. */
+/** The recipes tab's "Top chefs" label opens the top chefs list, which shows each chef with its counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TopChefActivityTest {
