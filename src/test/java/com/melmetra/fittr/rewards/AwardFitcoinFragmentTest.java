@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 60 (awards): an admin's menu on an approved challenge post offers "Award fitcoins"; its screen adds the touched
+ * Awards: an admin's menu on an approved challenge post offers "Award fitcoins"; its screen adds the touched
  * amounts and sends them for the post and its author.
  */
 @RunWith(RobolectricTestRunner.class)
