@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 60 (awards): a moderator's "award" on a challenge post opens AwardPointsActivity with the
+ * Awards: a moderator's "award" on a challenge post opens AwardPointsActivity with the
  * post and its challenge. Empty points are refused; points and fitcoins, once confirmed, go to the
  * server with the challenge, the post and its author.
  */
