@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 56: the coach's schedule ("view all" on the home schedule sheet opens ScheduleActivity with
+ * The coach's schedule ("view all" on the home schedule sheet opens ScheduleActivity with
  * today's date) asks for that day's schedule and lists its entries; today's "+" opens the add form,
  * where a new entry without a date is refused and nothing is sent, and one touch on the date or the time
  * opens its picker.
