@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 18: global search from the home screen's search bar. A one-letter term sends nothing; a longer
+ * Global search from the home screen's search bar. A one-letter term sends nothing; a longer
  * term asks the server for page 1 of the first tab's key and lists the groups of the reply.
  */
 @RunWith(RobolectricTestRunner.class)
