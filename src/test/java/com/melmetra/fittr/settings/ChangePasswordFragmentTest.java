@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 45, password: the settings pages opened by the change-password row show that tab; a
+ * Password: the settings pages opened by the change-password row show that tab; a
  * confirmation that differs from the new password is refused, a matching one is sent.
  */
 @RunWith(RobolectricTestRunner.class)
