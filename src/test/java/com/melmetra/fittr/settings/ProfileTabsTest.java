@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 45, the settings pages: on edit profile, "why we ask" opens the gender note and "add new interest"
+ * The settings pages: on edit profile, "why we ask" opens the gender note and "add new interest"
  * opens its dialog, whose Add puts the typed interest among the chips; on privacy, a user without a
  * verified number who touches the private-account switch is asked for the number first and the switch
  * stays off.
