@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 45: the settings list of a signed-in user (side menu's settings icon) shows the stored
+ * The settings list of a signed-in user (side menu's settings icon) shows the stored
  * e-mail, hides the coach and admin rows, and its change-password row opens the settings pages on
  * that tab; the account tab's deactivate and delete dialogs stand on the rounded card and send the reason
  * typed in them (delete's Cancel closes with no request).
