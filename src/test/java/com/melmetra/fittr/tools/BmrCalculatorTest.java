@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 36: the BMR calculator, opened from the tools list, works out BMR and TEE locally. */
+/** The BMR calculator, opened from the tools list, works out BMR and TEE locally. */
 @RunWith(RobolectricTestRunner.class)
 public class BmrCalculatorTest {
 
