@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 36: the body fat calculator, opened from the tools list, works out body fat (U.S. Navy method) locally. */
+/** The body fat calculator, opened from the tools list, works out body fat (U.S. Navy method) locally. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyFatCalculatorTest {
 
