@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 38: the calories calculator, opened from the tools list, estimates calories burned (MET x 3.5 x kg / 200 x min)
+ * The calories calculator, opened from the tools list, estimates calories burned (MET x 3.5 x kg / 200 x min)
  * for the activity picked from its list.
  */
 @RunWith(RobolectricTestRunner.class)
