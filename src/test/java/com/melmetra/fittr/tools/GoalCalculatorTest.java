@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 36: the goal calculator, opened from the tools list, turns a weight goal into daily calories. */
+/** The goal calculator, opened from the tools list, turns a weight goal into daily calories. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalCalculatorTest {
 
