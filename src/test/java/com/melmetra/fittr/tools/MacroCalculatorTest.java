@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 38: the macro calculator, opened from the tools list, splits the calories into grams of each macro. */
+/** The macro calculator, opened from the tools list, splits the calories into grams of each macro. */
 @RunWith(RobolectricTestRunner.class)
 public class MacroCalculatorTest {
 
