@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Job 32: a meal reminder set from the diet log is scheduled, fires, and its notification opens the diet log. */
+/** A meal reminder set from the diet log is scheduled, fires, and its notification opens the diet log. */
 @RunWith(RobolectricTestRunner.class)
 public class MealReminderTest {
     @Rule
