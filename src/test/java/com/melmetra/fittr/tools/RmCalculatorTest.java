@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 37: the 1RM calculator estimates the one-rep max (Epley) and lists 100/95/90 %; its history lists saved ones. */
+/** The 1RM calculator estimates the one-rep max (Epley) and lists 100/95/90 %; its history lists saved ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RmCalculatorTest {
     @Rule
