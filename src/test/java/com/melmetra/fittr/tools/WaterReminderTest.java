@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 35: choosing an interval on the water reminder stores it and enables the time window. */
+/** Choosing an interval on the water reminder stores it and enables the time window. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterReminderTest {
 
