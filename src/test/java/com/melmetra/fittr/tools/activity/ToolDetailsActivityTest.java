@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Job 31: the diet tool, opened from the tools list, shows the signed-in user's chart of the day;
+ * The diet tool, opened from the tools list, shows the signed-in user's chart of the day;
  * a meal's row adds food to it through the add-food screen; its statistics show a macro's average, chart and days.
  */
 @RunWith(RobolectricTestRunner.class)
