@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 30 and 39: the tools list (home's tools tab) and its Google Fit step sync switch. */
+/** The tools list (home's tools tab) and its Google Fit step sync switch. */
 @RunWith(RobolectricTestRunner.class)
 public class DIYToolsFragmentTest {
     @Rule
