@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 33: the training tool row opens the training tool, which asks for the day's exercises and lists them; a touch on
+ * The training tool row opens the training tool, which asks for the day's exercises and lists them; a touch on
  * an exercise opens its sets, where Add set adds one. The exercise picker's muscle-group tabs read in full, and its
  * own-exercise sheet sends the exercise from its Save.
  */
