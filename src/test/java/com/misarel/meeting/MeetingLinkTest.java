@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 52: a meeting link opened on the phone reaches LinkDispatcherActivity, which opens the
+ * A meeting link opened on the phone reaches LinkDispatcherActivity, which opens the
  * meeting screen to join the meeting the link names and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
