@@ -69,7 +69,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 47, 49, 50, 51, 53: the conversation opened from the inbox (or from a forward screen, which
+ * The conversation opened from the inbox (or from a forward screen, which
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * a text left unsent is there again when the chat is reopened,
