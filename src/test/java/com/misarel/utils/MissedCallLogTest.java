@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 51 (call history): a call that rings out is logged as missed the way WebRtcCallService logs
+ * Call history: a call that rings out is logged as missed the way WebRtcCallService logs
  * it, once per room; a repeated event for the same room updates that row, and the call history is
  * told to reload each time.
  */
