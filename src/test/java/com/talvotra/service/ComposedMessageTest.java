@@ -154,7 +154,7 @@ public class ComposedMessageTest {
     }
 
     /**
-     * Issue 55: a text to a broadcast list of Ann and Bob is stored as one copy per member, each
+     * A text to a broadcast list of Ann and Bob is stored as one copy per member, each
      * loadable through its status row as soon as the send returns; ChatService sends each copy to
      * its member and the server's acknowledgement marks each sent. A second text does the same.
      */
