@@ -284,7 +284,7 @@ public class IncomingMessageTest {
         assertFalse(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
     }
 
-    /** Issue 67: messages of a group the app has no contact row for yet add one "group created" notice. */
+    /** Messages of a group the app has no contact row for yet add one "group created" notice. */
     @Test
     public void messagesOfAGroupNotYetKnownAddOneCreatedNotice() throws Exception {
         XmppTestConnection connection = connect();
