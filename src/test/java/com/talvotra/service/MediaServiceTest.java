@@ -155,7 +155,7 @@ public class MediaServiceTest {
         assertEquals(2, calls.size());
     }
 
-    /** Issue 67: an upload the chat server turns down (status 401) ends as failed, not as uploading. */
+    /** An upload the chat server turns down (status 401) ends as failed, not as uploading. */
     @Test
     public void uploadTheServerTurnsDownEndsAsFailed() throws Exception {
         uploadReply = "{\"status\":401,\"message\":\"Token expired\"}";
