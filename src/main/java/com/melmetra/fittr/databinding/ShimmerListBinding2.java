@@ -56,13 +56,13 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
     this.emptyView = rootView;
   }
 
-    protected com.melmetra.fittr.addprogress.ProgressImageListFragment2 mFragment;
+    protected com.melmetra.fittr.addprogress.ProgressImageGridFragment mFragment;
 
-    public void setFragment(com.melmetra.fittr.addprogress.ProgressImageListFragment2 fragment) {
+    public void setFragment(com.melmetra.fittr.addprogress.ProgressImageGridFragment fragment) {
         this.mFragment = fragment;
     }
 
-    public com.melmetra.fittr.addprogress.ProgressImageListFragment2 getFragment() {
+    public com.melmetra.fittr.addprogress.ProgressImageGridFragment getFragment() {
         return mFragment;
     }
 }

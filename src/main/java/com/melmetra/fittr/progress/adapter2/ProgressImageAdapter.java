@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The progress pictures grid (ProgressImageListFragment2): each day's header row
+ * The progress pictures grid (ProgressImageGridFragment): each day's header row
  * (ProgressPicHeader) above that day's pictures, and an add cell first while adding is allowed.
  * In edit mode pictures, or a whole day through its header, are selected (for deletion).
  */

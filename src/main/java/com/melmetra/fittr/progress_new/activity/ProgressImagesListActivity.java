@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.addprogress.ProgressImageListFragment2;
+import com.melmetra.fittr.addprogress.ProgressImageGridFragment;
 import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
 
 /**
@@ -28,7 +28,7 @@ public class ProgressImagesListActivity extends BaseActivity {
     ProgressPicViewModel viewModel = new ViewModelProvider(this).get(ProgressPicViewModel.class);
     viewModel.setClientScoped(isClient);
     viewModel.setClientId(String.valueOf(clientId));
-    replaceFragment(ProgressImageListFragment2.factory.create(
+    replaceFragment(ProgressImageGridFragment.factory.create(
         isClient,
         clientId,
         extras.getString("SELECTED_DATE"),

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * filtering, multi-select delete and adding new pictures. State that must outlive the view, such
  * as the filter range and the current picture index, lives in the activity-scoped view model.
  */
-public final class ProgressImageListFragment2 extends BaseFragment implements ProgressImageAdapter.PictureClickListener, ProgressImageAdapter.AddProgressImageListener, ProgressImageAdapter.SelectionChangeListener, View.OnClickListener, EditModeListener {
+public final class ProgressImageGridFragment extends BaseFragment implements ProgressImageAdapter.PictureClickListener, ProgressImageAdapter.AddProgressImageListener, ProgressImageAdapter.SelectionChangeListener, View.OnClickListener, EditModeListener {
     private Context context64;
     private ProgressPicViewModel viewModel;
     private ShimmerListBinding2 binding;
@@ -102,8 +102,8 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
         private Factory() {
         }
 
-        public final ProgressImageListFragment2 create(boolean isClient, int clientId, String selectedDate, String selectedEndDate, boolean show_filter_results) {
-            ProgressImageListFragment2 fragment = new ProgressImageListFragment2();
+        public final ProgressImageGridFragment create(boolean isClient, int clientId, String selectedDate, String selectedEndDate, boolean show_filter_results) {
+            ProgressImageGridFragment fragment = new ProgressImageGridFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_client", isClient);
             bundle.putInt("CLIENT_ID", clientId);
@@ -179,7 +179,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                 Integer state = (Integer) viewModel.getLoadState().getValue();
                 toggleShimmer(state != null && state == 0);
                 if (adapter == null) {
-                    adapter = new ProgressImageAdapter(context64, viewModel, ProgressImageListFragment2.this, ProgressImageListFragment2.this, ProgressImageListFragment2.this);
+                    adapter = new ProgressImageAdapter(context64, viewModel, ProgressImageGridFragment.this, ProgressImageGridFragment.this, ProgressImageGridFragment.this);
                     if (viewModel.isAddAllowed()) {
                         adapter.setAddAllowed(true);
                     }
@@ -352,7 +352,7 @@ public final class ProgressImageListFragment2 extends BaseFragment implements Pr
                     // calls start over from the first page.
                     if (scrollListener != null) {
                         scrollListener.resetPage();
-                        viewModel.loadPics(1, showFilterResults, ProgressImageListFragment2.this);
+                        viewModel.loadPics(1, showFilterResults, ProgressImageGridFragment.this);
                         // The spinner is stopped right away; the shimmer shows loading progress
                         // instead.
                         binding.refreshLayout.setRefreshing(false);
