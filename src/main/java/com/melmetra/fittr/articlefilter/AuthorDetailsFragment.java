@@ -26,7 +26,7 @@ import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.article.model.ArticleCellModel;
 import com.melmetra.fittr.article.model.AuthorModel;
-import com.melmetra.fittr.article.adapter.PopularArticleAdapter2;
+import com.melmetra.fittr.article.adapter.PopularArticleDetailsAdapter;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.databinding.ProfileListBinding;
 import com.melmetra.fittr.event.NameCount;
@@ -75,7 +75,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
      */
     private ArrayList<ArticleCellModel> articles = new ArrayList<>();
 
-    private PopularArticleAdapter2 articleDetailsAdapter;
+    private PopularArticleDetailsAdapter articleDetailsAdapter;
 
     /**
      * Starts at 1 and goes up by one each time the scroll view reaches the end. Once set to null,
@@ -228,7 +228,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
         // popularDetailAdapter is created here, before any view exists, so onArrayResponse can
         // fill it.
         this.mContext = context;
-        this.popularDetailAdapter = new PopularArticleAdapter2(context);
+        this.popularDetailAdapter = new PopularArticleDetailsAdapter(context);
         Bundle attachArguments = this.getArguments();
         if (attachArguments != null) {
             this.author = (AuthorModel) attachArguments.getParcelable("EXTRA_AUTHOR_DETAILS");
@@ -266,7 +266,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         // This empty adapter is bound first. onArrayResponse later binds popularDetailAdapter in
         // its place.
-        this.articleDetailsAdapter = new PopularArticleAdapter2(context);
+        this.articleDetailsAdapter = new PopularArticleDetailsAdapter(context);
         this.setupRecyclerView();
         this.setupAdapter();
     }
@@ -276,7 +276,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        PopularArticleAdapter2 adapter = this.articleDetailsAdapter;
+        PopularArticleDetailsAdapter adapter = this.articleDetailsAdapter;
         if (adapter == null) {
             // Throws if the adapter was never created.
             Intrinsics.throwUninitializedPropertyAccessException("poplarArticleDetailsAdapter");
@@ -296,7 +296,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
         Object result = gson.fromJson(String.valueOf(response), listType);
         Intrinsics.checkExpressionValueIsNotNull(result, "res.fromJson<java.util.A…del>>() {\n        }.type)");
         this.articles = (ArrayList) result;
-        PopularArticleAdapter2 adapter = this.popularDetailAdapter;
+        PopularArticleDetailsAdapter adapter = this.popularDetailAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("popularDetailAdapter");
         }
@@ -423,7 +423,7 @@ public final class AuthorDetailsFragment extends BaseFragment {
     @NotNull
     public static final AuthorDetailsFragment.Companion Companion = new AuthorDetailsFragment.Companion();
 
-    public PopularArticleAdapter2 popularDetailAdapter;
+    public PopularArticleDetailsAdapter popularDetailAdapter;
 
     private HashMap viewCache;
 

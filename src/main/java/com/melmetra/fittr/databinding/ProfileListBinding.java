@@ -9,21 +9,21 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.article.adapter.PopularArticleAdapter2;
+import com.melmetra.fittr.article.adapter.PopularArticleDetailsAdapter;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Abstract base for a layout with a list, an avatar, a scroll view and three text views, bound to
- * a PopularArticleAdapter2.
+ * a PopularArticleDetailsAdapter.
  */
 public abstract class ProfileListBinding extends ViewDataBinding {
 
     /**
      * Protected so that the concrete binding's setViewModel can store it.
      */
-    protected PopularArticleAdapter2 mViewModel;
+    protected PopularArticleDetailsAdapter mViewModel;
     // views
     @NonNull
     public final RecyclerView list;
@@ -60,9 +60,9 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     /**
      * Implemented by the concrete binding for the layout. Null is permitted by the annotation.
      */
-    public abstract void setViewModel(@Nullable PopularArticleAdapter2 viewModel);
+    public abstract void setViewModel(@Nullable PopularArticleDetailsAdapter viewModel);
 
-    public PopularArticleAdapter2 getViewModel() {
+    public PopularArticleDetailsAdapter getViewModel() {
         return mViewModel;
     }
 }

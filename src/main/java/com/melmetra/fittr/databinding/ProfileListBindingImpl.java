@@ -9,14 +9,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.melmetra.fittr.article.adapter.PopularArticleAdapter2;
+import com.melmetra.fittr.article.adapter.PopularArticleDetailsAdapter;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Implementation of ProfileListBinding for author_details_profile_layout. Its views are found by
  * binding tag, in constructor order after the root; the viewModel variable (the articles'
- * PopularArticleAdapter2) is the list's adapter.
+ * PopularArticleDetailsAdapter) is the list's adapter.
  */
 public class ProfileListBindingImpl extends ProfileListBinding {
 
@@ -60,7 +60,7 @@ public class ProfileListBindingImpl extends ProfileListBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PopularArticleAdapter2 viewModel) {
+    public void setViewModel(@Nullable PopularArticleDetailsAdapter viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -23,8 +23,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class PopularArticleAdapter2(var context: Context) :
-    RecyclerView.Adapter<PopularArticleAdapter2.PopularArticleViewHolder>() {
+class PopularArticleDetailsAdapter(var context: Context) :
+    RecyclerView.Adapter<PopularArticleDetailsAdapter.PopularArticleViewHolder>() {
 
     private val popularArticleList: ArrayList<ArticleCellModel> = ArrayList()
 
