@@ -48,7 +48,7 @@ public final class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdap
             holder.getAttendanceList().setVisibility(0);
             // A fresh nested adapter is built on every bind of an expanded row. Collapsed rows
             // skip this, and their nested list is only hidden.
-            AttendanceAdapter2 listAdapter = new AttendanceAdapter2(((SlotWeekAttendance) this.attendanceWeeks.get(position)).getAttendance_list());
+            DailyAttendanceAdapter listAdapter = new DailyAttendanceAdapter(((SlotWeekAttendance) this.attendanceWeeks.get(position)).getAttendance_list());
             holder.getAttendanceList().setAdapter(listAdapter);
         } else {
             holder.getArrow().setRotation(0.0F);

@@ -15,8 +15,8 @@ import com.melmetra.fittr.utils.FontCache
  * Shows one row per day with its attendance status. The caller's list is kept by reference, not
  * copied, so later changes to it show up only after a notify call.
  */
-class AttendanceAdapter2(attendanceList: ArrayList<Attendance>) :
-    RecyclerView.Adapter<AttendanceAdapter2.AttendanceViewHolder>() {
+class DailyAttendanceAdapter(attendanceList: ArrayList<Attendance>) :
+    RecyclerView.Adapter<DailyAttendanceAdapter.AttendanceViewHolder>() {
     private val attendances: ArrayList<Attendance> = attendanceList
     class AttendanceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val dayText: TextView = itemView.findViewById(R.id.txtDate)
