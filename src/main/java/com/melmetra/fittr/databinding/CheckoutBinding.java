@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.callbacks.Callback2;
+import com.melmetra.fittr.callbacks.PackageDetailsActionListener;
 import com.melmetra.fittr.feed.PositionClickListener;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding with no observed fields. Four views forward clicks through PositionClickListener ids 1
- * to 4 to the Callback2 view model.
+ * to 4 to the PackageDetailsActionListener view model.
  */
 public class CheckoutBinding extends ProductDetailBinding implements
         PositionClickListener.OnItemClickCallback {
@@ -181,7 +181,7 @@ public class CheckoutBinding extends ProductDetailBinding implements
     }
 
     @Override
-    public void setViewModel(@Nullable Callback2 ViewModel) {
+    public void setViewModel(@Nullable PackageDetailsActionListener ViewModel) {
         // Setting the view model raises bit 0x1, which attaches nothing. The listeners already
         // installed read mViewModel at click time, so a later view model is still used.
         this.mViewModel = ViewModel;
@@ -202,7 +202,7 @@ public class CheckoutBinding extends ProductDetailBinding implements
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        Callback2 viewModel = mViewModel;
+        PackageDetailsActionListener viewModel = mViewModel;
 
 
         // With no view model a click is dropped, and an id outside 1 to 4 also does nothing.

@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.callbacks.Callback2;
+import com.melmetra.fittr.callbacks.PackageDetailsActionListener;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a detail screen to a Callback2. The constructor drops leftLayout, badgeText,
+ * Binds a detail screen to a PackageDetailsActionListener. The constructor drops leftLayout, badgeText,
  * badgeLayout, actionsWrapper, actionsContainer, messageButton, tagsText, authorText and
  * reviewDate, so those views are reachable only from the root view.
  */
@@ -133,7 +133,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   /**
    * Null until setViewModel runs. The setter accepts null.
    */
-  protected Callback2 mViewModel;
+  protected PackageDetailsActionListener mViewModel;
 
   /**
    * The parameter order is not the field order. menuText arrives after reviewRating but is
@@ -199,9 +199,9 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     this.footerLabel = footerLabel;
   }
 
-  public abstract void setViewModel(@Nullable Callback2 viewModel);
+  public abstract void setViewModel(@Nullable PackageDetailsActionListener viewModel);
 
-    public Callback2 getViewModel() {
+    public PackageDetailsActionListener getViewModel() {
         return mViewModel;
     }
 }

@@ -47,7 +47,7 @@ import com.melmetra.fittr.enrolment.model.package_details.SubscribePlanResponse
 import com.melmetra.fittr.enrolment.model.package_details.TrainerInfo
 import com.melmetra.fittr.adapter.BillingAddressAdapter
 import com.melmetra.fittr.adapter.SelectedPartnersAdapter
-import com.melmetra.fittr.callbacks.Callback2
+import com.melmetra.fittr.callbacks.PackageDetailsActionListener
 import com.melmetra.fittr.partners.model.Partner2
 import com.melmetra.fittr.enrolment.couple_package.fragment.PartnerSelectionHolder
 import com.melmetra.fittr.charts.viewmodel.EnrolmentViewModel
@@ -65,7 +65,7 @@ import org.json.JSONObject
  */
 class PTPackageDetailsFragment : BaseFragment(),
     SelectedPartnersAdapter.PersonActionListener,
-    Callback2, PaymentResultWithDataListener {
+    PackageDetailsActionListener, PaymentResultWithDataListener {
 
     var binding: ProductDetailBinding? = null
         private set

@@ -1,9 +1,9 @@
 package com.melmetra.fittr.callbacks;
 
 /**
- * The interface Callback 2.
+ * The interface PackageDetailsActionListener.
  */
-public interface Callback2 {
+public interface PackageDetailsActionListener {
     /**
      * On start loading.
      */
