@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter2;
+import com.melmetra.fittr.challenge.adapter.ChallengeListAdapter;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
@@ -54,7 +54,7 @@ public class ChallengeListener extends BaseFragment {
     private SearchView searchView = null;
     private RecyclerView recyclerView;
     private SearchView.OnQueryTextListener queryListener;
-    private ChallengeFeedsAdapter2 adapter;
+    private ChallengeListAdapter adapter;
     private LinearLayout emptyView;
     private String searchQuery = "";
     private CountDownTimer searchTimer;
@@ -91,7 +91,7 @@ public class ChallengeListener extends BaseFragment {
         showLoading();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.challenge_list);
         this.recyclerView.setVisibility(View.GONE);
-        this.adapter = new ChallengeFeedsAdapter2(this.context, Route.EXPLORE);
+        this.adapter = new ChallengeListAdapter(this.context, Route.EXPLORE);
         // Orientation 1 is vertical, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.articlepost.ChallengeCreatePostFragment.ExtrasHolder;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.challenge.adapter.ChallengeFeedsAdapter2;
+import com.melmetra.fittr.challenge.adapter.ChallengeListAdapter;
 import com.melmetra.fittr.event.LikeModifiedEvent;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsListActivity.Companion.Route;
@@ -57,7 +57,7 @@ public class MyChallengeListFragment extends BaseFragment {
 
     boolean searchPending;
     private RecyclerView recyclerView;
-    private ChallengeFeedsAdapter2 adapter;
+    private ChallengeListAdapter adapter;
     private View rootView;
     private CustomSwipeToRefresh swipeRefresh;
     private SearchView searchView = null;
@@ -119,7 +119,7 @@ public class MyChallengeListFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.challenge_list);
         // Stays hidden until the first response decides between the list and the empty view.
         recyclerView.setVisibility(View.GONE);
-        adapter = new ChallengeFeedsAdapter2(context, Route.MY_CHALLENGES);
+        adapter = new ChallengeListAdapter(context, Route.MY_CHALLENGES);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The server page requested is one above the page this listener passes in, because page 1

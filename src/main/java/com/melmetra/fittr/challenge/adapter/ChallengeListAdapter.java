@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * One card per Challenge, each hosting its own horizontal list of posts through a
  * ChallengePostsAdapter. Every row reports view type 4 and uses the same cell layout.
  */
-public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
     private ChallengeListener listener;
@@ -61,7 +61,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     private ArrayList<Challenge> challenges = new ArrayList<>();
     private ChallengeFeedsListActivity.Companion.Route feedType;
 
-    public ChallengeFeedsAdapter2(Context context, ChallengeFeedsListActivity.Companion.Route feedType) {
+    public ChallengeListAdapter(Context context, ChallengeFeedsListActivity.Companion.Route feedType) {
         this.context = context;
         this.feedType = feedType;
     }
@@ -282,7 +282,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * any confirm dialog is dismissed, the listener is told, and all rows redraw. Error and array
      * responses cause no change.
      */
-    final void joinChallenge(Challenge challenge, ChallengeFeedsAdapter2.ChallengeViewHolder holder, Boolean sendTcType, String tcListId) {
+    final void joinChallenge(Challenge challenge, ChallengeListAdapter.ChallengeViewHolder holder, Boolean sendTcType, String tcListId) {
         try {
             JSONObject paramObject = new JSONObject();
 
@@ -335,7 +335,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /* Click Events */
-    private void onJoinClick(Challenge challenge, ChallengeFeedsAdapter2.ChallengeViewHolder holder, View v) {
+    private void onJoinClick(Challenge challenge, ChallengeListAdapter.ChallengeViewHolder holder, View v) {
 
         // Join goes through PermissionDialogHelper with request code 0 first. context must be an
         // AppCompatActivity, or the cast throws. Denial does nothing.
@@ -469,7 +469,7 @@ public class ChallengeFeedsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // Only type 4 is bound, matching getItemViewType.
             switch (itemViewType) {
                 case 4:
-                    bindChallenge(feed, (ChallengeFeedsAdapter2.ChallengeViewHolder) holder);
+                    bindChallenge(feed, (ChallengeListAdapter.ChallengeViewHolder) holder);
                     break;
             }
         } catch (Exception e) {
