@@ -80,7 +80,7 @@ public class ChallengeFeedsTabsFragment extends BaseFragment {
 
         // Page order must match the tab names added above. Titles are empty because each tab's
         // label comes from its custom view.
-        viewPagerAdapter.addFragment(ChallengeFeedsFragment2.newInstance(getArguments().getString("EXTRA_GROUP_ID"), (Challenge) getArguments().getParcelable("EXTRA_CHALLENGE")), "");
+        viewPagerAdapter.addFragment(ChallengePostsFragment.newInstance(getArguments().getString("EXTRA_GROUP_ID"), (Challenge) getArguments().getParcelable("EXTRA_CHALLENGE")), "");
         viewPagerAdapter.addFragment(UserChallengeJourneyFragment.newInstance(getArguments().getString("EXTRA_GROUP_ID"), (Challenge) getArguments().getParcelable("EXTRA_CHALLENGE")), "");
         viewPagerAdapter.addFragment(ChallengeLeaderboardFragment.newInstance((Challenge) getArguments().getParcelable("EXTRA_CHALLENGE")), "");
 

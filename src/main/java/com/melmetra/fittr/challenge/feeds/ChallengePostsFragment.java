@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClickListener  {
+public class ChallengePostsFragment extends BaseFragment implements View.OnClickListener  {
     private SearchView.OnQueryTextListener searchListener;
     private CountDownTimer searchTimer;
     boolean isTyping;
@@ -266,8 +266,8 @@ public class ChallengeFeedsFragment2 extends BaseFragment implements View.OnClic
         ApiClient.sendJsonRequest(context89, requestId, 0, url, null, this, false);
     }
 
-    public static ChallengeFeedsFragment2 newInstance(String groupId, Challenge challenge) {
-        ChallengeFeedsFragment2 fragment = new ChallengeFeedsFragment2();
+    public static ChallengePostsFragment newInstance(String groupId, Challenge challenge) {
+        ChallengePostsFragment fragment = new ChallengePostsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_GROUP_ID", groupId);
         bundle.putParcelable("EXTRA_CHALLENGE", challenge);
