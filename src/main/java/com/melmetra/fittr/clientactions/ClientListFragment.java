@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Client list screen. A row of category tabs (secondTabs) sits over three status pages, Active,
  * Expiring soon and Expired, which have their own tab strip (firstTabs). The category and the page
- * together decide which query each ClientListFragment2 runs.
+ * together decide which query each ClientStatusListFragment runs.
  */
 public final class ClientListFragment extends BaseFragment {
 
@@ -81,7 +81,7 @@ public final class ClientListFragment extends BaseFragment {
     /**
      * Created in setupViewPager. The methods that reach them throw while they are still null.
      */
-    private ClientListFragment2 activeFragment, expiringFragment, expiredFragment;
+    private ClientStatusListFragment activeFragment, expiringFragment, expiredFragment;
     private final Observer<ResponseData<PTCategorys>> categoriesObserver = new Observer<ResponseData<PTCategorys>>() {
         @Override
         public final void onChanged(ResponseData<PTCategorys> it) {
@@ -264,13 +264,13 @@ public final class ClientListFragment extends BaseFragment {
         // As in trackCurrentTab, only the page on screen takes the row actions' events.
         refreshFragments(position);
         if (position == 0) {
-            ClientListFragment2 clientListFragment2 = this.activeFragment;
+            ClientStatusListFragment clientListFragment2 = this.activeFragment;
             if (clientListFragment2 != null) {
                 clientListFragment2.setClientStatus(1);
-                ClientListFragment2 clientListFragment22 = this.activeFragment;
+                ClientStatusListFragment clientListFragment22 = this.activeFragment;
                 if (clientListFragment22 != null) {
                     clientListFragment22.setFilterMode(true);
-                    ClientListFragment2 clientListFragment23 = this.activeFragment;
+                    ClientStatusListFragment clientListFragment23 = this.activeFragment;
                     if (clientListFragment23 != null) {
                         PTCategory pTCategory = this.ptCategory;
                         if (pTCategory != null) {
@@ -296,13 +296,13 @@ public final class ClientListFragment extends BaseFragment {
             // Page 1 uses status code 3 and page 2 uses code 2, matching the "clientStatus"
             // arguments set in setupViewPager. The codes are not the page index plus one, so keep
             // all three places in step when reordering pages.
-            ClientListFragment2 clientListFragment24 = expiringFragment;
+            ClientStatusListFragment clientListFragment24 = expiringFragment;
             if (clientListFragment24 != null) {
                 clientListFragment24.setClientStatus(3);
-                ClientListFragment2 clientListFragment25 = expiringFragment;
+                ClientStatusListFragment clientListFragment25 = expiringFragment;
                 if (clientListFragment25 != null) {
                     clientListFragment25.setFilterMode(true);
-                    ClientListFragment2 clientListFragment26 = expiringFragment;
+                    ClientStatusListFragment clientListFragment26 = expiringFragment;
                     if (clientListFragment26 != null) {
                         PTCategory pTCategory2 = this.ptCategory;
                         if (pTCategory2 != null) {
@@ -325,13 +325,13 @@ public final class ClientListFragment extends BaseFragment {
                 throw null;
             }
         } else if (position == 2) {
-            ClientListFragment2 clientListFragment27 = this.expiredFragment;
+            ClientStatusListFragment clientListFragment27 = this.expiredFragment;
             if (clientListFragment27 != null) {
                 clientListFragment27.setClientStatus(2);
-                ClientListFragment2 clientListFragment28 = this.expiredFragment;
+                ClientStatusListFragment clientListFragment28 = this.expiredFragment;
                 if (clientListFragment28 != null) {
                     clientListFragment28.setFilterMode(true);
-                    ClientListFragment2 clientListFragment29 = this.expiredFragment;
+                    ClientStatusListFragment clientListFragment29 = this.expiredFragment;
                     if (clientListFragment29 != null) {
                         PTCategory pTCategory3 = this.ptCategory;
                         if (pTCategory3 != null) {
@@ -365,18 +365,18 @@ public final class ClientListFragment extends BaseFragment {
         if (position == 0) {
             saveTabPosition(this.currentPageIndex);
             refreshFragments(this.currentPageIndex);
-            ClientListFragment2 clientListFragment2 = this.activeFragment;
+            ClientStatusListFragment clientListFragment2 = this.activeFragment;
             if (clientListFragment2 != null) {
                 clientListFragment2.setClientStatus(1);
-                ClientListFragment2 clientListFragment22 = this.activeFragment;
+                ClientStatusListFragment clientListFragment22 = this.activeFragment;
                 if (clientListFragment22 != null) {
                     // Filter mode is off here, which is the difference from loadCurrentPage, so
                     // the page shows all clients of its status.
                     clientListFragment22.setFilterMode(false);
-                    ClientListFragment2 clientListFragment23 = this.activeFragment;
+                    ClientStatusListFragment clientListFragment23 = this.activeFragment;
                     if (clientListFragment23 != null) {
                         clientListFragment23.clearSelection();
-                        ClientListFragment2 clientListFragment24 = this.activeFragment;
+                        ClientStatusListFragment clientListFragment24 = this.activeFragment;
                         if (clientListFragment24 != null) {
                             clientListFragment24.refreshClients(1, 1);
                             hashMap.put("Name", "Active");
@@ -399,16 +399,16 @@ public final class ClientListFragment extends BaseFragment {
         } else if (position == 1) {
             saveTabPosition(this.currentPageIndex);
             refreshFragments(this.currentPageIndex);
-            ClientListFragment2 clientListFragment25 = expiringFragment;
+            ClientStatusListFragment clientListFragment25 = expiringFragment;
             if (clientListFragment25 != null) {
                 clientListFragment25.setClientStatus(3);
-                ClientListFragment2 clientListFragment26 = expiringFragment;
+                ClientStatusListFragment clientListFragment26 = expiringFragment;
                 if (clientListFragment26 != null) {
                     clientListFragment26.setFilterMode(false);
-                    ClientListFragment2 clientListFragment27 = expiringFragment;
+                    ClientStatusListFragment clientListFragment27 = expiringFragment;
                     if (clientListFragment27 != null) {
                         clientListFragment27.clearSelection();
-                        ClientListFragment2 clientListFragment28 = expiringFragment;
+                        ClientStatusListFragment clientListFragment28 = expiringFragment;
                         if (clientListFragment28 != null) {
                             clientListFragment28.refreshClients(1, 3);
                             hashMap.put("Name", "Expiring soon");
@@ -431,16 +431,16 @@ public final class ClientListFragment extends BaseFragment {
         } else if (position == 2) {
             saveTabPosition(this.currentPageIndex);
             refreshFragments(this.currentPageIndex);
-            ClientListFragment2 clientListFragment29 = this.expiredFragment;
+            ClientStatusListFragment clientListFragment29 = this.expiredFragment;
             if (clientListFragment29 != null) {
                 clientListFragment29.setClientStatus(2);
-                ClientListFragment2 clientListFragment210 = this.expiredFragment;
+                ClientStatusListFragment clientListFragment210 = this.expiredFragment;
                 if (clientListFragment210 != null) {
                     clientListFragment210.setFilterMode(false);
-                    ClientListFragment2 clientListFragment211 = this.expiredFragment;
+                    ClientStatusListFragment clientListFragment211 = this.expiredFragment;
                     if (clientListFragment211 != null) {
                         clientListFragment211.clearSelection();
-                        ClientListFragment2 clientListFragment212 = this.expiredFragment;
+                        ClientStatusListFragment clientListFragment212 = this.expiredFragment;
                         if (clientListFragment212 != null) {
                             clientListFragment212.refreshClients(1, 2);
                             hashMap.put("Name", "Expired");
@@ -607,8 +607,8 @@ public final class ClientListFragment extends BaseFragment {
             ResourceUtils.Companion companion = ResourceUtils.Companion;
             tab.setTabName(companion.getString((int) R.string.active));
             tabs.add(tab);
-            activeFragment = new ClientListFragment2();
-            ClientListFragment2 clientListFragment2 = activeFragment;
+            activeFragment = new ClientStatusListFragment();
+            ClientStatusListFragment clientListFragment2 = activeFragment;
             if (clientListFragment2 != null) {
                 clientListFragment2.setArguments(bundle);
                 Bundle bundle2 = new Bundle();
@@ -616,8 +616,8 @@ public final class ClientListFragment extends BaseFragment {
                 Tab tab2 = new Tab();
                 tab2.setTabName(companion.getString((int) R.string.expiring_soon));
                 tabs.add(tab2);
-                expiringFragment = new ClientListFragment2();
-                ClientListFragment2 clientListFragment22 = expiringFragment;
+                expiringFragment = new ClientStatusListFragment();
+                ClientStatusListFragment clientListFragment22 = expiringFragment;
                 if (clientListFragment22 != null) {
                     clientListFragment22.setArguments(bundle2);
                     Bundle bundle3 = new Bundle();
@@ -625,13 +625,13 @@ public final class ClientListFragment extends BaseFragment {
                     Tab tab3 = new Tab();
                     tab3.setTabName(companion.getString((int) R.string.expired));
                     tabs.add(tab3);
-                    this.expiredFragment = new ClientListFragment2();
-                    ClientListFragment2 clientListFragment23 = this.expiredFragment;
+                    this.expiredFragment = new ClientStatusListFragment();
+                    ClientStatusListFragment clientListFragment23 = this.expiredFragment;
                     if (clientListFragment23 != null) {
                         clientListFragment23.setArguments(bundle3);
                         ClientsPagerAdapter clientsPagerAdapter2 = this.clientsPagerAdapter;
                         if (clientsPagerAdapter2 != null) {
-                            ClientListFragment2 clientListFragment24 = activeFragment;
+                            ClientStatusListFragment clientListFragment24 = activeFragment;
                             if (clientListFragment24 != null) {
                                 // Pages are added in the order Active, Expiring soon, Expired. The
                                 // page indices 0, 1 and 2 in loadCurrentPage, trackCurrentTab and
@@ -639,12 +639,12 @@ public final class ClientListFragment extends BaseFragment {
                                 clientsPagerAdapter2.addFragment(clientListFragment24, companion.getString((int) R.string.active));
                                 ClientsPagerAdapter clientsPagerAdapter3 = this.clientsPagerAdapter;
                                 if (clientsPagerAdapter3 != null) {
-                                    ClientListFragment2 clientListFragment25 = expiringFragment;
+                                    ClientStatusListFragment clientListFragment25 = expiringFragment;
                                     if (clientListFragment25 != null) {
                                         clientsPagerAdapter3.addFragment(clientListFragment25, companion.getString((int) R.string.expiring_soon));
                                         ClientsPagerAdapter clientsPagerAdapter4 = this.clientsPagerAdapter;
                                         if (clientsPagerAdapter4 != null) {
-                                            ClientListFragment2 clientListFragment26 = this.expiredFragment;
+                                            ClientStatusListFragment clientListFragment26 = this.expiredFragment;
                                             if (clientListFragment26 != null) {
                                                 clientsPagerAdapter4.addFragment(clientListFragment26, companion.getString((int) R.string.expired));
                                                 TabbedShimmerBinding tabbedShimmerBinding2 = this.binding;
@@ -871,13 +871,13 @@ public final class ClientListFragment extends BaseFragment {
      */
     public final void refreshFragments(int i) {
         if (i == 0) {
-            ClientListFragment2 clientListFragment2 = this.activeFragment;
+            ClientStatusListFragment clientListFragment2 = this.activeFragment;
             if (clientListFragment2 != null) {
                 clientListFragment2.registerEventBus();
-                ClientListFragment2 clientListFragment22 = expiringFragment;
+                ClientStatusListFragment clientListFragment22 = expiringFragment;
                 if (clientListFragment22 != null) {
                     clientListFragment22.unregisterEventBus();
-                    ClientListFragment2 clientListFragment23 = this.expiredFragment;
+                    ClientStatusListFragment clientListFragment23 = this.expiredFragment;
                     if (clientListFragment23 != null) {
                         clientListFragment23.unregisterEventBus();
                         return;
@@ -891,13 +891,13 @@ public final class ClientListFragment extends BaseFragment {
             Intrinsics.throwNpe();
             throw null;
         } else if (i == 1) {
-            ClientListFragment2 clientListFragment24 = this.activeFragment;
+            ClientStatusListFragment clientListFragment24 = this.activeFragment;
             if (clientListFragment24 != null) {
                 clientListFragment24.unregisterEventBus();
-                ClientListFragment2 clientListFragment25 = expiringFragment;
+                ClientStatusListFragment clientListFragment25 = expiringFragment;
                 if (clientListFragment25 != null) {
                     clientListFragment25.registerEventBus();
-                    ClientListFragment2 clientListFragment26 = this.expiredFragment;
+                    ClientStatusListFragment clientListFragment26 = this.expiredFragment;
                     if (clientListFragment26 != null) {
                         clientListFragment26.unregisterEventBus();
                         return;
@@ -912,13 +912,13 @@ public final class ClientListFragment extends BaseFragment {
             throw null;
         } else if (i != 2) {
         } else {
-            ClientListFragment2 clientListFragment27 = this.activeFragment;
+            ClientStatusListFragment clientListFragment27 = this.activeFragment;
             if (clientListFragment27 != null) {
                 clientListFragment27.unregisterEventBus();
-                ClientListFragment2 clientListFragment28 = expiringFragment;
+                ClientStatusListFragment clientListFragment28 = expiringFragment;
                 if (clientListFragment28 != null) {
                     clientListFragment28.unregisterEventBus();
-                    ClientListFragment2 clientListFragment29 = this.expiredFragment;
+                    ClientStatusListFragment clientListFragment29 = this.expiredFragment;
                     if (clientListFragment29 != null) {
                         clientListFragment29.registerEventBus();
                         return;

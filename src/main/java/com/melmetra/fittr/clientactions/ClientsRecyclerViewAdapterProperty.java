@@ -5,15 +5,15 @@ import kotlin.jvm.internal.PropertyReference0;
 
 /**
  * Property reference named "clientsRecyclerViewAdapter" that reads
- * ClientListFragment2.getAdapter() on the bound fragment.
+ * ClientStatusListFragment.getAdapter() on the bound fragment.
  */
 final class ClientsRecyclerViewAdapterProperty extends PropertyReference0 {
    @Override
    public Object get() {
-      return ((ClientListFragment2)this.receiver).getAdapter();
+      return ((ClientStatusListFragment)this.receiver).getAdapter();
    }
 
-   ClientsRecyclerViewAdapterProperty(ClientListFragment2 fragment) {
+   ClientsRecyclerViewAdapterProperty(ClientStatusListFragment fragment) {
       super(fragment);
    }
 
@@ -24,7 +24,7 @@ final class ClientsRecyclerViewAdapterProperty extends PropertyReference0 {
 
    @Override
    public kotlin.reflect.KDeclarationContainer getOwner() {
-      return Reflection.getOrCreateKotlinClass(ClientListFragment2.class);
+      return Reflection.getOrCreateKotlinClass(ClientStatusListFragment.class);
    }
 
    @Override

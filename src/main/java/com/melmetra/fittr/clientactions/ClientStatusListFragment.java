@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 2 expired), optionally only those of one PT category (filter mode). Only the page on screen is
  * registered on EventBus, so a row's reminder tap opens the reminder dialog once.
  */
-public class ClientListFragment2 extends BaseFragment {
+public class ClientStatusListFragment extends BaseFragment {
 
     private static final int CLIENTS_REQUEST = 1;
     /** A page with fewer clients is the last one, as for the coach's enrolments (EnrolmentsViewModel). */
