@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.clientactions.PreloadedNutritionChartsFragment2;
+import com.melmetra.fittr.clientactions.DefaultNutritionChartsFragment;
 import com.melmetra.fittr.enrolment.fragment.CoachListFragment;
 import com.melmetra.fittr.network.ProgressHelper;
 import com.melmetra.fittr.network.ResponseListener;
@@ -132,8 +132,8 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
                             ((PendingRequestFragment) fragment).search("");
                         } else if (fragment instanceof CoachListFragment) {
                             ((CoachListFragment) fragment).performSearch("");
-                        } else if (fragment instanceof PreloadedNutritionChartsFragment2) {
-                            ((PreloadedNutritionChartsFragment2) fragment).onQueryChanged("");
+                        } else if (fragment instanceof DefaultNutritionChartsFragment) {
+                            ((DefaultNutritionChartsFragment) fragment).onQueryChanged("");
                         } else {
                             // Closing the search behaves as an empty query, restoring the
                             // unfiltered list.
@@ -157,8 +157,8 @@ public class BaseFragment extends Fragment implements FragmentActionListener, Re
                             ((PendingRequestFragment) fragment).search(query);
                         } else if (fragment instanceof CoachListFragment) {
                             ((CoachListFragment) fragment).performSearch(query);
-                        } else if (fragment instanceof PreloadedNutritionChartsFragment2) {
-                            ((PreloadedNutritionChartsFragment2) fragment).onQueryChanged(query);
+                        } else if (fragment instanceof DefaultNutritionChartsFragment) {
+                            ((DefaultNutritionChartsFragment) fragment).onQueryChanged(query);
                         } else {
                             onSearchQueryChanged(query);
                         }

@@ -53,7 +53,7 @@ public class TemplatePagerFragment extends BaseFragment {
         UserPackage userPackage = args.getParcelable(PACKAGE);
 
         ArrayFragmentPagerAdapter adapter = new ArrayFragmentPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(PreloadedNutritionChartsFragment2.newInstance(client, profileId, orderId, userPackage),
+        adapter.addFragment(DefaultNutritionChartsFragment.newInstance(client, profileId, orderId, userPackage),
                 ResourceUtils.getString(R.string.default_templates));
         adapter.addFragment(PreloadedNutritionChartsFragment.newInstance(client, profileId, orderId, userPackage),
                 ResourceUtils.getString(R.string.title_my_templates));

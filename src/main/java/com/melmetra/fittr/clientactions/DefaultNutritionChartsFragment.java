@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Lists preloaded nutrition chart templates for one profile, with paging, a debounced search and a
  * filter sheet whose choices are saved in FittrPreferences and restored when the sheet reopens.
  */
-public class PreloadedNutritionChartsFragment2 extends BaseFragment {
+public class DefaultNutritionChartsFragment extends BaseFragment {
     public String profileId = null;
     public String orderId = null;
     public RecyclerView recyclerView;
@@ -198,8 +198,8 @@ public class PreloadedNutritionChartsFragment2 extends BaseFragment {
     /**
      * These argument keys must match the ones onViewCreated reads.
      */
-    public static PreloadedNutritionChartsFragment2 newInstance(Client client, String profileId, String orderId, UserPackage userPackage) {
-        PreloadedNutritionChartsFragment2 fragment = new PreloadedNutritionChartsFragment2();
+    public static DefaultNutritionChartsFragment newInstance(Client client, String profileId, String orderId, UserPackage userPackage) {
+        DefaultNutritionChartsFragment fragment = new DefaultNutritionChartsFragment();
         Bundle args = new Bundle();
         args.putParcelable("client", client);
         args.putString("profile_id", profileId);
