@@ -14,12 +14,12 @@ import com.melmetra.fittr.databinding.SwipeRevealItemBinding3;
 /**
  * Lighter variant of PtClientViewHolder that binds only the picture and name.
  */
-public final class PtClientViewHolder2 extends RecyclerView.ViewHolder {
+public final class PtPartnerViewHolder extends RecyclerView.ViewHolder {
 
     private final SwipeRevealItemBinding3 binding;
     private final Context context;
 
-    public PtClientViewHolder2(SwipeRevealItemBinding3 binding3, Context context) {
+    public PtPartnerViewHolder(SwipeRevealItemBinding3 binding3, Context context) {
         super(binding3.getRoot());
         this.binding = binding3;
         this.context = context;
