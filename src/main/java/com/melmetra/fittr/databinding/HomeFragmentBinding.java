@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3;
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -199,7 +199,7 @@ public class HomeFragmentBinding extends MainContentBinding {
         }
         // Read outside the lock. A null adapter is passed to setAdapter as is, which leaves the
         // list with no adapter.
-        ScheduleAdapter3 adapter = this.mScheduleAdapter;
+        HomeScheduleAdapter adapter = this.mScheduleAdapter;
         // 5 is bits 1 and 4. The adapter is reapplied after a full invalidation or when bit 1 is
         // set, and bit 1 is not set inside this class.
         if ((dirtyFlags & 5L) != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3;
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter;
 import com.melmetra.fittr.home.recyclermodels.HomeScheduleListModel;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -76,7 +76,7 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
     }
 
     @Override // com.melmetra.fittr.databinding.HomeScheduleItemBinding
-    public void setAdapter(@Nullable ScheduleAdapter3 scheduleAdapter3) {
+    public void setAdapter(@Nullable HomeScheduleAdapter scheduleAdapter3) {
         this.mAdapter = scheduleAdapter3;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -96,7 +96,7 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScheduleAdapter3 scheduleAdapter3 = this.mAdapter;
+        HomeScheduleAdapter scheduleAdapter3 = this.mAdapter;
         if ((dirtyFlags & 6) != 0) {
             // A null adapter is passed through as is, which leaves the list with no adapter.
             this.scheduleList.setAdapter(scheduleAdapter3);
@@ -106,7 +106,7 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (com.melmetra.fittr.BR.adapter == variableId) {
-            setAdapter((ScheduleAdapter3) variable);
+            setAdapter((HomeScheduleAdapter) variable);
             return true;
         }
         return false;

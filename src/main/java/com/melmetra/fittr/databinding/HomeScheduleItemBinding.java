@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3;
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter;
 import com.melmetra.fittr.home.recyclermodels.HomeScheduleListModel;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -24,7 +24,7 @@ public abstract class HomeScheduleItemBinding extends ViewDataBinding {
   public final CardView card;
 
   @Bindable
-  protected ScheduleAdapter3 mAdapter;
+  protected HomeScheduleAdapter mAdapter;
 
   @NonNull
   public final ImageView iconEnd;
@@ -68,7 +68,7 @@ public abstract class HomeScheduleItemBinding extends ViewDataBinding {
   /**
    * The adapter and the schedule model each have their own setter, and both accept null.
    */
-  public abstract void setAdapter(@Nullable ScheduleAdapter3 adapter);
+  public abstract void setAdapter(@Nullable HomeScheduleAdapter adapter);
 
   public abstract void setScheduleListModel(@Nullable HomeScheduleListModel scheduleListModel);
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3;
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -22,7 +22,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
   /**
    * Starts null. Nothing in this class assigns the schedule adapter.
    */
-  protected ScheduleAdapter3 mScheduleAdapter;
+  protected HomeScheduleAdapter mScheduleAdapter;
 
   public final ConstraintLayout clCheckInWithCoach;
 

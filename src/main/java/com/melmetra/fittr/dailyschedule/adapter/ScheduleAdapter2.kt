@@ -13,7 +13,7 @@ import com.melmetra.fittr.schedule_module.model.Schedule
  * The coach's schedule entries of one day, in the home schedule row layout. listEmpty tells
  * whether the list is empty after each update or reload.
  */
-class ScheduleAdapter2(private val context: Context?) : RecyclerView.Adapter<ScheduleAdapter3.ScheduleViewHolder>() {
+class ScheduleAdapter2(private val context: Context?) : RecyclerView.Adapter<HomeScheduleAdapter.ScheduleViewHolder>() {
 
     private val schedules = ArrayList<Schedule>()
     private val empty = MutableLiveData<Boolean>()
@@ -35,10 +35,10 @@ class ScheduleAdapter2(private val context: Context?) : RecyclerView.Adapter<Sch
 
     override fun getItemId(position: Int): Long = schedules[position].id.toLong()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleAdapter3.ScheduleViewHolder =
-        ScheduleAdapter3.ScheduleViewHolder(LayoutInflater.from(parent.context), parent, context ?: parent.context)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeScheduleAdapter.ScheduleViewHolder =
+        HomeScheduleAdapter.ScheduleViewHolder(LayoutInflater.from(parent.context), parent, context ?: parent.context)
 
-    override fun onBindViewHolder(holder: ScheduleAdapter3.ScheduleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HomeScheduleAdapter.ScheduleViewHolder, position: Int) {
         holder.bindSchedule(schedules[position])
         holder.nextIcon?.visibility = View.GONE
     }

@@ -40,7 +40,7 @@ import com.melmetra.fittr.clients.adapter.PtTrainerScheduleAdapter
 import com.melmetra.fittr.consultant.model.pt.PTSchedules
 import com.melmetra.fittr.consultant.model.pt.PTTrainerSchedules
 import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter
 import com.melmetra.fittr.databinding.MainContentBinding
 import com.melmetra.fittr.enrolment.activity.PlanActivity
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment
@@ -642,7 +642,7 @@ class DailyScheduleSheet : BottomSheetDialogFragment(),
                 binding.layoutSchedule.visibility = View.VISIBLE
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.recyclerView.layoutManager = layoutManager
-                val adapter = ScheduleAdapter3(context!!)
+                val adapter = HomeScheduleAdapter(context!!)
                 binding.recyclerView.adapter = adapter
                 // Rows are editable only for users who can manage schedules.
                 adapter.showNextIcon = FittrPreferences.isCoach(context)

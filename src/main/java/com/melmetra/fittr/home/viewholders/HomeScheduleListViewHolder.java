@@ -2,7 +2,7 @@ package com.melmetra.fittr.home.viewholders;
 
 import android.content.Context;
 
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter3;
+import com.melmetra.fittr.dailyschedule.adapter.HomeScheduleAdapter;
 import com.melmetra.fittr.databinding.HomeScheduleItemBinding;
 import com.melmetra.fittr.feed.action.FeedActionListener;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
@@ -38,7 +38,7 @@ public final class HomeScheduleListViewHolder extends MediaItemViewHolder {
         // Throws NullPointerException for a null context, after the model has already been set on
         // the binding.
         Objects.requireNonNull(context);
-        ScheduleAdapter3 scheduleAdapter = new ScheduleAdapter3(context);
+        HomeScheduleAdapter scheduleAdapter = new HomeScheduleAdapter(context);
         // getSchedules() must not return null. Only more than three schedules mark the adapter
         // limited, e.g. four do and three don't. An empty list leaves the adapter empty and
         // without the next icon.

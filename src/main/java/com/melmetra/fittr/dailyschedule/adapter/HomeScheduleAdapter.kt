@@ -37,7 +37,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<ScheduleAdapter3.ScheduleViewHolder>() {
+class HomeScheduleAdapter(private val context: Context) : RecyclerView.Adapter<HomeScheduleAdapter.ScheduleViewHolder>() {
 
     private val schedules = ArrayList<Schedule>()
     private val maxPreviewCount = 3
@@ -198,7 +198,7 @@ class ScheduleAdapter3(private val context: Context) : RecyclerView.Adapter<Sche
     companion object {
         private var suppressClick: Boolean = false
         fun setSuppressClick(suppressClick: Boolean) {
-            ScheduleAdapter3.suppressClick = suppressClick
+            HomeScheduleAdapter.suppressClick = suppressClick
         }
     }
 }
