@@ -23,7 +23,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.databinding.RecyclerContentBinding
-import com.melmetra.fittr.dailyschedule.adapter.ScheduleAdapter2
+import com.melmetra.fittr.dailyschedule.adapter.DayScheduleAdapter
 import com.melmetra.fittr.dailyschedule.listener.ScheduleActionListener
 import com.melmetra.fittr.dailyschedule.viewmodel.ConsultantScheduleViewModel
 import com.melmetra.fittr.event.ValueHolder
@@ -50,7 +50,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
 
     private lateinit var viewModel: ConsultantScheduleViewModel
     private lateinit var binding: RecyclerContentBinding
-    private lateinit var adapter: ScheduleAdapter2
+    private lateinit var adapter: DayScheduleAdapter
     private lateinit var scrollListener: EndlessScrollListener
 
     private lateinit var startDate: String
@@ -295,7 +295,7 @@ class ScheduleFragment : BaseFragment(), ScheduleActionListener {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvSchedule.layoutManager = linearLayoutManager
         // A fresh adapter per setup drops rows loaded for the previously selected day.
-        this.adapter = ScheduleAdapter2(context)
+        this.adapter = DayScheduleAdapter(context)
         adapter.setHasStableIds(true)
         binding.rvSchedule.adapter = adapter
 

@@ -13,7 +13,7 @@ import com.melmetra.fittr.schedule_module.model.Schedule
  * The coach's schedule entries of one day, in the home schedule row layout. listEmpty tells
  * whether the list is empty after each update or reload.
  */
-class ScheduleAdapter2(private val context: Context?) : RecyclerView.Adapter<HomeScheduleAdapter.ScheduleViewHolder>() {
+class DayScheduleAdapter(private val context: Context?) : RecyclerView.Adapter<HomeScheduleAdapter.ScheduleViewHolder>() {
 
     private val schedules = ArrayList<Schedule>()
     private val empty = MutableLiveData<Boolean>()
