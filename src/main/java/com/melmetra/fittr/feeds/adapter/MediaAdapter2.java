@@ -63,7 +63,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> imp
     public MediaItemViewHolder onCreateViewHolder(
             @NotNull ViewGroup parent,
             int viewType) {
-        ExoPlayerViewHolder2 exoPlayerHolder;
+        PostVideoViewHolder exoPlayerHolder;
         ImageViewHolder imageviewHolder;
         // The cached inflater is rebuilt when the parent comes from a different Context.
         if (inflater == null) {
@@ -77,7 +77,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> imp
 
         if (viewType == videoViewType) {
 
-            exoPlayerHolder = new ExoPlayerViewHolder2(ExoPlayerNestedHolderBinding.inflate(LayoutInflater.from(parent.getContext()),
+            exoPlayerHolder = new PostVideoViewHolder(ExoPlayerNestedHolderBinding.inflate(LayoutInflater.from(parent.getContext()),
                     parent,
                     false));
             exoPlayerHolder.setClickListener(this);

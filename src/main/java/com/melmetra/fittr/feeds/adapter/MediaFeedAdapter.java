@@ -41,8 +41,8 @@ public final class MediaFeedAdapter extends MediaAdapter2 {
         if (viewType == getVideoViewType()) {
             ExoPlayerNestedHolderBinding binding = ExoPlayerNestedHolderBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
             // This adapter is the click listener for both holder kinds.
-            currentHolder = new ExoPlayerViewHolder2(binding);
-            ((ExoPlayerViewHolder2)currentHolder).setClickListener(this);
+            currentHolder = new PostVideoViewHolder(binding);
+            ((PostVideoViewHolder)currentHolder).setClickListener(this);
         }else {
             NestedImageHolderBinding binding = NestedImageHolderBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
             currentHolder = new ImageMediaViewHolder(binding);

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * Holder for one video item. The mute state is shared by every instance through the static
  * FeedsRecyclerViewAdapter.sFirstLoad, where true means muted.
  */
-public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener,
+public final class PostVideoViewHolder extends MediaItemViewHolder implements ToroPlayer, View.OnClickListener,
         ToroPlayer.OnErrorListener,
         ToroPlayer.EventListener,
         ToroPlayer.OnVolumeChangeListener {
@@ -44,7 +44,7 @@ public final class ExoPlayerViewHolder2 extends MediaItemViewHolder implements T
     private boolean muted;
 
 
-    public ExoPlayerViewHolder2(ExoPlayerNestedHolderBinding exoPlayerNestedHolderBinding) {
+    public PostVideoViewHolder(ExoPlayerNestedHolderBinding exoPlayerNestedHolderBinding) {
         super(exoPlayerNestedHolderBinding.getRoot());
         binding = exoPlayerNestedHolderBinding;
         // Starts from the shared flag so a new holder matches the mute state the user last picked.
