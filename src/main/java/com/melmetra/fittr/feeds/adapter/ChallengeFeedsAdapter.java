@@ -1248,11 +1248,11 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * A new MediaAdapter2 is set on every bind. The cache manager is created only when the
+         * A new PostMediaAdapter is set on every bind. The cache manager is created only when the
          * container has none.
          */
         void setupVideoList(Context context, int index, ArrayList<Object> mediaUrlList, ArrayList<Object> originalMediaUrls) {
-            MediaAdapter2 mediaAdapter = new MediaAdapter2(context, mediaUrlList, originalMediaUrls, this);
+            PostMediaAdapter mediaAdapter = new PostMediaAdapter(context, mediaUrlList, originalMediaUrls, this);
             nestedVideoList.setAdapter(mediaAdapter);
             nestedVideoList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 

@@ -4625,7 +4625,7 @@ class FeedsRecyclerViewAdapter constructor(
          * Throws NullPointerException if context, obj or videoConfig is null.
          */
         fun setupNestedVideos(context: Context?, position: Int, obj: ArrayList<Any>?, videoConfig: ArrayList<Any>?) {
-            val mediaAdapter = MediaAdapter2(context!!, obj!!, videoConfig!!, this)
+            val mediaAdapter = PostMediaAdapter(context!!, obj!!, videoConfig!!, this)
             binding.nestedVideoList.adapter = mediaAdapter
             binding.nestedVideoList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
@@ -4948,7 +4948,7 @@ class FeedsRecyclerViewAdapter constructor(
             transformationObjects: ArrayList<Any>?,
             objects: ArrayList<Any>?
         ) {
-            val adapter = MediaAdapter2(context!!, transformationObjects!!, objects!!, this)
+            val adapter = PostMediaAdapter(context!!, transformationObjects!!, objects!!, this)
             binding.nestedVideoList.adapter = adapter
             val inset =
                 TypedValue.applyDimension(1, 10.0f, context.resources.displayMetrics)

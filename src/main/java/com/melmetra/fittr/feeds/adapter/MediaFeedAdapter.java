@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Feed variant that builds its holders from view bindings.
  */
-public final class MediaFeedAdapter extends MediaAdapter2 {
+public final class MediaFeedAdapter extends PostMediaAdapter {
     public MediaFeedAdapter(Context context, ArrayList<Object> mediaList, ArrayList<Object> originalMediaList, OnToggleListener listener) {
         super(context, mediaList, originalMediaList, listener);
     }

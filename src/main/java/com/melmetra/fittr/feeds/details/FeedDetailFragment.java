@@ -60,7 +60,7 @@ import com.melmetra.fittr.event.PostCommentEvent;
 import com.melmetra.fittr.chefdetails.RecipeDetailsFragment.PostDeletedEvent;
 import com.melmetra.fittr.event.PostUpdatedEvent;
 import com.melmetra.fittr.feeds.activity.MapsActivity;
-import com.melmetra.fittr.feeds.adapter.MediaAdapter2;
+import com.melmetra.fittr.feeds.adapter.PostMediaAdapter;
 import com.melmetra.fittr.feeds.adapter.ObjectListWrapper;
 import com.melmetra.fittr.feeds.adapter.OnToggleListener;
 import com.melmetra.fittr.feeds.models.ImageUrl;
@@ -1714,7 +1714,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     void setupVideoList(final Context context, ArrayList<Object> videoImages, ArrayList<Object> groupImages) {
-        MediaAdapter2 adapter = new MediaAdapter2(context, videoImages, groupImages, this);
+        PostMediaAdapter adapter = new PostMediaAdapter(context, videoImages, groupImages, this);
         nestedVideoList.setAdapter(adapter);
         nestedVideoList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // A cache manager is set only when none exists yet, so it wraps the list from the first

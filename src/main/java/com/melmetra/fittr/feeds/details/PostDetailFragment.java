@@ -51,7 +51,7 @@ import com.melmetra.fittr.credit.activity.AwardFitcoinActivity;
 import com.melmetra.fittr.credit.activity.AwardPointsActivity;
 import com.melmetra.fittr.event.LikeModifiedEvent;
 import com.melmetra.fittr.feeds.activity.UserChallengeJourneyActivity;
-import com.melmetra.fittr.feeds.adapter.MediaAdapter2;
+import com.melmetra.fittr.feeds.adapter.PostMediaAdapter;
 import com.melmetra.fittr.feeds.adapter.ObjectListWrapper;
 import com.melmetra.fittr.feeds.adapter.OnToggleListener;
 import com.melmetra.fittr.feeds.models.MostUsefulComment;
@@ -1203,7 +1203,7 @@ public class PostDetailFragment extends BaseFragment
      * from the first bind.
      */
     void setupVideoList(Context context, ArrayList<Object> urls, ArrayList<Object> originalUrls) {
-        MediaAdapter2 feedAdapter = new MediaAdapter2(context, urls, originalUrls, this);
+        PostMediaAdapter feedAdapter = new PostMediaAdapter(context, urls, originalUrls, this);
         videoList.setAdapter(feedAdapter);
         videoList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         if (videoList.getCacheManager() == null)

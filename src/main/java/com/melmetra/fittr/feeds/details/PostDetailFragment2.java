@@ -62,7 +62,7 @@ import com.melmetra.fittr.databinding.FragmentTransformationDetailsBinding;
 import com.melmetra.fittr.event.LikeModifiedEvent;
 import com.melmetra.fittr.event.NameCount;
 import com.melmetra.fittr.event.PostCommentEvent;
-import com.melmetra.fittr.feeds.adapter.MediaAdapter2;
+import com.melmetra.fittr.feeds.adapter.PostMediaAdapter;
 import com.melmetra.fittr.feeds.adapter.ObjectListWrapper;
 import com.melmetra.fittr.feeds.adapter.OnToggleListener;
 import com.melmetra.fittr.feeds.models.ImageUrl;
@@ -1397,7 +1397,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     void setupVideoAdapter(Context context, ArrayList<Object> urls, ArrayList<Object> feedActions) {
-        MediaAdapter2 mediaAdapter = new MediaAdapter2(context, urls,feedActions, this);
+        PostMediaAdapter mediaAdapter = new PostMediaAdapter(context, urls,feedActions, this);
         nestedVideoList.setAdapter(mediaAdapter);
         // Media scroll sideways in a single row.
         nestedVideoList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

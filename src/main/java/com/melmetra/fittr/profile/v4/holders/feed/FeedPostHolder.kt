@@ -23,7 +23,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.FeedPostItemBinding
 import com.melmetra.fittr.feed.action.FeedActionListener
 import com.melmetra.fittr.feed.action.ItemClickListener
-import com.melmetra.fittr.feeds.adapter.MediaAdapter2
+import com.melmetra.fittr.feeds.adapter.PostMediaAdapter
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder
 import com.melmetra.fittr.feeds.adapter.ObjectListWrapper
 import com.melmetra.fittr.feeds.adapter.OnToggleListener
@@ -112,7 +112,7 @@ class FeedPostHolder(var binding: FeedPostItemBinding,
     }
 
     fun bindNestedVideos(context: Context, medias: ArrayList<Any>, originalMedias: ArrayList<Any>) {
-        val innerAdapter = MediaAdapter2(context, medias, originalMedias, this)
+        val innerAdapter = PostMediaAdapter(context, medias, originalMedias, this)
         binding.nestedVideoList.setAdapter(innerAdapter)
         binding.nestedVideoList.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
         // A cache manager is set only once, so the wrapper keeps the media list from the bind that

@@ -22,7 +22,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.TransformationsFeedItemBinding
 import com.melmetra.fittr.feed.action.FeedActionListener
 import com.melmetra.fittr.feed.action.ItemClickListener
-import com.melmetra.fittr.feeds.adapter.MediaAdapter2
+import com.melmetra.fittr.feeds.adapter.PostMediaAdapter
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder
 import com.melmetra.fittr.feeds.adapter.ObjectListWrapper
 import com.melmetra.fittr.feeds.adapter.OnToggleListener
@@ -157,7 +157,7 @@ class FeedTransformationRecyclerViewHolder(
         imageMediaList: ArrayList<Any>,
         originalMedia: ArrayList<Any>
     ) {
-        val adapter = MediaAdapter2(context, imageMediaList, originalMedia, this)
+        val adapter = PostMediaAdapter(context, imageMediaList, originalMedia, this)
         binding.nestedVideoList.adapter = adapter
         // Calculate the margin in pixels
         val marginInPixels: Float = TypedValue.applyDimension(

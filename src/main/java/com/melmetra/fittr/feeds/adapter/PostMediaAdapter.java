@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Nested media list for one feed post. VideoUrl entries use the video holder and every other entry
  * uses the image holder.
  */
-public class MediaAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> implements
+public class PostMediaAdapter extends RecyclerView.Adapter<MediaItemViewHolder> implements
         OnMediaClickListener,
         OnDismissListener {
 
@@ -33,7 +33,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> imp
     private LayoutInflater inflater;
     private OnToggleListener listener;
 
-    public MediaAdapter2(@NotNull Context mContext, @NotNull ArrayList<Object> mediaList, @NotNull ArrayList<Object> originalMediaList, OnToggleListener onToggleListener) {
+    public PostMediaAdapter(@NotNull Context mContext, @NotNull ArrayList<Object> mediaList, @NotNull ArrayList<Object> originalMediaList, OnToggleListener onToggleListener) {
         super();
         this.context = mContext;
         this.mediaList = mediaList;
