@@ -157,7 +157,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
             replaceFragment(RecipeDetailsFragment.Companion.newInstance(postId), false);
             setToolbarVisibility(false);
         } else if (group == GroupEnum.TRANSFORMATIONS.getValue()) {
-            replaceFragment(PostDetailFragment2.newInstance(postId, showUserDetails), false);
+            replaceFragment(TransformationDetailFragment.newInstance(postId, showUserDetails), false);
             setToolbarVisibility(false);
         } else if (group == GroupEnum.CHALLENGE.getValue()) {
             replaceFragment(PostDetailFragment.newInstance(postId, challenge), false);

@@ -108,7 +108,7 @@ import org.json.JSONObject;
 /**
  * Displays a single post in detail.
  */
-public class PostDetailFragment2 extends BaseFragment implements View.OnClickListener, OnToggleListener {
+public class TransformationDetailFragment extends BaseFragment implements View.OnClickListener, OnToggleListener {
     private TextView description;
     private ImageView moreOptionsLink;
     private View likeCommentDivider;
@@ -563,7 +563,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer permission) {
-                PostDetailFragment2.this.showReportSheet(view, PostDetailFragment2.this.post);
+                TransformationDetailFragment.this.showReportSheet(view, TransformationDetailFragment.this.post);
             }
 
             @Override
@@ -577,7 +577,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
             @Override
             public void onGranted(Integer permission) {
-                PostDetailFragment2.this.hidePost(PostDetailFragment2.this.post.getId());
+                TransformationDetailFragment.this.hidePost(TransformationDetailFragment.this.post.getId());
             }
 
             @Override
@@ -666,8 +666,8 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
         }, false);
     }
 
-    public static PostDetailFragment2 newInstance(String postId, boolean showUserDetails) {
-        final PostDetailFragment2 fragment = new PostDetailFragment2();
+    public static TransformationDetailFragment newInstance(String postId, boolean showUserDetails) {
+        final TransformationDetailFragment fragment = new TransformationDetailFragment();
 
         final Bundle args = new Bundle();
         // These keys must match the ones read in onViewCreated.
@@ -690,7 +690,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppUtils.canUpdateUi(context, getBaseActivity(), PostDetailFragment2.this)) {
+                        if (AppUtils.canUpdateUi(context, getBaseActivity(), TransformationDetailFragment.this)) {
                             if (getBaseActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
                                 commentsSheet.show(getBaseActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
                             }
@@ -912,7 +912,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (AppUtils.canUpdateUi(context, getBaseActivity(), PostDetailFragment2.this)) {
+                                            if (AppUtils.canUpdateUi(context, getBaseActivity(), TransformationDetailFragment.this)) {
                                                 if (getBaseActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null) {
                                                     likesSheet.show(getBaseActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
                                                 }
@@ -1256,7 +1256,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
 
                             ReportPost reportPost = new ReportPost();
                             Report report = new Report();
-                            report.setPostId(PostDetailFragment2.this.post.getId());
+                            report.setPostId(TransformationDetailFragment.this.post.getId());
                             report.setDescription(reportText);
                             if (!TextUtils.isEmpty(reportType)) {
                                 String type = "";
@@ -1282,7 +1282,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                                 public void onResponse(int request, JSONObject jsonResponse) {
                                     // The post is marked reported on success and unmarked on
                                     // error. On success the screen also closes after the toast.
-                                    PostDetailFragment2.this.post.setReported(true);
+                                    TransformationDetailFragment.this.post.setReported(true);
                                     try {
                                         // A response without result.message throws here. The catch
                                         // then skips both the toast and leaving the screen,
@@ -1306,7 +1306,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                                 @Override
                                 public void onError2(int request, JSONObject jsonObject) {
                                     //Request failed
-                                    PostDetailFragment2.this.post.setReported(false);
+                                    TransformationDetailFragment.this.post.setReported(false);
                                 }
                             }, true);
                         } catch (JSONException e) {
@@ -1452,7 +1452,7 @@ public class PostDetailFragment2 extends BaseFragment implements View.OnClickLis
                 PermissionDialogHelper.showDialog((AppCompatActivity) context, 0, new ResultCallback() {
                     @Override
                     public void onGranted(Integer permission) {
-                        PostDetailFragment2.this.likePost();
+                        TransformationDetailFragment.this.likePost();
                     }
 
                     @Override
