@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.fitshop.order.OrderHistoryFragment2;
+import com.melmetra.fittr.fitshop.order.MyOrdersFragment;
 import com.melmetra.fittr.utils.AppUtils;
 
 public class TransactionHistoryActivity extends BaseActivity {
@@ -30,7 +30,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         setBackButtonVisibility(true);
         setToolbarElevation(true);
         // The orders list opens as the only screen of this activity.
-        replaceFragment(new OrderHistoryFragment2(), false);
+        replaceFragment(new MyOrdersFragment(), false);
     }
 
 }

@@ -16,7 +16,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.ResourceUtils
 import com.melmetra.fittr.widgets.CustomViewPager
 
-class OrderHistoryFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListener {
+class MyOrdersFragment : BaseFragment(), View.OnClickListener, View.OnTouchListener {
 
     /**
      * Holds tab layout
