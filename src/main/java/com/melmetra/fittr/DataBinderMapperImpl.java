@@ -469,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for add_own_exercise_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new AddCustomFoodBinding2(mapperComponent, view);
+                return new AddOwnExerciseBottomsheetLayoutBindingImpl(mapperComponent, view);
             case 14:
                 if (!"layout/add_schedule_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_schedule_fragment is invalid. Received: " + tag);

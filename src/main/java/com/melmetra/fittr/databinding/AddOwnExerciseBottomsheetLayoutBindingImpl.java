@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Concrete binding with no variables. It maps views and tracks whether a rebind is pending.
  */
-public class AddCustomFoodBinding2 extends AddOwnExerciseBottomsheetLayoutBinding {
+public class AddOwnExerciseBottomsheetLayoutBindingImpl extends AddOwnExerciseBottomsheetLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -44,13 +44,13 @@ public class AddCustomFoodBinding2 extends AddOwnExerciseBottomsheetLayoutBindin
     sViewsWithIds.put(R.id.et_add_workout_steps, 9);
   }
 
-  public AddCustomFoodBinding2(DataBindingComponent bindingComponent, View root) {
+  public AddOwnExerciseBottomsheetLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Ten slots: slot 0 holds the root and slots 1 to 9 hold the ids above. The count must be one
     // more than the highest slot index, 9.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private AddCustomFoodBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AddOwnExerciseBottomsheetLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // This order must match the AddOwnExerciseBottomsheetLayoutBinding parameters. For example, slot 9
     // (et_add_workout_steps) is passed second and slot 1 first.
     super(bindingComponent, root, 0
