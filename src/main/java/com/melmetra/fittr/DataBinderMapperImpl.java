@@ -2045,7 +2045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for referral_info_dailog_layout is invalid. Received: "
                             + tag);
                 }
-                return new AddInterestBinding3(mapperComponent, view);
+                return new GuidelineImagesBindingImpl(mapperComponent, view);
             // Last number of this block, since (300 - 1) / 50 = 5.
             case 300:
                 if (!"layout/remove_category_popup_0".equals(tag)) {

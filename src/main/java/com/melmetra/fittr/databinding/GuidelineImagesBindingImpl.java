@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
 /**
  * This binding has no variables. It maps seven views by id and binds no values.
  */
-public class AddInterestBinding3 extends GuidelineImagesBinding {
+public class GuidelineImagesBindingImpl extends GuidelineImagesBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class AddInterestBinding3 extends GuidelineImagesBinding {
     private final android.widget.RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public AddInterestBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GuidelineImagesBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private AddInterestBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuidelineImagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot numbers. For example,
         // gl_left at slot 7 comes before gl_right at slot 6.
         super(bindingComponent, root, 0
