@@ -1864,7 +1864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for popular_article_item_cell is invalid. Received: "
                             + tag);
                 }
-                return new ArticleCellBinding2(mapperComponent, view);
+                return new PopularArticleItemCellBindingImpl(mapperComponent, view);
             case 265:
                 if (!"layout/profile_activity_filter_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_activity_filter_bottomsheet_layout is invalid. Received: "

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.R;
 
-public class ArticleCellBinding2 extends PopularArticleItemCellBinding {
+public class PopularArticleItemCellBindingImpl extends PopularArticleItemCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,12 +29,12 @@ public class ArticleCellBinding2 extends PopularArticleItemCellBinding {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ArticleCellBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PopularArticleItemCellBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots: slot 0 is the root, slots 1 to 4 are the views bound below, and slots 5 to
         // 11 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ArticleCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopularArticleItemCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[5]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[9]
