@@ -535,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/author_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for author_cell is invalid. Received: " + tag);
                 }
-                return new AuthorBinding2(mapperComponent, view);
+                return new AuthorBindingImpl(mapperComponent, view);
             case 26:
                 if (!"layout/author_details_profile_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for author_details_profile_layout is invalid. Received: "

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds an AuthorModel to the circular avatar and the name, and forwards root clicks to the
  * ArticlePresenter.
  */
-public class AuthorBinding2 extends AuthorBinding implements PositionClickListener.OnItemClickCallback {
+public class AuthorBindingImpl extends AuthorBinding implements PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -36,10 +36,10 @@ public class AuthorBinding2 extends AuthorBinding implements PositionClickListen
     // listeners
     private final View.OnClickListener mCallback;
 
-    public AuthorBinding2(DataBindingComponent bindingComponent, View root) {
+    public AuthorBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AuthorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AuthorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (LinearLayout) bindings[0];
