@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding for the calendar dialog. The root is kept by the superclass.
  */
-public class CalendarDialogBindingImpl extends CalendarBinding2  {
+public class CalendarDialogBindingImpl extends CustomRangeCalenderViewDialogBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

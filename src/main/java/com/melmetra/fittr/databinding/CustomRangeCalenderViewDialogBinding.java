@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Holds the calendar pager and its labels. Every view field is final and set once here, so a
  * different view needs a new binding.
  */
-public abstract class CalendarBinding2 extends ViewDataBinding {
+public abstract class CustomRangeCalenderViewDialogBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final CalendarViewPager calendarPager;
@@ -26,7 +26,7 @@ public abstract class CalendarBinding2 extends ViewDataBinding {
      * Arguments are matched by position. Several share a type, so a reordered call still compiles
      * but puts views in the wrong fields.
      */
-    protected CalendarBinding2(Object _bindingComponent, View _root,
+    protected CustomRangeCalenderViewDialogBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ConstraintLayout rootLayout,
             CalendarViewPager calendarPager, CustomFittrTextView monthLabel,
             CustomFittrTextView titleLabel, CustomFittrTextView firstLabel,
