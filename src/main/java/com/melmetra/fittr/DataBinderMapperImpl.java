@@ -2206,7 +2206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/single_client_call_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for single_client_call is invalid. Received: " + tag);
                 }
-                return new CallOptionsBinding2(mapperComponent, view);
+                return new SingleClientCallBindingImpl(mapperComponent, view);
             case 330:
                 if (!"layout/skill_info_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for skill_info_cell is invalid. Received: " + tag);

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * This binding has no variables. It maps the call option views: audio, video, mobile, group audio
  * and group video, each with its container, icon and title.
  */
-public class CallOptionsBinding2 extends SingleClientCallBinding {
+public class SingleClientCallBindingImpl extends SingleClientCallBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,11 +48,11 @@ public class CallOptionsBinding2 extends SingleClientCallBinding {
     private final android.widget.RelativeLayout rootLayout7;
     private long mDirtyFlags = -1L;
 
-    public CallOptionsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SingleClientCallBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private CallOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SingleClientCallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter list, not slot order. bindings[4]
         // (audioCallLayout) comes first and bindings[19] (close) fourth. Adding a view means
         // updating the id map, the slot count and this list together.
