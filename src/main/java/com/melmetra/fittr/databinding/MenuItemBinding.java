@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding with no variables; bit 0x1 only marks a pass as pending.
  */
-public class MenuItemBinding extends CardBinding2 {
+public class MenuItemBinding extends ConsultantHomeInsightsItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class MenuItemBinding extends CardBinding2 {
 
   private MenuItemBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Argument order must match the CardBinding2 constructor; a slot holding another type fails
+    // Argument order must match the ConsultantHomeInsightsItemBinding constructor; a slot holding another type fails
     // here with ClassCastException.
     super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[4]

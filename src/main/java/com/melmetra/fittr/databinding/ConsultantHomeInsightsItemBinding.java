@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Base binding for a card with an icon, a badge and three text views.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class ConsultantHomeInsightsItemBinding extends ViewDataBinding {
 
   // views
   @NonNull
@@ -28,7 +28,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
    * Parameters are positional. The three text views are accepted but not stored, so only the icon,
    * card and badge are fields.
    */
-  protected CardBinding2(
+  protected ConsultantHomeInsightsItemBinding(
     Object _bindingComponent
     , View _root
     , int _localFieldCount
