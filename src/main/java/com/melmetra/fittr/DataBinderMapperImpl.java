@@ -2068,7 +2068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/replace_food_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for replace_food_cell is invalid. Received: " + tag);
                 }
-                return new FoodItemBinding3(mapperComponent, view);
+                return new ReplaceFoodCellBindingImpl(mapperComponent, view);
             case 302:
                 if (!"layout/replace_food_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for replace_food_fragment is invalid. Received: " + tag);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.CardBinding3;
+import com.melmetra.fittr.databinding.ReplaceFoodCellBinding;
 import com.melmetra.fittr.replacefood.dialog.ReplaceFoodDialog;
 import com.melmetra.fittr.tools.model.Diet;
 
@@ -37,7 +37,7 @@ public final class ReplaceFoodAdapter extends RecyclerView.Adapter<ReplaceFoodVi
     public void onBindViewHolder(ReplaceFoodViewHolder holder, int position) {
         final Diet diet = this.diets.get(position);
         holder.bindDiet(diet);
-        CardBinding3 binding = holder.getBinding();
+        ReplaceFoodCellBinding binding = holder.getBinding();
         // Listeners are replaced on every bind, so a recycled holder reports the diet it now
         // shows.
         binding.cardView.setOnClickListener(view -> onDietClicked(diet));
@@ -56,7 +56,7 @@ public final class ReplaceFoodAdapter extends RecyclerView.Adapter<ReplaceFoodVi
 
     @Override
     public ReplaceFoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardBinding3 binding = (CardBinding3) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.replace_food_cell, parent, false);
+        ReplaceFoodCellBinding binding = (ReplaceFoodCellBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.replace_food_cell, parent, false);
         return new ReplaceFoodViewHolder(binding, this.context);
     }
 

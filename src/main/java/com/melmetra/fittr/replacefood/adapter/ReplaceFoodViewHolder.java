@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.CardBinding3;
+import com.melmetra.fittr.databinding.ReplaceFoodCellBinding;
 import com.melmetra.fittr.tools.model.Diet;
 import com.melmetra.fittr.utils.ResourceUtils;
 
 public final class ReplaceFoodViewHolder extends RecyclerView.ViewHolder {
-    private final CardBinding3 binding;
+    private final ReplaceFoodCellBinding binding;
     private final Context context;
 
-    public ReplaceFoodViewHolder(CardBinding3 binding, Context mContext) {
+    public ReplaceFoodViewHolder(ReplaceFoodCellBinding binding, Context mContext) {
         super(binding.getRoot());
         this.binding = binding;
         this.context = mContext;
@@ -40,7 +40,7 @@ public final class ReplaceFoodViewHolder extends RecyclerView.ViewHolder {
                 .into(this.binding.iconImage);
     }
 
-    public final CardBinding3 getBinding() {
+    public final ReplaceFoodCellBinding getBinding() {
         return this.binding;
     }
 }

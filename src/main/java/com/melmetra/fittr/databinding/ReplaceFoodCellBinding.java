@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public abstract class CardBinding3 extends ViewDataBinding {
+public abstract class ReplaceFoodCellBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardView;
 
@@ -39,7 +39,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
      */
     public final com.melmetra.fittr.widgets.CustomFittrTextView tvCaloriesValue;
 
-    protected CardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ReplaceFoodCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CardView cardView, ConstraintLayout cardLayout, LinearLayout contentLayout,
         ImageView icon, CustomFittrTextView title, LinearLayout headerLayout,
         CustomFittrTextView subtitle, CustomFittrTextView footerText, View divider, com.melmetra.fittr.widgets.CustomFittrTextView tvCaloriesValue) {

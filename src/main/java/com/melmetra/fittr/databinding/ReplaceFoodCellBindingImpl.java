@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Binds a food item card. It accepts a Diet variable but binds nothing from it.
  */
-public class FoodItemBinding3 extends CardBinding3 {
+public class ReplaceFoodCellBindingImpl extends ReplaceFoodCellBinding {
     private static final IncludedLayouts includedLayouts = null;
     private long dirtyFlags;
     private static final SparseIntArray viewIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class FoodItemBinding3 extends CardBinding3 {
         viewIds.put(R.id.tv_calories_value, 9);
     }
 
-    public FoodItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ReplaceFoodCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine slots: the tagged root at 0 and the eight ids in viewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIds));
     }
@@ -89,7 +89,7 @@ public class FoodItemBinding3 extends CardBinding3 {
     public void setDiet(Diet diet) {
     }
 
-    private FoodItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReplaceFoodCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root ConstraintLayout. view7 at slot 5 is passed as a plain View.
         super(bindingComponent, root, 0, (CardView) bindings[1], (ConstraintLayout) bindings[0], (LinearLayout) bindings[3], (ImageView) bindings[2], (CustomFittrTextView) bindings[4], (LinearLayout) bindings[6], (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[7], (View) bindings[5]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
