@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
  * Binding for the review card layout. It declares no variables, so a rebind only clears the dirty
  * flag; every view reference comes from the bindings array.
  */
-public class ReviewItemBinding extends CardItemBinding2  {
+public class ReviewItemBinding extends RecipeReviewCellLayoutBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.CardItemBinding2;
+import com.melmetra.fittr.databinding.RecipeReviewCellLayoutBinding;
 import com.melmetra.fittr.recipe.adapter.ReviewViewHolder;
 import com.melmetra.fittr.recipe_module.model.ReviewDetailsModel;
 import com.melmetra.fittr.utils.FittrPreferences;
@@ -33,7 +33,7 @@ public final class ReviewListAdapter extends RecyclerView.Adapter<ReviewViewHold
     @NonNull
     @Override
     public ReviewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        CardItemBinding2 reviewDetailBinding = (CardItemBinding2) DataBindingUtil.inflate(
+        RecipeReviewCellLayoutBinding reviewDetailBinding = (RecipeReviewCellLayoutBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.recipe_review_cell_layout, parent, false);
         return new ReviewViewHolder(reviewDetailBinding);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.CardItemBinding2;
+import com.melmetra.fittr.databinding.RecipeReviewCellLayoutBinding;
 import com.melmetra.fittr.recipe_module.model.ReviewDetailsModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * editing.
  */
 public final class ReviewViewHolder extends RecyclerView.ViewHolder {
-    private final CardItemBinding2 binding;
+    private final RecipeReviewCellLayoutBinding binding;
 
     /** The review to edit: its text and its rating. */
     public static final class ReviewSubmittedEvent {
@@ -41,7 +41,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public ReviewViewHolder(CardItemBinding2 binding) {
+    public ReviewViewHolder(RecipeReviewCellLayoutBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding with no variables. The card, both guidelines and the button layout are passed in but not
  * kept as fields.
  */
-public abstract class CardItemBinding2 extends ViewDataBinding {
+public abstract class RecipeReviewCellLayoutBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView titleText;
 
@@ -46,7 +46,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
    * Arguments are positional. Swapping two views of the same type, such as the text views, still
    * compiles but binds the wrong view.
    */
-  protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RecipeReviewCellLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView titleText, CardView cardView, Guideline guideline,
       ImageView imageView, Guideline guideline1, CustomFittrTextView subtitleText,
       LinearLayout contentLayout, CircleImageView avatar, CustomFittrTextView nameText,
