@@ -2221,7 +2221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/stream_comment_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for stream_comment_fragment is invalid. Received: " + tag);
                 }
-                return new ChatBinding2(mapperComponent, view);
+                return new StreamCommentFragmentBindingImpl(mapperComponent, view);
             case 333:
                 if (!"layout/tag_people_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_fragment is invalid. Received: " + tag);

@@ -23,7 +23,7 @@ import com.google.gson.GsonBuilder
 import com.melmetra.fittr.FittrApplication
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.model.ResponseData
-import com.melmetra.fittr.databinding.SearchListBinding3
+import com.melmetra.fittr.databinding.StreamCommentFragmentBinding
 import com.melmetra.fittr.feeds.models.UserProfile
 import com.melmetra.fittr.home.model.HomeModel
 import com.melmetra.fittr.livestream.adapter.CommentListAdapter
@@ -65,7 +65,7 @@ class StreamCommentFragment : Fragment() {
 
     private var role: Int? = null
 
-    private lateinit var binding: SearchListBinding3
+    private lateinit var binding: StreamCommentFragmentBinding
 
     private lateinit var socket: Socket
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.R;
 
 @SuppressWarnings("unchecked")
-public class ChatBinding2 extends SearchListBinding3 {
+public class StreamCommentFragmentBindingImpl extends StreamCommentFragmentBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class ChatBinding2 extends SearchListBinding3 {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ChatBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StreamCommentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots, numbered 0 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ChatBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StreamCommentFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass parameter order. The 0 means no local fields are
         // observed.
         super(bindingComponent, root, 0

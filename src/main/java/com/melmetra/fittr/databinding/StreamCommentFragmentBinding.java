@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
  * Search screen views: back, input, results list, pull-to-refresh wrapper and clear button. All
  * are final.
  */
-public abstract class SearchListBinding3 extends ViewDataBinding {
+public abstract class StreamCommentFragmentBinding extends ViewDataBinding {
   public final ImageView likePost;
 
   public final CustomEditText message;
@@ -29,7 +29,7 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
    * backButton and clearButton share a type, so swapping them in a call compiles but wires the
    * wrong view.
    */
-  protected SearchListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected StreamCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, CustomEditText searchInput, LinearLayout section,
       RecyclerView resultsList, SwipeRefreshLayout refreshLayout, ImageView clearButton) {
     super(_bindingComponent, _root, _localFieldCount);
