@@ -1247,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_personal_info_trainer is invalid. Received: "
                             + tag);
                 }
-                return new CoachDetailsBinding2(mapperComponent, view);
+                return new FragmentPersonalInfoTrainerBindingImpl(mapperComponent, view);
             case 154:
                 if (!"layout/fragment_plan_progress_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_plan_progress is invalid. Received: " + tag);

@@ -35,7 +35,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.ExpandableCardsBinding2
+import com.melmetra.fittr.databinding.FragmentPersonalInfoTrainerBinding
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ProgressHelper
 import com.melmetra.fittr.network.ResponseListener
@@ -73,7 +73,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
     private val loadRequestCode = 1
     private val updateRequestCode = 2
     private val deleteRequestCode = 3
-    private var binding: ExpandableCardsBinding2? = null
+    private var binding: FragmentPersonalInfoTrainerBinding? = null
 
     private lateinit var mContext: Context
     private var showMoreTimingIcon: ImageView? = null

@@ -18,7 +18,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds the coach details screen: five expandable cards inside a NestedScrollView, two of which
  * hold included layouts with their own bindings.
  */
-public class CoachDetailsBinding2 extends ExpandableCardsBinding2 {
+public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfoTrainerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -90,13 +90,13 @@ public class CoachDetailsBinding2 extends ExpandableCardsBinding2 {
 
     }
 
-    public CoachDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentPersonalInfoTrainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
 
 
 
-    private CoachDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPersonalInfoTrainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields, one per included binding. These are the
         // ids 0 and 1 that onFieldChange switches on.
         super(bindingComponent, root, 2

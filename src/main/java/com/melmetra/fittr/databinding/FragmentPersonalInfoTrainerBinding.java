@@ -15,7 +15,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Five expandable sections, each paired with an icon, plus two nested bindings for included
  * layouts.
  */
-public abstract class ExpandableCardsBinding2 extends ViewDataBinding {
+public abstract class FragmentPersonalInfoTrainerBinding extends ViewDataBinding {
 
     public final ExpandableLayout sectionOne;
     public final ExpandableLayout sectionTwo;
@@ -42,7 +42,7 @@ public abstract class ExpandableCardsBinding2 extends ViewDataBinding {
      * Five cards, sections, icons, arrows, titles and subtitles arrive as same-typed runs. Order
      * matters and is not checked by the compiler.
      */
-    protected ExpandableCardsBinding2(Object _bindingComponent, View _root,
+    protected FragmentPersonalInfoTrainerBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CardView cardOne, CardView cardTwo,
             CardView cardThree, CardView cardFour, CardView cardFive,
             ExpandableLayout sectionOne, ExpandableLayout sectionTwo,
