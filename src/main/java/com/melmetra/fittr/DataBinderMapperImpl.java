@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_personal_info_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_personal_info is invalid. Received: " + tag);
                 }
-                return new CoachProfileBinding2(mapperComponent, view);
+                return new ExpandableCardsBindingImpl(mapperComponent, view);
             case 153:
                 if (!"layout/fragment_personal_info_trainer_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_personal_info_trainer is invalid. Received: "

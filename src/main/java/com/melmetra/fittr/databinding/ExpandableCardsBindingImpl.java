@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds the coach profile: five expandable panels, with the certificate and timing sections pulled
  * in as included layouts that this binding rebinds.
  */
-public class CoachProfileBinding2 extends ExpandableCardsBinding {
+public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
 
     @NonNull
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -134,11 +134,11 @@ public class CoachProfileBinding2 extends ExpandableCardsBinding {
         return false;
     }
 
-    public CoachProfileBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ExpandableCardsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 33, sIncludes, sViewsWithIds));
     }
 
-    private CoachProfileBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ExpandableCardsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the count of observed local fields, and it must match the ids handled in
         // onFieldChange.
         super(bindingComponent, view, 2, (CardView) bindings[18], (CardView) bindings[13], (CardView) bindings[8], (CardView) bindings[28], (CardView) bindings[23], (ExpandableLayout) bindings[3], (ExpandableLayout) bindings[2], (ExpandableLayout) bindings[1], (ExpandableLayout) bindings[5], (ExpandableLayout) bindings[4], (ListScreenBinding3) bindings[6], (RecyclerListBinding8) bindings[7], (ImageView) bindings[20], (ImageView) bindings[15], (ImageView) bindings[30], (ImageView) bindings[25], (ImageView) bindings[10], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[24], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[31], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[11], (CustomFittrTextView) bindings[27]);
