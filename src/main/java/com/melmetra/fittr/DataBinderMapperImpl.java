@@ -662,7 +662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/coach_timing_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_timing_cell is invalid. Received: " + tag);
                 }
-                return new CoachTimingBindingImpl2(mapperComponent, view);
+                return new CoachTimingCellBindingImpl(mapperComponent, view);
             case 49:
                 if (!"layout/coach_timing_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_timing_layout is invalid. Received: " + tag);

@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class CoachTimingBindingImpl2 extends CoachTimingBinding {
+public class CoachTimingCellBindingImpl extends CoachTimingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class CoachTimingBindingImpl2 extends CoachTimingBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CoachTimingBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CoachTimingCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private CoachTimingBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CoachTimingCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomFittrTextView) bindings[1]
                 , (CustomFittrTextView) bindings[2]
