@@ -24,7 +24,7 @@ import com.melmetra.fittr.livestream.adapter.AttendeeAdapter
 import com.melmetra.fittr.livestream.viewmodel2.SessionDetailsViewModel
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
-import com.melmetra.fittr.databinding.CollapsingHeaderBinding2
+import com.melmetra.fittr.databinding.SessionDetailsFragmentBinding
 import com.melmetra.fittr.feeds.models.Post
 import com.melmetra.fittr.feeds.models.VideoUrl
 import com.melmetra.fittr.imageviewer.ImageViewer
@@ -58,7 +58,7 @@ import kotlin.math.min
 
 class SessionDetailsFragment : BaseFragment() {
 
-    private lateinit var binding: CollapsingHeaderBinding2
+    private lateinit var binding: SessionDetailsFragmentBinding
     private lateinit var viewModel: SessionDetailsViewModel
     private var sessionDetailsMain: SessionDetailsMain? = null
     private var attendeesAdapter: AttendeeAdapter? = null

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * This binding has no variables. It maps the session detail screen's views to the superclass
  * fields.
  */
-public class SessionDetailBinding extends CollapsingHeaderBinding2 {
+public class SessionDetailBinding extends SessionDetailsFragmentBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds a screen with a collapsing toolbar, a header area and a list of items.
  */
-public abstract class CollapsingHeaderBinding2 extends ViewDataBinding {
+public abstract class SessionDetailsFragmentBinding extends ViewDataBinding {
 
     public final CircleImageView avatarImage;
 
@@ -67,7 +67,7 @@ public abstract class CollapsingHeaderBinding2 extends ViewDataBinding {
      * upcomingLayout, headerLayout is descriptionLayout, itemList is upcomingEventsList and
      * backImage is eventImage.
      */
-    protected CollapsingHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected SessionDetailsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        AppBarLayout appBarLayout, CustomFittrTextView header,
             ConstraintLayout rootLayout,
                                        CircleImageView avatarImage,
