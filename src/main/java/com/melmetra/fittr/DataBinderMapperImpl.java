@@ -883,7 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/feeds_comment_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_comment_item is invalid. Received: " + tag);
                 }
-                return new CommentItemBinding2(mapperComponent, view);
+                return new CommentBindingImpl(mapperComponent, view);
             case 91:
                 if (!"layout/feeds_post_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_post_item is invalid. Received: " + tag);

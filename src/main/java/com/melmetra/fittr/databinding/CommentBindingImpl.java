@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds a CommentFeedRecyclerModel to the avatar, texts, icon and visibility of one comment row.
  */
-public class CommentItemBinding2 extends CommentBinding {
+public class CommentBindingImpl extends CommentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class CommentItemBinding2 extends CommentBinding {
     // views
     private final LinearLayout root;
 
-    public CommentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at 0, seven tagged views at 1 to 7, and the id-only view at 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CustomFittrTextView) bindings[7]
             , (CustomFittrTextView) bindings[3]
