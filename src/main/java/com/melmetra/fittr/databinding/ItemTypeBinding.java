@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Binds the item-type card. It binds no variables, so a rebind only clears the pending flag.
  */
-public class ItemTypeBinding extends ConstraintCardBinding3 {
+public class ItemTypeBinding extends ListItemJoinPopupBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

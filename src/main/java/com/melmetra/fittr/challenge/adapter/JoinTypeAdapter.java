@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.challenge.models.TcJoinType;
-import com.melmetra.fittr.databinding.ConstraintCardBinding3;
+import com.melmetra.fittr.databinding.ListItemJoinPopupBinding;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public final class JoinTypeAdapter extends RecyclerView.Adapter<JoinTypeAdapter.
         ViewDataBinding viewBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext())
                 , R.layout.list_item_join_popup, parent, false);
-        // list_item_join_popup must produce a ConstraintCardBinding3, or this cast throws.
-        View rootView = ((ConstraintCardBinding3)viewBinding).getRoot();
+        // list_item_join_popup must produce a ListItemJoinPopupBinding, or this cast throws.
+        View rootView = ((ListItemJoinPopupBinding)viewBinding).getRoot();
         return new JoinTypeViewHolder(rootView);
     }
 

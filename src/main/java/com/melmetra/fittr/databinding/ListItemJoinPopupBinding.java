@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-abstract public class ConstraintCardBinding3 extends ViewDataBinding {
+abstract public class ListItemJoinPopupBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -20,7 +20,7 @@ abstract public class ConstraintCardBinding3 extends ViewDataBinding {
    * The order must match what the subclass passes. The two text views at the end share a type, so
    * swapping them still compiles.
    */
-  protected ConstraintCardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemJoinPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView iconImage, CustomFittrTextView subtitleText,
       CustomFittrTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
