@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Implementation of ConstraintTextBinding2 for chat_message_list_cell. The layout binds no expressions:
+ * Implementation of ChatMessageListCellBinding for chat_message_list_cell. The layout binds no expressions:
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ConstraintTextBinding2Impl extends ConstraintTextBinding2 {
+public class ConstraintTextBinding2Impl extends ChatMessageListCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ConstraintTextBinding2;
+import com.melmetra.fittr.databinding.ChatMessageListCellBinding;
 import com.melmetra.fittr.feeds.models.UserProfile;
 import com.melmetra.fittr.livestream.comment_module.model.LiveSessionComment;
 
@@ -131,7 +131,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<CommentViewHo
     @NotNull
     public CommentViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        ConstraintTextBinding2 binding = (ConstraintTextBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.chat_message_list_cell, parent, false);
+        ChatMessageListCellBinding binding = (ChatMessageListCellBinding) DataBindingUtil.inflate(layoutInflater, R.layout.chat_message_list_cell, parent, false);
         Context holderContext = this.context;
         return new CommentViewHolder(binding, holderContext);
     }

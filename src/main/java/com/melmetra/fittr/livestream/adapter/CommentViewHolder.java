@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.databinding.ConstraintTextBinding2;
+import com.melmetra.fittr.databinding.ChatMessageListCellBinding;
 import com.melmetra.fittr.livestream.comment_module.model.LiveSessionComment;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
     @NotNull
-    private final ConstraintTextBinding2 binding;
+    private final ChatMessageListCellBinding binding;
 
-    public CommentViewHolder(@NotNull ConstraintTextBinding2 binding, @NotNull Context mContext) {
+    public CommentViewHolder(@NotNull ChatMessageListCellBinding binding, @NotNull Context mContext) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -30,7 +30,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     @NotNull
-    public final ConstraintTextBinding2 getBinding() {
+    public final ChatMessageListCellBinding getBinding() {
         return this.binding;
     }
 }

@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Abstract base exposing a ConstraintLayout root and three text views.
  */
-public abstract class ConstraintTextBinding2 extends ViewDataBinding {
+public abstract class ChatMessageListCellBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -24,7 +24,7 @@ public abstract class ConstraintTextBinding2 extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView messageSending;
 
-    protected ConstraintTextBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ChatMessageListCellBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout root1
             , Guideline guideline2
             , Guideline guideline
