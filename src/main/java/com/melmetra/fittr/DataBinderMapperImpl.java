@@ -2012,7 +2012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for recipe_cuisine_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new RecyclerListBinding11(mapperComponent, view);
+                return new RecipeCuisineBottomsheetLayoutBindingImpl(mapperComponent, view);
             case 294:
                 if (!"layout/recipe_filter_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_filter_bottom_sheet is invalid. Received: "

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melmetra.fittr.R;
 
-public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
+public class RecipeCuisineBottomsheetLayoutBindingImpl extends RecipeCuisineBottomsheetLayoutBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -15,11 +15,11 @@ public class RecyclerListBinding11 extends ContainerRecyclerBinding2  {
         sViewsWithIds.put(R.id.rectangleView, 2);
     }
     private final android.widget.LinearLayout root;
-    public RecyclerListBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RecipeCuisineBottomsheetLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root, the recyclerView and the rectangle view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RecyclerListBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipeCuisineBottomsheetLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]

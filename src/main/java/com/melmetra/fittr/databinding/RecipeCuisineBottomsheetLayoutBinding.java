@@ -12,7 +12,7 @@ import com.melmetra.fittr.selection.CoachAdapter;
 /**
  * Binding whose model variable is a CoachAdapter, set through setModel. Null is accepted there.
  */
-public abstract class ContainerRecyclerBinding2 extends ViewDataBinding {
+public abstract class RecipeCuisineBottomsheetLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
@@ -21,7 +21,7 @@ public abstract class ContainerRecyclerBinding2 extends ViewDataBinding {
 
   protected CoachAdapter mModel;
 
-  protected ContainerRecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RecipeCuisineBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
