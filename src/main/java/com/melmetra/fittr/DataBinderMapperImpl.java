@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for change_mobile_number_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new CountryCodeBinding2(mapperComponent, view);
+                return new ChangeMobileNumberBottomSheetBindingImpl(mapperComponent, view);
             case 39:
                 if (!"layout/chat_message_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_message_list_cell is invalid. Received: " + tag);

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
 /**
  * Login form binding with no variables. It maps six views and never writes to them.
  */
-public class CountryCodeBinding2 extends ChangeMobileNumberBottomSheetBinding {
+public class ChangeMobileNumberBottomSheetBindingImpl extends ChangeMobileNumberBottomSheetBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class CountryCodeBinding2 extends ChangeMobileNumberBottomSheetBinding {
     // views
     private final LinearLayout root;
 
-    public CountryCodeBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChangeMobileNumberBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus the six ids at 1 to 6. The count must exceed the highest
         // index put in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CountryCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangeMobileNumberBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so each cast must match
         // the view type at that slot.
         super(bindingComponent, root, 0
