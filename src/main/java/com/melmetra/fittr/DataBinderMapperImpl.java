@@ -1153,7 +1153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_new_article_create_post is invalid. Received: "
                             + tag);
                 }
-                return new CreatePostBinding2(mapperComponent, view);
+                return new MentionsCommentBindingImpl(mapperComponent, view);
             case 140:
                 if (!"layout/fragment_new_body_fat_cal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_new_body_fat_cal is invalid. Received: "

@@ -23,7 +23,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the create-post screen. A tap on bodyInput (slot 1) goes through a PositionClickListener with
  * source id 1 to onItemClick, which passes it on to the current mentionAdapter.
  */
-public class CreatePostBinding2 extends MentionsCommentBinding implements PositionClickListener.OnItemClickCallback {
+public class MentionsCommentBindingImpl extends MentionsCommentBinding implements PositionClickListener.OnItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,11 +85,11 @@ public class CreatePostBinding2 extends MentionsCommentBinding implements Positi
         }
     }
 
-    public CreatePostBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public MentionsCommentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private CreatePostBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private MentionsCommentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CustomEditText) bindings[1], (CustomEditText) bindings[6], (LinearLayout) bindings[7], (CustomFittrTextView) bindings[4], (LinearLayout) bindings[9], (MentionsEditText) bindings[10], (RecyclerView) bindings[8], (Guideline) bindings[2], (CustomFittrTextView) bindings[3], (LinearLayout) bindings[5]
                 , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[11]
         );
