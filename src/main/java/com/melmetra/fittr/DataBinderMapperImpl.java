@@ -1330,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_skip_get_started is invalid. Received: "
                             + tag);
                 }
-                return new DietChartBinding2(mapperComponent, view);
+                return new PhotoPickerBindingImpl(mapperComponent, view);
             case 170:
                 if (!"layout/fragment_time_slot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_time_slot is invalid. Received: " + tag);

@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class DietChartBinding2 extends PhotoPickerBinding {
+public class PhotoPickerBindingImpl extends PhotoPickerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,7 +46,7 @@ public class DietChartBinding2 extends PhotoPickerBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DietChartBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public PhotoPickerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -77,7 +77,7 @@ public class DietChartBinding2 extends PhotoPickerBinding {
         }
     }
 
-    private DietChartBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PhotoPickerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots are passed in the superclass's parameter order, not index order. Changing a cast
         // or index binds the wrong view to that field.
         super(bindingComponent, view, 0, (CustomButton) bindings[9], (CustomButton) bindings[8], (ImageView) bindings[1], (CustomFittrTextView) bindings[2], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[7], (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[6], (ImageView) bindings[4]);
