@@ -21,7 +21,7 @@ import com.melmetra.fittr.clients.adapter.PreloadedTrainingChartAdapter
 import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingToolActivity
 import com.melmetra.fittr.consultant.training_tool.model.intent_pass.TrainingToolFlags
 import com.melmetra.fittr.consultant.training_tool.model.response.Trainingtooltemplate
-import com.melmetra.fittr.databinding.EditFormBinding2
+import com.melmetra.fittr.databinding.FragmentCreateMyTemplateBinding
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.Resources2
 import org.greenrobot.eventbus.EventBus
@@ -33,7 +33,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     private var context: Context? = null
     private lateinit var viewModel: ClientPackagesViewModel
-    private var binding: EditFormBinding2? = null
+    private var binding: FragmentCreateMyTemplateBinding? = null
     private var template: Trainingtooltemplate? = null
     private var createMode = 1
     private var editMode = 2

@@ -13,7 +13,7 @@ import com.melmetra.fittr.plan.callbacks.ItemChangeCallback;
  * Binds the template form. Clicks on four of its inputs go through onItemClick to the view model,
  * keyed by source id.
  */
-public class CreateTemplateBinding extends EditFormBinding2 implements PositionClickListener.OnItemClickCallback {
+public class CreateTemplateBinding extends FragmentCreateMyTemplateBinding implements PositionClickListener.OnItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

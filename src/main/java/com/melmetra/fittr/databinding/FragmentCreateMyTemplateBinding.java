@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
 /**
  * Binding for six CustomEditText inputs tied to an ItemChangeCallback view model.
  */
-public abstract class EditFormBinding2 extends ViewDataBinding {
+public abstract class FragmentCreateMyTemplateBinding extends ViewDataBinding {
 
   public final CustomEditText firstInput;
 
@@ -31,7 +31,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
    */
   protected ItemChangeCallback mViewModel;
 
-  protected EditFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentCreateMyTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline3, CustomEditText firstInput, CustomEditText secondInput,
       CustomEditText thirdInput, CustomEditText fourthInput, CustomEditText fifthInput,
       CustomEditText sixthInput, Guideline guideline4, LinearLayout layout1, LinearLayout layout2,
