@@ -862,7 +862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/exercise_specific_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_specific_cell is invalid. Received: " + tag);
                 }
-                return new ExerciseCardBinding2(mapperComponent, view);
+                return new ExerciseSpecificCellBindingImpl(mapperComponent, view);
             case 86:
                 if (!"layout/explore_article_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for explore_article_item_cell is invalid. Received: "

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Exercise cell with no variables. mDirtyFlags only records whether executeBindings has run.
  */
-public class ExerciseCardBinding2 extends ExerciseSpecificCellBinding  {
+public class ExerciseSpecificCellBindingImpl extends ExerciseSpecificCellBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class ExerciseCardBinding2 extends ExerciseSpecificCellBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public ExerciseCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ExerciseSpecificCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus five ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ExerciseCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExerciseSpecificCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root (index 0) goes third, after the CardView and the type icon, because the order
         // is the superclass's.
         super(bindingComponent, root, 0
