@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for add_exercise_bottom_sheet_v2 is invalid. Received: "
                             + tag);
                 }
-                return new ExerciseDetailBinding2(mapperComponent, view);
+                return new AddExerciseBottomSheetV2BindingImpl(mapperComponent, view);
             case 9:
                 if (!"layout/add_food_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_food_fragment is invalid. Received: " + tag);

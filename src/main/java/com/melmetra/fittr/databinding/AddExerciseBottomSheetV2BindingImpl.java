@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the exercise detail layout to the views declared by AddExerciseBottomSheetV2Binding. Slot 0, a
  * LinearLayout, goes to the parent rather than being kept here.
  */
-public class ExerciseDetailBinding2 extends AddExerciseBottomSheetV2Binding   {
+public class AddExerciseBottomSheetV2BindingImpl extends AddExerciseBottomSheetV2Binding   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
@@ -46,11 +46,11 @@ public class ExerciseDetailBinding2 extends AddExerciseBottomSheetV2Binding   {
     sViewsWithIds.put(com.melmetra.fittr.R.id.rtv_right_arrow, 29);
     }
 
-    public ExerciseDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public AddExerciseBottomSheetV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // Using a slot above 29 means raising this count too, or the array is too small.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
-    private ExerciseDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddExerciseBottomSheetV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // All 30 slots, including the root, are passed in the parent constructor's parameter
         // order, not slot order. For example, card_view (slot 8) comes before cv_exercise (slot
         // 3). Changing either the map or the parent's parameters means re-matching these casts.
