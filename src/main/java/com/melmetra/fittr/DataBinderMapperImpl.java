@@ -851,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/exercise_item_cell_v2_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_item_cell_v2 is invalid. Received: " + tag);
                 }
-                return new ExerciseItemBindingImpl2(mapperComponent, view);
+                return new ExerciseItemCellV2BindingImpl(mapperComponent, view);
             case 84:
                 if (!"layout/exercise_rm_calculator_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for exercise_rm_calculator_bottomsheet is invalid. Received: "

@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
  * Binds one exercise card. Clicks on the card reach the exercise handler through
  * PositionClickListener callback ids 1, 2 and 3.
  */
-public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
+public class ExerciseItemCellV2BindingImpl extends ExerciseItemCellV2Binding implements com.melmetra.fittr.feed.PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -48,11 +48,11 @@ public class ExerciseItemBindingImpl2 extends ExerciseItemCellV2Binding implemen
      */
     private long mDirtyFlags = -1L;
 
-    public ExerciseItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ExerciseItemCellV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots cover indexes 0 through 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ExerciseItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExerciseItemCellV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, so slot 3 comes first and slot 4
         // comes last.
         super(bindingComponent, root, 0
