@@ -2247,7 +2247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/top_author_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_author_fragment is invalid. Received: " + tag);
                 }
-                return new RecyclerListBinding12(mapperComponent, view);
+                return new TopAuthorFragmentBindingImpl(mapperComponent, view);
             case 338:
                 if (!"layout/top_chef_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_chef_cell_layout is invalid. Received: " + tag);

@@ -19,7 +19,7 @@ import com.melmetra.fittr.article.model.AuthorModel;
 import com.melmetra.fittr.article.model.TopAuthorModel;
 import com.melmetra.fittr.article.adapter.TopAuthorAdapter;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.databinding.ExerciseListBinding2;
+import com.melmetra.fittr.databinding.TopAuthorFragmentBinding;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.notifications.adapters.EndlessScrollListener;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Lists top authors one page at a time, loading more through an endless scroll listener.
  */
 public final class TopAuthorFragment extends BaseFragment {
-    private ExerciseListBinding2 binding;
+    private TopAuthorFragmentBinding binding;
     private Context mContext;
 
     /**
@@ -57,7 +57,7 @@ public final class TopAuthorFragment extends BaseFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        this.binding = (ExerciseListBinding2) DataBindingUtil.inflate(
+        this.binding = (TopAuthorFragmentBinding) DataBindingUtil.inflate(
                 inflater,
                 R.layout.top_author_fragment,
                 container,

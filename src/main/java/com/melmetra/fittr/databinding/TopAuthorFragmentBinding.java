@@ -12,13 +12,13 @@ import com.melmetra.fittr.article.adapter.TopAuthorAdapter;
 /**
  * Exposes one RecyclerView and the TopAuthorAdapter bound to it.
  */
-public abstract class ExerciseListBinding2 extends ViewDataBinding {
+public abstract class TopAuthorFragmentBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
   protected TopAuthorAdapter mAdapter;
 
-  protected ExerciseListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TopAuthorFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding whose only variable is a TopAuthorAdapter shown in recyclerView.
  */
-public class RecyclerListBinding12 extends ExerciseListBinding2 {
+public class TopAuthorFragmentBindingImpl extends TopAuthorFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class RecyclerListBinding12 extends ExerciseListBinding2 {
      */
     private long dirtyFlags = -1;
 
-    public RecyclerListBinding12(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public TopAuthorFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the container at 0 and the recyclerView at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerListBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopAuthorFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
