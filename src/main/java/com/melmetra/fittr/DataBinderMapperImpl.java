@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for feeds_transformations_cell is invalid. Received: "
                             + tag);
                 }
-                return new FeedPostBinding2(mapperComponent, view);
+                return new FeedsTransformationsCellBindingImpl(mapperComponent, view);
             case 96:
                 if (!"layout/feeds_user_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for feeds_user_item is invalid. Received: " + tag);

@@ -192,7 +192,7 @@ public abstract class FeedsTransformationsCellBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.coachRating = ratingBar;
     this.statsLayout = statsLayout;
-    // FeedPostBinding2 passes likes_text in the descriptionText position, comments_text in the
+    // FeedsTransformationsCellBindingImpl passes likes_text in the descriptionText position, comments_text in the
     // likesText one and description_text in the dateText one.
     this.likesText = descriptionText;
     this.commentsText = likesText;

@@ -28,7 +28,7 @@ import im.ene.toro.widget.Container;
  * Binds the feed post card; the two comment layouts included inside slot 1 are child bindings
  * whose changes reach this binding through onFieldChange.
  */
-public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
+public class FeedsTransformationsCellBindingImpl extends FeedsTransformationsCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -95,12 +95,12 @@ public class FeedPostBinding2 extends FeedsTransformationsCellBinding {
         sViewsWithIds.put(R.id.comment_button, 45);
     }
 
-    public FeedPostBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedsTransformationsCellBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds
         ));
     }
 
-    private FeedPostBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedsTransformationsCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields: field id 0 is the include cast to
         // ProfileHeaderBinding9, id 1 the one cast to ProfileItemBinding. Arguments follow the
         // superclass parameter order, not slot order.
