@@ -518,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for article_filter_bottom_sheet is invalid. Received: "
                             + tag);
                 }
-                return new FilterBinding2(mapperComponent, view);
+                return new ChipGroupBindingImpl(mapperComponent, view);
             case 23:
                 if (!"layout/asign_chart_name_bottom_sheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for asign_chart_name_bottom_sheet is invalid. Received: "

@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Chip filter with reset and apply actions. No variables are bound.
  */
-public class FilterBinding2 extends ChipGroupBinding  {
+public class ChipGroupBindingImpl extends ChipGroupBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class FilterBinding2 extends ChipGroupBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public FilterBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChipGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChipGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Apply (index 2) comes before reset (index 1) in the superclass order. Both are
         // CustomFittrTextView, so a swap still compiles.
         super(bindingComponent, root, 0
