@@ -1218,7 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_p_t_client_filter is invalid. Received: "
                             + tag);
                 }
-                return new FilterBinding3(mapperComponent, view);
+                return new FittrTextGridBindingImpl(mapperComponent, view);
             // Reached only if a number outside 101..150 is passed in.
             default:
                 return null;

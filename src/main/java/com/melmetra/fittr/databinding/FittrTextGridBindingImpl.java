@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Holds the filter sheet views by id. It binds no variables, so a rebind only clears the flags.
  */
-public class FilterBinding3 extends FittrTextGridBinding {
+public class FittrTextGridBindingImpl extends FittrTextGridBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,7 +40,7 @@ public class FilterBinding3 extends FittrTextGridBinding {
         sViewsWithIds.put(R.id.topGuideline, 10);
     }
 
-    public FilterBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FittrTextGridBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(
                 bindingComponent,
                 root,
@@ -54,7 +54,7 @@ public class FilterBinding3 extends FittrTextGridBinding {
         );
     }
 
-    private FilterBinding3(
+    private FittrTextGridBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
