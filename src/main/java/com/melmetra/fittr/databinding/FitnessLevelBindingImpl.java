@@ -12,7 +12,7 @@ import com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel;
  * Binds the fitness-level layout. Its only bound behaviour is that tapping the card steps the goal
  * view model back.
  */
-public class FitnessLevelBindingImpl extends FitnessLevelBinding3 implements PositionClickListener.OnItemClickCallback {
+public class FitnessLevelBindingImpl extends FragmentGpFitnessGoalBinding implements PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.ViewIds;
-import com.melmetra.fittr.databinding.FitnessLevelBinding3;
+import com.melmetra.fittr.databinding.FragmentGpFitnessGoalBinding;
 import com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
 
@@ -33,7 +33,7 @@ public final class FitnessGoalFragment extends Fragment {
     public static final Factory factory = new Factory();
     private GoalPreferencesViewModel viewModel;
     @NotNull
-    public FitnessLevelBinding3 binding;
+    public FragmentGpFitnessGoalBinding binding;
     private HashMap viewCache;
 
     @Nullable
@@ -54,7 +54,7 @@ public final class FitnessGoalFragment extends Fragment {
 
         // View model scoped to the parent fragment
         this.viewModel = (GoalPreferencesViewModel)(new ViewModelProvider(parentFragment)).get(GoalPreferencesViewModel.class);
-        FitnessLevelBinding3 currentBinding = this.binding;
+        FragmentGpFitnessGoalBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -129,8 +129,8 @@ public final class FitnessGoalFragment extends Fragment {
         // container itself.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_gp_fitness_goal, container, false);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026s_goal, container, false)");
-        this.binding = (FitnessLevelBinding3)inflated;
-        FitnessLevelBinding3 currentBinding = this.binding;
+        this.binding = (FragmentGpFitnessGoalBinding)inflated;
+        FragmentGpFitnessGoalBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

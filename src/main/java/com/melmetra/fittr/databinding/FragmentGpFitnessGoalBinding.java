@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the fitness level step. It binds the shared goal preferences view model.
  */
-public abstract class FitnessLevelBinding3 extends ViewDataBinding {
+public abstract class FragmentGpFitnessGoalBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView levelImage;
     @Bindable
@@ -21,7 +21,7 @@ public abstract class FitnessLevelBinding3 extends ViewDataBinding {
      * The radio group, its six buttons and the texts are passed positionally but only levelImage
      * is stored. Read the selection through the root view or the view model.
      */
-    protected FitnessLevelBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentGpFitnessGoalBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView cardView
         , com.melmetra.fittr.widgets.CustomFittrTextView levelText
         , android.widget.ImageView levelImage
