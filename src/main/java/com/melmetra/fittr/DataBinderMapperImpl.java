@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_bottom_sheet_macro_nutrient_new is invalid. Received: "
                             + tag);
                 }
-                return new FoodItemBinding2(mapperComponent, view);
+                return new FragmentBottomSheetMacroNutrientNewBindingImpl(mapperComponent, view);
             case 107:
                 if (!"layout/fragment_change_password_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_change_password_profile is invalid. Received: "

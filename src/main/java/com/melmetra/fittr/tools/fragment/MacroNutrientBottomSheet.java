@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ListScreenBinding2;
+import com.melmetra.fittr.databinding.FragmentBottomSheetMacroNutrientNewBinding;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.tools.adapter.MicroNutrientsAdapter;
@@ -47,7 +47,7 @@ public class MacroNutrientBottomSheet extends BottomSheetDialogFragment implemen
     int itemId ;
     String imageUrl, foodType, quantity, quantityLabel;
     String foodName, unit;
-    ListScreenBinding2 binding;
+    FragmentBottomSheetMacroNutrientNewBinding binding;
 
     /**
      * Creates a new MicroNutrientsItem with the given properties.

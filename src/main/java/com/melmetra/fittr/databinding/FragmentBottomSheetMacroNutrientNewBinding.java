@@ -13,7 +13,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Keeps six views. The five guidelines and captionText passed in are dropped.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class FragmentBottomSheetMacroNutrientNewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView leftIcon;
 
@@ -36,7 +36,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
 
     public final com.melmetra.fittr.widgets.CustomFittrTextView unitText;
 
-    protected ListScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentBottomSheetMacroNutrientNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Guideline topG, Guideline bottomG, Guideline startG, Guideline endG, Guideline centerG,
         ImageView closeIcon, ImageView actionIcon, RecyclerView itemsList, CustomFittrTextView captionText,
         CustomFittrTextView titleText, CustomFittrTextView subtitleText, CustomFittrTextView footerText, com.melmetra.fittr.widgets.CustomFittrTextView quantityText, com.melmetra.fittr.widgets.CustomFittrTextView unitText) {

@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
  * Binding for a layout with no bound variables or expressions; it only maps views 1 to 12 by id,
  * and the root sits in slot 0.
  */
-public class FoodItemBinding2 extends ListScreenBinding2 {
+public class FragmentBottomSheetMacroNutrientNewBindingImpl extends FragmentBottomSheetMacroNutrientNewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class FoodItemBinding2 extends ListScreenBinding2 {
 
     private long dirtyFlags = -1L;
 
-    public FoodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentBottomSheetMacroNutrientNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root in 0 plus the twelve id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private FoodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBottomSheetMacroNutrientNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.Guideline) bindings[12]
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
