@@ -802,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/diet_log_meal_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_meal_item_cell is invalid. Received: " + tag);
                 }
-                return new FoodItemBinding4(mapperComponent, view);
+                return new SwipeableCardBindingImpl(mapperComponent, view);
             case 72:
                 if (!"layout/diet_log_statistics_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_log_statistics_fragment is invalid. Received: "

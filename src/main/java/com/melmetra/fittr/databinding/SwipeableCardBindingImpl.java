@@ -18,7 +18,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.SwipeRevealLayout;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class FoodItemBinding4 extends SwipeableCardBinding {
+public class SwipeableCardBindingImpl extends SwipeableCardBinding {
   private static final ViewDataBinding.IncludedLayouts NO_INCLUDES = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -56,11 +56,11 @@ public class FoodItemBinding4 extends SwipeableCardBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public FoodItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public SwipeableCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Twenty-three slots: the root at 0 plus the twenty-two ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 23, NO_INCLUDES, sViewsWithIds));
   }
-  private FoodItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SwipeableCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not index order. bindings[0], the
     // FrameLayout root, is among them, so no local root field exists. Seven ImageViews and six
     // text views share types, so a wrong index here compiles and binds the wrong view.
