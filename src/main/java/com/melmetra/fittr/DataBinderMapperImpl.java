@@ -764,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/daily_schedule_food_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for daily_schedule_food_cell is invalid. Received: " + tag);
                 }
-                return new FoodItemBinding5(mapperComponent, view);
+                return new DietBindingImpl(mapperComponent, view);
             case 65:
                 if (!"layout/daily_schedule_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for daily_schedule_item_cell is invalid. Received: " + tag);

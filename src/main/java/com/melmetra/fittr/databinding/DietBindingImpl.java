@@ -19,7 +19,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Food row binding. The root RelativeLayout goes to the superclass as container instead of being
  * kept in a field here.
  */
-public class FoodItemBinding5 extends DietBinding {
+public class DietBindingImpl extends DietBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class FoodItemBinding5 extends DietBinding {
         sViewsWithIds.put(R.id.tvFats, 12);
     }
 
-    public FoodItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public DietBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: container at 0 and twelve id-only views at 1 to 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private FoodItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DietBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass parameter order differs from slot order. Each cast must match the view found
         // at that slot, or construction fails with a ClassCastException.
         super(bindingComponent, root, 0
