@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * Binding for the chart save form. It has no variables, so the only dirty bit is the one
  * invalidateAll sets.
  */
-public class ChartSaveBindingImpl extends FormBinding3  {
+public class ChartSaveBindingImpl extends AsignChartNameBottomSheetBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

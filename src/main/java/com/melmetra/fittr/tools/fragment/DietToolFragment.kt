@@ -54,7 +54,7 @@ import com.melmetra.fittr.custom_calendar.CalendarUtilsKt
 import com.melmetra.fittr.databinding.ConstraintCardBinding
 import com.melmetra.fittr.databinding.ExpandableShimmerBinding
 import com.melmetra.fittr.databinding.FeedCardBinding
-import com.melmetra.fittr.databinding.FormBinding3
+import com.melmetra.fittr.databinding.AsignChartNameBottomSheetBinding
 import com.melmetra.fittr.databinding.FragmentDietToolBinding
 import com.melmetra.fittr.diet.DateRangePickerDialog.DateRangeSelectedEvent
 import com.melmetra.fittr.diet.DietCopyTask
@@ -120,7 +120,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     private lateinit var fabMenuBinding: ConstraintCardBinding
 
-    private lateinit var assignChartBottomSheetBinding: FormBinding3
+    private lateinit var assignChartBottomSheetBinding: AsignChartNameBottomSheetBinding
 
     private var dietChartDay: DietChartDay? = null
 
@@ -1690,7 +1690,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
     }
 
-    private var assignChartBinding: FormBinding3? = null
+    private var assignChartBinding: AsignChartNameBottomSheetBinding? = null
 
     private var consumedTabLabel: String? = null
 

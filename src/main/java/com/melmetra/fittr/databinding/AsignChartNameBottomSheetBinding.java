@@ -13,7 +13,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Base for form bindings: two inputs, a checkbox, a container, a label and an error text, all set
  * once here.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class AsignChartNameBottomSheetBinding extends ViewDataBinding {
 
     public final CustomFittrTextView saveChart;
 
@@ -27,7 +27,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
 
     public final CustomFittrTextView updateChart;
 
-    protected FormBinding3(Object bindingComponent, View root, int localFieldCount,
+    protected AsignChartNameBottomSheetBinding(Object bindingComponent, View root, int localFieldCount,
                           CustomEditText firstInput, CustomEditText secondInput, CheckBox checkBox,
                           LinearLayout formContainer, CustomFittrTextView labelText1, CustomFittrTextView errorText) {
         // localFieldCount is the number of observed local fields the subclass tracks.
