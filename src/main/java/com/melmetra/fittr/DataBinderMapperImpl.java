@@ -1375,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for gender_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new GenderSelectionBinding2(mapperComponent, view);
+                return new GenderBottomsheetLayoutBindingImpl(mapperComponent, view);
             case 178:
                 if (!"layout/gender_disclaimer_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gender_disclaimer_dialog is invalid. Received: " + tag);

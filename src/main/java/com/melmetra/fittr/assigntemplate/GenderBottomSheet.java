@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.RadioChoiceBinding2;
+import com.melmetra.fittr.databinding.GenderBottomsheetLayoutBinding;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class GenderBottomSheet extends BottomSheetDialogFragment {
      * -1 matches no case, so no radio is preselected.
      */
     private int selectedOption = -1;
-    private RadioChoiceBinding2 binding;
+    private GenderBottomsheetLayoutBinding binding;
     private HashMap viewCache;
 
     public final GenderListener getListener() {

@@ -11,7 +11,7 @@ import com.melmetra.fittr.widgets.CustomRadioButton;
 /**
  * Binding for three CustomRadioButtons in a RadioGroup, separated by divider views.
  */
-public abstract class RadioChoiceBinding2 extends ViewDataBinding {
+public abstract class GenderBottomsheetLayoutBinding extends ViewDataBinding {
 
   public final View firstDivider;
 
@@ -28,7 +28,7 @@ public abstract class RadioChoiceBinding2 extends ViewDataBinding {
   /**
    * The title text is taken but not exposed. All other arguments map to fields of the same name.
    */
-  protected RadioChoiceBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected GenderBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View firstDivider, CustomRadioButton firstRadio, CustomRadioButton secondRadio,
       CustomRadioButton thirdRadio, View divider, RadioGroup radioGroup, CustomFittrTextView title) {
     super(_bindingComponent, _root, _localFieldCount);

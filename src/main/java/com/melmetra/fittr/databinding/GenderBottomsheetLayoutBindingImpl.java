@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
  * Holds the gender selection views by id. It binds no variables, so a rebind only clears the
  * flags.
  */
-public class GenderSelectionBinding2 extends RadioChoiceBinding2 {
+public class GenderBottomsheetLayoutBindingImpl extends GenderBottomsheetLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +37,7 @@ public class GenderSelectionBinding2 extends RadioChoiceBinding2 {
         sViewsWithIds.put(R.id.rb_general, 7);
     }
 
-    public GenderSelectionBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GenderBottomsheetLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(
                 bindingComponent,
                 root,
@@ -51,7 +51,7 @@ public class GenderSelectionBinding2 extends RadioChoiceBinding2 {
         );
     }
 
-    private GenderSelectionBinding2(
+    private GenderBottomsheetLayoutBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
