@@ -1697,7 +1697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/male_female_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for male_female_bottomsheet is invalid. Received: " + tag);
                 }
-                return new GenderSelectionBinding3(mapperComponent, view);
+                return new RadioOptionsBindingImpl(mapperComponent, view);
             case 235:
                 if (!"layout/muscle_specific_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for muscle_specific_cell is invalid. Received: " + tag);

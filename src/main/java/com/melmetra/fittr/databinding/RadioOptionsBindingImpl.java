@@ -24,7 +24,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Radio group bound to SelectionViewModel.intLive. Value 1 checks rb_selected_type_male and value
  * 2 checks rb_selected_type_female. Clicks on the two buttons store 2 or 1 back.
  */
-public class GenderSelectionBinding3 extends RadioOptionsBinding implements PositionClickListener.OnItemClickCallback {
+public class RadioOptionsBindingImpl extends RadioOptionsBinding implements PositionClickListener.OnItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
      */
     private long mDirtyFlags = -1L;
 
-    public GenderSelectionBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public RadioOptionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -213,7 +213,7 @@ public class GenderSelectionBinding3 extends RadioOptionsBinding implements Posi
         }
     }
 
-    private GenderSelectionBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private RadioOptionsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (Guideline) bindings[5], (Guideline) bindings[9], (RadioButton) bindings[3], (RadioButton) bindings[2], (View) bindings[4], (CustomFittrTextView) bindings[6], (View) bindings[7], (View) bindings[8]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
