@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_gp_dietary_habits is invalid. Received: "
                             + tag);
                 }
-                return new GoalPreferencesBinding3(mapperComponent, view);
+                return new FragmentGpDietaryHabitsBindingImpl(mapperComponent, view);
             case 128:
                 if (!"layout/fragment_gp_fitness_goal_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_gp_fitness_goal is invalid. Received: " + tag);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.ViewIds;
-import com.melmetra.fittr.databinding.GoalPreferencesBinding2;
+import com.melmetra.fittr.databinding.FragmentGpDietaryHabitsBinding;
 import com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
 
@@ -34,7 +34,7 @@ public final class DietaryHabitsFragment extends Fragment {
     public static final Factory factory = new Factory();
     private GoalPreferencesViewModel viewModel;
     @NotNull
-    public GoalPreferencesBinding2 binding;
+    public FragmentGpDietaryHabitsBinding binding;
     private HashMap viewCache;
 
     @Nullable
@@ -55,7 +55,7 @@ public final class DietaryHabitsFragment extends Fragment {
 
         // View model scoped to the parent fragment
         this.viewModel = (GoalPreferencesViewModel)(new ViewModelProvider(parentFragment)).get(GoalPreferencesViewModel.class);
-        GoalPreferencesBinding2 currentBinding = this.binding;
+        FragmentGpDietaryHabitsBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -255,8 +255,8 @@ public final class DietaryHabitsFragment extends Fragment {
         // container itself.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_gp_dietary_habits, container, false);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026habits, container, false)");
-        this.binding = (GoalPreferencesBinding2)inflated;
-        GoalPreferencesBinding2 currentBinding = this.binding;
+        this.binding = (FragmentGpDietaryHabitsBinding)inflated;
+        FragmentGpDietaryHabitsBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

@@ -14,7 +14,7 @@ import com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel;
  * Binds a GoalPreferencesViewModel to the goal preference screen. The only bound behaviour is a
  * click on iconImage, which calls previousStep on the model.
  */
-public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements PositionClickListener.OnItemClickCallback {
+public class FragmentGpDietaryHabitsBindingImpl extends FragmentGpDietaryHabitsBinding implements PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -67,12 +67,12 @@ public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements 
     private final android.view.View.OnClickListener mCallback;
     private long mDirtyFlags = -1L;
 
-    public GoalPreferencesBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentGpDietaryHabitsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 35 slots: the root at 0, iconImage at 1, and the 33 id-only views listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
 
-    private GoalPreferencesBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGpDietaryHabitsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 0 observed fields, onFieldChange never has a field to handle and always returns
         // false.
         super(bindingComponent, root, 0
@@ -174,7 +174,7 @@ public class GoalPreferencesBinding3 extends GoalPreferencesBinding2 implements 
     public final void onItemClick(final int position, final View v) {
         // localize variables for thread safety
         // goalPreference
-        GoalPreferencesViewModel goalPreference = GoalPreferencesBinding3.this.mGoalPreference;
+        GoalPreferencesViewModel goalPreference = FragmentGpDietaryHabitsBindingImpl.this.mGoalPreference;
         // goalPreference != null
         boolean goalPreferenceJavaLangObjectNull = (goalPreference) != (null);
 

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binding for the goal preference screen. Views are supplied through the constructor, and the view
  * model through setGoalPreference.
  */
-public abstract class GoalPreferencesBinding2 extends ViewDataBinding {
+public abstract class FragmentGpDietaryHabitsBinding extends ViewDataBinding {
 
     /**
      * Nothing in this class assigns it, so it is null until set.
@@ -28,7 +28,7 @@ public abstract class GoalPreferencesBinding2 extends ViewDataBinding {
      * The long run of same-typed RadioButton, RadioGroup and text view arguments is positional. A
      * swap compiles without warning.
      */
-    protected GoalPreferencesBinding2(Object _bindingComponent, View _root,
+    protected FragmentGpDietaryHabitsBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CustomFittrTextView titleText,
             CardView cardOne, CardView cardTwo, CardView cardThree,
             CardView cardFour, HorizontalScrollView scrollOne,
