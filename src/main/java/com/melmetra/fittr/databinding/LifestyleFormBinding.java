@@ -24,7 +24,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Wires the lifestyle form's back icon to the presenter. Every other view is only mapped, never
  * bound to data.
  */
-public class LifestyleFormBinding extends GoalPreferencesBinding4 implements PositionClickListener.OnItemClickCallback {
+public class LifestyleFormBinding extends FragmentGpLifestyleAndSleepBinding implements PositionClickListener.OnItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull

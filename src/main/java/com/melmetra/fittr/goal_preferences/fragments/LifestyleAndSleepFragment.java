@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.ViewIds;
-import com.melmetra.fittr.databinding.GoalPreferencesBinding4;
+import com.melmetra.fittr.databinding.FragmentGpLifestyleAndSleepBinding;
 import com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public final class LifestyleAndSleepFragment extends Fragment {
     public static final Companion Companion = new Companion();
 
-    private GoalPreferencesBinding4 binding;
+    private FragmentGpLifestyleAndSleepBinding binding;
     private GoalPreferencesViewModel viewModel;
 
     @NonNull

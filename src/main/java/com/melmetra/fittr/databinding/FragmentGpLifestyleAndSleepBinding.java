@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * presenter is set through setPresenter, and only icon is kept as a field.
  */
-public abstract class GoalPreferencesBinding4 extends ViewDataBinding  {
+public abstract class FragmentGpLifestyleAndSleepBinding extends ViewDataBinding  {
 
     public final android.widget.ImageView icon;
     protected com.melmetra.fittr.goal_preferences.viewmodel.GoalPreferencesViewModel mPresenter;
@@ -17,7 +17,7 @@ public abstract class GoalPreferencesBinding4 extends ViewDataBinding  {
      * radio buttons, radio groups, scroll views, text views), so a call that shifts one argument
      * can still compile while passing the wrong view as icon.
      */
-    protected GoalPreferencesBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentGpLifestyleAndSleepBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.CheckBox allergy
         , com.melmetra.fittr.widgets.CustomFittrTextView allergyNote
         , androidx.cardview.widget.CardView aux
