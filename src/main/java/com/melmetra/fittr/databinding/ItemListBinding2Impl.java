@@ -12,11 +12,11 @@ import com.melmetra.fittr.fitshop.adapter.CategoryAdapter;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Implementation of ItemListBinding2 for category_bottomsheet_layout. The layout binds no expressions:
+ * Implementation of CategoryBottomsheetLayoutBinding for category_bottomsheet_layout. The layout binds no expressions:
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ItemListBinding2Impl extends ItemListBinding2 {
+public class ItemListBinding2Impl extends CategoryBottomsheetLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

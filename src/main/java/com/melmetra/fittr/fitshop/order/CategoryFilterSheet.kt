@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.ItemListBinding2
+import com.melmetra.fittr.databinding.CategoryBottomsheetLayoutBinding
 import com.melmetra.fittr.fitshop.adapter.CategoryAdapter
 import com.melmetra.fittr.time_slot.model.Category
 import com.melmetra.fittr.utils.FittrPreferences
@@ -23,7 +23,7 @@ class CategoryFilterSheet : BottomSheetDialogFragment(),CategoryAdapter.OnCatego
 
     var appContext: Context? = null
         private set
-    private var binding: ItemListBinding2? = null
+    private var binding: CategoryBottomsheetLayoutBinding? = null
     private var adapter: CategoryAdapter? = null
     private var categories: ArrayList<Category> = ArrayList()
     var listener: Listener? = null

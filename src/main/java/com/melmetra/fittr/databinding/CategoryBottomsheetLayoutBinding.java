@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Base for a titled list with a divider. Each view may be null.
  */
-public abstract class ItemListBinding2 extends ViewDataBinding {
+public abstract class CategoryBottomsheetLayoutBinding extends ViewDataBinding {
 
     /**
      * Assigned only through subclasses implementing setViewModel.
@@ -25,7 +25,7 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
     @Nullable
     public final CustomFittrTextView titleView;
 
-    protected ItemListBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, View dividerView, CustomFittrTextView titleView) {
+    protected CategoryBottomsheetLayoutBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, View dividerView, CustomFittrTextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.dividerView = dividerView;
