@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.LinearRecyclerBinding2
+import com.melmetra.fittr.databinding.AllSessionListFragmentBinding
 import com.melmetra.fittr.livestream.adapter.SessionListAdapter
 import com.melmetra.fittr.livestream.model.JoinResponse
 import com.melmetra.fittr.livestream.viewmodel2.SessionListViewModel
@@ -29,7 +29,7 @@ import java.util.Locale
  */
 class SessionListFragment : BaseFragment() {
     private var isMine = false
-    private var binding: LinearRecyclerBinding2? = null
+    private var binding: AllSessionListFragmentBinding? = null
     private var adapter: SessionListAdapter? = null
     private var viewModel: SessionListViewModel? = null
     private var pendingDate: Calendar? = null

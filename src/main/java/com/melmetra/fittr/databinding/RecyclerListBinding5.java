@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Same two view types as LinearRecyclerBinding2, but the RecyclerView comes first in this
+ * Same two view types as AllSessionListFragmentBinding, but the RecyclerView comes first in this
  * constructor. The parameter orders differ between the two classes.
  */
 public abstract class RecyclerListBinding5 extends ViewDataBinding {

@@ -9,7 +9,7 @@ import com.melmetra.fittr.R;
 /**
  * Binds a session list: a RecyclerView and an empty view under a ConstraintLayout root.
  */
-public class SessionListBindingImpl extends LinearRecyclerBinding2  {
+public class SessionListBindingImpl extends AllSessionListFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
