@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
  * Binds a list layout with an empty view. It has no variables, so executeBindings only clears the
  * pending flag.
  */
-public class RecyclerEmptyBinding extends LinearRecyclerBinding3 {
+public class RecyclerEmptyBinding extends FragmentPackagesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -16,7 +16,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.viewmodel.CoachPackagesViewModel;
 import com.melmetra.fittr.consultant_package.model.Package;
 import com.melmetra.fittr.consultant_package.model.PackagesModel;
-import com.melmetra.fittr.databinding.LinearRecyclerBinding3;
+import com.melmetra.fittr.databinding.FragmentPackagesBinding;
 import com.melmetra.fittr.databinding.PackageItemBindingBase;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PackageSettingFragment extends BaseFragment {
 
-    private LinearRecyclerBinding3 binding;
+    private FragmentPackagesBinding binding;
     private final PackagesAdapter adapter = new PackagesAdapter();
 
     @Override

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the outer LinearLayout and the list. It has no bound variable.
  */
-public abstract class LinearRecyclerBinding3 extends ViewDataBinding {
+public abstract class FragmentPackagesBinding extends ViewDataBinding {
 
   public final LinearLayout container;
 
   public final RecyclerView itemsList;
 
-  protected LinearRecyclerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentPackagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, RecyclerView itemsList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
