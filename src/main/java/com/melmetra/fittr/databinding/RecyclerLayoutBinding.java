@@ -14,7 +14,7 @@ import com.melmetra.fittr.adapter.SkillListAdapter;
 /**
  * Binds a SkillListAdapter as the adapter of the inherited recycler view.
  */
-public class RecyclerLayoutBinding extends ListBinding3 {
+public class RecyclerLayoutBinding extends CoachSkillBottomsheetLayoutBinding {
 
     private final LinearLayout rootLayout;
 

@@ -9,14 +9,14 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.ListBinding3
+import com.melmetra.fittr.databinding.CoachSkillBottomsheetLayoutBinding
 import com.melmetra.fittr.adapter.SkillListAdapter
 import com.melmetra.fittr.enrolment.model.package_details.SkillInfo
 
 class SkillPickerBottomSheet : BottomSheetDialogFragment(),
     SkillListAdapter.SkillSelectionListener {
     private var hostContext: Context? = null
-    private var binding: ListBinding3? = null
+    private var binding: CoachSkillBottomsheetLayoutBinding? = null
     private var adapter: SkillListAdapter? = null
     private var skillList = ArrayList<SkillInfo>()
     private var listener: SkillPickedListener? = null

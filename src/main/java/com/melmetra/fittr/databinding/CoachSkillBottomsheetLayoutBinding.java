@@ -13,7 +13,7 @@ import com.melmetra.fittr.adapter.SkillListAdapter;
 /**
  * The list binding whose variable is a SkillListAdapter. Subclasses implement setViewModel.
  */
-public abstract class ListBinding3 extends ViewDataBinding {
+public abstract class CoachSkillBottomsheetLayoutBinding extends ViewDataBinding {
 
     @Bindable
     protected SkillListAdapter mViewModel;
@@ -25,7 +25,7 @@ public abstract class ListBinding3 extends ViewDataBinding {
     public final View emptyView;
     @NonNull
     public final RecyclerView recyclerView;
-    protected ListBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected CoachSkillBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView
         , View emptyView
     ) {
