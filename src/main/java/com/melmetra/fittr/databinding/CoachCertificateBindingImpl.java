@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
 /**
  * Binds a root and three id-mapped views, so mapBindings gets a size of 4.
  */
-public class CoachCertificateBindingImpl extends ListScreenBinding3 {
+public class CoachCertificateBindingImpl extends CoachCertificateLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

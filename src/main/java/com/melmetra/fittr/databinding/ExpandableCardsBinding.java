@@ -23,7 +23,7 @@ public abstract class ExpandableCardsBinding extends ViewDataBinding {
    * Also a nested binding, passed in already built.
    */
   @NonNull
-  public final ListScreenBinding3 headerView;
+  public final CoachCertificateLayoutBinding headerView;
 
   @NonNull
   public final ConstraintLayout footerLayout;
@@ -62,7 +62,7 @@ public abstract class ExpandableCardsBinding extends ViewDataBinding {
       CardView cardFirst, CardView cardSecond, CardView cardThird, CardView cardForth,
       CardView cardFifth, ExpandableLayout firstPanel, ExpandableLayout secondPanel,
       ExpandableLayout thirdPanel, ExpandableLayout fourthPanel, ExpandableLayout fifthPanel,
-      ListScreenBinding3 headerView, RecyclerListBinding8 sectionView, ImageView iconFirst,
+      CoachCertificateLayoutBinding headerView, RecyclerListBinding8 sectionView, ImageView iconFirst,
       ImageView iconSecond, ImageView iconThird, ImageView iconForth, ImageView iconFifth,
       ConstraintLayout headerFirst, ConstraintLayout headerSecond, ConstraintLayout headerThird,
       ConstraintLayout headerForth, ConstraintLayout headerFifth, CustomFittrTextView titleFirst,

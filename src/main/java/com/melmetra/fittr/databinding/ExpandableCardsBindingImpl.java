@@ -70,7 +70,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
      * Field id 0 is the whole-object change id. Any change in the included certificate binding
      * sets bit 2 and returns true so a rebind is requested.
      */
-    private boolean onChangeCertificateLayout(ListScreenBinding3 certificateLayout, int fieldId) {
+    private boolean onChangeCertificateLayout(CoachCertificateLayoutBinding certificateLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -101,7 +101,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
             return onChangeTimingLayout((RecyclerListBinding8) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeCertificateLayout((ListScreenBinding3) object, fieldId);
+            return onChangeCertificateLayout((CoachCertificateLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
     private ExpandableCardsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the count of observed local fields, and it must match the ids handled in
         // onFieldChange.
-        super(bindingComponent, view, 2, (CardView) bindings[18], (CardView) bindings[13], (CardView) bindings[8], (CardView) bindings[28], (CardView) bindings[23], (ExpandableLayout) bindings[3], (ExpandableLayout) bindings[2], (ExpandableLayout) bindings[1], (ExpandableLayout) bindings[5], (ExpandableLayout) bindings[4], (ListScreenBinding3) bindings[6], (RecyclerListBinding8) bindings[7], (ImageView) bindings[20], (ImageView) bindings[15], (ImageView) bindings[30], (ImageView) bindings[25], (ImageView) bindings[10], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[24], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[31], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[11], (CustomFittrTextView) bindings[27]);
+        super(bindingComponent, view, 2, (CardView) bindings[18], (CardView) bindings[13], (CardView) bindings[8], (CardView) bindings[28], (CardView) bindings[23], (ExpandableLayout) bindings[3], (ExpandableLayout) bindings[2], (ExpandableLayout) bindings[1], (ExpandableLayout) bindings[5], (ExpandableLayout) bindings[4], (CoachCertificateLayoutBinding) bindings[6], (RecyclerListBinding8) bindings[7], (ImageView) bindings[20], (ImageView) bindings[15], (ImageView) bindings[30], (ImageView) bindings[25], (ImageView) bindings[10], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[24], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[31], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[11], (CustomFittrTextView) bindings[27]);
         this.mDirtyFlags = -1;
         this.firstPanel.setTag(null);
         this.secondPanel.setTag(null);

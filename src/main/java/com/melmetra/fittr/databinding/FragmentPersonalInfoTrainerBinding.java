@@ -25,7 +25,7 @@ public abstract class FragmentPersonalInfoTrainerBinding extends ViewDataBinding
     /**
      * Nested binding for an included layout. Reach its views through this field.
      */
-    public final ListScreenBinding3 includedSection;
+    public final CoachCertificateLayoutBinding includedSection;
     /**
      * Second nested binding. It is a RecyclerListBinding8, so its recycler view is reached through
      * listBinding.recyclerView.
@@ -47,7 +47,7 @@ public abstract class FragmentPersonalInfoTrainerBinding extends ViewDataBinding
             CardView cardThree, CardView cardFour, CardView cardFive,
             ExpandableLayout sectionOne, ExpandableLayout sectionTwo,
             ExpandableLayout sectionThree, ExpandableLayout sectionFour,
-            ExpandableLayout sectionFive, ListScreenBinding3 includedSection,
+            ExpandableLayout sectionFive, CoachCertificateLayoutBinding includedSection,
             RecyclerListBinding8 listBinding, ImageView iconOne,
             ImageView iconTwo, ImageView iconThree, ImageView iconFour,
             ImageView iconFive, ConstraintLayout arrowOne,

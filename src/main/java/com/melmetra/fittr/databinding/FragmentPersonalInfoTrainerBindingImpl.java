@@ -110,7 +110,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
                 , (ExpandableLayout) bindings[1]
                 , (ExpandableLayout) bindings[5]
                 , (ExpandableLayout) bindings[4]
-                , (ListScreenBinding3) bindings[6]
+                , (CoachCertificateLayoutBinding) bindings[6]
                 , (RecyclerListBinding8) bindings[7]
                 , (ImageView) bindings[20]
                 , (ImageView) bindings[15]
@@ -190,7 +190,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
             case 0:
                 return onChangeCoachTimingLayout((RecyclerListBinding8) object, fieldId);
             case 1:
-                return onChangeCoachCertificateLayout((ListScreenBinding3) object, fieldId);
+                return onChangeCoachCertificateLayout((CoachCertificateLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -206,7 +206,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
         ViewDataBinding.executeBindingsOn(this.listBinding);
     }
 
-    private boolean onChangeCoachCertificateLayout(ListScreenBinding3 object, int field) {
+    private boolean onChangeCoachCertificateLayout(CoachCertificateLayoutBinding object, int field) {
         // Only field id 0, which data binding uses for a change to the whole object, marks this
         // binding dirty.
         if (field == 0) {

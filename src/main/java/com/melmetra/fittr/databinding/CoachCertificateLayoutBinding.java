@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Only the root ConstraintLayout is kept as a field. The header, list and empty-text views passed
  * to the constructor are not held by this class.
  */
-public abstract class ListScreenBinding3 extends ViewDataBinding {
+public abstract class CoachCertificateLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -22,7 +22,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
    * The list header, RecyclerView and empty text arrive as arguments, but none of them is assigned
    * to a field.
    */
-  protected ListScreenBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CoachCertificateLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                ConstraintLayout rootLayout, LinearLayout listHeader,
                                RecyclerView listView, CustomFittrTextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
