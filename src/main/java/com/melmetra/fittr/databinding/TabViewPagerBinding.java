@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomViewPager;
  * Binding for a layout with no variables or expressions. It only holds view references, so a
  * binding pass has nothing to apply except clearing dirtyFlags.
  */
-public class TabViewPagerBinding extends MainTabsBinding2 {
+public class TabViewPagerBinding extends TrainingToolStatisticsFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so the four

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.databinding.MainTabsBinding2;
+import com.melmetra.fittr.databinding.TrainingToolStatisticsFragmentBinding;
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsActivity;
 import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.training_tool_v2.exercise.TrainingToolHostViewModel;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StatisticsFragment extends BaseFragment {
     public static final Companion companion = new Companion(null);
-    private MainTabsBinding2 binding;
+    private TrainingToolStatisticsFragmentBinding binding;
     private Context attachedContext;
     private FragmentTitlePagerAdapter pagerAdapter;
     private HashMap viewIdCache;
@@ -55,7 +55,7 @@ public final class StatisticsFragment extends BaseFragment {
         TabLayout clearTabs;
         TabLayout tabLayout;
         try {
-            MainTabsBinding2 clearBinding = this.binding;
+            TrainingToolStatisticsFragmentBinding clearBinding = this.binding;
             // Existing tabs are removed first, so a second call replaces the strip instead of
             // appending to it.
             if (clearBinding != null && (clearTabs = clearBinding.tabs) != null) {
@@ -68,7 +68,7 @@ public final class StatisticsFragment extends BaseFragment {
                 Button tabName = (Button) inflate.findViewById(R.id.name);
                 Intrinsics.checkExpressionValueIsNotNull(tabName, "tabName");
                 tabName.setText(title);
-                MainTabsBinding2 tabBinding = this.binding;
+                TrainingToolStatisticsFragmentBinding tabBinding = this.binding;
                 // If the binding or its tabs is null, the title is skipped and no tab is added for
                 // it.
                 if (tabBinding != null && (tabLayout = tabBinding.tabs) != null) {
@@ -146,23 +146,23 @@ public final class StatisticsFragment extends BaseFragment {
         if (exerciseAdapter != null) {
             exerciseAdapter.addFragment(exerciseStatsFragment, "");
         }
-        MainTabsBinding2 adapterBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding adapterBinding = this.binding;
         if (!(adapterBinding == null || (adapterPager = adapterBinding.pager) == null)) {
             adapterPager.setAdapter(this.pagerAdapter);
         }
-        MainTabsBinding2 limitBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding limitBinding = this.binding;
         if (!(limitBinding == null || (limitPager = limitBinding.pager) == null)) {
             // Keeps one page on each side of the current one alive. With three pages, selecting
             // the middle page retains all of them.
             limitPager.setOffscreenPageLimit(1);
         }
-        MainTabsBinding2 setupBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding setupBinding = this.binding;
         if (!(setupBinding == null || (setupTabs = setupBinding.tabs) == null)) {
             // setupWithViewPager fills the strip from the adapter's titles. addTabs must run after
             // this, or its custom views would be replaced by plain empty-title tabs.
             setupTabs.setupWithViewPager(setupBinding != null ? setupBinding.pager : null);
         }
-        MainTabsBinding2 colorBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding colorBinding = this.binding;
         if (!(colorBinding == null || (colorTabs = colorBinding.tabs) == null)) {
             Context context = this.attachedContext;
             // Throws NullPointerException if the fragment is not attached when this runs.
@@ -172,7 +172,7 @@ public final class StatisticsFragment extends BaseFragment {
             }
             colorTabs.setTabTextColors(ContextCompat.getColorStateList(context, R.color.black_color));
         }
-        MainTabsBinding2 indicatorBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding indicatorBinding = this.binding;
         if (!(indicatorBinding == null || (indicatorPager = indicatorBinding.pager) == null)) {
             TabLayout indicatorTabs = indicatorBinding != null ? indicatorBinding.tabs : null;
             indicatorPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(indicatorTabs));
@@ -196,11 +196,11 @@ public final class StatisticsFragment extends BaseFragment {
         };
         // Called after setupWithViewPager so that the custom tabs are the ones that remain.
         addTabs(titles);
-        MainTabsBinding2 selectionBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding selectionBinding = this.binding;
         if (!(selectionBinding == null || (selectionPager = selectionBinding.pager) == null)) {
             selectionPager.addOnPageChangeListener(pageChangeListener);
         }
-        MainTabsBinding2 postBinding = this.binding;
+        TrainingToolStatisticsFragmentBinding postBinding = this.binding;
         if (!(postBinding == null || (postPager = postBinding.pager) == null)) {
             // Highlight the tab of the page shown once the pager is laid out
             postPager.post(new Runnable() {
@@ -210,7 +210,7 @@ public final class StatisticsFragment extends BaseFragment {
                     // Runs after layout, when the pager reports the page it actually shows. That
                     // may not be page 0.
                     ViewPager.OnPageChangeListener listener = pageChangeListener;
-                    MainTabsBinding2 currentBinding = StatisticsFragment.getBinding(StatisticsFragment.this);
+                    TrainingToolStatisticsFragmentBinding currentBinding = StatisticsFragment.getBinding(StatisticsFragment.this);
                     ViewPager currentPager;
                     Integer currentItem = null;
                     if (!(currentBinding == null || (currentPager = currentBinding.pager) == null)) {
@@ -252,7 +252,7 @@ public final class StatisticsFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Inflated without attaching to the container. If the binding is null, this throws instead
         // of returning a null view.
-        MainTabsBinding2 inflatedBinding = (MainTabsBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.training_tool_statistics_fragment, viewGroup, false);
+        TrainingToolStatisticsFragmentBinding inflatedBinding = (TrainingToolStatisticsFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.training_tool_statistics_fragment, viewGroup, false);
         this.binding = inflatedBinding;
         View root = inflatedBinding != null ? inflatedBinding.getRoot() : null;
         if (root != null) {
@@ -274,14 +274,14 @@ public final class StatisticsFragment extends BaseFragment {
         TabLayout tabLayout;
         if (this.attachedContext != null && isAdded()) {
             try {
-                MainTabsBinding2 countBinding = this.binding;
+                TrainingToolStatisticsFragmentBinding countBinding = this.binding;
                 Integer tabCount = null;
                 if (!(countBinding == null || (tabLayout = countBinding.tabs) == null)) {
                     tabCount = Integer.valueOf(tabLayout.getTabCount());
                 }
                 if (tabCount != null) {
                     for (int index = 0; index < tabCount.intValue(); index++) {
-                        MainTabsBinding2 tabBinding = this.binding;
+                        TrainingToolStatisticsFragmentBinding tabBinding = this.binding;
                         TabLayout.Tab tab = (tabBinding == null || (tabLayout = tabBinding.tabs) == null) ? null : tabLayout.getTabAt(index);
                         if (tab == null) {
                             Intrinsics.throwNpe();
@@ -394,7 +394,7 @@ public final class StatisticsFragment extends BaseFragment {
     /**
      * Static accessor used by the posted runnable to read the current binding.
      */
-    public static final /* synthetic */ MainTabsBinding2 getBinding(StatisticsFragment statisticsFragment) {
+    public static final /* synthetic */ TrainingToolStatisticsFragmentBinding getBinding(StatisticsFragment statisticsFragment) {
         return statisticsFragment.binding;
     }
 }

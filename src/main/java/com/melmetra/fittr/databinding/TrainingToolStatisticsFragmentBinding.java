@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.widgets.CustomViewPager;
 
-public abstract class MainTabsBinding2 extends ViewDataBinding {
+public abstract class TrainingToolStatisticsFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -24,7 +24,7 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
      * Field names differ from parameter names: rootLayout comes from constraintLayout, tabs from
      * tabLayout and pager from viewPager. The two Guideline arguments come first.
      */
-    protected MainTabsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected TrainingToolStatisticsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Guideline guideline, Guideline guideline1, ConstraintLayout constraintLayout,
             TabLayout tabLayout, CustomViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
