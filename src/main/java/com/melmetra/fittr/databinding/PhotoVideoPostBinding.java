@@ -21,7 +21,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the post compose layout. It declares no variables, so a rebind has nothing to read and
  * only clears the pending flag.
  */
-public class PhotoVideoPostBinding extends MentionsCommentBinding2 {
+public class PhotoVideoPostBinding extends FragmentNewQaCreatePostBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Holds a comment layout built around a MentionsEditText, a RecyclerView and a scroll container.
  */
-public abstract class MentionsCommentBinding2 extends ViewDataBinding {
+public abstract class FragmentNewQaCreatePostBinding extends ViewDataBinding {
 
     public final CustomFittrTextView titleText;
 
@@ -39,7 +39,7 @@ public abstract class MentionsCommentBinding2 extends ViewDataBinding {
      * is iconImage and footerText is nameText. Four text views share one type, so only argument
      * order keeps them apart.
      */
-    protected MentionsCommentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentNewQaCreatePostBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       CustomFittrTextView titleText, LinearLayout headerLayout, MentionsEditText mentionsInput,
                                       RecyclerView mentionsList,
                                       NestedScrollView scrollContainer,
