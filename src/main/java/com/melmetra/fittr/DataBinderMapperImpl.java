@@ -1780,7 +1780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/no_slots_available_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for no_slots_available_popup is invalid. Received: " + tag);
                 }
-                return new NotifyMeBinding2(mapperComponent, view);
+                return new NoSlotsAvailablePopupBindingImpl(mapperComponent, view);
             default:
                 return null;
         }

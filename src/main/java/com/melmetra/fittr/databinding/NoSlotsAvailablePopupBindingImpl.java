@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the notify-me layout. Nothing is bound from data, so executeBindings only resets the
  * pending flag.
  */
-public class NotifyMeBinding2 extends NoSlotsAvailablePopupBinding {
+public class NoSlotsAvailablePopupBindingImpl extends NoSlotsAvailablePopupBinding {
     private static final IncludedLayouts includedLayouts = null;
     private long dirtyFlags;
     /**
@@ -32,7 +32,7 @@ public class NotifyMeBinding2 extends NoSlotsAvailablePopupBinding {
         viewIds.put(R.id.bt_not_now, 5);
     }
 
-    public NotifyMeBinding2(DataBindingComponent bindingComponent, View root) {
+    public NoSlotsAvailablePopupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the tagged root at 0 and the five ids in viewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIds));
     }
@@ -67,7 +67,7 @@ public class NotifyMeBinding2 extends NoSlotsAvailablePopupBinding {
         }
     }
 
-    private NotifyMeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoSlotsAvailablePopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the parent's parameter order: bt_not_now at slot 5 comes first and
         // tv_title at slot 2 comes last.
         super(bindingComponent, root, 0, (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[4], (ImageView) bindings[1], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[2]);
