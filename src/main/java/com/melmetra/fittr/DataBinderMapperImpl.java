@@ -2296,7 +2296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/unsubscribe_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for unsubscribe_popup is invalid. Received: " + tag);
                 }
-                return new NotifyMeBinding3(mapperComponent, view);
+                return new TextImageCellBindingImpl(mapperComponent, view);
             case 348:
                 if (!"layout/user_comment_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for user_comment_view is invalid. Received: " + tag);

@@ -13,7 +13,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Notify-me prompt with an icon, a title, body text and two buttons. Nothing is bound from data.
  */
-public class NotifyMeBinding3 extends TextImageCellBinding {
+public class TextImageCellBindingImpl extends TextImageCellBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,12 +31,12 @@ public class NotifyMeBinding3 extends TextImageCellBinding {
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
 
-    public NotifyMeBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TextImageCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 and the five ids mapped above, at 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private NotifyMeBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextImageCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass: not-now button (5), notify-me button (4), icon (1), body
         // text (3), title (2).
         super(bindingComponent, root, 0, (CustomFittrTextView) bindings[5], (CustomFittrTextView) bindings[4], (ImageView) bindings[1], (CustomFittrTextView) bindings[3], (CustomFittrTextView) bindings[2]);
