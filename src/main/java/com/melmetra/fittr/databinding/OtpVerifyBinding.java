@@ -14,10 +14,10 @@ import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 /**
- * Binds the OTP entry layout's views into PinCodeBinding2 fields. There are no variables, so
+ * Binds the OTP entry layout's views into OtpVerificationScreenBottomSheetBinding fields. There are no variables, so
  * binding only clears flags.
  */
-public class OtpVerifyBinding extends PinCodeBinding2 {
+public class OtpVerifyBinding extends OtpVerificationScreenBottomSheetBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Only the root view is exposed as a field.
  */
-public abstract class PinCodeBinding2 extends ViewDataBinding {
+public abstract class OtpVerificationScreenBottomSheetBinding extends ViewDataBinding {
 
   public final View rootView;
 
@@ -19,7 +19,7 @@ public abstract class PinCodeBinding2 extends ViewDataBinding {
    * The button, the pin field and the three text views are passed in but are not reachable from
    * this binding.
    */
-  protected PinCodeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OtpVerificationScreenBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomButton actionButton, PinView pinOne, View rootView, CustomFittrTextView titleText,
       CustomFittrTextView subtitleText, CustomFittrTextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
