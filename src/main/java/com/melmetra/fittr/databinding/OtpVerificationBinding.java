@@ -18,7 +18,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binding with no variables or listeners. The ten views are only exposed as fields, and a rebind
  * just clears the pending flag.
  */
-public class OtpVerificationBinding extends PinEntryBinding2 {
+public class OtpVerificationBinding extends FragmentEnterOtpBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -38,7 +38,7 @@ import com.melmetra.fittr.activity.SplashActivity
 import com.melmetra.fittr.appupdate.CommonData
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.PinEntryBinding2
+import com.melmetra.fittr.databinding.FragmentEnterOtpBinding
 import com.melmetra.fittr.getstarted.activity.GetStartedActivity
 import com.melmetra.fittr.home.activity.HomeActivity
 import com.melmetra.fittr.login.activity.LoginActivity
@@ -86,7 +86,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
     private var spamMessageText: TextView? = null
     private var signInClient: SmsRetrieverClient? = null
     private var countryCode: String? = null
-    private var binding: PinEntryBinding2? = null
+    private var binding: FragmentEnterOtpBinding? = null
     private var name: String? = null
     private var countryId: String? = null
     private var otpLength = 0

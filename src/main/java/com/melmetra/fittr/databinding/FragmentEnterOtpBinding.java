@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Abstract base for a PIN entry layout. It keeps the title, the pin container and two text views
  * as fields.
  */
-public abstract class PinEntryBinding2 extends ViewDataBinding {
+public abstract class FragmentEnterOtpBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -26,7 +26,7 @@ public abstract class PinEntryBinding2 extends ViewDataBinding {
     @NonNull
     public final CustomFittrTextView hintText;
 
-    protected PinEntryBinding2(Object bindingComponent, View root, int localFieldCount
+    protected FragmentEnterOtpBinding(Object bindingComponent, View root, int localFieldCount
             , CustomButton resend
             , CustomFittrTextView titleText
             , CustomFittrTextView subtitleText
