@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/chat_message_list_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_message_list_cell is invalid. Received: " + tag);
                 }
-                return new ConstraintTextBinding2Impl(mapperComponent, view);
+                return new ChatMessageListCellBindingImpl(mapperComponent, view);
             case 40:
                 if (!"layout/chat_options_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for chat_options_dialog is invalid. Received: " + tag);

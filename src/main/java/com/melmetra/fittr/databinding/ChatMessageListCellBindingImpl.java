@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ConstraintTextBinding2Impl extends ChatMessageListCellBinding {
+public class ChatMessageListCellBindingImpl extends ChatMessageListCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class ConstraintTextBinding2Impl extends ChatMessageListCellBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ConstraintTextBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChatMessageListCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintTextBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChatMessageListCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                 , (Guideline) bindings[2]
