@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for category_bottomsheet_layout is invalid. Received: "
                             + tag);
                 }
-                return new ItemListBinding2Impl(mapperComponent, view);
+                return new CategoryBottomsheetLayoutBindingImpl(mapperComponent, view);
             case 36:
                 if (!"layout/category_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for category_cell_layout is invalid. Received: " + tag);

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ItemListBinding2Impl extends CategoryBottomsheetLayoutBinding {
+public class CategoryBottomsheetLayoutBindingImpl extends CategoryBottomsheetLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,11 +28,11 @@ public class ItemListBinding2Impl extends CategoryBottomsheetLayoutBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemListBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CategoryBottomsheetLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemListBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryBottomsheetLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (View) bindings[2]
