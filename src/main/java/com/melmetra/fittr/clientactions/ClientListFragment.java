@@ -264,9 +264,9 @@ public final class ClientListFragment extends BaseFragment {
         // As in trackCurrentTab, only the page on screen takes the row actions' events.
         refreshFragments(position);
         if (position == 0) {
-            ClientStatusListFragment clientListFragment2 = this.activeFragment;
-            if (clientListFragment2 != null) {
-                clientListFragment2.setClientStatus(1);
+            ClientStatusListFragment statusListFragment = this.activeFragment;
+            if (statusListFragment != null) {
+                statusListFragment.setClientStatus(1);
                 ClientStatusListFragment clientListFragment22 = this.activeFragment;
                 if (clientListFragment22 != null) {
                     clientListFragment22.setFilterMode(true);
@@ -365,9 +365,9 @@ public final class ClientListFragment extends BaseFragment {
         if (position == 0) {
             saveTabPosition(this.currentPageIndex);
             refreshFragments(this.currentPageIndex);
-            ClientStatusListFragment clientListFragment2 = this.activeFragment;
-            if (clientListFragment2 != null) {
-                clientListFragment2.setClientStatus(1);
+            ClientStatusListFragment statusListFragment = this.activeFragment;
+            if (statusListFragment != null) {
+                statusListFragment.setClientStatus(1);
                 ClientStatusListFragment clientListFragment22 = this.activeFragment;
                 if (clientListFragment22 != null) {
                     // Filter mode is off here, which is the difference from loadCurrentPage, so
@@ -608,9 +608,9 @@ public final class ClientListFragment extends BaseFragment {
             tab.setTabName(companion.getString((int) R.string.active));
             tabs.add(tab);
             activeFragment = new ClientStatusListFragment();
-            ClientStatusListFragment clientListFragment2 = activeFragment;
-            if (clientListFragment2 != null) {
-                clientListFragment2.setArguments(bundle);
+            ClientStatusListFragment statusListFragment = activeFragment;
+            if (statusListFragment != null) {
+                statusListFragment.setArguments(bundle);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("clientStatus", "3");
                 Tab tab2 = new Tab();
@@ -871,9 +871,9 @@ public final class ClientListFragment extends BaseFragment {
      */
     public final void refreshFragments(int i) {
         if (i == 0) {
-            ClientStatusListFragment clientListFragment2 = this.activeFragment;
-            if (clientListFragment2 != null) {
-                clientListFragment2.registerEventBus();
+            ClientStatusListFragment statusListFragment = this.activeFragment;
+            if (statusListFragment != null) {
+                statusListFragment.registerEventBus();
                 ClientStatusListFragment clientListFragment22 = expiringFragment;
                 if (clientListFragment22 != null) {
                     clientListFragment22.unregisterEventBus();

@@ -76,8 +76,8 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
     }
 
     @Override // com.melmetra.fittr.databinding.HomeScheduleItemBinding
-    public void setAdapter(@Nullable HomeScheduleAdapter scheduleAdapter3) {
-        this.mAdapter = scheduleAdapter3;
+    public void setAdapter(@Nullable HomeScheduleAdapter scheduleAdapter) {
+        this.mAdapter = scheduleAdapter;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -96,10 +96,10 @@ public class HomeScheduleBinding extends HomeScheduleItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HomeScheduleAdapter scheduleAdapter3 = this.mAdapter;
+        HomeScheduleAdapter scheduleAdapter = this.mAdapter;
         if ((dirtyFlags & 6) != 0) {
             // A null adapter is passed through as is, which leaves the list with no adapter.
-            this.scheduleList.setAdapter(scheduleAdapter3);
+            this.scheduleList.setAdapter(scheduleAdapter);
         }
     }
 
