@@ -2154,7 +2154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/select_payment_method_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_payment_method is invalid. Received: " + tag);
                 }
-                return new RadioItemBinding4(mapperComponent, view);
+                return new SelectPaymentMethodBindingImpl(mapperComponent, view);
             case 320:
                 if (!"layout/select_people_to_call_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_people_to_call is invalid. Received: " + tag);

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.RadioOptionBinding2;
+import com.melmetra.fittr.databinding.SelectPaymentMethodBinding;
 import com.melmetra.fittr.feeds.adapter.MediaItemViewHolder;
 import com.melmetra.fittr.progress.adapter2.ProgressPicSelectionListener;
 import com.melmetra.fittr.progress_new.model.ProgressPicHeader;
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  * survives recycling and rebinds.
  */
 public final class ProgressHeaderViewHolder extends MediaItemViewHolder {
-    private final RadioOptionBinding2 binding;
+    private final SelectPaymentMethodBinding binding;
     private final boolean readOnly;
     private final ProgressPicSelectionListener listener;
     private boolean selectionEnabled;
 
-    public ProgressHeaderViewHolder(RadioOptionBinding2 itemBinding, boolean readOnlyMode, ProgressPicSelectionListener listener) {
+    public ProgressHeaderViewHolder(SelectPaymentMethodBinding itemBinding, boolean readOnlyMode, ProgressPicSelectionListener listener) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
         this.readOnly = readOnlyMode;

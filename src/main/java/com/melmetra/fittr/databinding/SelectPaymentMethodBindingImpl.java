@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Maps a radio option row: root slot 0, radio button slot 1, title slot 2. No variables are bound.
  */
-public class RadioItemBinding4 extends RadioOptionBinding2 {
+public class SelectPaymentMethodBindingImpl extends SelectPaymentMethodBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,11 +32,11 @@ public class RadioItemBinding4 extends RadioOptionBinding2 {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    public RadioItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public SelectPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RadioItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 0: nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]

@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * One option row. The root layout, the radio button and its label are all exposed as fields, and
  * no variable is bound.
  */
-public abstract class RadioOptionBinding2 extends ViewDataBinding {
+public abstract class SelectPaymentMethodBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -20,7 +20,7 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
 
   public final CustomFittrTextView labelText;
 
-  protected RadioOptionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SelectPaymentMethodBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, AppCompatRadioButton radioButton,
       CustomFittrTextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
