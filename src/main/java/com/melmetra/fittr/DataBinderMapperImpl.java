@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_progress_full_image_list is invalid. Received: "
                             + tag);
                 }
-                return new RecyclerListBinding4(mapperComponent, view);
+                return new FragmentProgressFullImageListBindingImpl(mapperComponent, view);
             case 161:
                 if (!"layout/fragment_progress_image_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_progress_image_list is invalid. Received: "

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.databinding.RecyclerListBinding3;
+import com.melmetra.fittr.databinding.FragmentProgressFullImageListBinding;
 import com.melmetra.fittr.progress.PageLoadListener;
 import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
 import com.melmetra.fittr.progress.adapter2.ProgressImageViewHolder;
@@ -43,7 +43,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
 
     private ProgressPicViewModel viewModel;
 
-    private RecyclerListBinding3 binding;
+    private FragmentProgressFullImageListBinding binding;
     private ProgressImageAdapter2 adapter;
     private boolean showFilterResults;
     private int pageNo;
@@ -142,7 +142,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
             ViewModel viewModel2 = new ViewModelProvider(fragmentActivity).get(ProgressPicViewModel.class);
             this.viewModel = (ProgressPicViewModel) viewModel2;
             ViewDataBinding e = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_progress_full_image_list, viewGroup, false);
-            this.binding = (RecyclerListBinding3) e;
+            this.binding = (FragmentProgressFullImageListBinding) e;
             return this.binding.getRoot();
         }
         // The fragment cannot build its view without a host activity.

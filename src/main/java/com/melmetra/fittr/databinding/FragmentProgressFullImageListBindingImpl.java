@@ -13,7 +13,7 @@ import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
 /**
  * Exposes one RecyclerView and sets its adapter from the list item variable.
  */
-public class RecyclerListBinding4 extends RecyclerListBinding3 {
+public class FragmentProgressFullImageListBindingImpl extends FragmentProgressFullImageListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -27,7 +27,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
 
     private long dirtyFlags = -1L;
 
-    public RecyclerListBinding4(DataBindingComponent bindingComponent, View view) {
+    public FragmentProgressFullImageListBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
     }
 
@@ -80,7 +80,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
         }
     }
 
-    private RecyclerListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentProgressFullImageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
 
-public abstract class RecyclerListBinding3 extends ViewDataBinding {
+public abstract class FragmentProgressFullImageListBinding extends ViewDataBinding {
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -19,7 +19,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
    */
   protected ProgressImageAdapter2 mItem;
 
-  protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentProgressFullImageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
