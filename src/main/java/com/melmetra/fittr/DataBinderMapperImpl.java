@@ -808,7 +808,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for diet_log_statistics_fragment is invalid. Received: "
                             + tag);
                 }
-                return new TabViewPagerBinding2(mapperComponent, view);
+                return new DietLogStatisticsFragmentBindingImpl(mapperComponent, view);
             case 73:
                 if (!"layout/diet_stats_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for diet_stats_fragment is invalid. Received: " + tag);

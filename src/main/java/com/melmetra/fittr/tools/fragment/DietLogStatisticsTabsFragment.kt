@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.TabPagerBinding4
+import com.melmetra.fittr.databinding.DietLogStatisticsFragmentBinding
 import com.melmetra.fittr.diet.viewmodel.DietStatsViewModel
 import com.melmetra.fittr.tools.activity.DietLogStatisticsActivity
 import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter
@@ -37,7 +37,7 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
         }
     }
 
-    private var binding: TabPagerBinding4? = null
+    private var binding: DietLogStatisticsFragmentBinding? = null
     private var pagerAdapter: FragmentTitlePagerAdapter? = null
     private var mContext: Context? = null
     private var initialTab = -1
@@ -145,7 +145,7 @@ class DietLogStatisticsTabsFragment : BaseFragment(), DietStatsFragment.OnPeriod
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<TabPagerBinding4>(inflater, R.layout.diet_log_statistics_fragment, container, false)
+        binding = DataBindingUtil.inflate<DietLogStatisticsFragmentBinding>(inflater, R.layout.diet_log_statistics_fragment, container, false)
         return binding!!.root
     }
 

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomViewPager;
 /**
  * Tabs over a CustomViewPager between two guidelines. There are no variables, so nothing is bound.
  */
-public class TabViewPagerBinding2 extends TabPagerBinding4  {
+public class DietLogStatisticsFragmentBindingImpl extends DietLogStatisticsFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class TabViewPagerBinding2 extends TabPagerBinding4  {
     }
     private long mDirtyFlags = -1L;
 
-    public TabViewPagerBinding2(DataBindingComponent bindingComponent, View root) {
+    public DietLogStatisticsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0, then tab_layout, view_pager and the two guidelines.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TabViewPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DietLogStatisticsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root (index 0) is passed third, after the guidelines from indexes 3 and 4.
         super(bindingComponent, root, 0
             , (Guideline) bindings[3]

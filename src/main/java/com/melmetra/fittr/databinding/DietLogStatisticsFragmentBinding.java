@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomViewPager;
 /**
  * Binding for a tab strip paired with a CustomViewPager inside a ConstraintLayout.
  */
-public abstract class TabPagerBinding4 extends ViewDataBinding {
+public abstract class DietLogStatisticsFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -24,7 +24,7 @@ public abstract class TabPagerBinding4 extends ViewDataBinding {
    * The two guidelines only position views in the layout. Just the root, the tabs and the pager
    * are exposed.
    */
-  protected TabPagerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DietLogStatisticsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline2, Guideline guideline3, ConstraintLayout rootLayout, TabLayout tabLayout,
       CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
