@@ -1908,7 +1908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for profile_post_recycler_cell is invalid. Received: "
                             + tag);
                 }
-                return new PostItemBinding2(mapperComponent, view);
+                return new ProfilePostCellBindingImpl(mapperComponent, view);
             case 274:
                 if (!"layout/profile_post_type_selector_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_post_type_selector_item is invalid. Received: "

@@ -32,7 +32,7 @@ import im.ene.toro.widget.Container;
  * as local fields 0 and 1. Dirty bits: 0x1 and 0x2 are those includes, 0x4 the String, 0x8 the
  * post, 0x10 a full invalidate.
  */
-public class PostItemBinding2 extends ProfilePostCellBinding {
+public class ProfilePostCellBindingImpl extends ProfilePostCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,11 +91,11 @@ public class PostItemBinding2 extends ProfilePostCellBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public PostItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfilePostCellBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
-    private PostItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ProfilePostCellBindingImpl(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // The 2 is the number of observed local fields. It must agree with the cases handled in
         // onFieldChange.
