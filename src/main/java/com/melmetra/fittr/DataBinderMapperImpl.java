@@ -1886,7 +1886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/profile_company_name_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_company_name is invalid. Received: " + tag);
                 }
-                return new ProfileCompanyNameBinding2(mapperComponent, view);
+                return new ProfileCompanyNameBindingImpl(mapperComponent, view);
             case 269:
                 if (!"layout/profile_cover_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_cover_item is invalid. Received: " + tag);

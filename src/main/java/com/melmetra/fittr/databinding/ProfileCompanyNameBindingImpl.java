@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Shows the title of a ProfileCompanyNameModel in titleText.
  */
-public class ProfileCompanyNameBinding2 extends ProfileCompanyNameBinding {
+public class ProfileCompanyNameBindingImpl extends ProfileCompanyNameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,11 +32,11 @@ public class ProfileCompanyNameBinding2 extends ProfileCompanyNameBinding {
         sViewsWithIds = null;
     }
 
-    public ProfileCompanyNameBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileCompanyNameBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ProfileCompanyNameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileCompanyNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (CustomFittrTextView) bindings[1]
