@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the coach details layout. It has no variables and no observed fields, so executeBindings
  * only resets dirtyFlags.
  */
-public class CoachDetailsBinding extends ProfileHeaderBinding2 {
+public class CoachDetailsBinding extends MyCoachCellBinding {
     private static final IncludedLayouts includedLayouts = null;
     private long dirtyFlags;
     /**

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.charts.viewmodel.EmptyViewModel;
-import com.melmetra.fittr.databinding.ProfileHeaderBinding2;
+import com.melmetra.fittr.databinding.MyCoachCellBinding;
 import com.melmetra.fittr.enrolment.activity.CoachListActivity;
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackage;
 import com.melmetra.fittr.enrolment.model.myplanmodel.UserPackageData;
@@ -58,7 +58,7 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
 
     private Context context;
 
-    private ProfileHeaderBinding2 binding;
+    private MyCoachCellBinding binding;
 
     public static final Companion companion = new Companion();
 
@@ -170,9 +170,9 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.my_coach_cell, container, false);
-        // The layout is inflated for the binding class ProfileHeaderBinding2, so the cast holds
+        // The layout is inflated for the binding class MyCoachCellBinding, so the cast holds
         // only while my_coach_cell keeps producing that binding.
-        this.binding = (ProfileHeaderBinding2) inflated;
+        this.binding = (MyCoachCellBinding) inflated;
         return binding.getRoot();
     }
 

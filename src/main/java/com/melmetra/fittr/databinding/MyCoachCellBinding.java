@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.FittrImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class MyCoachCellBinding extends ViewDataBinding {
     @NonNull
     public final CustomButton followButton;
 
@@ -55,7 +55,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     /**
      * followingText, infoLayout and the argument named actionsLayout are accepted but not stored.
      */
-    protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected MyCoachCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CustomButton followButton, FittrImageView avatarImage, CustomFittrTextView nameText,
         CircleImageView profileImage, CustomFittrTextView bioText, CustomFittrTextView followingText,
         CustomFittrTextView followersText, LinearLayout infoLayout, LinearLayout statsLayout,
