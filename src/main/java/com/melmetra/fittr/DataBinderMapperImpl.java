@@ -1280,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_profile_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
                 }
-                return new ProfileHeaderBinding3(mapperComponent, view);
+                return new FragmentProfileBindingImpl(mapperComponent, view);
             case 160:
                 if (!"layout/fragment_progress_full_image_list_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_progress_full_image_list is invalid. Received: "

@@ -13,7 +13,7 @@ import com.melmetra.fittr.profile.viewmodel.ProfileViewModel;
  * Binds the profile header and feed. It shows the shimmer, the error layout or the feed according
  * to the view model's data state, loads the cover image and sets the feed adapter.
  */
-public class ProfileHeaderBinding3 extends FragmentProfileBinding {
+public class FragmentProfileBindingImpl extends FragmentProfileBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class ProfileHeaderBinding3 extends FragmentProfileBinding {
     @NonNull
     private final android.widget.LinearLayout contentLayout;
 
-    public ProfileHeaderBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentProfileBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots, for indexes 0 through 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ProfileHeaderBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData fields: ids 0 (data state) and 1 (cover image) in
         // onFieldChange.
         super(bindingComponent, root, 2
