@@ -14,11 +14,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Implementation of ProfileHeaderBinding5 for pt_trainer_todays_schedule_cell_layout. The layout binds no expressions:
+ * Implementation of PtTrainerTodaysScheduleCellLayoutBinding for pt_trainer_todays_schedule_cell_layout. The layout binds no expressions:
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ProfileHeaderBinding5Impl extends ProfileHeaderBinding5 {
+public class ProfileHeaderBinding5Impl extends PtTrainerTodaysScheduleCellLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

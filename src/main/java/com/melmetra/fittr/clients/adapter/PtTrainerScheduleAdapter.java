@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.activity.NewClientListActivity;
 import com.melmetra.fittr.consultant.model.pt.PTTrainerSchedule;
-import com.melmetra.fittr.databinding.ProfileHeaderBinding5;
+import com.melmetra.fittr.databinding.PtTrainerTodaysScheduleCellLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public final class PtTrainerScheduleAdapter extends RecyclerView.Adapter<PtTrain
     @Override
     public PtTrainerScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        ProfileHeaderBinding5 binding = (ProfileHeaderBinding5) DataBindingUtil.inflate(layoutInflater, R.layout.pt_trainer_todays_schedule_cell_layout, parent, false);
+        PtTrainerTodaysScheduleCellLayoutBinding binding = (PtTrainerTodaysScheduleCellLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.pt_trainer_todays_schedule_cell_layout, parent, false);
         return new PtTrainerScheduleViewHolder(binding, this.context);
     }
 

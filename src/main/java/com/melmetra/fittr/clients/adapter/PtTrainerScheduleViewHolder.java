@@ -10,19 +10,19 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.model.pt.PTTrainerSchedule;
-import com.melmetra.fittr.databinding.ProfileHeaderBinding5;
+import com.melmetra.fittr.databinding.PtTrainerTodaysScheduleCellLayoutBinding;
 
 public final class PtTrainerScheduleViewHolder extends RecyclerView.ViewHolder {
-    private final ProfileHeaderBinding5 binding;
+    private final PtTrainerTodaysScheduleCellLayoutBinding binding;
     private final Context context;
 
-    public PtTrainerScheduleViewHolder(ProfileHeaderBinding5 binding, Context mContext) {
+    public PtTrainerScheduleViewHolder(PtTrainerTodaysScheduleCellLayoutBinding binding, Context mContext) {
         super(binding.getRoot());
         this.binding = binding;
         this.context = mContext;
     }
 
-    public final ProfileHeaderBinding5 getBinding() {
+    public final PtTrainerTodaysScheduleCellLayoutBinding getBinding() {
         return this.binding;
     }
 

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View references for a profile header: a circular avatar, a badge, a nested list and two text
  * views.
  */
-public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
+public abstract class PtTrainerTodaysScheduleCellLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout profileRoot;
 
@@ -39,7 +39,7 @@ public abstract class ProfileHeaderBinding5 extends ViewDataBinding {
      * titleText and subtitleText share a type, so swapping them compiles but binds each to the
      * other's view.
      */
-    protected ProfileHeaderBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+    protected PtTrainerTodaysScheduleCellLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout profileRoot, CircleImageView avatarImage, ImageView badgeIcon,
             RecyclerView itemsList, CustomFittrTextView titleText, CustomFittrTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
