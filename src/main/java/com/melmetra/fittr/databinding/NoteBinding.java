@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binding with 11 slots. It accepts a Note variable but binds none of its values to the views.
  */
-public class NoteBinding extends ProfileHeaderBinding6 {
+public class NoteBinding extends NutritionChartNotesListCellBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.ProfileHeaderBinding6
+import com.melmetra.fittr.databinding.NutritionChartNotesListCellBinding
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
 
 /**
@@ -30,7 +30,7 @@ class DietToolNotesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
-        val binding: ProfileHeaderBinding6 = DataBindingUtil.inflate(
+        val binding: NutritionChartNotesListCellBinding = DataBindingUtil.inflate(
             LayoutInflater.from(mContext), R.layout.nutrition_chart_notes_list_cell, parent, false
         )
         return NoteViewHolder(binding, mContext)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.ProfileHeaderBinding6
+import com.melmetra.fittr.databinding.NutritionChartNotesListCellBinding
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
 import com.melmetra.fittr.utils.DiscoverLinkSpan
 import com.melmetra.fittr.utils.AppUtils
@@ -24,7 +24,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class NoteViewHolder(
-    private val binding: ProfileHeaderBinding6, private val mContext: Context
+    private val binding: NutritionChartNotesListCellBinding, private val mContext: Context
 ) :
     RecyclerView.ViewHolder(binding.root) {
     private val collapsedMaxLine = 3
@@ -205,7 +205,7 @@ class NoteViewHolder(
 
     }
 
-    fun getBinding(): ProfileHeaderBinding6 {
+    fun getBinding(): NutritionChartNotesListCellBinding {
         return binding
     }
 

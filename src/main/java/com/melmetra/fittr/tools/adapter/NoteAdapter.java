@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ProfileHeaderBinding6;
+import com.melmetra.fittr.databinding.NutritionChartNotesListCellBinding;
 import com.melmetra.fittr.feeds.models.UserProfile;
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note;
 
@@ -74,7 +74,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         final Ref.ObjectRef<Note> noteRef = new Ref.ObjectRef<>();
         noteRef.element = this.notes.get(position);
         holder.bind(noteRef.element);
-        ProfileHeaderBinding6 binding = holder.getBinding();
+        NutritionChartNotesListCellBinding binding = holder.getBinding();
         TextView textView = binding.valueText;
         UserProfile userProfile = noteRef.element.getUserProfile();
         textView.setText(userProfile.getName());
@@ -121,7 +121,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
 
     @Override
     public NoteViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ProfileHeaderBinding6 binding = (ProfileHeaderBinding6) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.nutrition_chart_notes_list_cell, parent, false);
+        NutritionChartNotesListCellBinding binding = (NutritionChartNotesListCellBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.nutrition_chart_notes_list_cell, parent, false);
         return new NoteViewHolder(binding, this.context);
     }
 

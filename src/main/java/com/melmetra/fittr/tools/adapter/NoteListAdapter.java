@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ProfileHeaderBinding6;
+import com.melmetra.fittr.databinding.NutritionChartNotesListCellBinding;
 import com.melmetra.fittr.feeds.models.UserProfile;
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note;
 
@@ -65,7 +65,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder> 
    @NonNull
    @Override
    public NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      ProfileHeaderBinding6 binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.nutrition_chart_notes_list_cell, parent, false);
+      NutritionChartNotesListCellBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.nutrition_chart_notes_list_cell, parent, false);
       return new NoteViewHolder(binding, this.context);
    }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.ProfileHeaderBinding6
+import com.melmetra.fittr.databinding.NutritionChartNotesListCellBinding
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
 import com.melmetra.fittr.utils.AppUtils
 import java.text.SimpleDateFormat
@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 class NoteViewHolder(
-    private val binding: ProfileHeaderBinding6,
+    private val binding: NutritionChartNotesListCellBinding,
     private val mContext: Context
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -63,7 +63,7 @@ class NoteViewHolder(
         }
     }
 
-    fun getBinding(): ProfileHeaderBinding6 {
+    fun getBinding(): NutritionChartNotesListCellBinding {
         return binding
     }
 

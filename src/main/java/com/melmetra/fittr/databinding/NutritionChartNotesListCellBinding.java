@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of a profile header so callers can reach them without looking them up. A
  * concrete subclass passes them in from the inflated root.
  */
-public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
+public abstract class NutritionChartNotesListCellBinding extends ViewDataBinding {
   public final View divider;
 
   public final ImageView icon;
@@ -38,7 +38,7 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
    * Each view argument is stored as passed. A null argument leaves its field null for the life of
    * the binding.
    */
-  protected ProfileHeaderBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  protected NutritionChartNotesListCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, Guideline iconLeftGuideline, Guideline iconRightGuideline,
       ImageView icon, ImageView badge, CircleImageView avatar, ConstraintLayout container,
       CustomFittrTextView titleText, CustomFittrTextView subtitleText, CustomFittrTextView valueText,
