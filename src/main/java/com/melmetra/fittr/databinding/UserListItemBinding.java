@@ -16,10 +16,10 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Maps the user list card into ProfileHeaderBinding7. Eight slots, with the root LinearLayout at
+ * Maps the user list card into SelectPeopleToCallBinding. Eight slots, with the root LinearLayout at
  * slot 0.
  */
-public class UserListItemBinding extends ProfileHeaderBinding7 {
+public class UserListItemBinding extends SelectPeopleToCallBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -20,7 +20,7 @@ import com.melmetra.fittr.clientcall.SingleClientCallDialog
 import com.melmetra.fittr.consultant.model.pt.PTCategory
 import com.melmetra.fittr.consultant.model.pt.Package
 import com.melmetra.fittr.databinding.ProfileDetailBinding
-import com.melmetra.fittr.databinding.ProfileHeaderBinding7
+import com.melmetra.fittr.databinding.SelectPeopleToCallBinding
 import com.melmetra.fittr.feedback.feedback_views.FeedbackActivity
 import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity
 import com.melmetra.fittr.permission.PermissionDialogHelper
@@ -47,7 +47,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
 
     private lateinit var partnerProfileListAdapter: PartnerAdapter
     private var bottomSheetDialog: BottomSheetDialog? = null
-    lateinit var bottomsheetView: ProfileHeaderBinding7
+    lateinit var bottomsheetView: SelectPeopleToCallBinding
     private lateinit var binding: ProfileDetailBinding
     private var listViewPosition = 0
     private var viewPagerPosition = 0

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Exposes the root layout, the list, the title and two plain Views.
  */
-public abstract class ProfileHeaderBinding7 extends ViewDataBinding {
+public abstract class SelectPeopleToCallBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -29,7 +29,7 @@ public abstract class ProfileHeaderBinding7 extends ViewDataBinding {
    * actionText and avatarImage are passed in but get no field. dividerView and footerView are
    * plain Views, not text.
    */
-  protected ProfileHeaderBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SelectPeopleToCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView actionText, ConstraintLayout rootLayout, CircleImageView avatarImage,
       View dividerView, RecyclerView listView, CustomFittrTextView titleText, View footerView) {
     super(_bindingComponent, _root, _localFieldCount);
