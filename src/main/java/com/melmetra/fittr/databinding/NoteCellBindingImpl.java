@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding for a note cell with one variable, the note. Binding writes no view.
  */
-public class NoteCellBindingImpl extends ProfileHeaderBinding8  {
+public class NoteCellBindingImpl extends DietToolNotesListCellBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Header binding with cover, badge and avatar images plus text labels. The fields are public and
  * final, so callers read the views directly instead of looking them up.
  */
-public abstract class ProfileHeaderBinding8 extends ViewDataBinding {
+public abstract class DietToolNotesListCellBinding extends ViewDataBinding {
 
     public final View overlay;
     public final ImageView coverImage;
@@ -31,7 +31,7 @@ public abstract class ProfileHeaderBinding8 extends ViewDataBinding {
      * Many arguments share a type, so passing them out of order compiles and silently binds the
      * wrong views.
      */
-    protected ProfileHeaderBinding8(Object _bindingComponent, View _root,
+    protected DietToolNotesListCellBinding(Object _bindingComponent, View _root,
             int _localFieldCount, View overlay, Guideline guidelineOne,
             Guideline guidelineTwo, ImageView coverImage, ImageView badgeImage,
             CircleImageView avatarImage, ConstraintLayout contentLayout,
