@@ -2232,7 +2232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for tag_people_horizontal_cell is invalid. Received: "
                             + tag);
                 }
-                return new ProfileItemBinding2(mapperComponent, view);
+                return new TagPeopleHorizontalCellBindingImpl(mapperComponent, view);
             case 335:
                 if (!"layout/tag_people_vertical_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_vertical_cell is invalid. Received: " + tag);

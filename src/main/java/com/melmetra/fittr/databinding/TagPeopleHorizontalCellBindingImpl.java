@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Horizontal cell with a profile image, a cancel icon and a name. Nothing is bound from data, so a
  * pass only clears the flag.
  */
-public class ProfileItemBinding2 extends TagPeopleHorizontalCellBinding {
+public class TagPeopleHorizontalCellBindingImpl extends TagPeopleHorizontalCellBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -32,12 +32,12 @@ public class ProfileItemBinding2 extends TagPeopleHorizontalCellBinding {
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
 
-    public ProfileItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TagPeopleHorizontalCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root 0, profile_image 1, iv_cancel 2 and profile_name 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ProfileItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TagPeopleHorizontalCellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the cancel icon first. Slot 2 is the ImageView and slot 1 the
         // CircleImageView; swapping them would fail the casts.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (CircleImageView) bindings[1], (CustomFittrTextView) bindings[3]);
