@@ -1941,7 +1941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/profile_text_header_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for profile_text_header is invalid. Received: " + tag);
                 }
-                return new ProfileTextHeaderBinding2(mapperComponent, view);
+                return new ProfileTextHeaderBindingImpl(mapperComponent, view);
             case 280:
                 if (!"layout/progress_image_add_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for progress_image_add_cell is invalid. Received: " + tag);

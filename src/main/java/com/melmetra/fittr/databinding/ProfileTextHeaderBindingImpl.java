@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Shows the header model's title in titleText and rebinds whenever setModel is called.
  */
-public class ProfileTextHeaderBinding2 extends ProfileTextHeaderBinding {
+public class ProfileTextHeaderBindingImpl extends ProfileTextHeaderBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,11 +31,11 @@ public class ProfileTextHeaderBinding2 extends ProfileTextHeaderBinding {
         sViewsWithIds = null;
     }
 
-    public ProfileTextHeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileTextHeaderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ProfileTextHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileTextHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the title text. Slot 0 is the header layout, which is also the root.
         super(bindingComponent, root, 0, (CustomFittrTextView) bindings[1], (RelativeLayout) bindings[0]);
         this.mDirtyFlags = -1;
