@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * Gym access question layout with no variables. Rebinds only clear flags.
  */
-public class GymAccessBinding extends RadioGroupBinding3 {
+public class GymAccessBinding extends GpAdditionalInfoRadioButtonQuestionCellBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

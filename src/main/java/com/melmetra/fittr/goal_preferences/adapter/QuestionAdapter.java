@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.CardEditBinding;
-import com.melmetra.fittr.databinding.RadioGroupBinding3;
+import com.melmetra.fittr.databinding.GpAdditionalInfoRadioButtonQuestionCellBinding;
 import com.melmetra.fittr.databinding.CardDescriptionBinding;
 import com.melmetra.fittr.goal_preferences.questions.CheckBoxQuestionViewHolder;
 import com.melmetra.fittr.goal_preferences.questions.QuestionViewHolder;
@@ -86,7 +86,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The mapping here must match onBindViewHolder, which casts the holder according to the
         // same view type.
         if (viewType == this.typeRadio) {
-            RadioGroupBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.gp_additional_info_radio_button_question_cell,parent, false);
+            GpAdditionalInfoRadioButtonQuestionCellBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.gp_additional_info_radio_button_question_cell,parent, false);
             rs = new RadioQuestionViewHolder(binding);
         } else if (viewType == this.typeCheckbox) {
             CardDescriptionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.gp_additional_info_checkbox_question_cell,parent, false);

@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.RadioGroupBinding3
+import com.melmetra.fittr.databinding.GpAdditionalInfoRadioButtonQuestionCellBinding
 import com.melmetra.fittr.databinding.RadioItemBinding2
 import com.melmetra.fittr.profile.model.clientsettings.AdditionalQuestionListResponse
 
@@ -16,7 +16,7 @@ import com.melmetra.fittr.profile.model.clientsettings.AdditionalQuestionListRes
  * Builds one radio button per answer option inside radioGroup and keeps at most one option
  * selected in the model.
  */
-class RadioQuestionViewHolder(private val binding: RadioGroupBinding3) : RecyclerView.ViewHolder(binding.root) {
+class RadioQuestionViewHolder(private val binding: GpAdditionalInfoRadioButtonQuestionCellBinding) : RecyclerView.ViewHolder(binding.root) {
 
     // Only the option matching the checked radio button stays selected
     private class RadioCheckedListener(private val response: AdditionalQuestionListResponse) :
@@ -38,7 +38,7 @@ class RadioQuestionViewHolder(private val binding: RadioGroupBinding3) : Recycle
     }
 
     private fun bindOptions(
-        binding: RadioGroupBinding3,
+        binding: GpAdditionalInfoRadioButtonQuestionCellBinding,
         response: AdditionalQuestionListResponse
     ) {
         // The holder is recycled, so the previous question's buttons must be removed first.

@@ -13,14 +13,14 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Keeps only the radio group and its label. The card and the horizontal scroll view are dropped.
  */
-public abstract class RadioGroupBinding3 extends ViewDataBinding {
+public abstract class GpAdditionalInfoRadioButtonQuestionCellBinding extends ViewDataBinding {
     @NonNull
     public final RadioGroup radioGroup;
 
     @NonNull
     public final CustomFittrTextView tvQuestion;
 
-    protected RadioGroupBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected GpAdditionalInfoRadioButtonQuestionCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CardView card, HorizontalScrollView horizontalScroll, RadioGroup optionsGroup,
         CustomFittrTextView storyLabel) {
         super(_bindingComponent, _root, _localFieldCount);
