@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
  * Checks each of five radio options when the view model's current value matches that option's
  * FoodType value. A value that matches no option leaves all five unchecked.
  */
-public class FoodPreferenceBinding extends RadioGroupBinding4  {
+public class FoodPreferenceBinding extends FragmentFoodPrefBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.databinding.RadioGroupBinding4;
+import com.melmetra.fittr.databinding.FragmentFoodPrefBinding;
 import com.melmetra.fittr.bodymetrics.BodyMetricsViewModel;
 import com.melmetra.fittr.profile.model.FoodType;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * BodyMetricsViewModel shared by the host activity, and the label moves on to NextStepFragment.
  */
 public final class FoodPreferenceSlideFragment extends BaseFragment {
-    private RadioGroupBinding4 binding;
+    private FragmentFoodPrefBinding binding;
     private BodyMetricsViewModel viewModel;
     // View lookup cache; cleared when the view is destroyed.
     private HashMap viewCache;

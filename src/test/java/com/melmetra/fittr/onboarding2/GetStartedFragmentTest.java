@@ -31,7 +31,7 @@ import com.melmetra.fittr.databinding.LayoutGenderBinding;
 import com.melmetra.fittr.databinding.NumberPickerBinding;
 import com.melmetra.fittr.databinding.ProfileEditBinding;
 import com.melmetra.fittr.databinding.ProfileFormBinding;
-import com.melmetra.fittr.databinding.RadioGroupBinding4;
+import com.melmetra.fittr.databinding.FragmentFoodPrefBinding;
 import com.melmetra.fittr.databinding.RadioGroupOptionsBinding;
 import com.melmetra.fittr.databinding.ShimmerListBinding3;
 import com.melmetra.fittr.getstarted.activity.FollowPeopleActivity;
@@ -110,7 +110,7 @@ public class GetStartedFragmentTest {
         next.performClick();
         ((RadioGroupOptionsBinding) slide(activity, CurrentFitnessLevelFragment.class)).secondOption.performClick();
         next.performClick();
-        ((RadioGroupBinding4) slide(activity, FoodPreferenceSlideFragment.class)).fourthOption.performClick();
+        ((FragmentFoodPrefBinding) slide(activity, FoodPreferenceSlideFragment.class)).fourthOption.performClick();
         next.performClick();
         LocalServer.settle(300);
         RecyclerView interests = ((FragmentNewInterestBinding) slide(activity, NewInterestFragment.class)).recyclerView;

@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Binding for a five-option radio choice with a label, tied to BodyMetricsViewModel.
  */
-public abstract class RadioGroupBinding4 extends ViewDataBinding {
+public abstract class FragmentFoodPrefBinding extends ViewDataBinding {
 
   public final RadioButton firstOption;
 
@@ -32,7 +32,7 @@ public abstract class RadioGroupBinding4 extends ViewDataBinding {
    */
   protected BodyMetricsViewModel mViewModel;
 
-  protected RadioGroupBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentFoodPrefBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton firstOption, RadioButton secondOption, RadioButton thirdOption,
       RadioButton fourthOption, RadioButton fifthOption, RadioGroup optionGroup,
       CustomFittrTextView label) {
