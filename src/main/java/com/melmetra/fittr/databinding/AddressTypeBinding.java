@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
  * Binding for the address type picker: a radio group with three buttons and a rectangle view. It
  * has no variables to bind.
  */
-public class AddressTypeBinding extends RadioGroupBinding5  {
+public class AddressTypeBinding extends SelectAddressTypeBottomsheetLayoutBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

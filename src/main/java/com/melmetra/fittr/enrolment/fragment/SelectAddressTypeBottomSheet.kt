@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetra.fittr.R
-import com.melmetra.fittr.databinding.RadioGroupBinding5
+import com.melmetra.fittr.databinding.SelectAddressTypeBottomsheetLayoutBinding
 
 /**
  * Offers Home, Office and Other as radio choices and reports the picked value through the
@@ -17,7 +17,7 @@ import com.melmetra.fittr.databinding.RadioGroupBinding5
  */
 class SelectAddressTypeBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: RadioGroupBinding5? = null
+    private var binding: SelectAddressTypeBottomsheetLayoutBinding? = null
     private var listener: OnAddressTypeSelectedListener? = null
     private var selectedAddressType: String? = null
 

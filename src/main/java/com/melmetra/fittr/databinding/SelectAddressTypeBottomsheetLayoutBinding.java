@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables for a radio group of three buttons and a divider. Every constructor
  * argument is stored.
  */
-public abstract class RadioGroupBinding5 extends ViewDataBinding {
+public abstract class SelectAddressTypeBottomsheetLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RadioGroup radioGroup;
 
@@ -27,7 +27,7 @@ public abstract class RadioGroupBinding5 extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected RadioGroupBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SelectAddressTypeBottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioGroup radioGroup, RadioButton firstRadio, RadioButton secondRadio,
       RadioButton thirdRadio, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
