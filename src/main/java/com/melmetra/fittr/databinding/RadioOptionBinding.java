@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding whose only view is the root RadioButton. It has no variables, so a rebind does nothing
  * but clear the dirty flag.
  */
-public class RadioOptionBinding extends RadioItemBinding2 {
+public class RadioOptionBinding extends GpQuestionRadioButtonCellBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = null;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.GpAdditionalInfoRadioButtonQuestionCellBinding
-import com.melmetra.fittr.databinding.RadioItemBinding2
+import com.melmetra.fittr.databinding.GpQuestionRadioButtonCellBinding
 import com.melmetra.fittr.profile.model.clientsettings.AdditionalQuestionListResponse
 
 /**
@@ -45,7 +45,7 @@ class RadioQuestionViewHolder(private val binding: GpAdditionalInfoRadioButtonQu
         binding.radioGroup.removeAllViews()
         if (response.ans_options != null) {
             for (answer in response.ans_options) {
-                val radioBinding: RadioItemBinding2 = DataBindingUtil.inflate(
+                val radioBinding: GpQuestionRadioButtonCellBinding = DataBindingUtil.inflate(
                     binding.root.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
                     R.layout.gp_question_radio_button_cell,
                     null,

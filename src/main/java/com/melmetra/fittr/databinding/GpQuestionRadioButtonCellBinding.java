@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Wraps a single RadioButton. The constructor stores only that reference.
  */
-public abstract class RadioItemBinding2 extends ViewDataBinding {
+public abstract class GpQuestionRadioButtonCellBinding extends ViewDataBinding {
     public final RadioButton radioButton;
 
-    protected RadioItemBinding2(Object dataBindingComponent, View rootView, int localFieldCount, RadioButton radioButton) {
+    protected GpQuestionRadioButtonCellBinding(Object dataBindingComponent, View rootView, int localFieldCount, RadioButton radioButton) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.radioButton = radioButton;
     }
