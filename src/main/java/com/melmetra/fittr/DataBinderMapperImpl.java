@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/copy_days_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for copy_days_item_cell is invalid. Received: " + tag);
                 }
-                return new RadioItemBinding3(mapperComponent, view);
+                return new CopyDaysItemCellBindingImpl(mapperComponent, view);
             case 59:
                 if (!"layout/copy_food_item_popup_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for copy_food_item_popup is invalid. Received: " + tag);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.R;
 
-public class RadioItemBinding3 extends CopyDaysItemCellBinding {
+public class CopyDaysItemCellBindingImpl extends CopyDaysItemCellBinding {
   private static final ViewDataBinding.IncludedLayouts NO_INCLUDES = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,11 +30,11 @@ public class RadioItemBinding3 extends CopyDaysItemCellBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public RadioItemBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public CopyDaysItemCellBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: the root and radio_button.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, NO_INCLUDES, sViewsWithIds));
   }
-  private RadioItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CopyDaysItemCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass only takes the check box, cast to AppCompatCheckBox to match its declared
     // type.
     super(bindingComponent, root, 0
