@@ -1757,7 +1757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for new_recipe_details_layout is invalid. Received: "
                             + tag);
                 }
-                return new RecipeDetailBinding2(mapperComponent, view);
+                return new PostDetailBindingImpl(mapperComponent, view);
             case 247:
                 if (!"layout/new_recipe_food_type_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_recipe_food_type_bottomsheet is invalid. Received: "

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Recipe detail screen. Only the header image and the two recycler views carry expressions. Every
  * other view is reached through its field alone.
  */
-public class RecipeDetailBinding2 extends PostDetailBinding {
+public class PostDetailBindingImpl extends PostDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -97,13 +97,13 @@ public class RecipeDetailBinding2 extends PostDetailBinding {
     // General Variables
     private long mDirtyFlags = -1L;
 
-    public RecipeDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PostDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 63 slots: the root plus 62 views. The count must be one more than the highest index used
         // above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 68, sIncludes, sViewsWithIds));
     }
 
-    private RecipeDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PostDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not index order. Each cast must match the
         // view type at that index, or construction fails with ClassCastException.
         super(bindingComponent, root, 0
