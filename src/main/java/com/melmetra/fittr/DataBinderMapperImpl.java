@@ -1763,7 +1763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for new_recipe_food_type_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new RectangleListBinding2(mapperComponent, view);
+                return new ListenerListBindingImpl(mapperComponent, view);
             case 248:
                 if (!"layout/new_select_partner_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_select_partner_layout is invalid. Received: "

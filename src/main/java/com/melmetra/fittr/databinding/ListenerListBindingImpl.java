@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.selection.FoodTypeAdapter;
 
-public class RectangleListBinding2 extends ListenerListBinding {
+public class ListenerListBindingImpl extends ListenerListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class RectangleListBinding2 extends ListenerListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RectangleListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ListenerListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
@@ -87,7 +87,7 @@ public class RectangleListBinding2 extends ListenerListBinding {
         }
     }
 
-    private RectangleListBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ListenerListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[1], (View) bindings[2]);
         this.recyclerView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
