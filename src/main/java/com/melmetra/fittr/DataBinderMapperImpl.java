@@ -2028,7 +2028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/recipe_grid_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_grid_layout is invalid. Received: " + tag);
                 }
-                return new RecyclerListBinding10(mapperComponent, view);
+                return new RecipeGridLayoutBindingImpl(mapperComponent, view);
             case 297:
                 if (!"layout/recipe_review_cell_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_review_cell_layout is invalid. Received: "

@@ -11,7 +11,7 @@ import com.melmetra.fittr.listing.adapter.RecipeListAdapter;
  * Binds a RecipeListAdapter to the recycler view. The empty view in slot 2 is passed on but never
  * bound.
  */
-public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
+public class RecipeGridLayoutBindingImpl extends RecipeGridLayoutBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -26,7 +26,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerListBinding10(
+    public RecipeGridLayoutBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
@@ -87,7 +87,7 @@ public class RecyclerListBinding10 extends RecipeGridLayoutBinding {
         }
     }
 
-    private RecyclerListBinding10(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipeGridLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
               , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
