@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
  * This binding has no expressions. It exposes the FAQ recycler view and the empty view through the
  * parent.
  */
-public class FaqBinding extends com.melmetra.fittr.databinding.RecyclerListBinding2 {
+public class FaqBinding extends com.melmetra.fittr.databinding.FragmentFaqBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

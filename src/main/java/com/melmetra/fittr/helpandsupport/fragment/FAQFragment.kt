@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.melmetra.fittr.R
 import com.melmetra.fittr.adapter2.FaqAdapter
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.RecyclerListBinding2
+import com.melmetra.fittr.databinding.FragmentFaqBinding
 import com.melmetra.fittr.helpandsupport.model.FAQ
 import com.melmetra.fittr.network.ApiClient
 import org.json.JSONObject
@@ -20,11 +20,11 @@ import org.json.JSONObject
  * The FAQ page of help and support: the questions from the server, each expandable to its answer.
  */
 class FAQFragment : BaseFragment() {
-    private var binding: RecyclerListBinding2? = null
+    private var binding: FragmentFaqBinding? = null
     private val faqs = ArrayList<FAQ>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<RecyclerListBinding2>(inflater, R.layout.fragment_faq, container, false)
+        binding = DataBindingUtil.inflate<FragmentFaqBinding>(inflater, R.layout.fragment_faq, container, false)
         return binding!!.root
     }
 

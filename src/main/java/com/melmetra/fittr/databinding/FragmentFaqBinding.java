@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes a list layout and its RecyclerView for a screen that shows one list.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class FragmentFaqBinding extends ViewDataBinding {
   // views
   public final LinearLayout listLayout;
 
@@ -18,7 +18,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
   /**
    * Both views are kept in the order given; the subclass supplies them after mapping.
    */
-  protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout listLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listLayout = listLayout;
