@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 /**
  * Layout with no bound variables, made up of the root and two id-mapped views.
  */
-public class ClientListBinding extends RecyclerListBinding5 {
+public class ClientListBinding extends FragmentClientsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Same two view types as AllSessionListFragmentBinding, but the RecyclerView comes first in this
  * constructor. The parameter orders differ between the two classes.
  */
-public abstract class RecyclerListBinding5 extends ViewDataBinding {
+public abstract class FragmentClientsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final LinearLayout linearLayout;
 
-    protected RecyclerListBinding5(Object dataBindingComponent, View rootView, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
+    protected FragmentClientsBinding(Object dataBindingComponent, View rootView, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.recyclerView = recyclerView;
         this.linearLayout = linearLayout;
