@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
  * Binds an RMExerciseAdapter to the list. The adapter is the only variable, so after inflation the
  * RecyclerView's adapter is the only thing that ever changes.
  */
-public class RectangleRecyclerBinding extends RecyclerListBinding6 {
+public class RectangleRecyclerBinding extends ExerciseRmCalculatorBottomsheetBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

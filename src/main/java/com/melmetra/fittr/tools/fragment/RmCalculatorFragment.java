@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.base.BaseFragment;
-import com.melmetra.fittr.databinding.RecyclerListBinding6;
+import com.melmetra.fittr.databinding.ExerciseRmCalculatorBottomsheetBinding;
 import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
 import com.melmetra.fittr.tools.adapter.RMExerciseAdapter;
 import com.melmetra.fittr.tools.model.RMExerciseModel;
@@ -244,7 +244,7 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
 
     private void showExercisePicker() {
         final BottomSheetDialog dialog = new BottomSheetDialog(this.context, R.style.CustomBottomSheetDialogTheme);
-        RecyclerListBinding6 binding = (RecyclerListBinding6) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.exercise_rm_calculator_bottomsheet, null, false);
+        ExerciseRmCalculatorBottomsheetBinding binding = (ExerciseRmCalculatorBottomsheetBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.exercise_rm_calculator_bottomsheet, null, false);
         binding.setAdapter(this.exerciseAdapter);
         this.exerciseAdapter.setExercises(buildExerciseList());
         this.exerciseAdapter.setRadioButtonListener(new RMExerciseAdapter.OnRadioButtonSelectedListener() {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.tools.adapter.RMExerciseAdapter;
 
-public abstract class RecyclerListBinding6 extends ViewDataBinding {
+public abstract class ExerciseRmCalculatorBottomsheetBinding extends ViewDataBinding {
     public final View divider;
     public final RecyclerView recyclerView;
     protected RMExerciseAdapter mAdapter;
-    protected RecyclerListBinding6(Object _bindingComponent, View _root, int _localFieldCount
+    protected ExerciseRmCalculatorBottomsheetBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView
         , View divider
         ) {
