@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * The root layout lives in the superclass, so this class keeps no root field of its own.
  */
-public class CoachTimingBindingImpl extends RecyclerListBinding8  {
+public class CoachTimingBindingImpl extends CoachTimingLayoutBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ public abstract class ExpandableCardsBinding extends ViewDataBinding {
    * A nested binding rather than a View; its views are reached through its own fields.
    */
   @NonNull
-  public final RecyclerListBinding8 sectionView;
+  public final CoachTimingLayoutBinding sectionView;
 
   /**
    * Also a nested binding, passed in already built.
@@ -62,7 +62,7 @@ public abstract class ExpandableCardsBinding extends ViewDataBinding {
       CardView cardFirst, CardView cardSecond, CardView cardThird, CardView cardForth,
       CardView cardFifth, ExpandableLayout firstPanel, ExpandableLayout secondPanel,
       ExpandableLayout thirdPanel, ExpandableLayout fourthPanel, ExpandableLayout fifthPanel,
-      CoachCertificateLayoutBinding headerView, RecyclerListBinding8 sectionView, ImageView iconFirst,
+      CoachCertificateLayoutBinding headerView, CoachTimingLayoutBinding sectionView, ImageView iconFirst,
       ImageView iconSecond, ImageView iconThird, ImageView iconForth, ImageView iconFifth,
       ConstraintLayout headerFirst, ConstraintLayout headerSecond, ConstraintLayout headerThird,
       ConstraintLayout headerForth, ConstraintLayout headerFifth, CustomFittrTextView titleFirst,

@@ -83,7 +83,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
     /**
      * Same as the certificate handler, but timing changes set bit 1.
      */
-    private boolean onChangeTimingLayout(RecyclerListBinding8 timingLayout, int fieldId) {
+    private boolean onChangeTimingLayout(CoachTimingLayoutBinding timingLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -98,7 +98,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
         // Local ids follow the two observed objects declared to the superclass: 0 is timing (bit
         // 1) and 1 is certificate (bit 2). Any other id is ignored.
         if (localFieldId == 0) {
-            return onChangeTimingLayout((RecyclerListBinding8) object, fieldId);
+            return onChangeTimingLayout((CoachTimingLayoutBinding) object, fieldId);
         }
         if (localFieldId == 1) {
             return onChangeCertificateLayout((CoachCertificateLayoutBinding) object, fieldId);
@@ -141,7 +141,7 @@ public class ExpandableCardsBindingImpl extends ExpandableCardsBinding {
     private ExpandableCardsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the count of observed local fields, and it must match the ids handled in
         // onFieldChange.
-        super(bindingComponent, view, 2, (CardView) bindings[18], (CardView) bindings[13], (CardView) bindings[8], (CardView) bindings[28], (CardView) bindings[23], (ExpandableLayout) bindings[3], (ExpandableLayout) bindings[2], (ExpandableLayout) bindings[1], (ExpandableLayout) bindings[5], (ExpandableLayout) bindings[4], (CoachCertificateLayoutBinding) bindings[6], (RecyclerListBinding8) bindings[7], (ImageView) bindings[20], (ImageView) bindings[15], (ImageView) bindings[30], (ImageView) bindings[25], (ImageView) bindings[10], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[24], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[31], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[11], (CustomFittrTextView) bindings[27]);
+        super(bindingComponent, view, 2, (CardView) bindings[18], (CardView) bindings[13], (CardView) bindings[8], (CardView) bindings[28], (CardView) bindings[23], (ExpandableLayout) bindings[3], (ExpandableLayout) bindings[2], (ExpandableLayout) bindings[1], (ExpandableLayout) bindings[5], (ExpandableLayout) bindings[4], (CoachCertificateLayoutBinding) bindings[6], (CoachTimingLayoutBinding) bindings[7], (ImageView) bindings[20], (ImageView) bindings[15], (ImageView) bindings[30], (ImageView) bindings[25], (ImageView) bindings[10], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[24], (CustomFittrTextView) bindings[12], (CustomFittrTextView) bindings[22], (CustomFittrTextView) bindings[17], (CustomFittrTextView) bindings[32], (CustomFittrTextView) bindings[21], (CustomFittrTextView) bindings[16], (CustomFittrTextView) bindings[31], (CustomFittrTextView) bindings[26], (CustomFittrTextView) bindings[11], (CustomFittrTextView) bindings[27]);
         this.mDirtyFlags = -1;
         this.firstPanel.setTag(null);
         this.secondPanel.setTag(null);

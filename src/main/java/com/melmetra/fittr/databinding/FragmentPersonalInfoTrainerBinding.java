@@ -27,10 +27,10 @@ public abstract class FragmentPersonalInfoTrainerBinding extends ViewDataBinding
      */
     public final CoachCertificateLayoutBinding includedSection;
     /**
-     * Second nested binding. It is a RecyclerListBinding8, so its recycler view is reached through
+     * Second nested binding. It is a CoachTimingLayoutBinding, so its recycler view is reached through
      * listBinding.recyclerView.
      */
-    public final RecyclerListBinding8 listBinding;
+    public final CoachTimingLayoutBinding listBinding;
     public final ImageView iconOne;
     public final ImageView iconTwo;
     public final ImageView iconThree;
@@ -48,7 +48,7 @@ public abstract class FragmentPersonalInfoTrainerBinding extends ViewDataBinding
             ExpandableLayout sectionOne, ExpandableLayout sectionTwo,
             ExpandableLayout sectionThree, ExpandableLayout sectionFour,
             ExpandableLayout sectionFive, CoachCertificateLayoutBinding includedSection,
-            RecyclerListBinding8 listBinding, ImageView iconOne,
+            CoachTimingLayoutBinding listBinding, ImageView iconOne,
             ImageView iconTwo, ImageView iconThree, ImageView iconFour,
             ImageView iconFive, ConstraintLayout arrowOne,
             ConstraintLayout arrowTwo, ConstraintLayout arrowThree,

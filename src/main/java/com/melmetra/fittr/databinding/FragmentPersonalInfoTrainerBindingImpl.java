@@ -111,7 +111,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
                 , (ExpandableLayout) bindings[5]
                 , (ExpandableLayout) bindings[4]
                 , (CoachCertificateLayoutBinding) bindings[6]
-                , (RecyclerListBinding8) bindings[7]
+                , (CoachTimingLayoutBinding) bindings[7]
                 , (ImageView) bindings[20]
                 , (ImageView) bindings[15]
                 , (ImageView) bindings[30]
@@ -188,7 +188,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
         // Id 0 is the timing layout and id 1 the certificate layout. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeCoachTimingLayout((RecyclerListBinding8) object, fieldId);
+                return onChangeCoachTimingLayout((CoachTimingLayoutBinding) object, fieldId);
             case 1:
                 return onChangeCoachCertificateLayout((CoachCertificateLayoutBinding) object, fieldId);
         }
@@ -218,7 +218,7 @@ public class FragmentPersonalInfoTrainerBindingImpl extends FragmentPersonalInfo
         return false;
     }
 
-    private boolean onChangeCoachTimingLayout(RecyclerListBinding8 object, int field) {
+    private boolean onChangeCoachTimingLayout(CoachTimingLayoutBinding object, int field) {
         if (field == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

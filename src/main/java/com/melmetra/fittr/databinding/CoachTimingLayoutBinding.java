@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Exposes the root layout and its recycler view. Both fields are final, so they stay fixed for the
  * life of the binding.
  */
-public abstract class RecyclerListBinding8 extends ViewDataBinding {
+public abstract class CoachTimingLayoutBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
-    protected RecyclerListBinding8(Object _bindingComponent, View _root,
+    protected CoachTimingLayoutBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ConstraintLayout rootLayout,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
