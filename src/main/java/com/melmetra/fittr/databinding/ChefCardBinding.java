@@ -11,7 +11,7 @@ import com.melmetra.fittr.R;
 /**
  * This binding has no variables. It maps the chef card views to the superclass fields.
  */
-public class ChefCardBinding extends ReviewRatingBinding2 {
+public class ChefCardBinding extends TopChefCellLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

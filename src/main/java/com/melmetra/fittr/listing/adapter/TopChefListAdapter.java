@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ReviewRatingBinding2;
+import com.melmetra.fittr.databinding.TopChefCellLayoutBinding;
 import com.melmetra.fittr.recipe.adapter.TopChefViewHolder;
 import com.melmetra.fittr.recipe_module.model.ChefModel;
 
@@ -26,7 +26,7 @@ public final class TopChefListAdapter extends RecyclerView.Adapter<TopChefViewHo
     @NonNull
     @Override
     public TopChefViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-         ReviewRatingBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+         TopChefCellLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.top_chef_cell_layout, parent, false);
         context = parent.getContext();
         return new TopChefViewHolder(binding);

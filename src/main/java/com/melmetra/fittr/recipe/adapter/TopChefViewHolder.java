@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.ReviewRatingBinding2;
+import com.melmetra.fittr.databinding.TopChefCellLayoutBinding;
 import com.melmetra.fittr.recipe_module.activity.ChefDetailsActivity;
 import com.melmetra.fittr.recipe_module.model.ChefModel;
 
@@ -19,9 +19,9 @@ import com.melmetra.fittr.recipe_module.model.ChefModel;
  * chef's page.
  */
 public final class TopChefViewHolder extends RecyclerView.ViewHolder {
-    private final ReviewRatingBinding2 binding;
+    private final TopChefCellLayoutBinding binding;
 
-    public TopChefViewHolder(ReviewRatingBinding2 binding) {
+    public TopChefViewHolder(TopChefCellLayoutBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

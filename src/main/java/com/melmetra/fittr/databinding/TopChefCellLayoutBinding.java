@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds a review card with a rating bar, an image, a user avatar and two text lines.
  */
-public abstract class ReviewRatingBinding2 extends ViewDataBinding {
+public abstract class TopChefCellLayoutBinding extends ViewDataBinding {
 
     public final CircleImageView userAvatar;
 
@@ -35,7 +35,7 @@ public abstract class ReviewRatingBinding2 extends ViewDataBinding {
      * titleText is mealTitle, iconImage is mealImage and infoLayout is mealDescriptionLayout.
      * userName is the dateText argument, while the dateText field is the commentText argument.
      */
-    protected ReviewRatingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected TopChefCellLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    CardView parent,
                                    CustomFittrTextView mealTitle,
                                    RatingBar ratingBar,
