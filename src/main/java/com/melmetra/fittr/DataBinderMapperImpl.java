@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/daily_schedule_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for daily_schedule_item_cell is invalid. Received: " + tag);
                 }
-                return new ScheduleItemBinding2(mapperComponent, view);
+                return new SwipeItemBindingImpl(mapperComponent, view);
             case 66:
                 if (!"layout/day_month_cell_statistic_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for day_month_cell_statistic is invalid. Received: " + tag);

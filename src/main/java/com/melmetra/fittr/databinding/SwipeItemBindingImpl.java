@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
  * never pushes values into views.
  */
 @SuppressWarnings("unchecked")
-public class ScheduleItemBinding2 extends SwipeItemBinding {
+public class SwipeItemBindingImpl extends SwipeItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -43,11 +43,11 @@ public class ScheduleItemBinding2 extends SwipeItemBinding {
         sViewsWithIds.put(R.id.schedule_text, 16);
     }
 
-    public ScheduleItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SwipeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots, one more than the highest slot number (16). Slot 0 holds the root view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ScheduleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SwipeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass parameter order, not slot order. The 0 means there
         // are no observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
