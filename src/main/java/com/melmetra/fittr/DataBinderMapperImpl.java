@@ -2094,7 +2094,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/schedule_item_cell_home_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for schedule_item_cell_home is invalid. Received: " + tag);
                 }
-                return new ScheduleItemBinding3(mapperComponent, view);
+                return new FrameConstraintBindingImpl(mapperComponent, view);
             case 308:
                 if (!"layout/search_group_item_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for search_group_item_cell is invalid. Received: " + tag);

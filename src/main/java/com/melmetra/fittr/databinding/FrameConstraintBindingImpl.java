@@ -19,7 +19,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Maps the schedule row layout into FrameConstraintBinding. Eight slots, with the ConstraintLayout
  * root at slot 0.
  */
-public class ScheduleItemBinding3 extends FrameConstraintBinding {
+public class FrameConstraintBindingImpl extends FrameConstraintBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class ScheduleItemBinding3 extends FrameConstraintBinding {
         sViewsWithIds.put(R.id.ivNext, 7);
     }
 
-    public ScheduleItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public FrameConstraintBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ScheduleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameConstraintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow superclass order: fl_parent in slot 1 comes before the root in slot 0.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (CustomFittrTextView) bindings[6], (CustomFittrTextView) bindings[4], (CustomFittrTextView) bindings[5], (LinearLayout) bindings[3], (RelativeLayout) bindings[2]
