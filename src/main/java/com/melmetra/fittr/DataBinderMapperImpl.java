@@ -1586,7 +1586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_calories_select_activity_bottomsheet is invalid. Received: "
                             + tag);
                 }
-                return new SearchBinding2(mapperComponent, view);
+                return new SearchInputBindingImpl(mapperComponent, view);
             case 215:
                 if (!"layout/layout_current_body_fat_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_current_body_fat is invalid. Received: " + tag);

@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class SearchBinding2 extends SearchInputBinding {
+public class SearchInputBindingImpl extends SearchInputBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -38,12 +38,12 @@ public class SearchBinding2 extends SearchInputBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root at 0 plus the seven ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
-    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order of the superclass constructor, not slot order. A slot
         // paired with the wrong view type fails with ClassCastException when the binding is
         // created.
