@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetra.fittr.R
 import com.melmetra.fittr.clientselect.ClientListAdapter
 import com.melmetra.fittr.clientsearch.viewmodel.ClientSearchViewModel
-import com.melmetra.fittr.databinding.SearchListBinding2
+import com.melmetra.fittr.databinding.MyTemplateClientSelectLayoutBinding
 import com.melmetra.fittr.my_template.model.ActiveClient
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
 import com.melmetra.fittr.utils.AppUtils
@@ -37,7 +37,7 @@ class ClientSelectSheet : BottomSheetDialogFragment(), ClientListAdapter.ClientS
     private var viewModel: ClientSearchViewModel? = null
 
     var listener: ClientSelectListener? = null
-    private var binding: SearchListBinding2 ?= null
+    private var binding: MyTemplateClientSelectLayoutBinding ?= null
     var clientAdapter: ClientListAdapter? = null
     var attachedContext: Context? = null
     private var scrollListener: EndlessScrollListener? = null

@@ -16,7 +16,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
  * Search screen binding without variables. The search field, clear icon, list and empty view are
  * exposed only as fields.
  */
-public class ClientSearchBinding extends SearchListBinding2 {
+public class ClientSearchBinding extends MyTemplateClientSelectLayoutBinding {
 
     private static final IncludedLayouts includes = null;
 

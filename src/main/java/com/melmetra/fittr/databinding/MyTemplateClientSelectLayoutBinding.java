@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomEditText;
  * Search input, icon, side layouts and a result list from one layout. The centerLayout argument is
  * not kept as a field.
  */
-public abstract class SearchListBinding2 extends ViewDataBinding {
+public abstract class MyTemplateClientSelectLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout leftLayout;
@@ -31,7 +31,7 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView listView;
 
-  protected SearchListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MyTemplateClientSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout leftLayout, LinearLayout centerLayout, CustomEditText searchInput,
       ImageView iconView, LinearLayout rightLayout, RecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
