@@ -1631,7 +1631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // This binding is built from a View array even on the single-view path. The one
                 // root is wrapped in an array of length 1, the same shape the array overload
                 // passes through for case 222.
-                return new SearchToolbarBinding2(mapperComponent, new View[]{view});
+                return new SearchToolbarBindingImpl(mapperComponent, new View[]{view});
             case 223:
                 if (!"layout/layout_toolbar_home_white_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for layout_toolbar_home_white is invalid. Received: "
@@ -2532,7 +2532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
                     }
                     // The whole array is passed on, not only the first view whose tag was checked.
-                    return new SearchToolbarBinding2(mapperComponent, views);
+                    return new SearchToolbarBindingImpl(mapperComponent, views);
                 case 223:
                     if (!"layout/layout_toolbar_home_white_0".equals(tag)) {
                         throw new IllegalArgumentException("The tag for layout_toolbar_home_white is invalid. Received: "

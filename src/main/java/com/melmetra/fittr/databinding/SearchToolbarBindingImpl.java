@@ -19,7 +19,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds a toolbar layout that has more than one top-level view. No variables are read, so a rebind
  * only clears the pending flag.
  */
-public class SearchToolbarBinding2 extends SearchToolbarBinding {
+public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -43,11 +43,11 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding {
     /**
      * All roots are searched for the ids above. 9 slots hold the toolbar at 0 plus eight ids.
      */
-    public SearchToolbarBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public SearchToolbarBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 9, sIncludes, sViewsWithIds));
     }
 
-    private SearchToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private SearchToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only roots[0] is passed as the superclass root. The view arguments follow the superclass
         // order, not slot order.
         super(bindingComponent, roots[0], 0
