@@ -2169,7 +2169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/select_timezone_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_timezone_cell is invalid. Received: " + tag);
                 }
-                return new SelectTimezoneCellBinding2(mapperComponent, view);
+                return new SelectTimezoneCellBindingImpl(mapperComponent, view);
             case 323:
                 if (!"layout/select_transformation_coach_bottomsheet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for select_transformation_coach_bottomsheet_layout is invalid. Received: "

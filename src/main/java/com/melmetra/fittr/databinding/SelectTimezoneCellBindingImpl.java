@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
  * Binding for a cell whose only mapped child is the name text view. It has no variables, so
  * running the bindings only clears the dirty flag.
  */
-public class SelectTimezoneCellBinding2 extends SelectTimezoneCellBinding {
+public class SelectTimezoneCellBindingImpl extends SelectTimezoneCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,10 +31,10 @@ public class SelectTimezoneCellBinding2 extends SelectTimezoneCellBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public SelectTimezoneCellBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SelectTimezoneCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SelectTimezoneCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectTimezoneCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[1]
             );
