@@ -31,7 +31,7 @@ import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.createpost.model.GroupEnum;
-import com.melmetra.fittr.databinding.ShimmerListBinding2;
+import com.melmetra.fittr.databinding.FragmentProgressImageListBinding;
 import com.melmetra.fittr.diet.DateRangePickerDialog;
 import com.melmetra.fittr.event.PostEvent;
 import com.melmetra.fittr.event.TextReceiver;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ProgressImageGridFragment extends BaseFragment implements ProgressImageAdapter.PictureClickListener, ProgressImageAdapter.AddProgressImageListener, ProgressImageAdapter.SelectionChangeListener, View.OnClickListener, EditModeListener {
     private Context context64;
     private ProgressPicViewModel viewModel;
-    private ShimmerListBinding2 binding;
+    private FragmentProgressImageListBinding binding;
     public static final Factory factory = new Factory();
     private HashMap findViewCache;
     private ProgressImageAdapter adapter;

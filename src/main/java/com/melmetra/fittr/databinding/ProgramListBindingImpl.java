@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 /**
  * Binds the program list layout. Nothing is bound from data, so this only holds view references.
  */
-public class ProgramListBindingImpl extends ShimmerListBinding2  {
+public class ProgramListBindingImpl extends FragmentProgressImageListBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import com.melmetra.fittr.widgets.CustomButton;
 /**
  * List screen binding with a retry button, app bar, refresh layout and shimmer placeholder.
  */
-public abstract class ShimmerListBinding2 extends ViewDataBinding {
+public abstract class FragmentProgressImageListBinding extends ViewDataBinding {
   @NonNull
   public final CustomButton retryButton;
 
@@ -40,7 +40,7 @@ public abstract class ShimmerListBinding2 extends ViewDataBinding {
   /**
    * Views are matched by position, and several fields take arguments with different names.
    */
-  protected ShimmerListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentProgressImageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 CustomButton button, AppBarLayout appBar, LinearLayout emptyLayout,
                                 RecyclerView listView, SwipeRefreshLayout refreshLayout,
                                 ShimmerFrameLayout shimmerLayout, View rootView) {
