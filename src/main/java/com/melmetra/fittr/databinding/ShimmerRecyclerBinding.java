@@ -16,7 +16,7 @@ import com.melmetra.fittr.R;
  * Holds a FollowPeopleAdapter for the list. emptyView, the shimmer container and the arrow are
  * mapped but never bound.
  */
-public class ShimmerRecyclerBinding extends ShimmerListBinding3 {
+public class ShimmerRecyclerBinding extends FragmentFollowPeopleBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -14,7 +14,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.ShimmerListBinding3
+import com.melmetra.fittr.databinding.FragmentFollowPeopleBinding
 import com.melmetra.fittr.getstarted.model.FollowPeopleList
 import com.melmetra.fittr.getstarted.model.FollowPeopleResponse
 import com.melmetra.fittr.home.activity.HomeActivity
@@ -29,7 +29,7 @@ import org.json.JSONObject
  * */
 class FollowPeopleFragment : BaseFragment() {
 
-	private var fragmentBinding : ShimmerListBinding3? = null
+	private var fragmentBinding : FragmentFollowPeopleBinding? = null
 	private var backArrow : ImageView? = null
 	/**
 	 * Set in onAttach, which runs before onViewCreated, so the !! there relies on that order.

@@ -33,7 +33,7 @@ import com.melmetra.fittr.databinding.ProfileEditBinding;
 import com.melmetra.fittr.databinding.ProfileFormBinding;
 import com.melmetra.fittr.databinding.FragmentFoodPrefBinding;
 import com.melmetra.fittr.databinding.RadioGroupOptionsBinding;
-import com.melmetra.fittr.databinding.ShimmerListBinding3;
+import com.melmetra.fittr.databinding.FragmentFollowPeopleBinding;
 import com.melmetra.fittr.getstarted.activity.FollowPeopleActivity;
 import com.melmetra.fittr.getstarted.activity.GetStartedActivity;
 import com.melmetra.fittr.home.activity.HomeActivityTest;
@@ -159,7 +159,7 @@ public class GetStartedFragmentTest {
 
         assertEquals("Bearer token-7", server.await("/v8/client/peoplebyinterests/1").auth);
         LocalServer.settle(300);
-        ShimmerListBinding3 list = DataBindingUtil.getBinding(
+        FragmentFollowPeopleBinding list = DataBindingUtil.getBinding(
                 activity.getSupportFragmentManager().getFragments().get(0).requireView());
         RecyclerView people = list.recyclerView;
         assertEquals(2, people.getAdapter().getItemCount());
@@ -181,7 +181,7 @@ public class GetStartedFragmentTest {
                 new Intent(app, FollowPeopleActivity.class)).setup().get();
         assertTrue(server.await("/v8/client/peoplebyinterests/1") != null);
         LocalServer.settle(300);
-        ShimmerListBinding3 list = DataBindingUtil.getBinding(
+        FragmentFollowPeopleBinding list = DataBindingUtil.getBinding(
                 activity.getSupportFragmentManager().getFragments().get(0).requireView());
         // Laid out, the one row is near the end, so the next page is asked for.
         list.recyclerView.measure(0, 0);

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melmetra.fittr.v.adapters.FollowPeopleAdapter;
 
-public abstract class ShimmerListBinding3 extends ViewDataBinding {
+public abstract class FragmentFollowPeopleBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
     public final ImageView emptyIcon;
     public final RecyclerView recyclerView;
     public final ShimmerFrameLayout shimmerLayout;
     protected FollowPeopleAdapter mAdapter;
-    protected ShimmerListBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentFollowPeopleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout containerLayout
         , RecyclerView recyclerView
         , ImageView emptyIcon
