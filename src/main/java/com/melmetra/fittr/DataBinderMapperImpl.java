@@ -1682,7 +1682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/listitem_timeslot_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_timeslot is invalid. Received: " + tag);
                 }
-                return new SingleTextBinding2(mapperComponent, view);
+                return new SingleTextBindingImpl(mapperComponent, view);
             case 232:
                 if (!"layout/listitem_timeslot_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for listitem_timeslot_cell is invalid. Received: " + tag);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class SingleTextBinding2 extends SingleTextBinding {
+public class SingleTextBindingImpl extends SingleTextBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -17,12 +17,12 @@ public class SingleTextBinding2 extends SingleTextBinding {
 
     private long mDirtyFlags;
 
-    public SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: bindings[0] is the root text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CustomFittrTextView) bindings[0]
         );
