@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
  * Has no variables. It only hands the btnTime view in slot 1 to the superclass and performs no
  * binding.
  */
-public class TimeButtonBinding extends SingleTextBinding3 {
+public class TimeButtonBinding extends ListitemTimeslotCellBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.SingleTextBinding3;
+import com.melmetra.fittr.databinding.ListitemTimeslotCellBinding;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotViewHold
     @Override
     public TimeSlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        SingleTextBinding3 binding = (SingleTextBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.listitem_timeslot_cell, parent, false);
+        ListitemTimeslotCellBinding binding = (ListitemTimeslotCellBinding) DataBindingUtil.inflate(layoutInflater, R.layout.listitem_timeslot_cell, parent, false);
         return new TimeSlotViewHolder(binding, this.context);
     }
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.databinding.SingleTextBinding3;
+import com.melmetra.fittr.databinding.ListitemTimeslotCellBinding;
 
 public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
-    private final SingleTextBinding3 binding;
+    private final ListitemTimeslotCellBinding binding;
 
-    public TimeSlotViewHolder(SingleTextBinding3 binding, Context mContext) {
+    public TimeSlotViewHolder(ListitemTimeslotCellBinding binding, Context mContext) {
         super(binding.getRoot());
         this.binding = binding;
     }

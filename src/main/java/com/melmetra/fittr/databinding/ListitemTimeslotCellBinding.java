@@ -9,11 +9,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Exposes a single final title label, set once in the constructor.
  */
-public abstract class SingleTextBinding3 extends ViewDataBinding {
+public abstract class ListitemTimeslotCellBinding extends ViewDataBinding {
 
     public final CustomFittrTextView btnTime;
 
-    protected SingleTextBinding3(Object _bindingComponent, View _root,
+    protected ListitemTimeslotCellBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CustomFittrTextView titleLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnTime = titleLabel;
