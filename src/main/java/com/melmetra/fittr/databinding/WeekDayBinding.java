@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
 /**
  * Exposes the week-day button (index 1) and the root. The layout has no expressions to bind.
  */
-public class WeekDayBinding extends SingleTextBinding4 {
+public class WeekDayBinding extends ListitemWeekBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

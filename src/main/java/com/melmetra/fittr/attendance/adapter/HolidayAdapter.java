@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.SingleTextBinding4;
+import com.melmetra.fittr.databinding.ListitemWeekBinding;
 import com.melmetra.fittr.time_slot.model.HolidayModel;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.Resources2;
@@ -82,12 +82,12 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
     }
 
     public static final class HolidayViewHolder extends RecyclerView.ViewHolder {
-        private SingleTextBinding4 binding;
+        private ListitemWeekBinding binding;
 
         private ArrayList<HolidayModel> selectedDays;
         private HolidayListener listener;
 
-        public final SingleTextBinding4 getBinding() {
+        public final ListitemWeekBinding getBinding() {
             return this.binding;
         }
 
@@ -163,7 +163,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
          * The listener is copied at creation, so setListener must run before rows are created. A
          * later call never reaches existing holders.
          */
-        public HolidayViewHolder(SingleTextBinding4 binding, ArrayList<HolidayModel> selectedDaysList, HolidayListener listener) {
+        public HolidayViewHolder(ListitemWeekBinding binding, ArrayList<HolidayModel> selectedDaysList, HolidayListener listener) {
             super(binding.getRoot());
             this.binding = binding;
             this.selectedDays = selectedDaysList;
@@ -172,16 +172,16 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         }
     }
 
-    public SingleTextBinding4 binding;
+    public ListitemWeekBinding binding;
 
     @Override
     public HolidayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.listitem_week, parent, false);
         // Holds only the binding of the most recently created row. The cast requires listitem_week
-        // to generate SingleTextBinding4.
-        this.binding= (SingleTextBinding4) binding;
-        SingleTextBinding4 itemBinding = this.binding;
+        // to generate ListitemWeekBinding.
+        this.binding= (ListitemWeekBinding) binding;
+        ListitemWeekBinding itemBinding = this.binding;
         ArrayList<HolidayModel> selectedDaysList = this.selectedDays;
         HolidayListener holidayListener = this.listener;
         return new HolidayAdapter.HolidayViewHolder(itemBinding, selectedDaysList, holidayListener);

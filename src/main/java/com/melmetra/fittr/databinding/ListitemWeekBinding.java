@@ -10,11 +10,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Binding with one text view and no variables, so nothing needs to be set after inflation.
  */
-public abstract class SingleTextBinding4 extends ViewDataBinding {
+public abstract class ListitemWeekBinding extends ViewDataBinding {
   @NonNull
   public final CustomFittrTextView btnWeekDay;
 
-  protected SingleTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListitemWeekBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnWeekDay = textView;
