@@ -13,7 +13,7 @@ import com.melmetra.fittr.R;
  * Binds a ConstraintLayout with a title, a divider line and six diet option texts. It binds no
  * variables, so a pass only clears the flag.
  */
-public class DietTypeBinding extends StatsTextBinding2  {
+public class DietTypeBinding extends LayoutDietTypeChooserBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
@@ -34,7 +34,7 @@ public class DietTypeBinding extends StatsTextBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private DietTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The arguments follow StatsTextBinding2's parameter order, not slot order. tv_custom_diet
+        // The arguments follow LayoutDietTypeChooserBinding's parameter order, not slot order. tv_custom_diet
         // (slot 8) comes first, and vv_line (slot 2), a plain View, comes last.
         super(bindingComponent, root, 0
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.databinding.StatsTextBinding2;
+import com.melmetra.fittr.databinding.LayoutDietTypeChooserBinding;
 import com.melmetra.fittr.diet.viewmodel.MacroViewModel;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * closes the sheet.
  */
 public final class DietTypeChooserFragment extends BottomSheetDialogFragment {
-   private StatsTextBinding2 binding;
+   private LayoutDietTypeChooserBinding binding;
    private MacroViewModel viewModel;
    private HashMap viewCache;
 
@@ -31,7 +31,7 @@ public final class DietTypeChooserFragment extends BottomSheetDialogFragment {
     * selectDietType.
     */
    private final void setupClickListeners() {
-      StatsTextBinding2 currentBinding = this.binding;
+      LayoutDietTypeChooserBinding currentBinding = this.binding;
       currentBinding.subtitleText.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -119,7 +119,7 @@ public final class DietTypeChooserFragment extends BottomSheetDialogFragment {
       FragmentActivity activity = this.getActivity();
       // The view model is shared with the hosting activity
       this.viewModel = new ViewModelProvider(activity).get(MacroViewModel.class);
-      StatsTextBinding2 currentBinding = this.binding;
+      LayoutDietTypeChooserBinding currentBinding = this.binding;
       // Lets LiveData bound in the layout update while this fragment is active.
       currentBinding.setLifecycleOwner(this);
       currentBinding = this.binding;

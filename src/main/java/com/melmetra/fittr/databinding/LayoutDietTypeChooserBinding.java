@@ -9,7 +9,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 /**
  * Text-only binding plus a plain View used as divider. It has no bound variable.
  */
-public abstract class StatsTextBinding2 extends ViewDataBinding {
+public abstract class LayoutDietTypeChooserBinding extends ViewDataBinding {
 
   public final CustomFittrTextView titleText;
 
@@ -29,7 +29,7 @@ public abstract class StatsTextBinding2 extends ViewDataBinding {
    * Eight views come in but only seven fields exist. The constructor only copies references and
    * checks none of them for null.
    */
-  protected StatsTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutDietTypeChooserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFittrTextView titleText, CustomFittrTextView subtitleText, CustomFittrTextView valueText,
       CustomFittrTextView labelOne, CustomFittrTextView labelTwo, CustomFittrTextView labelThree,
       CustomFittrTextView labelFour, View divider) {
