@@ -1403,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for goal_preferences_step_item is invalid. Received: "
                             + tag);
                 }
-                return new StepItemBinding2(mapperComponent, view);
+                return new OverlayLabelBindingImpl(mapperComponent, view);
             case 183:
                 if (!"layout/gp_additional_info_checkbox_question_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for gp_additional_info_checkbox_question_cell is invalid. Received: "

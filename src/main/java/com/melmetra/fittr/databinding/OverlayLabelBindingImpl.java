@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class StepItemBinding2 extends OverlayLabelBinding {
+public class OverlayLabelBindingImpl extends OverlayLabelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,7 +37,7 @@ public class StepItemBinding2 extends OverlayLabelBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public StepItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public OverlayLabelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
@@ -68,7 +68,7 @@ public class StepItemBinding2 extends OverlayLabelBinding {
         }
     }
 
-    private StepItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private OverlayLabelBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass receives line_view from slot 1 and tv_step_text from slot 2. Only the
         // root in slot 0 is kept here.
         super(bindingComponent, view, 0, (View) bindings[1], (CustomFittrTextView) bindings[2]);
