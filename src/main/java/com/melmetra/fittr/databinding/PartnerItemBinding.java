@@ -13,7 +13,7 @@ import com.melmetra.fittr.R;
 /**
  * Swipe-reveal partner row. Fifteen views with ids are mapped and none has an expression.
  */
-public class PartnerItemBinding extends SwipeRevealItemBinding2 {
+public class PartnerItemBinding extends PtClientsCellLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.model.pt.PTClient;
-import com.melmetra.fittr.databinding.SwipeRevealItemBinding2;
+import com.melmetra.fittr.databinding.PtClientsCellLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
  */
 public final class PtClientViewHolder extends RecyclerView.ViewHolder {
 
-    private final SwipeRevealItemBinding2 binding;
+    private final PtClientsCellLayoutBinding binding;
     private final Context context;
 
-    public PtClientViewHolder(SwipeRevealItemBinding2 binding2, Context context) {
+    public PtClientViewHolder(PtClientsCellLayoutBinding binding2, Context context) {
         super(binding2.getRoot());
         this.binding = binding2;
         this.context = context;
@@ -65,7 +65,7 @@ public final class PtClientViewHolder extends RecyclerView.ViewHolder {
         textView3.setVisibility((client == null || client.isNew() != 1) ? View.GONE : View.VISIBLE);
     }
 
-    public final SwipeRevealItemBinding2 getBinding() {
+    public final PtClientsCellLayoutBinding getBinding() {
         return this.binding;
     }
 }

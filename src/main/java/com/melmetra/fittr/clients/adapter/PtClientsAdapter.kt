@@ -13,7 +13,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.clientcall.SingleClientCallDialog
 import com.melmetra.fittr.consultant.model.pt.PTCategory
 import com.melmetra.fittr.consultant.model.pt.PTClient
-import com.melmetra.fittr.databinding.SwipeRevealItemBinding2
+import com.melmetra.fittr.databinding.PtClientsCellLayoutBinding
 import com.melmetra.fittr.enrolment.activity.PlanActivity
 import com.melmetra.fittr.utils.AppUtils
 
@@ -102,7 +102,7 @@ class PtClientsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PtClientViewHolder {
-        val binding = DataBindingUtil.inflate<SwipeRevealItemBinding2>(
+        val binding = DataBindingUtil.inflate<PtClientsCellLayoutBinding>(
             LayoutInflater.from(mContext), R.layout.pt_clients_cell_layout, parent, false
         )
         return PtClientViewHolder(binding, mContext)

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding with no variables and no inflate helpers, so instances come from DataBindingUtil or a
  * subclass.
  */
-public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
+public abstract class PtClientsCellLayoutBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatar;
 
@@ -59,7 +59,7 @@ public abstract class SwipeRevealItemBinding2 extends ViewDataBinding {
    * SwipeRevealLayout has no field here. Arguments are positional, so the order must match the
    * subclass call.
    */
-  protected SwipeRevealItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PtClientsCellLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, CircleImageView avatar, FrameLayout overlay, ImageView iconView,
       ImageView thumbnail, LinearLayout leftLayout, LinearLayout contentLayout,
       RecyclerView recyclerView, SwipeRevealLayout swipeLayout, ImageView iconView2,
