@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
  * This binding has no variables. It only maps views to the superclass fields, and executeBindings
  * sets nothing on them.
  */
-public class ClientItemBinding extends SwipeRevealItemBinding3 {
+public class ClientItemBinding extends PtPartnersCellLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

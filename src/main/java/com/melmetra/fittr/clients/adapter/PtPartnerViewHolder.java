@@ -9,17 +9,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.model.pt.PTClient;
-import com.melmetra.fittr.databinding.SwipeRevealItemBinding3;
+import com.melmetra.fittr.databinding.PtPartnersCellLayoutBinding;
 
 /**
  * Lighter variant of PtClientViewHolder that binds only the picture and name.
  */
 public final class PtPartnerViewHolder extends RecyclerView.ViewHolder {
 
-    private final SwipeRevealItemBinding3 binding;
+    private final PtPartnersCellLayoutBinding binding;
     private final Context context;
 
-    public PtPartnerViewHolder(SwipeRevealItemBinding3 binding3, Context context) {
+    public PtPartnerViewHolder(PtPartnersCellLayoutBinding binding3, Context context) {
         super(binding3.getRoot());
         this.binding = binding3;
         this.context = context;
@@ -42,7 +42,7 @@ public final class PtPartnerViewHolder extends RecyclerView.ViewHolder {
         textView.setText(client != null ? client.getName() : null);
     }
 
-    public final SwipeRevealItemBinding3 getBinding() {
+    public final PtPartnersCellLayoutBinding getBinding() {
         return this.binding;
     }
 }

@@ -13,7 +13,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class SwipeRevealItemBinding3 extends ViewDataBinding {
+public abstract class PtPartnersCellLayoutBinding extends ViewDataBinding {
 
     public final CircleImageView avatarImage;
 
@@ -32,7 +32,7 @@ public abstract class SwipeRevealItemBinding3 extends ViewDataBinding {
      * swapping them compiles. checkIcon comes from tickIcon, deleteContainer from deleteBackground
      * and messageText from goalText.
      */
-    protected SwipeRevealItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected PtPartnersCellLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout container, CircleImageView avatar, FrameLayout deleteBackground,
             ImageView deleteIcon, CircleImageView profileAvatar, ImageView tickIcon,
             SwipeRevealLayout animationLayout, CustomFittrTextView goalText, RelativeLayout touchView) {
