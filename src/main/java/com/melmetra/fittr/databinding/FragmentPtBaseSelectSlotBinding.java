@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Same shape as TabPagerBinding2, but it holds a plain ViewPager rather than CustomViewPager. The
+ * Same shape as CoachListBaseFragmentBinding, but it holds a plain ViewPager rather than CustomViewPager. The
  * field types differ, so the two bindings are not interchangeable.
  */
 public abstract class FragmentPtBaseSelectSlotBinding extends ViewDataBinding {

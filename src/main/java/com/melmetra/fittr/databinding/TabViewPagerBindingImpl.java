@@ -9,7 +9,7 @@ import com.melmetra.fittr.R;
 /**
  * Binds a TabLayout paired with a CustomViewPager under a CoordinatorLayout root.
  */
-public class TabViewPagerBindingImpl extends TabPagerBinding2  {
+public class TabViewPagerBindingImpl extends CoachListBaseFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**

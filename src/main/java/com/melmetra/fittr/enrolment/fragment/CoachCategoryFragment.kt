@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
-import com.melmetra.fittr.databinding.TabPagerBinding2
+import com.melmetra.fittr.databinding.CoachListBaseFragmentBinding
 import com.melmetra.fittr.adapter.TitledFragmentPagerAdapter
 import com.melmetra.fittr.charts.viewmodel.OrderHistoryViewModel
 import com.melmetra.fittr.time_slot.model.Category
@@ -35,7 +35,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView
 class CoachCategoryFragment : BaseFragment(), View.OnClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     private var hostContext: Context? = null
-    private var binding: TabPagerBinding2? = null
+    private var binding: CoachListBaseFragmentBinding? = null
     private var pagerAdapter: TitledFragmentPagerAdapter? = null
     /**
      * A category id read from the arguments. It is compared case-insensitively with each fetched

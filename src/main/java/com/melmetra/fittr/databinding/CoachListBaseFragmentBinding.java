@@ -11,11 +11,11 @@ import com.melmetra.fittr.widgets.CustomViewPager;
  * Pairs a TabLayout with a CustomViewPager. This constructor only stores the two references and
  * does not link them.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class CoachListBaseFragmentBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final CustomViewPager viewPager;
 
-    protected TabPagerBinding2(Object dataBindingComponent, View rootView, int localFieldCount, TabLayout tabLayout, CustomViewPager customViewPager) {
+    protected CoachListBaseFragmentBinding(Object dataBindingComponent, View rootView, int localFieldCount, TabLayout tabLayout, CustomViewPager customViewPager) {
         super(dataBindingComponent, rootView, localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = customViewPager;
