@@ -17,7 +17,7 @@ import com.melmetra.fittr.widgets.CustomViewPager;
 /**
  * Binds the exercise tab screen. It binds no variables, so a rebind only clears the pending flag.
  */
-public class ExerciseTabsBinding extends TabPagerBinding3 {
+public class ExerciseTabsBinding extends SelectExercisesFragmentV2FragmentBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

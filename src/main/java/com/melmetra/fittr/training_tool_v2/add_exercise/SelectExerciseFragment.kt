@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.consultant.training_tool.model.intent_pass.SelectExerciseListParameters
-import com.melmetra.fittr.databinding.TabPagerBinding3
+import com.melmetra.fittr.databinding.SelectExercisesFragmentV2FragmentBinding
 import com.melmetra.fittr.enrolment.model.Tab
 import com.melmetra.fittr.tools.training_tool.ExerciseListFragment
 import com.melmetra.fittr.network.ApiClient
@@ -73,7 +73,7 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
         fun newInstance() = SelectExerciseFragment()
     }
 
-    private var binding: TabPagerBinding3? = null
+    private var binding: SelectExercisesFragmentV2FragmentBinding? = null
     private lateinit var viewModel: ExerciseGroupsViewModel
     private var context: Context? = null
     private var selectedExerciseList: ArrayList<ExerciseGroup>? = null

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.CustomViewPager;
 
-abstract public class TabPagerBinding3 extends ViewDataBinding {
+abstract public class SelectExercisesFragmentV2FragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout tabLayout;
   @NonNull
@@ -24,7 +24,7 @@ abstract public class TabPagerBinding3 extends ViewDataBinding {
    * tabLayout is the LinearLayout container and tabs is the TabLayout. Use pager for calls
    * specific to CustomViewPager.
    */
-  protected TabPagerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SelectExercisesFragmentV2FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout tabLayout, TabLayout tabs, CustomFittrTextView titleText,
       CustomViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
