@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.training_tool.fragment.PreloadedTrainingChartsFragment;
-import com.melmetra.fittr.databinding.TabbedPagerBinding3;
+import com.melmetra.fittr.databinding.FragmentMyTemplateParentBinding;
 import com.melmetra.fittr.notifications.ui.NotificationListFragment;
 import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.utils.AppUtils;
@@ -30,7 +30,7 @@ public final class MyTemplateParentFragment extends BaseFragment {
 
     private FragmentTitlePagerAdapter pagerAdapter;
     private PreloadedTrainingChartsFragment trainingFragment;
-    private TabbedPagerBinding3 binding;
+    private FragmentMyTemplateParentBinding binding;
     /**
      * Both indexes must match the order in which pages are added in setupTabs.
      */

@@ -13,7 +13,7 @@ import com.melmetra.fittr.R;
  * Binds a ConstraintLayout root with tabs, a pager and a floating action button. It binds no
  * variables, so a pass only clears a flag.
  */
-public class HomeTabsBinding extends TabbedPagerBinding3 {
+public class HomeTabsBinding extends FragmentMyTemplateParentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();

@@ -12,7 +12,7 @@ import com.melmetra.fittr.widgets.NonSwipeableViewPager;
 /**
  * Binding for a tabbed pager with a floating button. All three views are kept.
  */
-public abstract class TabbedPagerBinding3 extends ViewDataBinding {
+public abstract class FragmentMyTemplateParentBinding extends ViewDataBinding {
 
     @NonNull
     public final FloatingActionButton floatingButton;
@@ -23,7 +23,7 @@ public abstract class TabbedPagerBinding3 extends ViewDataBinding {
     /**
      * Arguments are stored in the same order they are received: button, tabs, pager.
      */
-    protected TabbedPagerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentMyTemplateParentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FloatingActionButton floatingButton
         , TabLayout tabLayout
         , NonSwipeableViewPager pager
