@@ -16,11 +16,11 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Implementation of TabsPagerBinding2 for add_food_fragment. The layout binds no expressions:
+ * Implementation of AddFoodFragmentBinding for add_food_fragment. The layout binds no expressions:
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class TabsPagerBinding2Impl extends TabsPagerBinding2 {
+public class TabsPagerBinding2Impl extends AddFoodFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

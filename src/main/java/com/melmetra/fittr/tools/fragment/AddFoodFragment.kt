@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
-import com.melmetra.fittr.databinding.TabsPagerBinding2
+import com.melmetra.fittr.databinding.AddFoodFragmentBinding
 import com.melmetra.fittr.diet.viewmodel.DietChartSaveViewModel
 import com.melmetra.fittr.diet.viewmodel.DietSelectionViewModel
 import com.melmetra.fittr.profile.model.FoodType
@@ -50,7 +50,7 @@ class AddFoodFragment : BaseFragment() {
     private lateinit var mContext: Context
     private lateinit var dietTypePagerAdapter: TabFragmentAdapter
     private lateinit var dietChartDay: DietChartDay
-    private lateinit var binding: TabsPagerBinding2
+    private lateinit var binding: AddFoodFragmentBinding
     private var selectedDiets: ArrayList<Diet>? = null
     private var savedDiets: ArrayList<Diet> = ArrayList()
     private var mealType: String? = null

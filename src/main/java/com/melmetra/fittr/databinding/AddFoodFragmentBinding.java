@@ -14,7 +14,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-public abstract class TabsPagerBinding2 extends ViewDataBinding {
+public abstract class AddFoodFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivExpandArrow;
 
@@ -47,7 +47,7 @@ public abstract class TabsPagerBinding2 extends ViewDataBinding {
    * The parameters start with tabs, pager and icon, unlike the field order, so every assignment
    * below is matched by name.
    */
-  protected TabsPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AddFoodFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TabLayout tabs, ViewPager pager, ImageView icon, ConstraintLayout headerLayout,
       ExpandableLayout panel, ImageView arrowIcon, RecyclerView recyclerList,
       CustomFittrTextView titleText, CustomFittrTextView subtitleText) {
