@@ -1769,7 +1769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for new_select_partner_layout is invalid. Received: "
                             + tag);
                 }
-                return new TagPeopleBinding2(mapperComponent, view);
+                return new NewSelectPartnerLayoutBindingImpl(mapperComponent, view);
             case 249:
                 if (!"layout/new_user_comment_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for new_user_comment_view is invalid. Received: " + tag);

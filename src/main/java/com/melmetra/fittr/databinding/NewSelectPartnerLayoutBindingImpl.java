@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds the tag-people form with its search box, expandable section and list. It has no variables,
  * so a rebind only clears the pending flag.
  */
-public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
+public class NewSelectPartnerLayoutBindingImpl extends NewSelectPartnerLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -46,12 +46,12 @@ public class TagPeopleBinding2 extends NewSelectPartnerLayoutBinding {
 
     private long dirtyFlags = -1;
 
-    public TagPeopleBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NewSelectPartnerLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots hold the root at 0 plus the nine ids mapped above at 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private TagPeopleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewSelectPartnerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass order, not slot order. Each cast must match the view
         // type at that slot, or construction fails with a ClassCastException.
         super(bindingComponent, root, 0
