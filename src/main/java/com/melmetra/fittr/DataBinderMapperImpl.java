@@ -2237,7 +2237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/tag_people_vertical_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tag_people_vertical_cell is invalid. Received: " + tag);
                 }
-                return new TagPeopleVerticalCellBinding2(mapperComponent, view);
+                return new TagPeopleVerticalCellBindingImpl(mapperComponent, view);
             case 336:
                 if (!"layout/top_author_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_author_cell is invalid. Received: " + tag);

@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
 /**
  * Binding for a selectable person cell. Four child views are mapped, and no variables are bound.
  */
-public class TagPeopleVerticalCellBinding2 extends TagPeopleVerticalCellBinding {
+public class TagPeopleVerticalCellBindingImpl extends TagPeopleVerticalCellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class TagPeopleVerticalCellBinding2 extends TagPeopleVerticalCellBinding 
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public TagPeopleVerticalCellBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TagPeopleVerticalCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TagPeopleVerticalCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TagPeopleVerticalCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order here follows the base constructor's parameters, not the slot numbers: checkbox
         // (4), selected icon (2), profile image (1), name (3). A slot paired with the wrong type
         // fails its cast while the binding is built.
