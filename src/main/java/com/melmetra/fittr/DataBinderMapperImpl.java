@@ -1473,7 +1473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/home_chefs_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_chefs_list_item is invalid. Received: " + tag);
                 }
-                return new TopChefBinding2(mapperComponent, view);
+                return new HomeChefsListItemBindingImpl(mapperComponent, view);
             case 196:
                 if (!"layout/home_explore_section_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_explore_section_item is invalid. Received: "

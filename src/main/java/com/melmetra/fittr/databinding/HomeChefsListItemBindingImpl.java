@@ -15,7 +15,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.listing.adapter.ChefListAdapter;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-public class TopChefBinding2 extends HomeChefsListItemBinding {
+public class HomeChefsListItemBindingImpl extends HomeChefsListItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,7 +34,7 @@ public class TopChefBinding2 extends HomeChefsListItemBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TopChefBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public HomeChefsListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
@@ -87,7 +87,7 @@ public class TopChefBinding2 extends HomeChefsListItemBinding {
         }
     }
 
-    private TopChefBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeChefsListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[1], (CustomFittrTextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
