@@ -12,7 +12,7 @@ import com.melmetra.fittr.feed.PositionClickListener;
  * Binds a row of refresh, dismiss and reset buttons. Their clicks are forwarded to the
  * ToolStateListener variable.
  */
-public class TrainingToolItemBinding extends TrainingToolBinding2 implements PositionClickListener.OnItemClickCallback {
+public class TrainingToolItemBinding extends TtFabV2BottomsheetLayoutBinding implements PositionClickListener.OnItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

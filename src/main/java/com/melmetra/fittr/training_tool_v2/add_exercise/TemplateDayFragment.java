@@ -22,7 +22,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingToolActivity;
 import com.melmetra.fittr.consultant.training_tool.model.request.TTSequenceUpdateRequest;
-import com.melmetra.fittr.databinding.TrainingToolBinding2;
+import com.melmetra.fittr.databinding.TtFabV2BottomsheetLayoutBinding;
 import com.melmetra.fittr.databinding.TrainingToolBinding3;
 import com.melmetra.fittr.clients.DragStartListener;
 import com.melmetra.fittr.tools.model.model_training_tool.ExerciseData;
@@ -71,7 +71,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     private ArrayList<UserExerciseData> exercises = new ArrayList<>();
 
     private final void showFabBottomSheet() {
-        TrainingToolBinding2 sheetBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        TtFabV2BottomsheetLayoutBinding sheetBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.tt_fab_v2_bottomsheet_layout, null, false);
         bottomSheetDialog = new BottomSheetDialog(mContext, R.style.CustomBottomSheetDialogTheme);
         sheetBinding.setViewModel(this);

@@ -31,7 +31,7 @@ import com.melmetra.fittr.base.BaseFragment
 import com.melmetra.fittr.base.model.ResponseData
 import com.melmetra.fittr.consultant.training_tool.model.request.TTSequenceUpdateRequest
 import com.melmetra.fittr.databinding.TrainingToolHomeV2FragmentBinding
-import com.melmetra.fittr.databinding.TrainingToolBinding2
+import com.melmetra.fittr.databinding.TtFabV2BottomsheetLayoutBinding
 import com.melmetra.fittr.clients.DragStartListener
 import com.melmetra.fittr.permission.PermissionDialogHelper
 import com.melmetra.fittr.permission.ResultCallback
@@ -169,7 +169,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
         })
     }
 
-    private fun bindExerciseVisibility(binding: TrainingToolBinding2) {
+    private fun bindExerciseVisibility(binding: TtFabV2BottomsheetLayoutBinding) {
         // When exerciseJson is null this is null too, and Gson returns null for a null string, so
         // userExercises is only read in the exerciseJson != null branch.
         val userExerciseData =
@@ -216,7 +216,7 @@ class TrainingToolHomeFragment : BaseFragment(), ToolVisibilityListener, DragSta
     }
 
     private fun showBottomSheet() {
-        val binding: TrainingToolBinding2 = DataBindingUtil.inflate(
+        val binding: TtFabV2BottomsheetLayoutBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.tt_fab_v2_bottomsheet_layout, null, false
         )

@@ -10,7 +10,7 @@ import com.melmetra.fittr.training_tool_v2.listener.ToolStateListener;
 /**
  * Binding for a training tool layout of four LinearLayout rows and a divider.
  */
-public abstract class TrainingToolBinding2 extends ViewDataBinding {
+public abstract class TtFabV2BottomsheetLayoutBinding extends ViewDataBinding {
   public final LinearLayout topRow;
 
   public final LinearLayout middleRow;
@@ -26,7 +26,7 @@ public abstract class TrainingToolBinding2 extends ViewDataBinding {
    */
   protected ToolStateListener mTrainingItem;
 
-  protected TrainingToolBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TtFabV2BottomsheetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout topRow, LinearLayout middleRow, LinearLayout bottomRow, LinearLayout extraRow,
       View divider) {
     super(_bindingComponent, _root, _localFieldCount);
