@@ -20,7 +20,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView;
  * Binds the rest-day layout. executeBindings reads no variable, so setViewModel only stores the
  * listener for code that reads visibilityListener.
  */
-public class RestDayBinding extends TrainingToolBinding3 {
+public class RestDayBinding extends TtdDefaultV2FragmentBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -23,7 +23,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.consultant.training_tool.activity.ConsultantTrainingToolActivity;
 import com.melmetra.fittr.consultant.training_tool.model.request.TTSequenceUpdateRequest;
 import com.melmetra.fittr.databinding.TtFabV2BottomsheetLayoutBinding;
-import com.melmetra.fittr.databinding.TrainingToolBinding3;
+import com.melmetra.fittr.databinding.TtdDefaultV2FragmentBinding;
 import com.melmetra.fittr.clients.DragStartListener;
 import com.melmetra.fittr.tools.model.model_training_tool.ExerciseData;
 import com.melmetra.fittr.tools.model.model_training_tool.UserExerciseData;
@@ -60,7 +60,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     private ExerciseAdapter adapter;
     private TemplateDayViewModel viewModel;
     private Context mContext;
-    private TrainingToolBinding3 binding;
+    private TtdDefaultV2FragmentBinding binding;
     private boolean isEditable;
     private boolean isConsultant;
     private ItemTouchHelper itemTouchHelper;

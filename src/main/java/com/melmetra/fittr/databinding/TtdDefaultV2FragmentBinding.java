@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.training_tool_v2.listener.ToolVisibilityListener;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
-abstract public class TrainingToolBinding3 extends ViewDataBinding {
+abstract public class TtdDefaultV2FragmentBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout emptyLayout;
   @NonNull
@@ -35,7 +35,7 @@ abstract public class TrainingToolBinding3 extends ViewDataBinding {
    * in this position. The three trailing text views share a type, so their order must match the
    * subclass call.
    */
-  protected TrainingToolBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TtdDefaultV2FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, RecyclerView recyclerView, Guideline leftGuideline,
       Guideline leftInnerGuideline, Guideline rightGuideline, Guideline rightInnerGuideline,
       Guideline centerGuideline, Guideline topGuideline, ImageView iconImage,
