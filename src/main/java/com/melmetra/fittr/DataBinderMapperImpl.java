@@ -2285,7 +2285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/tutorial_list_item_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for tutorial_list_item is invalid. Received: " + tag);
                 }
-                return new TutorialItemBinding2(mapperComponent, view);
+                return new TutorialListItemBindingImpl(mapperComponent, view);
             case 346:
                 if (!"layout/universal_unit_conversion_bottomsheet_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for universal_unit_conversion_bottomsheet is invalid. Received: "

@@ -12,7 +12,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 @SuppressWarnings("unchecked")
-public class TutorialItemBinding2 extends TutorialListItemBinding {
+public class TutorialListItemBindingImpl extends TutorialListItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class TutorialItemBinding2 extends TutorialListItemBinding {
     @NonNull
     private final CustomFittrTextView mboundView2;
 
-    public TutorialItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TutorialListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots, numbered 0 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private TutorialItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TutorialListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.constraintlayout.widget.Guideline) bindings[5]
