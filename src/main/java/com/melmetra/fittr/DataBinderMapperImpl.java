@@ -1996,7 +1996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for pt_trainer_todays_schedule_cell_layout is invalid. Received: "
                             + tag);
                 }
-                return new ProfileHeaderBinding5Impl(mapperComponent, view);
+                return new PtTrainerTodaysScheduleCellLayoutBindingImpl(mapperComponent, view);
             case 291:
                 if (!"layout/recipe_category_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for recipe_category_layout is invalid. Received: " + tag);

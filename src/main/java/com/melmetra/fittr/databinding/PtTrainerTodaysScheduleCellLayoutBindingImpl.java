@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class ProfileHeaderBinding5Impl extends PtTrainerTodaysScheduleCellLayoutBinding {
+public class PtTrainerTodaysScheduleCellLayoutBindingImpl extends PtTrainerTodaysScheduleCellLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class ProfileHeaderBinding5Impl extends PtTrainerTodaysScheduleCellLayout
 
     private long mDirtyFlags = -1L;
 
-    public ProfileHeaderBinding5Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PtTrainerTodaysScheduleCellLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProfileHeaderBinding5Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PtTrainerTodaysScheduleCellLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (CircleImageView) bindings[2]
