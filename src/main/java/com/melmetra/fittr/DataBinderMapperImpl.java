@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/add_food_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_food_fragment is invalid. Received: " + tag);
                 }
-                return new TabsPagerBinding2Impl(mapperComponent, view);
+                return new AddFoodFragmentBindingImpl(mapperComponent, view);
             case 10:
                 if (!"layout/add_food_recycler_view_cell_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for add_food_recycler_view_cell is invalid. Received: "

@@ -20,7 +20,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * its views are found by binding tag, in constructor order after the root, and the variables
  * are kept for the callers that read them back.
  */
-public class TabsPagerBinding2Impl extends AddFoodFragmentBinding {
+public class AddFoodFragmentBindingImpl extends AddFoodFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class TabsPagerBinding2Impl extends AddFoodFragmentBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TabsPagerBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddFoodFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private TabsPagerBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddFoodFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TabLayout) bindings[1]
                 , (ViewPager) bindings[2]
