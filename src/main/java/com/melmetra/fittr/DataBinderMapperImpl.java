@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/coach_timing_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for coach_timing_layout is invalid. Received: " + tag);
                 }
-                return new CoachTimingBindingImpl(mapperComponent, view);
+                return new CoachTimingLayoutBindingImpl(mapperComponent, view);
             // 50 closes this block because (50 - 1) / 50 = 0. A layout moved to 51 would have to
             // move to the next helper.
             case 50:

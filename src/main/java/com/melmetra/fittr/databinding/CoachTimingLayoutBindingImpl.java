@@ -10,7 +10,7 @@ import com.melmetra.fittr.R;
 /**
  * The root layout lives in the superclass, so this class keeps no root field of its own.
  */
-public class CoachTimingBindingImpl extends CoachTimingLayoutBinding  {
+public class CoachTimingLayoutBindingImpl extends CoachTimingLayoutBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -21,11 +21,11 @@ public class CoachTimingBindingImpl extends CoachTimingLayoutBinding  {
         sViewsWithIds.put(R.id.rv_coach_timing, 1);
     }
 
-    public CoachTimingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CoachTimingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at 0 and the list at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CoachTimingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CoachTimingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes to the superclass as the root and must be a ConstraintLayout.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
