@@ -226,7 +226,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                 Glide.with(context).load(imageUrl).apply(new RequestOptions()
                         .placeholder(R.drawable.default_placeholder)
                         .centerCrop()
-                        .error(2131232146)
+                        .error(R.drawable.ic_image_placeholder)
                         .centerCrop()).into(backCoverImage);
 
 

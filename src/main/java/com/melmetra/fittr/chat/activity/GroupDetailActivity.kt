@@ -700,7 +700,7 @@ class GroupDetailActivity :
             if ("groupchat" == groupInfo.rosterType) {
                 MediaUtils.loadImageWithGlideSecure(
                     this@GroupDetailActivity, groupImage, groupImageView, resources.getDrawable(
-                        2131232129
+                        R.drawable.ic_grp_bg
                     )
                 )
             } else {
@@ -708,7 +708,7 @@ class GroupDetailActivity :
                     this@GroupDetailActivity,
                     groupImage,
                     groupImageView,
-                    resources.getDrawable(2131231822)
+                    resources.getDrawable(R.drawable.ic_broadcast)
                 )
             }
         }
@@ -1005,7 +1005,7 @@ class GroupDetailActivity :
                     progressDialog.showProgress()
                 }
                 MediaUtils.loadImageWithGlideSecure(this, profileImage, groupImageView,
-                    resources.getDrawable(2131232129))
+                    resources.getDrawable(R.drawable.ic_grp_bg))
                 if ("groupchat" == groupInfo.rosterType) {
                     val profile = Profile()
                     profile.nickName = newGroupName
@@ -1136,7 +1136,7 @@ class GroupDetailActivity :
             adjustCollapsedHeight(desiredCollapsedHeight)
         }
         toolbar.background = resources.getDrawable(R.drawable.gradient_top)
-        toolbar.setNavigationIcon(2131231754)
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
 
             toolbar.navigationIcon!!
                 .setColorFilter(

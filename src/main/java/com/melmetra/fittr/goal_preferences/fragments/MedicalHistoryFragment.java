@@ -76,7 +76,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_cancel_chip));
         chip.setCloseIconVisible(true);
         chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_cancel_chip));
         chip.setCloseIconVisible(true);
         chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public final class MedicalHistoryFragment extends Fragment implements EnterValue
         chip.setTextColor(ContextCompat.getColorStateList(mContext, R.color.chip_select_color));
         chip.setCheckedIconVisible(false);
         // close icon drawable
-        chip.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
+        chip.setCloseIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_cancel_chip));
         chip.setCloseIconVisible(true);
         chip.setTypeface(FontCache.getTypeface(mContext, R.integer.roboto_style_medium));
         chip.setOnCloseIconClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public final class WorkoutHistoryFragment extends Fragment implements EnterValue
         newChipEntry.setTextColor(ContextCompat.getColor(mContext, R.color.chip_select_color));
         newChipEntry.setCheckedIconVisible(false);
         // Close icon drawable
-        newChipEntry.setCloseIcon(ContextCompat.getDrawable(mContext, 2131231853));
+        newChipEntry.setCloseIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_cancel_chip));
         newChipEntry.setCloseIconVisible(true);
         newChipEntry.setTypeface(FontCache.getFontByWeight(mContext, R.integer.roboto_style_medium));
         // Removal goes by position. The chip's index in the group is also used for the list, which

@@ -402,7 +402,7 @@ public final class WaterReminderFragment extends BaseFragment implements View.On
             Intrinsics.throwNpe();
         }
         // selection marker drawable on the right of the chosen option
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131231959), null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_current_selection), null);
     }
 
     private final void showStartTimePicker() {

@@ -231,7 +231,7 @@ public class MedicalHistorySheet extends BottomSheetDialogFragment implements Vi
         actionChip.setTextColor(ContextCompat.getColorStateList(context, R.color.chip_select_color));
         actionChip.setCheckedIconVisible(false);
         // close icon drawable resource
-        actionChip.setCloseIcon(ContextCompat.getDrawable(context, 2131231853));
+        actionChip.setCloseIcon(ContextCompat.getDrawable(context, R.drawable.ic_cancel_chip));
         actionChip.setCloseIconVisible(true);
         actionChip.setTypeface(FontCache.getFontByWeight(context, R.integer.roboto_style_regular));
 
