@@ -136,15 +136,15 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The activated state follows
-                        // expansion, so state-based drawables can show it.
-                        boolean show = holder.contentLayout.getVisibility() == 8;
+                        // The activated state follows expansion, so state-based drawables can
+                        // show it.
+                        boolean show = holder.contentLayout.getVisibility() == View.GONE;
                         if (show) {
-                            holder.contentLayout.setVisibility(0);
+                            holder.contentLayout.setVisibility(View.VISIBLE);
                             holder.moreInfoText.setText(ResourceUtils.getString(R.string.less_info));
                         } else {
                             holder.moreInfoText.setText(ResourceUtils.getString(R.string.more_info));
-                            holder.contentLayout.setVisibility(8);
+                            holder.contentLayout.setVisibility(View.GONE);
                         }
                         holder.itemView.setActivated(show);
                     }

@@ -77,7 +77,7 @@ public final class SkillListAdapter extends RecyclerView.Adapter<SkillListAdapte
             Glide.with(root.getContext()).load(skillInfo.getImage()).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_fitness_nutrition).centerCrop().error(R.drawable.ic_fitness_nutrition)).centerCrop()).into(this.binding.avatarImage);
             ImageView checkImage = this.binding.badgeImage;
             // The check badge is hidden on every bind.
-            checkImage.setVisibility(8);
+            checkImage.setVisibility(View.GONE);
             this.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {

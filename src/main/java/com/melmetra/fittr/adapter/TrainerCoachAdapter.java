@@ -129,8 +129,7 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 textView3.setText(trainers.getName());
                 LinearLayout linearLayout = this.binding.ratingLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "coachesRowCellBinding.slotsAvailableContainer");
-                // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // Free slots are total minus booked. Total 10 and booked 7 shows the plural text
                 // for 3. Total 5 and booked 5 shows empty_slots. When booked exceeds total,
                 // empty_slots is shown as well.
@@ -155,7 +154,7 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 bindTrainingStats(this.binding, trainers);
                 TextView textView6 = this.binding.timeAgo;
                 Intrinsics.checkExpressionValueIsNotNull(textView6, "coachesRowCellBinding.packageType");
-                textView6.setVisibility(4);
+                textView6.setVisibility(View.INVISIBLE);
                 View rootView = this.binding.getRoot();
                 Intrinsics.checkExpressionValueIsNotNull(rootView, "coachesRowCellBinding.root");
                 // The profile drawable is shown while loading and when loading fails.
@@ -168,7 +167,7 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 if (trainers.getTotal_slots() - trainers.getBooked_slots() <= 0) {
                     ImageView imageView = this.binding.badge;
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "coachesRowCellBinding.ivNotifyMe");
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     // 1 means the user has already asked to be notified, so the enabled icon is
                     // shown.
                     if (trainers.is_notified() == 1) {
@@ -187,7 +186,7 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 } else {
                     ImageView imageView4 = this.binding.badge;
                     Intrinsics.checkExpressionValueIsNotNull(imageView4, "coachesRowCellBinding.ivNotifyMe");
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 }
                 // The listener is replaced on every bind, so a tap reports the trainer bound last.
                 this.binding.badge.setOnClickListener(new View.OnClickListener() {
@@ -230,19 +229,19 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
             if (trainers.is_recently_joined()) {
                 TextView textView = reviewDetailsBinding.date;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "coachesRowCellBinding.tvTransformedCount");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 String relativeDayLabel = AppUtils.getRelativeDayLabel(trainers.getJoined_date());
                 TextView textView2 = reviewDetailsBinding.date;
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "coachesRowCellBinding.tvTransformedCount");
                 textView2.setText(ResourceUtils.Companion.getString(R.string.joined_str) + " " + relativeDayLabel);
                 TextView textView3 = reviewDetailsBinding.body;
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "coachesRowCellBinding.tvCoachRating");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 return;
             }
             TextView textView4 = reviewDetailsBinding.date;
             Intrinsics.checkExpressionValueIsNotNull(textView4, "coachesRowCellBinding.tvTransformedCount");
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             // The trained count is shown in compact form inside "trained … people".
             String formatCompactNumber = AppUtils.formatCompactNumber(trainers.getTrained_count());
             TextView textView5 = reviewDetailsBinding.date;
@@ -254,12 +253,12 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
             if (Intrinsics.areEqual(trainers.getRating(), "0.0") || Intrinsics.areEqual(trainers.getRating(), "0")) {
                 TextView textView6 = reviewDetailsBinding.body;
                 Intrinsics.checkExpressionValueIsNotNull(textView6, "coachesRowCellBinding.tvCoachRating");
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
                 return;
             }
             TextView textView7 = reviewDetailsBinding.body;
             Intrinsics.checkExpressionValueIsNotNull(textView7, "coachesRowCellBinding.tvCoachRating");
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             // A null or non-numeric rating hides the rating. "4.50" is shown as "4.5".
             float floatValue;
             try {
@@ -267,7 +266,7 @@ public final class TrainerCoachAdapter extends RecyclerView.Adapter<TrainerCoach
                 Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.Float.valueOf(trainer.rating)");
                 floatValue = valueOf.floatValue();
             } catch (NullPointerException | NumberFormatException e) {
-                textView7.setVisibility(8);
+                textView7.setVisibility(View.GONE);
                 return;
             }
             TextView textView8 = reviewDetailsBinding.body;

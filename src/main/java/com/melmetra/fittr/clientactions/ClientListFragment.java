@@ -781,7 +781,7 @@ public final class ClientListFragment extends BaseFragment {
                 if (tabbedShimmerBinding2 != null) {
                     FrameLayout frameLayout = tabbedShimmerBinding2.shimmerLayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.shimmerViewContainer");
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     TabbedShimmerBinding tabbedShimmerBinding3 = this.binding;
                     if (tabbedShimmerBinding3 != null) {
                         tabbedShimmerBinding3.shimmerLayout.startShimmer();
@@ -789,19 +789,19 @@ public final class ClientListFragment extends BaseFragment {
                         if (tabbedShimmerBinding4 != null) {
                             LinearLayout linearLayout = tabbedShimmerBinding4.secondLayout;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.packageStatusLayout");
-                            // INVISIBLE (4) keeps the layout space of the hidden rows and pager
+                            // INVISIBLE keeps the layout space of the hidden rows and pager
                             // while the shimmer shows.
-                            linearLayout.setVisibility(4);
+                            linearLayout.setVisibility(View.INVISIBLE);
                             TabbedShimmerBinding tabbedShimmerBinding5 = this.binding;
                             if (tabbedShimmerBinding5 != null) {
                                 ViewPager viewPager = tabbedShimmerBinding5.viewPager;
                                 Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
-                                viewPager.setVisibility(4);
+                                viewPager.setVisibility(View.INVISIBLE);
                                 TabbedShimmerBinding tabbedShimmerBinding6 = this.binding;
                                 if (tabbedShimmerBinding6 != null) {
                                     HorizontalScrollView horizontalScrollView = tabbedShimmerBinding6.secondTabs;
                                     Intrinsics.checkNotNullExpressionValue(horizontalScrollView, "binding.packageType");
-                                    horizontalScrollView.setVisibility(4);
+                                    horizontalScrollView.setVisibility(View.INVISIBLE);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -829,23 +829,23 @@ public final class ClientListFragment extends BaseFragment {
             if (tabbedShimmerBinding8 != null) {
                 FrameLayout frameLayout2 = tabbedShimmerBinding8.shimmerLayout;
                 Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.shimmerViewContainer");
-                // GONE (8) removes the shimmer from layout once the content is shown.
-                frameLayout2.setVisibility(8);
+                // GONE removes the shimmer from layout once the content is shown.
+                frameLayout2.setVisibility(View.GONE);
                 TabbedShimmerBinding tabbedShimmerBinding9 = this.binding;
                 if (tabbedShimmerBinding9 != null) {
                     LinearLayout linearLayout2 = tabbedShimmerBinding9.secondLayout;
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.packageStatusLayout");
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     TabbedShimmerBinding tabbedShimmerBinding10 = this.binding;
                     if (tabbedShimmerBinding10 != null) {
                         ViewPager viewPager2 = tabbedShimmerBinding10.viewPager;
                         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewPager");
-                        viewPager2.setVisibility(0);
+                        viewPager2.setVisibility(View.VISIBLE);
                         TabbedShimmerBinding tabbedShimmerBinding11 = this.binding;
                         if (tabbedShimmerBinding11 != null) {
                             HorizontalScrollView horizontalScrollView2 = tabbedShimmerBinding11.secondTabs;
                             Intrinsics.checkNotNullExpressionValue(horizontalScrollView2, "binding.packageType");
-                            horizontalScrollView2.setVisibility(0);
+                            horizontalScrollView2.setVisibility(View.VISIBLE);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -174,7 +174,7 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
             }
 
             if (this.leftArrow != null) {
-                this.leftArrow.setVisibility(8);
+                this.leftArrow.setVisibility(View.GONE);
             }
         }
 
@@ -752,12 +752,12 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
         // Page 0 hides the back arrow (GONE). Every other page shows it. The forward arrow is
         // always visible.
         if (i == 0) {
-            this.leftArrow.setVisibility(8);
+            this.leftArrow.setVisibility(View.GONE);
         } else {
-            this.leftArrow.setVisibility(0);
+            this.leftArrow.setVisibility(View.VISIBLE);
         }
 
-        this.rightArrow.setVisibility(0);
+        this.rightArrow.setVisibility(View.VISIBLE);
         TextView countText = this.startCount;
         // The counter is one-based. Position 0 displays "1".
         countText.setText(String.valueOf(i + 1));

@@ -99,7 +99,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
    }
 
    /**
-    * Sets row visibility by role, using View.VISIBLE (0) and View.GONE (8). Admins always see
+    * Sets row visibility by role, using View.VISIBLE and View.GONE. Admins always see
     * rowEleven and never rowSix. Non-admins never see rowEleven, and rowSix follows the coach
     * flag. rowTen follows the personal-trainer flag in every branch.
     */
@@ -109,14 +109,14 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
          if(this.binding != null) {
             row = this.binding.rowEleven;
             if(row != null) {
-               row.setVisibility(0);
+               row.setVisibility(View.VISIBLE);
             }
          }
 
          if(this.binding != null) {
             row = this.binding.rowSix;
             if(row != null) {
-               row.setVisibility(8);
+               row.setVisibility(View.GONE);
             }
          }
 
@@ -125,7 +125,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
          if(this.binding != null) {
             row = this.binding.rowNine;
             if(row != null) {
-               row.setVisibility(8);
+               row.setVisibility(View.GONE);
             }
          }
 
@@ -133,13 +133,13 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             if(this.binding != null) {
                row = this.binding.rowTen;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
          } else if(this.binding != null) {
             row = this.binding.rowTen;
             if(row != null) {
-               row.setVisibility(8);
+               row.setVisibility(View.GONE);
             }
          }
 
@@ -149,28 +149,28 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             if(this.binding != null) {
                row = this.binding.rowNine;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowOne;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
          } else {
             if(this.binding != null) {
                row = this.binding.rowNine;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowOne;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
          }
@@ -180,21 +180,21 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             if(this.binding != null) {
                row = this.binding.rowSix;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowNine;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowOne;
                if(row != null) {
-                  row.setVisibility(0);
+                  row.setVisibility(View.VISIBLE);
                }
             }
 
@@ -202,34 +202,34 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
                if(this.binding != null) {
                   row = this.binding.rowTen;
                   if(row != null) {
-                     row.setVisibility(0);
+                     row.setVisibility(View.VISIBLE);
                   }
                }
             } else if(this.binding != null) {
                row = this.binding.rowTen;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowEleven;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
          } else {
             if(this.binding != null) {
                row = this.binding.rowSix;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
 
             if(this.binding != null) {
                row = this.binding.rowOne;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
 
@@ -238,28 +238,28 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
                if(this.binding != null) {
                   row = this.binding.rowTen;
                   if(row != null) {
-                     row.setVisibility(0);
+                     row.setVisibility(View.VISIBLE);
                   }
                }
 
                if(this.binding != null) {
                   row = this.binding.rowNine;
                   if(row != null) {
-                     row.setVisibility(0);
+                     row.setVisibility(View.VISIBLE);
                   }
                }
             } else {
                if(this.binding != null) {
                   row = this.binding.rowTen;
                   if(row != null) {
-                     row.setVisibility(8);
+                     row.setVisibility(View.GONE);
                   }
                }
 
                if(this.binding != null) {
                   row = this.binding.rowNine;
                   if(row != null) {
-                     row.setVisibility(8);
+                     row.setVisibility(View.GONE);
                   }
                }
             }
@@ -267,7 +267,7 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
             if(this.binding != null) {
                row = this.binding.rowEleven;
                if(row != null) {
-                  row.setVisibility(8);
+                  row.setVisibility(View.GONE);
                }
             }
          }

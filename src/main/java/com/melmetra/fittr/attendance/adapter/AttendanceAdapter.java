@@ -41,18 +41,17 @@ public final class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdap
         String duration = ((SlotWeekAttendance) this.attendanceWeeks.get(position)).getSubs_duration();
         durationText.setText((CharSequence) duration);
         // Expansion is read from the model item, so the caller flips isExpanded and rebinds the
-        // row to toggle it. Visibility 0 is VISIBLE, 8 is GONE, and the arrow turns 180 degrees
-        // when open.
+        // row to toggle it. The arrow turns 180 degrees when open.
         if (((SlotWeekAttendance) this.attendanceWeeks.get(position)).isExpanded()) {
             holder.getArrow().setRotation(180.0F);
-            holder.getAttendanceList().setVisibility(0);
+            holder.getAttendanceList().setVisibility(View.VISIBLE);
             // A fresh nested adapter is built on every bind of an expanded row. Collapsed rows
             // skip this, and their nested list is only hidden.
             DailyAttendanceAdapter listAdapter = new DailyAttendanceAdapter(((SlotWeekAttendance) this.attendanceWeeks.get(position)).getAttendance_list());
             holder.getAttendanceList().setAdapter(listAdapter);
         } else {
             holder.getArrow().setRotation(0.0F);
-            holder.getAttendanceList().setVisibility(8);
+            holder.getAttendanceList().setVisibility(View.GONE);
         }
 
         // Reports the position captured when this row was bound. The listener field is read at

@@ -86,9 +86,8 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
     public void onBindViewHolder(final BuddiesViewHolder holder, int position) {
         final Suggestion suggestion = this.suggestions.get(position);
         if (holder.getItemViewType() == 1) {
-            // 8 is View.GONE and 0 is View.VISIBLE throughout. The ignore button is hidden on
-            // every bind.
-            holder.ignoreButton.setVisibility(8);
+            // The ignore button is hidden on every bind.
+            holder.ignoreButton.setVisibility(View.GONE);
             try {
                 holder.nameText.setTag(position);
                 if (suggestion.getName() != null) {
@@ -97,9 +96,9 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                 holder.followersText.setTag(position);
                 // A null, zero or negative count hides the line instead of showing a zero.
                 if (suggestion.getFollowersCount() == null || suggestion.getFollowersCount().intValue() <= 0) {
-                    holder.followersText.setVisibility(8);
+                    holder.followersText.setVisibility(View.GONE);
                 } else {
-                    holder.followersText.setVisibility(0);
+                    holder.followersText.setVisibility(View.VISIBLE);
                     int followersCount = suggestion.getFollowersCount().intValue();
                     // Compact number, then the plural form chosen by the exact count. For example,
                     // 1 selects the "one" quantity string and 5 the "other" string.
@@ -110,13 +109,13 @@ public class BuddiesSuggestionAdapter extends RecyclerView.Adapter<BuddiesSugges
                 }
                 // Coach takes precedence when both flags are 1.
                 if (suggestion.getIsCoach() == 1) {
-                    holder.coachBanner.setVisibility(0);
+                    holder.coachBanner.setVisibility(View.VISIBLE);
                     holder.coachBanner.setImageResource(R.drawable.ic_coach);
                 } else if (suggestion.getIsTrainer() == 1) {
-                    holder.coachBanner.setVisibility(0);
+                    holder.coachBanner.setVisibility(View.VISIBLE);
                     holder.coachBanner.setImageResource(R.drawable.ic_trainer_type);
                 } else {
-                    holder.coachBanner.setVisibility(8);
+                    holder.coachBanner.setVisibility(View.GONE);
                 }
                 // The row is looked up by getAdapterPosition at click time, so a shifted list
                 // still opens the tapped profile. -1 (NO_POSITION) means the row is leaving, and

@@ -79,15 +79,15 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
         LinearLayout titleLayout = (LinearLayout) this.rootView.findViewById(R.id.top_section);
         LinearLayout bottomView = (LinearLayout) this.rootView.findViewById(R.id.bottom_section);
         if (this.launchedFromHome) {
-            titleLayout.setVisibility(8);
-            bottomView.setVisibility(8);
+            titleLayout.setVisibility(View.GONE);
+            bottomView.setVisibility(View.GONE);
         } else {
-            titleLayout.setVisibility(0);
-            bottomView.setVisibility(0);
+            titleLayout.setVisibility(View.VISIBLE);
+            bottomView.setVisibility(View.VISIBLE);
         }
         this.suggestionsRecycler = (RecyclerView) this.rootView.findViewById(R.id.buddies_suggestion_recycler_view);
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar1);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // Shares suggestionList with the adapter. parseSuggestions appends to it, and the search
         // timer clears it.
         this.suggestionAdapter = new BuddiesSuggestionAdapter(this.suggestionList, this.context);
@@ -112,7 +112,7 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
             // hides it.
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 if (BuddiesSuggestionFragment.this.progressBar != null) {
-                    BuddiesSuggestionFragment.this.progressBar.setVisibility(0);
+                    BuddiesSuggestionFragment.this.progressBar.setVisibility(View.VISIBLE);
                 }
                 BuddiesSuggestionFragment.this.loadSuggestions(page + 1);
             }
@@ -163,7 +163,7 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
         // Only type 1, the suggestions load, is handled. Other types are dropped.
         switch (requestType) {
             case 1:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 parseSuggestions(response);
                 return;
             default:
@@ -176,7 +176,7 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
         // progressBar is unset until setupViews runs, hence the null check.
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

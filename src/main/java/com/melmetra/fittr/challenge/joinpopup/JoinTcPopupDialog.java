@@ -135,19 +135,18 @@ public final class JoinTcPopupDialog extends DialogFragment {
     // Hides the shimmer and shows the content after a short delay
     public final void showContent() {
         FrameLayout shimmerLayout = this.binding.shimmerViewContainer;
-        // Acts only while the shimmer is VISIBLE (0). The swap to content happens 500 ms later on
+        // Acts only while the shimmer is VISIBLE. The swap to content happens 500 ms later on
         // the thread that created the Handler.
-        if (shimmerLayout.getVisibility() == 0) {
+        if (shimmerLayout.getVisibility() == View.VISIBLE) {
             (new Handler()).postDelayed((new Runnable() {
                 public final void run() {
                     JoinTcPopupBinding current = JoinTcPopupDialog.this.getBinding();
                     current.shimmerViewContainer.stopShimmer();
                     FrameLayout shimmer = JoinTcPopupDialog.this.getBinding().shimmerViewContainer;
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the shimmer is removed and the
-                    // content shown in one step.
-                    shimmer.setVisibility(8);
+                    // The shimmer is removed and the content shown in one step.
+                    shimmer.setVisibility(View.GONE);
                     ViewGroup parentLayout = JoinTcPopupDialog.this.getBinding().parentLayout;
-                    parentLayout.setVisibility(0);
+                    parentLayout.setVisibility(View.VISIBLE);
                 }
             }), 500L);
         }
@@ -159,12 +158,12 @@ public final class JoinTcPopupDialog extends DialogFragment {
      */
     public final void showShimmer() {
         FrameLayout shimmerLayout = this.binding.shimmerViewContainer;
-        shimmerLayout.setVisibility(0);
+        shimmerLayout.setVisibility(View.VISIBLE);
 
         this.binding.shimmerViewContainer.startShimmer();
 
         ViewGroup parentLayout = this.binding.parentLayout;
-        parentLayout.setVisibility(8);
+        parentLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -58,9 +58,9 @@ public final class PtTrainerScheduleAdapter extends RecyclerView.Adapter<PtTrain
             textView.setText(stringBuilder.toString());
 
             ViewGroup viewGroup = holder.getBinding().recyclerViewTimeSlot;
-            // 0 is View.VISIBLE. It is set explicitly because a recycled row may have been hidden
+            // VISIBLE is set explicitly because a recycled row may have been hidden
             // by the else branch.
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             // A new adapter per bind keeps one row's slots out of another, since TimeSlotAdapter
             // only appends.
             TimeSlotAdapter timeSlotAdapter = new TimeSlotAdapter(this.context);
@@ -73,8 +73,8 @@ public final class PtTrainerScheduleAdapter extends RecyclerView.Adapter<PtTrain
             recyclerView.setAdapter(timeSlotAdapter);
         } else {
             ViewGroup viewGroup = holder.getBinding().recyclerViewTimeSlot;
-            // 8 is View.GONE, so the empty slot list takes no space.
-            viewGroup.setVisibility(8);
+            // GONE, so the empty slot list takes no space.
+            viewGroup.setVisibility(View.GONE);
         }
         // Both the badge and the whole profile row open the client list, and the intent carries
         // nothing about this schedule.

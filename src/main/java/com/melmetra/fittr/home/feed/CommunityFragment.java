@@ -94,9 +94,9 @@ public final class CommunityFragment extends BaseFragment {
 
       LinearLayout layout = currentBinding.leftLayout;
       Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityData");
-      // All three sections and the check box start hidden (8 is View.GONE). The first emission
+      // All three sections and the check box start hidden. The first emission
       // from the view model decides which sections become visible.
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       currentBinding = binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,7 +104,7 @@ public final class CommunityFragment extends BaseFragment {
 
       layout = currentBinding.middleLayout;
       Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityNoData");
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       currentBinding = binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +112,7 @@ public final class CommunityFragment extends BaseFragment {
 
       layout = currentBinding.rightLayout;
       Intrinsics.checkNotNullExpressionValue(layout, "binding.llSticky");
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       currentBinding = binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,7 @@ public final class CommunityFragment extends BaseFragment {
 
       CheckBox gotIt = currentBinding.checkBox;
       Intrinsics.checkNotNullExpressionValue(gotIt, "binding.gotIt");
-      gotIt.setVisibility(8);
+      gotIt.setVisibility(View.GONE);
       currentBinding = binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -214,27 +214,27 @@ public final class CommunityFragment extends BaseFragment {
                }
                LinearLayout layout;
                // Only the accumulated total decides the layout. An empty later page does not bring
-               // back the no-data view once items exist. 0 is View.VISIBLE and 8 is View.GONE.
+               // back the no-data view once items exist.
                if (CommunityFragment.getCommunityModel(CommunityFragment.this).size() == 0) {
                   layout = CommunityFragment.getBinding(CommunityFragment.this).leftLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityData");
-                  layout.setVisibility(8);
+                  layout.setVisibility(View.GONE);
                   layout = CommunityFragment.getBinding(CommunityFragment.this).rightLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llSticky");
-                  layout.setVisibility(8);
+                  layout.setVisibility(View.GONE);
                   layout = CommunityFragment.getBinding(CommunityFragment.this).middleLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityNoData");
-                  layout.setVisibility(0);
+                  layout.setVisibility(View.VISIBLE);
                } else {
                   layout = CommunityFragment.getBinding(CommunityFragment.this).middleLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityNoData");
-                  layout.setVisibility(8);
+                  layout.setVisibility(View.GONE);
                   layout = CommunityFragment.getBinding(CommunityFragment.this).leftLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llCommunityData");
-                  layout.setVisibility(0);
+                  layout.setVisibility(View.VISIBLE);
                   layout = CommunityFragment.getBinding(CommunityFragment.this).rightLayout;
                   Intrinsics.checkNotNullExpressionValue(layout, "binding.llSticky");
-                  layout.setVisibility(0);
+                  layout.setVisibility(View.VISIBLE);
                }
             }
 

@@ -257,7 +257,7 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE. An invisible view keeps its space, so
+     * An invisible view keeps its space, so
      * the row height stays the same when the day is toggled.
      */
     private final void applyClosedState(boolean isClosed) {
@@ -266,18 +266,18 @@ public final class WorkTimingViewHolder extends RecyclerView.ViewHolder {
         int visibility;
         if (isClosed) {
             closedLabel = binding.hintView;
-            visibility = 0;
+            visibility = View.VISIBLE;
             closedLabel.setVisibility(visibility);
 
             timeLayout = binding.contentLayout;
-            visibility = 4;
+            visibility = View.INVISIBLE;
             timeLayout.setVisibility(visibility);
         } else {
             timeLayout = binding.contentLayout;
-            visibility = 0;
+            visibility = View.VISIBLE;
             timeLayout.setVisibility(visibility);
             closedLabel = binding.hintView;
-            visibility = 4;
+            visibility = View.INVISIBLE;
             closedLabel.setVisibility(visibility);
         }
     }

@@ -88,8 +88,8 @@ public class LikesFragment extends BaseFragment implements ResponseListener {
             // context is null until onAttach, so a response that arrives before then is handled
             // like an empty page.
             if (!likes.getUsers().isEmpty() && this.context != null) {
-                this.recyclerView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
                 // The first page replaces whatever was shown before
                 if (this.page == 1) {
                     this.users.clear();
@@ -100,13 +100,13 @@ public class LikesFragment extends BaseFragment implements ResponseListener {
                 this.adapter.replaceUsers(this.users, this.page);
                 this.adapter.notifyDataSetChanged();
             } else if (this.adapter.getItemCount() == 0) {
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
                 if (isAdded() && this.context != null) {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.recyclerView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
             }
         }
     }

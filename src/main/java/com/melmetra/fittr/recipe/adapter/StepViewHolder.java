@@ -1,6 +1,7 @@
 package com.melmetra.fittr.recipe.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,11 +28,11 @@ public final class StepViewHolder extends RecyclerView.ViewHolder {
         if (z) {
             ImageView imageView = binding.ivGreenCheck;
             Intrinsics.checkNotNullExpressionValue(imageView, "itemRowBinding.ivGreenCheck");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden view takes no space.
-            imageView.setVisibility(0);
+            // GONE, so the hidden view takes no space.
+            imageView.setVisibility(View.VISIBLE);
             TextView textView = binding.stepTextview;
             Intrinsics.checkNotNullExpressionValue(textView, "itemRowBinding.stepTextview");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView textView2 = binding.name;
             Intrinsics.checkNotNullExpressionValue(textView2, "itemRowBinding.name");
             textView2.setText(str);
@@ -40,10 +41,10 @@ public final class StepViewHolder extends RecyclerView.ViewHolder {
         }
         ImageView imageView2 = binding.ivGreenCheck;
         Intrinsics.checkNotNullExpressionValue(imageView2, "itemRowBinding.ivGreenCheck");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         TextView textView3 = binding.stepTextview;
         Intrinsics.checkNotNullExpressionValue(textView3, "itemRowBinding.stepTextview");
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         TextView textView4 = binding.stepTextview;
         Intrinsics.checkNotNullExpressionValue(textView4, "itemRowBinding.stepTextview");
         // The label is one-based: position 0 shows "Step-1" and position 2 shows "Step-3".

@@ -98,8 +98,8 @@ public final class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.Skil
             joinedText.append(joinedDate);
             tvTrainer.setText(joinedText.toString());
             TextView tvCoachRating = binding.tvCoachRating;
-            // 8 is View.GONE, so the rating takes no space in a recently joined row.
-            tvCoachRating.setVisibility(8);
+            // GONE, so the rating takes no space in a recently joined row.
+            tvCoachRating.setVisibility(View.GONE);
         } else {
             TextView tvTrainer = binding.tvTrainer;
             ResourceUtils.Companion companion = ResourceUtils.Companion;
@@ -119,12 +119,12 @@ public final class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.Skil
                 // match, so "0.00" is shown.
                 if (!(rating.length() > 0) || Objects.equals(skill.getRating(), "0.0") || Objects.equals(skill.getRating(), "0")) {
                     TextView tvCoachRating = binding.tvCoachRating;
-                    tvCoachRating.setVisibility(8);
+                    tvCoachRating.setVisibility(View.GONE);
                 } else {
                     TextView tvCoachRating = binding.tvCoachRating;
-                    // 0 is View.VISIBLE. It is set again here because a recycled row may have been
+                    // VISIBLE is set again here because a recycled row may have been
                     // hidden by an earlier bind.
-                    tvCoachRating.setVisibility(0);
+                    tvCoachRating.setVisibility(View.VISIBLE);
                     TextView ratingView = binding.tvCoachRating;
                     ratingView.setText(skill.getRating());
                 }

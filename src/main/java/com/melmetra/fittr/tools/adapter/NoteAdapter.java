@@ -83,17 +83,17 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         textView.setText(noteRef.element.getNote());
         Integer mine = noteRef.element.isMine();
         // Edit and delete controls show only when isMine is exactly 1. Null or any other value
-        // hides them. 4 is INVISIBLE, which keeps their space, and 0 is VISIBLE.
+        // hides them. INVISIBLE keeps their space.
         if (mine == null || mine.intValue() != 1) {
             ImageView imageView = holder.getBinding().badge;
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             imageView = holder.getBinding().icon;
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         } else {
             ImageView imageView = holder.getBinding().badge;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView = holder.getBinding().icon;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         // Listeners are set again on every bind because holders are recycled. They read the
         // holder's current position at click time.

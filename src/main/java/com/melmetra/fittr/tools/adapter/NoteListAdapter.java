@@ -85,16 +85,15 @@ public final class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder> 
       // A null isMine counts as not owned.
       if (mine != null && mine == 1) {
          imageView = holder.getBinding().badge;
-         // 0 is View.VISIBLE.
-         imageView.setVisibility(0);
+         imageView.setVisibility(View.VISIBLE);
          imageView = holder.getBinding().icon;
-         imageView.setVisibility(0);
+         imageView.setVisibility(View.VISIBLE);
       } else {
          imageView = holder.getBinding().badge;
-         // 4 is View.INVISIBLE, so the icons stay hidden but keep their space and rows line up.
-         imageView.setVisibility(4);
+         // INVISIBLE, so the icons stay hidden but keep their space and rows line up.
+         imageView.setVisibility(View.INVISIBLE);
          imageView = holder.getBinding().icon;
-         imageView.setVisibility(4);
+         imageView.setVisibility(View.INVISIBLE);
       }
 
       // Listeners are set again on every bind because holders are recycled. Each one reads the

@@ -93,14 +93,14 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        // With the plan flag on, only the hired layout shows (0 is VISIBLE); otherwise only the
+        // With the plan flag on, only the hired layout shows; otherwise only the
         // not-hired layout shows.
         if (userPackage.isMyPlanFlag()) {
-            binding.layoutCoachHired.setVisibility(0);
-            binding.layoutCoachNotHired.setVisibility(8);
+            binding.layoutCoachHired.setVisibility(View.VISIBLE);
+            binding.layoutCoachNotHired.setVisibility(View.GONE);
         } else {
-            binding.layoutCoachHired.setVisibility(8);
-            binding.layoutCoachNotHired.setVisibility(0);
+            binding.layoutCoachHired.setVisibility(View.GONE);
+            binding.layoutCoachNotHired.setVisibility(View.VISIBLE);
         }
     }
 
@@ -276,9 +276,9 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
         // the email action.
         if (this.isClient) {
             binding.coachName.setText(packageData.getProfile().getName());
-            binding.nameText.setVisibility(4);
+            binding.nameText.setVisibility(View.INVISIBLE);
         } else {
-            binding.nameText.setVisibility(0);
+            binding.nameText.setVisibility(View.VISIBLE);
         }
 
         if (userPackage.getPackageName() != null && !StringsKt.equals(userPackage.getPackageName(), "", true)) {
@@ -322,14 +322,14 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
         int packageExpired = userPackage.getPackageExpired();
         String packageStatus = userPackage.getPackageStatus();
         if (packageExpired == 1 && !this.isClient) {
-            binding.renewButton.setVisibility(0);
+            binding.renewButton.setVisibility(View.VISIBLE);
             if (userPackage.getTrainerName() != null && !StringsKt.equals(userPackage.getTrainerName(), "", true)) {
                 binding.expireText.setText(context.getResources().getString(R.string.package_has_expired));
             } else {
                 binding.expireText.setText(context.getResources().getString(R.string.package_has_expired));
             }
         } else if (userPackage.getPackageExpiredInDays() > 0 && packageExpired == 0) {
-            binding.renewButton.setVisibility(0);
+            binding.renewButton.setVisibility(View.VISIBLE);
             if (userPackage.getTrainerName() != null && !StringsKt.equals(userPackage.getTrainerName(), "", true)) {
                 String willExpire = context.getResources().getString(R.string.package_will_expire);
                 binding.expireText.setText(this.buildStyledText(willExpire, "" + userPackage.getPackageExpiredInDays() + " days "));
@@ -339,24 +339,24 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        // Matching ignores case, and a null status matches none of these. INVISIBLE (4) keeps the
-        // text's space in the layout, unlike GONE (8).
+        // Matching ignores case, and a null status matches none of these. INVISIBLE keeps the
+        // text's space in the layout, unlike GONE.
         if (StringsKt.equals(packageStatus, "inactive", true)) {
-            binding.expireText.setVisibility(4);
+            binding.expireText.setVisibility(View.INVISIBLE);
         } else if (StringsKt.equals(packageStatus, "refunded", true)) {
-            binding.expireText.setVisibility(4);
+            binding.expireText.setVisibility(View.INVISIBLE);
         } else if (StringsKt.equals(packageStatus, "consultant change", true)) {
-            binding.expireText.setVisibility(4);
+            binding.expireText.setVisibility(View.INVISIBLE);
         } else if (StringsKt.equals(packageStatus, "invalid", true)) {
-            binding.expireText.setVisibility(4);
+            binding.expireText.setVisibility(View.INVISIBLE);
         }
 
         // This runs after the expiry branch, so showRenew decides the renew button whatever expiry
         // set; the client and multiple-partner checks below run later still and can hide it again.
         if (userPackage.getShowRenew() == 1) {
-            binding.renewButton.setVisibility(0);
+            binding.renewButton.setVisibility(View.VISIBLE);
         } else {
-            binding.renewButton.setVisibility(8);
+            binding.renewButton.setVisibility(View.GONE);
         }
 
         RequestBuilder<Drawable> request;
@@ -373,21 +373,21 @@ public final class MyCoachFragment extends Fragment implements View.OnClickListe
         // Only an inactive status hides follow here; the client and multiple-partner checks below
         // can still hide it.
         if (StringsKt.equals(packageStatus, "inactive", true)) {
-            binding.followButton.setVisibility(8);
+            binding.followButton.setVisibility(View.GONE);
         } else if (userPackage.getRating() != null) {
-            binding.followButton.setVisibility(0);
+            binding.followButton.setVisibility(View.VISIBLE);
         } else {
-            binding.followButton.setVisibility(0);
+            binding.followButton.setVisibility(View.VISIBLE);
         }
 
         if (this.isClient) {
-            binding.followButton.setVisibility(8);
-            binding.renewButton.setVisibility(8);
+            binding.followButton.setVisibility(View.GONE);
+            binding.renewButton.setVisibility(View.GONE);
         }
 
         if (userPackage.isMultiple() > 0 && userPackage.isPartner() > 0) {
-            binding.followButton.setVisibility(8);
-            binding.renewButton.setVisibility(8);
+            binding.followButton.setVisibility(View.GONE);
+            binding.renewButton.setVisibility(View.GONE);
         }
 
         binding.emailButton.setOnClickListener(new View.OnClickListener() {

@@ -100,12 +100,11 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                         if (tabLayout.getSelectedTabPosition() != 0) {
                             HorizontalScrollView packageType = getBinding(PlanProgressFragment.this).packageType;
                             Intrinsics.checkExpressionValueIsNotNull(packageType, "binding.packageType");
-                            // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-                            packageType.setVisibility(8);
+                            packageType.setVisibility(View.GONE);
                         } else {
                             HorizontalScrollView packageType = getBinding(PlanProgressFragment.this).packageType;
                             Intrinsics.checkExpressionValueIsNotNull(packageType, "binding.packageType");
-                            packageType.setVisibility(0);
+                            packageType.setVisibility(View.VISIBLE);
                         }
                         // The list is rebuilt from scratch on every SUCCESS. Without the clear,
                         // repeated responses would duplicate the tabs. A SUCCESS with null data
@@ -266,7 +265,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             }
             HorizontalScrollView horizontalScrollView = fragmentPlanProgressBinding.packageType;
             Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView, "binding.packageType");
-            horizontalScrollView.setVisibility(8);
+            horizontalScrollView.setVisibility(View.GONE);
         } else {
             observeViewModel();
         }
@@ -288,7 +287,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     }
                     HorizontalScrollView horizontalScrollView2 = fragmentPlanProgressBinding2.packageType;
                     Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView2, "binding.packageType");
-                    horizontalScrollView2.setVisibility(8);
+                    horizontalScrollView2.setVisibility(View.GONE);
                 }
             }
         }
@@ -301,7 +300,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
             }
             TabLayout tabLayout = fragmentPlanProgressBinding3.tabLayout;
             Intrinsics.checkExpressionValueIsNotNull(tabLayout, "binding.tabLayout");
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
         }
         setupViewPager();
     }
@@ -555,7 +554,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                                             if (PlanProgressFragment.this.isClient) {
                                                 HorizontalScrollView horizontalScrollView = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).packageType;
                                                 Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView, "binding.packageType");
-                                                horizontalScrollView.setVisibility(8);
+                                                horizontalScrollView.setVisibility(View.GONE);
                                             } else {
                                                 HorizontalScrollView horizontalScrollView2 = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).packageType;
                                                 Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView2, "binding.packageType");
@@ -580,10 +579,10 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                                             } else {
                                                 ViewGroup viewGroup2 = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                                                 Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "binding.viewPager");
-                                                viewGroup2.setVisibility(0);
+                                                viewGroup2.setVisibility(View.VISIBLE);
                                                 FrameLayout frameLayout2 = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).ptFrameLayout;
                                                 Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "binding.ptFrameLayout");
-                                                frameLayout2.setVisibility(8);
+                                                frameLayout2.setVisibility(View.GONE);
                                             }
                                             ViewPager viewPager = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                                             Intrinsics.checkExpressionValueIsNotNull(viewPager, "binding.viewPager");
@@ -836,18 +835,18 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     if (tab.getPosition() == 0) {
                         ViewGroup viewGroup = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.viewPager");
-                        viewGroup.setVisibility(0);
+                        viewGroup.setVisibility(View.VISIBLE);
                         FrameLayout frameLayout = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).ptFrameLayout;
                         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.ptFrameLayout");
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                         return;
                     }
                     ViewGroup viewGroup2 = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).viewPager;
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "binding.viewPager");
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                     FrameLayout frameLayout2 = PlanProgressFragment.this.getBinding(PlanProgressFragment.this).ptFrameLayout;
                     Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "binding.ptFrameLayout");
-                    frameLayout2.setVisibility(0);
+                    frameLayout2.setVisibility(View.VISIBLE);
                     FragmentTransaction transaction = PlanProgressFragment.this.getChildFragmentManager().beginTransaction();
                     Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager.beginTransaction()");
                     com.melmetra.fittr.timeslot.ui.MyPlanFragment.Companion companion = com.melmetra.fittr.timeslot.ui.MyPlanFragment.Companion;
