@@ -84,7 +84,7 @@ public final class CustomMeetingActivity extends JitsiMeetActivity {
             intent.setAction("org.jitsi.meet.CONFERENCE");
             intent.putExtra("JitsiMeetConferenceOptions", options);
             // setFlags replaces every flag already on the intent rather than adding to it.
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
         }
 

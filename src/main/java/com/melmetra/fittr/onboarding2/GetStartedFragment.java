@@ -678,8 +678,8 @@ public final class GetStartedFragment extends BaseFragment implements View.OnCli
             // FLAG_ACTIVITY_CLEAR_TASK together with FLAG_ACTIVITY_NEW_TASK makes
             // FollowPeopleActivity the only activity in a new task, so Back cannot return to
             // onboarding.
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
         }
 

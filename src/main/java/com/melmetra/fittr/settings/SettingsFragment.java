@@ -454,9 +454,8 @@ public final class SettingsFragment extends BaseFragment implements TabActionLis
 
    @Override
    public void openLocationSettings() {
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the system location settings screen opens
-      // in its own task.
-      Intent intent = (new Intent("android.settings.LOCATION_SOURCE_SETTINGS")).addFlags(268435456);
+      // The system location settings screen opens in its own task.
+      Intent intent = (new Intent("android.settings.LOCATION_SOURCE_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.startActivity(intent);
    }
 

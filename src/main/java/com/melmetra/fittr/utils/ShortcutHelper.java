@@ -13,7 +13,7 @@ import com.melmetra.fittr.login.activity.LoginActivity;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolV2Activity;
 
-// Launcher shortcuts open the tools directly when logged in (flags 268468224 = NEW_TASK | CLEAR_TASK), otherwise the login screen.
+// Launcher shortcuts open the tools directly when logged in, otherwise the login screen.
 public final class ShortcutHelper {
     /**
      * Single shared instance, created once in the static block.
@@ -33,9 +33,9 @@ public final class ShortcutHelper {
             // of these methods runs again.
             boolean isLoggedIn = FittrPreferences.isLoggedIn(context);
             // IDs must match the ones used in updateShortcuts, or the update has nothing to match.
-            ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_diet_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_diet)).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(3).build();
-            ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_training_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_training)).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(2).build();
-            ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_my_plan_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_plan)).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).setRank(1).build();
+            ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_diet_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_diet)).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).setRank(3).build();
+            ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_training_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_training)).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).setRank(2).build();
+            ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setShortLabel(ResourceUtils.Companion.getString(R.string.sc_my_plan_short_label)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_plan)).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).setRank(1).build();
             shortcutManager.setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
         }
     }
@@ -49,9 +49,9 @@ public final class ShortcutHelper {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             Intent loginIntent = (new Intent(context, LoginActivity.class)).setAction("android.intent.action.VIEW");
             boolean isLoggedIn = FittrPreferences.isLoggedIn(context);
-            ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
-            ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
-            ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(268468224) : loginIntent).build();
+            ShortcutInfo scDiet = (new ShortcutInfo.Builder(context, "SC_DIET_TOOL")).setIntent(isLoggedIn ? (new Intent(context, DietLogActivity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).build();
+            ShortcutInfo scTraining = (new ShortcutInfo.Builder(context, "SC_TRAINING_TOOL")).setIntent(isLoggedIn ? (new Intent(context, TrainingToolV2Activity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).build();
+            ShortcutInfo scMyPlan = (new ShortcutInfo.Builder(context, "SC_MY_PLAN")).setIntent(isLoggedIn ? (new Intent(context, PlanActivity.class)).setAction("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : loginIntent).build();
             shortcutManager.updateShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{scDiet, scTraining, scMyPlan}));
         }
     }

@@ -191,10 +191,9 @@ public class BuddiesSuggestionFragment extends BaseFragment implements View.OnCl
                 return;
             }
             Intent DoLaterIntent = new Intent(getHostActivity(), HomeActivity.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK.
             // HomeActivity starts a fresh task, and the existing stack is dropped.
-            DoLaterIntent.addFlags(32768);
-            DoLaterIntent.addFlags(268435456);
+            DoLaterIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            DoLaterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(DoLaterIntent);
             if (getHostActivity() != null) {
                 getHostActivity().finish();

@@ -46,8 +46,8 @@ public final class FitShopSuccessfulPurchaseActivity extends BaseActivity {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK, so both
         // flags are needed to empty the task.
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
         super.onBackPressed();
