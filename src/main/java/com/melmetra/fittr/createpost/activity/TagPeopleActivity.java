@@ -26,14 +26,14 @@ public final class TagPeopleActivity extends BaseActivity {
     }
 
     /**
-     * Every exit, back included, returns RESULT_OK (-1) with the tagged list. The list is null if
+     * Every exit, back included, returns RESULT_OK with the tagged list. The list is null if
      * the fragment was never created.
      */
     @Override
     public void finish() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra(taggedPeopleExtraKey, this.peopleFragment == null ? (ArrayList)null : this.peopleFragment.getTaggedPeople());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

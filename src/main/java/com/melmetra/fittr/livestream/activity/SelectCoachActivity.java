@@ -48,7 +48,7 @@ public final class SelectCoachActivity extends BaseActivity {
 
     /**
      * A result is set only when a coach has been chosen. It goes under "action_selected_co_host"
-     * or "action_selected_coach" depending on the mode, with -1 being RESULT_OK. With no choice,
+     * or "action_selected_coach" depending on the mode, with RESULT_OK. With no choice,
      * the caller gets whatever result was already set.
      */
     @Override
@@ -63,7 +63,7 @@ public final class SelectCoachActivity extends BaseActivity {
                 SelectCoachFragment selectCoachFragment3 = this.coachFragment;
                 intent.putExtra("action_selected_coach", selectCoachFragment3 != null ? selectCoachFragment3.getSelectedCoach() : null);
             }
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.finish();
     }

@@ -11,7 +11,7 @@ public final class SelectTimeZoneActivity extends BaseActivity {
     private SelectTimeZoneFragment timezoneFragment;
 
     /**
-     * RESULT_OK (-1) is set on every finish, even with no timezone chosen, so callers must check
+     * RESULT_OK is set on every finish, even with no timezone chosen, so callers must check
      * for "action_selected_timezone" before reading it.
      */
     @Override
@@ -23,7 +23,7 @@ public final class SelectTimeZoneActivity extends BaseActivity {
             SelectTimeZoneFragment selectTimeZoneFragment1 = this.timezoneFragment;
             intent.putExtra("action_selected_timezone", selectTimeZoneFragment1 != null ? selectTimeZoneFragment1.getSelectedTimezone() : null);
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
