@@ -69,7 +69,7 @@ public final class CustomMeetingActivity extends JitsiMeetActivity {
             if (!Intrinsics.areEqual(currentParticipantJid, currentUserJid)) {
                 toastMessage.append(DataManager.settingsManager.getDisplayName(String.valueOf(data != null ? data.get("appJid") : null)))
                         .append(" ").append("left the Meeting");
-                Toast.makeText(this, toastMessage.toString(), 1).show();
+                Toast.makeText(this, toastMessage.toString(), Toast.LENGTH_LONG).show();
             }
 
         }

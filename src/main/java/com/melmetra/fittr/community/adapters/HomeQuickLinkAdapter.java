@@ -127,8 +127,7 @@ public final class HomeQuickLinkAdapter extends RecyclerView.Adapter<HomeQuickLi
                                 HomeQuickLinkViewHolder.this.getContext().startActivity(CoachListActivity.factory.createIntent(HomeQuickLinkViewHolder.this.getContext()));
                                 return;
                             }
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(HomeQuickLinkViewHolder.this.getContext(), ResourceUtils.Companion.getString(R.string.you_have_hired_a_coach), 0).show();
+                            Toast.makeText(HomeQuickLinkViewHolder.this.getContext(), ResourceUtils.Companion.getString(R.string.you_have_hired_a_coach), Toast.LENGTH_SHORT).show();
                             return;
                         case R.id.quickLinkEvent:
                             intent = new Intent(HomeQuickLinkViewHolder.this.getContext(), EventActivity.class);
