@@ -39,7 +39,7 @@ public class AvatarDrawable extends Drawable {
         this.paint.setShadowLayer(20.0F, 0.0F, 0.0F, -7829368);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        this.size = (int)TypedValue.applyDimension(1, 130.0F, context.getResources().getDisplayMetrics());
+        this.size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130.0F, context.getResources().getDisplayMetrics());
     }
 
     public Context getContext() {

@@ -2,6 +2,7 @@ package com.melmetra.fittr.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,8 +65,7 @@ public final class HeaderView extends RelativeLayout {
     public final void setTextSize(float size) {
         TextView nameView = this.tvName;
 
-        // unit 0 is pixels (TypedValue.COMPLEX_UNIT_PX)
-        nameView.setTextSize(0, size);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public final void setTvDescription(TextView tvDescription) {

@@ -4951,7 +4951,7 @@ class FeedsRecyclerViewAdapter constructor(
             val adapter = PostMediaAdapter(context!!, transformationObjects!!, objects!!, this)
             binding.nestedVideoList.adapter = adapter
             val inset =
-                TypedValue.applyDimension(1, 10.0f, context.resources.displayMetrics)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.resources.displayMetrics)
             // Orientation 0 makes the nested list scroll horizontally.
             val manager = object : LinearLayoutManager(context, 0, false) {
                 // narrows each item so that the next one peeks in
