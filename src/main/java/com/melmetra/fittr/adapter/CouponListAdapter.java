@@ -155,8 +155,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 CouponContentAdapter couponContentAdapter = new CouponContentAdapter(cc.getDescription(), this.context);
                 holder.contentList.setAdapter(couponContentAdapter);
                 holder.contentList.setHasFixedSize(true);
-                // 1 is LinearLayoutManager.VERTICAL.
-                holder.contentList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+                holder.contentList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
                 couponContentAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

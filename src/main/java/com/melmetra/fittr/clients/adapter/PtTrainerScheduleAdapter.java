@@ -65,8 +65,8 @@ public final class PtTrainerScheduleAdapter extends RecyclerView.Adapter<PtTrain
             // only appends.
             TimeSlotAdapter timeSlotAdapter = new TimeSlotAdapter(this.context);
             timeSlotAdapter.addTimeSlots(schedule.getSlots());
-            // Orientation 0 is horizontal, and the list is not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
+            // The list is not reversed.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerView = holder.getBinding().recyclerViewTimeSlot;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView = holder.getBinding().recyclerViewTimeSlot;

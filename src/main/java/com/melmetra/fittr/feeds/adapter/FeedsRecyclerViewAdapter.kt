@@ -4952,8 +4952,7 @@ class FeedsRecyclerViewAdapter constructor(
             binding.nestedVideoList.adapter = adapter
             val inset =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.resources.displayMetrics)
-            // Orientation 0 makes the nested list scroll horizontally.
-            val manager = object : LinearLayoutManager(context, 0, false) {
+            val manager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 // narrows each item so that the next one peeks in
                 override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                     lp?.width = (context.resources.displayMetrics.widthPixels - inset).toInt()
