@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.partners.model.Partner2;
+import com.melmetra.fittr.partners.model.Partner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +24,22 @@ import java.util.List;
 public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartnersAdapter.PartnerHolder> {
 
     public interface PersonActionListener {
-        default void onPartnerClicked(Partner2 person) {
+        default void onPartnerClicked(Partner person) {
         }
 
-        default void onPartnerRemoved(Partner2 person) {
+        default void onPartnerRemoved(Partner person) {
         }
 
-        default void onPersonToggled(Partner2 person) {
+        default void onPersonToggled(Partner person) {
         }
 
-        default void onPersonDeselected(Partner2 person) {
+        default void onPersonDeselected(Partner person) {
         }
     }
 
     private final PersonActionListener listener;
     private final boolean selectable;
-    private final ArrayList<Partner2> tagPeopleList = new ArrayList<>();
+    private final ArrayList<Partner> tagPeopleList = new ArrayList<>();
     private boolean forFitnessNutrition;
 
     public SelectedPartnersAdapter(PersonActionListener listener, boolean selectable) {
@@ -47,16 +47,16 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
         this.selectable = selectable;
     }
 
-    public ArrayList<Partner2> getTagPeopleList() {
+    public ArrayList<Partner> getTagPeopleList() {
         return tagPeopleList;
     }
 
-    public void setPartners(List<Partner2> partners) {
+    public void setPartners(List<Partner> partners) {
         tagPeopleList.clear();
         addPartners(partners);
     }
 
-    public void addPartners(List<Partner2> partners) {
+    public void addPartners(List<Partner> partners) {
         if (partners != null) {
             tagPeopleList.addAll(partners);
         }
@@ -83,7 +83,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
 
     @Override
     public void onBindViewHolder(@NonNull PartnerHolder holder, int position) {
-        Partner2 partner = tagPeopleList.get(position);
+        Partner partner = tagPeopleList.get(position);
         holder.name.setText(partner.getName());
         Glide.with(holder.image).load(partner.getImage()).placeholder(R.drawable.profile).into(holder.image);
         if (selectable) {

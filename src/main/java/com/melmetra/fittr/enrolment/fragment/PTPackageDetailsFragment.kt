@@ -48,7 +48,7 @@ import com.melmetra.fittr.enrolment.model.package_details.TrainerInfo
 import com.melmetra.fittr.adapter.BillingAddressAdapter
 import com.melmetra.fittr.adapter.SelectedPartnersAdapter
 import com.melmetra.fittr.callbacks.PackageDetailsActionListener
-import com.melmetra.fittr.partners.model.Partner2
+import com.melmetra.fittr.partners.model.Partner
 import com.melmetra.fittr.enrolment.couple_package.fragment.PartnerSelectionHolder
 import com.melmetra.fittr.charts.viewmodel.EnrolmentViewModel
 import com.melmetra.fittr.utils.AppUtils
@@ -79,8 +79,8 @@ class PTPackageDetailsFragment : BaseFragment(),
     private lateinit var groupJIDResponse: GroupJIDResponse
     private var planId: Int = 0
     private var billingAddress: BillingAddress? = BillingAddress()
-    private var selectedPartnersList = arrayListOf<Partner2>()
-    private var selectedPartners = arrayListOf<Partner2>()
+    private var selectedPartnersList = arrayListOf<Partner>()
+    private var selectedPartners = arrayListOf<Partner>()
     private var billingAddresses = arrayListOf<BillingAddress>()
     private var slotId: String = ""
     private var alertDialog: AlertDialog? = null
@@ -293,7 +293,7 @@ class PTPackageDetailsFragment : BaseFragment(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPartnerClicked(person: Partner2) {
+    override fun onPartnerClicked(person: Partner) {
 
     }
 
@@ -301,7 +301,7 @@ class PTPackageDetailsFragment : BaseFragment(),
      * The price is recalculated with the remaining partner count and ids so the totals match the
      * chips still shown.
      */
-    override fun onPartnerRemoved(person: Partner2) {
+    override fun onPartnerRemoved(person: Partner) {
         this.selectedPartnersList.remove(person)
         partnerAdapter!!.setPartners(this.selectedPartnersList)
         updatePartnerViews()
@@ -501,7 +501,7 @@ class PTPackageDetailsFragment : BaseFragment(),
      * clear() empties the previous list object in place before the new one replaces it, so any
      * other holder of that list sees it empty.
      */
-    private fun showSelectedPartners(partners: ArrayList<Partner2>) {
+    private fun showSelectedPartners(partners: ArrayList<Partner>) {
         selectedPartners.clear()
         selectedPartners = partners
         binding!!.reviewsList.visibility = View.VISIBLE
@@ -535,7 +535,7 @@ class PTPackageDetailsFragment : BaseFragment(),
         sheet.setListener(object : SelectPartnerSheet.SelectionListener {
             // A picked selection replaces the list, rebuilds the chip adapter and recalculates the
             // price with the new count and ids.
-            override fun onSelected(partners: ArrayList<Partner2>) {
+            override fun onSelected(partners: ArrayList<Partner>) {
                 this@PTPackageDetailsFragment.selectedPartnersList = partners
                 partnerAdapter =
                     SelectedPartnersAdapter(this@PTPackageDetailsFragment, false)

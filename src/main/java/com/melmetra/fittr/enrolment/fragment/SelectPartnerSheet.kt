@@ -28,7 +28,7 @@ import com.melmetra.fittr.R
 import com.melmetra.fittr.databinding.NewSelectPartnerLayoutBinding
 import com.melmetra.fittr.databinding.TagPeopleHorizontalCellBinding
 import com.melmetra.fittr.adapter.SelectedPartnersAdapter
-import com.melmetra.fittr.partners.model.Partner2
+import com.melmetra.fittr.partners.model.Partner
 import com.melmetra.fittr.partners.viewmodel.PartnerViewModel
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
 import com.melmetra.fittr.tagpeople.viewmodel.TagPeopleViewModel
@@ -48,7 +48,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
     private var screenHeight = 0
 
     private var listener: SelectionListener? = null
-    var selectedPeople = ArrayList<Partner2>()
+    var selectedPeople = ArrayList<Partner>()
         private set
 
     companion object Factory {
@@ -59,7 +59,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
         private val FOR_FITNESS_NUTRITION_KEY = "FOR_FITNESS_NUTRITION"
 
         fun newInstanceWithPeople(
-            people: ArrayList<Partner2>,
+            people: ArrayList<Partner>,
             alreadyAddedCount: Int,
             slotId: String,
         ): SelectPartnerSheet {
@@ -106,7 +106,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
         listener = listner
     }
 
-    override fun onPersonDeselected(person: Partner2) {
+    override fun onPersonDeselected(person: Partner) {
 
         // With nothing selected there is nothing to remove, so a deselect request is ignored.
         if (selectedPeople.isNotEmpty()) {
@@ -311,7 +311,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
                 // The key being present with a null value throws here instead of leaving an empty
                 // selection.
                 selectedPeople =
-                    requireArguments().getSerializable(EXTRA_TAGGED_PEOPLE_KEY) as ArrayList<Partner2>?
+                    requireArguments().getSerializable(EXTRA_TAGGED_PEOPLE_KEY) as ArrayList<Partner>?
                         ?: throw NullPointerException()
             }
             if (requireArguments().containsKey(PARTNER_LIMIT_KEY)) {
@@ -348,8 +348,8 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
         // Each page is appended to the adapter, so results build up until a new query clears them.
         // The empty view reflects the total item count, not just this page.
-        searchViewModel?.partnersLiveData?.observe(this, object : Observer<ArrayList<Partner2>> {
-            override fun onChanged(sourceArray: ArrayList<Partner2>) {
+        searchViewModel?.partnersLiveData?.observe(this, object : Observer<ArrayList<Partner>> {
+            override fun onChanged(sourceArray: ArrayList<Partner>) {
                 if (adapter != null) {
                     val filterArray = markAddedPeopleSelected(sourceArray)
                     adapter!!.addPartners(filterArray)
@@ -371,7 +371,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
      * This marks the result objects in place. It only ever sets isSelected to true; it never
      * clears a flag.
      */
-    private fun markAddedPeopleSelected(sourceArray: ArrayList<Partner2>): ArrayList<Partner2> {
+    private fun markAddedPeopleSelected(sourceArray: ArrayList<Partner>): ArrayList<Partner> {
         if (selectedPeople.isNotEmpty()) {
             for (person in selectedPeople) {
                 for (user in sourceArray) {
@@ -390,7 +390,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
     /**
      * Order matters: the chips are rebuilt before updateExpandedState counts them.
      */
-    private fun deselectPerson(person: Partner2) {
+    private fun deselectPerson(person: Partner) {
         person.isSelected = false
         removePersonById(person.id)
         refreshPersonViews(selectedPeople)
@@ -400,7 +400,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
         updateExpandedState()
     }
 
-    private fun addPersonView(person: Partner2) {
+    private fun addPersonView(person: Partner) {
         val layoutInflater = partnerContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutBinding: TagPeopleHorizontalCellBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.tag_people_horizontal_cell, null, false)
@@ -453,7 +453,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
 
     }
 
-    private fun refreshPersonViews(people: ArrayList<Partner2>) {
+    private fun refreshPersonViews(people: ArrayList<Partner>) {
         // Chips are rebuilt from scratch on every change, in selectedPeople order.
         binding?.llSelectedPeople?.removeAllViews()
         for (p in people) {
@@ -461,11 +461,11 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
         }
     }
 
-    override fun onPersonToggled(person: Partner2) {
+    override fun onPersonToggled(person: Partner) {
         if (person.isSelected) selectPerson(person) else deselectPerson(person)
     }
 
-    private fun selectPerson(person: Partner2) {
+    private fun selectPerson(person: Partner) {
         // A limit of -1 means unlimited. In both branches, containsPerson keeps an id from being
         // added twice.
         if (partnerLimit == -1) {
@@ -540,7 +540,7 @@ class SelectPartnerSheet : BottomSheetDialogFragment(), SelectedPartnersAdapter.
     }
 
     interface SelectionListener {
-        fun onSelected(people: ArrayList<Partner2>)
+        fun onSelected(people: ArrayList<Partner>)
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.partners.model.Partner2;
+import com.melmetra.fittr.partners.model.Partner;
 import com.melmetra.fittr.partners.viewholder.PartnerViewHolder;
 import com.melmetra.fittr.utils.AppUtils;
 
@@ -22,10 +22,10 @@ import com.shasin.notificationbanner.Banner;
  */
 public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerViewHolder> {
     /**
-     * Selection state lives on the Partner2 objects in this list, not in the adapter, so any list
+     * Selection state lives on the Partner objects in this list, not in the adapter, so any list
      * that shares those objects sees the same flags.
      */
-    private ArrayList<Partner2> partners;
+    private ArrayList<Partner> partners;
     private Context context;
     private int maxSelection;
     /**
@@ -33,7 +33,7 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      * addPartners and togglePartner leave it unchanged, so it can lag until the next such tap.
      */
     private int selectedCount;
-    private ArrayList<Partner2> enrolledPartners;
+    private ArrayList<Partner> enrolledPartners;
 
     /**
      * Reset selection.
@@ -89,7 +89,7 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      * Leaves selectedCount unchanged; the click handler recounts afterwards.
      */
     private final void clearSelections() {
-        for (Partner2 partner : this.partners) {
+        for (Partner partner : this.partners) {
             if (partner.isSelected()) {
                 partner.setSelected(false);
             }
@@ -111,9 +111,9 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      *
      * @return the selected partners
      */
-    public final ArrayList<Partner2> getSelectedPartners() {
+    public final ArrayList<Partner> getSelectedPartners() {
         ArrayList arrayList = new ArrayList();
-        for (Partner2 partner : this.partners) {
+        for (Partner partner : this.partners) {
             if (partner.isSelected()) {
                 arrayList.add(partner);
             }
@@ -129,7 +129,7 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      */
     @Override
     public void onBindViewHolder(final PartnerViewHolder holder, int position) {
-        final Partner2 partner = this.partners.get(position);
+        final Partner partner = this.partners.get(position);
         holder.bind(partner);
         if (partner.isSelected()) {
             ImageView selectView = holder.getSelectView();
@@ -220,11 +220,11 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      *
      * @param arrayList the array list
      */
-    public final void addPartners(ArrayList<Partner2> arrayList) {
+    public final void addPartners(ArrayList<Partner> arrayList) {
         // Marks incoming partners whose id matches an enrolled partner. Enrolled partners added
         // later do not mark partners already in the list, so addEnrolledPartners must come first.
-        for (Partner2 partner : arrayList) {
-            for (Partner2 partner1 : this.enrolledPartners) {
+        for (Partner partner : arrayList) {
+            for (Partner partner1 : this.enrolledPartners) {
                 int id = partner1.getId();
                 if (id == partner.getId()) {
                     partner.setSelected(true);
@@ -241,7 +241,7 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      *
      * @param arrayList the array list
      */
-    public final void addEnrolledPartners(ArrayList<Partner2> arrayList) {
+    public final void addEnrolledPartners(ArrayList<Partner> arrayList) {
         // Affects only later addPartners calls.
         this.enrolledPartners.addAll(arrayList);
     }
@@ -252,7 +252,7 @@ public final class PartnerSelectAdapter extends RecyclerView.Adapter<PartnerView
      * @param partner the partner
      * @param holder  the holder
      */
-    public final void togglePartner(Partner2 partner, PartnerViewHolder holder) {
+    public final void togglePartner(Partner partner, PartnerViewHolder holder) {
         // Updates the tick on this holder only, with no notify and no change to selectedCount.
         partner.setSelected(!partner.isSelected());
         if (partner.isSelected()) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.partners.model.Partner2;
+import com.melmetra.fittr.partners.model.Partner;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * The type Selected partners adapter.
  */
 public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartnersAdapter.SelectedPartnerHolder> {
-    private ArrayList<Partner2> partners = new ArrayList<>();
+    private ArrayList<Partner> partners = new ArrayList<>();
     Context context;
 
     /**
@@ -29,7 +29,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
      * @param partnerArrayList the partner array list
      * @param mContext         the context
      */
-    public SelectedPartnersAdapter(ArrayList<Partner2> partnerArrayList, Context mContext) {
+    public SelectedPartnersAdapter(ArrayList<Partner> partnerArrayList, Context mContext) {
         // Keeps the caller's list itself, so removals here also change that list.
         partners = partnerArrayList;
         context = mContext;
@@ -37,7 +37,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
 
     @Override
     public void onBindViewHolder(SelectedPartnerHolder holder, int position) {
-        final Partner2 partner = partners.get(position);
+        final Partner partner = partners.get(position);
         // getItemViewType always returns 1, so this branch always runs.
         if (holder.getItemViewType() == 1) {
             try {
@@ -51,7 +51,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
                 holder.removeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes by equals on Partner2, then redraws every row.
+                        // Removes by equals on Partner, then redraws every row.
                         partners.remove(partner);
                         notifyDataSetChanged();
                     }
@@ -109,7 +109,7 @@ public class SelectedPartnersAdapter extends RecyclerView.Adapter<SelectedPartne
          * @param mContext         the context
          * @param partnerArrayList the partner array list
          */
-        public SelectedPartnerHolder(View itemView, Context mContext, ArrayList<Partner2> partnerArrayList) {
+        public SelectedPartnerHolder(View itemView, Context mContext, ArrayList<Partner> partnerArrayList) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.image);
             nameView = (TextView) itemView.findViewById(R.id.name);

@@ -18,14 +18,14 @@ public final class PartnerList implements Parcelable {
      */
     @Expose
     @SerializedName("partners")
-    private ArrayList<Partner2> partners;
+    private ArrayList<Partner> partners;
 
     /**
      * Gets partners.
      *
      * @return the partners
      */
-    public final ArrayList<Partner2> getPartners() {
+    public final ArrayList<Partner> getPartners() {
         return this.partners;
     }
 
@@ -62,7 +62,7 @@ public final class PartnerList implements Parcelable {
     public PartnerList(Parcel parcel) {
         this();
         // Must read in the same order writeToParcel writes: the partner list only.
-        ArrayList<Partner2> createTypedArrayList = parcel.createTypedArrayList(Partner2.CREATOR);
+        ArrayList<Partner> createTypedArrayList = parcel.createTypedArrayList(Partner.CREATOR);
         if (createTypedArrayList != null) {
             this.partners = createTypedArrayList;
         } else {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.partners.model.Partner2;
+import com.melmetra.fittr.partners.model.Partner;
 
 /**
  * The type Partner view holder.
@@ -47,7 +47,7 @@ public final class PartnerViewHolder extends RecyclerView.ViewHolder {
      *
      * @param partner the partner
      */
-    public final void bind(Partner2 partner) {
+    public final void bind(Partner partner) {
         TextView textView = this.nameView;
         if (textView != null) {
             // The name is set before the image view is checked, so a missing image view leaves the

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
-import com.melmetra.fittr.partners.model.Partner2;
+import com.melmetra.fittr.partners.model.Partner;
 import com.melmetra.fittr.partners.model.PartnerList;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
@@ -27,8 +27,8 @@ public final class PartnerViewModel extends AndroidViewModel {
      * One list accumulates every page and is posted each time, so observers always receive the
      * same instance.
      */
-    private ArrayList<Partner2> partners = new ArrayList();
-    private final MutableLiveData<ArrayList<Partner2>> partnersLiveData = new MutableLiveData<>();
+    private ArrayList<Partner> partners = new ArrayList();
+    private final MutableLiveData<ArrayList<Partner>> partnersLiveData = new MutableLiveData<>();
     private volatile int searchGeneration;
 
     public PartnerViewModel(Application application) {
@@ -42,7 +42,7 @@ public final class PartnerViewModel extends AndroidViewModel {
      *
      * @return the partners
      */
-    public final ArrayList<Partner2> getPartners() {
+    public final ArrayList<Partner> getPartners() {
         return this.partners;
     }
 
@@ -81,8 +81,8 @@ public final class PartnerViewModel extends AndroidViewModel {
                 // Null when the JSON has "partners": null. The current list is then posted again
                 // unchanged.
                 if (partnerList.getPartners() != null) {
-                    ArrayList<Partner2> partners1 = getPartners();
-                    ArrayList<Partner2> partnersData = partnerList.getPartners();
+                    ArrayList<Partner> partners1 = getPartners();
+                    ArrayList<Partner> partnersData = partnerList.getPartners();
                     if (partnersData != null) {
                         partners1.addAll(partnersData);
                     } else {
@@ -105,7 +105,7 @@ public final class PartnerViewModel extends AndroidViewModel {
      *
      * @return the partners live data
      */
-    public final MutableLiveData<ArrayList<Partner2>> getPartnersLiveData() {
+    public final MutableLiveData<ArrayList<Partner>> getPartnersLiveData() {
         return this.partnersLiveData;
     }
 }

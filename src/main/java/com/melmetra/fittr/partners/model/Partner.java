@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * A person the user can add as a partner to a couple/group package. enrolledStatus is 0 when the
  * person is already enrolled under a different package; selected is the local pick state.
  */
-public class Partner2 implements Parcelable {
+public class Partner implements Parcelable {
 
     @SerializedName("id")
     private int id;
@@ -25,10 +25,10 @@ public class Partner2 implements Parcelable {
 
     private boolean selected;
 
-    public Partner2() {
+    public Partner() {
     }
 
-    protected Partner2(Parcel in) {
+    protected Partner(Parcel in) {
         id = in.readInt();
         name = in.readString();
         image = in.readString();
@@ -36,15 +36,15 @@ public class Partner2 implements Parcelable {
         selected = in.readByte() != 0;
     }
 
-    public static final Creator<Partner2> CREATOR = new Creator<Partner2>() {
+    public static final Creator<Partner> CREATOR = new Creator<Partner>() {
         @Override
-        public Partner2 createFromParcel(Parcel in) {
-            return new Partner2(in);
+        public Partner createFromParcel(Parcel in) {
+            return new Partner(in);
         }
 
         @Override
-        public Partner2[] newArray(int size) {
-            return new Partner2[size];
+        public Partner[] newArray(int size) {
+            return new Partner[size];
         }
     };
 
