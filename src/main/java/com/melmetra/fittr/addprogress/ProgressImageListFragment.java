@@ -23,7 +23,7 @@ import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.databinding.FragmentProgressFullImageListBinding;
 import com.melmetra.fittr.progress.PageLoadListener;
-import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
+import com.melmetra.fittr.progress.adapter2.ProgressImagePreviewAdapter;
 import com.melmetra.fittr.progress.adapter2.ProgressImageViewHolder;
 import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
 import com.melmetra.fittr.progress_new.activity.ProgressImagesListActivity;
@@ -44,7 +44,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
     private ProgressPicViewModel viewModel;
 
     private FragmentProgressFullImageListBinding binding;
-    private ProgressImageAdapter2 adapter;
+    private ProgressImagePreviewAdapter adapter;
     private boolean showFilterResults;
     private int pageNo;
 
@@ -65,20 +65,20 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
                     return;
                 }
                 if (ProgressImageListFragment.this.adapter != null) {
-                    ProgressImageAdapter2 adapter = ProgressImageListFragment.this.adapter;
+                    ProgressImagePreviewAdapter adapter = ProgressImageListFragment.this.adapter;
                     if (adapter != null) {
                         adapter.setItems(arrayList);
                     }
-                    ProgressImageAdapter2 adapter2 = ProgressImageListFragment.this.adapter;
+                    ProgressImagePreviewAdapter adapter2 = ProgressImageListFragment.this.adapter;
                     if (adapter2 != null) {
                         adapter2.notifyDataSetChanged();
                     }
                 } else {
                     ProgressImageListFragment progressImageListFragment = ProgressImageListFragment.this;
-                    progressImageListFragment.adapter = new ProgressImageAdapter2(progressImageListFragment.getContext(), (List) ProgressImageListFragment.this.viewModel.getProgressPics().getValue(), ProgressImageListFragment.this);
+                    progressImageListFragment.adapter = new ProgressImagePreviewAdapter(progressImageListFragment.getContext(), (List) ProgressImageListFragment.this.viewModel.getProgressPics().getValue(), ProgressImageListFragment.this);
                     ProgressImageListFragment.this.binding.setListItem(ProgressImageListFragment.this.adapter);
                 }
-                ProgressImageAdapter2 adapter3 = ProgressImageListFragment.this.adapter;
+                ProgressImagePreviewAdapter adapter3 = ProgressImageListFragment.this.adapter;
                 if (adapter3 != null) {
                     adapter3.notifyDataSetChanged();
                 }
@@ -192,8 +192,8 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
     public final void setupRecyclerView() {
         Context context = getContext();
         ProgressPicViewModel viewModel2 = this.viewModel;
-        this.adapter = new ProgressImageAdapter2(context, (List) viewModel2.getProgressPics().getValue(), this);
-        ProgressImageAdapter2 adapter2 = this.adapter;
+        this.adapter = new ProgressImagePreviewAdapter(context, (List) viewModel2.getProgressPics().getValue(), this);
+        ProgressImagePreviewAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
             // Set right after construction, before the adapter is attached, so every created
             // holder sees it.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
+import com.melmetra.fittr.progress.adapter2.ProgressImagePreviewAdapter;
 
 public abstract class FragmentProgressFullImageListBinding extends ViewDataBinding {
 
@@ -17,7 +17,7 @@ public abstract class FragmentProgressFullImageListBinding extends ViewDataBindi
   /**
    * Adapter passed to setItem. It stays null until a value is set.
    */
-  protected ProgressImageAdapter2 mItem;
+  protected ProgressImagePreviewAdapter mItem;
 
   protected FragmentProgressFullImageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
@@ -28,5 +28,5 @@ public abstract class FragmentProgressFullImageListBinding extends ViewDataBindi
   /**
    * Accepts null, so any code that reads mItem must handle a missing adapter.
    */
-  public abstract void setListItem(@Nullable ProgressImageAdapter2 item);
+  public abstract void setListItem(@Nullable ProgressImagePreviewAdapter item);
 }

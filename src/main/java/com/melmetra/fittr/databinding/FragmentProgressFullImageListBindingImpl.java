@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter2;
+import com.melmetra.fittr.progress.adapter2.ProgressImagePreviewAdapter;
 
 /**
  * Exposes one RecyclerView and sets its adapter from the list item variable.
@@ -56,7 +56,7 @@ public class FragmentProgressFullImageListBindingImpl extends FragmentProgressFu
     }
 
     @Override
-    public void setListItem(ProgressImageAdapter2 listItem) {
+    public void setListItem(ProgressImagePreviewAdapter listItem) {
         this.mItem = listItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -72,7 +72,7 @@ public class FragmentProgressFullImageListBindingImpl extends FragmentProgressFu
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProgressImageAdapter2 progressImageAdapter2 = this.mItem;
+        ProgressImagePreviewAdapter progressImageAdapter2 = this.mItem;
         // 3 covers either bit, so the adapter is assigned on the first pass even if it is still
         // null.
         if ((j & 3) != 0) {

@@ -17,14 +17,14 @@ import java.util.List;
  * Adapter for the full-screen picture list. The list passed in must not be null, because
  * getItemCount reads its size.
  */
-public class ProgressImageAdapter2 extends RecyclerView.Adapter<MediaItemViewHolder> {
+public class ProgressImagePreviewAdapter extends RecyclerView.Adapter<MediaItemViewHolder> {
 
     private Context context;
     private List<ProgressPic> items;
     private ProgressImageViewHolder.ProgressImageListener listener;
     private boolean deleteEnabled = false;
 
-    public ProgressImageAdapter2(Context context, List<ProgressPic> items, ProgressImageViewHolder.ProgressImageListener listener) {
+    public ProgressImagePreviewAdapter(Context context, List<ProgressPic> items, ProgressImageViewHolder.ProgressImageListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
