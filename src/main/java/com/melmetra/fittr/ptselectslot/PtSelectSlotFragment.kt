@@ -81,20 +81,20 @@ class PtSelectSlotFragment : BaseFragment() {
             pagerAdapter = TitledPagerAdapter(childFragmentManager)
             // The rest-day note is set before any page is created, and a null holiday becomes an
             // empty note.
-            PtSelectSlotFragment2.setRestDayNote(resp.holiday ?: "")
+            PtSelectSlotPageFragment.setRestDayNote(resp.holiday ?: "")
             resp.slots?.morningSlots?.let {
                 if (it.isNotEmpty()) {
-                    pagerAdapter.addFragment(PtSelectSlotFragment2.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.morning))
+                    pagerAdapter.addFragment(PtSelectSlotPageFragment.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.morning))
                 }
             }
             resp.slots?.afternoonSlots?.let {
                 if (it.isNotEmpty()) {
-                    pagerAdapter.addFragment(PtSelectSlotFragment2.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.afternoon))
+                    pagerAdapter.addFragment(PtSelectSlotPageFragment.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.afternoon))
                 }
             }
             resp.slots?.eveningSlots?.let {
                 if (it.isNotEmpty()) {
-                    pagerAdapter.addFragment(PtSelectSlotFragment2.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.evening))
+                    pagerAdapter.addFragment(PtSelectSlotPageFragment.newInstance(it, coachId, skillId), ResourceUtils.getString(R.string.evening))
                 }
             }
             binding.slotViewPager.adapter = pagerAdapter

@@ -37,7 +37,7 @@ import com.melmetra.fittr.widgets.CustomFittrTextView
 import org.json.JSONObject
 import java.util.ArrayList
 
-class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickListener,
+class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickListener,
     NoSlotsAvailableFragment.OnNotifyMeListener {
     private lateinit var selectTimeSlotAdapter: TimeSlotAdapter
     private lateinit var customVerticalStepperAdapter: VerticalStepperAdapter
@@ -60,8 +60,8 @@ class PtSelectSlotFragment2 : BaseFragment(), TimeSlotAdapter.OnTimeSlotClickLis
             data: ArrayList<TimeSlot>?,
             coachId: String,
             skillId: Int
-        ): PtSelectSlotFragment2 {
-            val fragment = PtSelectSlotFragment2()
+        ): PtSelectSlotPageFragment {
+            val fragment = PtSelectSlotPageFragment()
 
             val bundle = Bundle().apply {
                 putSerializable("time_slot_list", data)
