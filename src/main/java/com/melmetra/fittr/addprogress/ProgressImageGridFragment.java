@@ -46,7 +46,7 @@ import com.melmetra.fittr.progress_new.model.ProgressPicHeader;
 import com.melmetra.fittr.progress.adapter.EditModeListener;
 import com.melmetra.fittr.progress.adapter2.ProgressImageAdapter;
 import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
-import com.melmetra.fittr.search.adapter.EndlessScrollListener2;
+import com.melmetra.fittr.search.adapter.BottomReachedScrollListener;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ResourceUtils;
@@ -84,7 +84,7 @@ public final class ProgressImageGridFragment extends BaseFragment implements Pro
     public static final Factory factory = new Factory();
     private HashMap findViewCache;
     private ProgressImageAdapter adapter;
-    private EndlessScrollListener2 scrollListener;
+    private BottomReachedScrollListener scrollListener;
     private final int requestCode = 1;
     private boolean showFilterResults;
     private CustomFittrTextView titleView;
@@ -392,7 +392,7 @@ public final class ProgressImageGridFragment extends BaseFragment implements Pro
         binding.listView.setLayoutManager(layoutManager);
         binding.listView.setNestedScrollingEnabled(false);
 
-        scrollListener = new EndlessScrollListener2() {
+        scrollListener = new BottomReachedScrollListener() {
             @Override
             public void onLoadMore(int page) {
                 // Requests the page after the one the listener reports; page 1 is always loaded by

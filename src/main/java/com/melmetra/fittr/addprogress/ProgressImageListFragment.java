@@ -28,7 +28,7 @@ import com.melmetra.fittr.progress.adapter2.ProgressImageViewHolder;
 import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
 import com.melmetra.fittr.progress_new.activity.ProgressImagesListActivity;
 import com.melmetra.fittr.progress_new.model.ProgressPic;
-import com.melmetra.fittr.search.adapter.EndlessScrollListener2;
+import com.melmetra.fittr.search.adapter.BottomReachedScrollListener;
 import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.Resources2;
 
@@ -48,7 +48,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
     private boolean showFilterResults;
     private int pageNo;
 
-    private EndlessScrollListener2 previewScrollListener;
+    private BottomReachedScrollListener previewScrollListener;
     private HashMap _$_findViewCache;
 
     private final void observeViewModel() {
@@ -204,7 +204,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
         this.binding.setListItem(this.adapter);
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
-        this.previewScrollListener = new EndlessScrollListener2() {
+        this.previewScrollListener = new BottomReachedScrollListener() {
             @Override
             public void onLoadMore(int page) {
                 // loadPage is asked for one more than the page the scroll listener reports, with

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Counts pages and asks for the next one once the list cannot scroll further down. Subclasses
  * report loading through setLoading, since nothing here sets it true.
  */
-public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+public abstract class BottomReachedScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Starts at 0, so the first onLoadMore gets page 1.
