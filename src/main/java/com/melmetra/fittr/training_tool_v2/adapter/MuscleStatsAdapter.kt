@@ -17,7 +17,7 @@ import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.training_tool_v2.TrainingChartController
 import com.melmetra.fittr.training_tool_v2.activity.TrainingToolStatisticsDetailsActivity
 import com.melmetra.fittr.training_tool_v2.exercise.OverallStatsViewModel
-import com.melmetra.fittr.training_tool_v2.model.ExerciseGroup2
+import com.melmetra.fittr.training_tool_v2.model.ExerciseGroup
 import com.melmetra.fittr.training_tool_v2.model.OverallStats
 import org.json.JSONArray
 import org.json.JSONObject
@@ -28,7 +28,7 @@ import java.util.TimeZone
  */
 class MuscleStatsAdapter(
     private val mContext: Context,
-    val exerciseGroupList: ArrayList<ExerciseGroup2>,
+    val exerciseGroupList: ArrayList<ExerciseGroup>,
     private val overAllStatsViewModel: OverallStatsViewModel,
     private var clientId: Int
 ) :
@@ -176,7 +176,7 @@ class MuscleStatsAdapter(
         RecyclerView.ViewHolder(muscleSpecificCellBinding.root) {
 
         fun bind(
-            exerciseGroup: ExerciseGroup2, clientId: Int,
+            exerciseGroup: ExerciseGroup, clientId: Int,
             graphDataStatus: LinkedHashMap<String, GraphState>
         ) = muscleSpecificCellBinding.run {
             cardContent.tag = position

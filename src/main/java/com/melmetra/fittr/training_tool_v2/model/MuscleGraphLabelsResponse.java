@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MuscleGraphLabelsResponse {
     @SerializedName("exercisegroups")
-    private ArrayList<ExerciseGroup2> exerciseGroups;
+    private ArrayList<ExerciseGroup> exerciseGroups;
     @SerializedName("message")
     private String message;
 
-    public final ArrayList<ExerciseGroup2> getExerciseGroups() {
+    public final ArrayList<ExerciseGroup> getExerciseGroups() {
         return this.exerciseGroups;
     }
 
@@ -27,7 +27,7 @@ public final class MuscleGraphLabelsResponse {
             }
             MuscleGraphLabelsResponse muscleGraphLabelsResponse = (MuscleGraphLabelsResponse) obj;
             // The list comparison is element-wise and order-sensitive, delegating to
-            // ExerciseGroup2.equals.
+            // ExerciseGroup.equals.
             if (!Intrinsics.areEqual(this.exerciseGroups, muscleGraphLabelsResponse.exerciseGroups) || !Intrinsics.areEqual(this.message, muscleGraphLabelsResponse.message)) {
                 return false;
             }
@@ -39,7 +39,7 @@ public final class MuscleGraphLabelsResponse {
      * Example: null list and null message give 0 * 31 + 0 = 0.
      */
     public int hashCode() {
-        ArrayList<ExerciseGroup2> groups = this.exerciseGroups;
+        ArrayList<ExerciseGroup> groups = this.exerciseGroups;
         int messageHash = 0;
         int afterGroups = (groups != null ? groups.hashCode() : 0) * 31;
         String message = this.message;

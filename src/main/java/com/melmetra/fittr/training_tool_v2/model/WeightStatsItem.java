@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Gson model of one exercise label with its stats. It has the same shape as ExerciseGroup2 but no
+ * Gson model of one exercise label with its stats. It has the same shape as ExerciseGroup but no
  * status. equals and hashCode use all four fields.
  */
 public final class WeightStatsItem {

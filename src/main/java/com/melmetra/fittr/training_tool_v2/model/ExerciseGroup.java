@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gson model of one exercise group and its stats. Gson fills the fields by reflection from the
  * named JSON keys. equals and hashCode cover all five fields, including the nested stats.
  */
-public final class ExerciseGroup2 {
+public final class ExerciseGroup {
     @SerializedName("id")
     private String id;
     @SerializedName("image_url")
@@ -46,10 +46,10 @@ public final class ExerciseGroup2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof ExerciseGroup2)) {
+            if (!(obj instanceof ExerciseGroup)) {
                 return false;
             }
-            ExerciseGroup2 exerciseGroup = (ExerciseGroup2) obj;
+            ExerciseGroup exerciseGroup = (ExerciseGroup) obj;
             if (!Intrinsics.areEqual(this.id, exerciseGroup.id) || !Intrinsics.areEqual(this.name, exerciseGroup.name) || !Intrinsics.areEqual(this.status, exerciseGroup.status) || !Intrinsics.areEqual(this.imageUrl, exerciseGroup.imageUrl) || !Intrinsics.areEqual(this.trainingToolStats, exerciseGroup.trainingToolStats)) {
                 return false;
             }
@@ -79,7 +79,7 @@ public final class ExerciseGroup2 {
     }
 
     /**
-     * Printed as ExerciseGroup, not by the class name.
+     * Printed as ExerciseGroup(...), with the stats under the name trainingToolStatsResp.
      */
     public String toString() {
         return "ExerciseGroup(id=" + this.id + ", name=" + this.name + ", status=" + this.status + ", imageUrl=" + this.imageUrl + ", trainingToolStatsResp=" + this.trainingToolStats + ")";
