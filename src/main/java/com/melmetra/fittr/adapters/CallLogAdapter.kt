@@ -12,7 +12,7 @@ import com.talvotra.chat.ImageLoader
 import com.talvotra.data.DataManager
 import com.talvotra.utils.Constants
 import com.melmetra.fittr.R
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomRadioButton
 
 /**
@@ -58,7 +58,7 @@ class CallLogAdapter(
         val username = updatedList[position]
 
         if(username.isNullOrBlank()) {
-            holder.username.setText(Resources2.getString(R.string.chat_default_user_name))
+            holder.username.setText(AppResources.getString(R.string.chat_default_user_name))
             ImageLoader.load(holder.username.context, null, holder.profileImageView, holder.username.context.getDrawable(R.drawable.ic_profile))
         } else {
             val userIdentifier = appendDomain(updatedList[position].trim(), holder.username.context)

@@ -27,7 +27,7 @@ import com.talvotra.utils.LogMessage;
 import com.talvotra.utils.MediaUtils;
 import com.talvotra.utils.Utils;
 import com.melmetra.fittr.R;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ContactSelectionAdapter extends RecyclerView.Adapter<ContactSelecti
     if (roster.getIsBlock() || roster.getBlockedMe()) {
       holder.checkBox.setChecked(false);
       holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.color_light_gray));
-      holder.statusView.setText(Resources2.getString(R.string.msg_contact_blocked));
+      holder.statusView.setText(AppResources.getString(R.string.msg_contact_blocked));
     }
   }
 

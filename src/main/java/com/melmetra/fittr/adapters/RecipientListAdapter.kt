@@ -28,7 +28,7 @@ import com.talvotra.utils.ChatUtils
 import com.talvotra.utils.LogMessage
 import com.talvotra.utils.Utils
 import com.melmetra.fittr.R
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomRadioButton
 
 /**
@@ -212,16 +212,16 @@ class RecipientListAdapter(private val context: Context) : RecyclerView.Adapter<
         // chats.
         if (sectionData.jid.equals("groupchat", ignoreCase = true)) {
             sectionTitle.text =
-                    Resources2.getString(R.string.groups)
+                    AppResources.getString(R.string.groups)
         } else if (sectionData.jid.equals("chat", ignoreCase = true)) {
             sectionTitle.text =
-                    Resources2.getString(R.string.contacts)
+                    AppResources.getString(R.string.contacts)
         } else if (sectionData.jid.equals("broadcast", ignoreCase = true)) {
             sectionTitle.text =
-                    Resources2.getString(R.string.broadcast)
+                    AppResources.getString(R.string.broadcast)
         } else {
             sectionTitle.text =
-                    Resources2.getString(R.string.recent_chat)
+                    AppResources.getString(R.string.recent_chat)
         }
     }
 

@@ -30,7 +30,7 @@ import com.melmetra.fittr.progress_new.activity.ProgressImagesListActivity;
 import com.melmetra.fittr.progress_new.model.ProgressPic;
 import com.melmetra.fittr.search.adapter.BottomReachedScrollListener;
 import com.melmetra.fittr.utils.AlertDialogHelper;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public final class ProgressImageListFragment extends BaseFragment implements Pro
     @Override
     public void onDeleteClicked(final int i) {
         AlertDialogHelper alertDialogHelper = new AlertDialogHelper(getContext());
-        Resources2.Companion companion = Resources2.Companion;
+        AppResources.Companion companion = AppResources.Companion;
         alertDialogHelper.setTitle(companion.getString(R.string.are_you_sure));
         alertDialogHelper.setDescription(companion.getString(R.string.this_will_be_deleted_permanently));
         alertDialogHelper.setPositiveButton(companion.getString(R.string.action_yes), new AlertDialogHelper.PositiveListener() {

@@ -18,7 +18,7 @@ import com.melmetra.fittr.diet.DateRangePickerDialog
 import com.melmetra.fittr.my_template.model.ActiveClient
 import com.melmetra.fittr.plan.callbacks.DayActionCallback
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
@@ -58,7 +58,7 @@ class AssignTemplateBottomSheet : BottomSheetDialogFragment(), DayActionCallback
         if (selectedClient == null) {
             AppUtils.showLongToast(
                 context,
-                Resources2.getString(R.string.plz_select_client)
+                AppResources.getString(R.string.plz_select_client)
             )
             return
         }
@@ -67,7 +67,7 @@ class AssignTemplateBottomSheet : BottomSheetDialogFragment(), DayActionCallback
         if (startDate == 0L && endDate == 0L) {
             AppUtils.showLongToast(
                 context,
-                Resources2.getString(R.string.plz_select_date)
+                AppResources.getString(R.string.plz_select_date)
             )
             return
         }

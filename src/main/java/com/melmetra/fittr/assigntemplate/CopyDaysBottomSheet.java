@@ -18,7 +18,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.RecyclerHeaderBinding;
 import com.melmetra.fittr.clientselect.DayCheckboxAdapter;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public final class CopyDaysBottomSheet extends BottomSheetDialogFragment impleme
                                 listener.onDaysSelected(days);
                             }
                         } else {
-                            AppUtils.showLongToast(getAttachedContext(), Resources2.Companion.getString(R.string.plz_select_day));
+                            AppUtils.showLongToast(getAttachedContext(), AppResources.Companion.getString(R.string.plz_select_day));
                         }
 
                     }

@@ -23,7 +23,7 @@ import com.melmetra.fittr.consultant.training_tool.model.intent_pass.TrainingToo
 import com.melmetra.fittr.consultant.training_tool.model.response.Trainingtooltemplate
 import com.melmetra.fittr.databinding.FragmentCreateMyTemplateBinding
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -140,7 +140,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                         AppUtils.showBanner(
                             view,
                             context,
-                            Resources2.getString4(R.string.something_went_wrong_message),
+                            AppResources.getString4(R.string.something_went_wrong_message),
                             com.shasin.notificationbanner.Banner.ERROR
                         )
                 }
@@ -191,7 +191,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                     AppUtils.showBanner(
                         binding?.root,
                         context,
-                        Resources2.getString4(R.string.error_while_creating_chart),
+                        AppResources.getString4(R.string.error_while_creating_chart),
                         com.shasin.notificationbanner.Banner.ERROR
                     )
                 } catch (ex: Exception) {
@@ -251,7 +251,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
                 AppUtils.showBanner(
                     view,
                     context,
-                    Resources2.getString4(R.string.plz_enter_name_of_template),
+                    AppResources.getString4(R.string.plz_enter_name_of_template),
                     com.shasin.notificationbanner.Banner.ERROR
                 )
                 return false
@@ -271,7 +271,7 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
             AppUtils.showBanner(
                 view,
                 context,
-                Resources2.getString4(R.string.plz_enter_days_between_1_to_7),
+                AppResources.getString4(R.string.plz_enter_days_between_1_to_7),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             return false
@@ -286,35 +286,35 @@ class CreateMyTemplateFragment : BaseFragment(), ItemChangeCallback,
 
     private fun getTypeLabel(type: Int): String {
         return when (type) {
-            1 -> Resources2.getString4(R.string.home_workout)
-            2 -> Resources2.getString4(R.string.hiit)
-            3 -> Resources2.getString4(R.string.resistance_training)
+            1 -> AppResources.getString4(R.string.home_workout)
+            2 -> AppResources.getString4(R.string.hiit)
+            3 -> AppResources.getString4(R.string.resistance_training)
             else -> ""
         }
     }
 
     private fun getLevelLabel(level: Int): String {
         return when (level) {
-            1 -> Resources2.getString4(R.string.zero_to_one_year)
-            2 -> Resources2.getString4(R.string.one_to_four_year)
-            3 -> Resources2.getString4(R.string.four_plus_4_year)
+            1 -> AppResources.getString4(R.string.zero_to_one_year)
+            2 -> AppResources.getString4(R.string.one_to_four_year)
+            3 -> AppResources.getString4(R.string.four_plus_4_year)
             else -> ""
         }
     }
 
     private fun getInjuryLabel(answer: Int): String {
         return when (answer) {
-            0 -> Resources2.getString4(R.string.injuries_no)
-            1 -> Resources2.getString4(R.string.injuries_yes)
+            0 -> AppResources.getString4(R.string.injuries_no)
+            1 -> AppResources.getString4(R.string.injuries_yes)
             else -> ""
         }
     }
 
     private fun getGenderLabel(gender: Int): String {
         return when (gender) {
-            1 -> Resources2.getString4(R.string.gender_male)
-            2 -> Resources2.getString4(R.string.gender_female)
-            3 -> Resources2.getString4(R.string.gender_general)
+            1 -> AppResources.getString4(R.string.gender_male)
+            2 -> AppResources.getString4(R.string.gender_female)
+            3 -> AppResources.getString4(R.string.gender_general)
             else -> ""
         }
     }

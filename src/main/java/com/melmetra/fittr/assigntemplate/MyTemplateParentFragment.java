@@ -17,7 +17,7 @@ import com.melmetra.fittr.databinding.FragmentMyTemplateParentBinding;
 import com.melmetra.fittr.notifications.ui.NotificationListFragment;
 import com.melmetra.fittr.adapter.FragmentTitlePagerAdapter;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.HashMap;
 
@@ -66,12 +66,12 @@ public final class MyTemplateParentFragment extends BaseFragment {
     private final void setupTabs() {
         pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
         // Added first, so this page sits at dietTabIndex 0.
-        pagerAdapter.addFragment(new NotificationListFragment(), Resources2.Companion.getString(R.string.diet));
+        pagerAdapter.addFragment(new NotificationListFragment(), AppResources.Companion.getString(R.string.diet));
         trainingFragment = PreloadedTrainingChartsFragment.Companion.newForMyTemplates(true);
         // templateType is set before the fragment is handed to the pager adapter.
         trainingFragment.templateType = 1;
         trainingFragment.registerEventBus();
-        pagerAdapter.addFragment(trainingFragment, Resources2.Companion.getString(R.string.training_str));
+        pagerAdapter.addFragment(trainingFragment, AppResources.Companion.getString(R.string.training_str));
         binding.pager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.pager);
         // Opens on the training page at index 1.

@@ -47,7 +47,7 @@ import com.melmetra.fittr.profile.model.FoodType;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.FitterTextChecked;
 
@@ -325,8 +325,8 @@ public class DefaultNutritionChartsFragment extends BaseFragment {
      */
     private void showEmptyView() {
         View v = AppUtils.showNewEmptyView(context, emptyView, R.drawable.ic_empty_templates,
-                Resources2.getString3(R.string.template),
-                Resources2.getString3(R.string.template_not_found), null, false);
+                AppResources.getString3(R.string.template),
+                AppResources.getString3(R.string.template_not_found), null, false);
         final ImageView ivEmptyLibrary = v.findViewById(R.id.empty_view_image);
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -796,7 +796,7 @@ public class DefaultNutritionChartsFragment extends BaseFragment {
         if (null != searchView) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity()
                     .getComponentName()));
-            searchView.setQueryHint(Resources2.getString3(R.string.search_templates));
+            searchView.setQueryHint(AppResources.getString3(R.string.search_templates));
             // Debounce: each change cancels and restarts one 600 ms timer, so only the last change
             // in a burst sends a request. Typing "ket" quickly sends one search for "ket" 600 ms
             // after the last key.

@@ -18,7 +18,7 @@ import com.melmetra.fittr.feeds.models.ReportTypes;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.lang.reflect.Type;
@@ -314,11 +314,11 @@ public final class PostDetailViewModel extends AndroidViewModel implements Respo
 
                                 if (itemClientBookmarkState == 1) {
                                     AppUtils.showShortToast(getAppContext(),
-                                            Resources2.Companion.getString4(R.string.post_bookmarked_successfully));
+                                            AppResources.Companion.getString4(R.string.post_bookmarked_successfully));
                                 } else {
                                     AppUtils.showShortToast(
                                             getAppContext(),
-                                            Resources2.Companion.getString4(
+                                            AppResources.Companion.getString4(
                                                     R.string.bookmarked_removed_msg
                                             )
                                     );

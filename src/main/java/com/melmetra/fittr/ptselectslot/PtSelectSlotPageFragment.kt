@@ -32,7 +32,7 @@ import com.melmetra.fittr.permission.ResultCallback
 import com.melmetra.fittr.ptselectslot.adapter.TimeSlotAdapter
 import com.melmetra.fittr.ptselectslot.model.TimeSlot
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import org.json.JSONObject
 import java.util.ArrayList
@@ -87,10 +87,10 @@ class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClick
         // Clearing first means repeated calls never duplicate steps. The same list instance is
         // returned each time.
         stepperItems.clear()
-        stepperItems.add(Resources2.getString4(R.string.you_enrol_with_the_coach_of_your_choice_and_select_from_available_slot))
-        stepperItems.add(Resources2.getString4(R.string.coach_gets_in_touch_with_you_within_24_hours_and_details_you_about_how_this_will_work))
-        stepperItems.add(Resources2.getString4(R.string.on_the_select_slot_everyday_the_coach_will_start_training_you_live))
-        stepperItems.add(Resources2.getString4(R.string.you_get_fit_yay))
+        stepperItems.add(AppResources.getString4(R.string.you_enrol_with_the_coach_of_your_choice_and_select_from_available_slot))
+        stepperItems.add(AppResources.getString4(R.string.coach_gets_in_touch_with_you_within_24_hours_and_details_you_about_how_this_will_work))
+        stepperItems.add(AppResources.getString4(R.string.on_the_select_slot_everyday_the_coach_will_start_training_you_live))
+        stepperItems.add(AppResources.getString4(R.string.you_get_fit_yay))
 
         return stepperItems
     }
@@ -141,8 +141,8 @@ class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClick
         if (restDayNote.isNotEmpty()) {
             val note = restDayNote
 
-            val noteStr = Resources2.getString4(R.string.note_str) + " "
-            val willBeArestDay = " " + Resources2.getString4(R.string.will_be_a_rest_day)
+            val noteStr = AppResources.getString4(R.string.note_str) + " "
+            val willBeArestDay = " " + AppResources.getString4(R.string.will_be_a_rest_day)
 
             val totalString = noteStr + note + willBeArestDay
 
@@ -188,7 +188,7 @@ class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClick
                 ResponseData.DataStatus.SUCCESS -> {
                     AppUtils.showLongToast(
                         mContext,
-                        Resources2.getString4(R.string.we_will_notify_you_once_the_slot_is_available)
+                        AppResources.getString4(R.string.we_will_notify_you_once_the_slot_is_available)
                     )
                 }
                 ResponseData.DataStatus.ERROR -> {
@@ -283,7 +283,7 @@ class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClick
                             TimeSlotAdapter.setSelectedPosition(-1)
                             selectTimeSlotAdapter.notifyDataSetChanged()
                         } else {
-                            AppUtils.showLongToast(mContext, Resources2.getString4(R.string.please_select_slot))
+                            AppUtils.showLongToast(mContext, AppResources.getString4(R.string.please_select_slot))
                         }
                     }
 

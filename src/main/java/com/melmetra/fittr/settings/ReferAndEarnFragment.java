@@ -35,7 +35,7 @@ import com.melmetra.fittr.permission.PermissionDialogHelper;
 import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONArray;
@@ -88,7 +88,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
     private void shareReferralLink() {
         progressDialog = new ProgressDialog(this.context);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(Resources2.getString(R.string.please_wait));
+        progressDialog.setMessage(AppResources.getString(R.string.please_wait));
         progressDialog.show();
         try {
             String appStoreId = FittrPreferences.getAppStoreId(this.context);
@@ -132,7 +132,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                         intent.setType("text/plain");
                         final String appName = "ExampleApp";
                         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
-                        final String appReferenceText = Resources2.getFormattedString(R.string.app_reference_text, FittrPreferences.getReferralCode(context)) + " ";
+                        final String appReferenceText = AppResources.getFormattedString(R.string.app_reference_text, FittrPreferences.getReferralCode(context)) + " ";
                         // Body layout: formatted reference text, a space, the short link, then a
                         // newline.
                         String mybody = appReferenceText + linkData.getShortLink() + "\n";
@@ -252,7 +252,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(getString(R.string.source_text), FittrPreferences.getReferralCode(context));
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(context, Resources2.getString(R.string.copied_successfully_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, AppResources.getString(R.string.copied_successfully_msg), Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onDenied(Integer args) {

@@ -80,7 +80,7 @@ public class LocationHelper {
                                 // These settings cannot be fixed from a dialog, so only a toast is
                                 // shown. Other status codes are ignored.
                                 case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                                    String errorMessage = Resources2.getString(R.string.location_setting_error);
+                                    String errorMessage = AppResources.getString(R.string.location_setting_error);
                                     Toast.makeText((Activity) context, errorMessage, Toast.LENGTH_LONG).show();
                                     break;
                             }

@@ -78,7 +78,7 @@ public class MonthYearPickerDialog extends DialogFragment {
 
         builder.setView(dialog);
 
-        builder.setTitle(Resources2.getString(R.string.invoice_date_picker_title));
+        builder.setTitle(AppResources.getString(R.string.invoice_date_picker_title));
 
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

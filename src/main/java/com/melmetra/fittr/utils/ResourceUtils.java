@@ -3,7 +3,7 @@ package com.melmetra.fittr.utils;
 import android.graphics.drawable.Drawable;
 
 /**
- * The resource getters of Resources2 under the names most screens call, as statics and through
+ * The resource getters of AppResources under the names most screens call, as statics and through
  * Companion. Every lookup goes through the application context.
  */
 public final class ResourceUtils {
@@ -38,7 +38,7 @@ public final class ResourceUtils {
     }
 
     public static int getColor3(int id) {
-        return Resources2.Companion.getColor(id);
+        return AppResources.Companion.getColor(id);
     }
 
     public static Drawable getDrawable(int id) {
@@ -50,7 +50,7 @@ public final class ResourceUtils {
         }
 
         public String getString(int id) {
-            return Resources2.Companion.getString(id);
+            return AppResources.Companion.getString(id);
         }
 
         public String getString4(int id) {
@@ -62,15 +62,15 @@ public final class ResourceUtils {
         }
 
         public String getFormattedString(int id, Object... args) {
-            return Resources2.Companion.getFormattedString(id, args);
+            return AppResources.Companion.getFormattedString(id, args);
         }
 
         public String getQuantityString(int id, int quantity, Object... args) {
-            return Resources2.Companion.getQuantityString(id, quantity, args);
+            return AppResources.Companion.getQuantityString(id, quantity, args);
         }
 
         public Drawable getDrawable(int id) {
-            return Resources2.Companion.getDrawable(id);
+            return AppResources.Companion.getDrawable(id);
         }
     }
 }

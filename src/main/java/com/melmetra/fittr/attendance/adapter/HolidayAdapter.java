@@ -14,7 +14,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.ListitemWeekBinding;
 import com.melmetra.fittr.time_slot.model.HolidayModel;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
                 public final void onClick(View it) {
                     if(locked){
                       View  v = binding.getRoot();
-                        AppUtils.showLongToast(v.getContext(), Resources2.Companion.getString4(R.string.pt_holiday_error_message));
+                        AppUtils.showLongToast(v.getContext(), AppResources.Companion.getString4(R.string.pt_holiday_error_message));
                     }else{
                         // At most two days stay selected; a new pick replaces the oldest one
                         if(selectedDays.size()>=2){

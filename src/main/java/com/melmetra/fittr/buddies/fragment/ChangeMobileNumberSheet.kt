@@ -22,7 +22,7 @@ import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.profile.fragment.EditProfileCountryCodeSelectorView
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.utils.FittrPreferences
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
@@ -278,7 +278,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
                 context!!,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen
             )
-            var countryCode: String? = Resources2.getString4(R.string.india_country_code)
+            var countryCode: String? = AppResources.getString4(R.string.india_country_code)
             val telephonyManager =
                 context!!.getSystemService(AppCompatActivity.TELEPHONY_SERVICE) as TelephonyManager
             if (!TextUtils.isEmpty(telephonyManager.networkCountryIso)) {
@@ -311,13 +311,13 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
             selectedCountry = countryCodeList?.countries?.find { it.id == countryId }
         }
         if (TextUtils.isEmpty(mCountryCode) || selectedCountry == null) {
-            binding!!.etCountryCode.error = Resources2.getString4(R.string.error_field_required)
+            binding!!.etCountryCode.error = AppResources.getString4(R.string.error_field_required)
             binding!!.etCountryCode.requestFocus()
             return
         } else {
             binding!!.etCountryCode.error = null
             if (TextUtils.isEmpty(mPhone)) {
-                binding!!.etMobileNumber.error = Resources2.getString4(R.string.error_field_required)
+                binding!!.etMobileNumber.error = AppResources.getString4(R.string.error_field_required)
                 binding!!.etMobileNumber.requestFocus()
                 return
             } else if (mPhone.length >= selectedCountry!!.minDigit
@@ -328,7 +328,7 @@ class ChangeMobileNumberSheet : BottomSheetDialogFragment(), ResponseListener,
                 // match on countryId, so countryId is non-null here.
                 postChangeNumber(countryId!!, mCountryCode, mPhone)
             } else {
-                binding!!.etMobileNumber.error = Resources2.getString4(R.string.error_invalid_mobile)
+                binding!!.etMobileNumber.error = AppResources.getString4(R.string.error_invalid_mobile)
                 binding!!.etMobileNumber.requestFocus()
                 return
             }

@@ -50,7 +50,7 @@ import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.notifications.model.NotificationGroup
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.utils.SmsReceiver
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.widgets.CustomFittrTextView
@@ -141,7 +141,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             val activity = activity
             if (activity != null && isAdded && context != null) {
                 if (!activity.isFinishing) {
-                    AppUtils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
+                    AppUtils.showLongToast(context, AppResources.getString4(R.string.otp_sent_successfully))
                     showSupportDialog()
                 }
             }
@@ -156,7 +156,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             }
         } else if (rCode != 3) {
             if (rCode == 4) {
-                AppUtils.showLongToast(context, Resources2.getString4(R.string.otp_sent_successfully))
+                AppUtils.showLongToast(context, AppResources.getString4(R.string.otp_sent_successfully))
             } else if (rCode == 7) {
                 FittrPreferences.setCommonData(context, response.toString())
                 // Fresh settings may change the OTP length, so the pin view is sized again.
@@ -319,7 +319,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
             AppUtils.showBanner(
                 view,
                 context!!,
-                Resources2.getString4(R.string.otp_read_timeout_please_enter_manually),
+                AppResources.getString4(R.string.otp_read_timeout_please_enter_manually),
                 com.shasin.notificationbanner.Banner.TOP
             )
         }
@@ -417,7 +417,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 }
 
             }
-            messageText?.text = Resources2.getString4(R.string.otp_sent_or_not)
+            messageText?.text = AppResources.getString4(R.string.otp_sent_or_not)
             spamMessageText?.visibility = View.VISIBLE
         } else {
             if (!phone.isNullOrEmpty()) {
@@ -429,7 +429,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                         if (contains) it else cCode + " " + mobile
                 }
             }
-            messageText?.text = Resources2.getString4(R.string.otp_sent_or_not)
+            messageText?.text = AppResources.getString4(R.string.otp_sent_or_not)
             spamMessageText?.visibility = View.GONE
         }
     }
@@ -475,7 +475,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                     if (activity != null && context != null && isAdded && view != null) {
                         AppUtils.showBanner(
                             view, context!!,
-                            Resources2.getString4(R.string.enter_otp_manually), com.shasin.notificationbanner.Banner.TOP
+                            AppResources.getString4(R.string.enter_otp_manually), com.shasin.notificationbanner.Banner.TOP
                         )
                     }
                 }
@@ -553,13 +553,13 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
                 // takes the active colour only at full length, e.g. 6 of 6 digits.
                 if (s != null && count == s.length) {
                     verifyButton?.setBackgroundColor(
-                        Resources2.getColor4(
+                        AppResources.getColor4(
                             R.color.muted_btn_color
                         )
                     )
                 } else {
                     verifyButton?.setBackgroundColor(
-                        Resources2.getColor4(
+                        AppResources.getColor4(
                             R.color.muted_btn_disabled_color
                         )
                     )
@@ -671,7 +671,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
         } else {
             Toast.makeText(
                 context,
-                Resources2.getString4(R.string.enter_valid_otp),
+                AppResources.getString4(R.string.enter_valid_otp),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -696,7 +696,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener, LetMeInDialog.OnD
         } else {
             Toast.makeText(
                 context,
-                Resources2.getString4(R.string.enter_valid_otp),
+                AppResources.getString4(R.string.enter_valid_otp),
                 Toast.LENGTH_SHORT
             ).show()
         }

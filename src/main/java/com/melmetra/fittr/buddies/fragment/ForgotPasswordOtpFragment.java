@@ -21,7 +21,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.login.activity.LoginActivity;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public final class ForgotPasswordOtpFragment extends BaseFragment implements Vie
     @Override
     public void onResponse(int identifier, JSONObject response) {
         if (identifier == FORGOT_PASSWORD) {
-            AppUtils.showLongToast(fragmentContext, Resources2.Companion.getString(R.string.otp_sent_successfully));
+            AppUtils.showLongToast(fragmentContext, AppResources.Companion.getString(R.string.otp_sent_successfully));
         } else if (identifier == VERIFY_OTP) {
             onOtpVerified();
         } else if (identifier == COMMON_DATA) {

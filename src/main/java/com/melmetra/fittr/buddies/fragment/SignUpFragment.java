@@ -59,7 +59,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.ChatConfigHelper;
 import com.melmetra.fittr.utils.ChatLogoutHelper;
 import com.melmetra.fittr.utils.EmailValidator;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import io.realm.RealmQuery;
@@ -156,7 +156,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 .setDismissWhenClicked(true)
                 .setDismissWhenTouchOutside(true)
                 .setDismissWhenShowAgain(true)
-                .setText(Resources2.getString(R.string.password_minimun_eight_characters) + "\n" + Resources2.getString(R.string.password_space_criteria_message))
+                .setText(AppResources.getString(R.string.password_minimun_eight_characters) + "\n" + AppResources.getString(R.string.password_space_criteria_message))
                 .setTextColor(ContextCompat.getColor(context, R.color.white))
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.password_hint_background))
                 .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE)
@@ -177,10 +177,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         addTextWatchers();
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        String termsStr1 = Resources2.getString(R.string.terms_conditions);
+        String termsStr1 = AppResources.getString(R.string.terms_conditions);
         stringBuilder.append(termsStr1);
 
-        String termsStr2 = Resources2.getString(R.string.terms_and_condition);
+        String termsStr2 = AppResources.getString(R.string.terms_and_condition);
         stringBuilder.append(" ").append(termsStr2);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -199,7 +199,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         stringBuilder.append(" and ");
 
-        String termsStr3 = Resources2.getString(R.string.privacy_policy);
+        String termsStr3 = AppResources.getString(R.string.privacy_policy);
         stringBuilder.append(termsStr3);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -230,7 +230,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         binding.btnSignup.setOnClickListener(this);
         binding.tvLogin.setOnClickListener(this);
         binding.ivInformation.setOnClickListener(this);
-        binding.btnSignup.setBackground(Resources2.getDrawable(R.drawable.loud_btn_disabled_background));
+        binding.btnSignup.setBackground(AppResources.getDrawable(R.drawable.loud_btn_disabled_background));
 
 
         setFocusChangeListeners();
@@ -295,7 +295,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         if (!hasFocus) {
             if (Objects.requireNonNull(binding.etSignupUsername.getText()).toString().isEmpty()) {
-                binding.etSignupUsername.setError(Resources2.getString(R.string.please_enter_name));
+                binding.etSignupUsername.setError(AppResources.getString(R.string.please_enter_name));
             } else {
                 binding.etSignupUsername.setError(null);
             }
@@ -307,9 +307,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         if (!hasFocus) {
             if (TextUtils.isEmpty(binding.etSignupEmail.getText().toString())) {
-                binding.etSignupEmail.setError(Resources2.getString(R.string.error_field_required));
+                binding.etSignupEmail.setError(AppResources.getString(R.string.error_field_required));
             } else if (!EmailValidator.isValidEmail(binding.etSignupEmail.getText().toString())) {
-                binding.etSignupEmail.setError(Resources2.getString(R.string.error_invalid_email));
+                binding.etSignupEmail.setError(AppResources.getString(R.string.error_invalid_email));
             } else {
                 binding.etSignupEmail.setError(null);
 
@@ -323,16 +323,16 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         if (!hasFocus) {
             if (TextUtils.isEmpty(binding.etMobileNumber.getText().toString())) {
-                binding.etMobileNumber.setError(Resources2.getString(R.string.error_field_required));
+                binding.etMobileNumber.setError(AppResources.getString(R.string.error_field_required));
             } else if (selectedCountryCode != null && selectedCountryCode.getMinDigit() != null && selectedCountryCode.getMaxDigit() != null) {
                 if (binding.etMobileNumber.getText().toString().length() < selectedCountryCode.getMinDigit() || binding.etMobileNumber.getText().toString().length() > selectedCountryCode.getMaxDigit()) {
-                    binding.etMobileNumber.setError(Resources2.getString(R.string.error_invalid_mobile));
+                    binding.etMobileNumber.setError(AppResources.getString(R.string.error_invalid_mobile));
                 } else {
                     binding.etMobileNumber.setError(null);
                 }
             } else {
                 if (TextUtils.isEmpty(binding.etCountryCode.getText()) || selectedCountryCode == null) {
-                    binding.etCountryCode.setError(Resources2.getString(R.string.error_field_required));
+                    binding.etCountryCode.setError(AppResources.getString(R.string.error_field_required));
                 } else {
                     binding.etCountryCode.setError(null);
                 }
@@ -345,17 +345,17 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         if (!hasFocus) {
             if (!TextUtils.isEmpty(binding.etSignupPassword.getText().toString()) && (!EmailValidator.isValidPassword(binding.etSignupPassword.getText().toString()))) {
-                binding.etSignupPassword.setError(Resources2.getString(R.string.error_invalid_password));
+                binding.etSignupPassword.setError(AppResources.getString(R.string.error_invalid_password));
             } else {
                 String checkingPassword = binding.etSignupPassword.getText().toString().trim();
                 if (checkingPassword.length() == 0) {
-                    binding.etSignupPassword.setError(Resources2.getString(R.string.error_field_required));
+                    binding.etSignupPassword.setError(AppResources.getString(R.string.error_field_required));
                 } else {
                     String password = binding.etSignupPassword.getText().toString();
 
                     //Password cannot have space
                     if (password.contains(" ")) {
-                        binding.etSignupPassword.setError(Resources2.getString(R.string.password_space_criteria_message));
+                        binding.etSignupPassword.setError(AppResources.getString(R.string.password_space_criteria_message));
                     }
                 }
 
@@ -416,7 +416,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         binding.etCountryCode.requestFocus();
         countryDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
-        String deviceCountryCode = Resources2.getString(R.string.india_country_code);
+        String deviceCountryCode = AppResources.getString(R.string.india_country_code);
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             deviceCountryCode = tm.getNetworkCountryIso();
@@ -525,18 +525,18 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         // Username validation
         if (username.length() <= 0 && username.isEmpty()) {
-            binding.etSignupUsername.setError(Resources2.getString(R.string.please_enter_name));
+            binding.etSignupUsername.setError(AppResources.getString(R.string.please_enter_name));
             binding.etSignupUsername.requestFocus();
             return;
         }
 
         // Email Id validation
         if (TextUtils.isEmpty(emailId)) {
-            binding.etSignupEmail.setError(Resources2.getString(R.string.error_field_required));
+            binding.etSignupEmail.setError(AppResources.getString(R.string.error_field_required));
             binding.etSignupEmail.requestFocus();
             return;
         } else if (!EmailValidator.isValidEmail(emailId)) {
-            binding.etSignupEmail.setError(Resources2.getString(R.string.error_invalid_email));
+            binding.etSignupEmail.setError(AppResources.getString(R.string.error_invalid_email));
             binding.etSignupEmail.requestFocus();
             return;
         }
@@ -547,25 +547,25 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 binding.etCountryCode.setError(null);
                 countryId = selectedCountryCode.getId();
             } else {
-                binding.etCountryCode.setError(Resources2.getString(R.string.error_field_required));
+                binding.etCountryCode.setError(AppResources.getString(R.string.error_field_required));
                 binding.etCountryCode.requestFocus();
-                AppUtils.showLongToast(context, Resources2.getString(R.string.select_country_code));
+                AppUtils.showLongToast(context, AppResources.getString(R.string.select_country_code));
                 return;
             }
         } else {
-            binding.etCountryCode.setError(Resources2.getString(R.string.error_field_required));
+            binding.etCountryCode.setError(AppResources.getString(R.string.error_field_required));
             binding.etCountryCode.requestFocus();
-            AppUtils.showLongToast(context, Resources2.getString(R.string.select_country_code));
+            AppUtils.showLongToast(context, AppResources.getString(R.string.select_country_code));
             return;
         }
 
         // Mobile number validation
         if (TextUtils.isEmpty(mobileNumber)) {
-            binding.etMobileNumber.setError(Resources2.getString(R.string.error_field_required));
+            binding.etMobileNumber.setError(AppResources.getString(R.string.error_field_required));
             binding.etMobileNumber.requestFocus();
             return;
         } else if (selectedCountryCode.getMinDigit() != null && selectedCountryCode.getMaxDigit() != null && (mobileNumber.length() < selectedCountryCode.getMinDigit() || mobileNumber.length() > selectedCountryCode.getMaxDigit())) {
-            binding.etMobileNumber.setError(Resources2.getString(R.string.error_invalid_mobile));
+            binding.etMobileNumber.setError(AppResources.getString(R.string.error_invalid_mobile));
             binding.etMobileNumber.requestFocus();
             return;
         } else {
@@ -575,13 +575,13 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         // Password validation
         if (!TextUtils.isEmpty(passwordValue) && (!EmailValidator.isValidPassword(passwordValue))) {
-            binding.etSignupPassword.setError(Resources2.getString(R.string.error_invalid_password));
+            binding.etSignupPassword.setError(AppResources.getString(R.string.error_invalid_password));
             binding.etSignupPassword.requestFocus();
             return;
         } else {
             String checkingPassword = binding.etSignupPassword.getText().toString().trim();
             if (checkingPassword.length() == 0) {
-                binding.etSignupPassword.setError(Resources2.getString(R.string.error_field_required));
+                binding.etSignupPassword.setError(AppResources.getString(R.string.error_field_required));
                 binding.etSignupPassword.requestFocus();
                 return;
             }
@@ -805,10 +805,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     private void updateSubmitButtonState() {
         if (isFormValid()) {
             binding.btnSignup.setEnabled(true);
-            binding.btnSignup.setBackground(Resources2.getDrawable(R.drawable.loud_btn_background));
+            binding.btnSignup.setBackground(AppResources.getDrawable(R.drawable.loud_btn_background));
         } else {
             binding.btnSignup.setEnabled(false);
-            binding.btnSignup.setBackground(Resources2.getDrawable(R.drawable.loud_btn_disabled_background));
+            binding.btnSignup.setBackground(AppResources.getDrawable(R.drawable.loud_btn_disabled_background));
         }
     }
 

@@ -44,7 +44,7 @@ import com.melmetra.fittr.articlepost.ChallengeCreatePostFragment.RootResultHold
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import im.ene.toro.widget.Container;
 
@@ -322,8 +322,8 @@ public class ChallengePostsFragment extends BaseFragment implements View.OnClick
                 if (getHostActivity() == null || !isAdded()) return;
 
                 emptyView.addView(AppUtils.showNewEmptyView(context89, emptyView, R.drawable.ic_empty_challenge,
-                        Resources2.getString3(R.string.group_challenge_edit_title),
-                        Resources2.getString3(R.string.challenge_empty_view_desc), null, false));
+                        AppResources.getString3(R.string.group_challenge_edit_title),
+                        AppResources.getString3(R.string.challenge_empty_view_desc), null, false));
 
                 emptyView.setVisibility(View.VISIBLE);
                 feedsRecyclerView.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class ChallengePostsFragment extends BaseFragment implements View.OnClick
                 if (getHostActivity() == null || !isAdded()) return;
 
                 emptyView.addView(AppUtils.showNewEmptyView(context89, emptyView, R.drawable.ic_empty_challenge,
-                        Resources2.getString3(R.string.group_challenge_edit_title),
-                        Resources2.getString3(R.string.challenge_empty_view_desc), null, false));
+                        AppResources.getString3(R.string.group_challenge_edit_title),
+                        AppResources.getString3(R.string.challenge_empty_view_desc), null, false));
 
                 emptyView.setVisibility(View.VISIBLE);
                 feedsRecyclerView.setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class ChallengePostsFragment extends BaseFragment implements View.OnClick
         }
         if (searchView18 != null) {
             searchView18.setSearchableInfo(searchManager.getSearchableInfo(getHostActivity().getComponentName()));
-            searchView18.setQueryHint(Resources2.getString3(R.string.search_user));
+            searchView18.setQueryHint(AppResources.getString3(R.string.search_user));
 
             searchListener = new SearchView.OnQueryTextListener() {
                 public boolean onQueryTextChange(String s) {

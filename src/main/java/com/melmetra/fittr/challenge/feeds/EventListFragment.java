@@ -33,7 +33,7 @@ import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ public class EventListFragment extends BaseFragment implements ResponseListener 
         recyclerView.setVisibility(View.GONE);
         noPostsLayout.setVisibility(View.VISIBLE);
         // A new empty view is added on every call.
-        noPostsLayout.addView(AppUtils.showNewEmptyView(context, noPostsLayout, R.drawable.ic_event_empty, Resources2.getString3(R.string.title_events),
-                Resources2.getString3(R.string.event_empty_sub_title), null, false));
+        noPostsLayout.addView(AppUtils.showNewEmptyView(context, noPostsLayout, R.drawable.ic_event_empty, AppResources.getString3(R.string.title_events),
+                AppResources.getString3(R.string.event_empty_sub_title), null, false));
     }
 
 

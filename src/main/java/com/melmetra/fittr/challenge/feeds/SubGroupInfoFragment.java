@@ -47,7 +47,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomButton;
 
 import java.util.ArrayList;
@@ -224,8 +224,8 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
     private void onJoinSuccess(JSONObject jsonObject) {
 
         // Updates the local status so the next tap takes the leave path without a refetch.
-        subGroupInfo.getSubgroupInfo().setJoinedStatus(Resources2.getString(R.string.joined));
-        followUnfollowButton.setText(Resources2.getString(R.string.leave_challenge));
+        subGroupInfo.getSubgroupInfo().setJoinedStatus(AppResources.getString(R.string.joined));
+        followUnfollowButton.setText(AppResources.getString(R.string.leave_challenge));
 
 
     }
@@ -250,7 +250,7 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void onLeaveSuccess(JSONObject jsonObject) {
 
-        subGroupInfo.getSubgroupInfo().setJoinedStatus(Resources2.getString(R.string.not_joined));
+        subGroupInfo.getSubgroupInfo().setJoinedStatus(AppResources.getString(R.string.not_joined));
         joinLayout.setVisibility(View.GONE);
 
         // The refresh event is posted before the host finishes, so listeners learn about the leave
@@ -357,11 +357,11 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
                 // expanded starts false, so the first tap removes the line limit and ellipsis. The
                 // next tap restores 5 lines with a trailing ellipsis.
                 if (expanded) {
-                    readMoreLink.setText(Resources2.getString(R.string.see_more));
+                    readMoreLink.setText(AppResources.getString(R.string.see_more));
                     groupInfoText.setMaxLines(5);
                     groupInfoText.setEllipsize(TextUtils.TruncateAt.END);
                 } else {
-                    readMoreLink.setText(Resources2.getString(R.string.see_less));
+                    readMoreLink.setText(AppResources.getString(R.string.see_less));
                     groupInfoText.setMaxLines(Integer.MAX_VALUE);
                     groupInfoText.setEllipsize(null);
                 }
@@ -388,15 +388,15 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
         // the button. Otherwise Join is shown only when the server sent a non-empty status. An
         // empty or null status hides the button.
         String joinedStatus = subGroupInfo.getSubgroupInfo().getJoinedStatus();
-        if (!TextUtils.isEmpty(joinedStatus) && joinedStatus.equalsIgnoreCase(Resources2.getString(R.string.joined)) && challenge.getIsExpired()==0) {
+        if (!TextUtils.isEmpty(joinedStatus) && joinedStatus.equalsIgnoreCase(AppResources.getString(R.string.joined)) && challenge.getIsExpired()==0) {
             followUnfollowButton.setVisibility(View.VISIBLE);
-            followUnfollowButton.setText(Resources2.getString(R.string.leave_challenge));
+            followUnfollowButton.setText(AppResources.getString(R.string.leave_challenge));
         } else if (challenge.getIsExpired() == 1 || challenge.getRegistrationOpen() == 0) {
             followUnfollowButton.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(joinedStatus)) {
                 followUnfollowButton.setVisibility(View.VISIBLE);
-                followUnfollowButton.setText(Resources2.getString(R.string.join));
+                followUnfollowButton.setText(AppResources.getString(R.string.join));
             }else {
                 followUnfollowButton.setVisibility(View.GONE);
             }
@@ -635,22 +635,22 @@ public class SubGroupInfoFragment extends BaseFragment implements View.OnClickLi
                         // Any other status does nothing.
                         if (subGroupInfo != null && subGroupInfo.getSubgroupInfo().getJoinedStatus().equalsIgnoreCase("joined")) {
                             AlertDialogHelper alertDialogHelper = new AlertDialogHelper(context99);
-                            alertDialogHelper.setTitle(Resources2.getString(R.string.leave_challenge));
-                            alertDialogHelper.setDescription(Resources2.getString(R.string.leave_challenge_confirmation_msg));
-                            alertDialogHelper.setPositiveButton(Resources2.getString(R.string.prompt_yes), new AlertDialogHelper.PositiveListener() {
+                            alertDialogHelper.setTitle(AppResources.getString(R.string.leave_challenge));
+                            alertDialogHelper.setDescription(AppResources.getString(R.string.leave_challenge_confirmation_msg));
+                            alertDialogHelper.setPositiveButton(AppResources.getString(R.string.prompt_yes), new AlertDialogHelper.PositiveListener() {
                                 @Override
                                 public void onAction() {
                                     leaveChallenge();
                                 }
                             });
-                            alertDialogHelper.setNegativeButton(Resources2.getString(R.string.prompt_no), new AlertDialogHelper.NegativeListener() {
+                            alertDialogHelper.setNegativeButton(AppResources.getString(R.string.prompt_no), new AlertDialogHelper.NegativeListener() {
                                 @Override
                                 public void onAction() {
                                 }
                             });
                             alertDialogHelper.show();
 
-                        } else if (subGroupInfo.getSubgroupInfo().getJoinedStatus().equalsIgnoreCase(Resources2.getString(R.string.not_joined))) {
+                        } else if (subGroupInfo.getSubgroupInfo().getJoinedStatus().equalsIgnoreCase(AppResources.getString(R.string.not_joined))) {
 
                             showJoinPopup();
 

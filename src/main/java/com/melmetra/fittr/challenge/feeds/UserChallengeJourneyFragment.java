@@ -26,7 +26,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import im.ene.toro.widget.Container;
 
@@ -160,8 +160,8 @@ public class UserChallengeJourneyFragment extends BaseFragment implements View.O
                 if(AppUtils.canUpdateUi(context100, getHostActivity(), this)){
                     emptyView.addView(AppUtils.showNewEmptyView(context100, emptyView,
                             R.drawable.ic_empty_challenge,
-                            Resources2.getString3(R.string.group_challenge_edit_title),
-                            Resources2.getString3(R.string.challenge_empty_view_desc), null, false));
+                            AppResources.getString3(R.string.group_challenge_edit_title),
+                            AppResources.getString3(R.string.challenge_empty_view_desc), null, false));
                     emptyView.setVisibility(View.VISIBLE);
                     feedsContainer.setVisibility(View.GONE);
                 }

@@ -56,7 +56,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.utils.ChatConfigHelper;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -664,7 +664,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                             LogMessage.d(MessageSender.restoringKey, "Delete with -> " + jid2);
                             // Deleted users keep a roster entry but show the default user name
                             // string.
-                            ContactRosterHelper.insertTempRosterWithName(jid2, Resources2.Companion.getString(R.string.chat_default_user_name));
+                            ContactRosterHelper.insertTempRosterWithName(jid2, AppResources.Companion.getString(R.string.chat_default_user_name));
                         }
                     }
                 }
@@ -903,7 +903,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                 if (!task.isSuccessful()) {
                     task.getException();
                 } else {
-                    SharedPreferenceManager.instance.storeStringInPreference("chat_supported_function", Resources2.Companion.getString(R.string.chat_supported_function));
+                    SharedPreferenceManager.instance.storeStringInPreference("chat_supported_function", AppResources.Companion.getString(R.string.chat_supported_function));
                     InstanceIdResult instanceIdResult = task.getResult();
                     String token = instanceIdResult.getToken();
                     String message = "GoggleToken -> " + token;

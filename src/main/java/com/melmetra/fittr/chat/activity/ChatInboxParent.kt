@@ -61,7 +61,7 @@ import com.google.android.material.tabs.TabLayout
 import com.melmetra.fittr.R
 import com.melmetra.fittr.chat.fragment.CallHistoryFragment
 import com.melmetra.fittr.chat.fragment.CallHistoryFragmentComponent
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -285,24 +285,24 @@ open class ChatInboxParent : ChatBaseActivity(),
 
         // The generic message is used in every mode except RECENT. In RECENT mode the message
         // names one chat, or gives the count, e.g. 3, when several are selected.
-        var message = Resources2.getString(R.string.msg_are_you_sure_you_want_to_clear)
+        var message = AppResources.getString(R.string.msg_are_you_sure_you_want_to_clear)
 
         when (currentMode) {
             ChatInboxMode.RECENT -> {
                 message = if (viewModel.selectedRecentChats.size == 1) {
                     val jid = viewModel.selectedRecentChats[0].jid
                     val singleJidName = DataManager.rosterManager.getNicknameByJid(jid)
-                    String.format(Resources2.getString(R.string.msg_delete_chat_single_conversation), singleJidName)
+                    String.format(AppResources.getString(R.string.msg_delete_chat_single_conversation), singleJidName)
                 } else {
                     String.format(
-                        Resources2.getString(R.string.msg_delete_chat_multiple_conversation),
+                        AppResources.getString(R.string.msg_delete_chat_multiple_conversation),
                         viewModel.selectedRecentChats.size)
                 }
             }
             else -> {
             }
         }
-        commonAlertDialog.showDialog(message, Resources2.getString(R.string.action_yes), Resources2.getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false)
+        commonAlertDialog.showDialog(message, AppResources.getString(R.string.action_yes), AppResources.getString(R.string.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false)
 
     }
 
@@ -406,7 +406,7 @@ open class ChatInboxParent : ChatBaseActivity(),
                 clearItemMenu?.let { it.hide() }
                 newItemMenu?.let { it.hide() }
                 newItemMenu?.setIcon(R.drawable.ic_invite_contact)
-                newItemMenu?.title = Resources2.getString(R.string.action_invite_contact)
+                newItemMenu?.title = AppResources.getString(R.string.action_invite_contact)
                 searchItemMenu?.let { it.show() }
             }
             2 -> {
@@ -557,8 +557,8 @@ open class ChatInboxParent : ChatBaseActivity(),
             xmppConnectionStatusLayout.show()
         }
         dashboardXmppConnectionText.text =
-            if (MessageSender.isNetworkAvailable(this)) Resources2.getString(R.string.connection_lost)
-            else Resources2.getString(R.string.msg_no_internet)
+            if (MessageSender.isNetworkAvailable(this)) AppResources.getString(R.string.connection_lost)
+            else AppResources.getString(R.string.msg_no_internet)
     }
 
     /**

@@ -39,7 +39,7 @@ import com.melmetra.fittr.chat.model.ChatUsersResponse
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ResponseListener
 import com.melmetra.fittr.search.adapter.EndlessScrollListener
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -132,7 +132,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		supportActionBar!!.setHomeAsUpIndicator(R.drawable.close_search)
 		selectedUsersView = findViewById(R.id.selectedUsers)
 		nextButton = findViewById(R.id.next)
-		emptyView.text = Resources2.getString4(R.string.msg_no_results)
+		emptyView.text = AppResources.getString4(R.string.msg_no_results)
 		emptyView.setTextColor(ResourceHelper.getColor(R.color.color_text_grey))
 		val linearLayoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
 		rosterRecyclerView?.setLayoutManager(linearLayoutManager)
@@ -299,7 +299,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 			loadingHelper!!.dismiss()
 			ToastUtils.showToast(
 				appContext,
-				Resources2.getString4(R.string.msg_no_internet)
+				AppResources.getString4(R.string.msg_no_internet)
 			)
 		}
 
@@ -419,7 +419,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 		// The exception handler runs off the main thread, so the toast and finish are moved to
 		// Main.
 		launch(Dispatchers.Main) {
-			ToastUtils.showToast(appContext, Resources2.getString4(R.string.msg_no_internet))
+			ToastUtils.showToast(appContext, AppResources.getString4(R.string.msg_no_internet))
 			disposeAndFinish()
 		}
 	}
@@ -489,7 +489,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 
 
 	override fun onSelectionCleared() {
-		Toast.makeText(appContext, Resources2.getString4(R.string.maximum_user_forward_validation), Toast.LENGTH_SHORT).show()
+		Toast.makeText(appContext, AppResources.getString4(R.string.maximum_user_forward_validation), Toast.LENGTH_SHORT).show()
 	}
 
 	override fun onFileChanged(position: Int, item: SharedContact) {

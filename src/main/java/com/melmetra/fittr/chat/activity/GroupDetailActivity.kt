@@ -76,7 +76,7 @@ import com.talvotra.views.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.melmetra.fittr.R
 import com.melmetra.fittr.adapters.ParticipantsAdapter
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -177,7 +177,7 @@ class GroupDetailActivity :
         get() = Dispatchers.IO + job
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         runOnUiThread {
-            ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.error_occured))
+            ToastUtils.showToast(this@GroupDetailActivity, AppResources.getString(R.string.error_occured))
         }
     }
 
@@ -266,10 +266,10 @@ class GroupDetailActivity :
         val clickedGroupUser = DataManager.groupUserManager.findGroupUserByUserJid(groupId, usersList[clickedPosition].jid)
         if (clickedGroupUser!!.isAdmin) {
             pendingAction = PendingAction.REVOKE_ADMIN
-            showConfirmDialog(Resources2.getString(R.string.msg_are_you_sure_remove_admin))
+            showConfirmDialog(AppResources.getString(R.string.msg_are_you_sure_remove_admin))
         } else {
             pendingAction = PendingAction.MAKE_ADMIN
-            showConfirmDialog(Resources2.getString(R.string.msg_are_you_sure_make_admin))
+            showConfirmDialog(AppResources.getString(R.string.msg_are_you_sure_make_admin))
         }
     }
 
@@ -280,7 +280,7 @@ class GroupDetailActivity :
     private fun exitGroup() {
         try {
             if (!MessageSender.isNetworkAvailable(this)) {
-                ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
+                ToastUtils.showToast(this, AppResources.getString(R.string.msg_no_internet))
                 return
             }
 
@@ -322,23 +322,23 @@ class GroupDetailActivity :
         try {
             when {
                 isGroupMember -> dialogHelper!!.showDialog(
-                    Resources2.getString(R.string.msg_are_you_sure_exit),
-                    Resources2.getString(R.string.action_exit),
-                    Resources2.getString(R.string.action_cancel),
+                    AppResources.getString(R.string.msg_are_you_sure_exit),
+                    AppResources.getString(R.string.action_exit),
+                    AppResources.getString(R.string.action_cancel),
                     ConfirmDialog.DialogType.DIALOG_DUAL, false
                 ).also { pendingAction = PendingAction.EXIT_GROUP }
 
                 "groupchat" == groupInfo.rosterType -> dialogHelper!!.showDialog(
-                    Resources2.getString(R.string.msg_are_you_sure_delete),
-                    Resources2.getString(R.string.action_delete),
-                    Resources2.getString(R.string.action_cancel),
+                    AppResources.getString(R.string.msg_are_you_sure_delete),
+                    AppResources.getString(R.string.action_delete),
+                    AppResources.getString(R.string.action_cancel),
                     ConfirmDialog.DialogType.DIALOG_DUAL, false
                 ).also { pendingAction = PendingAction.DELETE_GROUP }
 
                 else -> dialogHelper!!.showDialog(
-                    Resources2.getString(R.string.msg_are_you_sure_delete_broadcast),
-                    Resources2.getString(R.string.action_delete),
-                    Resources2.getString(R.string.action_cancel),
+                    AppResources.getString(R.string.msg_are_you_sure_delete_broadcast),
+                    AppResources.getString(R.string.action_delete),
+                    AppResources.getString(R.string.action_cancel),
                     ConfirmDialog.DialogType.DIALOG_DUAL, false
                 ).also { pendingAction = PendingAction.DELETE_GROUP }
             }
@@ -395,8 +395,8 @@ class GroupDetailActivity :
             // The two entries are prepended, so every original item moves down by 2. A 4-item menu
             // becomes 6 items.
             val items = ArrayList(Arrays.asList(*menuItems))
-            items.add(0, Resources2.getString(R.string.add_contact))
-            items.add(1, Resources2.getString(R.string.add_existing_contact))
+            items.add(0, AppResources.getString(R.string.add_contact))
+            items.add(1, AppResources.getString(R.string.add_existing_contact))
             menuItems = items.toTypedArray()
         }
         return menuItems
@@ -456,7 +456,7 @@ class GroupDetailActivity :
             CommonUtils.cropImage(this, temporaryFile)
         } catch (e: Exception) {
             LogMessage.e("Contus Fly", e)
-            ToastUtils.showToast(this, Resources2.getString(R.string.error_occured))
+            ToastUtils.showToast(this, AppResources.getString(R.string.error_occured))
         }
 
     }
@@ -490,7 +490,7 @@ class GroupDetailActivity :
 
 
     private fun setupMemberCount() {
-        val totalMembers = "${usersList.size} ${Resources2.getString(if (usersList.size>1) R.string.members else R.string.member )}"
+        val totalMembers = "${usersList.size} ${AppResources.getString(if (usersList.size>1) R.string.members else R.string.member )}"
         appBarLayout.addOnOffsetChangedListener(this)
 
         val displayMetrics = DisplayMetrics()
@@ -640,7 +640,7 @@ class GroupDetailActivity :
         val memberCount = StringBuilder()
             .append(usersList.size)
             .append(" ")
-            .append(Resources2.getString(if (usersList.size > 1) R.string.members else R.string.member))
+            .append(AppResources.getString(if (usersList.size > 1) R.string.members else R.string.member))
             .toString()
 
         participantsCount!!.text = memberCount
@@ -671,17 +671,17 @@ class GroupDetailActivity :
         when {
             groupUser != null -> {
                 isGroupMember = true
-                exitGroupText!!.text = Resources2.getString(R.string.leave_group)
+                exitGroupText!!.text = AppResources.getString(R.string.leave_group)
             }
 
             "groupchat" == groupInfo.rosterType -> {
                 isGroupMember = false
-                exitGroupText!!.text = Resources2.getString(R.string.action_delete_group)
+                exitGroupText!!.text = AppResources.getString(R.string.action_delete_group)
             }
 
             else -> {
                 isGroupMember = false
-                exitGroupText!!.text = Resources2.getString(R.string.action_delete_broadcast)
+                exitGroupText!!.text = AppResources.getString(R.string.action_delete_broadcast)
             }
         }
     }
@@ -733,7 +733,7 @@ class GroupDetailActivity :
     private fun makeAdmin() {
         try {
             if (!MessageSender.isNetworkAvailable(this)) {
-                ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
+                ToastUtils.showToast(this, AppResources.getString(R.string.msg_no_internet))
                 return
             }
             progressDialog = LoadingDialog(this)
@@ -762,7 +762,7 @@ class GroupDetailActivity :
         // opens the selector.
         if (userlist.size > MessageSender.batchSize) {
             Toast.makeText(this,
-                Resources2.getString(R.string.maximum_number_of_participant_in_group) + MessageSender.batchSize,
+                AppResources.getString(R.string.maximum_number_of_participant_in_group) + MessageSender.batchSize,
                 Toast.LENGTH_LONG).show()
         } else {
             // The current member JIDs go as "user_list", and the selection comes back under
@@ -799,7 +799,7 @@ class GroupDetailActivity :
                 )
             } else {
                 progressDialog.dismiss()
-                ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.msg_no_internet))
+                ToastUtils.showToast(this@GroupDetailActivity, AppResources.getString(R.string.msg_no_internet))
             }
         }
     }
@@ -871,7 +871,7 @@ class GroupDetailActivity :
             ChatOperationRequestHandler.sendChatServiceRequest(this, intent)
 
         } else {
-            ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.msg_no_internet))
+            ToastUtils.showToast(this@GroupDetailActivity, AppResources.getString(R.string.msg_no_internet))
         }
     }
 
@@ -910,7 +910,7 @@ class GroupDetailActivity :
                 progressDialog.dismiss()
             }
         } else {
-            ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
+            ToastUtils.showToast(this, AppResources.getString(R.string.msg_no_internet))
         }
     }
 
@@ -925,8 +925,8 @@ class GroupDetailActivity :
         val vcard = usersList[clickedPosition]
         dialogHelper!!.showDialog(
             "$message ${vcard.nickName}",
-            Resources2.getString(R.string.action_yes),
-            Resources2.getString(R.string.action_no),
+            AppResources.getString(R.string.action_yes),
+            AppResources.getString(R.string.action_no),
             ConfirmDialog.DialogType.DIALOG_DUAL, false
         )
     }
@@ -965,7 +965,7 @@ class GroupDetailActivity :
                                 // runs on Dispatchers.IO.
                                 this@launch.launch(Dispatchers.Main) {
                                     ToastUtils.showToast(this@GroupDetailActivity,
-                                        Resources2.getString(R.string.msg_no_internet))
+                                        AppResources.getString(R.string.msg_no_internet))
                                 }
                             }
                         }
@@ -983,7 +983,7 @@ class GroupDetailActivity :
         if (PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.CAMERA)
             && PermissionUtils.hasPermission(this@GroupDetailActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             profileImage = ImageLoader.captureImage(this,
-                videoRecUtils!!.getPath(this, Resources2.getString(R.string.title_profile_photos)), true)
+                videoRecUtils!!.getPath(this, AppResources.getString(R.string.title_profile_photos)), true)
         } else {
             PermissionUtils.requestMediaPermissions(this@GroupDetailActivity, 239)
         }
@@ -1023,7 +1023,7 @@ class GroupDetailActivity :
                     ChatOperationRequestHandler.sendChatServiceRequest(this, intent)
                 }
             } else {
-                ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
+                ToastUtils.showToast(this, AppResources.getString(R.string.msg_no_internet))
             }
         } catch (e: Exception) {
             LogMessage.e("Contus Fly", e)
@@ -1033,7 +1033,7 @@ class GroupDetailActivity :
     private fun uploadProfileImage() {
         try {
             if (!MessageSender.isNetworkAvailable(this)) {
-                ToastUtils.showToast(this, Resources2.getString(R.string.msg_no_internet))
+                ToastUtils.showToast(this, AppResources.getString(R.string.msg_no_internet))
                 return
             }
             progressDialog = LoadingDialog(this)
@@ -1064,11 +1064,11 @@ class GroupDetailActivity :
      */
     private fun updateAddParticipantsButton() {
         if ("broadcast" != groupInfo.rosterType && (groupUser == null || !groupUser!!.isAdmin)) {
-            addParticipantButton.text = Resources2.getString(R.string.participants)
+            addParticipantButton.text = AppResources.getString(R.string.participants)
             addParticipantButton.isEnabled = false
             addParticipantButton.visibility = View.GONE
         } else {
-            addParticipantButton.text = Resources2.getString(R.string.add_members)
+            addParticipantButton.text = AppResources.getString(R.string.add_members)
             addParticipantButton.isEnabled = true
         }
     }
@@ -1297,7 +1297,7 @@ class GroupDetailActivity :
             else {
                 ToastUtils.showToast(
                     applicationContext,
-                    Resources2.getString(R.string.contact_permission)
+                    AppResources.getString(R.string.contact_permission)
                 )
             }
         }
@@ -1314,9 +1314,9 @@ class GroupDetailActivity :
                 isOpenImagePicker = false
                 pendingAction = PendingAction.REMOVE_PHOTO
                 dialogHelper!!.showDialog(
-                    Resources2.getString(R.string.msg_are_you_sure_remove_group_photo),
-                    Resources2.getString(R.string.action_remove),
-                    Resources2.getString(R.string.action_cancel),
+                    AppResources.getString(R.string.msg_are_you_sure_remove_group_photo),
+                    AppResources.getString(R.string.action_remove),
+                    AppResources.getString(R.string.action_cancel),
                     ConfirmDialog.DialogType.DIALOG_DUAL, false
                 )
             }
@@ -1333,7 +1333,7 @@ class GroupDetailActivity :
             // The new name is capped by the "text_count" extra at 25.
             R.id.image_edit_group_name -> startActivityForResult(Intent(this@GroupDetailActivity,
                 EditGroupNameActivity::class.java).putExtra("title",
-                Resources2.getString(R.string.text_new_group_name))
+                AppResources.getString(R.string.text_new_group_name))
                 .putExtra("type", 2).putExtra("text_count", 25)
                 .putExtra("text", groupName), 112)
             R.id.txt_exitgroup -> showLeaveDialog()
@@ -1397,7 +1397,7 @@ class GroupDetailActivity :
         // replace it. Moving this line after them would put the new name in both places of the
         // notice.
         val content =
-            String.format(Resources2.getString(R.string.notify_broadcast_name_change),
+            String.format(AppResources.getString(R.string.notify_broadcast_name_change),
                 groupInfo.vcard.nickName, newGroupName)
         insertNotificationMessage(content)
         val profile = Contact()
@@ -1422,13 +1422,13 @@ class GroupDetailActivity :
                 DataManager.groupUserManager.saveGroupUser(groupId, name, "", "")
 
                 val participantName = DataManager.rosterManager.getNicknameByJid(name)
-                insertNotificationMessage(String.format(Resources2.getString(R.string.notify_broadcast_user_added),
+                insertNotificationMessage(String.format(AppResources.getString(R.string.notify_broadcast_user_added),
                     participantName))
             }
             pendingUserJids!!.clear()
             refreshMembers()
         } else {
-            ToastUtils.showToast(this@GroupDetailActivity, Resources2.getString(R.string.error_occured))
+            ToastUtils.showToast(this@GroupDetailActivity, AppResources.getString(R.string.error_occured))
         }
     }
 
@@ -1456,7 +1456,7 @@ class GroupDetailActivity :
 
                 val participantName =
                     DataManager.rosterManager.getNicknameByJid(usersList[clickedPosition].jid)
-                val content = String.format(Resources2.getString(R.string.notify_broadcast_user_removed),
+                val content = String.format(AppResources.getString(R.string.notify_broadcast_user_removed),
                     participantName)
                 insertNotificationMessage(content)
             }
@@ -1516,7 +1516,7 @@ class GroupDetailActivity :
             3 -> openProfile()
             4 -> {
                 pendingAction = PendingAction.REMOVE_GROUP
-                showConfirmDialog(Resources2.getString(R.string.msg_are_you_sure_remove))
+                showConfirmDialog(AppResources.getString(R.string.msg_are_you_sure_remove))
             }
             5 -> showAdminToggleConfirm()
         }

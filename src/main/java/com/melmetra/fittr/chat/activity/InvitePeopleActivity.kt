@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.melmetra.fittr.R
 import com.melmetra.fittr.base.BaseActivity
 import com.melmetra.fittr.chat.fragment.InvitePeopleFragment
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 
 class InvitePeopleActivity :
   BaseActivity() {
@@ -15,9 +15,9 @@ class InvitePeopleActivity :
     // The "Key" extra is required, and a missing one throws. Only the exact value "NewChat" gives
     // the new-chat title; any other value gives the invite title.
     if ((intent.getStringExtra("Key")!!).contentEquals("NewChat"))
-      setToolbarTitleText(Resources2.getString(R.string.new_chat))
+      setToolbarTitleText(AppResources.getString(R.string.new_chat))
     else
-      setToolbarTitleText(Resources2.getString(R.string.invite_people))
+      setToolbarTitleText(AppResources.getString(R.string.invite_people))
     setBackButtonVisibility(true)
     setToolbarElevation(true)
 

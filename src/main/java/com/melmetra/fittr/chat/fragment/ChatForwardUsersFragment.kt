@@ -23,7 +23,7 @@ import com.melmetra.fittr.chat.model.ChatMessage
 import com.melmetra.fittr.chat.model.ChatUser
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import io.realm.Case
 import io.realm.Realm
 
@@ -62,7 +62,7 @@ class ChatForwardUsersFragment :
     } else {
       Toast.makeText(
         context,
-        Resources2.getString(R.string.chat_share_limit_message),
+        AppResources.getString(R.string.chat_share_limit_message),
         Toast.LENGTH_SHORT
       ).show()
       false
@@ -102,7 +102,7 @@ class ChatForwardUsersFragment :
     if (selectedUsers.isEmpty()) {
       forwardButton.hide()
       recipientLayout.visibility = View.GONE
-      recipientTextView.text = Resources2.getString(R.string.chat_forward_select_user)
+      recipientTextView.text = AppResources.getString(R.string.chat_forward_select_user)
       return
     }
     forwardButton.show()
@@ -233,7 +233,7 @@ class ChatForwardUsersFragment :
           activity!!.componentName
         )
       )
-      val searchHint: String? = Resources2.getString(R.string.action_search)
+      val searchHint: String? = AppResources.getString(R.string.action_search)
       searchView3?.setQueryHint(searchHint)
 
       // Search view query listener
@@ -324,7 +324,7 @@ class ChatForwardUsersFragment :
         // Clears any earlier empty-state view so that repeated empty results don't stack.
         emptyView.removeAllViews()
         emptyView.visibility = View.VISIBLE
-        var searchString = Resources2.getString(R.string.no_results_found)
+        var searchString = AppResources.getString(R.string.no_results_found)
         // A query of "ann" gives the no-results text followed by " for 'ann'".
         if (searchQuery.isNotEmpty()) searchString += " for '" + searchQuery + "'"
         emptyView.addView(

@@ -33,7 +33,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.schedule_module.activity.ScheduleAddUpdateActivity;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -103,9 +103,9 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
 
             // Null and empty timestamps both fall back to the "not updated" text.
             if (client.getLastContacted() != null && !client.getLastContacted().equalsIgnoreCase("")) {
-                holder.lastContactedText.setText(Resources2.getString(R.string.last_contacted) + AppUtils.getRelativeTimeFromDateTime(client.getLastContacted()));
+                holder.lastContactedText.setText(AppResources.getString(R.string.last_contacted) + AppUtils.getRelativeTimeFromDateTime(client.getLastContacted()));
             } else {
-                holder.lastContactedText.setText(Resources2.getString(R.string.last_contacted_not_updated));
+                holder.lastContactedText.setText(AppResources.getString(R.string.last_contacted_not_updated));
             }
 
             // Listeners capture this bind's client and holder. They are replaced on every bind, so
@@ -128,7 +128,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             // keeps its space.
             if (client.getRemainingDays() > 0) {
                 holder.remainingDaysText.setVisibility(View.VISIBLE);
-                holder.remainingDaysText.setText(Resources2.getFormattedString(R.string.remaining_days, client.getRemainingDays()));
+                holder.remainingDaysText.setText(AppResources.getFormattedString(R.string.remaining_days, client.getRemainingDays()));
             } else {
                 holder.remainingDaysText.setVisibility(View.INVISIBLE);
             }
@@ -203,7 +203,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             if (client.getSchedule() != null && client.getSchedule().getId() != 0) {
                 holder.scheduleText.setText(AppUtils.formatScheduleTime(client.getSchedule().getScheduledAt()));
             } else {
-                holder.scheduleText.setText(Resources2.getString(R.string.str_schedule_update));
+                holder.scheduleText.setText(AppResources.getString(R.string.str_schedule_update));
             }
 
             holder.scheduleText.setOnClickListener(v -> onScheduleClicked(client, v));
@@ -265,7 +265,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
                     Intent intent = PlanActivity.Companion.newClientIntent(context, true, client, String.valueOf(planFilter));
                     context.startActivity(intent);
                 } else {
-                    showSnackbar(v, Resources2.getString(R.string.users_not_registered_on_fittr));
+                    showSnackbar(v, AppResources.getString(R.string.users_not_registered_on_fittr));
                 }
 
                 break;
@@ -407,7 +407,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             }
         } else {
             holder.progressStatusImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_progress_not_updated));
-            holder.progressText.setText(Resources2.getString(R.string.progress_not_updated));
+            holder.progressText.setText(AppResources.getString(R.string.progress_not_updated));
         }
     }
 

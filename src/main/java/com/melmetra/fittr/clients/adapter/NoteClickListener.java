@@ -6,7 +6,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomEditText;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ class NoteClickListener implements View.OnClickListener {
                 jsonObject.put("note", noteText.getText().toString());
             } else {
                 if (v != null && adapter.context != null) {
-                    AppUtils.showBanner(v, adapter.context, Resources2.getString(R.string.enter_text_msg), com.shasin.notificationbanner.Banner.ERROR);
+                    AppUtils.showBanner(v, adapter.context, AppResources.getString(R.string.enter_text_msg), com.shasin.notificationbanner.Banner.ERROR);
                     return;
                 }
             }

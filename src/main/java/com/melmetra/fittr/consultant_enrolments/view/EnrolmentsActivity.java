@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.consultant_dashboard.view.EnrolmentsParentFragment;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 /**
  * Screen that hosts EnrolmentsParentFragment under a toolbar with a back button.
@@ -21,7 +21,7 @@ public final class EnrolmentsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitleText(Resources2.Companion.getString4(R.string.enrolments_settlements));
+        setToolbarTitleText(AppResources.Companion.getString4(R.string.enrolments_settlements));
         setBackButtonVisibility(true);
         // The toolbar is kept flat here, while SettlementsActivity turns elevation on.
         setToolbarElevation(false);

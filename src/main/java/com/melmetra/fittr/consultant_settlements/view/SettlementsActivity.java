@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 public final class SettlementsActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public final class SettlementsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitleText(Resources2.Companion.getString4(R.string.settlements));
+        setToolbarTitleText(AppResources.Companion.getString4(R.string.settlements));
         setBackButtonVisibility(true);
         // Unlike EnrolmentsActivity, this screen keeps the toolbar shadow.
         setToolbarElevation(true);

@@ -27,7 +27,7 @@ import com.melmetra.fittr.settlements.viewmodel.SettlementsViewModel
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.MonthYearPickerDialog
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.webview.WebViewActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -155,7 +155,7 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
             inputLayout.setOnClickListener(this@SettlementsFragment)
             searchInput.setOnClickListener(this@SettlementsFragment)
             backButton.setOnClickListener(this@SettlementsFragment)
-            emptyView.addView(AppUtils.showEmptyView(context, emptyView, null, Resources2.getString(R.string.no_records_to_show), null, false))
+            emptyView.addView(AppUtils.showEmptyView(context, emptyView, null, AppResources.getString(R.string.no_records_to_show), null, false))
             settlementsAdapter = SettlementsHistoryAdapter(context)
             val layoutManager = LinearLayoutManager(activity)
             rvSettlementHistory.layoutManager = layoutManager
@@ -282,8 +282,8 @@ class SettlementsFragment : BaseFragment(), View.OnClickListener {
             R.id.bt_generate_invoice -> {
                 if (professionalInfoUpdated == 0) {
                     // OK opens the settings screen. Cancel only dismisses the dialog.
-                    AppUtils.showConfirmDialog(context, Resources2.getString(R.string.update_professional_info_to_generate_invoice), Resources2.getString(R.string.action_Ok),
-                        Resources2.getString(R.string.action_cancel), { dialogInterface: DialogInterface?, i: Int -> context.startActivity(SettingsActivity.newIntent(context, 5)) }
+                    AppUtils.showConfirmDialog(context, AppResources.getString(R.string.update_professional_info_to_generate_invoice), AppResources.getString(R.string.action_Ok),
+                        AppResources.getString(R.string.action_cancel), { dialogInterface: DialogInterface?, i: Int -> context.startActivity(SettingsActivity.newIntent(context, 5)) }
                     ) { dialogInterface, i -> dialogInterface.dismiss() }
                 } else {
                     showMonthPicker()

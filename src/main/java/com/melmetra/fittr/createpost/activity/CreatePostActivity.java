@@ -24,7 +24,7 @@ import com.melmetra.fittr.createpost.model.GroupEnum;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -250,9 +250,9 @@ public class CreatePostActivity extends BaseActivity {
      */
     private void updateChallengeTitle() {
         if (launchMode != null && launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_CHALLENGE) {
-            setToolbarTitleText(Resources2.getString3(R.string.edit_challenge));
+            setToolbarTitleText(AppResources.getString3(R.string.edit_challenge));
         } else {
-            setToolbarTitleText(Resources2.getString3(R.string.create_challenge));
+            setToolbarTitleText(AppResources.getString3(R.string.create_challenge));
         }
     }
 
@@ -262,7 +262,7 @@ public class CreatePostActivity extends BaseActivity {
      */
     private void updateProgressTitle() {
         if (launchMode != null && launchMode == NewFeedsCreatePostFragment.LaunchMode.EDIT_PROGRESS) {
-            setToolbarTitleText(Resources2.getString3(R.string.edit_progress));
+            setToolbarTitleText(AppResources.getString3(R.string.edit_progress));
         } else {
             setToolbarTitleText(" ");
         }

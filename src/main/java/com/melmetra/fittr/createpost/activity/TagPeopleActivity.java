@@ -8,7 +8,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.articlepost.TagPeopleFragment;
 import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.mentions.model.Person;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class TagPeopleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setToolbarTitleText(Resources2.Companion.getString4(R.string.tag_people_str));
+        this.setToolbarTitleText(AppResources.Companion.getString4(R.string.tag_people_str));
         TagPeopleFragment.TagPeopleFragmentFactory factory;
         ArrayList people;
         // With a starting list, the fragment is built with those people; otherwise it starts

@@ -41,7 +41,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsEvents
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -149,17 +149,17 @@ class CoachListFragment : BaseFragment() {
                 ResultCallback {
                 override fun onGranted(requestCode: Int?) {
                     val alertDialogHelper = AlertDialogHelper(context)
-                    alertDialogHelper.setTitle(Resources2.getString(R.string.callback_title))
-                    alertDialogHelper.setDescription(Resources2.getString(R.string.are_u_want_our_team_call_you_back))
+                    alertDialogHelper.setTitle(AppResources.getString(R.string.callback_title))
+                    alertDialogHelper.setDescription(AppResources.getString(R.string.are_u_want_our_team_call_you_back))
                     alertDialogHelper.setPositiveButton(
-                        Resources2.getString(R.string.prompt_yes),
+                        AppResources.getString(R.string.prompt_yes),
                         object : AlertDialogHelper.PositiveListener {
                             override fun onAction() {
                                 viewModel.requestCallback()
                             }
 
                         })
-                    alertDialogHelper.setCancelButton(Resources2.getString(R.string.prompt_no),
+                    alertDialogHelper.setCancelButton(AppResources.getString(R.string.prompt_no),
                         CancelDialogListener)
                     alertDialogHelper.show()
                 }
@@ -461,7 +461,7 @@ class CoachListFragment : BaseFragment() {
         val alertDialogHelper = AlertDialogHelper(mContext)
         alertDialogHelper.setTitle(title)
         alertDialogHelper.setDescription(message)
-        alertDialogHelper.setNegativeButton(Resources2.getString(R.string.ok), OkDialogListener)
+        alertDialogHelper.setNegativeButton(AppResources.getString(R.string.ok), OkDialogListener)
         alertDialogHelper.show()
     }
 

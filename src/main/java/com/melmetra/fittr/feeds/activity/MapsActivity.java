@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.base.BaseActivity;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
@@ -42,8 +42,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             // the request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.setMessage(Resources2.getString(R.string.you_need_location_permission_to_view_details));
-                alertDialog.setPositiveButton(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(AppResources.getString(R.string.you_need_location_permission_to_view_details));
+                alertDialog.setPositiveButton(AppResources.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(MapsActivity.this,
@@ -119,8 +119,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                 // After a denial the dialog's OK asks again. This can repeat for as long as the
                 // user keeps denying.
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.setMessage(Resources2.getString(R.string.you_need_location_permission_to_view_details));
-                alertDialog.setPositiveButton(Resources2.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(AppResources.getString(R.string.you_need_location_permission_to_view_details));
+                alertDialog.setPositiveButton(AppResources.getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(MapsActivity.this,

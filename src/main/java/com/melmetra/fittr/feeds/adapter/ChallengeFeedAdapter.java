@@ -60,7 +60,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 import com.melmetra.fittr.widgets.HeartImageViewForChallengeFeeds;
 
@@ -431,7 +431,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 if (description.getLineCount() > 2) {
                     int endingLineNumber = description.getLayout().getLineVisibleEnd(2);
-                    String see_more = Resources2.getString(R.string.see_more);
+                    String see_more = AppResources.getString(R.string.see_more);
                     // The cut leaves room for "..." and the label so the result ends at the same
                     // offset. For example, a line end of 120 and an 8-character label give
                     // substring(0, 109) + "..." + label, which is 120 characters.
@@ -461,7 +461,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             description.setText(post.getDescription());
 
             if (description.getLineCount() > 3) {
-                String see_less = Resources2.getString(R.string.see_less);
+                String see_less = AppResources.getString(R.string.see_less);
                 String modifiedDescription = post.getDescription() + see_less;
                 SpannableString descriptionSpannable = buildDescriptionSpans(modifiedDescription);
                 int startingIndex = descriptionSpannable.toString().indexOf(see_less);
@@ -1078,9 +1078,9 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     dialog.dismiss();
 
                     AlertDialogHelper dialog = new AlertDialogHelper(context);
-                    dialog.setTitle(Resources2.getString(R.string.delete_post));
-                    dialog.setDescription(Resources2.getString(R.string.delete_post_confirmation_msg));
-                    dialog.setPositiveButton(Resources2.getString(R.string.action_yes), new AlertDialogHelper.PositiveListener() {
+                    dialog.setTitle(AppResources.getString(R.string.delete_post));
+                    dialog.setDescription(AppResources.getString(R.string.delete_post_confirmation_msg));
+                    dialog.setPositiveButton(AppResources.getString(R.string.action_yes), new AlertDialogHelper.PositiveListener() {
                         @Override
                         public void onAction() {
 
@@ -1108,7 +1108,7 @@ public class ChallengeFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         }
                     });
-                    dialog.setNegativeButton(Resources2.getString(R.string.action_no), new AlertDialogHelper.NegativeListener() {
+                    dialog.setNegativeButton(AppResources.getString(R.string.action_no), new AlertDialogHelper.NegativeListener() {
                         @Override
                         public void onAction() {
 

@@ -106,7 +106,7 @@ import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.FontCache
 import com.melmetra.fittr.utils.PostViewTracker
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomButton
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import com.melmetra.fittr.widgets.HeartImageView
@@ -819,9 +819,9 @@ class FeedsRecyclerViewAdapter constructor(
                 // in an earlier sheet still counts here.
                 if (feedType == null) {
                     val builder = AlertDialog.Builder(context!!)
-                    builder.setMessage(Resources2.getString(R.string.select_category_msg))
+                    builder.setMessage(AppResources.getString(R.string.select_category_msg))
                     // The alert is kept in the dialog field so its OK button can dismiss it.
-                    builder.setPositiveButton(Resources2.getString(R.string.action_Ok)) { _, _ -> dialog!!.dismiss() }
+                    builder.setPositiveButton(AppResources.getString(R.string.action_Ok)) { _, _ -> dialog!!.dismiss() }
                     dialog = builder.create()
                     dialog!!.show()
                 } else {
@@ -840,13 +840,13 @@ class FeedsRecyclerViewAdapter constructor(
                             val matchingText = feedType
                             when {
                                 matchingText.equals(reportType!!.typeNudity,
-                                        ignoreCase = true) -> feedTy = Resources2.getString(R.string.nudity_report_type)
+                                        ignoreCase = true) -> feedTy = AppResources.getString(R.string.nudity_report_type)
                                 matchingText.equals(reportType!!.typeHarassment,
-                                        ignoreCase = true) -> feedTy = Resources2.getString(R.string.harrasment_report_type)
+                                        ignoreCase = true) -> feedTy = AppResources.getString(R.string.harrasment_report_type)
                                 matchingText.equals(reportType!!.typeSpam,
-                                        ignoreCase = true) -> feedTy = Resources2.getString(R.string.spam_report_type)
+                                        ignoreCase = true) -> feedTy = AppResources.getString(R.string.spam_report_type)
                                 matchingText.equals(reportType!!.typeViolence,
-                                        ignoreCase = true) -> feedTy = Resources2.getString(R.string.violence_report_type)
+                                        ignoreCase = true) -> feedTy = AppResources.getString(R.string.violence_report_type)
                             }
                             reportObj.setReportType(feedTy)
                         }

@@ -71,7 +71,7 @@ import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.widgets.CustomFittrTextView
 import im.ene.toro.PlayerSelector
 import org.greenrobot.eventbus.EventBus
@@ -113,7 +113,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                             // The tap opens the profile only when the mention has a user id;
                             // otherwise a short error toast is shown.
                             if (user.userId != null) openProfile(user.userId)
-                            else Toast.makeText(context, Resources2.getString4(R.string.profile_id_error_msg), Toast.LENGTH_SHORT).show()
+                            else Toast.makeText(context, AppResources.getString4(R.string.profile_id_error_msg), Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) { e.printStackTrace() }
                     }
                     // Mentions take the app link colour with no underline, so they stand out from
@@ -200,7 +200,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         // The counter always starts at 1. When the media list is not loaded yet, the total also
         // falls back to 1.
         val totalImages = viewModel.mediaList.value?.size ?: 1
-        binding.tvStartCount.text = Resources2.getFormattedString(
+        binding.tvStartCount.text = AppResources.getFormattedString(
             R.string.post_detail_media_count_format, 1, totalImages
         ) ?: ""
 
@@ -214,7 +214,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                     // a value of 2 in a list of 5 is shown with 3 and 5 as the format arguments.
                     val firstVisible = layoutManager.findLastCompletelyVisibleItemPosition() + 1
                     val total = viewModel.mediaList.value?.size ?: 1
-                    binding.tvStartCount.text = Resources2.getFormattedString(
+                    binding.tvStartCount.text = AppResources.getFormattedString(
                         R.string.post_detail_media_count_format, firstVisible, total
                     ) ?: ""
                 }
@@ -332,7 +332,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
         // A negative value is treated as 0, so the counter always starts at 1 or higher.
         val first = (if (firstVisible < 0) 0 else firstVisible) + 1
         val total = viewModel.mediaList.value?.size ?: 1
-        binding.tvStartCount.text = Resources2.getFormattedString(
+        binding.tvStartCount.text = AppResources.getFormattedString(
             R.string.post_detail_media_count_format, first, total
         ) ?: ""
 
@@ -394,7 +394,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                     object : ResponseListener {
                         override fun onResponse(type: Int, response: JSONObject) {
                             AppUtils.showLongToast(
-                                context, Resources2.getString4(R.string.post_delete_msg)
+                                context, AppResources.getString4(R.string.post_delete_msg)
                             )
                             // Screens that listen for this event can drop the deleted post.
                             EventBus.getDefault().post(TextHolder(viewModel.postId))
@@ -465,9 +465,9 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
             layoutDelete.setOnClickListener {
                 popupDialog!!.dismiss()
                 val alertDialog = AlertDialogHelper(context)
-                alertDialog.setTitle(Resources2.getString4(R.string.delete_post))
-                alertDialog.setDescription(Resources2.getString4( R.string.delete_post_confirmation_msg ))
-                alertDialog.setPositiveButton(Resources2.getString4(R.string.prompt_yes),
+                alertDialog.setTitle(AppResources.getString4(R.string.delete_post))
+                alertDialog.setDescription(AppResources.getString4( R.string.delete_post_confirmation_msg ))
+                alertDialog.setPositiveButton(AppResources.getString4(R.string.prompt_yes),
                     object : AlertDialogHelper.PositiveListener {
                         override fun onAction() {
                             // The delete request is sent only after the user confirms Yes. No just
@@ -478,7 +478,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                                 object : ResponseListener {
                                     override fun onResponse(type: Int, response: JSONObject) {
                                         AppUtils.showBanner(this@ArticleDetailFragment.view, context,
-                                            Resources2.getString4( R.string.post_delete_msg ),
+                                            AppResources.getString4( R.string.post_delete_msg ),
                                             com.shasin.notificationbanner.Banner.SUCCESS )
                                         EventBus.getDefault().post(TextHolder(viewModel.postId))
                                         if (activity != null) activity!!.onBackPressed()
@@ -489,7 +489,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                             )
                         }
                     })
-                alertDialog.setNegativeButton( Resources2.getString4( R.string.prompt_no ) ) { }
+                alertDialog.setNegativeButton( AppResources.getString4( R.string.prompt_no ) ) { }
                 alertDialog.show()
             }
         } catch (e: Exception) { e.printStackTrace() }
@@ -540,8 +540,8 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                     bottomSheetDialog.dismiss()
                     if (reportType == null) {
                         val builder = AlertDialog.Builder(context)
-                        builder.setMessage(Resources2.getString4(R.string.select_category_msg))
-                        builder.setPositiveButton( Resources2.getString4( R.string.ok ),
+                        builder.setMessage(AppResources.getString4(R.string.select_category_msg))
+                        builder.setPositiveButton( AppResources.getString4( R.string.ok ),
                             DialogInterface.OnClickListener { dialogInterface, i_2 ->
                                 categoryAlertDialog!!.dismiss()
                             } )
@@ -560,13 +560,13 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                         // label that matches nothing sets an empty type.
                         if (!TextUtils.isEmpty(reportType)) {
                             if (reportTypes.typeNudity.equals(reportType, true))
-                                type = Resources2.getString4( R.string.nudity_report_type )
+                                type = AppResources.getString4( R.string.nudity_report_type )
                             else if (reportTypes.typeHarassment.equals(reportType, true))
-                                type = Resources2.getString4(R.string.harrasment_report_type)
+                                type = AppResources.getString4(R.string.harrasment_report_type)
                             else if (reportTypes.typeSpam.equals(reportType, true))
-                                type = Resources2.getString4(R.string.spam_report_type)
+                                type = AppResources.getString4(R.string.spam_report_type)
                             else if (reportTypes.typeViolence.equals(reportType, true))
-                                type = Resources2.getString4(R.string.violence_report_type)
+                                type = AppResources.getString4(R.string.violence_report_type)
                             report.reportType = type
                         }
                         reportPost.report = report
@@ -624,7 +624,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener, OnToggleList
                 // minus the range, for example a range of 600 and an offset of -600.
                 if (totalScrollRange + verticalOffset == 0) {
                     // Collapsed
-                    var title = Resources2.getString4( R.string.article_details )
+                    var title = AppResources.getString4( R.string.article_details )
                     // The collapsed title falls back to the generic article heading when the view
                     // model title is empty.
                     if (!viewModel.title.value.isNullOrEmpty()) title = viewModel.title.value!!

@@ -23,7 +23,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -218,7 +218,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
             } else if (rootView != null && context != null) {
                 // Show the error message if no post is returned by the server
                 replaceFragment(new ErrorPostFragment(), false);
-                AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
+                AppUtils.showBanner(rootView, this, AppResources.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
             }
 
         } catch (Exception e) {
@@ -231,7 +231,7 @@ public class FeedDetailsActivity extends BaseActivity implements ResponseListene
     @Override
     public void onError(int requestType, JSONObject response) {
         if (rootView != null && context != null) {
-            AppUtils.showBanner(rootView, this, Resources2.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
+            AppUtils.showBanner(rootView, this, AppResources.getString3(R.string.something_went_wrong_message), com.shasin.notificationbanner.Banner.ERROR);
         }
     }
 

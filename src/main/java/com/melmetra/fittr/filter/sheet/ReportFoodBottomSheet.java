@@ -21,7 +21,7 @@ import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.search_module.model.ReportFoodModel;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public final class ReportFoodBottomSheet extends BottomSheetDialogFragment {
                     if (currentContext == null) {
                         throw new NullPointerException();
                     }
-                    AlertDialog.Builder builder = (new AlertDialog.Builder(currentContext)).setMessage((CharSequence) Resources2.Companion.getString4(R.string.please_select_a_report_type));
-                    builder = builder.setPositiveButton((CharSequence) Resources2.Companion.getString4(R.string.action_Ok), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = (new AlertDialog.Builder(currentContext)).setMessage((CharSequence) AppResources.Companion.getString4(R.string.please_select_a_report_type));
+                    builder = builder.setPositiveButton((CharSequence) AppResources.Companion.getString4(R.string.action_Ok), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             AppCompatDialog shownDialog = getAlertDialog();
@@ -126,7 +126,7 @@ public final class ReportFoodBottomSheet extends BottomSheetDialogFragment {
                                     @Override
                                     public void onResponse(int requestCode, JSONObject response) {
                                         try {
-                                            AppUtils.showLongToast(context, Resources2.Companion.getString4(R.string.food_reported_successfully));
+                                            AppUtils.showLongToast(context, AppResources.Companion.getString4(R.string.food_reported_successfully));
                                         } catch (Exception exception) {
                                             AppUtils.logException(exception);
                                             exception.printStackTrace();

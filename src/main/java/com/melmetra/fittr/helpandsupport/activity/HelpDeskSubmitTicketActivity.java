@@ -15,7 +15,7 @@ import com.melmetra.fittr.base.BaseActivity;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
@@ -85,9 +85,9 @@ public class HelpDeskSubmitTicketActivity extends BaseActivity implements View.O
         askButton.setOnClickListener(this);
 
         List<String> allQueryTypes = new ArrayList<>();
-        allQueryTypes.add(Resources2.getString3(R.string.request_refund));
-        allQueryTypes.add(Resources2.getString3(R.string.request_coach_change));
-        allQueryTypes.add(Resources2.getString3(R.string.other));
+        allQueryTypes.add(AppResources.getString3(R.string.request_refund));
+        allQueryTypes.add(AppResources.getString3(R.string.request_coach_change));
+        allQueryTypes.add(AppResources.getString3(R.string.other));
 
         queryAdapter = new ArrayAdapter<String>(context,
                 R.layout.free_tools_spinner_text, allQueryTypes);
@@ -135,8 +135,8 @@ public class HelpDeskSubmitTicketActivity extends BaseActivity implements View.O
 
 
     private void validateAndSubmit() {
-        if (queryType.isEmpty() || queryType.equalsIgnoreCase(Resources2.getString3(R.string.select))) {
-            AppUtils.showLongToast(context, Resources2.getString3(R.string.select_query_type_msg));
+        if (queryType.isEmpty() || queryType.equalsIgnoreCase(AppResources.getString3(R.string.select))) {
+            AppUtils.showLongToast(context, AppResources.getString3(R.string.select_query_type_msg));
 
         } else {
             // Only a completely empty message is refused. The text is sent as typed, without
@@ -144,7 +144,7 @@ public class HelpDeskSubmitTicketActivity extends BaseActivity implements View.O
             if (messageInput.getText().toString().length() > 0) {
                 submitTicket(messageInput.getText().toString());
             } else {
-                AppUtils.showLongToast(context, Resources2.getString3(R.string.enter_text_msg));
+                AppUtils.showLongToast(context, AppResources.getString3(R.string.enter_text_msg));
             }
 
         }

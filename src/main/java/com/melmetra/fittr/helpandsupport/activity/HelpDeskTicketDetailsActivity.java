@@ -30,7 +30,7 @@ import com.melmetra.fittr.helpandsupport.model.TicketDetails;
 import com.melmetra.fittr.network.ApiClient;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class HelpDeskTicketDetailsActivity extends BaseActivity implements Respo
                     // typed description.
                     cancelTicket();
                     if (description.getText() != null) {
-                        sendReply(Resources2.getString3(R.string.ticket_closed) + description.getText().toString());
+                        sendReply(AppResources.getString3(R.string.ticket_closed) + description.getText().toString());
                     }
                 }
             });
@@ -217,9 +217,9 @@ public class HelpDeskTicketDetailsActivity extends BaseActivity implements Respo
             Reply reply = new Reply();
             // An empty or missing auto text falls back to R.string.help_desk_first_msg.
             reply.setReplyText(ticket.getAutoText() != null && !ticket.getAutoText().isEmpty()
-                    ? ticket.getAutoText() : Resources2.getString3(R.string.help_desk_first_msg));
+                    ? ticket.getAutoText() : AppResources.getString3(R.string.help_desk_first_msg));
             reply.setReplyDate(ticket.getPostDate());
-            reply.setRepliedBy(Resources2.getString3(R.string.support));
+            reply.setRepliedBy(AppResources.getString3(R.string.support));
             replies.add(reply);
         }
 
@@ -319,7 +319,7 @@ public class HelpDeskTicketDetailsActivity extends BaseActivity implements Respo
                     sendReply(message);
                     messageInput.setText("");
                 } else {
-                    AppUtils.showLongToast(context, Resources2.getString3(R.string.add_message_str));
+                    AppUtils.showLongToast(context, AppResources.getString3(R.string.add_message_str));
                 }
                 break;
             }

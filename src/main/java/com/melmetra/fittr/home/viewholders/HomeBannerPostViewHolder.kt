@@ -19,7 +19,7 @@ import com.melmetra.fittr.home.recyclermodels.HomeBannerPostModel
 import com.melmetra.fittr.imageviewer.ImageViewer
 import com.melmetra.fittr.utils.AnalyticsTracker
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 
 /**
  * Binds a banner cell. A tap opens the model's action URL, or shows the media full screen when
@@ -35,7 +35,7 @@ class HomeBannerPostViewHolder(private val binding: HomeBannerPostCellBinding, p
             val openBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(model.actionUrl))
             context.startActivity(openBrowser)
         } catch (exception: Exception) {
-            Toast.makeText(context, Resources2.getString(R.string.shared_link_error_msg), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, AppResources.getString(R.string.shared_link_error_msg), Toast.LENGTH_SHORT).show()
             AppUtils.logException(exception)
         }
     }

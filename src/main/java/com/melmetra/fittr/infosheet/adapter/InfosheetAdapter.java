@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.text.ParseException;
@@ -305,7 +305,7 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
                 }
             }, hour, min, false);
 
-            dialog.setTitle(Resources2.getString(R.string.time_picker_title));
+            dialog.setTitle(AppResources.getString(R.string.time_picker_title));
             dialog.show();
         }
 
@@ -335,7 +335,7 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
                 }
             }, hour, min, false);
 
-            dialog.setTitle(Resources2.getString(R.string.time_picker_title));
+            dialog.setTitle(AppResources.getString(R.string.time_picker_title));
             dialog.show();
         }
 
@@ -365,7 +365,7 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
                 }
             }, hourOfDay, minute, false);
 
-            dialog.setTitle(Resources2.getString(R.string.time_picker_title));
+            dialog.setTitle(AppResources.getString(R.string.time_picker_title));
             dialog.show();
         }
 
@@ -395,7 +395,7 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
                 }
             }, hourOfDay, minute, false);
 
-            dialog.setTitle(Resources2.getString(R.string.time_picker_title));
+            dialog.setTitle(AppResources.getString(R.string.time_picker_title));
             dialog.show();
         }
 
@@ -506,8 +506,8 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
             // Index 0 is the activity stored by default whenever the user answers yes.
             activityNames = new ArrayList<String>();
 
-            activityNames.add(Resources2.getString(R.string.running));
-            activityNames.add(Resources2.getString(R.string.skipping));
+            activityNames.add(AppResources.getString(R.string.running));
+            activityNames.add(AppResources.getString(R.string.skipping));
 
             activityAdapter = new ArrayAdapter<String>(context, R.layout.free_tools_spinner_text,
                     activityNames);

@@ -16,7 +16,7 @@ import com.melmetra.fittr.base.BaseFragment;
 import com.melmetra.fittr.buddies.fragment.BuddiesSuggestionFragment;
 import com.melmetra.fittr.search.adapter.TabPagerAdapter;
 import com.melmetra.fittr.utils.AnalyticsTracker;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +51,8 @@ public final class AddBuddiesFragment extends BaseFragment {
 
         // The order of addFragment calls sets the tab positions reported in the analytics event
         // below.
-        pagerAdapter.addFragment(buddiesSuggestionFragment, Resources2.Companion.getString(R.string.suggested));
-        pagerAdapter.addFragment(buddiesContactFragment, Resources2.Companion.getString(R.string.contacts));
+        pagerAdapter.addFragment(buddiesSuggestionFragment, AppResources.Companion.getString(R.string.suggested));
+        pagerAdapter.addFragment(buddiesContactFragment, AppResources.Companion.getString(R.string.contacts));
 
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);

@@ -88,7 +88,7 @@ import com.melmetra.fittr.search_module.model.PostDetails;
 import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CommentsEditText;
 import com.melmetra.fittr.widgets.GlideImageLoader;
 import com.melmetra.fittr.imagepicker.ImagePicker;
@@ -265,9 +265,9 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
 
     private void showReplyToComment(String name) {
         replyInfoLayout.setVisibility(View.VISIBLE);
-        replyInfoText.setText(Resources2.getFormattedString(R.string.reply_to_comment, name));
+        replyInfoText.setText(AppResources.getFormattedString(R.string.reply_to_comment, name));
         commentEditText.setText("");
-        commentEditText.setHint(Resources2.getString(R.string.your_reply));
+        commentEditText.setHint(AppResources.getString(R.string.your_reply));
         commentEditText.setSelection(commentEditText.getText().toString().length());
         commentEditText.requestFocus();
         AppUtils.showKeyboard(context, commentEditText);
@@ -281,9 +281,9 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
     private void showReplyToReply() {
 
         replyInfoLayout.setVisibility(View.VISIBLE);
-        replyInfoText.setText(Resources2.getFormattedString(R.string.reply_to_reply, replyTo.getUserProfile().getName()));
+        replyInfoText.setText(AppResources.getFormattedString(R.string.reply_to_reply, replyTo.getUserProfile().getName()));
         commentEditText.setText("");
-        commentEditText.setHint(Resources2.getString(R.string.your_reply));
+        commentEditText.setHint(AppResources.getString(R.string.your_reply));
         commentEditText.setSelection(commentEditText.getText().toString().length());
         String mentionText = replyTo.getUserProfile().getName();
         Person mentionedUser = new Person(replyTo.getUserProfile().getUserId(), mentionText, 0, mentionText.length(), mentionText, replyTo.getUserProfile().getProfilePicture());
@@ -1375,7 +1375,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                 attachmentInfoLayout.setVisibility(View.VISIBLE);
                 attachmentAdapter.setAttachment(mediaAttachment);
             } else {
-                Toast.makeText(context, Resources2.getString(R.string.this_media_type_is_not_supported), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, AppResources.getString(R.string.this_media_type_is_not_supported), Toast.LENGTH_SHORT).show();
             }
 
         } else if (description.getMimeTypeCount() > 0) {
@@ -1405,7 +1405,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                     attachmentInfoLayout.setVisibility(View.VISIBLE);
                     attachmentAdapter.setAttachment(mediaAttachment);
                 } else {
-                    Toast.makeText(context, Resources2.getString(R.string.this_media_type_is_not_supported), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, AppResources.getString(R.string.this_media_type_is_not_supported), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1504,7 +1504,7 @@ public class CommentsFragment extends BaseFragment implements com.linkedin.andro
                         // An empty send is blocked only when the text is blank after trimming and
                         // nothing is attached.
                         if (commentEditText.getText().toString().trim().isEmpty() && attachmentAdapter.getItemCount() == 0) {
-                            Toast.makeText(context, Resources2.getString(isReplying ? R.string.reply_cannot_be_blank : R.string.comment_cannot_be_blank), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, AppResources.getString(isReplying ? R.string.reply_cannot_be_blank : R.string.comment_cannot_be_blank), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             replyInfoLayout.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FontCache;
 import com.melmetra.fittr.utils.LocalCache;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.UnitConversion;
 import com.melmetra.fittr.utils.UnitConverter;
 import com.melmetra.fittr.widgets.CustomEditText;
@@ -334,7 +334,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (profile.getDob() != null) {
                 // The server's empty_dob_value placeholder is shown as a blank field, so the
                 // picker and validation treat it as unset.
-                if (profile.getDob().equalsIgnoreCase(Resources2.getString(R.string.empty_dob_value))) {
+                if (profile.getDob().equalsIgnoreCase(AppResources.getString(R.string.empty_dob_value))) {
                     dobEditText.setText("");
                 } else {
                     dobEditText.setText(profile.getDob());
@@ -637,7 +637,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             if (Double.parseDouble(s.toString()) > UnitConversion.HEIGHT_CM) {
 
                                 AppUtils.showBanner(heightEditText, appContext,
-                                        Resources2.getString(R.string.height_below) + " " +
+                                        AppResources.getString(R.string.height_below) + " " +
                                                 AppUtils.formatFloat(UnitConversion.HEIGHT_CM) + " cm ", com.shasin.notificationbanner.Banner.ERROR);
 
                                 // The flag is raised around setText("") so that clearing the field
@@ -672,7 +672,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         try {
                             if (UnitConverter.metersToCm(s.toString()) > UnitConversion.HEIGHT_CM) {
                                 AppUtils.showBanner(heightEditText, appContext,
-                                        Resources2.getString(R.string.height_below) + " " +
+                                        AppResources.getString(R.string.height_below) + " " +
                                                 AppUtils.formatFloat(UnitConversion.HEIGHT_M) + " metre ", com.shasin.notificationbanner.Banner.ERROR);
 
                                 suppressWatcher = true;
@@ -703,7 +703,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         }
                         if (UnitConverter.feetInchesToCm(s.toString(), heightInchEditText.getText().toString()) > UnitConversion.HEIGHT_CM) {
                             AppUtils.showBanner(heightFtEditText,
-                                    appContext, Resources2.getString(R.string.height_below) + " " +
+                                    appContext, AppResources.getString(R.string.height_below) + " " +
                                             AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), com.shasin.notificationbanner.Banner.ERROR);
 
                             suppressWatcher = true;
@@ -726,7 +726,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         if (UnitConverter.feetInchesToCm(heightFtEditText.getText().toString(), s.toString()) > UnitConversion.HEIGHT_CM) {
 
                             AppUtils.showBanner(heightInchEditText,
-                                    appContext, Resources2.getString(R.string.height_below) + " " +
+                                    appContext, AppResources.getString(R.string.height_below) + " " +
                                             AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), com.shasin.notificationbanner.Banner.ERROR);
 
                             suppressWatcher = true;
@@ -784,7 +784,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             // quotes the limit as MAX_WEIGHT_LB, and the two must stay consistent.
                             if (UnitConverter.divideByFactorE(s.toString()) > UnitConversion.WEIGHT_KG) {
                                 AppUtils.showBanner(weightEditText, appContext,
-                                        Resources2.getString(R.string.weight_below) + " " +
+                                        AppResources.getString(R.string.weight_below) + " " +
                                                 AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds.", com.shasin.notificationbanner.Banner.ERROR);
 
                                 // The listener is removed around setText("") so the cleared field
@@ -820,7 +820,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             if (weightInKgsAG > UnitConversion.WEIGHT_KG) {
 
                                 AppUtils.showBanner(weightEditText, appContext,
-                                        Resources2.getString(R.string.weight_below) + " " +
+                                        AppResources.getString(R.string.weight_below) + " " +
                                                 AppUtils.formatFloat(UnitConversion.WEIGHT_KG) + " kg.", com.shasin.notificationbanner.Banner.ERROR);
                                 weightEditText.removeTextChangedListener(weightWatcher);
                                 weightEditText.setText("");
@@ -834,7 +834,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         }catch (Exception e){
 
                             AppUtils.showBanner(weightEditText, appContext,
-                                    Resources2.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.ERROR);
+                                    AppResources.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.ERROR);
                             e.printStackTrace();
 
                         }
@@ -943,7 +943,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     dobDay = String.format(Locale.getDefault(), "%02d", newVal);
                     dobMonth = String.format(Locale.getDefault(), "%02d", monthNumberPicker.getValue());
                     dobYear = String.format(Locale.getDefault(), "%02d", yearNumberPicker.getValue());
-                    dobEditText.setText(Resources2.getFormattedString(R.string.profile_dob,
+                    dobEditText.setText(AppResources.getFormattedString(R.string.profile_dob,
                             dobYear,
                             dobMonth,
                             dobDay));
@@ -964,7 +964,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     dobMonth = String.format(Locale.getDefault(), "%02d", newVal);
                     dobDay = String.format(Locale.getDefault(), "%02d", dayNumberPicker.getValue());
                     dobYear = String.format(Locale.getDefault(), "%02d", yearNumberPicker.getValue());
-                    dobEditText.setText(Resources2.getFormattedString(R.string.profile_dob,
+                    dobEditText.setText(AppResources.getFormattedString(R.string.profile_dob,
                             dobYear,
                             dobMonth,
                             dobDay));
@@ -992,7 +992,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     dobYear = String.valueOf(newVal);
                     dobDay = String.format(Locale.getDefault(), "%02d", dayNumberPicker.getValue());
                     dobMonth = String.format(Locale.getDefault(), "%02d", monthNumberPicker.getValue());
-                    dobEditText.setText(Resources2.getFormattedString(R.string.profile_dob,
+                    dobEditText.setText(AppResources.getFormattedString(R.string.profile_dob,
                             dobYear,
                             dobMonth,
                             dobDay));
@@ -1017,7 +1017,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             dialogView.findViewById(R.id.done_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dobEditText.setText(Resources2.getFormattedString(R.string.profile_dob,
+                    dobEditText.setText(AppResources.getFormattedString(R.string.profile_dob,
                             dobYear,
                             dobMonth,
                             dobDay));
@@ -1029,7 +1029,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dobEditText.setText(Resources2.getFormattedString(R.string.profile_dob,
+                    dobEditText.setText(AppResources.getFormattedString(R.string.profile_dob,
                             dobYear,
                             dobMonth,
                             dobDay));
@@ -1499,12 +1499,12 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void styleNumberPicker(NumberPicker picker) {
         picker.setDividerColor(ContextCompat.getColor(appContext, R.color.number_picker_divider_color));
-        picker.setFormatter(Resources2.getString(R.string.number_picker_formatter));
+        picker.setFormatter(AppResources.getString(R.string.number_picker_formatter));
         picker.setSelectedTextColor(ContextCompat.getColor(appContext, R.color.color_black));
         picker.setSelectedTextSize(getResources().getDimension(R.dimen.font_14));
         picker.setTextColor(ContextCompat.getColor(appContext, R.color.hint_color));
         picker.setTextSize(getResources().getDimension(R.dimen.font_14));
-        picker.setTypeface(Typeface.create(Resources2.getString(R.string.roboto_light), Typeface.NORMAL));
+        picker.setTypeface(Typeface.create(AppResources.getString(R.string.roboto_light), Typeface.NORMAL));
         picker.setFadingEdgeEnabled(true);
         picker.setScrollerEnabled(true);
         picker.setWrapSelectorWheel(true);
@@ -1703,14 +1703,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     // closes only after a valid new name is added.
                     if (interestExists(interestName)) {
                         interestLayout.setErrorEnabled(true);
-                        interestLayout.setError(Resources2.getString(R.string.this_interest_already_exists));
+                        interestLayout.setError(AppResources.getString(R.string.this_interest_already_exists));
                     } else {
                         addInterestDialog.dismiss();
                         addNewInterestChip(interestName);
                     }
                 } else {
                     interestLayout.setErrorEnabled(true);
-                    interestLayout.setError(Resources2.getString(R.string.enter_interest_name));
+                    interestLayout.setError(AppResources.getString(R.string.enter_interest_name));
                 }
             }
         });
@@ -1953,7 +1953,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     intent.setAction("com.contus.update.profile");
                     ChatOperationRequestHandler.sendChatServiceRequest(getActivity(), intent);
                 }
-                AppUtils.showBanner(rootView, appContext, Resources2.getString(R.string.profile_data_saved_successfully), com.shasin.notificationbanner.Banner.SUCCESS);
+                AppUtils.showBanner(rootView, appContext, AppResources.getString(R.string.profile_data_saved_successfully), com.shasin.notificationbanner.Banner.SUCCESS);
                 // Runs 100 ms later and closes the screen with result 2. The delayed code checks
                 // canUpdateUi again because the fragment may have been detached by then.
                 new Handler().postDelayed(new Runnable() {
@@ -2184,7 +2184,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 if ("Verify".equals(verifiedTextView.getText().toString())) {
                     if (profile.getCountryObj() == null || profile.getCountryObj().getMinDigit() == null
                             || profile.getCountryObj().getMaxDigit() == null) {
-                        AppUtils.showLongToast(appContext, Resources2.getString(R.string.select_country_code));
+                        AppUtils.showLongToast(appContext, AppResources.getString(R.string.select_country_code));
                     }
                     if (profile.getCountryObj() != null && phoneEditText.getText() != null && profile.getCountryObj().getMinDigit() != null
                             && profile.getCountryObj().getMaxDigit() != null
@@ -2194,12 +2194,12 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         verifyPhoneNumber();
                         AnalyticsTracker.events.trackEvent(appContext,"Edit_Profile","M_Mobile_Verify_Click");
                     } else {
-                        phoneEditText.setError(Resources2.getString(R.string.enter_valid_phone_number));
+                        phoneEditText.setError(AppResources.getString(R.string.enter_valid_phone_number));
                         phoneEditText.requestFocus();
                         return;
                     }
                 } else {
-                    AppUtils.showLongToast(appContext, Resources2.getString(R.string.already_verified));
+                    AppUtils.showLongToast(appContext, AppResources.getString(R.string.already_verified));
                 }
                 break;
         }
@@ -2259,7 +2259,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     openImagePicker();
                 } else {
                     Toast.makeText(getActivity(),
-                            Resources2.getString(R.string.image_permission_message),
+                            AppResources.getString(R.string.image_permission_message),
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -2519,7 +2519,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // Saving is blocked while the contact label still reads "Verify". This check depends on
         // R.string.verify rendering as exactly "Verify".
         if ("Verify".equals(verifiedTextView.getText().toString())) {
-            AppUtils.showBanner(verifiedTextView, appContext, Resources2.getString(R.string.verify_mobile_number), com.shasin.notificationbanner.Banner.ERROR);
+            AppUtils.showBanner(verifiedTextView, appContext, AppResources.getString(R.string.verify_mobile_number), com.shasin.notificationbanner.Banner.ERROR);
             return;
         }
 
@@ -2527,13 +2527,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             // Validation of height
             if (height == 0) { //If no input
                 AppUtils.showBanner(heightEditText,
-                        appContext, Resources2.getString(R.string.enter_height_str), com.shasin.notificationbanner.Banner.WARNING);
+                        appContext, AppResources.getString(R.string.enter_height_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if ((height < UnitConversion.MIN_HEIGHT_CM) || height > UnitConversion.MAX_HEIGHT_CM) {
 
                 if (unitPreferences.getLengthUnit().equalsIgnoreCase("cms")) {
                     AppUtils.showBanner(heightEditText,
-                            appContext, Resources2.getString(R.string.height_should_be_between) + " " +
+                            appContext, AppResources.getString(R.string.height_should_be_between) + " " +
                                     UnitConversion.MIN_HEIGHT_CM.intValue() +
                                     " cm to " + UnitConversion.MAX_HEIGHT_CM.intValue() + " cm", com.shasin.notificationbanner.Banner.WARNING);
                 } else if (unitPreferences.getLengthUnit().equalsIgnoreCase("meter")) {
@@ -2541,7 +2541,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     float max = UnitConversion.MAX_HEIGHT_CM / 100.0F;
                     float min = UnitConversion.MIN_HEIGHT_CM / 100.0F;
                     AppUtils.showBanner(heightEditText,
-                            appContext, Resources2.getString(R.string.height_should_be_between) + " " +
+                            appContext, AppResources.getString(R.string.height_should_be_between) + " " +
                                     min + " m to " + max + " m", com.shasin.notificationbanner.Banner.WARNING);
                 } else {
                     // Converts the centimetre limits to inches and then splits them into feet and
@@ -2558,7 +2558,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
 
                     String minHeightValue =
-                            Resources2.getFormattedString(
+                            AppResources.getFormattedString(
                                     R.string.height_select_feet_error,
                                     AppUtils.formatFloat(remHeightFt),
                                     AppUtils.formatFloat(reminderHeightInch),
@@ -2573,7 +2573,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
 
             AppUtils.showBanner(heightEditText,
-                    appContext, Resources2.getString(R.string.enter_valid_height), com.shasin.notificationbanner.Banner.WARNING);
+                    appContext, AppResources.getString(R.string.enter_valid_height), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2583,14 +2583,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         try {
             if (weight2.isEmpty()) {
                 AppUtils.showBanner(heightEditText,
-                        appContext, Resources2.getString(R.string.enter_weight_str), com.shasin.notificationbanner.Banner.WARNING);
+                        appContext, AppResources.getString(R.string.enter_weight_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
 
             } else if (unitPreferences.getWeightUnit().equalsIgnoreCase("kg")) {
                 if (AppUtils.parseLocalizedNumber(weight2).floatValue() < UnitConversion.MIN_WEIGHT_KG ||
                         AppUtils.parseLocalizedNumber(weight2).floatValue() > UnitConversion.MAX_WEIGHT_KG) {
                     AppUtils.showBanner(heightEditText,
-                            appContext, Resources2.getString(R.string.weight_should_be_between) + " " +
+                            appContext, AppResources.getString(R.string.weight_should_be_between) + " " +
                                     UnitConversion.MIN_WEIGHT_KG.intValue() + " to " + UnitConversion.MAX_WEIGHT_KG.intValue()
                                     + " kg", com.shasin.notificationbanner.Banner.WARNING);
                     return;
@@ -2606,7 +2606,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 if (Float.parseFloat(weight2) < UnitConversion.MIN_WEIGHT_LB ||
                         Float.parseFloat(weight2) > UnitConversion.MAX_WEIGHT_LB) {
                     AppUtils.showBanner(heightEditText,
-                            appContext, Resources2.getString(R.string.weight_should_be_between) + " " +
+                            appContext, AppResources.getString(R.string.weight_should_be_between) + " " +
                                     AppUtils.formatFloat(UnitConversion.MIN_WEIGHT_LB) + " to " + AppUtils.formatFloat(UnitConversion.MAX_WEIGHT_LB) + " pounds", com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
@@ -2614,7 +2614,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
         } catch (Exception e) {
             AppUtils.showBanner(heightEditText,
-                    appContext, Resources2.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.WARNING);
+                    appContext, AppResources.getString(R.string.enter_valid_weight), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2622,22 +2622,22 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         try {
             if (fatPercentageString.isEmpty()) {
                 AppUtils.showBanner(heightEditText,
-                        appContext, Resources2.getString(R.string.enter_fat_percentage_str), com.shasin.notificationbanner.Banner.WARNING);
+                        appContext, AppResources.getString(R.string.enter_fat_percentage_str), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (Float.parseFloat(fatPercentageString) > 100.0F) {
                 AppUtils.showBanner(heightEditText,
-                       appContext, Resources2.getString(R.string.fat_should_be_less_than_100_percentage), com.shasin.notificationbanner.Banner.WARNING);
+                       appContext, AppResources.getString(R.string.fat_should_be_less_than_100_percentage), com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (defaultGender.equalsIgnoreCase("female") &&
                     Float.parseFloat(fatPercentageString) < UnitConversion.MIN_FAT_FEMALE) {
 
                 AppUtils.showBanner(heightEditText,
-                        appContext, Resources2.getString(R.string.fat_should_be_more_than) + " " +
+                        appContext, AppResources.getString(R.string.fat_should_be_more_than) + " " +
                                 AppUtils.formatFloat(UnitConversion.MIN_FAT_FEMALE) + " percentage", com.shasin.notificationbanner.Banner.WARNING);
                 return;
             } else if (Float.parseFloat(fatPercentageString) < UnitConversion.MIN_FAT) {
                 AppUtils.showBanner(heightEditText,
-                        appContext, Resources2.getString(R.string.fat_should_be_more_than) + " " +
+                        appContext, AppResources.getString(R.string.fat_should_be_more_than) + " " +
                                 AppUtils.formatFloat(UnitConversion.MIN_FAT) + " percentage", com.shasin.notificationbanner.Banner.WARNING);
                 return;
             }
@@ -2645,28 +2645,28 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showBanner(heightEditText,
-                    appContext, Resources2.getString(R.string.enter_valid_fat_percentage), com.shasin.notificationbanner.Banner.WARNING);
+                    appContext, AppResources.getString(R.string.enter_valid_fat_percentage), com.shasin.notificationbanner.Banner.WARNING);
             return;
         } try {
 
 
         if (name.trim().length() <= 0) {
-            nameEditText.setError(Resources2.getString(R.string.please_enter_name));
+            nameEditText.setError(AppResources.getString(R.string.please_enter_name));
             nameEditText.requestFocus();
 
             return;
         }
         if (TextUtils.isEmpty(dobEditText.getText().toString())) {
-            dobEditText.setError(Resources2.getString(R.string.error_field_required));
+            dobEditText.setError(AppResources.getString(R.string.error_field_required));
             dobEditText.requestFocus();
             return;
         }
         else if (!isDobValid()){
-            dobEditText.setError(Resources2.getString(R.string.error_invalid_dob));
+            dobEditText.setError(AppResources.getString(R.string.error_invalid_dob));
             dobEditText.requestFocus();
             return;
         }else if(age<18){
-            AppUtils.showBanner(heightEditText, appContext, Resources2.getString(R.string.error_age_validation), com.shasin.notificationbanner.Banner.WARNING);
+            AppUtils.showBanner(heightEditText, appContext, AppResources.getString(R.string.error_age_validation), com.shasin.notificationbanner.Banner.WARNING);
             return;
         }
 
@@ -2676,7 +2676,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validFbLink)) {
                 if (!isFacebookUrl(validFbLink)) {
                     AppUtils.showBanner(fbLinkEditText,
-                            appContext, Resources2.getString(R.string.invalid_fb_link), com.shasin.notificationbanner.Banner.WARNING);
+                            appContext, AppResources.getString(R.string.invalid_fb_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 // Only non-empty links that pass their pattern are copied into profile. An emptied
@@ -2689,7 +2689,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validTwitterLink)) {
                 if (!isTwitterUrl(validTwitterLink)) {
                     AppUtils.showBanner(twitterLinkEditText,
-                            appContext, Resources2.getString(R.string.invalid_twitter_link), com.shasin.notificationbanner.Banner.WARNING);
+                            appContext, AppResources.getString(R.string.invalid_twitter_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setTwitterLink(validTwitterLink);
@@ -2700,7 +2700,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validInstaLink)) {
                 if (!isInstagramUrl(validInstaLink)) {
                     AppUtils.showBanner(instaLinkEditText,
-                            appContext, Resources2.getString(R.string.invalid_insta_link), com.shasin.notificationbanner.Banner.WARNING);
+                            appContext, AppResources.getString(R.string.invalid_insta_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setInstaLink(validInstaLink);
@@ -2711,7 +2711,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(validLinkedinLink)) {
                 if (!isLinkedinUrl(validLinkedinLink)) {
                     AppUtils.showBanner(linkedinLinkEditText,
-                            appContext, Resources2.getString(R.string.invalid_linkedin_link), com.shasin.notificationbanner.Banner.WARNING);
+                            appContext, AppResources.getString(R.string.invalid_linkedin_link), com.shasin.notificationbanner.Banner.WARNING);
                     return;
                 }
                 profile.setLinkedinLink(validLinkedinLink);

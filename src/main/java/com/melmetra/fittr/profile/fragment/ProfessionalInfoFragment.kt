@@ -67,7 +67,7 @@ import com.melmetra.fittr.utils.EmailValidator
 import com.melmetra.fittr.utils.FileCopyTask
 import com.melmetra.fittr.utils.FilePathResolver
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.utils.VideoEditCallback
 import com.melmetra.fittr.network.ApiClient
 import com.melmetra.fittr.network.ProgressHelper
@@ -155,12 +155,12 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (nameInput!!.text.hashCode() == s.hashCode() && nameInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     nameLayout!!.setErrorEnabled(true)
-                    nameLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    nameLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else if (!TextUtils.isEmpty(s)
                     && !EmailValidator.isValid(nameInput!!.text.toString())
                 ) {
                     nameLayout!!.setErrorEnabled(true)
-                    nameLayout!!.error = Resources2.getString(R.string.please_enter_valid_name)
+                    nameLayout!!.error = AppResources.getString(R.string.please_enter_valid_name)
                 } else {
                     nameLayout!!.error = null
                     nameLayout!!.setErrorEnabled(false)
@@ -170,7 +170,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (accountNameInput!!.text.hashCode() == s.hashCode() && accountNameInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     accountNameLayout!!.setErrorEnabled(true)
-                    accountNameLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    accountNameLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     accountNameLayout!!.error = null
                     accountNameLayout!!.setErrorEnabled(false)
@@ -180,7 +180,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (bankNameInput!!.text.hashCode() == s.hashCode() && bankNameInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     bankNameLayout!!.setErrorEnabled(true)
-                    bankNameLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    bankNameLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     bankNameLayout!!.error = null
                     bankNameLayout!!.setErrorEnabled(false)
@@ -190,7 +190,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (accountNoInput!!.text.hashCode() == s.hashCode() && accountNoInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     accountNoLayout!!.setErrorEnabled(true)
-                    accountNoLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    accountNoLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     accountNoLayout!!.error = null
                     accountNoLayout!!.setErrorEnabled(false)
@@ -200,7 +200,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (ifscInput!!.text.hashCode() == s.hashCode() && ifscInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     ifscLayout!!.setErrorEnabled(true)
-                    ifscLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    ifscLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     ifscLayout!!.error = null
                     ifscLayout!!.setErrorEnabled(false)
@@ -210,7 +210,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (panInput!!.text.hashCode() == s.hashCode() && panInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     panLayout!!.setErrorEnabled(true)
-                    panLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    panLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     panLayout!!.error = null
                     panLayout!!.setErrorEnabled(false)
@@ -220,7 +220,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (gstinInput!!.text.hashCode() == s.hashCode() && gstinInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     gstinLayout!!.setErrorEnabled(true)
-                    gstinLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    gstinLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     gstinLayout!!.error = null
                     gstinLayout!!.setErrorEnabled(false)
@@ -230,7 +230,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             if (hsnInput!!.text.hashCode() == s.hashCode() && hsnInput!!.hasFocus()) {
                 if (TextUtils.isEmpty(s)) {
                     hsnLayout!!.setErrorEnabled(true)
-                    hsnLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+                    hsnLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
                 } else {
                     hsnLayout!!.error = null
                     hsnLayout!!.setErrorEnabled(false)
@@ -355,31 +355,31 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         // whitespace passes there. Checks stop at the first failure, which gets the error and
         // focus; hsn is checked before gstin.
         if (nameInput!!.text!!.toString().all { it <= ' ' }) {
-            nameLayout!!.error = Resources2.getString(R.string.this_field_cannot_be_empty)
+            nameLayout!!.error = AppResources.getString(R.string.this_field_cannot_be_empty)
             nameLayout!!.requestFocus()
         } else if (accountNameInput!!.text!!.toString().all { it <= ' ' }) {
             accountNameLayout!!.error =
-                Resources2.getString(R.string.please_enter_account_holder_name)
+                AppResources.getString(R.string.please_enter_account_holder_name)
             accountNameLayout!!.requestFocus()
         } else if (bankNameInput!!.text!!.toString().all { it <= ' ' }) {
             bankNameLayout!!.error =
-                Resources2.getString(R.string.please_enter_account_holder_name)
+                AppResources.getString(R.string.please_enter_account_holder_name)
             bankNameLayout!!.requestFocus()
         } else if (accountNoInput!!.text!!.toString().isEmpty()) {
             accountNoLayout!!.error =
-                Resources2.getString(R.string.please_enter_valid_account_number)
+                AppResources.getString(R.string.please_enter_valid_account_number)
             accountNoLayout!!.requestFocus()
         } else if (ifscInput!!.text!!.toString().isEmpty()) {
-            ifscLayout!!.error = Resources2.getString(R.string.please_enter_valid_ifsc_code)
+            ifscLayout!!.error = AppResources.getString(R.string.please_enter_valid_ifsc_code)
             ifscLayout!!.requestFocus()
         } else if (panInput!!.text!!.toString().isEmpty()) {
-            panLayout!!.error = Resources2.getString(R.string.please_enter_valid_pan_number)
+            panLayout!!.error = AppResources.getString(R.string.please_enter_valid_pan_number)
             panLayout!!.requestFocus()
         } else if (hsnInput!!.text!!.toString().isEmpty()) {
-            hsnLayout!!.error = Resources2.getString(R.string.please_enter_valid_gstn_number)
+            hsnLayout!!.error = AppResources.getString(R.string.please_enter_valid_gstn_number)
             hsnLayout!!.requestFocus()
         } else if (gstinInput!!.text!!.toString().isEmpty()) {
-            gstinLayout!!.error = Resources2.getString(R.string.please_enter_gstn_number)
+            gstinLayout!!.error = AppResources.getString(R.string.please_enter_gstn_number)
             gstinLayout!!.requestFocus()
         } else {
             submitForm()
@@ -436,7 +436,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
         if (!hasValidWorkTimings(timings)) {
             AppUtils.showLongToast(
                 mContext,
-                Resources2.getString(R.string.please_check_coach_timing)
+                AppResources.getString(R.string.please_check_coach_timing)
             )
             return
         }
@@ -496,7 +496,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
             // state.
             fetchProfessionalInfo()
             AppUtils.showBanner(
-                view, mContext, Resources2.getString(R.string.professional_info_updated_successfully),
+                view, mContext, AppResources.getString(R.string.professional_info_updated_successfully),
                 Banner.INFO
             )
         } else if (requestCode == REQ_LANGUAGES) {
@@ -734,10 +734,10 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
 
     private fun showDeleteCertificateDialog(position: Int) {
         val alertDialogHelper = AlertDialogHelper(mContext)
-        alertDialogHelper.setTitle(Resources2.getString(R.string.delete_certificate))
-        alertDialogHelper.setDescription(Resources2.getString(R.string.are_you_sure_you_want_to_delete_this_certificate))
+        alertDialogHelper.setTitle(AppResources.getString(R.string.delete_certificate))
+        alertDialogHelper.setDescription(AppResources.getString(R.string.are_you_sure_you_want_to_delete_this_certificate))
         alertDialogHelper.setPositiveButton(
-            Resources2.getString(R.string.action_yes),
+            AppResources.getString(R.string.action_yes),
             object : AlertDialogHelper.PositiveListener {
                 override fun onAction() {
                     professionalInfoResp?.certificates?.let { certificates ->
@@ -751,7 +751,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                 }
             })
         alertDialogHelper.setNegativeButton(
-            Resources2.getString(R.string.action_no)
+            AppResources.getString(R.string.action_no)
         ) { }
         alertDialogHelper.show()
     }
@@ -898,17 +898,17 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
 
     private fun showDeleteLanguageDialog(languages: ArrayList<Int>) {
         val alertDialogHelper = AlertDialogHelper(mContext)
-        alertDialogHelper.setTitle(Resources2.getString(R.string.delete_language))
-        alertDialogHelper.setDescription(Resources2.getString(R.string.are_you_sure_you_want_to_delete_this_language))
+        alertDialogHelper.setTitle(AppResources.getString(R.string.delete_language))
+        alertDialogHelper.setDescription(AppResources.getString(R.string.are_you_sure_you_want_to_delete_this_language))
         alertDialogHelper.setPositiveButton(
-            Resources2.getString(R.string.action_yes),
+            AppResources.getString(R.string.action_yes),
             object : AlertDialogHelper.PositiveListener {
                 override fun onAction() {
                     submitLanguages(languages)
                 }
             })
         alertDialogHelper.setNegativeButton(
-            Resources2.getString(R.string.action_no)
+            AppResources.getString(R.string.action_no)
         ) { }
         alertDialogHelper.show()
     }
@@ -1014,7 +1014,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                 AppUtils.showBanner(
                     view,
                     context,
-                    Resources2.getString(R.string.storage_access_declined_message),
+                    AppResources.getString(R.string.storage_access_declined_message),
                     Banner.INFO
                 )
             }
@@ -1108,7 +1108,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                     )
                     if (view != null) {
                         AppUtils.showBanner(
-                            view, mContext, Resources2.getString(R.string.could_not_upload_file),
+                            view, mContext, AppResources.getString(R.string.could_not_upload_file),
                             Banner.ERROR
                         )
                     }
@@ -1171,7 +1171,7 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
                 AppUtils.showBanner(
                     view,
                     mContext,
-                    Resources2.getString(R.string.unable_to_read_file),
+                    AppResources.getString(R.string.unable_to_read_file),
                     Banner.ERROR
                 )
             }

@@ -45,7 +45,7 @@ import com.melmetra.fittr.search.adapter.CertificateEditAdapter
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.utils.UriCopyTask
 import com.melmetra.fittr.utils.VideoEditCallback
 import com.melmetra.fittr.webview.WebViewActivity
@@ -245,7 +245,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                 launchFilePicker()
             } else {
                 AppUtils.showBanner(
-                    view, context, Resources2.getString(R.string.storage_access_declined_message),
+                    view, context, AppResources.getString(R.string.storage_access_declined_message),
                     com.shasin.notificationbanner.Banner.ERROR
                 )
             }
@@ -254,11 +254,11 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
 
     private fun confirmDeleteCertificate(position: Int) {
         val dialogHelper = AlertDialogHelper(mContext)
-        dialogHelper.setTitle(Resources2.getString(R.string.delete_certificate))
+        dialogHelper.setTitle(AppResources.getString(R.string.delete_certificate))
         dialogHelper.setDescription(
-            Resources2.getString(R.string.are_you_sure_you_want_to_delete_this_certificate)
+            AppResources.getString(R.string.are_you_sure_you_want_to_delete_this_certificate)
         )
-        dialogHelper.setPositiveButton(Resources2.getString(R.string.action_yes), object : AlertDialogHelper.PositiveListener {
+        dialogHelper.setPositiveButton(AppResources.getString(R.string.action_yes), object : AlertDialogHelper.PositiveListener {
             override fun onAction() {
                 // Guards against a position outside the current list. A click on a stale row after
                 // the list shrank then does nothing.
@@ -287,7 +287,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                 }
             }
         })
-        dialogHelper.setNegativeButton(Resources2.getString(R.string.action_no), EmptyDismissListener)
+        dialogHelper.setNegativeButton(AppResources.getString(R.string.action_no), EmptyDismissListener)
         dialogHelper.show()
     }
 
@@ -413,7 +413,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                 )
             } else AppUtils.showLongToast(
                 mContext,
-                Resources2.getString(R.string.please_upload_certificate)
+                AppResources.getString(R.string.please_upload_certificate)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -498,7 +498,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
                         if (view != null) {
                             AppUtils.showBanner(
                                 view, mContext,
-                                Resources2.getString(R.string.could_not_upload_file),
+                                AppResources.getString(R.string.could_not_upload_file),
                                 com.shasin.notificationbanner.Banner.ERROR
                             )
                         }
@@ -527,7 +527,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         } else if (requestCode == updateRequestCode) {
             AppUtils.showBanner(
                 view, mContext,
-                Resources2.getString(R.string.professional_info_updated_successfully),
+                AppResources.getString(R.string.professional_info_updated_successfully),
                 com.shasin.notificationbanner.Banner.SUCCESS
             )
             // Reloads after a successful save so the list shows what the server stored, including
@@ -547,7 +547,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         } else if (requestCode == updateRequestCode) {
             AppUtils.showBanner(
                 view, mContext,
-                Resources2.getString(R.string.could_not_upload_file),
+                AppResources.getString(R.string.could_not_upload_file),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         }
@@ -571,7 +571,7 @@ class TrainerPersonalInfoFragment : BaseFragment(), View.OnClickListener, Respon
         } else {
             AppUtils.showBanner(
                 view, mContext,
-                Resources2.getString(R.string.unable_to_read_file), com.shasin.notificationbanner.Banner.ERROR
+                AppResources.getString(R.string.unable_to_read_file), com.shasin.notificationbanner.Banner.ERROR
             )
         }
     }

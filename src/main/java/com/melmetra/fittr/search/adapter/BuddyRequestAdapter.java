@@ -21,7 +21,7 @@ import com.melmetra.fittr.permission.PermissionDialogHelper;
 import com.melmetra.fittr.permission.ResultCallback;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.profile.model.myprofile.Buddie;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomButton;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
@@ -65,7 +65,7 @@ public class BuddyRequestAdapter extends RecyclerView.Adapter<BuddyRequestAdapte
                     switch ((int) buddie.getIsCoach()) {
                         case 1:
                             holder.coachBanner.setVisibility(View.VISIBLE);
-                            holder.coachBanner.setText(Resources2.getString3(R.string.user_type_coach));
+                            holder.coachBanner.setText(AppResources.getString3(R.string.user_type_coach));
                             holder.coachBanner.setTextColor(Color.WHITE);
                             holder.coachBanner.setBackground(ContextCompat.getDrawable(context, R.drawable.background_profile_badge_text));
                             break;
@@ -73,7 +73,7 @@ public class BuddyRequestAdapter extends RecyclerView.Adapter<BuddyRequestAdapte
                             switch ((int) buddie.getIsTrainer()) {
                                 case 1:
                                     holder.coachBanner.setVisibility(View.VISIBLE);
-                                    holder.coachBanner.setText(Resources2.getString3(R.string.user_type_trainer));
+                                    holder.coachBanner.setText(AppResources.getString3(R.string.user_type_trainer));
                                     holder.coachBanner.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_trainerlogo_edited2_01));
                                     // The trainer badge is a drawable, so its label is made
                                     // transparent. The coach branch sets white text again because

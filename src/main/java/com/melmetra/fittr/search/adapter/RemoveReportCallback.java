@@ -4,7 +4,7 @@ import com.melmetra.fittr.R;
 import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.profile.model.myprofile.Buddie;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import com.shasin.notificationbanner.Banner;
 
@@ -35,7 +35,7 @@ class RemoveReportCallback implements ResponseListener {
     public void onError2(int code, JSONObject object) {
         // The banner needs both an anchor and a context. Without either, the error shows nothing.
         if (listener.anchorView != null && listener.adapter.context != null) {
-            AppUtils.showBanner(listener.anchorView, listener.adapter.context, Resources2.getString3(R.string.prompt_something_went_wrong), Banner.ERROR);
+            AppUtils.showBanner(listener.anchorView, listener.adapter.context, AppResources.getString3(R.string.prompt_something_went_wrong), Banner.ERROR);
         }
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.profile.model.myprofile.Buddie;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ReportedUsersAdapter extends RecyclerView.Adapter<ReportedUsersAdap
                         case 1:
                             holder.coachBanner.setVisibility(View.VISIBLE);
                             holder.coachBanner.setTextColor(Color.WHITE);
-                            holder.coachBanner.setText(Resources2.getString3(R.string.user_type_coach));
+                            holder.coachBanner.setText(AppResources.getString3(R.string.user_type_coach));
                             holder.coachBanner.setBackground(ContextCompat.getDrawable(context, R.drawable.background_profile_badge_text));
                             break;
 
@@ -66,7 +66,7 @@ public class ReportedUsersAdapter extends RecyclerView.Adapter<ReportedUsersAdap
                             switch ((int) buddie.getIsTrainer()) {
                                 case 1:
                                     holder.coachBanner.setVisibility(View.VISIBLE);
-                                    holder.coachBanner.setText(Resources2.getString3(R.string.user_type_trainer));
+                                    holder.coachBanner.setText(AppResources.getString3(R.string.user_type_trainer));
                                     holder.coachBanner.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_trainerlogo_edited2_01));
                                     holder.coachBanner.setTextColor(Color.TRANSPARENT);
                                     break;

@@ -36,7 +36,7 @@ import com.melmetra.fittr.attendance.adapter.UserAdapter
 import com.melmetra.fittr.viewmodel.SlotViewModel
 import com.melmetra.fittr.viewmodel.UserPlanViewModel
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 
 /**
  * Shows one page of either a package (SlotViewModel.packages) or a coach group
@@ -169,7 +169,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val inflater = LayoutInflater.from(requireContext())
         bottomsheetView = DataBindingUtil.inflate(inflater, R.layout.select_people_to_call, null, false)
-        bottomsheetView.txtTile.text = Resources2.getString(R.string.select_person_or_group_to_call)
+        bottomsheetView.txtTile.text = AppResources.getString(R.string.select_person_or_group_to_call)
 
         bottomsheetView.rootLayout.setOnClickListener {
             val packages = packageList
@@ -194,7 +194,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                     AppUtils.showBanner(
                         view,
                         requireContext(),
-                        Resources2.getString(R.string.group_not_found),
+                        AppResources.getString(R.string.group_not_found),
                         com.shasin.notificationbanner.Banner.ERROR
                     )
                 }
@@ -202,7 +202,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                 AppUtils.showBanner(
                     view,
                     requireContext(),
-                    Resources2.getString(R.string.group_not_found),
+                    AppResources.getString(R.string.group_not_found),
                     com.shasin.notificationbanner.Banner.ERROR
                 )
             }
@@ -264,7 +264,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
             AppUtils.showBanner(
                 view,
                 requireActivity(),
-                Resources2.getString(R.string.email_not_found),
+                AppResources.getString(R.string.email_not_found),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         }
@@ -481,7 +481,7 @@ class CoachPartnerFragment() : BaseFragment(), UnsubscribeDialog.UnsubscribeList
                         AppUtils.showBanner(
                             view,
                             requireContext(),
-                            Resources2.getString(R.string.user_not_found),
+                            AppResources.getString(R.string.user_not_found),
                             com.shasin.notificationbanner.Banner.ERROR
                         )
                     }

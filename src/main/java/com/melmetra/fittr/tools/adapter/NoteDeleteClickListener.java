@@ -5,7 +5,7 @@ import android.view.View;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note;
 import com.melmetra.fittr.utils.AlertDialogHelper;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import kotlin.jvm.internal.Ref;
 
@@ -32,7 +32,7 @@ final class NoteDeleteClickListener implements View.OnClickListener {
         // The dialog needs the adapter's context, which must still be a live window context when
         // the icon is tapped.
         AlertDialogHelper dialogHelper = new AlertDialogHelper(this.adapter.getContext());
-        Resources2.Companion resources = Resources2.Companion;
+        AppResources.Companion resources = AppResources.Companion;
         dialogHelper.setTitle(resources.getString(R.string.delete_note));
         dialogHelper.setDescription(resources.getString(R.string.are_you_sure_you_want_to_delete_this_note));
         dialogHelper.setPositiveButton(resources.getString(R.string.action_yes), new ConfirmDeleteListener(this));

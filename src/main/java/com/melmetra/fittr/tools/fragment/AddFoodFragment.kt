@@ -41,7 +41,7 @@ import com.melmetra.fittr.tools.model.model_diet_tool.DietChart
 import com.melmetra.fittr.tools.model.model_diet_tool.DietChartDay
 import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FontCache
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -254,7 +254,7 @@ class AddFoodFragment : BaseFragment() {
                 dietList = selectedList
             }
             binding.recyclerViewSelectedFoods.adapter = adapter
-            binding.tvItemsAddedCount.text = Resources2.getQuantityString(
+            binding.tvItemsAddedCount.text = AppResources.getQuantityString(
                 R.plurals.selected_food,
                 adapter.itemCount,
                 adapter.itemCount
@@ -333,12 +333,12 @@ class AddFoodFragment : BaseFragment() {
         bundle.putBoolean("is_client", isClient)
         bundle.putParcelableArrayList("selected_list", selectedList)
         val tab1 = DietTypeTab()
-        tab1.tabName = Resources2.getString4(R.string.all)
+        tab1.tabName = AppResources.getString4(R.string.all)
         tabs.add(tab1)
         allFragment = DietFoodFragment()
         run {
             allFragment!!.setArguments(bundle)
-            dietTypePagerAdapter.addFragment(allFragment!!, Resources2.getString4(R.string.all))
+            dietTypePagerAdapter.addFragment(allFragment!!, AppResources.getString4(R.string.all))
         }
 
         bundle = Bundle()
@@ -376,14 +376,14 @@ class AddFoodFragment : BaseFragment() {
         bundle.putBoolean("is_client", isClient)
         bundle.putParcelableArrayList("selected_list", selectedList)
         val tab4 = DietTypeTab()
-        tab4.tabName = Resources2.getString4(R.string.favourites)
+        tab4.tabName = AppResources.getString4(R.string.favourites)
         tabs.add(tab4)
         favoriteFragment = DietFoodFragment()
         run {
             favoriteFragment!!.setArguments(bundle)
             dietTypePagerAdapter.addFragment(
                 favoriteFragment!!,
-                Resources2.getString4(R.string.favourites)
+                AppResources.getString4(R.string.favourites)
             )
         }
 
@@ -422,7 +422,7 @@ class AddFoodFragment : BaseFragment() {
         // creates.
         createTabViews(0)
 
-        binding.tvAddFood.text = Resources2.getFormattedString(
+        binding.tvAddFood.text = AppResources.getFormattedString(
                 R.string.add_food_into,
             AppUtils.capitalizeFirst(mealType)
         )

@@ -45,7 +45,7 @@ import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.UnitConversion;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.UnitConverter;
 import com.melmetra.fittr.webview.WebViewActivity;
 
@@ -146,7 +146,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // The centimetre entry is converted to inches and checked against the
                             // inch limit. The banner quotes the centimetre limit.
                             if (Float.parseFloat(cmToInches(s.toString())) > UnitConversion.MAX_INCHES) {
-                                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
+                                AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.plz_enter_waist_value_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.MAX_INCHES_CM) + " cm", Banner.ERROR);
                                 s = "0";
                                 // The watcher is detached while the field is cleared so the clear
@@ -174,7 +174,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // Neck in centimetres is checked against the centimetre limit before
                             // conversion. The stored value is still in inches.
                             if (Float.parseFloat(s.toString()) > UnitConversion.MAX_CHEST_CM) {
-                                AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
+                                AppUtils.showBanner(binding.thirdInput, context, AppResources.getString(R.string.plz_enter_neck_value_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.MAX_CHEST_CM) + " cm", Banner.ERROR);
                                 // Detached for the same reason as the waist: the clear must not
                                 // re-trigger the watcher.
@@ -212,7 +212,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                         }
                         try {
                             if (Float.parseFloat(s.toString()) > UnitConversion.MAX_INCHES) {
-                                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.plz_enter_waist_value_below) + " " +
+                                AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.plz_enter_waist_value_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.MAX_INCHES) + " in", Banner.ERROR);
                                 s = "0";
                                 binding.fourthInput.removeTextChangedListener(circumferenceWatcher);
@@ -236,7 +236,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
 
                         try {
                             if (Float.parseFloat(s.toString()) > UnitConversion.CHEST_INCHES) {
-                                AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.plz_enter_neck_value_below) + " " +
+                                AppUtils.showBanner(binding.thirdInput, context, AppResources.getString(R.string.plz_enter_neck_value_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.CHEST_INCHES) + " in", Banner.ERROR);
                                 binding.thirdInput.removeTextChangedListener(circumferenceWatcher);
                                 binding.thirdInput.setText("");
@@ -286,7 +286,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             if (Double.parseDouble(s.toString()) > UnitConversion.HEIGHT_CM) {
                                 // Every height banner is anchored to fifthInput, whichever field
                                 // is being edited.
-                                AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
+                                AppUtils.showBanner(binding.fifthInput, context, AppResources.getString(R.string.height_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.HEIGHT_CM) + " cm ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
@@ -311,7 +311,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             s = "0";
 
                         if (UnitConverter.feetInchesToCm(s.toString(), binding.sixthInput.getText().toString()) > UnitConversion.HEIGHT_CM) {
-                            AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
+                            AppUtils.showBanner(binding.fifthInput, context, AppResources.getString(R.string.height_below) + " " +
                                     AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the feet field is cleared. Height is then recomputed from 0
                             // feet plus the inches still shown.
@@ -329,7 +329,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             s = "0";
 
                         if (UnitConverter.feetInchesToCm(binding.fifthInput.getText().toString(), s.toString()) > UnitConversion.HEIGHT_CM) {
-                            AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
+                            AppUtils.showBanner(binding.fifthInput, context, AppResources.getString(R.string.height_below) + " " +
                                     AppUtils.formatFloat(UnitConversion.HEIGHT_FEET) + "'" + AppUtils.formatFloat(UnitConversion.HEIGHT_FEET_REMAINDER_INCHES), Banner.ERROR);
                             // Only the inches field is cleared. Height is recomputed from the feet
                             // still shown plus 0 inches.
@@ -354,7 +354,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                             // Metres are converted to centimetres before the limit check, e.g.
                             // "1.75" gives 175 cm.
                             if (UnitConverter.metersToCm(s.toString()) > UnitConversion.HEIGHT_CM) {
-                                AppUtils.showBanner(binding.fifthInput, context, Resources2.getString(R.string.height_below) + " " +
+                                AppUtils.showBanner(binding.fifthInput, context, AppResources.getString(R.string.height_below) + " " +
                                         AppUtils.formatFloat(UnitConversion.HEIGHT_M) + " metre ", Banner.ERROR);
                                 binding.firstInput.removeTextChangedListener(heightWatcher);
                                 binding.firstInput.setText("");
@@ -973,65 +973,65 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             // A null gender means none was chosen yet. length() then throws and the catch shows
             // the gender banner and returns.
             if (gender.length() == 0) {
-                AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
+                AppUtils.showBanner(binding.titleLabel, context, AppResources.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.titleLabel, context, Resources2.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
+            AppUtils.showBanner(binding.titleLabel, context, AppResources.getString(R.string.plz_select_valid_gender_type), Banner.ERROR);
             return;
         }
 
         try {
             if (waist.length() == 0) {
-                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference), Banner.ERROR);
+                AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.please_enter_waist_circumference), Banner.ERROR);
             } else {
                 if (Double.parseDouble(waist) == 0) {
-                    AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
+                    AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
                     return;
                 }
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
+            AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.please_enter_waist_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             if (neck.length() == 0) {
-                AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference), Banner.ERROR);
+                AppUtils.showBanner(binding.thirdInput, context, AppResources.getString(R.string.please_enter_neck_circumference), Banner.ERROR);
             } else {
                 if (neck.length() != 0) {
                     if (Double.parseDouble(neck) == 0) {
-                        AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
+                        AppUtils.showBanner(binding.thirdInput, context, AppResources.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
                         return;
                     }
                 }
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.thirdInput, context, Resources2.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
+            AppUtils.showBanner(binding.thirdInput, context, AppResources.getString(R.string.please_enter_neck_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             // Hip is required only for female; for male it is ignored.
             if (isFemale && hip.isEmpty()) {
-                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference), Banner.ERROR);
+                AppUtils.showBanner(binding.secondInput, context, AppResources.getString(R.string.please_enter_hip_circumference), Banner.ERROR);
                 return;
             } else if (!hip.isEmpty() && Double.parseDouble(hip) == 0 && isFemale) {
-                AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
+                AppUtils.showBanner(binding.secondInput, context, AppResources.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.secondInput, context, Resources2.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
+            AppUtils.showBanner(binding.secondInput, context, AppResources.getString(R.string.please_enter_hip_circumference_greater_than_Zero), Banner.ERROR);
             return;
         }
 
         try {
             // Keeps the male log10 argument positive. Neck equal to waist is rejected too.
             if (Float.parseFloat(waist) - Float.parseFloat(neck) <= 0) {
-                AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.neck_value_cannot_be_equal_or_greater_than_Waist_value), Banner.ERROR);
+                AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.neck_value_cannot_be_equal_or_greater_than_Waist_value), Banner.ERROR);
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.fourthInput, context, Resources2.getString(R.string.please_enter_valid_waist_circumference_and_neck_circumference), Banner.ERROR);
+            AppUtils.showBanner(binding.fourthInput, context, AppResources.getString(R.string.please_enter_valid_waist_circumference_and_neck_circumference), Banner.ERROR);
             return;
         }
         boolean isHeightAllowed = true;
@@ -1039,23 +1039,23 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
             // this.height is in centimetres, so the limits apply the same way for every height
             // unit.
             if (this.height == 0) {
-                AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_height), Banner.WARNING);
+                AppUtils.showBanner(binding.firstInput, context, AppResources.getString(R.string.enter_height), Banner.WARNING);
                 return;
             } else if (this.height < UnitConversion.MIN_HEIGHT_CM || this.height > UnitConversion.MAX_HEIGHT_CM) {
                 if (units.getLengthUnit().equalsIgnoreCase("cms")) {
-                    AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + UnitConversion.MIN_HEIGHT_CM.intValue() +
+                    AppUtils.showBanner(binding.firstInput, context, AppResources.getString(R.string.height_should_be_between) + " " + UnitConversion.MIN_HEIGHT_CM.intValue() +
                             " cm to " + UnitConversion.MAX_HEIGHT_CM.intValue() + " cm", Banner.WARNING);
                 } else if (units.getLengthUnit().equalsIgnoreCase("meter")) {
                     float maxHeight = UnitConversion.MAX_HEIGHT_CM / 100.0f;
                     float minHeight = UnitConversion.MIN_HEIGHT_CM / 100.0f;
-                    AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.height_should_be_between) + " " + minHeight +
+                    AppUtils.showBanner(binding.firstInput, context, AppResources.getString(R.string.height_should_be_between) + " " + minHeight +
                             " m to " + maxHeight + " m", Banner.WARNING);
                 } else {
                     // These are inches, split into feet and inches for the message, e.g. 152.4 cm
                     // gives 60 in, shown as 5 ft 0 in.
                     float maxFeet = UnitConversion.MAX_HEIGHT_CM / 2.54f;
                     float minFeet = UnitConversion.MIN_HEIGHT_CM / 2.54f;
-                    String heightBetween = Resources2.getFormattedString(R.string.height_select_feet_error,
+                    String heightBetween = AppResources.getFormattedString(R.string.height_select_feet_error,
                             AppUtils.formatFloat((int) (minFeet / 12)), AppUtils.formatFloat(minFeet % 12),
                             AppUtils.formatFloat((int) (maxFeet / 12)), AppUtils.formatFloat(maxFeet % 12));
                     AppUtils.showBanner(binding.firstInput, context, heightBetween, Banner.WARNING);
@@ -1063,7 +1063,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.firstInput, context, Resources2.getString(R.string.enter_valid_height), Banner.WARNING);
+            AppUtils.showBanner(binding.firstInput, context, AppResources.getString(R.string.enter_valid_height), Banner.WARNING);
             return;
         }
 
@@ -1091,7 +1091,7 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
 
             } else {
                 if (context != null && binding.getRoot() != null) {
-                    AppUtils.showBanner(binding.getRoot(), context, Resources2.getString(R.string.something_went_wrong_message), Banner.ERROR);
+                    AppUtils.showBanner(binding.getRoot(), context, AppResources.getString(R.string.something_went_wrong_message), Banner.ERROR);
                 }
             }
 
@@ -1175,11 +1175,11 @@ public class BodyFatFragment extends BaseFragment implements View.OnClickListene
                 // Only 1 means male; every other value is treated as female.
                 if (aBoolean == 1) {
                     isFemale = false;
-                    binding.titleLabel.setText(Resources2.getString(R.string.promt_male));
+                    binding.titleLabel.setText(AppResources.getString(R.string.promt_male));
                     viewModel.setFlagTwo(false);
                     gender = "Male";
                 } else {
-                    binding.titleLabel.setText(Resources2.getString(R.string.promt_female));
+                    binding.titleLabel.setText(AppResources.getString(R.string.promt_female));
                     isFemale = true;
                     viewModel.setFlagTwo(true);
                     gender = "Female";

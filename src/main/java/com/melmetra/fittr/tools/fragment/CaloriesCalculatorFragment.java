@@ -41,7 +41,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.UnitConversion;
 import com.melmetra.fittr.utils.UnitConverter;
 
@@ -105,7 +105,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
                             // being compared with the same DEFAULT_HEIGHT_CM limit used for kg.
                             // The banner quotes HEIGHT_LB.
                             if (UnitConverter.divideByFactorE(s.toString()) > UnitConversion.DEFAULT_HEIGHT_CM.floatValue()) {
-                                AppUtils.showBanner(binding.emailInput,context, Resources2.getString3(R.string.weight_below) + " " + AppUtils.formatFloat(UnitConversion.HEIGHT_LB) + " pounds.", Banner.ERROR);
+                                AppUtils.showBanner(binding.emailInput,context, AppResources.getString3(R.string.weight_below) + " " + AppUtils.formatFloat(UnitConversion.HEIGHT_LB) + " pounds.", Banner.ERROR);
                                 // The watcher is detached while the field is cleared, so setText
                                 // does not re-enter this method.
                                 binding.emailInput.removeTextChangedListener(weightWatcher);
@@ -119,7 +119,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
 
 
                         if (AppUtils.parseLocalizedNumber(s.toString()).doubleValue() > UnitConversion.DEFAULT_HEIGHT_CM.floatValue()) {
-                            AppUtils.showBanner(binding.emailInput,context, Resources2.getString3(R.string.weight_below) + " " + AppUtils.formatFloat(UnitConversion.DEFAULT_HEIGHT_CM) + " kg.", Banner.ERROR);
+                            AppUtils.showBanner(binding.emailInput,context, AppResources.getString3(R.string.weight_below) + " " + AppUtils.formatFloat(UnitConversion.DEFAULT_HEIGHT_CM) + " kg.", Banner.ERROR);
                             binding.emailInput.removeTextChangedListener(weightWatcher);
                             binding.emailInput.setText("");
                             binding.emailInput.addTextChangedListener(weightWatcher);
@@ -230,27 +230,27 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
         // Empty fields each show a banner but do not stop the checks. Only a zero or unparseable
         // weight returns early, before the time and activity checks.
         if (weightString.equals("")) {
-            AppUtils.showBanner(binding.emailInput,context, Resources2.getString3(R.string.enter_valid_body_weight), Banner.ERROR);
+            AppUtils.showBanner(binding.emailInput,context, AppResources.getString3(R.string.enter_valid_body_weight), Banner.ERROR);
             isValid= false;
         }
         try {
            double weightDouble = AppUtils.parseLocalizedNumber(binding.emailInput.getText().toString()).doubleValue();
             if(weightDouble==0){
-                AppUtils.showBanner(binding.emailInput,context, Resources2.getString3(R.string.enter_valid_body_weight), Banner.ERROR);
+                AppUtils.showBanner(binding.emailInput,context, AppResources.getString3(R.string.enter_valid_body_weight), Banner.ERROR);
 
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showBanner(binding.emailInput,context, Resources2.getString3(R.string.enter_valid_weight), Banner.ERROR);
+            AppUtils.showBanner(binding.emailInput,context, AppResources.getString3(R.string.enter_valid_weight), Banner.ERROR);
             e.printStackTrace();
             return;
         }
         if (time.equals("")) {
-            AppUtils.showBanner(binding.passwordInput,context, Resources2.getString3(R.string.enter_valid_timing_in_minutes), Banner.ERROR);
+            AppUtils.showBanner(binding.passwordInput,context, AppResources.getString3(R.string.enter_valid_timing_in_minutes), Banner.ERROR);
             isValid= false;
         }
         if (activity.equals("")) {
-            AppUtils.showBanner(binding.caption,context, Resources2.getString3(R.string.select_valid_activity), Banner.ERROR);
+            AppUtils.showBanner(binding.caption,context, AppResources.getString3(R.string.select_valid_activity), Banner.ERROR);
             isValid= false;
         }
         // The formula needs kg. The kg value is used directly, while pounds are converted from the
@@ -262,7 +262,7 @@ public class CaloriesCalculatorFragment extends BaseFragment implements View.OnC
             if (!calories.equals("")) {
                 showResult(calories);
             } else {
-                Toast.makeText(this.context, Resources2.getString3(R.string.invalid_result), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.context, AppResources.getString3(R.string.invalid_result), Toast.LENGTH_SHORT).show();
             }
         }
         // Tracked on every calculate tap, whether or not the input was valid.

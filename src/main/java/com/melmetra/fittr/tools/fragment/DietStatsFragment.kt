@@ -19,7 +19,7 @@ import com.melmetra.fittr.tools.activity.DietLogStatisticsActivity
 import com.melmetra.fittr.tools.adapter.DayMonthAdapter
 import com.melmetra.fittr.training_tool_v2.TrainingChartController
 import com.melmetra.fittr.training_tool_v2.listener.ToolActionListener
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 
 /**
  * Shows one macro type's averages and chart. The week, month or year choice comes from the bottom
@@ -84,22 +84,22 @@ class DietStatsFragment : BaseFragment(), ToolActionListener {
     private fun updateStatsLabels() {
         val titleText = when (selectedType) {
             DietStatsViewModel.caloriesKey -> {
-                val title = Resources2.getString(R.string.average_calories_consumed)
+                val title = AppResources.getString(R.string.average_calories_consumed)
                 binding?.iconImage?.setImageResource(R.drawable.ic_diet_log_calories)
                 title
             }
             DietStatsViewModel.proteinKey -> {
-                val title = Resources2.getString(R.string.average_protein_consumed)
+                val title = AppResources.getString(R.string.average_protein_consumed)
                 binding?.iconImage?.setImageResource(R.drawable.ic_diet_log_protein)
                 title
             }
             DietStatsViewModel.carbsKey -> {
-                val title = Resources2.getString(R.string.average_carbs_consumed)
+                val title = AppResources.getString(R.string.average_carbs_consumed)
                 binding?.iconImage?.setImageResource(R.drawable.ic_diet_log_carb)
                 title
             }
             DietStatsViewModel.fatsKey -> {
-                val title = Resources2.getString(R.string.average_fats_consumed)
+                val title = AppResources.getString(R.string.average_fats_consumed)
                 binding?.iconImage?.setImageResource(R.drawable.ic_diet_log_fats)
                 title
             }
@@ -109,10 +109,10 @@ class DietStatsFragment : BaseFragment(), ToolActionListener {
         // With an unknown type this shows "(  )".
         binding?.averageLabelText?.text = "( $titleText )"
         binding?.unitText?.text = when (selectedType) {
-            DietStatsViewModel.caloriesKey -> Resources2.getString(R.string.kcals_str)
-            DietStatsViewModel.proteinKey -> Resources2.getString(R.string.gms)
-            DietStatsViewModel.carbsKey -> Resources2.getString(R.string.gms)
-            DietStatsViewModel.fatsKey -> Resources2.getString(R.string.gms)
+            DietStatsViewModel.caloriesKey -> AppResources.getString(R.string.kcals_str)
+            DietStatsViewModel.proteinKey -> AppResources.getString(R.string.gms)
+            DietStatsViewModel.carbsKey -> AppResources.getString(R.string.gms)
+            DietStatsViewModel.fatsKey -> AppResources.getString(R.string.gms)
             else -> ""
         }
     }
@@ -164,10 +164,10 @@ class DietStatsFragment : BaseFragment(), ToolActionListener {
 
     private fun getUnitLabel(): String {
         return when (selectedType) {
-            DietStatsViewModel.caloriesKey -> Resources2.getString(R.string.kcals_str)
-            DietStatsViewModel.proteinKey -> Resources2.getString(R.string.gms)
-            DietStatsViewModel.carbsKey -> Resources2.getString(R.string.gms)
-            DietStatsViewModel.fatsKey -> Resources2.getString(R.string.gms)
+            DietStatsViewModel.caloriesKey -> AppResources.getString(R.string.kcals_str)
+            DietStatsViewModel.proteinKey -> AppResources.getString(R.string.gms)
+            DietStatsViewModel.carbsKey -> AppResources.getString(R.string.gms)
+            DietStatsViewModel.fatsKey -> AppResources.getString(R.string.gms)
             else -> ""
         }
     }

@@ -96,7 +96,7 @@ import com.melmetra.fittr.utils.AppUtils
 import com.melmetra.fittr.utils.FittrPreferences
 import com.melmetra.fittr.utils.FormulaTextBuilder
 import com.melmetra.fittr.utils.ResourceUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.webview.WebViewActivity
 import com.melmetra.fittr.widgets.GestureTouchListener
 import java.text.SimpleDateFormat
@@ -346,7 +346,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     AppUtils.showBanner(
                         view,
                         mContext!!,
-                        Resources2.getString4(R.string.unable_to_get_diet_chart_notes),
+                        AppResources.getString4(R.string.unable_to_get_diet_chart_notes),
                         com.shasin.notificationbanner.Banner.ERROR
                     )
                     hideShimmer()
@@ -366,7 +366,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     AppUtils.showBanner(
                         binding.root,
                         mContext,
-                        Resources2.getString4(R.string.chart_copied_successfully),
+                        AppResources.getString4(R.string.chart_copied_successfully),
                         com.shasin.notificationbanner.Banner.SUCCESS
                     )
 
@@ -488,7 +488,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             when (data.status) {
                 ResponseData.DataStatus.SUCCESS -> {
 
-                    AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_deleted_successfully))
+                    AppUtils.showLongToast(mContext, AppResources.getString4(R.string.chart_deleted_successfully))
 
                     // Fetch chart again
                     viewModel.fetchAppDietChart(
@@ -524,9 +524,9 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     observeChartData()
 
                     if (isDietToolAvailable) {
-                        AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_updated_successfully))
+                        AppUtils.showLongToast(mContext, AppResources.getString4(R.string.chart_updated_successfully))
                     } else {
-                        AppUtils.showLongToast(mContext, Resources2.getString4(R.string.chart_assigned_successfully))
+                        AppUtils.showLongToast(mContext, AppResources.getString4(R.string.chart_assigned_successfully))
                     }
 
                     // Go back
@@ -555,14 +555,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                         AppUtils.showBanner(
                             binding.root,
                             mContext,
-                            Resources2.getString4(R.string.chart_copy_success_for_multiple_days),
+                            AppResources.getString4(R.string.chart_copy_success_for_multiple_days),
                             com.shasin.notificationbanner.Banner.SUCCESS
                         )
                     } else {
                         AppUtils.showBanner(
                             binding.root,
                             mContext,
-                            Resources2.getString4(R.string.chart_copy_success_for_single_day),
+                            AppResources.getString4(R.string.chart_copy_success_for_single_day),
                             com.shasin.notificationbanner.Banner.SUCCESS
                         )
                     }
@@ -766,13 +766,13 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                             } else {
                                 AppUtils.showLongToast(
                                     mContext,
-                                    Resources2.getString(R.string.no_item_added_to_copy)
+                                    AppResources.getString(R.string.no_item_added_to_copy)
                                 )
                             }
                         } else {
                             AppUtils.showLongToast(
                                 mContext,
-                                Resources2.getString(R.string.could_not_copy_chart)
+                                AppResources.getString(R.string.could_not_copy_chart)
                             )
                         }
                         // chart copy code
@@ -817,14 +817,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.unable_to_get_user_profile),
+                AppResources.getString(R.string.unable_to_get_user_profile),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.unable_to_get_diet_chart_data),
+                AppResources.getString(R.string.unable_to_get_diet_chart_data),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
@@ -859,14 +859,14 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.unable_to_get_user_profile),
+                AppResources.getString(R.string.unable_to_get_user_profile),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else if (dietChartDay == null) {
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.unable_to_get_diet_chart_data),
+                AppResources.getString(R.string.unable_to_get_diet_chart_data),
                 com.shasin.notificationbanner.Banner.ERROR
             )
         } else {
@@ -901,7 +901,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.user_id_null),
+                AppResources.getString(R.string.user_id_null),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             false
@@ -909,7 +909,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
+                AppResources.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             false
@@ -953,7 +953,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.user_id_null),
+                AppResources.getString(R.string.user_id_null),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             return false
@@ -962,7 +962,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
+                AppResources.getString(R.string.diet_chart_name_null_Please_assign_the_chart_first),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             return false
@@ -972,7 +972,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
             AppUtils.showBanner(
                 view,
                 mContext,
-                Resources2.getString(R.string.height_weight_is_null),
+                AppResources.getString(R.string.height_weight_is_null),
                 com.shasin.notificationbanner.Banner.ERROR
             )
             return false
@@ -1324,7 +1324,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     val task = DietCopyTask(mContext!!, calendar, client)
                     task.execute()
                 } else {
-                    AppUtils.showLongToast(mContext, Resources2.getString(R.string.no_item_added_to_assign_the_chart))
+                    AppUtils.showLongToast(mContext, AppResources.getString(R.string.no_item_added_to_assign_the_chart))
                 }
 
                 // The sheet is dismissed whichever branch ran, including after the toast.
@@ -1340,7 +1340,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                     if (userPackage != null && canUpdateChart)
                         copyPreviousChart(ArrayList(), true)
                 } else {
-                    AppUtils.showLongToast(mContext, Resources2.getString(R.string.no_item_added_to_assign_the_chart))
+                    AppUtils.showLongToast(mContext, AppResources.getString(R.string.no_item_added_to_assign_the_chart))
                 }
 
                 assignBottomSheet!!.dismiss()
@@ -1642,7 +1642,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
         assignChartBottomSheetBinding.saveChart.setOnClickListener {
             if (assignChartBottomSheetBinding.chartName.text!!.isEmpty()) {
-                assignChartBottomSheetBinding.chartName.error = Resources2.getString(R.string.add_chart_name)
+                assignChartBottomSheetBinding.chartName.error = AppResources.getString(R.string.add_chart_name)
             } else {
                 // With the template option on, nothing is submitted until a template name is
                 // entered.
@@ -1657,7 +1657,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
 
                     } else {
                         assignChartBottomSheetBinding.chartTemplateName.error =
-                            Resources2.getString(R.string.add_template_name)
+                            AppResources.getString(R.string.add_template_name)
                     }
                 } else {
 
@@ -1677,7 +1677,7 @@ class DietToolFragment : BaseFragment(), View.OnClickListener, View.OnTouchListe
                 assignDialog!!.dismiss()
 
             } else {
-                assignChartBottomSheetBinding.chartName.error = Resources2.getString(R.string.add_chart_name)
+                assignChartBottomSheetBinding.chartName.error = AppResources.getString(R.string.add_chart_name)
             }
         }
 
@@ -1814,26 +1814,26 @@ private fun setupCalorieViews() {
             binding.includedLayout.tvRemainingCalorie.visibility = View.VISIBLE
             binding.includedLayout.tvRemainingCalorieValue.visibility = View.VISIBLE
             if (totalCalories > 0) {
-                binding.includedLayout.tvRemainingCalorie.text = Resources2.getString(R.string.remaining)
+                binding.includedLayout.tvRemainingCalorie.text = AppResources.getString(R.string.remaining)
                 binding.includedLayout.tvRemainingCalorieValue.text =
                     AppUtils.formatDecimal(
                         totalCalories.toDouble().toString(),
                         1
                     ) + " " +
-                            Resources2.getString(R.string.kcals_string_caps)
+                            AppResources.getString(R.string.kcals_string_caps)
                 binding.includedLayout.tvRemainingCalorie.setTextColor(resources.getColor(R.color.black_color))
                 binding.includedLayout.tvRemainingCalorieValue.setTextColor(resources.getColor(R.color.black_color))
             } else if (totalCalories == 0f) {
                 binding.includedLayout.tvRemainingCalorie.visibility=View.GONE
                 binding.includedLayout.tvRemainingCalorieValue.visibility=View.GONE
             } else {
-                binding.includedLayout.tvRemainingCalorie.text = Resources2.getString(R.string.exceeds_by)
+                binding.includedLayout.tvRemainingCalorie.text = AppResources.getString(R.string.exceeds_by)
                 binding.includedLayout.tvRemainingCalorieValue.text =
                     AppUtils.formatDecimal(
                         (totalCalories * -1).toDouble().toString(),
                         1
                     ) + " " +
-                            Resources2.getString(R.string.kcals_string_caps)
+                            AppResources.getString(R.string.kcals_string_caps)
 
                 binding.includedLayout.tvRemainingCalorie.setTextColor(resources.getColor(R.color.red))
                 binding.includedLayout.tvRemainingCalorieValue.setTextColor(resources.getColor(R.color.red))
@@ -2093,7 +2093,7 @@ private fun setupCalorieViews() {
         val ssb = SpannableStringBuilder(greeting)
         // With a null greeting neither the name nor the message view is touched.
         if (greeting != null) {
-            val modfiedName = Resources2.getFormattedString(R.string.home_diet_plan_greeting_name, dietGoal.name)
+            val modfiedName = AppResources.getFormattedString(R.string.home_diet_plan_greeting_name, dietGoal.name)
             binding.greetingName.text = modfiedName
 
             binding.greetingMessage.text = ssb
@@ -2430,17 +2430,17 @@ private fun setupCalorieViews() {
      */
     fun confirmDelete(dietList: ArrayList<Diet>, position: Int) {
         val alertDialogHelper = AlertDialogHelper(mContext)
-        alertDialogHelper.setTitle(Resources2.getString(R.string.delete_item))
-        alertDialogHelper.setDescription(Resources2.getString((R.string.are_you_sure_you_want_to_delete_this_item)))
+        alertDialogHelper.setTitle(AppResources.getString(R.string.delete_item))
+        alertDialogHelper.setDescription(AppResources.getString((R.string.are_you_sure_you_want_to_delete_this_item)))
         alertDialogHelper.setPositiveButton(
-            Resources2.getString(R.string.action_yes),
+            AppResources.getString(R.string.action_yes),
             object : AlertDialogHelper.PositiveListener {
                 override fun onAction() {
                     sendDeleteDietRequest(dietList, position)
                 }
             })
         alertDialogHelper.setNegativeButton(
-            Resources2.getString(R.string.action_no)
+            AppResources.getString(R.string.action_no)
         ) { }
         alertDialogHelper.show()
     }

@@ -23,7 +23,7 @@ import com.melmetra.fittr.network.ResponseListener;
 import com.melmetra.fittr.tools.adapter.MicroNutrientsAdapter;
 import com.melmetra.fittr.tools.model.MicroNutrientsItem;
 import com.melmetra.fittr.utils.FittrPreferences;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 
@@ -249,7 +249,7 @@ public class MacroNutrientBottomSheet extends BottomSheetDialogFragment implemen
 // Show error message to user
         Toast.makeText(
                         context,
-                        Resources2.getString3(R.string.unable_to_fetch_details),
+                        AppResources.getString3(R.string.unable_to_fetch_details),
                         Toast.LENGTH_LONG)
                 .show();
     }
@@ -262,41 +262,41 @@ public class MacroNutrientBottomSheet extends BottomSheetDialogFragment implemen
     public MicroNutrientsItem getMicroNutrientItem(final int position) {
         switch (position) {
             case 1: // Calories
-                return createItem(Resources2.getString3(R.string.calories), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.calories), "0.0", 1);
             case 2: // Fats
-                return createItem(Resources2.getString3(R.string.fats), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.fats), "0.0", 1);
             case 3: // Monounsaturated Fat
-                return createItem(Resources2.getString3(R.string.monounsaturated_fat), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.monounsaturated_fat), "0.0", 2);
             case 4: // Polyunsaturated Fat
-                return createItem(Resources2.getString3(R.string.polyunsaturated_fat), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.polyunsaturated_fat), "0.0", 2);
             case 5: // Trans Fat
-                return createItem(Resources2.getString3(R.string.trans_fat), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.trans_fat), "0.0", 2);
             case 6: // Saturated Fat
-                return createItem(Resources2.getString3(R.string.saturated_fat), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.saturated_fat), "0.0", 2);
             case 7: // Carbohydrates
-                return createItem(Resources2.getString3(R.string.carbohydrates_fat), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.carbohydrates_fat), "0.0", 1);
             case 8: // Fiber
-                return createItem(Resources2.getString3(R.string.fiber), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.fiber), "0.0", 2);
             case 9: // Protein
-                return createItem(Resources2.getString3(R.string.protien), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.protien), "0.0", 1);
             case 10: // Cholesterol
-                return createItem(Resources2.getString3(R.string.cholesterol), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.cholesterol), "0.0", 1);
             case 11: // Potassium
-                return createItem(Resources2.getString3(R.string.potassium), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.potassium), "0.0", 1);
             case 12: // Sodium
-                return createItem(Resources2.getString3(R.string.sodium), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.sodium), "0.0", 1);
             case 13: // Sugar
-                return createItem(Resources2.getString3(R.string.sugar), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.sugar), "0.0", 1);
             case 14: // Iron
-                return createItem(Resources2.getString3(R.string.iron), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.iron), "0.0", 1);
             case 15: // Calcium
-                return createItem(Resources2.getString3(R.string.calcium), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.calcium), "0.0", 1);
             case 16: // Vitamins ( Total one)
-                return createItem(Resources2.getString3(R.string.vitamin), "0.0", 1);
+                return createItem(AppResources.getString3(R.string.vitamin), "0.0", 1);
             case 17: // Vitamin C
-                return createItem(Resources2.getString3(R.string.vitamin_c), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.vitamin_c), "0.0", 2);
             case 18: // Vitamin A
-                return createItem(Resources2.getString3(R.string.vitamin_a), "0.0", 2);
+                return createItem(AppResources.getString3(R.string.vitamin_a), "0.0", 2);
             default:
                 return null;
         }

@@ -36,7 +36,7 @@ import com.melmetra.fittr.utils.AnalyticsTracker;
 import com.melmetra.fittr.utils.AppUtils;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.UnitConverter;
 import com.melmetra.fittr.widgets.CustomEditText;
 import com.melmetra.fittr.widgets.CustomFittrTextView;
@@ -194,10 +194,10 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
     private ArrayList<RMExerciseModel> buildExerciseList() {
         List<String> names = new ArrayList<>();
         ArrayList<RMExerciseModel> exercises = new ArrayList<>();
-        names.add(Resources2.getString3(R.string.squats));
-        names.add(Resources2.getString3(R.string.deadlift));
-        names.add(Resources2.getString3(R.string.bench_press));
-        names.add(Resources2.getString3(R.string.overhead_press));
+        names.add(AppResources.getString3(R.string.squats));
+        names.add(AppResources.getString3(R.string.deadlift));
+        names.add(AppResources.getString3(R.string.bench_press));
+        names.add(AppResources.getString3(R.string.overhead_press));
         for (String name : names) {
             RMExerciseModel rMExerciseModel = new RMExerciseModel();
             rMExerciseModel.setExercisePreference(name);
@@ -332,17 +332,17 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             if (exerciseEdit.getText().toString().equalsIgnoreCase("")) {
-                AppUtils.showBanner(exerciseEdit, context, Resources2.getString3(R.string.plz_select_exercise), com.shasin.notificationbanner.Banner.ERROR);
+                AppUtils.showBanner(exerciseEdit, context, AppResources.getString3(R.string.plz_select_exercise), com.shasin.notificationbanner.Banner.ERROR);
                 return;
             }
             try {
                 // A parse failure gets the same banner as a zero weight.
                 if (AppUtils.parseLocalizedNumber(weightLiftedText).doubleValue() == 0.0d) {
-                    AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
+                    AppUtils.showBanner(weightLiftedEdit, context, AppResources.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
                     return;
                 }
             } catch (Exception e) {
-                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
+                AppUtils.showBanner(weightLiftedEdit, context, AppResources.getString3(R.string.enter_valid_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
                 e.printStackTrace();
                 return;
             }
@@ -352,14 +352,14 @@ public class RmCalculatorFragment extends BaseFragment implements View.OnClickLi
             }
             // Catches negative weights, which pass the zero check.
             if (weightLifted <= 0.0d) {
-                AppUtils.showBanner(weightLiftedEdit, context, Resources2.getString3(R.string.please_enter_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
+                AppUtils.showBanner(weightLiftedEdit, context, AppResources.getString3(R.string.please_enter_lifted_weight), com.shasin.notificationbanner.Banner.ERROR);
             } else if (reps <= 0) {
-                AppUtils.showBanner(repsEdit, context, Resources2.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
+                AppUtils.showBanner(repsEdit, context, AppResources.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
             } else {
                 calculateAndShowResult(reps, weightLifted);
             }
         } catch (NumberFormatException e) {
-            AppUtils.showBanner(repsEdit, context, Resources2.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
+            AppUtils.showBanner(repsEdit, context, AppResources.getString3(R.string.please_enter_repetitions), com.shasin.notificationbanner.Banner.ERROR);
             AppUtils.logException(e);
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import com.melmetra.fittr.search.adapter.EndlessScrollListener;
 import com.melmetra.fittr.tools.adapter.RmHistoryAdapter;
 import com.melmetra.fittr.tools.model.RmHistoryData;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,8 +159,8 @@ public class RmHistoryFragment extends BaseFragment {
                     context,
                     emptyView,
                     R.drawable.ic_empty_templates,
-                    Resources2.getString3(R.string.rm_tool_title),
-                    Resources2.getString3(R.string.no_history),
+                    AppResources.getString3(R.string.rm_tool_title),
+                    AppResources.getString3(R.string.no_history),
                     null,
                     false));
             emptyView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import com.melmetra.fittr.tools.adapter.NoteAdapter
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Note
 import com.melmetra.fittr.tools.model.model_diet_tool.notes.Notes
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -81,7 +81,7 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
     fun setupViews() {
         // Loading placeholder with iconId -1; the first SUCCESS or ERROR replaces it with the list
         // or the empty message.
-        showEmptyState(true, Resources2.getString(R.string.loading_str),"", -1)
+        showEmptyState(true, AppResources.getString(R.string.loading_str),"", -1)
         viewModel.fetchTemplateNotes(mContext,1,templateId)
         // Observing after the fetch still works, since LiveData hands an active observer its
         // latest value.
@@ -156,12 +156,12 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
                     // The empty view appears only when the adapter holds no items after the page
                     // is merged.
                     val showEmpty=trainingChartNotesRecyclerViewAdapter.itemCount <= 0
-                    showEmptyState(showEmpty, Resources2.getString(R.string.notes), Resources2.getString(
+                    showEmptyState(showEmpty, AppResources.getString(R.string.notes), AppResources.getString(
                                        R.string.notes_not_added_yet))
                 }
                 ResponseData.DataStatus.ERROR -> {
                     val showEmpty=trainingChartNotesRecyclerViewAdapter.itemCount <= 0
-                    showEmptyState(showEmpty, Resources2.getString(R.string.notes), Resources2.getString(
+                    showEmptyState(showEmpty, AppResources.getString(R.string.notes), AppResources.getString(
                                        R.string.notes_not_added_yet))
                 }
                 else -> {
@@ -179,7 +179,7 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
                 binding.messagesRecyclerView.scrollToPosition(trainingChartNotesRecyclerViewAdapter.getNoteCount() - 1)
 
                 val showEmpty=trainingChartNotesRecyclerViewAdapter.itemCount <= 0
-                showEmptyState(showEmpty, Resources2.getString(R.string.notes), Resources2.getString(
+                showEmptyState(showEmpty, AppResources.getString(R.string.notes), AppResources.getString(
                     R.string.notes_not_added_yet))
             }
 
@@ -214,7 +214,7 @@ class TrainingChartNotesFragment : BottomSheetDialogFragment() {
             override fun onResponse(responseType: Int, `object`: JSONObject?) {
                       trainingChartNotesRecyclerViewAdapter.removeNote(note,position)
                 val showEmpty=trainingChartNotesRecyclerViewAdapter.itemCount <= 0
-                showEmptyState(showEmpty, Resources2.getString(R.string.notes), Resources2.getString(
+                showEmptyState(showEmpty, AppResources.getString(R.string.notes), AppResources.getString(
                     R.string.notes_not_added_yet))
             }
 

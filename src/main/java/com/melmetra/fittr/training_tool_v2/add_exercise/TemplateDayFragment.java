@@ -35,7 +35,7 @@ import com.melmetra.fittr.training_tool_v2.listener.ToolStateListener;
 import com.melmetra.fittr.training_tool_v2.listener.ToolVisibilityListener;
 import com.melmetra.fittr.training_tool_v2.listener.UserExerciseListener;
 import com.melmetra.fittr.utils.FormulaTextBuilder;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 import com.melmetra.fittr.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -296,14 +296,14 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
                 }
             }
             if (binding != null && binding.emptyTitle != null) {
-                binding.emptyTitle.setText(Resources2.Companion.getString(R.string.no_exercise_added));
+                binding.emptyTitle.setText(AppResources.Companion.getString(R.string.no_exercise_added));
             }
             if (isEditable) {
                 if (binding != null && binding.emptyMessage != null) {
                     binding.emptyMessage.setVisibility(View.VISIBLE);
                 }
                 if (binding != null && binding.emptyMessage != null) {
-                    binding.emptyMessage.setText(Resources2.Companion.getString(R.string.lets_add_some_exercise));
+                    binding.emptyMessage.setText(AppResources.Companion.getString(R.string.lets_add_some_exercise));
                 }
             } else {
                 if (binding != null && binding.emptyMessage != null) {
@@ -321,10 +321,10 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
                 }
             }
             if (binding != null && binding.emptyTitle != null) {
-                binding.emptyTitle.setText(Resources2.Companion.getString(R.string.rest_day));
+                binding.emptyTitle.setText(AppResources.Companion.getString(R.string.rest_day));
             }
             if (binding != null && binding.emptyMessage != null) {
-                binding.emptyMessage.setText(Resources2.Companion.getString(R.string.hey_rest_is_important));
+                binding.emptyMessage.setText(AppResources.Companion.getString(R.string.hey_rest_is_important));
             }
         }
     }

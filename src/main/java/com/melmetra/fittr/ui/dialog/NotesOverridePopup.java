@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.NotesOverridePopupBinding;
 import com.melmetra.fittr.utils.AppUtils;
-import com.melmetra.fittr.utils.Resources2;
+import com.melmetra.fittr.utils.AppResources;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public final class NotesOverridePopup extends DialogFragment {
 
     private final void setupViews() {
         if (selectedMeal != null) {
-            Resources2.Companion r = Resources2.Companion;
+            AppResources.Companion r = AppResources.Companion;
             // The displayed text uses the capitalized meal, but the offsets below are found in a
             // copy formatted with the raw meal. They match only while both versions place the meal
             // at the same position with the same length.

@@ -37,7 +37,7 @@ import com.melmetra.fittr.livestream.openlive.stats.LocalStatsData
 import com.melmetra.fittr.livestream.openlive.stats.RemoteStatsData
 import com.melmetra.fittr.utils.AlertDialogHelper
 import com.melmetra.fittr.utils.AppUtils
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 import com.melmetra.fittr.utils.FittrPreferences
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
@@ -101,7 +101,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
     private fun saveSnapshotToFile(finalBitmap: Bitmap):String?{
         var path: String? = null
         val root: String = ContextWrapper(this).getFilesDir().toString()
-        val fname = Resources2.getString(R.string.live_stream_prefix)+channelName
+        val fname = AppResources.getString(R.string.live_stream_prefix)+channelName
         val myPath = root + "/" + fname + ".png"
 
         try {
@@ -509,9 +509,9 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
      */
     private fun showLeaveDialog() {
         val alertDialogHelper = AlertDialogHelper(this)
-        alertDialogHelper.setTitle(Resources2.getString(R.string.live_session_str))
-        alertDialogHelper.setDescription(Resources2.getString(R.string.are_you_sure_want_to_leave_session))
-        alertDialogHelper.setPositiveButton(Resources2.getString(R.string.action_yes),object : AlertDialogHelper.PositiveListener{
+        alertDialogHelper.setTitle(AppResources.getString(R.string.live_session_str))
+        alertDialogHelper.setDescription(AppResources.getString(R.string.are_you_sure_want_to_leave_session))
+        alertDialogHelper.setPositiveButton(AppResources.getString(R.string.action_yes),object : AlertDialogHelper.PositiveListener{
             override fun onAction() {
                 viewModel?.disconnect()
                 if(broadcastUids.size <= 1){
@@ -538,7 +538,7 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
             }
 
         })
-        alertDialogHelper.setNegativeButton(Resources2.getString(R.string.action_no), DismissOnClickListener(alertDialogHelper))
+        alertDialogHelper.setNegativeButton(AppResources.getString(R.string.action_no), DismissOnClickListener(alertDialogHelper))
         alertDialogHelper.show()
 
 
@@ -869,8 +869,8 @@ class LiveVideoActivity : RtcBaseActivity(),LiveControlListener {
                         binding?.timerText?.visibility = View.GONE
                         binding?.liveUserCount?.visibility = View.GONE
                         binding?.switchIcon?.visibility = View.GONE
-                        binding?.pingText?.text = Resources2.getString(R.string.you_can_find_session_in_live_tab_on_home_page)
-                        binding?.qualityText?.text = Resources2.getString(R.string.the_live_session_has_ended)
+                        binding?.pingText?.text = AppResources.getString(R.string.you_can_find_session_in_live_tab_on_home_page)
+                        binding?.qualityText?.text = AppResources.getString(R.string.the_live_session_has_ended)
                         AppUtils.hideKeyboard(this@LiveVideoActivity)
                         sessionEnded = true
 

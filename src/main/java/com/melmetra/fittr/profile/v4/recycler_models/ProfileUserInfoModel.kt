@@ -7,7 +7,7 @@ import com.melmetra.fittr.follow.FollowStatus
 import com.melmetra.fittr.profile.model.Profile
 import com.melmetra.fittr.profile.model.coachmodel.ProfileDetails
 import com.melmetra.fittr.profile.model.coachmodel.Trainer
-import com.melmetra.fittr.utils.Resources2
+import com.melmetra.fittr.utils.AppResources
 class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val hideEnrol : Boolean) : BaseProfileDetailListModel(profileDetails) {
     var name = ""
     var profileImage: String? = null
@@ -131,9 +131,9 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
             hideEnrol || !(isCoach || (isTrainer && isShowEnrolPt) || (isCoach && isTrainer) || isMyProfile)
         enrollButtonTextID = if (isMyProfile) R.string.edit_profile else R.string.enroll
         enrollButtonBackgroundResID = if (isMyProfile) {
-            Resources2.getDrawable(R.drawable.muted_btn_background)
+            AppResources.getDrawable(R.drawable.muted_btn_background)
         } else {
-            Resources2.getDrawable(R.drawable.loud_btn_background)
+            AppResources.getDrawable(R.drawable.loud_btn_background)
         }
 
         hideChatButton = isMyProfile
@@ -177,9 +177,9 @@ class ProfileUserInfoModel(profileDetails: ProfileDetails, val skillId: Int, val
             hideEnrol || !(isCoach || (isTrainer && isShowEnrolPt) || (isCoach && isTrainer) || isMyProfile)
         enrollButtonTextID = if (isMyProfile) R.string.edit_profile else R.string.enroll
         enrollButtonBackgroundResID = if (isMyProfile) {
-            Resources2.getDrawable(R.drawable.muted_btn_background)
+            AppResources.getDrawable(R.drawable.muted_btn_background)
         } else {
-            Resources2.getDrawable(R.drawable.loud_btn_background)
+            AppResources.getDrawable(R.drawable.loud_btn_background)
         }
 
         hideChatButton = isMyProfile

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Static shortcuts that resolve resources through the application context, so no Activity is
  * needed. Theme-dependent values follow the application theme.
  */
-public final class Resources2 {
+public final class AppResources {
     public static final Companion Companion = new Companion();
 
     public static final int getColor(int i) {
