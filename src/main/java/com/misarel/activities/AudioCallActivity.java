@@ -36,7 +36,7 @@ import com.misarel.call.conference.ConferenceCallManager;
 import com.misarel.DrawableResources;
 import com.misarel.ResourceIds;
 import com.misarel.LayoutIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.StyleIds;
 import com.misarel.extensions.ChatExtensionsKt;
 import com.misarel.utils.PermissionUtils;
@@ -299,10 +299,10 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
 
     private void showOutgoingCall() {
 
-        setCallStatus(getString(ResourceIds2.calling_10s));
+        setCallStatus(getString(StringResourceIds.calling_10s));
         // The status is stored in CallStateManager as well, so updateMuteStatus can restore it
         // after a remote unmute.
-        CallStateManager.setCallStatus(getString(ResourceIds2.calling_10s));
+        CallStateManager.setCallStatus(getString(StringResourceIds.calling_10s));
         LogMessage.v(TAG2, "setOutgoingImgView --- " + CallStateManager.getCallStatus());
             retryLayout.setVisibility(View.GONE);
         ongoingCallLayout.setVisibility(View.VISIBLE);
@@ -438,11 +438,11 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
 
         if (callMode.equals("onetoone")) {
             if(callType.equals("audio"))
-            titleText.setText(getString(ResourceIds2.incoming_audio_call));
+            titleText.setText(getString(StringResourceIds.incoming_audio_call));
             else if(callType.equals("video"))
-            titleText.setText(getString(ResourceIds2.incoming_video_call));
+            titleText.setText(getString(StringResourceIds.incoming_video_call));
         } else if (callMode.equals("onetomany")) {
-            titleText.setText(getString(ResourceIds2.incoming_conference_call));
+            titleText.setText(getString(StringResourceIds.incoming_conference_call));
         }
     }
 
@@ -493,7 +493,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
              showOutgoingCall();
             WebRtcCallService.sendCallAction(this, "CALL_AGAIN");
         } else {
-            ToastUtils.showToast(getApplicationContext(), getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(getApplicationContext(), getString(StringResourceIds.msg_no_internet));
             finishCall();
         }
 
@@ -633,7 +633,7 @@ public class AudioCallActivity extends BaseCallActivity implements View.OnClickL
         // A remote mute shows the formatted message with the caller's name; otherwise the stored
         // status comes back.
         if (CallStateManager.isPhoneCallActive()) {
-            setCallStatus(String.format(getString(ResourceIds2.action_remote_audio_mute),
+            setCallStatus(String.format(getString(StringResourceIds.action_remote_audio_mute),
                     CallStateManager.getDisplayNameForJid(callerId)));
         } else {
             setCallStatus(CallStateManager.getCallStatus());

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.StyleIds;
 import com.misarel.adapters.StatusAdapter;
 import com.misarel.utils.CustomTextViewHelper;
@@ -86,7 +86,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         try {
             Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
             setSupportActionBar(toolbar);
-            ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(), getString(ResourceIds2.title_status));
+            ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(), getString(StringResourceIds.title_status));
             ListView statusListView = (ListView) findViewById(ResourceIds.list_status);
             statusText = (CustomTextView) findViewById(ResourceIds.text_edit);
             // Falls back to an empty string so the equals calls on userStatus never see null.
@@ -115,7 +115,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
                 // No options are offered for the current status, so the status in use cannot be
                 // deleted.
                 if (!userStatus.equals(selectedStatus)) {
-                    optionsDialog.showConfirmDialog("", new String[]{getResources().getString(ResourceIds2.delete_status)});
+                    optionsDialog.showConfirmDialog("", new String[]{getResources().getString(StringResourceIds.delete_status)});
                 }
                 return true;
             });
@@ -136,7 +136,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
         // The toast is shown only while a loader exists, so a timeout with no loader stays silent.
         if (progressDialog != null) {
             progressDialog.dismiss();
-            Toast.makeText(appContext, getString(ResourceIds2.msg_no_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, getString(StringResourceIds.msg_no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -146,10 +146,10 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
     private void showDeleteConfirmation() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleIds.AlertDialogStyle);
-            builder.setMessage(appContext.getString(ResourceIds2.msg_status_delete));
-            builder.setPositiveButton(appContext.getString(ResourceIds2.action_yes),
+            builder.setMessage(appContext.getString(StringResourceIds.msg_status_delete));
+            builder.setPositiveButton(appContext.getString(StringResourceIds.action_yes),
                     (dialogInterface, which) -> onDeleteConfirmed(dialogInterface, which));
-            builder.setNegativeButton(appContext.getString(ResourceIds2.action_no), (dialogInterface, which) ->
+            builder.setNegativeButton(appContext.getString(StringResourceIds.action_no), (dialogInterface, which) ->
                     dialogInterface.dismiss());
             AlertDialog dialog = builder.create();
             // Not cancelable, so the user must answer Yes or No.
@@ -192,7 +192,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
                 userStatus = Utils.returnEmptyStringIfNull(SharedPreferenceManager.instance.getStringFromPreference("user_status"));
                 statusAdapter.setData(statusList, userStatus);
                 statusAdapter.notifyDataSetChanged();
-                ToastUtils.showToast(this, getString(ResourceIds2.msg_no_internet));
+                ToastUtils.showToast(this, getString(StringResourceIds.msg_no_internet));
             }
         } catch (Exception e) {
             LogMessage.e(e);
@@ -347,7 +347,7 @@ public class ProfileStatusActivity extends CfBaseActivity implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == ResourceIds.text_edit) {
             startActivityForResult(new Intent(this, CommonEditorActivity.class)
-                    .putExtra("title", getString(ResourceIds2.msg_add_new_status))
+                    .putExtra("title", getString(StringResourceIds.msg_add_new_status))
                     .putExtra("type", 134)
                     .putExtra("text_count", 139)
                     .putExtra("text", userStatus), 111);

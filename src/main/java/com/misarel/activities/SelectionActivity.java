@@ -22,7 +22,7 @@ import com.misarel.ColorIds;
 import com.misarel.LayoutIds;
 import com.misarel.MenuIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.adapters.SelectableContactAdapter;
 import com.misarel.call.conference.ConferenceCallManager;
 import com.misarel.extensions.ChatExtensionsKt;
@@ -228,7 +228,7 @@ public class SelectionActivity extends CfBaseActivity implements
         final Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         setSupportActionBar(toolbar);
         ToolbarUtils.setupToolbar(this, toolbar, getSupportActionBar(),
-                getString(ResourceIds2.add_participants));
+                getString(StringResourceIds.add_participants));
 
         // Missing boolean extras default to false; missing string extras leave profileName,
         // profileImage and callType null.
@@ -249,7 +249,7 @@ public class SelectionActivity extends CfBaseActivity implements
         final CustomRecyclerView recyclerView = (CustomRecyclerView) findViewById(ResourceIds.view_contact_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final TextView emptyView = (TextView) findViewById(ResourceIds.text_empty_view);
-        emptyView.setText(getString(ResourceIds2.msg_no_results));
+        emptyView.setText(getString(StringResourceIds.msg_no_results));
         recyclerView.setEmptyView(emptyView);
         final String groupJid = getIntent().getStringExtra("group_id");
         unblockDialog = new ConfirmDialog(this);
@@ -367,9 +367,9 @@ public class SelectionActivity extends CfBaseActivity implements
                 // The call starts and the screen closes only when all three permissions are
                 // granted; otherwise they are requested with code 235.
                 if (ChatExtensionsKt.isPhoneCallActive(this.activity)) {
-                    ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(ResourceIds2.msg_telephony_call_alert));
+                    ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringResourceIds.msg_telephony_call_alert));
                 } else if (ChatExtensionsKt.isRestrictedDevice()) {
-                    ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(ResourceIds2.msg_ongoing_call_alert));
+                    ChatExtensionsKt.showTitleDialog(activity, activity.getResources().getString(StringResourceIds.msg_ongoing_call_alert));
                 } else if (PermissionUtils.hasPermission(this.activity, Manifest.permission
                         .RECORD_AUDIO) && PermissionUtils.hasPermission(this.activity, Manifest.permission
                         .CAMERA) && PermissionUtils.hasPermission(this.activity, Manifest.permission
@@ -443,7 +443,7 @@ public class SelectionActivity extends CfBaseActivity implements
                 unblockRequested = true;
             } else {
                 ToastUtils.showToast(this, getString(
-                        ResourceIds2.msg_no_internet));
+                        StringResourceIds.msg_no_internet));
             }
         }
     }
@@ -466,7 +466,7 @@ public class SelectionActivity extends CfBaseActivity implements
             if (!hasError) {
                 dismissProgressDialog();
                 ToastUtils.showToast(this,
-                        getString(ResourceIds2.msg_user_unblocked));
+                        getString(StringResourceIds.msg_user_unblocked));
                 userJid = "";
                 // The shown contacts are read again, so the unblocked one is drawn unblocked
                 // while the list keeps this screen's mode.
@@ -490,7 +490,7 @@ public class SelectionActivity extends CfBaseActivity implements
     public void onBlockedUser(String blockedUserJid,
                               String contactName) {
         final AlertDialog helpDialog = new AlertDialog.Builder(this).create();
-        helpDialog.setTitle(ResourceIds2.blocked_me);
+        helpDialog.setTitle(StringResourceIds.blocked_me);
         helpDialog.setMessage("You are not able to add " + contactName);
         helpDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK",
                 (dialog, which) -> {
@@ -504,9 +504,9 @@ public class SelectionActivity extends CfBaseActivity implements
         // Keeps the clicked jid for onDialogConfirmed; if another blocked contact is clicked
         // first, the later click replaces it.
         userJid = lastClickUserJid;
-        unblockDialog.showDialog(getString(ResourceIds2.msg_unblock_add_group),
-                getString(ResourceIds2.action_unblock),
-                getString(ResourceIds2.action_cancel),
+        unblockDialog.showDialog(getString(StringResourceIds.msg_unblock_add_group),
+                getString(StringResourceIds.action_unblock),
+                getString(StringResourceIds.action_cancel),
                 ConfirmDialog.DialogType.DIALOG_DUAL, false);
     }
 

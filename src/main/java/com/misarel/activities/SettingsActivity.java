@@ -22,7 +22,7 @@ import com.misarel.ColorIds;
 import com.misarel.LayoutIds;
 import com.misarel.MenuIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.StyleIds;
 import com.misarel.settings.AboutHelpFragment;
 import com.misarel.settings.BlockedContactsFragment;
@@ -95,19 +95,19 @@ public class SettingsActivity extends CfBaseActivity  {
             final List<Fragment> fragments = fragmentManager.getFragments();
             if (!fragments.isEmpty()) {
                 if (fragments.get(0) instanceof SettingsFragment) {
-                    titleText.setText(getResources().getString(ResourceIds2.settings));
+                    titleText.setText(getResources().getString(StringResourceIds.settings));
                 } else if (fragments.get(0) instanceof ChatsFragment) {
                     titleText.setText(getResources().getString(
-                            ResourceIds2.chats));
+                            StringResourceIds.chats));
                     // The done action is hidden again when returning to the chats or busy-status
                     // pages.
                     findViewById(ResourceIds.text_done).setVisibility(View.GONE);
                 } else if (fragments.get(0) instanceof DataUsageSettingsFragment) {
-                    titleText.setText(getResources().getString(ResourceIds2.data_usage_settings));
+                    titleText.setText(getResources().getString(StringResourceIds.data_usage_settings));
                 } else if (fragments.get(0) instanceof NotificationSettingsFragment) {
-                    titleText.setText(getResources().getString(ResourceIds2.notifications));
+                    titleText.setText(getResources().getString(StringResourceIds.notifications));
                 } else if (fragments.get(0) instanceof AboutHelpFragment) {
-                    titleText.setText(getResources().getString(ResourceIds2.about_help));
+                    titleText.setText(getResources().getString(StringResourceIds.about_help));
                 } else  if (fragments.get(0) instanceof BusyStatusFragment) {
                     // Returning from busy status sets the literal "Chats" title instead of the
                     // string resource.
@@ -254,7 +254,7 @@ public class SettingsActivity extends CfBaseActivity  {
                 final boolean isWriteAccessed = (grantResults.length > 1 && grantResults[1] == 0);
                 if (isCameraAccessed && isWriteAccessed) {
                     ImageLoader.captureImage(this,
-                            new VideoRecUtils().getPath(this, getString(ResourceIds2.title_profile_photos)), true);
+                            new VideoRecUtils().getPath(this, getString(StringResourceIds.title_profile_photos)), true);
                 } else {
                     ToastUtils.showToast(this, "Camera and write permissions are required to perform this action");
                 }

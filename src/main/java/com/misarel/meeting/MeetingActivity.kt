@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.misarel.LayoutIds
 import com.misarel.ResourceIds
-import com.misarel.ResourceIds2
+import com.misarel.StringResourceIds
 import com.misarel.utils.ProfileUtils
 import com.misarel.utils.ToolbarUtils
 import com.talvotra.utils.Logger
@@ -111,7 +111,7 @@ class MeetingActivity : AppCompatActivity(), View.OnClickListener {
     setSupportActionBar(toolbar)
     val actionBar = supportActionBar
     ToolbarUtils.setupToolbar(
-      this, toolbar, actionBar, getString(ResourceIds2.meetings)
+      this, toolbar, actionBar, getString(StringResourceIds.meetings)
     )
 
     // The shared generator can still hold an id from an earlier create, so its link is shown

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.activities.ForwardMessageActivity;
 import com.misarel.adapters.SelectableContactAdapter;
 import com.misarel.newchat.ChatActivity;
@@ -102,7 +102,7 @@ public class ForwardContactsFragment extends Fragment implements
         rosterList.setAdapter(adapter);
 
         TextView emptyView = view.findViewById(ResourceIds.text_empty_view);
-        emptyView.setText(getString(ResourceIds2.msg_no_results));
+        emptyView.setText(getString(StringResourceIds.msg_no_results));
         rosterList.setEmptyView(emptyView);
 
         adapter.setOnItemClickListener((view1, position, roster) -> {
@@ -117,8 +117,8 @@ public class ForwardContactsFragment extends Fragment implements
      * Recycler view click listener
      */
     private void onItemClick(View v, int i, Roster roster) {
-        dialog.showDialog(getString(ResourceIds2.msg_are_you_sure_you_want_to_forward),
-                getString(ResourceIds2.action_yes), getString(ResourceIds2.action_no),
+        dialog.showDialog(getString(StringResourceIds.msg_are_you_sure_you_want_to_forward),
+                getString(StringResourceIds.action_yes), getString(StringResourceIds.action_no),
                 ConfirmDialog.DialogType.DIALOG_DUAL, false);
         // Kept until the dialog answers. onDialogConfirmed forwards to this roster only when yes
         // is clicked.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.misarel.ColorIds;
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.activities.ForwardMessageActivity;
 import com.misarel.adapters.RecentChatAdapter;
 import com.misarel.newchat.ChatActivity;
@@ -74,12 +74,12 @@ public class ForwardRecentsFragment extends Fragment implements
         // user confirms.
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(((recyclerView1, position, v) ->
         {
-            dialog.showDialog(getString(ResourceIds2.msg_are_you_sure_you_want_to_forward), getString(ResourceIds2.action_yes), getString(ResourceIds2.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false);
+            dialog.showDialog(getString(StringResourceIds.msg_are_you_sure_you_want_to_forward), getString(StringResourceIds.action_yes), getString(StringResourceIds.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false);
             selectedPosition = position;
         }));
 
         TextView emptyView = view.findViewById(ResourceIds.text_empty_view);
-        emptyView.setText(getString(ResourceIds2.msg_no_chats));
+        emptyView.setText(getString(StringResourceIds.msg_no_chats));
         emptyView.setTextColor(getResources().getColor(ColorIds.color_text_grey));
         recyclerView.setEmptyView(emptyView);
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.misarel.LayoutIds;
 import com.misarel.ResourceIds;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.activities.SettingsActivity;
 import com.misarel.views.CustomTextView;
 import com.talvotra.utils.Constants;
@@ -55,7 +55,7 @@ public class NotificationSettingsFragment extends Fragment implements View.OnCli
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
 
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getResources().getString(ResourceIds2.title_notification));
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getResources().getString(StringResourceIds.title_notification));
 
         // "None" is the stored marker for a silent choice, not a URI, so it is never passed to the
         // picker as the preselected tone.
@@ -112,7 +112,7 @@ public class NotificationSettingsFragment extends Fragment implements View.OnCli
         super.onCreate(savedInstanceState);
         // activity is assigned here so getToneTitle and onClick can use it once the view exists.
         activity = (SettingsActivity) requireActivity();
-        activity.setTitleText(getResources().getString(ResourceIds2.notifications));
+        activity.setTitleText(getResources().getString(StringResourceIds.notifications));
     }
 
     @Nullable

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.misarel.DrawableResources;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.StyleIds;
 import com.talvotra.AppLifecycleListener;
 import com.talvotra.utils.LogMessage;
@@ -44,18 +44,18 @@ public class AutoStartPermissionHelper {
             case "letv":
             case "honor":
             case "xiaomi":
-                return context.getResources().getString(ResourceIds2.auto_start_message);
+                return context.getResources().getString(StringResourceIds.auto_start_message);
             case "asus":
-                return context.getResources().getString(ResourceIds2.asus_message);
+                return context.getResources().getString(StringResourceIds.asus_message);
             default: {
                 switch (buildManufacturer) {
                     case "oneplus":
-                        return context.getResources().getString(ResourceIds2.oneplus_message);
+                        return context.getResources().getString(StringResourceIds.oneplus_message);
                     case "htc":
-                        return context.getResources().getString(ResourceIds2.htc_message);
+                        return context.getResources().getString(StringResourceIds.htc_message);
                     case "oppo":
                     case "vivo":
-                        return context.getResources().getString(ResourceIds2.auto_start_message);
+                        return context.getResources().getString(StringResourceIds.auto_start_message);
                     default:
                         return null;
                 }
@@ -220,9 +220,9 @@ public class AutoStartPermissionHelper {
      */
     private void showWarningDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.AlertDialogStyle);
-        builder.setTitle(context.getResources().getString(ResourceIds2.warning));
-        builder.setMessage(Html.fromHtml(context.getResources().getString(ResourceIds2.warning_message)));
-        builder.setPositiveButton(context.getResources().getString(ResourceIds2.action_Ok),
+        builder.setTitle(context.getResources().getString(StringResourceIds.warning));
+        builder.setMessage(Html.fromHtml(context.getResources().getString(StringResourceIds.warning_message)));
+        builder.setPositiveButton(context.getResources().getString(StringResourceIds.action_Ok),
                 (dialog, id) -> dialog.dismiss()
         );
         final AlertDialog alertDialog = builder.create();
@@ -247,7 +247,7 @@ public class AutoStartPermissionHelper {
             context.startActivity(intent);
         } catch (final Exception e) {
             LogMessage.e(TAG, e);
-            Toast.makeText(context, context.getResources().getString(ResourceIds2.please_enable),
+            Toast.makeText(context, context.getResources().getString(StringResourceIds.please_enable),
                     Toast.LENGTH_SHORT).show();
         }
 
@@ -285,10 +285,10 @@ public class AutoStartPermissionHelper {
         if(context != null && AppLifecycleListener.isForeground) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.AlertDialogStyle);
             builder.setMessage(Html.fromHtml(getAutoStartMessage()));
-            builder.setPositiveButton(context.getResources().getString(ResourceIds2.allow),
+            builder.setPositiveButton(context.getResources().getString(StringResourceIds.allow),
                     (dialog, id) -> onAllowClicked(dialog, id)
             );
-            builder.setNegativeButton(context.getResources().getString(ResourceIds2.deny),
+            builder.setNegativeButton(context.getResources().getString(StringResourceIds.deny),
                     (dialog, id) -> onDenyClicked(dialog, id)
             );
             final AlertDialog alertDialog = builder.create();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.chatholders.ReplyViewHolder;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
@@ -41,7 +41,7 @@ class BaseMessageBinder {
 
         // The body must carry media. The text is the audio title followed by the value from
         // getDuration in parentheses.
-        String actionVideo = context.getString(ResourceIds2.title_audio) + " (" + msgDetail.getMedia().getDuration() + ")";
+        String actionVideo = context.getString(StringResourceIds.title_audio) + " (" + msgDetail.getMedia().getDuration() + ")";
         molHolder.getSentReplyText().setText(actionVideo);
         // Own messages show "You" in light blue. Others take the roster colour, so a roster entry
         // must exist for that JID.

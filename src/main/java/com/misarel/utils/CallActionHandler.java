@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.call.WebRtcCallService;
 import com.misarel.dashboard.DashboardActivity;
 import com.misarel.newchat.ChatActivity;
@@ -50,7 +50,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
         // A missing network and calling one's own JID both stop here with the same toast.
         if (!MessageSender.isNetworkAvailable(context)
                 || contactJid.equals(SharedPreferenceManager.instance.getUserJidFromPreference())) {
-            ToastUtils.showToast(context, context.getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(context, context.getString(StringResourceIds.msg_no_internet));
             return;
         }
         // The reconnect request is only started; the call proceeds without waiting for it.
@@ -81,7 +81,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
         // permissions are requested with code 237.
         if (!MessageSender.isNetworkAvailable(context)
                 || contactJid.equals(SharedPreferenceManager.instance.getUserJidFromPreference())) {
-            ToastUtils.showToast(context, context.getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(context, context.getString(StringResourceIds.msg_no_internet));
             return;
         }
         if (hasPermission(context, Manifest.permission.RECORD_AUDIO) && hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -100,8 +100,8 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setDialogListener(this);
         confirmDialog.setDialogState(ConfirmDialog.BusyDialogState.UNBLOCK);
-        confirmDialog.showDialog(context.getString(ResourceIds2.msg_unblockAudioCall), context.getString(ResourceIds2.action_unblock),
-                context.getString(ResourceIds2.action_cancel), ConfirmDialog.DialogType.DIALOG_DUAL, false);
+        confirmDialog.showDialog(context.getString(StringResourceIds.msg_unblockAudioCall), context.getString(StringResourceIds.action_unblock),
+                context.getString(StringResourceIds.action_cancel), ConfirmDialog.DialogType.DIALOG_DUAL, false);
     }
 
     /**
@@ -111,8 +111,8 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setDialogListener(this);
         confirmDialog.setDialogState(ConfirmDialog.BusyDialogState.UNBLOCK);
-        confirmDialog.showDialog(context.getString(ResourceIds2.msg_unblockVideoCall), context.getString(ResourceIds2.action_unblock),
-                context.getString(ResourceIds2.action_cancel), ConfirmDialog.DialogType.DIALOG_DUAL, false);
+        confirmDialog.showDialog(context.getString(StringResourceIds.msg_unblockVideoCall), context.getString(StringResourceIds.action_unblock),
+                context.getString(StringResourceIds.action_cancel), ConfirmDialog.DialogType.DIALOG_DUAL, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
      */
     private void unblockUser() {
         if (!MessageSender.isNetworkAvailable(context)) {
-            ToastUtils.showToast(context, context.getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(context, context.getString(StringResourceIds.msg_no_internet));
             return;
         }
         loadingDialog = new LoadingDialog(context);
@@ -198,7 +198,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
      */
     public void startGroupCall(String callID, ArrayList<String> memberJid) {
         if (!MessageSender.isNetworkAvailable(context)) {
-            ToastUtils.showToast(context, context.getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(context, context.getString(StringResourceIds.msg_no_internet));
             return;
         }
         // Returns silently, with no toast, when the contact is the user.
@@ -231,7 +231,7 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
      */
     public void startGroupCallWithParticipants(String callID, ArrayList<String> memberJid) {
         if (!MessageSender.isNetworkAvailable(context)) {
-            ToastUtils.showToast(context, context.getString(ResourceIds2.msg_no_internet));
+            ToastUtils.showToast(context, context.getString(StringResourceIds.msg_no_internet));
             return;
         }
         if (contactJid.equals(SharedPreferenceManager.instance.getUserJidFromPreference())) {
@@ -262,8 +262,8 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
     public void showOngoingCallAlert() {
         // A single-button dialog with no listener, so it only informs the user.
         new ConfirmDialog(context)
-                .showDialog(context.getString(ResourceIds2.msg_ongoing_call_alert),
-                        context.getString(ResourceIds2.action_Ok), context.getString(ResourceIds2.action_cancel),
+                .showDialog(context.getString(StringResourceIds.msg_ongoing_call_alert),
+                        context.getString(StringResourceIds.action_Ok), context.getString(StringResourceIds.action_cancel),
                         ConfirmDialog.DialogType.DIALOG_SINGLE, false);
     }
 
@@ -271,9 +271,9 @@ public class CallActionHandler implements ConfirmDialog.DialogListener {
      * Show a dialog to user, if a telephony call is in progress.
      */
     public void showTelephonyCallAlert() {
-        new ConfirmDialog(context).showDialog(context.getString(ResourceIds2.msg_telephony_call_alert),
-                context.getString(ResourceIds2.action_Ok),
-                context.getString(ResourceIds2.action_cancel), ConfirmDialog.DialogType.DIALOG_SINGLE, false);
+        new ConfirmDialog(context).showDialog(context.getString(StringResourceIds.msg_telephony_call_alert),
+                context.getString(StringResourceIds.action_Ok),
+                context.getString(StringResourceIds.action_cancel), ConfirmDialog.DialogType.DIALOG_SINGLE, false);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.chatholders.ReplyViewHolder;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.ContactMessage;
@@ -42,7 +42,7 @@ class ContactLocationBinder extends BaseMessageBinder {
         ContactMessage contactMessage = msgBody.getContact();
         // The body must carry a contact. The text is the contact label, then " : ", then the
         // stored name.
-        String contactText = context.getString(ResourceIds2.action_contact) + " : " + contactMessage.getName();
+        String contactText = context.getString(StringResourceIds.action_contact) + " : " + contactMessage.getName();
 
         molHolder.getSentReplyText().setText(contactText);
         // Own messages show "You" in light blue. Others take the roster colour, so a roster entry
@@ -73,7 +73,7 @@ class ContactLocationBinder extends BaseMessageBinder {
         String sender = replyMessage.getIsSender() ? "You" :
                 new GroupUtils().getGroupOrParticipantName(senderJid);
         Roster sentUser = DataManager.rosterManager.getRosterByJid(senderJid);
-        molHolder.getSentReplyText().setText(context.getString(ResourceIds2.action_location));
+        molHolder.getSentReplyText().setText(context.getString(StringResourceIds.action_location));
         if (!sender.equals("You")) {
             molHolder.getSentUserName().setTextColor(sentUser.getColourCode());
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.talvotra.MisaRelApplication;
 import com.talvotra.MessageSender;
 import com.talvotra.models.LocalContact;
@@ -72,7 +72,7 @@ public class ContactSyncTask extends AsyncTask<Message, Void, Boolean>
             apiService.execute(Constants.getBaseUrl(MisaRelApplication.getAppContext()) + "contacts/");
         } else {
             ToastUtils.showToast(MisaRelApplication.getAppContext(), MisaRelApplication.getAppContext()
-                    .getString(ResourceIds2.msg_no_internet));
+                    .getString(StringResourceIds.msg_no_internet));
             callback.onSyncFinished(false);
         }
     }

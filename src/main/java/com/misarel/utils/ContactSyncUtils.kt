@@ -11,7 +11,7 @@ import com.talvotra.network.model.contactsync.LiveContactsItem
 import com.talvotra.utils.LogMessage
 import com.talvotra.utils.Utils
 import com.talvotra.views.ToastUtils
-import com.misarel.ResourceIds2
+import com.misarel.StringResourceIds
 import kotlinx.coroutines.*
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -84,7 +84,7 @@ class ContactSyncUtils : CoroutineScope {
         // toast when offline.
         if (!MessageSender.isNetworkAvailable(appContext)) {
             withContext(Dispatchers.Main) {
-                ToastUtils.showToast(MisaRelApplication.getAppContext(), MisaRelApplication.getAppContext().getString(ResourceIds2.msg_no_internet))
+                ToastUtils.showToast(MisaRelApplication.getAppContext(), MisaRelApplication.getAppContext().getString(StringResourceIds.msg_no_internet))
             }
             return
         } else {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.StyleIds;
 import com.talvotra.utils.LogMessage;
 
@@ -57,11 +57,11 @@ public class DeleteConfirmationDialog {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.AlertDialogStyle);
             builder.setMessage(context.getString(
-                    ResourceIds2.msg_status_delete));
+                    StringResourceIds.msg_status_delete));
             builder.setPositiveButton(context.getString(
-                    ResourceIds2.action_yes), (this::onConfirmClicked));
+                    StringResourceIds.action_yes), (this::onConfirmClicked));
             builder.setNegativeButton(context.getString(
-                    ResourceIds2.action_no), (dialog, which) -> dialog.dismiss());
+                    StringResourceIds.action_no), (dialog, which) -> dialog.dismiss());
             Dialog confirmationDialog = builder.create();
             // Back press and outside touches cannot close the dialog, so one of the two buttons
             // must be pressed.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.misarel.ResourceIds
-import com.misarel.ResourceIds2
+import com.misarel.StringResourceIds
 import com.misarel.call.WebRtcCallService
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
@@ -392,7 +392,7 @@ class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
             DataManager.contactManager.updateRecentOnMessage(message.mid, message.msgTime, groupJid, 0)
         }
         groupOperations.addGroupParticipants(groupOperations.getParticipants(senderId), groupJid)
-        ChatService.sendGroupCreatedMessage(groupJid, context.getString(ResourceIds2.group_created), null)
+        ChatService.sendGroupCreatedMessage(groupJid, context.getString(StringResourceIds.group_created), null)
         NotificationUtils.createNotification(context, groupJid, title, messageContent)
         // A local broadcast carrying the qualified jid under "group_id". It is delivered only
         // inside this app process.

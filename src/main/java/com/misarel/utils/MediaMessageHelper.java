@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.talvotra.MessageSender;
 import com.talvotra.model.MediaDetail;
 import com.talvotra.model.Message;
@@ -38,14 +38,14 @@ public class MediaMessageHelper {
             if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration)) != 0) {
                 // Minutes minus whole hours gives the minutes within the hour. Seconds minus whole
                 // minutes gives the seconds within the minute.
-                formattedDuration = String.format(context.getString(ResourceIds2.text_media_duration_with_hour),
+                formattedDuration = String.format(context.getString(StringResourceIds.text_media_duration_with_hour),
                         TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration)),
                         TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedDuration)) - TimeUnit.HOURS
                                 .toMinutes(TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration))),
                         TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(formattedDuration)) - TimeUnit.MINUTES
                                 .toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedDuration))));
             } else if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration)) == 0) {
-                formattedDuration = String.format(context.getString(ResourceIds2.text_media_duration),
+                formattedDuration = String.format(context.getString(StringResourceIds.text_media_duration),
                         TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedDuration)) - TimeUnit.HOURS
                                 .toMinutes(TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedDuration))),
                         TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(formattedDuration)) - TimeUnit.MINUTES
@@ -130,7 +130,7 @@ public class MediaMessageHelper {
             }
             formattedTime = mediaDuration;
             if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedTime)) != 0) {
-                formattedTime = String.format(context.getString(ResourceIds2.text_media_duration_with_hour),
+                formattedTime = String.format(context.getString(StringResourceIds.text_media_duration_with_hour),
                         TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedTime)),
 
                         TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedTime)) - TimeUnit.HOURS
@@ -140,7 +140,7 @@ public class MediaMessageHelper {
                                 .toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedTime))));
             } else if (TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedTime)) == 0) {
 
-                formattedTime = String.format(context.getString(ResourceIds2.text_media_duration),
+                formattedTime = String.format(context.getString(StringResourceIds.text_media_duration),
 
                         (TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(formattedTime)) - TimeUnit.HOURS
                                 .toMinutes(TimeUnit.MILLISECONDS.toHours(Long.parseLong(formattedTime)))),

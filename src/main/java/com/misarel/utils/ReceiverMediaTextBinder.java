@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.misarel.ColorIds;
 import com.misarel.DrawableResources;
-import com.misarel.ResourceIds2;
+import com.misarel.StringResourceIds;
 import com.misarel.chatholders.ReplyViewHolder;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.MediaDetail;
@@ -47,7 +47,7 @@ class ReceiverMediaTextBinder extends ContactLocationRenderer {
 
         // Any type other than "image" takes the video title as fallback. An empty or null caption
         // is replaced by the title; a non-empty caption is shown as is.
-        String captionText = msgDetail.getMessageType().equals("image") ? TextUtils.isEmpty(msgDetail.getMedia().getCaption()) ? context.getString(ResourceIds2.title_image) : msgDetail.getMedia().getCaption() : TextUtils.isEmpty(msgDetail.getMedia().getCaption()) ? context.getString(ResourceIds2.title_video) : msgDetail.getMedia().getCaption();
+        String captionText = msgDetail.getMessageType().equals("image") ? TextUtils.isEmpty(msgDetail.getMedia().getCaption()) ? context.getString(StringResourceIds.title_image) : msgDetail.getMedia().getCaption() : TextUtils.isEmpty(msgDetail.getMedia().getCaption()) ? context.getString(StringResourceIds.title_video) : msgDetail.getMedia().getCaption();
         molHolder.getReceivedReplyText().setText(captionText);
 
         // Own messages are labelled "You" in light blue. For anyone else the colour comes from the

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.provider.ContactsContract
-import com.misarel.ResourceIds2
+import com.misarel.StringResourceIds
 import com.misarel.activities.PickContactActivity
 import com.talvotra.models.Contact
 import com.talvotra.utils.LogMessage
@@ -78,7 +78,7 @@ object ContactPicker {
                         contacts = collectContacts(phones, contactName!!)
                     }
                 } else {
-                    ToastUtils.showToast(context, context.getString(ResourceIds2.error_no_mobile_nos))
+                    ToastUtils.showToast(context, context.getString(StringResourceIds.error_no_mobile_nos))
                 }
             }
 

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.misarel.ChatSessionHolder
-import com.misarel.ResourceIds2
+import com.misarel.StringResourceIds
 import com.misarel.dashboard.DashboardPagerAdapter
 import com.misarel.dashboard.DashboardViewModel
 import com.misarel.di.viewmodel.ViewModelFactory
@@ -334,7 +334,7 @@ open class ChatInboxParent : ChatBaseActivity(),
                     ChatOperationRequestHandler.sendChatServiceRequest(
                         MisaRelApplication.getAppContext(), intent)
                 } else {
-                    showToast(getString(ResourceIds2.msg_no_internet))
+                    showToast(getString(StringResourceIds.msg_no_internet))
                 }
             }
             i++

@@ -3,7 +3,7 @@ package com.misarel;
 /**
  * String resource ids.
  */
-public final class ResourceIds2 {
+public final class StringResourceIds {
     /**
      * This field is a blank final, so it is not a compile-time constant even though it is static
      * and final. Code that reads it loads the value from this class at run time, and that first
