@@ -31,7 +31,7 @@ import com.misarel.adapters.ParticipantsAdapter
 import com.misarel.dashboard.DashboardActivity
 import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatActivity
-import com.misarel.newchat.ChatUtils2
+import com.misarel.newchat.SaveContactHelper
 import com.misarel.utils.ContactSyncTask
 import com.misarel.utils.FirebaseUtils
 import com.misarel.utils.PermissionUtils
@@ -93,7 +93,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     private var isMember: Boolean = false
     private var isUnknownContact: Boolean = false
     private var imageUrl: String? = null
-    private var contactPermissionHelper: ChatUtils2? = null
+    private var contactPermissionHelper: SaveContactHelper? = null
     private var pendingAction: PendingAction? = null
     private var groupId: String? = null
     private var tempGroupName: String? = ""
@@ -1280,7 +1280,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_group_info)
         FirebaseUtils.logContentSelected("View", "Group Info", "")
-        contactPermissionHelper = ChatUtils2()
+        contactPermissionHelper = SaveContactHelper()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

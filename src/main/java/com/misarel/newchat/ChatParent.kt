@@ -33,7 +33,7 @@ open class ChatParent : CfBaseActivity() {
     lateinit var apiCalls: ApiService2
     lateinit var chatMessageUtils: MessageHelper
     lateinit var chatTimeUtils: ChatTimeUtils
-    lateinit var chatViewUtils: ChatUtils2
+    lateinit var chatViewUtils: SaveContactHelper
     lateinit var mediaUtils: NoMediaWriter
     lateinit var inviteContactUtils: InviteContactUtils
     internal lateinit var messagingClient: MessageComposer

@@ -29,7 +29,7 @@ public final class ChatParentInjector {
         parent.chatTimeUtils = chatTimeUtils;
     }
 
-    public static void setChatHelper(ChatParent parent, ChatUtils2 chatHelper) {
+    public static void setChatHelper(ChatParent parent, SaveContactHelper chatHelper) {
         parent.chatViewUtils = chatHelper;
     }
 

@@ -75,7 +75,7 @@ import com.misarel.newchat.ChatParent;
 import com.misarel.newchat.ChatParentInjector;
 import com.misarel.newchat.ChatViewModel;
 import com.misarel.newchat.ChatViewModel2;
-import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.SaveContactHelper;
 import com.misarel.newchat.ChatViewModelFactory;
 import com.misarel.dashboard2.ChatActivityModule;
 import com.misarel.dashboard2.ChatParentModule;
@@ -178,7 +178,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.melmetra.fittr.di.chat.ForwardMediaActivitySubcomponent.Builder> forwardMediaActInjectorProvider;
   private Provider<GalleryPicker> chatPresenterProvider;
   private Provider<MessageHelper> appUtilsProvider;
-  private Provider<ChatUtils2> chatAdapterProvider;
+  private Provider<SaveContactHelper> chatAdapterProvider;
   private Provider<NoMediaWriter> chatDataProvider;
   private Provider<InviteContactUtils> inviteContactUtilsProvider;
   private Provider<SharedPreferenceManager> preferenceManagerProvider;

@@ -2,7 +2,7 @@ package com.misarel.di.modules;
 
 import android.app.Application;
 
-import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.SaveContactHelper;
 import com.misarel.utils.MessageHelper;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
@@ -39,8 +39,8 @@ public final class AppModule {
 
   @Provides
   @Singleton
-  public final ChatUtils2 provideNewChatHelper() {
-    return new ChatUtils2();
+  public final SaveContactHelper provideNewChatHelper() {
+    return new SaveContactHelper();
   }
 
   @Provides

@@ -1,14 +1,14 @@
 package com.misarel.di.modules;
 
-import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.SaveContactHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ChatUtils2 from AppModule; each get() calls the module again.
+ * Supplies SaveContactHelper from AppModule; each get() calls the module again.
  */
-public final class ProvideNewChatHelperFactory implements Factory<ChatUtils2> {
+public final class ProvideNewChatHelperFactory implements Factory<SaveContactHelper> {
 
   private final AppModule module;
 
@@ -20,14 +20,14 @@ public final class ProvideNewChatHelperFactory implements Factory<ChatUtils2> {
     return new ProvideNewChatHelperFactory(module);
   }
 
-  public static ChatUtils2 provideNewChatHelper(AppModule module) {
+  public static SaveContactHelper provideNewChatHelper(AppModule module) {
     // A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideNewChatHelper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ChatUtils2 get() {
+  public SaveContactHelper get() {
     return provideNewChatHelper(module);
   }
 }

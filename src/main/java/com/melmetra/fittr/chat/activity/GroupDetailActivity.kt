@@ -34,7 +34,7 @@ import com.misarel.activities.ImageViewActivity
 import com.misarel.activities.MediaViewActivity
 import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatActivity
-import com.misarel.newchat.ChatUtils2
+import com.misarel.newchat.SaveContactHelper
 import com.misarel.utils.ContactSyncTask
 import com.misarel.utils.FirebaseUtils
 import com.misarel.utils.PermissionUtils
@@ -145,7 +145,7 @@ class GroupDetailActivity :
     private var selectedMobileNo: String? = null
     private var videoRecUtils : VideoRecUtils? = null
     lateinit var usersList: MutableList<Vcard>
-    private  var permissionHelper2: ChatUtils2? = null
+    private  var permissionHelper2: SaveContactHelper? = null
     private lateinit var groupImageView: ImageView
     lateinit var membersOfGroup: CustomRecyclerView
     private lateinit var addParticipantButton : CustomTextView
@@ -1211,7 +1211,7 @@ class GroupDetailActivity :
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_group_detail)
         FirebaseUtils.logContentSelected("View", "Group Info", "")
-        permissionHelper2 = ChatUtils2()
+        permissionHelper2 = SaveContactHelper()
     }
 
     /**

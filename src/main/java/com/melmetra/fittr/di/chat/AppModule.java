@@ -2,7 +2,7 @@ package com.melmetra.fittr.di.chat;
 
 import android.app.Application;
 
-import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.SaveContactHelper;
 import com.misarel.utils.MessageHelper;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
@@ -28,8 +28,8 @@ public final class AppModule {
         return chatTimeUtils;
     }
 
-    public final ChatUtils2 provideNewChatHelper() {
-        ChatUtils2 newChatHelper = new ChatUtils2();
+    public final SaveContactHelper provideNewChatHelper() {
+        SaveContactHelper newChatHelper = new SaveContactHelper();
         return newChatHelper;
     }
 

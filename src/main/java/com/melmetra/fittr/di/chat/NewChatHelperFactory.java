@@ -1,14 +1,14 @@
 package com.melmetra.fittr.di.chat;
 
-import com.misarel.newchat.ChatUtils2;
+import com.misarel.newchat.SaveContactHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls AppModule on every get(), so each caller receives a new ChatUtils2.
+ * Calls AppModule on every get(), so each caller receives a new SaveContactHelper.
  */
-public final class NewChatHelperFactory implements Factory<ChatUtils2> {
+public final class NewChatHelperFactory implements Factory<SaveContactHelper> {
     private final AppModule module;
 
     public NewChatHelperFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class NewChatHelperFactory implements Factory<ChatUtils2> {
     }
 
     @Override
-    public ChatUtils2 get() {
+    public SaveContactHelper get() {
         return proxyProvideNewChatHelper(module);
     }
 
@@ -27,7 +27,7 @@ public final class NewChatHelperFactory implements Factory<ChatUtils2> {
     /**
      * A null from provideNewChatHelper throws NullPointerException carrying this message.
      */
-    public static ChatUtils2 proxyProvideNewChatHelper(AppModule instance) {
+    public static SaveContactHelper proxyProvideNewChatHelper(AppModule instance) {
         return Preconditions.checkNotNull(
                 instance.provideNewChatHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }

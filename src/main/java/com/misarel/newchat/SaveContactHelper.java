@@ -15,7 +15,7 @@ import com.misarel.utils.PermissionUtils;
  * Saves a chat user's mobile number to the phone's contacts: as a new contact, or added to one
  * the user picks (the pick comes back to the activity with request code 1000).
  */
-public class ChatUtils2 {
+public class SaveContactHelper {
 
     public boolean hasContactPermission(Context context) {
         return PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS)
