@@ -9,16 +9,16 @@ import com.misarel.dashboard2.MessageHelper;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for ChatViewModel2: get() reads all three providers on every call and returns a
+ * Dagger factory for ConversationViewModel: get() reads all three providers on every call and returns a
  * new instance each time.
  */
-public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2> {
+public final class ChatHelperViewModelFactory implements Factory<ConversationViewModel> {
     private final Provider<MessageHelper> messageRepositoryProvider;
     private final Provider<ChatParentModule> userRepositoryProvider;
     private final Provider<ChatActivityModule> groupBroadcastRepositoryProvider;
 
     @Override
-    public ChatViewModel2 get() {
+    public ConversationViewModel get() {
         // Whether repositories are shared between instances depends on how each provider is
         // scoped, not on this factory.
         return newInstance(this.messageRepositoryProvider.get(), this.userRepositoryProvider.get(), this.groupBroadcastRepositoryProvider.get());
@@ -29,11 +29,11 @@ public final class ChatHelperViewModelFactory implements Factory<ChatViewModel2>
     }
 
     /**
-     * Builds ChatViewModel2 directly from instances, without providers; the argument order must
+     * Builds ConversationViewModel directly from instances, without providers; the argument order must
      * match its constructor.
      */
-    public static ChatViewModel2 newInstance(MessageHelper messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
-        return new ChatViewModel2(messageRepository, userRepository, groupBroadCastRepository);
+    public static ConversationViewModel newInstance(MessageHelper messageRepository, ChatParentModule userRepository, ChatActivityModule groupBroadCastRepository) {
+        return new ConversationViewModel(messageRepository, userRepository, groupBroadCastRepository);
     }
 
     public ChatHelperViewModelFactory(Provider<MessageHelper> messageRepositoryProvider, Provider<ChatParentModule> userRepositoryProvider, Provider<ChatActivityModule> groupBroadcastRepositoryProvider) {

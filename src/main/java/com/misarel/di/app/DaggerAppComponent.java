@@ -74,7 +74,7 @@ import com.misarel.newchat.ChatHelperViewModelFactory;
 import com.misarel.newchat.ChatParent;
 import com.misarel.newchat.ChatParentInjector;
 import com.misarel.newchat.ChatViewModel;
-import com.misarel.newchat.ChatViewModel2;
+import com.misarel.newchat.ConversationViewModel;
 import com.misarel.newchat.SaveContactHelper;
 import com.misarel.newchat.ChatViewModelFactory;
 import com.misarel.dashboard2.ChatActivityModule;
@@ -132,7 +132,7 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
   /**
    * What each provider yields is set by its type parameter, not by the field name. For example,
-   * chatFragmentProvider yields ChatViewModel2 and chatParentProvider yields ChatViewModel.
+   * chatFragmentProvider yields ConversationViewModel and chatParentProvider yields ChatViewModel.
    */
   private Provider<MessageComposer> chatUserProvider;
   private Provider<MessageRepository> messageRepositoryProvider;
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ChatParentModule> groupUserRepositoryProvider;
   private Provider<ContactStore> contactStoreProvider;
   private Provider<ChatActivityModule> contactRepositoryProvider;
-  private Provider<ChatViewModel2> chatFragmentProvider;
+  private Provider<ConversationViewModel> chatFragmentProvider;
   private Provider<ChatViewModel> chatParentProvider;
   private Provider<CallLogManager> callLogManagerProvider;
   private Provider<DashboardRepository> dashboardRepositoryProvider;
@@ -406,7 +406,7 @@ public final class DaggerAppComponent implements AppComponent {
     // count, so keep it in step with the put calls. The raw casts are needed for the same generics
     // reason as the injector map.
     this.mapOfClassOfAndProviderOfViewModelProvider = InstanceFactory.create(MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
-        .put(ChatViewModel2.class, ((Provider) chatFragmentProvider))
+        .put(ConversationViewModel.class, ((Provider) chatFragmentProvider))
         .put(ChatViewModel.class, ((Provider) chatParentProvider))
         .put(DashboardViewModel.class, ((Provider) dashboardViewModelProvider))
         .build());

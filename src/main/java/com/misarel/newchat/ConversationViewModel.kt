@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ChatViewModel2(
+class ConversationViewModel(
     private val messageRepository: MessageHelper,
     private val userRepository: ChatParentModule,
     private val groupBroadCastRepository: ChatActivityModule
