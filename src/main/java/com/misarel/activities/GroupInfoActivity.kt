@@ -44,7 +44,7 @@ import com.misarel.views.LoadingDialog
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.models.Contact
@@ -110,7 +110,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
     private var isToolbarCollapsed: Boolean = false
     private var titleOffsetListenerAdded: Boolean = false
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
     private var awaitingMediaResult: Boolean = false
     private var groupUser: GroupUser? = null
     lateinit var progressDialog: LoadingDialog

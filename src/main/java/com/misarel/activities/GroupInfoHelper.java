@@ -1,6 +1,6 @@
 package com.misarel.activities;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Injects the API service into {@link GroupInfoActivity}.
@@ -13,7 +13,7 @@ public final class GroupInfoHelper {
      * @param activityContext The relative activity instance
      * @param apiCalls        The API service to set
      */
-    public static void setGroupInfo(GroupInfoActivity activityContext, ApiService2 apiCalls) {
+    public static void setGroupInfo(GroupInfoActivity activityContext, ApiCalls apiCalls) {
         // Writes the field directly, so a later call replaces the earlier service.
         activityContext.apiCalls = apiCalls;
     }

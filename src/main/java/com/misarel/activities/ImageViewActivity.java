@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.misarel.R;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import dagger.android.AndroidInjection;
 public class ImageViewActivity extends AppCompatActivity {
 
     /** Set by ImageViewHelper. */
-    ApiService2 apiCalls;
+    ApiCalls apiCalls;
 
     /** Opens the picture at localPath, growing it out of the tapped thumbnail. */
     public static void startWithTransition(Activity activity, String localPath, ImageView thumbnail) {

@@ -1,6 +1,6 @@
 package com.misarel.activities;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Injects the API service into {@link ImageViewActivity}.
@@ -10,7 +10,7 @@ public final class ImageViewHelper {
     /**
      * Sets the API service of the given activity.
      */
-    public static void setPhotoSource(ImageViewActivity activityContext, ApiService2 photoSource) {
+    public static void setPhotoSource(ImageViewActivity activityContext, ApiCalls photoSource) {
         // Writes the field directly; a later call replaces the earlier service.
         activityContext.apiCalls = photoSource;
     }

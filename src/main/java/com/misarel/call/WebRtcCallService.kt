@@ -32,7 +32,7 @@ import com.misarel.utils.CallLogUtils
 import com.misarel.utils.CallStateManager
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.network.model.ValidateCallRequest
 import com.talvotra.utils.ChatUtils
@@ -81,7 +81,7 @@ class WebRtcCallService : Service() {
     private var callUsersNames: ArrayList<String>? = null
     private var nickName: String? = null
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     private val serviceJob = SupervisorJob()
     private val serviceScope = CoroutineScope(Dispatchers.Default + serviceJob)

@@ -1,11 +1,11 @@
 package com.misarel.call;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 public final class WebRtcCallServiceHelper {
 
     public static void setListener(WebRtcCallService webRtcCallService,
-                                   ApiService2 apiService2) {
+                                   ApiCalls apiService2) {
         // Sets the service's apiCalls field directly, replacing any previous value.
         webRtcCallService.apiCalls= apiService2;
     }

@@ -3,20 +3,20 @@ package com.misarel.dashboard;
 import javax.inject.Provider;
 
 import com.misarel.dashboard2.DashboardRepository;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 import dagger.internal.Factory;
 
 /**
- * Builds a DashboardViewModel from a repository provider and an ApiService2 provider.
+ * Builds a DashboardViewModel from a repository provider and an ApiCalls provider.
  */
 public final class DashboardFactory implements Factory<DashboardViewModel> {
   private final Provider<DashboardRepository> dashboardRepositoryProvider;
 
-  private final Provider<ApiService2> apiServiceProvider;
+  private final Provider<ApiCalls> apiServiceProvider;
 
   public DashboardFactory(Provider<DashboardRepository> dashboardRepositoryProvider,
-      Provider<ApiService2> apiServiceProvider) {
+      Provider<ApiCalls> apiServiceProvider) {
     this.dashboardRepositoryProvider = dashboardRepositoryProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -30,7 +30,7 @@ public final class DashboardFactory implements Factory<DashboardViewModel> {
 
   public static DashboardFactory create(
       Provider<DashboardRepository> dashboardRepositoryProvider,
-      Provider<ApiService2> apiServiceProvider) {
+      Provider<ApiCalls> apiServiceProvider) {
     return new DashboardFactory(dashboardRepositoryProvider, apiServiceProvider);
   }
 
@@ -38,7 +38,7 @@ public final class DashboardFactory implements Factory<DashboardViewModel> {
    * Builds a presenter from values that are already resolved, bypassing the providers.
    */
   public static DashboardViewModel newInstance(DashboardRepository dashboardRepository,
-      ApiService2 apiService) {
+      ApiCalls apiService) {
     return new DashboardViewModel(dashboardRepository, apiService);
   }
 }

@@ -43,7 +43,7 @@ import com.misarel.utils.PermissionUtils
 import com.misarel.views.ConfirmDialog
 import com.talvotra.MisaRelApplication
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.util.ChatUtils
 import com.talvotra.data.DataManager
 import com.talvotra.MessageSender.isNetworkAvailable
@@ -82,7 +82,7 @@ open class DashboardParent : CfBaseActivity(), DeleteApiUtils.OnRevoke,
     private val tag: String = DashboardParent::class.java.simpleName
 
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     @Inject
     open lateinit var dashboardViewModelFactory: ViewModelFactory

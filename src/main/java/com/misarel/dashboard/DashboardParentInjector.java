@@ -1,6 +1,6 @@
 package com.misarel.dashboard;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.misarel.di.viewmodel.ViewModelFactory;
 
 /**
@@ -9,7 +9,7 @@ import com.misarel.di.viewmodel.ViewModelFactory;
 public final class DashboardParentInjector {
 
   public static void injectSdkComponent(
-      DashboardParent instance, ApiService2 sdkApiCalls) {
+      DashboardParent instance, ApiCalls sdkApiCalls) {
     instance.apiCalls = sdkApiCalls;
   }
 

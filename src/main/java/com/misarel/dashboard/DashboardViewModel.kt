@@ -9,7 +9,7 @@ import com.misarel.dashboard.calllog.CallLogDiffCallback
 import com.misarel.dashboard.contacts.RosterDiffCallback
 import com.misarel.dashboard.recent.RecentDiffCallback
 import com.misarel.dashboard2.DashboardRepository
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.model.CallLogs
 import com.talvotra.model.Message
@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  */
 class DashboardViewModel(
     private val dashboardRepository: DashboardRepository,
-    private val apiService: ApiService2
+    private val apiService: ApiCalls
 ) : ViewModel() {
 
     val searchKeyLiveData = MutableLiveData<String>()

@@ -22,7 +22,7 @@ import com.misarel.views.CustomTextView
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.model.Roster
 import com.talvotra.models.ForwardMessage
@@ -54,7 +54,7 @@ class ForwardMediaActivity : CfBaseActivity(), CoroutineScope,
         get() = Dispatchers.IO + job
 
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     private var recentItems: ArrayList<SharedContact>? = null
 

@@ -1,12 +1,12 @@
 package com.misarel.forwardmedia;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Sets the injected API service of {@link ForwardMediaActivity}.
  */
 public final class ForwardMediaInjector {
-    public static void injectSdkComponent(ForwardMediaActivity instance, ApiService2 apiCalls) {
+    public static void injectSdkComponent(ForwardMediaActivity instance, ApiCalls apiCalls) {
         instance.apiCalls = apiCalls;
     }
 }

@@ -7,7 +7,7 @@ import com.misarel.extensions.logTag
 import com.misarel.utils.MessageClickHandler
 import com.misarel.utils.MessageHelper
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.NoMediaWriter
 import com.talvotra.chat.compose.MessageComposer
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 open class ChatParent : CfBaseActivity() {
 
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
     lateinit var chatMessageUtils: MessageHelper
     lateinit var chatTimeUtils: ChatTimeUtils
     lateinit var chatViewUtils: SaveContactHelper

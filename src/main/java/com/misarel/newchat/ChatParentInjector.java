@@ -2,7 +2,7 @@ package com.misarel.newchat;
 
 import com.misarel.di.viewmodel.ViewModelFactory;
 import com.misarel.utils.MessageHelper;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
 import com.talvotra.chat.compose.MessageComposer;
@@ -17,7 +17,7 @@ import com.talvotra.utils.SharedPreferenceManager;
  * method or parameter name.
  */
 public final class ChatParentInjector {
-    public static void setChatOptions(ChatParent parent, ApiService2 chatOptions) {
+    public static void setChatOptions(ChatParent parent, ApiCalls chatOptions) {
         parent.apiCalls = chatOptions;
     }
 

@@ -16,7 +16,7 @@ import com.misarel.extensions.logTag
 import com.misarel.extensions.showToast
 import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.MessageSender.isNetworkAvailable
 import com.talvotra.service.ChatService
@@ -108,7 +108,7 @@ class ChatsFragment : Fragment(), CoroutineScope, View.OnClickListener,
 
     /** DELETE API implementation*/
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     /** The reference of settings activity. */
     private var activity: SettingsActivity? = null

@@ -1,13 +1,13 @@
 package com.misarel.settings;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 public final class ConversationAccessor{
 
     /**
      * Sets ChatsFragment's apiCalls field directly and stores the value as given.
      */
-    public static void setConversationHandler(ChatsFragment $this, ApiService2 chatHandler){
+    public static void setConversationHandler(ChatsFragment $this, ApiCalls chatHandler){
         $this.apiCalls=chatHandler;
     }
 }

@@ -1,10 +1,10 @@
 package com.misarel.settings;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 public final class ForwardBindings {
 
-    public static void setApiCalls(SettingsFragment settingsFragment, ApiService2 apiCalls) {
+    public static void setApiCalls(SettingsFragment settingsFragment, ApiCalls apiCalls) {
         // Assigns the API service directly into the fragment's package-visible field.
         settingsFragment.apiCalls=apiCalls;
     }

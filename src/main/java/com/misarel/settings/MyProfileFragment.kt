@@ -31,7 +31,7 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.misarel.views.LoadingDialog
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.models.Profile
@@ -115,7 +115,7 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
      * Used to inject all the apis calls.
      */
     @Inject
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     /**
      * Sends the profile details to the chat service to update the user profile.

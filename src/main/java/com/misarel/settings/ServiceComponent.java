@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Holds the state of a phone-number verification that {@link PhoneAuthCallbacks} reports into:
@@ -14,7 +14,7 @@ import com.talvotra.api.ApiService2;
 public class ServiceComponent extends Fragment {
 
     /** Set by PhoneAuthAccessor. */
-    ApiService2 sessionHandler;
+    ApiCalls sessionHandler;
 
     private String verificationId;
     private PhoneAuthProvider.ForceResendingToken resendToken;

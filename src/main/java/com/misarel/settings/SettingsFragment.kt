@@ -32,7 +32,7 @@ import com.misarel.utils.PermissionUtils
 import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.ChatManager2
 import com.talvotra.chat.util.AppLog
 import com.talvotra.data.DataManager
@@ -70,7 +70,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
     /**
      * Gets API calls from API Call class
      */
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     private lateinit var button: SwitchCompat
     private var mSettingsActivity: SettingsActivity? = null

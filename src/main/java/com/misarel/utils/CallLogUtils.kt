@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.util.AppLog
 import com.talvotra.dao.CallLogsDao
 import com.talvotra.data.DataManager
@@ -42,7 +42,7 @@ class CallLogUtils {
         /**
          * Call log api service
          */
-        var apiService: ApiService2? = null
+        var apiService: ApiCalls? = null
 
         private val TAG = CallLogUtils::class.java.simpleName
 

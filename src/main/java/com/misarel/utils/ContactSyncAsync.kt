@@ -6,7 +6,7 @@ import com.misarel.R
 import com.misarel.extensions.logTag
 import com.misarel.newchat.ChatServiceDispatcher
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.util.AppLog
 import com.talvotra.data.DataManager
 import com.talvotra.MessageSender.isNetworkAvailable
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * callback, always on the main dispatcher.
  */
 class ContactSyncAsync(
-    private val apiCalls: ApiService2,
+    private val apiCalls: ApiCalls,
     private val context: Context,
     private val contactSyncSuccess: ContactSyncCallback, private val forceSync: Boolean
 ) {

@@ -12,7 +12,7 @@ import com.misarel.call.WebRtcCallService
 import com.talvotra.AppLifecycleListener
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.util.ChatUtils
 import com.talvotra.data.DataManager
@@ -45,7 +45,7 @@ import java.util.Arrays
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-class FirebaseUtils(private val apiCalls: ApiService2) : CoroutineScope {
+class FirebaseUtils(private val apiCalls: ApiCalls) : CoroutineScope {
 
     /**
      * Built with the CoroutineExceptionHandler key, so launch finds it as the coroutine's handler

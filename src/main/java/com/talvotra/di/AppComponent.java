@@ -2,7 +2,7 @@ package com.talvotra.di;
 
 import android.app.Application;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.data.CallLogManager;
 import com.talvotra.data.ContactStore;
 import com.talvotra.data.GroupUserManager;
@@ -46,9 +46,9 @@ public interface AppComponent {
 
     MessageRepository getBlockService();
 
-    ApiService2 getApiService();
+    ApiCalls getApiService();
 
-    ApiService2 getSocketService();
+    ApiCalls getSocketService();
 
     OfflineReceiptManager getPreferenceService();
 }

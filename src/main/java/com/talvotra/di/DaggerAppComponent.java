@@ -2,7 +2,7 @@ package com.talvotra.di;
 
 import android.app.Application;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.data.CallLogManager;
 import com.talvotra.data.ContactStore;
 import com.talvotra.data.GroupUserManager;
@@ -144,12 +144,12 @@ public final class DaggerAppComponent implements AppComponent {
    * provider.
    */
   @Override
-  public ApiService2 getApiService() {
+  public ApiCalls getApiService() {
     return ApiCallsProvider.provide(appModule, createApiRetrofit());
   }
 
   @Override
-  public ApiService2 getSocketService() {
+  public ApiCalls getSocketService() {
     return SecondaryApiCallsProvider.provide(appModule, createSocketRetrofit());
   }
 

@@ -2,7 +2,7 @@ package com.talvotra.di2;
 
 import android.app.Application;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.utils.Constants;
 import com.talvotra.utils.RequestTokenInterceptor;
 import com.talvotra.utils.TokenAuthenticator;
@@ -130,15 +130,15 @@ public final class NetworkModule {
   /**
    * The service's host is whichever base URL the given Retrofit was built with.
    */
-  public ApiService2 provideApiCalls(final Retrofit retrofit) {
+  public ApiCalls provideApiCalls(final Retrofit retrofit) {
     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-    ApiService2 apiCalls = retrofit.create(ApiService2.class);
+    ApiCalls apiCalls = retrofit.create(ApiCalls.class);
     return apiCalls;
   }
 
-  public ApiService2 provideSecondaryApiCalls(final Retrofit retrofit) {
+  public ApiCalls provideSecondaryApiCalls(final Retrofit retrofit) {
     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-    ApiService2 apiCalls = retrofit.create(ApiService2.class);
+    ApiCalls apiCalls = retrofit.create(ApiCalls.class);
     return apiCalls;
   }
 

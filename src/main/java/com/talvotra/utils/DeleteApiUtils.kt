@@ -2,7 +2,7 @@ package com.talvotra.utils
 
 import android.content.Context
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.model.MediaDetail
 import com.talvotra.model.Message
@@ -69,7 +69,7 @@ class DeleteApiUtils {
      * The listener is called only when the HTTP call succeeds and the status is not 401. HTTP
      * failures, a 401 and caught exceptions give no callback.
      */
-    suspend fun revokeAccess(apiService: ApiService2) {
+    suspend fun revokeAccess(apiService: ApiCalls) {
         val deleteResponse = apiService.deleteMedia(buildRequest()).await()
         if (deleteResponse.isSuccessful) {
             // A null body or an unset listener throws inside this try and is caught here, so

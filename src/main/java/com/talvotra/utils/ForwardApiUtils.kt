@@ -2,7 +2,7 @@ package com.talvotra.utils
 
 import android.content.Context
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.models.ForwardMessage
 import com.talvotra.models.ForwardRequest
 import com.talvotra.network.model.forward.ForwardRequestModel
@@ -81,9 +81,9 @@ class ForwardApiUtils {
 
     /**
      * grantAccess() method to send the forward media API request and handle the response.
-     * @param apiService2 The ApiService2 instance.
+     * @param apiService2 The ApiCalls instance.
      */
-    suspend fun grantAccess(apiService2: ApiService2) {
+    suspend fun grantAccess(apiService2: ApiCalls) {
 
         val jsonResponse = apiService2.forwardMedia(buildRequest()).await()
 

@@ -12,7 +12,7 @@ import com.misarel.newchat.ChatActivity;
 import com.misarel.utils.CallStateManager;
 import com.talvotra.AppLifecycleListener;
 import com.talvotra.MisaRelApplication;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.chat.util.AppLog;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Roster;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class StartActivity extends AppCompatActivity implements CoroutineScope {
 
-    public ApiService2 misaRelComponent;
+    public ApiCalls misaRelComponent;
 
     /**
      * The handler is keyed by CoroutineExceptionHandler.Key and keeps a reference to this activity

@@ -1,16 +1,16 @@
 package com.melmetra.fittr.activity;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 public final class StartActivityHelper {
 
 
     /**
-     * Static setter for StartActivity's public ApiService2 field; each call replaces the previous
+     * Static setter for StartActivity's public ApiCalls field; each call replaces the previous
      * value.
      */
     public static final void setChatComponent(StartActivity
-                                                      instance, ApiService2 component) {
+                                                      instance, ApiCalls component) {
         instance.misaRelComponent =  component;
     }
 }

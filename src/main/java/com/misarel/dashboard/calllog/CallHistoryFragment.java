@@ -18,7 +18,7 @@ import com.misarel.R;
 import com.misarel.dashboard.DashboardViewModel;
 import com.misarel.di.viewmodel.ViewModelFactory;
 import com.misarel.views.CustomRecyclerView;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.CallLogs;
 
@@ -33,7 +33,7 @@ import dagger.android.support.AndroidSupportInjection;
 public class CallHistoryFragment extends Fragment {
 
     /** Set by CallHistoryFragmentInjector. */
-    ApiService2 apiService;
+    ApiCalls apiService;
     ViewModelFactory viewModelFactory;
 
     private DashboardViewModel viewModel;

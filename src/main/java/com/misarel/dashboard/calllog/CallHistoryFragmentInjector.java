@@ -1,6 +1,6 @@
 package com.misarel.dashboard.calllog;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.misarel.di.viewmodel.ViewModelFactory;
 
 /**
@@ -9,7 +9,7 @@ import com.misarel.di.viewmodel.ViewModelFactory;
 public final class CallHistoryFragmentInjector {
 
   public static void injectSdkComponent(
-      CallHistoryFragment instance, ApiService2 sdkComponent) {
+      CallHistoryFragment instance, ApiCalls sdkComponent) {
     instance.apiService = sdkComponent;
   }
 

@@ -90,7 +90,7 @@ import com.misarel.settings.PhoneAuthAccessor;
 import com.misarel.settings.ServiceComponent;
 import com.misarel.settings.SettingsFragment;
 import com.misarel.utils.MessageHelper;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 import com.talvotra.chat.GalleryPicker;
 import com.talvotra.chat.NoMediaWriter;
 import com.talvotra.chat.compose.MessageComposer;
@@ -151,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ChatViewModel> chatParentProvider;
   private Provider<CallLogManager> callLogManagerProvider;
   private Provider<DashboardRepository> dashboardRepositoryProvider;
-  private Provider<ApiService2> sessionHandlerProvider;
+  private Provider<ApiCalls> sessionHandlerProvider;
   private Provider<DashboardViewModel> dashboardViewModelProvider;
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
   private Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -945,7 +945,7 @@ public final class DaggerAppComponent implements AppComponent {
    * NullPointerException. The provider classes below follow the same pattern, each for its own
    * getter.
    */
-  private static class ApiServiceProvider implements Provider<ApiService2> {
+  private static class ApiServiceProvider implements Provider<ApiCalls> {
     private final com.talvotra.di.AppComponent sdkComponent;
 
     ApiServiceProvider(com.talvotra.di.AppComponent sdkComponent) {
@@ -953,7 +953,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ApiService2 get() {
+    public ApiCalls get() {
       return Preconditions.checkNotNull(sdkComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -42,7 +42,7 @@ import com.misarel.utils.PermissionUtils
 import com.misarel.views.ConfirmDialog
 import com.talvotra.MessageSender
 import com.talvotra.MisaRelApplication
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.util.ChatUtils
 import com.talvotra.data.DataManager
 import com.talvotra.model.Message
@@ -119,7 +119,7 @@ open class ChatInboxParent : ChatBaseActivity(),
     protected val compositeDisposable by lazy { CompositeDisposable() }
     protected val syncSubject = PublishSubject.create<Boolean>()
 
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
 
     lateinit var contactSyncJob: Job
     private var contactSyncInProgress = false

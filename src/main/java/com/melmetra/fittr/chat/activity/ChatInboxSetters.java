@@ -1,7 +1,7 @@
 package com.melmetra.fittr.chat.activity;
 
 import com.misarel.di.viewmodel.ViewModelFactory;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Sets what the app's component injects into {@link ChatInboxActivity}.
@@ -11,7 +11,7 @@ public final class ChatInboxSetters {
         activity.setDashboardViewModelFactory(viewModelFactory);
     }
 
-    public static void injectChatManager(ChatInboxActivity activity, ApiService2 apiCalls) {
+    public static void injectChatManager(ChatInboxActivity activity, ApiCalls apiCalls) {
         activity.setApiCalls(apiCalls);
     }
 }

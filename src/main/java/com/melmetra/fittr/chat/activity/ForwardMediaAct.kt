@@ -22,7 +22,7 @@ import com.misarel.views.CustomTextView
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.data.DataManager
 import com.talvotra.model.Roster
 import com.talvotra.models.ForwardMessage
@@ -75,7 +75,7 @@ class ForwardMediaAct : CfBaseActivity(), CoroutineScope, QuickShareListener, Fo
 	private val clickedMessagesWithMedia: ArrayList<String> by lazy { arrayListOf<String>() }
 	private val clickedMessagesWithoutMedia: ArrayList<String> by lazy { arrayListOf<String>() }
 
-	lateinit var apiCalls: ApiService2
+	lateinit var apiCalls: ApiCalls
 
 
 	/**

@@ -45,7 +45,7 @@ import com.misarel.views.LoadingDialog
 import com.talvotra.MisaRelApplication
 import com.talvotra.MessageSender
 import com.talvotra.activities.CfBaseActivity
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.models.Profile
 import com.talvotra.data.DataManager
@@ -117,7 +117,7 @@ class GroupDetailActivity :
     private var isGroupMember: Boolean = false
 
     @Inject
-    lateinit var apiService: ApiService2
+    lateinit var apiService: ApiCalls
     /**
      * These are the JIDs from the last add request, kept until its callback clears them.
      */

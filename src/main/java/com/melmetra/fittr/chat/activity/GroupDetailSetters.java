@@ -1,12 +1,12 @@
 package com.melmetra.fittr.chat.activity;
 
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Sets what the app's component injects into {@link GroupDetailActivity}.
  */
 public final class GroupDetailSetters {
-    public static void injectChatManager(GroupDetailActivity activity, ApiService2 apiService) {
+    public static void injectChatManager(GroupDetailActivity activity, ApiCalls apiService) {
         activity.setApiService(apiService);
     }
 }

@@ -41,7 +41,7 @@ import com.misarel.views.CustomRecyclerView
 import com.talvotra.MisaRelApplication
 import com.misarel.extensions.isRestrictedDevice
 import com.talvotra.SdkGlobals
-import com.talvotra.api.ApiService2
+import com.talvotra.api.ApiCalls
 import com.talvotra.chat2.ChatRequests
 import com.talvotra.data.DataManager
 import com.talvotra.model.CallLogs
@@ -105,7 +105,7 @@ class CallHistoryFragment : BaseFragment(), CoroutineScope, DialogListener,
     private lateinit var callLogAdapter: CallLogAdapter
     private lateinit var emptyTextView: TextView
     private var pageNumber = 2
-    lateinit var apiCalls: ApiService2
+    lateinit var apiCalls: ApiCalls
     private var attachListener: AttachListener? = null
 
 

@@ -1,13 +1,13 @@
 package com.melmetra.fittr.chat.fragment;
 
 import com.misarel.di.viewmodel.ViewModelFactory;
-import com.talvotra.api.ApiService2;
+import com.talvotra.api.ApiCalls;
 
 /**
  * Sets what the app's component injects into {@link CallHistoryFragment}.
  */
 public final class CallHistorySetters {
-    public static void injectChatManager(CallHistoryFragment fragment, ApiService2 apiCalls) {
+    public static void injectChatManager(CallHistoryFragment fragment, ApiCalls apiCalls) {
         fragment.setApiCalls(apiCalls);
     }
 

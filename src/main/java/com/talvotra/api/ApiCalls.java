@@ -33,7 +33,7 @@ import retrofit2.http.Query;
  * Retrofit endpoints returning Deferred, so a coroutine call adapter is required. Non-2xx replies
  * arrive as a Response rather than an exception.
  */
-public interface ApiService2 {
+public interface ApiCalls {
     @GET("users/callLogs")
     Deferred<Response<CallLogResponse>> getCallLogs(@Query("lastSyncDate") long lastSyncDate, @Query("page") int page);
 
