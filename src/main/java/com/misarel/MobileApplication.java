@@ -5,7 +5,7 @@ import com.misarel.di.app.AppComponent;
 import com.misarel.di.app.DaggerAppComponent;
 import com.misarel.logging.LogLevelManager;
 import com.talvotra.MisaRelApplication;
-import com.talvotra.chat.ChatManager2;
+import com.talvotra.chat.ChatManager;
 import com.talvotra.utils.LogMessage;
 import com.google.firebase.FirebaseApp;
 
@@ -60,7 +60,7 @@ public class MobileApplication extends MisaRelApplication implements HasAndroidI
         // Logging is switched off at every level here: app level, SDK debug output, and the Timber
         // trees below.
         LogLevelManager.INSTANCE.setLogLevel(Level.OFF);
-        ChatManager2.INSTANCE.setDebugLogging(false);
+        ChatManager.INSTANCE.setDebugLogging(false);
         LogMessage.i(TAG,"END Application onCreate");
         JitsiMeetLogger.addHandler(new JitsiMeetDefaultLogHandler());
         // Remove every planted logging tree

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.talvotra.chat.ChatManager2;
+import com.talvotra.chat.ChatManager;
 import com.talvotra.di.AppComponent;
 import com.talvotra.di.DaggerAppComponent;
 import com.talvotra.utils.SharedPreferenceManager;
@@ -70,7 +70,7 @@ public class MisaRelApplication extends Application {
 
     /**
      * Order matters: attach comes first because initDatabase reads the application through
-     * Companion. The component and DAO session exist before ChatManager2 is initialised.
+     * Companion. The component and DAO session exist before ChatManager is initialised.
      * start_activity_for_result is reset to false on every process start.
      */
     @Override
@@ -86,7 +86,7 @@ public class MisaRelApplication extends Application {
         // Observes the lifecycle of the whole process, not of a single activity.
         lifecycleOwner.getLifecycle().addObserver(new AppLifecycleListener());
 
-        ChatManager2.INSTANCE.init(this);
+        ChatManager.INSTANCE.init(this);
     }
 
 

@@ -33,7 +33,7 @@ import com.misarel.views.ConfirmDialog
 import com.misarel.views.CustomTextView
 import com.talvotra.MessageSender
 import com.talvotra.api.ApiCalls
-import com.talvotra.chat.ChatManager2
+import com.talvotra.chat.ChatManager
 import com.talvotra.chat.util.AppLog
 import com.talvotra.data.DataManager
 import com.talvotra.utils.SharedPreferenceManager
@@ -260,7 +260,7 @@ class SettingsFragment : Fragment(), CoroutineScope, View.OnClickListener,
         sharedPreference.storeBooleanInPreference("is_profile_logged", false)
         sharedPreference.storeBooleanInPreference("is_configured_chat", false)
         AppLaunchUtils.openHomeDelayed(mActivity)
-        ChatManager2.closeXMPPConnection()
+        ChatManager.closeXMPPConnection()
     }
 
     override fun onClick(v: View) {

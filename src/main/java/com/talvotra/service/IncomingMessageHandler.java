@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvotra.MisaRelApplication;
 import com.talvotra.MessageSender;
 import com.talvotra.StringResourceIds;
-import com.talvotra.chat.ChatManager2;
+import com.talvotra.chat.ChatManager;
 import com.talvotra.chat.models.ChatMessage;
 import com.talvotra.chat.models.ChatMessageHistory;
 import com.talvotra.data.DataManager;
@@ -252,7 +252,7 @@ public class IncomingMessageHandler {
         long time_offset_value = 0l;
         SharedPreferenceManager manager = SharedPreferenceManager.instance;
         if (manager.getStringFromPreference("time_offset").isEmpty()) {
-            ChatManager2.INSTANCE.initTimeOffset();
+            ChatManager.INSTANCE.initTimeOffset();
         }
         stringFromPreference =
                 manager.getStringFromPreference("time_offset");

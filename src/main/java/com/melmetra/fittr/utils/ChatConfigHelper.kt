@@ -4,7 +4,7 @@ import com.misarel.extensions.showToast
 import com.misarel.utils.FirebaseUtils
 import com.talvotra.MisaRelApplication
 import com.talvotra.chat.util.ChatUtils
-import com.talvotra.chat.ChatManager2
+import com.talvotra.chat.ChatManager
 import com.talvotra.network.model.register.RegisterConfigResponse
 import com.talvotra.service.ChatService
 import com.talvotra.utils.ConfigurationUtils
@@ -153,7 +153,7 @@ class ChatConfigHelper : CoroutineScope {
                         // running.
                         if (!ChatService.isRunning()) {
                             LogMessage.d(TAG, "startLoginService")
-                            ChatManager2.makeXMPPConnection()
+                            ChatManager.makeXMPPConnection()
                         } else {
                             LogMessage.d(TAG, "Already started service")
                         }

@@ -19,7 +19,7 @@ import androidx.work.WorkManager;
 import com.talvotra.AppLifecycleListener;
 import com.talvotra.MessageSender;
 import com.talvotra.NetworkStateReceiver;
-import com.talvotra.chat.ChatManager2;
+import com.talvotra.chat.ChatManager;
 import com.talvotra.chat.compose.ProfileApi;
 import com.talvotra.chat.models.Profile;
 import com.talvotra.chat2.ChatRequests;
@@ -434,7 +434,7 @@ public abstract class ChatBaseActivity extends BaseActivity implements ProfileAp
                         // The timestamp is taken before connecting, so signals within the next 3 s
                         // are dropped even while this attempt is still running.
                         ChatBaseActivity.this.setLastFetchTime(System.currentTimeMillis());
-                        ChatManager2.makeXMPPConnection();
+                        ChatManager.makeXMPPConnection();
                     }
                 } else if (Objects.equals(progress, MessageSender.midProgress)) {
                     MessageSender.skipCompression = true;

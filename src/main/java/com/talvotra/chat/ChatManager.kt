@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Holds the application context for the SDK; init() must run before any method here that reads
  * applicationContext.
  */
-object ChatManager2 {
+object ChatManager {
     lateinit var applicationContext: Context
 
     private val exceptionHandler =
