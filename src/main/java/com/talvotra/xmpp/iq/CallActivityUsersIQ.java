@@ -11,7 +11,7 @@ import org.jivesoftware.smack.packet.IQ;
  *
  */
 @SuppressWarnings("unused")
-public class CallActivityIQ2 extends IQ {
+public class CallActivityUsersIQ extends IQ {
 
     private List<String> users, invitedUsers;
 
@@ -32,7 +32,7 @@ public class CallActivityIQ2 extends IQ {
      * @param callInvitedUsers - List of users involved in this call.
      * @param calledUsers      - List of users invited for group call.
      */
-    public CallActivityIQ2(String roomId, String callType, String callMode, String callTime, String startTime, String endTime,
+    public CallActivityUsersIQ(String roomId, String callType, String callMode, String callTime, String startTime, String endTime,
                            String callStatusValue, String callFrom, List<String> callInvitedUsers,
                            List<String> calledUsers) {
 
