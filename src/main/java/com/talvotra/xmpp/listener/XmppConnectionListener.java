@@ -4,7 +4,7 @@ package com.talvotra.xmpp.listener;
  * To provide call back after connected to xmpp server.
  *
  */
-public interface ConnectionListener2 {
+public interface XmppConnectionListener {
 
     /**
      * To provide status of a XMPP server connection.
