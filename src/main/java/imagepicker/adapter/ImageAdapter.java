@@ -19,7 +19,7 @@ import imagepicker.DrawableIds;
 import imagepicker.ViewIds;
 import imagepicker.LayoutIds;
 import imagepicker.listener.OnItemClickListener;
-import imagepicker.model.Image2;
+import imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ import java.util.List;
  * the caller and changed in place here.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
-    private List<Image2> items = new ArrayList<>();
-    private List<Image2> selectedImages;
+    private List<Image> items = new ArrayList<>();
+    private List<Image> selectedImages;
     private Context context;
     private LayoutInflater inflater;
     private OnItemClickListener listener;
 
-    public ImageAdapter(Context context, List<Image2> selectedImages, OnItemClickListener listener) {
+    public ImageAdapter(Context context, List<Image> selectedImages, OnItemClickListener listener) {
         this.context = context;
         this.selectedImages = selectedImages;
         this.listener = listener;
@@ -43,11 +43,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     /**
-     * Matches by path, so a different Image2 object with the same path still shows as selected.
+     * Matches by path, so a different Image object with the same path still shows as selected.
      * This is a linear scan on every bind.
      */
-    private boolean isSelected(Image2 image) {
-        for (Image2 selectedImage : selectedImages) {
+    private boolean isSelected(Image image) {
+        for (Image selectedImage : selectedImages) {
             if (selectedImage.getPath().equals(image.getPath())) {
                 return true;
             }
@@ -55,18 +55,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         return false;
     }
 
-    public void addSelected(Image2 image) {
+    public void addSelected(Image image) {
         selectedImages.add(image);
-        // indexOf compares objects by identity, because Image2 defines no equals; an image that is
+        // indexOf compares objects by identity, because Image defines no equals; an image that is
         // not in items gives -1.
         notifyItemChanged(items.indexOf(image));
     }
 
-    public Image2 getItem(int position) {
+    public Image getItem(int position) {
         return items.get(position);
     }
 
-    public List<Image2> getSelectedImages() {
+    public List<Image> getSelectedImages() {
         return selectedImages;
     }
 
@@ -75,7 +75,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         int selectedBackground = DrawableIds.ic_done_white;
         int sdkInt = Build.VERSION.SDK_INT;
 
-        Image2 image = items.get(position);
+        Image image = items.get(position);
         RequestOptions options = new RequestOptions()
                 .placeholder(DrawableIds.image_placeholder)
                 .error(DrawableIds.image_placeholder)
@@ -129,7 +129,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
      * Copies the items into the adapter's own list but sends no notify, so the caller must refresh
      * the view.
      */
-    public void setItems(List<Image2> items) {
+    public void setItems(List<Image> items) {
         this.items.clear();
         this.items.addAll(items);
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class Folder {
     private String name;
     private String path;
-    private ArrayList<Image2> images;
+    private ArrayList<Image> images;
 
     public Folder(String name, String path) {
         this.name = name;
@@ -27,7 +27,7 @@ public class Folder {
     /**
      * Returns the live list, so adding to it adds images to the folder.
      */
-    public ArrayList<Image2> getImages() {
+    public ArrayList<Image> getImages() {
         return images;
     }
 }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import imagepicker.model.Image2;
+import imagepicker.model.Image;
 
 /**
  * Activity for previewing selected media with captions before sending,
@@ -390,8 +390,8 @@ public class MediaPreviewActivity extends CfBaseActivity implements View.OnClick
 
     private void loadSelectedImages() {
         fileCountText.setVisibility(View.GONE);
-        ArrayList<Image2> selectedMediaPath = (ArrayList<Image2>) getIntent().getSerializableExtra("selected_images");
-        for (final Image2 path : selectedMediaPath) {
+        ArrayList<Image> selectedMediaPath = (ArrayList<Image>) getIntent().getSerializableExtra("selected_images");
+        for (final Image path : selectedMediaPath) {
             MultipleImages multipleImages = new MultipleImages(path.getPath(), captionEdit.getText().toString().trim());
             mediaList.add(multipleImages);
             // With an empty selection both positions keep their earlier value of 0.

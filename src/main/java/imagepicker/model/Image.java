@@ -6,13 +6,13 @@ import android.os.Parcelable;
 /**
  * Parcelable, so images can be passed through a Bundle or Intent.
  */
-public class Image2 implements Parcelable {
+public class Image implements Parcelable {
     private long id;
     private String name;
     private String path;
     private boolean selected;
 
-    public Image2(long id, String name, String path, boolean isSelected) {
+    public Image(long id, String name, String path, boolean isSelected) {
         this.id = id;
         this.name = name;
         this.path = path;
@@ -37,7 +37,7 @@ public class Image2 implements Parcelable {
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
     }
 
-    protected Image2(Parcel in) {
+    protected Image(Parcel in) {
         this.id = in.readLong();
         this.name = in.readString();
         this.path = in.readString();
@@ -45,15 +45,15 @@ public class Image2 implements Parcelable {
         this.selected = in.readByte() != 0;
     }
 
-    public static final Creator<Image2> CREATOR = new Creator<Image2>() {
+    public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
-        public Image2 createFromParcel(Parcel source) {
-            return new Image2(source);
+        public Image createFromParcel(Parcel source) {
+            return new Image(source);
         }
 
         @Override
-        public Image2[] newArray(int size) {
-            return new Image2[size];
+        public Image[] newArray(int size) {
+            return new Image[size];
         }
     };
 }
