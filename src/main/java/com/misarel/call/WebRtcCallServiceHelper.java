@@ -5,8 +5,8 @@ import com.talvotra.api.ApiCalls;
 public final class WebRtcCallServiceHelper {
 
     public static void setListener(WebRtcCallService webRtcCallService,
-                                   ApiCalls apiService2) {
+                                   ApiCalls apiCalls) {
         // Sets the service's apiCalls field directly, replacing any previous value.
-        webRtcCallService.apiCalls= apiService2;
+        webRtcCallService.apiCalls= apiCalls;
     }
 }

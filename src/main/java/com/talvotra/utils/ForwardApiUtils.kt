@@ -81,11 +81,11 @@ class ForwardApiUtils {
 
     /**
      * grantAccess() method to send the forward media API request and handle the response.
-     * @param apiService2 The ApiCalls instance.
+     * @param apiCalls The ApiCalls instance.
      */
-    suspend fun grantAccess(apiService2: ApiCalls) {
+    suspend fun grantAccess(apiCalls: ApiCalls) {
 
-        val jsonResponse = apiService2.forwardMedia(buildRequest()).await()
+        val jsonResponse = apiCalls.forwardMedia(buildRequest()).await()
 
         if (jsonResponse.isSuccessful) {
             try {

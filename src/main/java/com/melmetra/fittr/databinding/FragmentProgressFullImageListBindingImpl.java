@@ -72,11 +72,11 @@ public class FragmentProgressFullImageListBindingImpl extends FragmentProgressFu
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProgressImagePreviewAdapter progressImageAdapter2 = this.mItem;
+        ProgressImagePreviewAdapter previewAdapter = this.mItem;
         // 3 covers either bit, so the adapter is assigned on the first pass even if it is still
         // null.
         if ((j & 3) != 0) {
-            this.recyclerView.setAdapter(progressImageAdapter2);
+            this.recyclerView.setAdapter(previewAdapter);
         }
     }
 
