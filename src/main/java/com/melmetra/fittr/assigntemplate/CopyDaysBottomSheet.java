@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -173,8 +174,7 @@ public final class CopyDaysBottomSheet extends BottomSheetDialogFragment impleme
         if(dialog != null) {
             Window w = dialog.getWindow();
             if(w != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE
-                w.setSoftInputMode(16);
+                w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -121,8 +122,7 @@ public final class WorkExpBottomSheet extends BottomSheetDialogFragment {
         if(dialog != null) {
             Window w = dialog.getWindow();
             if(w != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE
-                w.setSoftInputMode(16);
+                w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
 
