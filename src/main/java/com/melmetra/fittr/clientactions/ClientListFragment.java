@@ -2,6 +2,7 @@ package com.melmetra.fittr.clientactions;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -521,10 +522,10 @@ public final class ClientListFragment extends BaseFragment {
                                         if (context2 != null) {
                                             customFittrTextView.setTextColor(ContextCompat.getColor(context2, R.color.black_color));
                                             linearLayout.setBackgroundResource(R.drawable.selected_tab_rounded_background);
-                                            // Style 0 is Typeface.NORMAL. Both branches reset it,
+                                            // Both branches reset the style to normal,
                                             // so only the text colour and background mark the
                                             // selection.
-                                            customFittrTextView.setTypeface(null, 0);
+                                            customFittrTextView.setTypeface(null, Typeface.NORMAL);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                             throw null;
@@ -534,7 +535,7 @@ public final class ClientListFragment extends BaseFragment {
                                         if (context3 != null) {
                                             customFittrTextView.setTextColor(ContextCompat.getColor(context3, R.color.module_text_color));
                                             linearLayout.setBackgroundResource(R.drawable.unselected_tab_rounded_background);
-                                            customFittrTextView.setTypeface(null, 0);
+                                            customFittrTextView.setTypeface(null, Typeface.NORMAL);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                             throw null;

@@ -129,9 +129,9 @@ public class ChallengeListFragment extends BaseFragment {
                     button.setBackgroundColor(ContextCompat.getColor(this.context, R.color.home_quick_link_bg));
                     DrawableCompat.setTint(r, ContextCompat.getColor(this.context, R.color.tab_disabled_state));
                     button.setBackground(r);
-                    // A null typeface with style 0 (Typeface.NORMAL) falls back to the default
+                    // A null typeface with the normal style falls back to the default
                     // font, undoing the medium font of the selected state.
-                    button.setTypeface((Typeface) null, 0);
+                    button.setTypeface(null, Typeface.NORMAL);
                 }
                 TabLayout tabLayout2 = this.tabLayout;
                 // A position without a TabLayout tab is skipped, and its inflated view is dropped.
@@ -198,7 +198,7 @@ public class ChallengeListFragment extends BaseFragment {
                         button.setBackgroundColor(ContextCompat.getColor(context, R.color.home_quick_link_bg));
                         DrawableCompat.setTint(r, ContextCompat.getColor(context, R.color.tab_disabled_state));
                         button.setBackground(r);
-                        button.setTypeface((Typeface) null, 0);
+                        button.setTypeface(null, Typeface.NORMAL);
                     }
                     position ++;
                 }

@@ -326,7 +326,7 @@ public final class StatisticsFragment extends BaseFragment {
                                     Context backgroundContext = this.attachedContext;
                                     if (backgroundContext != null) {
                                         button.setBackgroundColor(ContextCompat.getColor(backgroundContext, R.color.home_quick_link_bg));
-                                        button.setTypeface(null, 0);
+                                        button.setTypeface(null, Typeface.NORMAL);
                                         Intrinsics.checkExpressionValueIsNotNull(button, "tabName");
                                         button.setStateListAnimator(null);
                                         Context tintContext = this.attachedContext;

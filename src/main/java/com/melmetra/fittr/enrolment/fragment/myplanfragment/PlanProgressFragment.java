@@ -2,6 +2,7 @@ package com.melmetra.fittr.enrolment.fragment.myplanfragment;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -696,7 +697,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
                     Intrinsics.checkExpressionValueIsNotNull(customFittrTextView, "tabName");
                     customFittrTextView.setText(category);
-                    customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), 0);
+                    customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), Typeface.NORMAL);
                     BaseRequestOptions<RequestOptions> _options = new RequestOptions();
                     _options.placeholder(R.drawable.ic_fitness_nutrition).centerCrop();
                     _options.error(R.drawable.ic_fitness_nutrition).centerCrop();
@@ -774,7 +775,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                                         linearLayout.setBackgroundResource(R.drawable.selected_tab_rounded_background);
                                         // Both states use font weight 3. Only the text colour and
                                         // background tell selected from unselected.
-                                        customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), 0);
+                                        customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), Typeface.NORMAL);
                                     } else {
                                         Intrinsics.throwNpe();
                                         throw null;
@@ -784,7 +785,7 @@ public final class PlanProgressFragment extends BaseFragment implements View.OnC
                                     if (context3 != null) {
                                         customFittrTextView.setTextColor(ContextCompat.getColor(context3, R.color.module_text_color));
                                         linearLayout.setBackgroundResource(R.drawable.unselected_tab_rounded_background);
-                                        customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), 0);
+                                        customFittrTextView.setTypeface(FontCache.getFontByWeight(this.context, 3), Typeface.NORMAL);
                                     } else {
                                         Intrinsics.throwNpe();
                                         throw null;
