@@ -37,7 +37,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
       }
 
       // Releasing the finger ends any drag in progress.
-      if (e.getAction() == 1) {
+      if (e.getAction() == MotionEvent.ACTION_UP) {
          RecyclerTouchListener.OnDayTouchListener touchListener = this.listener;
          // A release outside every day view leaves dragging set until a later click or release
          // over a day.
