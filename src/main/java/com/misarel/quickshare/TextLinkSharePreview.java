@@ -81,7 +81,7 @@ public class TextLinkSharePreview extends AppCompatActivity {
     private void finishShare() {
         AppLifecycleListener.isShareScreenActive = false;
         AppLifecycleListener.isShareScreenVisible = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             startActivity(new Intent(TextLinkSharePreview.this, DashboardActivity.class));

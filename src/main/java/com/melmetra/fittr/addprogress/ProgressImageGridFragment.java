@@ -664,7 +664,7 @@ public final class ProgressImageGridFragment extends BaseFragment implements Pro
     }
 
     private void requestPermissionAndPick(final int imagesLimit) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             com.fxn.utility.PermUtil.checkForCamaraWritePermissions(getHostActivity(), new OnMPermissionCallBacks() {
                 @Override
                 public void onResult(Boolean isPermissionGranted) {

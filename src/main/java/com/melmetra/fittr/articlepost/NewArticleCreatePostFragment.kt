@@ -488,7 +488,7 @@ class NewArticleCreatePostFragment : BaseFragment(),
     }
 
     private fun requestMediaPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             com.fxn.utility.PermUtil.checkForCamaraWritePermissions(parentActivity,
                     media.picker.callback.OnMPermissionCallBacks {
                         openMediaPicker()

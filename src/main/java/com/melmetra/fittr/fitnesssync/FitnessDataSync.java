@@ -143,7 +143,7 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
                     .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
                     .build();
             GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(Objects.requireNonNull(this.context), fitnessOptions);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (GoogleSignIn.hasPermissions(account, fitnessOptions)) {
                     if (ContextCompat.checkSelfPermission(Objects.requireNonNull(this.activity), Manifest.permission.ACTIVITY_RECOGNITION)
                             == PackageManager.PERMISSION_GRANTED) {
@@ -357,7 +357,7 @@ public final class FitnessDataSync implements GoogleApiClient.ConnectionCallback
      * services one.
      */
     public void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(Objects.requireNonNull(this.activity),
                     new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
                     DIYToolsFragment.Companion.getPermissionRequestCode());

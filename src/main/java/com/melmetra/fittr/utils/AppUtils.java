@@ -1374,7 +1374,7 @@ public class AppUtils {
         try {
             // From API 28 the signing certificates are read. Any failure there, including a
             // missing signingInfo, falls back to GET_SIGNATURES below.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
                             .getApkContentsSigners();

@@ -545,7 +545,7 @@ public class ChallengeUploadService extends Service{
 
         // Channels exist only from API 26; re-creating an existing channel updates only its name
         // and description.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createUploadChannel();
             createSuccessChannel();
         }

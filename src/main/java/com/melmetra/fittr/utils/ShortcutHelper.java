@@ -25,7 +25,7 @@ public final class ShortcutHelper {
 
     public final void publishShortcuts(Context context) {
         // ShortcutManager exists from API 25 on; on older devices both methods do nothing.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             // One login intent is shared by all three shortcuts and has no flags.
             Intent loginIntent = (new Intent(context, LoginActivity.class)).setAction("android.intent.action.VIEW");
@@ -45,7 +45,7 @@ public final class ShortcutHelper {
      * ranks set in publishShortcuts are left alone.
      */
     public final void updateShortcuts(Context context) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             Intent loginIntent = (new Intent(context, LoginActivity.class)).setAction("android.intent.action.VIEW");
             boolean isLoggedIn = FittrPreferences.isLoggedIn(context);

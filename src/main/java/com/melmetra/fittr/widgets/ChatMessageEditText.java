@@ -70,7 +70,7 @@ public final class ChatMessageEditText extends CustomEditText {
                 }
                 boolean hasReadPermission = flag;
                 // On API 24 and below, read access comes with the commit itself.
-                if (Build.VERSION.SDK_INT > 24 && hasReadPermission) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && hasReadPermission) {
                     try {
                         // Read access must be taken before the URI is used. If that fails,
                         // false reports the content as not handled.

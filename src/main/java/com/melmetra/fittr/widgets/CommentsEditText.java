@@ -72,7 +72,7 @@ public final class CommentsEditText extends MentionsEditText {
                 }
                 boolean hasReadPermission = flag;
                 // On API 25 and above, read access is taken when the keyboard grants it.
-                if (Build.VERSION.SDK_INT > 24 && hasReadPermission) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && hasReadPermission) {
                     try {
                         // Read access must be taken before the URI is used. If that fails,
                         // false reports the content as not handled.

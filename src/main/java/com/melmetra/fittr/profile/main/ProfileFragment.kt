@@ -1320,7 +1320,7 @@ class ProfileFragment : BaseFragment(), FeedActionListener,
      * installation, so the picker opens directly.
      */
     private fun requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             com.fxn.utility.PermUtil.checkForCamaraWritePermissions(activity) { openImagePicker() }
         } else {
             openImagePicker()

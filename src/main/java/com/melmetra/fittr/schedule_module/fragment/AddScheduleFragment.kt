@@ -597,7 +597,7 @@ class AddScheduleFragment : BaseFragment(), QueryTokenReceiver, SuggestionsVisib
         try {
             // SDK 7 and below use the "calendar" authority, later versions "com.android.calendar".
             // With primary=true the base URI ends in "/" so a path can be appended.
-            if (Build.VERSION.SDK_INT <= 7) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                 calendarUri = Uri.parse(if (primary) "content://calendar/" else "content://calendar/calendars")
             } else {
                 calendarUri = Uri.parse(

@@ -44,7 +44,7 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
                     Intent serviceIntent;
                     // From API 26 a background start needs startForegroundService, and the service
                     // must then call startForeground promptly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         serviceIntent = waterReminderIntent;
                         context.startForegroundService(serviceIntent);
                     } else {
