@@ -33,7 +33,7 @@ public final class ProgressMessageDialog extends Dialog {
     public void show() {
         // The view is inflated again on every call to show.
         View view = LayoutInflater.from(this.context)
-                .inflate(LayoutIds.progress_dialog_video, (ViewGroup) null);
+                .inflate(LayoutIds.progress_dialog_video, null);
         TextView messageTextView = view.findViewById(ResourceIds.textViewMessage);
         messageTextView.setText(message);
         // Window features must be requested before setContentView runs.

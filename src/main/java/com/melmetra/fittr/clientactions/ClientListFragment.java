@@ -183,7 +183,7 @@ public final class ClientListFragment extends BaseFragment {
                     if (context != null) {
                         // The view is inflated without a parent because TabLayout attaches it
                         // through setCustomView.
-                        View inflate = LayoutInflater.from(context).inflate(R.layout.coach_type_item, (ViewGroup) null);
+                        View inflate = LayoutInflater.from(context).inflate(R.layout.coach_type_item, null);
                         CustomFittrTextView customFittrTextView = (CustomFittrTextView) inflate.findViewById(R.id.title);
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
                         Intrinsics.checkNotNullExpressionValue(customFittrTextView, "tabName");

@@ -55,7 +55,7 @@ public final class CoachTimeSlotViewModel extends AndroidViewModel {
         // Uses whatever setContext last stored. This class sets it nowhere else, so it is null
         // until setContext is called.
         Context requestContext = this.context;
-        ApiClient.sendJsonRequest(requestContext, 0, 0, trainerSlotsUrl, (JSONObject) null,
+        ApiClient.sendJsonRequest(requestContext, 0, 0, trainerSlotsUrl, null,
                 (ResponseListener) (new ResponseListener() {
                     @Override
                     public void onArrayResponse(int statusCode, JSONArray response) {

@@ -107,7 +107,7 @@ public class ChallengeListFragment extends BaseFragment {
 
             while (it.hasNext()) {
                 Tab tab = it.next();
-                View inflate = LayoutInflater.from(this.context).inflate(R.layout.challenge_tab, (ViewGroup) null);
+                View inflate = LayoutInflater.from(this.context).inflate(R.layout.challenge_tab, null);
                 Button button = (Button) inflate.findViewById(R.id.name);
                 button.setElevation(0.0f);
                 button.setStateListAnimator(null);

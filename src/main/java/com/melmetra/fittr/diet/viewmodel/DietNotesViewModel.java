@@ -102,7 +102,7 @@ public final class DietNotesViewModel extends AndroidViewModel implements Respon
         sb.append(AppUtils.getEpochSecondsString(Calendar.getInstance()));
         sb.append("&timezone=");
         sb.append(AppUtils.getTimeZoneId());
-        ApiClient.sendJsonRequest(mContext, 1, 0, sb.toString(), (JSONObject) null, this, false);
+        ApiClient.sendJsonRequest(mContext, 1, 0, sb.toString(), null, this, false);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class TemplateNotesViewModel extends AndroidViewModel implements Re
         sb.append(AppUtils.getEpochSecondsString(Calendar.getInstance()));
         sb.append("&timezone=");
         sb.append(AppUtils.getTimeZoneId());
-        ApiClient.sendJsonRequest(mContext, 1, 0, sb.toString(), (JSONObject) null, this, false);
+        ApiClient.sendJsonRequest(mContext, 1, 0, sb.toString(), null, this, false);
     }
 
     @Override

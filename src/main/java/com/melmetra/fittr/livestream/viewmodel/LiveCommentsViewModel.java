@@ -41,7 +41,7 @@ public final class LiveCommentsViewModel extends AndroidViewModel {
     public final void fetchComments(final int requestCode, @NotNull final String postId, @NotNull final String limit, @NotNull String commentId) {
         String requestCodeText = String.valueOf(requestCode);
         String url = "https://api.workout.example/v8/client/livecomments?post_id=" + postId + "&limit=" + limit + "&comment_id=" + commentId;
-        JSONObject requestBody = (JSONObject) null;
+        JSONObject requestBody = null;
         ResponseListener listener = (ResponseListener) (new ResponseListener() {
             @Override
             public void onArrayResponse(int requestId, @Nullable JSONArray jsonArray) {

@@ -108,7 +108,7 @@ public final class SettlementsViewModel extends AndroidViewModel implements Resp
             requestBody = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
-            requestBody = (JSONObject) null;
+            requestBody = null;
         }
 
         String.valueOf(requestBody);
@@ -136,7 +136,7 @@ public final class SettlementsViewModel extends AndroidViewModel implements Resp
                 + "&end_date=" + endDate + "&page_number=" + pageNumber;
         if (this.hasMorePages) {
             ApiClient.sendJsonRequest(this.application, this.settlementsListRequestCode, 0,
-                    url, (JSONObject) null, this, false);
+                    url, null, this, false);
         }
     }
 
@@ -149,7 +149,7 @@ public final class SettlementsViewModel extends AndroidViewModel implements Resp
                 + sTimestamp + "&timezone=" + timezone + "&end_date=" + endDate;
 
         ApiClient.sendJsonRequest(this.application, this.settlementsRequestCode, 0, url,
-                (JSONObject) null, this, true);
+                null, this, true);
     }
 
     public final MutableLiveData<SettlementsListModel> getSettlementsListLiveData() {

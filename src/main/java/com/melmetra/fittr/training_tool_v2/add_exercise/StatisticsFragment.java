@@ -64,7 +64,7 @@ public final class StatisticsFragment extends BaseFragment {
             for (String title : titles) {
                 // With a null parent, the layout params of the inflated root are not applied. The
                 // tab supplies its own.
-                View inflate = LayoutInflater.from(this.attachedContext).inflate(R.layout.custom_tab_group, (ViewGroup) null);
+                View inflate = LayoutInflater.from(this.attachedContext).inflate(R.layout.custom_tab_group, null);
                 Button tabName = (Button) inflate.findViewById(R.id.name);
                 Intrinsics.checkExpressionValueIsNotNull(tabName, "tabName");
                 tabName.setText(title);
