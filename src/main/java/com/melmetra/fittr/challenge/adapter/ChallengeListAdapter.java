@@ -19,7 +19,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.challenge.joinpopup.JoinTcPopupDialog;
-import com.melmetra.fittr.challenge.list.ChallengeListener;
+import com.melmetra.fittr.challenge.list.ExploreChallengeListFragment;
 import com.melmetra.fittr.challenge.models.ChallengePosts;
 import com.melmetra.fittr.permission.PermissionDialogHelper;
 import com.melmetra.fittr.permission.ResultCallback;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
-    private ChallengeListener listener;
+    private ExploreChallengeListFragment listener;
     public AlertDialogHelper progressDialog;
     private ArrayList<Challenge> challenges = new ArrayList<>();
     private ChallengeFeedsListActivity.Companion.Route feedType;
@@ -432,7 +432,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.View
         return challenges;
     }
 
-    public void setListener(ChallengeListener listener) {
+    public void setListener(ExploreChallengeListFragment listener) {
         this.listener = listener;
     }
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Hosts two pages: the explore list (ChallengeListener) at position 0 and MyChallengeListFragment
+ * Hosts two pages: the explore list (ExploreChallengeListFragment) at position 0 and MyChallengeListFragment
  * at position 1. Entries in tabs must stay in the order the fragments are added to the adapter,
  * because one position indexes both.
  */
@@ -53,9 +53,9 @@ public class ChallengeListFragment extends BaseFragment {
         tab.setTabName(ResourceUtils.getString(R.string.explore_article));
         this.tabs.add(tab);
         Bundle bundle = new Bundle();
-        Fragment challengeListener = new ChallengeListener();
-        challengeListener.setArguments(bundle);
-        feedPagerAdapter.addFragment(challengeListener, "");
+        Fragment exploreChallengeListFragment = new ExploreChallengeListFragment();
+        exploreChallengeListFragment.setArguments(bundle);
+        feedPagerAdapter.addFragment(exploreChallengeListFragment, "");
         Tab tab2 = new Tab();
         tab2.setTabName(ResourceUtils.getString(R.string.my_challenges));
         this.tabs.add(tab2);

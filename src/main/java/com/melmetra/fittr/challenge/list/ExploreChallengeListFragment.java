@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Explore page: a paged list of challenges from the subgroups endpoint, filtered by a debounced
  * search box and updated by sticky ChallengeRefreshEvents.
  */
-public class ChallengeListener extends BaseFragment {
+public class ExploreChallengeListFragment extends BaseFragment {
     private ShimmerFrameLayout shimmerView;
     private View rootView;
     private SearchView searchView = null;
@@ -100,7 +100,7 @@ public class ChallengeListener extends BaseFragment {
             public void onLoadMore(int i, int i2, RecyclerView recyclerView) {
                 // Requests the page after the one the listener reports; for example, 1 gives a
                 // request for page 2.
-                ChallengeListener.this.loadChallenges(i + 1);
+                ExploreChallengeListFragment.this.loadChallenges(i + 1);
             }
         };
         this.adapter.setListener(this);
@@ -170,52 +170,52 @@ public class ChallengeListener extends BaseFragment {
                 @Override
                 public boolean onQueryTextChange(String str) {
                     try {
-                        ChallengeListener.this.searchQuery = str;
+                        ExploreChallengeListFragment.this.searchQuery = str;
                         // Debounce typing: the search runs once the timer finishes without new input
-                        if (ChallengeListener.this.searchTimer == null) {
+                        if (ExploreChallengeListFragment.this.searchTimer == null) {
                             // One timer is reused: every text change cancels and restarts it, so
                             // onFinish fires 600 ms after the last change. onTick fires every 1 ms
                             // and keeps loading true until then.
-                            ChallengeListener.this.searchTimer = new CountDownTimer(600, 1) {
+                            ExploreChallengeListFragment.this.searchTimer = new CountDownTimer(600, 1) {
                                 @Override
                                 public void onFinish() {
-                                    ChallengeListener.this.loading = false;
+                                    ExploreChallengeListFragment.this.loading = false;
                                     // Blank input resets to the unfiltered first page. One or two
                                     // non-blank characters send nothing, and three or more search
                                     // from page 1: "ab" waits, "abc" requests. The untrimmed text
                                     // is what gets sent.
-                                    if (ChallengeListener.this.searchQuery.trim().length() == 0) {
-                                        ChallengeListener.this.searchQuery = "";
-                                        if (ChallengeListener.this.challenges != null) {
-                                            ChallengeListener.this.challenges.clear();
-                                            ChallengeListener.this.adapter.notifyDataSetChanged();
+                                    if (ExploreChallengeListFragment.this.searchQuery.trim().length() == 0) {
+                                        ExploreChallengeListFragment.this.searchQuery = "";
+                                        if (ExploreChallengeListFragment.this.challenges != null) {
+                                            ExploreChallengeListFragment.this.challenges.clear();
+                                            ExploreChallengeListFragment.this.adapter.notifyDataSetChanged();
                                         }
-                                        ChallengeListener.this.loadChallenges(1);
-                                    } else if (ChallengeListener.this.searchQuery.trim().length() > 2) {
-                                        if (ChallengeListener.this.challenges != null) {
-                                            ChallengeListener.this.challenges.clear();
-                                            ChallengeListener.this.adapter.notifyDataSetChanged();
+                                        ExploreChallengeListFragment.this.loadChallenges(1);
+                                    } else if (ExploreChallengeListFragment.this.searchQuery.trim().length() > 2) {
+                                        if (ExploreChallengeListFragment.this.challenges != null) {
+                                            ExploreChallengeListFragment.this.challenges.clear();
+                                            ExploreChallengeListFragment.this.adapter.notifyDataSetChanged();
                                         }
-                                        ChallengeListener.this.loadChallenges(1);
-                                        ChallengeListener.this.trackSearch(ChallengeListener.this.searchQuery);
+                                        ExploreChallengeListFragment.this.loadChallenges(1);
+                                        ExploreChallengeListFragment.this.trackSearch(ExploreChallengeListFragment.this.searchQuery);
                                     }
                                     // Runs for every outcome, including short queries that send no
                                     // request.
-                                    ChallengeListener.this.scrollListener.reset();
+                                    ExploreChallengeListFragment.this.scrollListener.reset();
                                 }
 
                                 @Override
                                 public void onTick(long j) {
-                                    ChallengeListener.this.loading = true;
+                                    ExploreChallengeListFragment.this.loading = true;
                                 }
                             };
                         }
-                        if (ChallengeListener.this.searchTimer != null) {
-                            ChallengeListener.this.searchTimer.cancel();
-                            ChallengeListener.this.searchTimer.start();
+                        if (ExploreChallengeListFragment.this.searchTimer != null) {
+                            ExploreChallengeListFragment.this.searchTimer.cancel();
+                            ExploreChallengeListFragment.this.searchTimer.start();
                         }
                     } catch (Exception e) {
-                        AppUtils.showMessage(ChallengeListener.this.context, e.getMessage());
+                        AppUtils.showMessage(ExploreChallengeListFragment.this.context, e.getMessage());
                     }
                     // Returning true marks the change as handled by this listener.
                     return true;
