@@ -5,6 +5,7 @@ import com.talvotra.permissions.ResourceHelper;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,9 +22,9 @@ public class RequestTokenInterceptor implements Interceptor {
         Request compressedRequest;
         String compressApi;
 
-        // This checks whether the configured domain string contains the host, not whether the two
-        // are equal. The api_domain branch wins if both match.
-        if (ResourceHelper.getString(StringResourceIds.api_domain).contains(originalRequest.url().host())) {
+        // The request host must equal the configured domain's host. The api_domain branch wins if
+        // both match.
+        if (HttpUrl.get(ResourceHelper.getString(StringResourceIds.api_domain)).host().equals(originalRequest.url().host())) {
             // The decoded token is sent as is, without the "Bearer " prefix the other branch adds.
             final String tokenOfUser = Utils.decodedToken().trim();
             // header() replaces any Authorization header already on the request.
@@ -34,7 +35,7 @@ public class RequestTokenInterceptor implements Interceptor {
             return chain.proceed(compressedRequest);
         }
         else {
-            if (ResourceHelper.getString(StringResourceIds.fittr_api_domain).contains(originalRequest.url().host())) {
+            if (HttpUrl.get(ResourceHelper.getString(StringResourceIds.fittr_api_domain)).host().equals(originalRequest.url().host())) {
                 compressApi = "Bearer " + Utils.getFittrToken().trim();
                 compressedRequest = originalRequest.newBuilder().header("Authorization", compressApi)
                         .method(originalRequest.method(), originalRequest.body())
