@@ -110,17 +110,17 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     }
 
     /**
-     * repliedBy is compared with localized string resources: a support reply gives 1 and a user
-     * reply gives 0. Any other sender falls back to the RecyclerView default of 0.
+     * repliedBy is compared with localized string resources: a support reply gives 0 and a user
+     * reply gives 1. Any other sender falls back to the RecyclerView default of 0.
      */
     @Override
     public int getItemViewType(int position) {
         Reply reply = replies.get(position);
         if(reply.getRepliedBy() != null && reply.getRepliedBy() != ""){
             if(reply.getRepliedBy().equals(ResourceUtils.getString3(R.string.support_str))){
-                return 1;
-            }else if(reply.getRepliedBy().equals(ResourceUtils.getString3(R.string.user_str))){
                 return 0;
+            }else if(reply.getRepliedBy().equals(ResourceUtils.getString3(R.string.user_str))){
+                return 1;
             }
         }
         return super.getItemViewType(position);
