@@ -1497,13 +1497,14 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Report categories come from the preferences cache. If they are absent they are requested and
-     * cached for next time.
+     * cached, and the sheet is not shown; it appears on a later tap once they are stored.
      */
     private void showReportDialog(View view, Post post) {
         if (FittrPreferences.getReportType(context) != null) {
             reportTypes = FittrPreferences.getReportType(context);
         } else {
             fetchReportTypes();
+            return;
         }
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.DialogStyle);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -110,4 +110,21 @@ public class FeedDetailsActivityTest {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
     }
+
+    @Test
+    public void reportWithNoCachedCategoriesLoadsThemAndOffersThemOnTheNextTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/gettreporttypes", "{\"status\":1,\"result\":{\"data\":{\"type_nudity\":\"Nudity\",\"type_harassment\":\"Hate\","
+                + "\"type_violence\":\"Violence\",\"type_spam\":\"Spam\"}}}");
+        FeedDetailsActivity activity = open(app);
+        LocalServer.settle(300);
+
+        openReportSheet(activity);
+        assertNotNull(server.calls.toString(), server.await("/v8/client/gettreporttypes"));
+        LocalServer.settle(300);
+        RadioGroup categories = openReportSheet(activity).findViewById(R.id.radio_group);
+        assertEquals(4, categories.getChildCount());
+        assertEquals("Spam", ((RadioButton) categories.getChildAt(3)).getText().toString());
+    }
+
 }
