@@ -222,7 +222,7 @@ public class PostDetailFragment extends BaseFragment
         // The menu button's visibility depends only on the cached challenge group and never on the
         // post itself.
         Group group = getChallengeGroup();
-        if (canManagePost(group)) {
+        if (group != null && canManagePost(group)) {
             editPostButton.setVisibility(View.VISIBLE);
         } else {
             editPostButton.setVisibility(View.GONE);
@@ -745,7 +745,7 @@ public class PostDetailFragment extends BaseFragment
             // With credits enabled, the mark control is always shown. The count and the "most
             // useful" label appear only when at least one mark exists; zero shows an empty grey
             // value.
-            if (group.getIsCreditEnabled().equalsIgnoreCase("1")) {
+            if (group != null && group.getIsCreditEnabled().equalsIgnoreCase("1")) {
                 if (comment.getUsefulCount() > 0) {
                     usefulLikeLayout.setVisibility(View.VISIBLE);
                     usefulValue.setText("+" + AppUtils.formatCompactCount(comment.getUsefulCount()));

@@ -19,6 +19,7 @@ import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.ReportTypes;
+import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
@@ -127,4 +128,22 @@ public class FeedDetailsActivityTest {
         assertEquals("Spam", ((RadioButton) categories.getChildAt(3)).getText().toString());
     }
 
+    @Test
+    public void challengePostOpensWhenTheCachedGroupsHoldNoChallengeGroup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The home screen cached only the transformations group.
+        FittrPreferences.setGroupsJson(app, "[{\"id\":9,\"group_name\":\"Transformations\",\"is_credit_enabled\":\"1\"}]");
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[{\"id\":\"601\",\"group_id\":\"2\",\"user_id\":\"21\","
+                + "\"description\":\"Day 3 done\",\"mentioned_users\":[],\"user_profile\":{\"user_id\":\"21\",\"name\":\"Ravi\"},"
+                + "\"most_useful_comment\":[{\"comment_id\":\"5\",\"name\":\"Asha\",\"comment\":\"Keep going\"}]}]}}}");
+        FeedDetailsActivity activity = Robolectric.buildActivity(FeedDetailsActivity.class,
+                FeedDetailsActivity.createChallengeIntent(app, "601", "2", new Challenge())).setup().get();
+        assertNotNull(server.await("/v8/client/post/1"));
+        LocalServer.settle(300);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.edit_post).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollview).getVisibility());
+        assertEquals("Keep going", ((TextView) activity.findViewById(R.id.new_user_comment_view).findViewById(R.id.comment_text)).getText().toString());
+    }
 }
