@@ -238,6 +238,10 @@ public class ContactSelectionAdapter extends RecyclerView.Adapter<ContactSelecti
     this.showRemoveIcon = showRemoveIcon;
   }
 
+  public void setSelectionListener(ContactClickListener selectionListener) {
+    this.selectionListener = selectionListener;
+  }
+
   /**
    * rosters is never reassigned, so the copy always happens. No change notification is sent, so
    * the caller has to notify the adapter.
