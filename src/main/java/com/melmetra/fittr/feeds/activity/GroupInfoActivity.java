@@ -14,13 +14,15 @@ import com.melmetra.fittr.feeds.models.challenge.Challenge;
 public class GroupInfoActivity extends BaseActivity {
 
     /**
-     * isChallengeSubgroup is a String flag. "0" (any case) selects the group info screen, and any
-     * other value selects the sub-group screen.
+     * isChallengeSubgroup is a String flag. "0" (any case) selects the group info screen of the
+     * challenge's group, whose id is the challenge id, and any other value selects the sub-group
+     * screen.
      */
     public static Intent newIntent(Context packageContext, Challenge challengeForIntent,
                                    String isChallengeSubgroup) {
         Intent intent = new Intent(packageContext, GroupInfoActivity.class);
         intent.putExtra("EXTRA_CHALLENGE", challengeForIntent);
+        intent.putExtra("EXTRA_GROUP_ID", challengeForIntent.getId());
         intent.putExtra("EXTRA_IS_CHALLENGE_SUBGROUP", isChallengeSubgroup);
         return intent;
     }
@@ -31,7 +33,7 @@ public class GroupInfoActivity extends BaseActivity {
         // Callers must supply this extra, because equalsIgnoreCase is called directly on the
         // returned string.
         if(getIntent().getStringExtra("EXTRA_IS_CHALLENGE_SUBGROUP").equalsIgnoreCase("0")){
-            // This branch also needs EXTRA_GROUP_ID in the intent, which newIntent does not put.
+            // This branch also needs EXTRA_GROUP_ID in the intent, which newIntent puts.
             if (getIntent().hasExtra("EXTRA_GROUP_ID")) {
                 replaceFragment(GroupInfoFragment.newInstance(
                         getIntent().getStringExtra("EXTRA_GROUP_ID")), false);

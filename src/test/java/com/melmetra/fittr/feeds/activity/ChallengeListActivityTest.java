@@ -162,4 +162,19 @@ public class ChallengeListActivityTest {
         LocalServer.Call join = server.await("/v8/client/challenge/participate");
         assertTrue(join.body, join.body.contains("\"tc_message_list_id\":\"6\""));
     }
+
+    /** Group info asked for with "0" shows the challenge's group, whose id is the challenge's. */
+    @Test
+    public void groupInfoShowsTheChallengesGroup() throws Exception {
+        Challenge challenge = new Challenge();
+        challenge.setId("88");
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/groupinfo/88", "{\"status\":1,\"result\":{\"data\":{\"group_basics\":{\"id\":\"2\",\"group_name\":"
+                + "\"Squat club\",\"joined_status\":\"joined\",\"is_private\":\"0\"},\"group_admins\":[],\"group_members\":[]}}}");
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, GroupInfoActivity.newIntent(app, challenge, "0")).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/groupinfo/88"));
+        LocalServer.settle(300);
+        assertTrue(HomeActivityTest.shows(info.getWindow().getDecorView(), "Squat club"));
+    }
 }
