@@ -19,10 +19,9 @@ class ApprovePostResponseListener implements ResponseListener {
 
     @Override
     public void onResponse(int code, JSONObject response) {
-        // -1 means the holder is no longer bound. The position is read again at removal time
-        // because rows may have moved since the tap.
-        if (confirmListener.clickListener.holder.getAdapterPosition() >= 0) {
-            confirmListener.clickListener.adapter.posts.remove(confirmListener.clickListener.holder.getAdapterPosition());
+        // The approved post itself is removed, not the holder's row: the holder may have been
+        // recycled to another post, or rows may have moved, since the tap.
+        if (confirmListener.clickListener.adapter.posts.remove(confirmListener.clickListener.post)) {
             confirmListener.clickListener.adapter.notifyDataSetChanged();
         }
     }

@@ -63,13 +63,16 @@ public class ChallengePostModerationTest {
         assertEquals(AllChallengesFeedsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Opens the pending post 601 on the "all posts" screen and lays its list out. */
-    private RecyclerView openPendingPost() throws Exception {
+    /** Opens {@code count} pending posts, 601 on, on the "all posts" screen and lays its list out. */
+    private RecyclerView openPendingPost(int count) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        server.reply("/v8/client/list_media/2/1", "{\"status\":1,\"result\":{\"data\":{\"posts_count\":\"1\",\"posts\":["
-                + "{\"id\":\"601\",\"group_id\":\"2\",\"user_id\":\"21\",\"created_at\":\"2026-12-01 10:00:00\","
-                + "\"description\":\"Day 3 done\",\"is_approved\":\"0\",\"user_profile\":{\"name\":\"Ravi\"}}]}}}");
+        StringBuilder posts = new StringBuilder();
+        for (int id = 601; id < 601 + count; id++) {
+            posts.append(id == 601 ? "" : ",").append("{\"id\":\"" + id + "\",\"group_id\":\"2\",\"user_id\":\"21\",\"created_at\":\"2026-12-01 10:00:00\","
+                    + "\"description\":\"Day 3 done\",\"is_approved\":\"0\",\"user_profile\":{\"name\":\"Ravi\"}}");
+        }
+        server.reply("/v8/client/list_media/2/1", "{\"status\":1,\"result\":{\"data\":{\"posts_count\":\"" + count + "\",\"posts\":[" + posts + "]}}}");
         Challenge challenge = new Challenge();
         challenge.setId("88");
         challenge.setTitle("30 day squats");
@@ -84,7 +87,7 @@ public class ChallengePostModerationTest {
         assertTrue(list.query, list.query.contains("challenge_id=88"));
         LocalServer.settle(300);
         RecyclerView feeds = activity.findViewById(R.id.feeds_recycler_view);
-        assertEquals(1, feeds.getAdapter().getItemCount());
+        assertEquals(count, feeds.getAdapter().getItemCount());
         feeds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feeds.layout(0, 0, 1080, 1920);
@@ -93,7 +96,7 @@ public class ChallengePostModerationTest {
 
     @Test
     public void approvesAPendingPost() throws Exception {
-        RecyclerView feeds = openPendingPost();
+        RecyclerView feeds = openPendingPost(1);
         feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_approve_post).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -107,7 +110,7 @@ public class ChallengePostModerationTest {
     /** A rejection needs a reason: with the reason left empty, an alert says so and nothing is sent. */
     @Test
     public void rejectWithoutAReasonIsRefused() throws Exception {
-        RecyclerView feeds = openPendingPost();
+        RecyclerView feeds = openPendingPost(1);
         feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_reject_post).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
@@ -138,5 +141,24 @@ public class ChallengePostModerationTest {
         LocalServer.settle(300);
         assertEquals("2 pending posts", ((TextView) activity.findViewById(R.id.post_count)).getText().toString());
         ChallengeFeedsActivityTest.drawsEachRow((ViewGroup) activity.findViewById(R.id.feeds_recycler_view), 2);
+    }
+
+    /** The user scrolls on while the approval is on its way: the approved post is the one that leaves the list. */
+    @Test
+    public void approvedPostLeavesTheListAfterAScroll() throws Exception {
+        RecyclerView feeds = openPendingPost(12);
+        server.reply("/v8/client/challenge/poststate", "{\"status\":1,\"result\":{\"data\":{}}}");
+        for (String approved : new String[]{"601", "602"}) {
+            feeds.getChildAt(0).findViewById(R.id.edit_post).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.layout_approve_post).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+            feeds.scrollBy(0, 30000);
+            LocalServer.Call sent = server.await(c -> c.path.equals("/v8/client/challenge/poststate") && c.body.contains(approved));
+            assertNotNull(server.calls.toString(), sent);
+            LocalServer.settle(300);
+            feeds.scrollToPosition(0);
+            LocalServer.layOut(feeds);
+        }
+        assertEquals(10, feeds.getAdapter().getItemCount());
     }
 }
