@@ -29,6 +29,10 @@ public class PhotoViewHolder extends MediaItemViewHolder implements
         photoView = itemView.findViewById(R.id.scale_photo_view);
     }
 
+    public final void setClickListener(OnMediaClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     /**
      * True only when scaled beyond the base scale of 1.
      */
