@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * FitShop lists the products; one the fitcoin balance covers is bought from its page and
@@ -99,5 +101,40 @@ public class FitShopActivityTest {
         insufficient.performClick();
         assertEquals(CreditDetailsActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The sort the list reloads with when, with Popularity stored from an earlier session, the user
+     * opens a sheet with {@code button} and taps {@code taps} in it.
+     */
+    private int sortAfter(int button, int... taps) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setFitshopFilter(app, "{\"sort_by\":2,\"filter_options\":{\"category_ids\":\"\"}}");
+        FitShopActivity shop = Robolectric.buildActivity(FitShopActivity.class, new Intent(app, FitShopActivity.class)).setup().get();
+        assertEquals(2, new JSONObject(server.await("/v8/client/shopproducts/1").body).getInt("sort_by"));
+        LocalServer.settle(300);
+        server.calls.clear();
+        LocalServer.touch(shop.getWindow().getDecorView(), shop.findViewById(button));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LocalServer.layOut(sheet.getWindow().getDecorView());
+        for (int tap : taps) {
+            LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(tap));
+        }
+        LocalServer.Call reload = server.await("/v8/client/shopproducts/1");
+        assertNotNull(server.calls.toString(), reload);
+        return new JSONObject(reload.body).getInt("sort_by");
+    }
+
+    /** Choosing Recent in the sort sheet reloads the list by Recent. */
+    @Test
+    public void recentReplacesAStoredSort() throws Exception {
+        assertEquals(1, sortAfter(R.id.tv_sort_by, R.id.recent_layout, R.id.tv_apply_sort));
+    }
+
+    /** Applying the filter sheet keeps the stored sort. */
+    @Test
+    public void filterKeepsAStoredSort() throws Exception {
+        assertEquals(2, sortAfter(R.id.tv_filter, R.id.btn_apply));
     }
 }

@@ -164,8 +164,8 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
     }
 
     /**
-     * Reloads filterOptions from storage, so that applying only a new sort keeps the stored filter
-     * options. The pending choice starts at the applied sort.
+     * Reloads the sort and filterOptions from storage, so that applying only a new sort keeps the
+     * stored filter options. The pending choice starts at the applied sort.
      */
     private fun bindSortSheet(sortbySheetView: View) {
         val filter = Gson().fromJson(
@@ -173,6 +173,7 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             FitShopFilter::class.java
         ) ?: FitShopFilter(sortType.value, null, null)
         filterOptions = filter.filterOptions ?: FitShopFilterOptions("", null, null)
+        sortType = FitShopSortType.values().first { it.value == filter.sortBy }
         pendingSortType = sortType
         popularityLayout = sortbySheetView.findViewById<LinearLayout>(R.id.popularity_layout)
         recentLayout = sortbySheetView.findViewById<LinearLayout>(R.id.recent_layout)
@@ -289,8 +290,9 @@ class FitShopFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener {
             FitShopFilter::class.java
         ) ?: FitShopFilter(sortType.value, null, null)
         // Reading storage again drops edits made in an earlier sheet that was closed without
-        // Apply.
+        // Apply. The stored sort is kept, so applying the filter stores it again.
         filterOptions = filter.filterOptions ?: FitShopFilterOptions("", null, null)
+        sortType = FitShopSortType.values().first { it.value == filter.sortBy }
         // Categories are stored as ids joined by commas, for example "3,7".
         val selectedCategories = filterOptions?.categoryIds?.split(",") ?: ArrayList<String>()
         for (category in filterData?.categories ?: ArrayList<FitShopCategory>()) {
