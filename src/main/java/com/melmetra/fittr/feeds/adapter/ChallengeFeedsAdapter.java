@@ -678,11 +678,10 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     new ResponseListener() {
                                         @Override
                                         public void onResponse(int code, JSONObject response) {
-                                            // getAdapterPosition is -1 once the holder is no
-                                            // longer bound. The check prevents removing the wrong
-                                            // row, or throwing, when the response arrives late.
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                posts.remove(holder.getAdapterPosition());
+                                            // The deleted post itself is removed, not the
+                                            // holder's row: the holder may show another post by
+                                            // the time the response arrives.
+                                            if (posts.remove(post)) {
                                                 notifyDataSetChanged();
                                             }
                                         }
@@ -1016,8 +1015,7 @@ public class ChallengeFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     new ResponseListener() {
                                         @Override
                                         public void onResponse(int code, JSONObject response) {
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                posts.remove(holder.getAdapterPosition());
+                                            if (posts.remove(post)) {
                                                 notifyDataSetChanged();
                                             }
                                         }
