@@ -48,12 +48,12 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         if(subtitle != null)
             holder.pointsUnit.setText(subtitle);
 
+        holder.userName.setText(userName);
         if (userId != null && !userId.isEmpty() && userId.equals(leaderboard.getId())) {
             holder.userName.setText(R.string.you_prompt);
         } else {
             holder.userName.setText(leaderboard.getName());
         }
-        holder.userName.setText(userName);
         holder.rankNumber.setText(String.valueOf(leaderboard.getRank()));
 
         Glide.with(com.facebook.FacebookSdk.getApplicationContext()).load(leaderboard.getProfilePicture())
