@@ -897,9 +897,9 @@ class NewArticleCreatePostFragment : BaseFragment(),
     @Subscribe(sticky = true)
     fun onEvent(event: PostEvent) {
         val logMessage = "PostAddedEvent in NewArticleCreatePostFragment ${event.post}"
-        // Only posts in the articles group clear the draft and temp folders. Other groups' events
-        // are ignored.
-        if (event.post.groupId.toInt() == GroupEnum.ARTICLES.value) {
+        // Only an article this composer posted clears the draft and temp folders. Other groups'
+        // events, and an earlier article's sticky event met on registering, are ignored.
+        if (isPosting && event.post.groupId.toInt() == GroupEnum.ARTICLES.value) {
             deleteLocalDraft()
             AppUtils.clearTempFolders(mContext)
         }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -73,18 +74,7 @@ public class CreatePostActivityTest {
 
         // The user (storage and camera allowed) taps the add-photo cell, picks a photo of the gallery in the
         // system picker and keeps it as it is on the filter screen.
-        Files.write(new File(app.getCacheDir(), "leg-day.jpg").toPath(), new byte[]{1, 2, 3});
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getChildAt(0).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/leg-day.jpg")));
-        Intent filter = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SingleImageFilterActivity.class.getName(), filter.getComponent().getClassName());
-        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtras(filter));
+        pickPhoto(activity);
         ((EditText) activity.findViewById(R.id.edittext_post_data)).setText("Leg day done");
         shadowOf(activity).clickMenuItem(R.id.action_post);
         Intent upload = shadowOf(app).getNextStartedService();
@@ -181,5 +171,59 @@ public class CreatePostActivityTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /**
+     * An article posted and uploaded clears its own draft; a later article's draft, saved on leaving
+     * its composer, is still restored when the composer opens again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aLaterArticlesDraftOutlivesAnEarlierArticlesUpload() throws Exception {
+        String articles = "{\"id\":\"5\",\"group_name\":\"Articles\",\"is_posting_enabled\":1,\"image_limit\":4}";
+        server.reply("/v8/client/getarticlecategories", "{\"status\":1,\"result\":{\"data\":{\"categories\":["
+                + "{\"id\":\"22\",\"name\":\"Strength\"}]}}}")
+                .reply("/v8/client/posts", "{\"status\":1,\"result\":{\"post\":{\"id\":\"900\",\"group_id\":\"5\"}}}");
+        CreatePostActivity first = compose(articles);
+        server.await("/v8/client/getarticlecategories");
+        LocalServer.settle(300);
+        LocalServer.touch(first.getWindow().getDecorView(), textOf(first.getWindow().getDecorView(), "Select category"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServer.touch(sheet, textOf(sheet, "Strength"));
+        ((EditText) first.findViewById(R.id.article_title)).setText("Squats");
+        ((EditText) first.findViewById(R.id.edittext_post_data)).setText("Feet flat, back straight");
+        pickPhoto(first);
+        shadowOf(first).clickMenuItem(R.id.action_post);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(FittrUploadService.class, upload).create().startCommand(0, 1);
+        assertNotNull(server.await("/v8/client/posts"));
+        LocalServer.settle(300);
+
+        CreatePostActivity second = compose(articles);
+        assertEquals("", ((EditText) second.findViewById(R.id.article_title)).getText().toString());
+        ((EditText) second.findViewById(R.id.article_title)).setText("Deadlifts");
+        second.onBackPressed();
+        LocalServer.settle(100);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        LocalServer.touch(ask.getWindow().getDecorView(), ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        CreatePostActivity third = compose(articles);
+        assertEquals("Deadlifts", ((EditText) third.findViewById(R.id.article_title)).getText().toString());
+    }
+
+    /** Picks the gallery photo leg-day.jpg through the composer's add-photo cell and keeps it as it is. */
+    private static void pickPhoto(CreatePostActivity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getCacheDir(), "leg-day.jpg").toPath(), new byte[]{1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((RecyclerView) activity.findViewById(R.id.image_preview_recycler)).getChildAt(0).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/leg-day.jpg")));
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleImageFilterActivity.class.getName(), filter.getComponent().getClassName());
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtras(filter));
     }
 }
