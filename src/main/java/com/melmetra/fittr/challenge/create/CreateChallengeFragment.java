@@ -906,7 +906,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * 12-hour dialog. For 14:05 startTimeValue is "02:05:00" and the input shows "02:05 PM". Both
+     * 12-hour dialog. For 14:05 startTimeValue is "14:05:00" and the input shows "02:05 PM". Both
      * patterns use the default locale, which parseDateTime also uses to read the text back.
      */
     private void showStartTimePicker() {
@@ -921,7 +921,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                 calendar.set(Calendar.MINUTE, selectedMinute);
-                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat timeFormat12 = new SimpleDateFormat("hh:mm aa");
                 startTimeValue = timeFormat.format(calendar.getTime());
                 startTimeInput.setText(timeFormat12.format(calendar.getTime()));
@@ -932,7 +932,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * For 14:05 endTimeValue is "02:05:00 PM", with the marker, and the input shows "02:05 PM".
+     * For 14:05 endTimeValue is "14:05:00" and the input shows "02:05 PM".
      */
     private void showEndTimePicker() {
         AppUtils.hideKeyboard((AppCompatActivity) context);
@@ -946,7 +946,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                 calendar.set(Calendar.MINUTE, selectedMinute);
-                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat timeFormat12 = new SimpleDateFormat("hh:mm aa");
                 endTimeValue = timeFormat.format(calendar.getTime());
                 endTimeInput.setText(timeFormat12.format(calendar.getTime()));
@@ -957,7 +957,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * For 14:05 registrationEndTimeValue is "02:05:00" and the input shows "02:05 PM".
+     * For 14:05 registrationEndTimeValue is "14:05:00" and the input shows "02:05 PM".
      */
     private void showRegistrationEndTimePicker() {
         AppUtils.hideKeyboard((AppCompatActivity) context);
@@ -971,7 +971,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                 calendar.set(Calendar.MINUTE, selectedMinute);
-                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat timeFormat12 = new SimpleDateFormat("hh:mm aa");
                 registrationEndTimeValue = timeFormat.format(calendar.getTime());
                 registrationEndTimeInput.setText(timeFormat12.format(calendar.getTime()));

@@ -5,21 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.createpost.activity.CreatePostActivity;
+import com.melmetra.fittr.createpost.activity.CreatePostActivityTest;
+import com.melmetra.fittr.createpost.model.Group;
+import com.melmetra.fittr.createpost.model.challenge.ChallengeDetails;
+import com.melmetra.fittr.createpost.model.challenge.CreateChallenge;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.home.activity.HomeActivityTest;
+import com.melmetra.fittr.utils.ChallengeUploadService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +43,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -176,5 +198,61 @@ public class ChallengeListActivityTest {
         assertNotNull(server.calls.toString(), server.await("/v8/client/groupinfo/88"));
         LocalServer.settle(300);
         assertTrue(HomeActivityTest.shows(info.getWindow().getDecorView(), "Squat club"));
+    }
+
+    /** A challenge made from the post sheet with an afternoon start and registration end hands those times on as picked. */
+    @Test
+    public void afternoonTimesOfANewChallengeAreSentAsPicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        Files.write(new File(app.getCacheDir(), "cover.jpg").toPath(), new byte[]{1, 2, 3});
+        Group challenges = new Gson().fromJson("{\"id\":\"2\",\"group_name\":\"Challenge\",\"is_posting_enabled\":1,\"image_limit\":1}", Group.class);
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
+                CreatePostActivity.createIntent(app, challenges)).setup().get();
+        Robolectric.setupContentProvider(CreatePostActivityTest.Gallery.class, "media");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.image_preview_recycler).findViewById(R.id.container).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/cover.jpg")));
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        // The filter screen gives back the picked cover with its (empty) local thumbnail path.
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtras(filter)
+                .putStringArrayListExtra("extra_thumbnail_path_array", new ArrayList<>(Collections.singletonList(""))));
+
+        ((EditText) activity.findViewById(R.id.challenge_name)).setText("Evening run");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        int[][] picks = {{R.id.challenge_start_date, R.id.challenge_start_time, 14, 5},
+                {R.id.challenge_end_date, R.id.challenge_end_time, 18, 30},
+                {R.id.challenge_registration_end_date, R.id.challenge_registration_end_time, 13, 0}};
+        for (int[] pick : picks) {
+            activity.findViewById(pick[0]).performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(pick[1]).performClick();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(pick[2], pick[3]);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ((EditText) activity.findViewById(R.id.challenge_time_interval)).setText("2");
+        ((EditText) activity.findViewById(R.id.challenge_description)).setText("Run after work");
+        shadowOf(activity).clickMenuItem(R.id.action_post);
+
+        CreateChallenge sent = ((ChallengeDetails) shadowOf(app).getNextStartedService()
+                .getParcelableExtra(ChallengeUploadService.POST_DATA_KEY)).getChallengeDetails();
+        // The seconds are the clock's when the time was picked.
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String[] times = {sent.getStartDate(), sent.getEndDate(), sent.getRegistrationEndDate()};
+        for (int i = 0; i < picks.length; i++) {
+            day.set(Calendar.HOUR_OF_DAY, picks[i][2]);
+            day.set(Calendar.MINUTE, picks[i][3]);
+            assertEquals(utc.format(day.getTime()), times[i].substring(0, 16));
+        }
     }
 }
