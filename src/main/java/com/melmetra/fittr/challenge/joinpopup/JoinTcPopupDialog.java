@@ -82,8 +82,15 @@ public final class JoinTcPopupDialog extends DialogFragment {
         this.setupPopup();
     }
 
+    /**
+     * After process death newInstance never ran in this process: the challenge comes back from the
+     * arguments and the context from the host.
+     */
     private final void readArguments() {
-        this.getArguments();
+        challenge = this.requireArguments().getParcelable("challenge");
+        if (appContext == null) {
+            setAppContext(this.requireContext());
+        }
     }
 
     /**
@@ -101,8 +108,8 @@ public final class JoinTcPopupDialog extends DialogFragment {
 
         JoinTypesViewModel model = this.viewModel;
 
-        // Requires newInstance to have stored a context. If none was stored, this throws
-        // NullPointerException instead of fetching.
+        // newInstance or, after process death, readArguments has stored a context, so this
+        // fetches.
         Context context = appContext;
         if (context != null) {
             model.fetchJoinTypes(context);
@@ -353,7 +360,7 @@ public final class JoinTcPopupDialog extends DialogFragment {
 
     /**
      * newInstance stores the context, callback and challenge in static fields before building the
-     * dialog. The arguments Bundle is empty, so nothing is restored from it.
+     * dialog. The arguments Bundle holds the challenge too, so a recreated dialog restores it.
      */
     public static final class Companion {
         public final JoinTcPopupDialog newInstance(Context context, Challenge challenge, OnJoinTypeSelectedListener paramsCallBack) {
@@ -361,7 +368,9 @@ public final class JoinTcPopupDialog extends DialogFragment {
             setCallback(paramsCallBack);
             setChallenge(challenge);
             JoinTcPopupDialog dialog = new JoinTcPopupDialog();
-            dialog.setArguments(new Bundle());
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("challenge", challenge);
+            dialog.setArguments(arguments);
             return dialog;
         }
 

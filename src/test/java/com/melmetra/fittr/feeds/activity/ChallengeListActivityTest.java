@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,10 +24,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.challenge.joinpopup.JoinTcPopupDialog;
 import com.melmetra.fittr.createpost.activity.CreatePostActivity;
 import com.melmetra.fittr.createpost.activity.CreatePostActivityTest;
 import com.melmetra.fittr.createpost.model.Group;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,5 +260,46 @@ public class ChallengeListActivityTest {
             day.set(Calendar.MINUTE, picks[i][3]);
             assertEquals(utc.format(day.getTime()), times[i].substring(0, 16));
         }
+    }
+
+    /** Join terms on screen when the system ends the app's process come back with it, naming the challenge and listing its options. */
+    @Test
+    public void joinTermsComeBackAfterTheProcessEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String challenge = "{\"id\":\"88\",\"title\":\"30 day squats\",\"is_started\":1,\"is_expired\":0,\"registration_open\":1,"
+                + "\"show_tc_join_popup\":\"1\",\"participants\":[],\"joined_status\":\"not_joined\"}";
+        // The challenge's row opens its info screen with the challenge as the list holds it.
+        Intent opened = GroupInfoActivity.newIntent(app, new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create().fromJson(challenge, Challenge.class), "1");
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/subgroups/info/", "{\"status\":1,\"result\":{\"data\":{\"subgroup_info\":" + challenge + "}}}")
+                .reply("/v8/client/challenge/jointypes", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"5\",\"title\":\"Join for myself\"},"
+                        + "{\"id\":\"6\",\"title\":\"Join with a coach\"}]}}");
+        ActivityController<GroupInfoActivity> info = Robolectric.buildActivity(GroupInfoActivity.class, opened).setup();
+        assertNotNull(server.await("/v8/client/subgroups/info/88"));
+        LocalServer.settle(300);
+        LocalServer.touch(info.get().getWindow().getDecorView(), info.get().findViewById(R.id.follow_unfollow_group));
+        assertNotNull(server.await("/v8/client/challenge/jointypes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The system keeps the screen's saved state as a parcel and ends the process, with all it held.
+        Bundle saved = new Bundle();
+        info.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        saved = parcel.readBundle(app.getClassLoader());
+        parcel.recycle();
+        JoinTcPopupDialog.Companion.setAppContext(null);
+        JoinTcPopupDialog.Companion.setChallenge(null);
+        JoinTcPopupDialog.Companion.setCallback(null);
+        server.calls.clear();
+
+        GroupInfoActivity back = Robolectric.buildActivity(GroupInfoActivity.class, opened).setup(saved).get();
+        assertNotNull(server.await("/v8/client/challenge/jointypes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogFragment popup = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("TCJoinPopup");
+        assertTrue(HomeActivityTest.shows(popup.requireView(), "30 day squats"));
+        assertEquals(2, ((RecyclerView) popup.requireView().findViewById(R.id.rvJoinPopUp)).getAdapter().getItemCount());
     }
 }
