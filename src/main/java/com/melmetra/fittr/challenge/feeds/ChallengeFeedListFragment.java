@@ -246,7 +246,9 @@ public class ChallengeFeedListFragment extends BaseFragment {
 
     @Subscribe(sticky = true)
     public void onAwardSuccess(FitcoinAwardedSuccess fitcoinAwardedSuccess) {
-        feedsAdapter.updateFitcoinAwarded(fitcoinAwardedSuccess.getPost());
+        if (feedsAdapter != null) {
+            feedsAdapter.updateFitcoinAwarded(fitcoinAwardedSuccess.getPost());
+        }
     }
 
 

@@ -17,12 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.createpost.model.GroupEnum;
+import com.melmetra.fittr.credit.model.FitcoinAwardedSuccess;
 import com.melmetra.fittr.feeds.activity.AllChallengesFeedsActivity;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivityTest;
 import com.melmetra.fittr.feeds.activity.ChallengeFeedsActivity;
+import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.utils.FittrPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Moderation: a challenge moderator reaches the "all posts" screen from the challenge
@@ -160,5 +168,32 @@ public class ChallengePostModerationTest {
             LocalServer.layOut(feeds);
         }
         assertEquals(10, feeds.getAdapter().getItemCount());
+    }
+
+    /** A fitcoin award given earlier is still on the bus when the "all posts" screen opens; each tab's list takes it without an error. */
+    @Test
+    public void anEarlierAwardReachesTheOpeningListsWithoutAnError() throws Exception {
+        Errors errors = new Errors();
+        EventBus.getDefault().register(errors);
+        Post awarded = new Post();
+        awarded.setId("601");
+        EventBus.getDefault().postSticky(new FitcoinAwardedSuccess(awarded));
+        try {
+            openPendingPost(1);
+            assertTrue(errors.caught.toString(), errors.caught.isEmpty());
+        } finally {
+            EventBus.getDefault().removeStickyEvent(FitcoinAwardedSuccess.class);
+            EventBus.getDefault().unregister(errors);
+        }
+    }
+
+    /** What the bus reports when one of its subscribers throws. */
+    public static class Errors {
+        final List<Throwable> caught = new ArrayList<>();
+
+        @Subscribe
+        public void onError(SubscriberExceptionEvent event) {
+            caught.add(event.throwable);
+        }
     }
 }
