@@ -32,15 +32,15 @@ public class CalendarDialogBindingImpl extends CustomRangeCalenderViewDialogBind
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private CalendarDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Superclass order: root, pager, cancel, clear, ok, month text, top view. The top view is
+        // Superclass order: root, pager, month text, clear, ok, cancel, top view. The top view is
         // a plain View.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.melmetra.fittr.custom_calendar.CalendarViewPager) bindings[4]
-            , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
+            , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[3]
             , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[6]
-            , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[2]
+            , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[5]
             , (android.view.View) bindings[1]
             );
         // rootLayout was set by the superclass constructor that just returned.
