@@ -31,12 +31,11 @@ public class ReplaceFoodCellBindingImpl extends ReplaceFoodCellBinding {
         viewIds.put(R.id.quantitiy_calories_layout, 6);
         viewIds.put(R.id.tv_quantity, 7);
         viewIds.put(R.id.tv_calories_value, 8);
-        viewIds.put(R.id.tv_calories_value, 9);
     }
 
     public ReplaceFoodCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine slots: the tagged root at 0 and the eight ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -92,7 +91,7 @@ public class ReplaceFoodCellBindingImpl extends ReplaceFoodCellBinding {
     private ReplaceFoodCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root ConstraintLayout. view7 at slot 5 is passed as a plain View.
         super(bindingComponent, root, 0, (CardView) bindings[1], (ConstraintLayout) bindings[0], (LinearLayout) bindings[3], (ImageView) bindings[2], (CustomFittrTextView) bindings[4], (LinearLayout) bindings[6], (CustomFittrTextView) bindings[8], (CustomFittrTextView) bindings[7], (View) bindings[5]
-                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[9]
+                , (com.melmetra.fittr.widgets.CustomFittrTextView) bindings[8]
         );
         this.dirtyFlags = -1L;
         // contentLayout is the slot 0 root. Its tag served only to find it during mapping.
