@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * Gson fills this without calling the constructor, so missing keys leave 0, false or null rather
  * than these defaults.
@@ -34,7 +36,7 @@ data class SkillInfo(
     var joinedDate: String? = "",
     @SerializedName("is_recently_joined")
     var isRecentlyJoined: Boolean = false
-) : Parcelable {
+) : Parcelable, Serializable {
     // isRecentlyJoined is not parcelled and falls back to its default
     constructor(parcel: Parcel) : this(
         parcel.readString(),
