@@ -18,11 +18,12 @@ import media.picker.model.MediaModel;
 
 /**
  * Shows the picked image before it is used. The picked media come in, and go back on Done, under
- * "extra_image_path_array" (the key the post, comment, profile and challenge screens share); Back
- * cancels.
+ * "extra_image_path_array" (the key the post, comment, profile and challenge screens share), with
+ * one empty local thumbnail path per image under "extra_thumbnail_path_array"; Back cancels.
  */
 public class SingleImageFilterActivity extends AppCompatActivity {
     public static final String EXTRA_IMAGE_PATH_ARRAY = "extra_image_path_array";
+    public static final String EXTRA_THUMBNAIL_PATH_ARRAY = "extra_thumbnail_path_array";
 
     private ArrayList<MediaModel> media;
 
@@ -43,6 +44,11 @@ public class SingleImageFilterActivity extends AppCompatActivity {
         done.setOnClickListener(v -> {
             Intent result = new Intent();
             result.putParcelableArrayListExtra(EXTRA_IMAGE_PATH_ARRAY, media);
+            ArrayList<String> thumbnails = new ArrayList<>();
+            for (int i = 0; i < media.size(); i++) {
+                thumbnails.add("");
+            }
+            result.putStringArrayListExtra(EXTRA_THUMBNAIL_PATH_ARRAY, thumbnails);
             setResult(Activity.RESULT_OK, result);
             finish();
         });

@@ -36,6 +36,7 @@ import com.melmetra.fittr.createpost.activity.CreatePostActivityTest;
 import com.melmetra.fittr.createpost.model.Group;
 import com.melmetra.fittr.createpost.model.challenge.ChallengeDetails;
 import com.melmetra.fittr.createpost.model.challenge.CreateChallenge;
+import com.melmetra.fittr.image_filters.SingleImageFilterActivity;
 import com.melmetra.fittr.feeds.models.challenge.Challenge;
 import com.melmetra.fittr.home.activity.HomeActivityTest;
 import com.melmetra.fittr.utils.ChallengeUploadService;
@@ -53,11 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -208,10 +208,13 @@ public class ChallengeListActivityTest {
 
     /** A challenge made from the post sheet with an afternoon start and registration end hands those times on as picked. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afternoonTimesOfANewChallengeAreSentAsPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
-        Files.write(new File(app.getCacheDir(), "cover.jpg").toPath(), new byte[]{1, 2, 3});
+        try (OutputStream cover = new FileOutputStream(new File(app.getCacheDir(), "cover.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, cover);
+        }
         Group challenges = new Gson().fromJson("{\"id\":\"2\",\"group_name\":\"Challenge\",\"is_posting_enabled\":1,\"image_limit\":1}", Group.class);
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
                 CreatePostActivity.createIntent(app, challenges)).setup().get();
@@ -223,9 +226,9 @@ public class ChallengeListActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/cover.jpg")));
         Intent filter = shadowOf(activity).getNextStartedActivity();
-        // The filter screen gives back the picked cover with its (empty) local thumbnail path.
-        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtras(filter)
-                .putStringArrayListExtra("extra_thumbnail_path_array", new ArrayList<>(Collections.singletonList(""))));
+        SingleImageFilterActivity filterScreen = Robolectric.buildActivity(SingleImageFilterActivity.class, filter).setup().get();
+        filterScreen.findViewById(R.id.filter_done).performClick();
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
 
         ((EditText) activity.findViewById(R.id.challenge_name)).setText("Evening run");
         Calendar day = Calendar.getInstance();
