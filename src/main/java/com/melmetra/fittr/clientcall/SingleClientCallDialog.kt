@@ -37,7 +37,8 @@ class SingleClientCallDialog : DialogFragment() {
      * time. A second factory call overwrites what the first dialog will read.
      */
     companion object {
-        // Call target shared with the dialog instance; cleared in onDismiss.
+        // Call target shared with the dialog instance; cleared in onDismiss unless the activity
+        // is only being recreated.
         var mContext: Context? = null
         var ptClient: PTClient? = null
         var isOneToOne: Boolean = false
@@ -79,6 +80,12 @@ class SingleClientCallDialog : DialogFragment() {
             isClientCall = isCall
             return SingleClientCallDialog()
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A dialog rebuilt after a rotation acts through its new activity.
+        mContext = context
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -356,18 +363,21 @@ class SingleClientCallDialog : DialogFragment() {
 
     /**
      * The targets are cleared before super.onDismiss, so the next factory call starts from a blank
-     * state. mContext is cleared with them.
+     * state. mContext is cleared with them. A rotation dismisses the dialog too, but the rebuilt
+     * one reads the same targets, so they stay then.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        mContext = null
-        ptClient = null
-        isOneToOne = false
-        groupDetail = null
-        isGroupCall = false
-        byUser = null
-        isByUserCall = false
-        client = null
-        isClientCall = false
+        if (activity?.isChangingConfigurations != true) {
+            mContext = null
+            ptClient = null
+            isOneToOne = false
+            groupDetail = null
+            isGroupCall = false
+            byUser = null
+            isByUserCall = false
+            client = null
+            isClientCall = false
+        }
         super.onDismiss(dialog)
     }
 }

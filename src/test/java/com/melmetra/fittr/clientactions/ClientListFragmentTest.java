@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -183,5 +185,27 @@ public class ClientListFragmentTest {
         View last = list.getChildAt(list.getChildCount() - 1);
         assertTrue(last.isShown());
         assertEquals("Client 17", ((TextView) last.findViewById(R.id.client_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aClientsCallSheetStillOffersTheClientsCallsAfterARotation() throws Exception {
+        server.reply("/api/coach/clients", "{\"status\":1,\"result\":{\"data\":{\"clients\":[{\"user_id\":21,\"uuid\":\"u21\","
+                + "\"name\":\"Ravi\",\"profile_picture\":\"http://127.0.0.1:1/ravi.png\",\"email\":\"ravi@example.com\",\"priority\":1}]}}}");
+        ActivityController<NewClientListActivity> controller = Robolectric.buildActivity(NewClientListActivity.class).setup();
+        assertNotNull(server.await(c -> c.path.equals("/api/coach/clients")));
+        LocalServer.settle(500);
+        View window = controller.get().getWindow().getDecorView();
+        LocalServer.layOut(window);
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        LocalServer.touch(window, list.getChildAt(0).findViewById(R.id.layout_call));
+        LocalServer.settle(300);
+
+        controller.recreate();
+        LocalServer.settle(500);
+        View sheet = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FNCallPopup")).requireView();
+        assertEquals("Ravi", ((TextView) sheet.findViewById(R.id.coach_name)).getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.audioCallLayout).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.groupAudioCallLayout).getVisibility());
     }
 }
