@@ -40,7 +40,7 @@ public class ProgressHelper {
     /**
      * Nothing is shown for a non-activity or finishing context. A dialog that is already showing
      * is reused. Each call adds its own 15000 ms timer, which dismisses whatever dialog the field
-     * holds when it fires.
+     * holds when it fires, unless the calling activity is destroyed by then.
      */
     public static void showProgress(Context context) {
         try {
@@ -74,8 +74,13 @@ public class ProgressHelper {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // Dismiss the progress dialog
-                            progressDialog.dismiss();
+                            // Dismiss the progress dialog on the main thread, unless the activity
+                            // is destroyed by then and its windows with it
+                            activity.runOnUiThread(() -> {
+                                if (!activity.isDestroyed()) {
+                                    progressDialog.dismiss();
+                                }
+                            });
                             timer.cancel();
                         }
                     }, 15000);
