@@ -124,18 +124,11 @@ public class ApiClient {
         headerParams.put("Content-Type", "application/json");
         // A null auth token still yields a header, because concatenation gives "Bearer null".
         String finalToken = "Bearer " + FittrPreferences.getAuthToken(context);
-        final String[] token = {null};
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
-                token[0] = task.getResult().getToken();
-            } else {
-                task.getException();
-            }
-        });
+        // The token the SDK already holds, read without waiting. It is null until the SDK's first
+        // fetch completes; the SDK starts that fetch itself when it holds none.
+        final String[] token = {FirebaseInstanceId.getInstance().getToken()};
         final String[] tokendevice = {""};
         tokendevice[0] += token[0];
-        // This copies token[0] as it stands now. The listener above writes token[0] only when its
-        // task completes, and a later write does not change this header value.
         final String deviceTokenRtnVal = token[0];
         String device_udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         headerParams.put("Authorization", finalToken);
