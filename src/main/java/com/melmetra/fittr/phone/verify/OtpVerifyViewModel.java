@@ -170,7 +170,7 @@ public final class OtpVerifyViewModel extends AndroidViewModel implements Respon
                 mobile = prefix + " " + mobile;
             }
 
-            params.put("country_code", mobile);
+            params.put("country_code", dialCode);
             JSONObject jsonObject = new JSONObject(params);
             ApiClient.sendJsonRequest(this.context, 1, 1, "https://api.example/v8/client/verifyphoneotp", jsonObject, (ResponseListener) this, true);
         } else {

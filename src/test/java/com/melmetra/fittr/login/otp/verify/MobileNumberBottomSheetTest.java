@@ -85,6 +85,7 @@ public class MobileNumberBottomSheetTest {
         JSONObject verify = new JSONObject(server.await("/v8/client/verifyphoneotp").body);
         assertEquals("4321", verify.getString("otp"));
         assertEquals("+919876543210", verify.getString("phone"));
+        assertEquals("+91", verify.getString("country_code"));
         LocalServer.settle(300);
         assertTrue(FittrPreferences.isMobileVerified(app));
     }
