@@ -291,18 +291,24 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
         } else {
             addExerciseBottomSheetBinding?.lbsButton?.isChecked = true
         }
-        // The kg choice is saved, but updateWeightUnits takes the direction of conversion from
-        // userSettings.weightUnit.
+        // The kg choice is saved and becomes userSettings.weightUnit, the unit updateWeightUnits
+        // converts to; a tap on the unit already shown converts nothing.
         addExerciseBottomSheetBinding?.unitGroup?.setOnCheckedChangeListener { radioGroup, i ->
 
             when (i) {
                 R.id.kg_button -> {
                     FittrPreferences.setKgInList(mContext, true)
-                    updateWeightUnits()
+                    if (!userSettings!!.weightUnit.equals("kg", ignoreCase = true)) {
+                        userSettings!!.weightUnit = "kg"
+                        updateWeightUnits()
+                    }
                 }
                 R.id.lbs_button -> {
                     FittrPreferences.setKgInList(mContext, false)
-                    updateWeightUnits()
+                    if (userSettings!!.weightUnit.equals("kg", ignoreCase = true)) {
+                        userSettings!!.weightUnit = "pounds"
+                        updateWeightUnits()
+                    }
                 }
             }
         }

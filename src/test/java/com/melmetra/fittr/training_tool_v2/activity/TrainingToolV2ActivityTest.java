@@ -126,6 +126,31 @@ public class TrainingToolV2ActivityTest {
         assertEquals(3, sets.getChildCount());
     }
 
+    @Test
+    public void tappingPoundsShowsTheSetsInPoundsAndKeepsTheirKilograms() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), new UnitPreferences());
+        server.reply("/v8/client/trainingtool/getuserhomeexercises", "{\"status\":1,\"result\":{\"data\":{\"is_template\":0,"
+                + "\"user_exercises\":[{\"exercise_id\":11,\"name\":\"Squat\",\"muscle_name\":\"Legs\","
+                + "\"sets\":[{\"reps\":10,\"weight\":40},{\"reps\":8,\"weight\":50}]}]}}}");
+        TrainingToolV2Activity trainingTool = Robolectric.buildActivity(TrainingToolV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainingToolV2Activity.class)).setup().get();
+        server.await("/v8/client/trainingtool/getuserhomeexercises");
+        LocalServer.settle(300);
+        RecyclerView list = trainingTool.findViewById(R.id.exercises_recyclerview);
+        LocalServer.touch(trainingTool.getWindow().getDecorView(), list.getChildAt(0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View first = ((ViewGroup) sheet.findViewById(R.id.llMoreViews)).getChildAt(0);
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.lbs_button));
+        assertEquals("lbs", ((TextView) first.findViewById(R.id.unit)).getText().toString());
+        assertEquals(88.2, Double.parseDouble(((TextView) first.findViewById(R.id.et_weight_value)).getText().toString()), 0.1);
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.kg_button));
+        assertEquals("kg", ((TextView) first.findViewById(R.id.unit)).getText().toString());
+        assertEquals(40, Double.parseDouble(((TextView) first.findViewById(R.id.et_weight_value)).getText().toString()), 0.1);
+    }
+
     /** The exercise picker as the training tool's add-exercise choice opens it, with these muscle groups. */
     private TrainingToolSelectExerciseV2Activity openPicker(String groups) throws Exception {
         LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
