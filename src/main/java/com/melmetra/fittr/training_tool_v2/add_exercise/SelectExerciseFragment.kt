@@ -224,10 +224,10 @@ class SelectExerciseFragment : BaseFragment(), AddOwnExerciseBottomSheet.OnExerc
 
     private fun selectCurrentTab() {
         if (binding?.pager != null) {
+            setupTabViews()
             // When no group name matched selectedChipName, the first tab is used.
             val currentTab = binding?.tabs?.getTabAt(if (selectedTabIndex == -1) 0 else selectedTabIndex)
             currentTab!!.select()
-            setupTabViews()
         }
     }
 

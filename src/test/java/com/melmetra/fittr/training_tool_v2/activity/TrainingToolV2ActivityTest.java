@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +23,7 @@ import com.melmetra.fittr.tools.activity.ToolDetailsActivity;
 import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.FittrPreferences;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -197,5 +199,22 @@ public class TrainingToolV2ActivityTest {
             assertTrue(shown.toString(), name.getPaint().measureText(shown.toString())
                     <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
         }
+    }
+
+    @Test
+    public void exercisePickerOpenedForAGroupShowsThatGroupsTab() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/trainingtool/exercisegroups", "{\"status\":1,\"result\":{\"data\":{\"exercisegroups\":["
+                + "{\"id\":\"1\",\"name\":\"Legs\"},{\"id\":\"2\",\"name\":\"Chest\"}]}}}");
+        Intent picker = new Intent(RuntimeEnvironment.getApplication(), TrainingToolSelectExerciseV2Activity.class)
+                .putExtra("selectedDate", 1700000000L).putParcelableArrayListExtra("selectedList", new ArrayList<>())
+                .putExtra("selectedChipName", "Chest");
+        TrainingToolSelectExerciseV2Activity activity = Robolectric.buildActivity(TrainingToolSelectExerciseV2Activity.class, picker).setup().get();
+        server.await("/v8/client/trainingtool/exercisegroups");
+        LocalServer.settle(300);
+
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
