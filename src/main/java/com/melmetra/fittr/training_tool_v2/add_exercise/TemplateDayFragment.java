@@ -56,7 +56,7 @@ public final class TemplateDayFragment extends BaseFragment implements ToolVisib
     public static final Companion Companion = new Companion();
 
     private BottomSheetDialog bottomSheetDialog;
-    private boolean isTemplate;
+    private boolean isTemplate = true;
     private ExerciseAdapter adapter;
     private TemplateDayViewModel viewModel;
     private Context mContext;
