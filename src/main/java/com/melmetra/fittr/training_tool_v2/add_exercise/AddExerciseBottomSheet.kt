@@ -68,11 +68,13 @@ class AddExerciseBottomSheet : BottomSheetDialogFragment() {
     val editableKey = "is_editable"
 
     /**
-     * Reads from the last visible row, so there must be at least one row. In editable mode the
-     * first row's cancel icon is hidden, which keeps one row in place.
+     * Reads from the last visible row. An exercise without sets has no row, and then reps and
+     * weight keep their values. In editable mode the first row's cancel icon is hidden, which
+     * keeps one row in place.
      */
     private fun loadLastSet(exercise: UserExerciseData) {
         val iCount = addExerciseBottomSheetBinding?.llMoreViews?.childCount
+        if (iCount == 0) return
         weight = exercise.sets[iCount!! - 1].weight
         reps = exercise.sets[iCount - 1].reps
     }

@@ -129,6 +129,28 @@ public class TrainingToolV2ActivityTest {
     }
 
     @Test
+    public void addSetOnAnExerciseWithoutSetsAddsItsFirstSet() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), new UnitPreferences());
+        server.reply("/v8/client/trainingtool/getuserhomeexercises", "{\"status\":1,\"result\":{\"data\":{\"is_template\":0,"
+                + "\"user_exercises\":[{\"exercise_id\":12,\"name\":\"Bench press\",\"muscle_name\":\"Chest\",\"sets\":[]}]}}}");
+        TrainingToolV2Activity trainingTool = Robolectric.buildActivity(TrainingToolV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainingToolV2Activity.class)).setup().get();
+        server.await("/v8/client/trainingtool/getuserhomeexercises");
+        LocalServer.settle(300);
+        RecyclerView list = trainingTool.findViewById(R.id.exercises_recyclerview);
+        LocalServer.touch(trainingTool.getWindow().getDecorView(), list.getChildAt(0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup sets = sheet.findViewById(R.id.llMoreViews);
+        assertEquals(0, sets.getChildCount());
+        LocalServer.touch(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tvAddSets));
+        assertEquals(1, sets.getChildCount());
+        assertEquals("10", ((TextView) sets.getChildAt(0).findViewById(R.id.etRepsNumber)).getText().toString());
+    }
+
+    @Test
     public void tappingPoundsShowsTheSetsInPoundsAndKeepsTheirKilograms() throws Exception {
         LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
         FittrPreferences.setUniversalUnitPref(RuntimeEnvironment.getApplication(), new UnitPreferences());
