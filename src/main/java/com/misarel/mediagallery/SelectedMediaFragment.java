@@ -44,6 +44,11 @@ public class SelectedMediaFragment extends Fragment implements View.OnClickListe
         selectedMediaFragment.setQuickShareFile(quickShareFile);
         selectedMediaFragment.position = position;
         selectedMediaFragment.total = total;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("quick_share_file", quickShareFile);
+        arguments.putInt("position", position);
+        arguments.putInt("total", total);
+        selectedMediaFragment.setArguments(arguments);
         return selectedMediaFragment;
     }
 
@@ -51,6 +56,11 @@ public class SelectedMediaFragment extends Fragment implements View.OnClickListe
                                                     boolean fitCenter, Uri value) {
         SelectedMediaFragment fragment = new SelectedMediaFragment();
         fragment.setMedia(imagePath, fitCenter, value);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("media_item", imagePath);
+        arguments.putBoolean("fit_center", fitCenter);
+        arguments.putParcelable("image_uri", value);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -128,6 +138,22 @@ public class SelectedMediaFragment extends Fragment implements View.OnClickListe
                 // imagePath is filled in onViewCreated only in the non quick share branch.
                 MediaUtils.openMediaFile(getContext(), imagePath);
             }
+        }
+    }
+
+    /**
+     * A fragment the framework creates again gets the factory's values back from its arguments.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("quick_share_file")) {
+            setQuickShareFile(arguments.getParcelable("quick_share_file"));
+            position = arguments.getInt("position");
+            total = arguments.getInt("total");
+        } else if (arguments != null) {
+            setMedia(arguments.getParcelable("media_item"), arguments.getBoolean("fit_center"), arguments.getParcelable("image_uri"));
         }
     }
 

@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.melmetra.fittr.chat.activity.ChatInboxActivityTest;
 import com.misarel.R;
 import com.misarel.activities.ImageViewActivity;
 import com.misarel.call.WebRtcCallService;
+import com.misarel.mediagallery.MediaPreviewActivity;
 import com.misarel.utils.CallStateManager;
 import com.talvotra.data.DataManager;
 import com.talvotra.model.MediaDetail;
@@ -73,7 +75,8 @@ import java.util.List;
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * a text left unsent is there again when the chat is reopened,
- * an empty box sends nothing; a video is copied into the chat's sent-video folder first. Its toolbar calls the user, opens their profile and clears the chat;
+ * an empty box sends nothing; a video is copied into the chat's sent-video folder first, and a picked video's preview keeps it across a
+ * rotation. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
  * them, and a member who left is noticed in it; after one's own exit it says so instead of offering
  * its message box and calls; a tapped received picture is fetched and opens in the picture viewer. The chat on screen is
@@ -272,6 +275,19 @@ public class ChatActivityTest {
                 new Intent().setData(picked));
         assertTrue(new File(app.getCacheDir(), "run.jpg").exists());
         assertFalse(new File(app.getCacheDir().getParentFile(), "run.jpg").exists());
+    }
+
+    @Test
+    public void previewOfAPickedVideoStillShowsItAfterARotation() throws Exception {
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        ActivityController<MediaPreviewActivity> preview = Robolectric.buildActivity(MediaPreviewActivity.class,
+                new Intent(app, MediaPreviewActivity.class).putExtra("file_path", Uri.fromFile(video))).setup();
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, preview.get().findViewById(R.id.play).getVisibility());
     }
 
     @Test
