@@ -49,6 +49,7 @@ import com.talvotra.chat.GalleryPicker
 import com.talvotra.chat.ImageLoader
 import com.talvotra.chat.models.Contact
 import com.talvotra.chat.models.Profile
+import com.talvotra.chat2.AdminRevoker
 import com.talvotra.data.DataManager
 import com.talvotra.model.GroupUser
 import com.talvotra.model.Roster
@@ -1124,6 +1125,7 @@ class GroupInfoActivity : CfBaseActivity(), CoroutineScope, View.OnClickListener
                 PendingAction.EXIT_GROUP -> exitGroup()
                 PendingAction.DELETE_GROUP -> deleteGroup()
                 PendingAction.MAKE_ADMIN -> makeAdmin()
+                PendingAction.REMOVE_ADMIN -> AdminRevoker.revokeAdmin(groupId!!, usersList[lastKnownPosition].jid)
                 PendingAction.REMOVE_PHOTO -> revokeProfileImage()
                 else -> {}
             }
