@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import com.melmetra.fittr.login.otp.verify.MobileNumberBottomSheet;
 import com.melmetra.fittr.units.model.UnitPreferences;
 import com.melmetra.fittr.utils.FittrPreferences;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings pages: on edit profile, "why we ask" opens the gender note and "add new interest"
- * opens its dialog, whose Add puts the typed interest among the chips; on privacy, a user without a
- * verified number who touches the private-account switch is asked for the number first and the switch
- * stays off.
+ * opens its dialog, whose Add puts the typed interest among the chips, and a save keeps the loaded
+ * fitness level; on privacy, a user without a verified number who touches the private-account switch
+ * is asked for the number first and the switch stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -75,6 +77,22 @@ public class ProfileTabsTest {
         LocalServer.touch(add.getWindow().getDecorView(), add.findViewById(R.id.submit_btn));
         assertFalse(add.isShowing());
         assertTrue(HomeActivityTest.shows(chips, "Cycling"));
+    }
+
+    @Test
+    public void savingKeepsTheLoadedFitnessLevel() throws Exception {
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setUniversalUnitPref(app, new Gson().fromJson("{\"weight\":\"kgs\",\"length\":\"cms\"}", UnitPreferences.class));
+        server.reply("/v8/client/user/profile/7", "{\"status\":1,\"result\":{\"data\":{\"profile_type\":\"user\",\"profile\":{\"user_id\":\"7\",\"name\":\"Asha\","
+                + "\"dob\":\"1990-05-10\",\"gender\":\"Female\",\"height\":\"165\",\"weight\":\"60\",\"fat\":\"24\",\"fitness_level\":\"1\"}}}}");
+        SettingsActivity settings = open(SettingsFragment.Companion.getITEM_DEVICE());
+        assertNotNull(server.await("/v8/client/user/profile/7"));
+        LocalServer.settle(300);
+
+        // Beginner, as loaded, is saved as Beginner ("1"), with the fitness sheet never opened.
+        shadowOf(settings).clickMenuItem(R.id.action_save_profile);
+        LocalServer.Call save = server.await(c -> "POST".equals(c.method) && c.path.equals("/v8/client/user/profile"));
+        assertEquals("1", new JSONObject(save.body).getJSONObject("user_profile").getString("fitness_level"));
     }
 
     @Test

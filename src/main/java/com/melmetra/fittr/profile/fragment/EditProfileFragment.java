@@ -407,13 +407,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 String fitnessLevel = profile.getFitnessLevel();
                 if (fitnessLevel.equalsIgnoreCase("1")) {
                     fitnessLevelEditText.setText("Beginner");
-                    fitnessLevelValue = "0";
+                    fitnessLevelValue = "1";
                 } else if (fitnessLevel.equalsIgnoreCase("2")) {
                     fitnessLevelEditText.setText("Intermediate");
-                    fitnessLevelValue = "1";
+                    fitnessLevelValue = "2";
                 } else if (fitnessLevel.equalsIgnoreCase("3")) {
                     fitnessLevelEditText.setText("Professional");
-                    fitnessLevelValue = "2";
+                    fitnessLevelValue = "3";
                 }
                 fitnessLevelEditText.setFocusable(false);
                 fitnessLevelEditText.setFocusableInTouchMode(false);
