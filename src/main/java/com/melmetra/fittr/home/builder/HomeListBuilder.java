@@ -67,15 +67,15 @@ public final class HomeListBuilder {
         if (!authors.shouldIgnore()) list.add(authors);
         HomePopularArticleListModel popular = new HomePopularArticleListModel(articleResponse.getPopular());
         if (!popular.shouldIgnore()) list.add(popular);
-        // True when the explore list is null or empty. The selection header is added only when
-        // there is at least one explore entry.
+        // True when the explore list is null or empty. The selection header and the explore rows
+        // are added only when there is at least one explore entry.
         boolean isExpore = articleResponse.getExplore() == null || articleResponse.getExplore().isEmpty();
         if (!isExpore) {
             list.add(new ExploreArticleSelectionModel());
-        }
-        for (ExploreArticleModel explore : articleResponse.getExplore()) {
-            HomeExploreArticleModel exploreArticle = new HomeExploreArticleModel(explore);
-            if (!exploreArticle.shouldIgnore()) list.add(exploreArticle);
+            for (ExploreArticleModel explore : articleResponse.getExplore()) {
+                HomeExploreArticleModel exploreArticle = new HomeExploreArticleModel(explore);
+                if (!exploreArticle.shouldIgnore()) list.add(exploreArticle);
+            }
         }
         return list;
     }

@@ -330,6 +330,22 @@ public class HomeActivityTest {
         assertEquals("22", ((ChefModel) chef.getParcelableExtra("EXTRA_CHEF_DETAILS")).getChefId());
     }
 
+    /** An articles page the server sends without explore articles still lists its authors. */
+    @Test
+    public void theArticlesTabWithoutExploreArticlesShowsItsAuthors() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.reply("/v8/client/groups", "{\"status\":1,\"result\":{\"data\":{\"groups\":[{\"id\":\"1\",\"group_name\":\"Timeline\"},"
+                + "{\"id\":\"5\",\"group_name\":\"Articles\"}]}}}");
+        server.reply("/v8/client/articlebyfilter/", "{\"status\":1,\"result\":{\"data\":{\"authors\":[{\"id\":\"21\",\"name\":\"Meera\"}],"
+                + "\"popular\":[{\"id\":\"31\",\"title\":\"Protein myths\"}]}}}");
+        HomeActivity activity = openHome(app);
+
+        ((TabLayout) activity.findViewById(R.id.groups_layout)).getTabAt(1).view.performClick();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/articlebyfilter/1"));
+        LocalServer.settle(500);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Meera"));
+    }
+
     @Test
     public void searchIconOpensSearchWithTheDashboardsKeys() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
