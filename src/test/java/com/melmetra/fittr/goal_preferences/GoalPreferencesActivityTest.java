@@ -24,6 +24,7 @@ import com.melmetra.fittr.databinding.GoalPreferencesParentBinding;
 import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
 import com.melmetra.fittr.settings.SettingsFragment;
+import com.melmetra.fittr.userinfosheet.activity.UserInfosheetActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -145,6 +146,21 @@ public class GoalPreferencesActivityTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(18, shadowOf(picker).getHourOfDay());
         assertEquals(30, shadowOf(picker).getMinute());
+    }
+
+    /** My Plan's edit opens the infosheet; a new user's empty timings still open the time picker. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNewUsersEmptyTimingOpensThePicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        UserInfosheetActivity activity = Robolectric.buildActivity(UserInfosheetActivity.class).setup().get();
+        assertNotNull(server.await("/v8/client/saveinfosheet"));
+        LocalServer.settle(500);
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+        LocalServer.touch(window, activity.findViewById(R.id.start_time_weekdays));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
     }
 
     /** A diet choice tapped and then cancelled is not what a later Done saves. */

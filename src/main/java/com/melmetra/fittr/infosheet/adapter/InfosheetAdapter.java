@@ -1306,11 +1306,12 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
     }
 
     /**
-     * Cuts at the last colon, so a stored "18:45:00" is shown as "18:45". A value with no colon
-     * makes substring throw, and a null value throws too. Either exception ends the bind in
+     * Cuts at the last colon, so a stored "18:45:00" is shown as "18:45". A time not yet set
+     * (null) shows as empty. A value with no colon makes substring throw, which ends the bind in
      * onBindViewHolder's catch.
      */
     private String stripSeconds(String timeValueText) {
+        if (timeValueText == null) return null;
         int lastColon = timeValueText.lastIndexOf(':');
         return timeValueText.substring(0, lastColon);
     }
