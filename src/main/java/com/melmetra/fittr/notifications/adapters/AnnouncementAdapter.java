@@ -104,10 +104,10 @@ public class  AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapt
                             try {
 
                                 // The row is removed only on success; onError2 leaves the list
-                                // unchanged. notifyDataSetChanged rebinds every row, so the
-                                // positions captured by the other rows' listeners match the
-                                // shortened list.
-                                announcements.remove(position);
+                                // unchanged. The datum, not the bound position, is removed, so a
+                                // reply that comes after another row was hidden, or a second
+                                // reply for the same row, removes no other announcement.
+                                announcements.remove(datum);
                                 AnnouncementAdapter.this.notifyDataSetChanged();
 
                             } catch (Exception e) {

@@ -17,6 +17,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.notifications.adapters.AnnouncementAdapter;
 import com.melmetra.fittr.notifications.model.AnnouncementDatum;
 
 import org.junit.Rule;
@@ -94,6 +95,29 @@ public class NotificationsActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(AnnouncementDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Hide tapped twice on a row before the server answers hides that row alone. */
+    @Test
+    public void hideTappedTwiceHidesOnlyThatAnnouncement() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/announcements/1", "{\"status\":1,\"result\":{\"data\":["
+                + "{\"id\":\"5\",\"title\":\"New challenge\",\"is_read\":false},{\"id\":\"6\",\"title\":\"App update\",\"is_read\":false}]}}");
+        server.reply("/v8/client/hideannouncement", "{\"status\":1,\"result\":{\"data\":{}}}");
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        assertNotNull(server.await("/v8/client/announcements/1"));
+        LocalServer.settle(300);
+        RecyclerView rows = activity.findViewById(R.id.announcement_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+
+        View hide = rows.getChildAt(0).findViewById(R.id.hide_announcement);
+        hide.performClick();
+        hide.performClick();
+        LocalServer.settle(500);
+        assertEquals(2, server.calls.stream().filter(c -> c.path.startsWith("/v8/client/hideannouncement")).count());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("App update", ((AnnouncementAdapter) rows.getAdapter()).getAnnouncements().get(0).getTitle());
     }
 
     @Test
