@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +24,7 @@ import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.enrolment.activity.PlanActivity;
 import com.melmetra.fittr.enrolment.fragment.myplanfragment.PlanProgressFragment;
 import com.melmetra.fittr.progress_new.activity.ProgressImagesListActivity;
+import com.melmetra.fittr.progress_new.viewmodel.ProgressPicViewModel;
 import com.melmetra.fittr.utils.FittrPreferences;
 
 import java.util.ArrayList;
@@ -93,6 +95,23 @@ public class ProgressFragmentTest {
         View list = photos.getSupportFragmentManager().getFragments().get(0).requireView();
         assertEquals("Progress image", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.action_calender).getVisibility());
+    }
+
+    @Test
+    public void deletingWithNoPhotoSelectedKeepsThePhotos() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        server.reply("/v8/client/progressimages/1", "{\"status\":1,\"result\":{\"data\":{\"progress_pics\":"
+                + "[{\"post_id\":\"p1\",\"image_url\":\"http://127.0.0.1:1/a.jpg\",\"created_at\":\"2026-03-01 10:00:00\"}]}}}");
+        ProgressImagesListActivity photos = Robolectric.buildActivity(ProgressImagesListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgressImagesListActivity.class)).setup().get();
+        server.await("/v8/client/progressimages/1");
+        LocalServer.settle(300);
+        ProgressPicViewModel pics = new ViewModelProvider(photos).get(ProgressPicViewModel.class);
+
+        pics.deletePic(pics.getSelectedPosition().getValue());
+        LocalServer.settle(300);
+        assertEquals(1, pics.getProgressPics().getValue().size());
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.contains("deleteProgressImages")));
     }
 
     /** The tracker as {@code planIntent} opens it, once its day came, turned to its Progress tab. */

@@ -106,9 +106,9 @@ public final class ProgressPicViewModel extends AndroidViewModel {
      * Deletes the progress pic at the given position
      */
     public final void deletePic(final int position) {
-        // A position at or past the end, or any position when the list is null, reposts the
-        // current value unchanged and sends no request.
-        if((progressPics.getValue() != null ? progressPics.getValue().size() : 0) <= position){
+        // A position before the start (-1, none selected) or at or past the end, or any position
+        // when the list is null, reposts the current value unchanged and sends no request.
+        if(position < 0 || (progressPics.getValue() != null ? progressPics.getValue().size() : 0) <= position){
             progressPics.postValue(this.progressPics.getValue());
             return;
         }else{
