@@ -48,8 +48,9 @@ class SelectCallDialog : DialogFragment() {
         val TRAINER_DATA_KEY = "TRAINER_DATA"
         val VIEW_PAGER_POSITION_KEY = "ViewPagerPosition"
         /**
-         * Held statically and replaced by each factory call. The dialler, the banners and the
-         * group calls all use this context rather than the fragment's own.
+         * Held statically and replaced by each factory call, and by onAttach when the system
+         * rebuilds the dialog. The dialler, the banners and the group calls all use this context
+         * rather than the fragment's own.
          */
         private var appContext: Context? = null
 
@@ -384,6 +385,12 @@ class SelectCallDialog : DialogFragment() {
         override fun onResponse(code: Int, response: JSONObject) {
 
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A dialog rebuilt after a rotation or a restart acts through its new activity.
+        setAppContext(context)
     }
 
     override fun onCreateView(
