@@ -164,9 +164,9 @@ public final class OverallStatsViewModel extends ViewModel {
             public void onResponse(int i2, JSONObject jSONObject) {
                 OverallStats overallStats = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(String.valueOf(jSONObject), OverallStats.class);
                 // The key is the request code turned back into a string, so observers can match
-                // results to the id they asked for. Two responses posted close together can merge
-                // into one delivery.
-                OverallStatsViewModel.this.getKeyedStats().postValue(new Pair<>(String.valueOf(i2), overallStats));
+                // results to the id they asked for. Set on the main thread, where the reply
+                // arrives, so each id's result is delivered even when replies come close together.
+                OverallStatsViewModel.this.getKeyedStats().setValue(new Pair<>(String.valueOf(i2), overallStats));
             }
         }, false);
     }
