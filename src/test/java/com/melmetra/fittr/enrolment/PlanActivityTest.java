@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
@@ -25,7 +26,9 @@ import com.melmetra.fittr.helpandsupport.activity.HelpAndSupportActivity;
 import com.melmetra.fittr.profile.activity.ProfileActivity;
 import com.melmetra.fittr.tools.diettool.activity.DietLogActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -193,13 +196,7 @@ public class PlanActivityTest {
                 + "\"steps\":\"Steps\",\"water_intake\":\"Water intake\"}}}}");
         server.reply("/v8/client/getinsightreport", "{\"status\":1,\"result\":{\"data\":{\"progress_weight\":" + week("72.5", "72.1", "71.8")
                 + ",\"steps\":" + week("6000", "12000", "4000") + ",\"water_intake\":" + week("2000", "3200", "1500") + "}}}");
-        PlanActivity plan = openPlanTab("");
-        LocalServer.touch(plan.getWindow().getDecorView(), ((TabLayout) plan.findViewById(R.id.tab_layout)).getTabAt(2).view);
-        View pager = plan.findViewById(R.id.view_pager);
-        for (int frame = 0; frame < 40; frame++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            pager.computeScroll();
-        }
+        PlanActivity plan = openInsights();
         assertTrue(server.await("/v8/client/getinsightreport").query.startsWith("keys=progress_weight,steps,water_intake&"));
         LocalServer.settle(500);
 
@@ -211,6 +208,41 @@ public class PlanActivityTest {
             assertEquals(220 * plan.getResources().getDisplayMetrics().density, chart.getHeight(), 1);
             assertEquals(highest[i], chart.getData().getYMax(), 0.01);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theInsightsWeightChartKeepsAYearsDaysInOrder() throws Exception {
+        // Every fourth week of the last year up to today, labelled by day and month alone.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -364);
+        StringBuilder weights = new StringBuilder("[");
+        for (int i = 0; i < 14; i++, day.add(Calendar.DAY_OF_YEAR, 28)) {
+            weights.append(i > 0 ? "," : "").append("{\"label\":\"").append(new SimpleDateFormat("dd MMM", Locale.ENGLISH)
+                    .format(day.getTime())).append("\",\"val\":\"").append(60 + i).append("\"}");
+        }
+        server.reply("/v8/client/getinsightlabels", "{\"status\":1,\"result\":{\"data\":{\"labels\":{\"progress_weight\":\"Weight\"}}}}");
+        server.reply("/v8/client/getinsightreport", "{\"status\":1,\"result\":{\"data\":{\"progress_weight\":" + weights + "]}}}");
+        PlanActivity plan = openInsights();
+        server.await("/v8/client/getinsightreport");
+        LocalServer.settle(500);
+
+        LineChart chart = plan.findViewById(R.id.lcProgress);
+        for (int i = 0; i < 14; i++) {
+            assertEquals(60 + i, chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.01);
+        }
+    }
+
+    /** My Plan turned to its Insights page, frame by frame as the pager scrolls there. */
+    private PlanActivity openInsights() throws Exception {
+        PlanActivity plan = openPlanTab("");
+        LocalServer.touch(plan.getWindow().getDecorView(), ((TabLayout) plan.findViewById(R.id.tab_layout)).getTabAt(2).view);
+        View pager = plan.findViewById(R.id.view_pager);
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        return plan;
     }
 
     /** My Plan opened on its plan tab, as the schedule opens it, once the user's package (with {@code extra} fields) came. */

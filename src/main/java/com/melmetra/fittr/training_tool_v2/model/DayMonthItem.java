@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -88,7 +89,10 @@ public final class DayMonthItem implements Comparable<DayMonthItem> {
         return afterValue + unitHash;
     }
 
-    /** The day or month the label names, or null when it names none. */
+    /**
+     * The day or month the label names, or null when it names none. A label without a year names
+     * the latest such day or month up to today, as the stats end today.
+     */
     private Date labelDate() {
         if (label == null) {
             return null;
@@ -97,6 +101,16 @@ public final class DayMonthItem implements Comparable<DayMonthItem> {
             ParsePosition position = new ParsePosition(0);
             Date date = new SimpleDateFormat(pattern, Locale.ENGLISH).parse(label.trim(), position);
             if (date != null && position.getIndex() == label.trim().length()) {
+                if (!pattern.contains("y")) {
+                    Calendar calendar = Calendar.getInstance();
+                    int year = calendar.get(Calendar.YEAR);
+                    calendar.setTime(date);
+                    calendar.set(Calendar.YEAR, year);
+                    if (calendar.getTime().after(new Date())) {
+                        calendar.add(Calendar.YEAR, -1);
+                    }
+                    return calendar.getTime();
+                }
                 return date;
             }
         }
