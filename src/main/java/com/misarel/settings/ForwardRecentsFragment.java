@@ -70,8 +70,8 @@ public class ForwardRecentsFragment extends Fragment implements
         recyclerView = view.findViewById(ResourceIds.view_list_contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new RecentChatAdapter(activity);
-        // Only the position is stored here. It is used later as an index into recents when the
-        // user confirms.
+        // Only the position is stored here. It is used later as an index into the adapter's shown
+        // (filtered) rows when the user confirms.
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(((recyclerView1, position, v) ->
         {
             dialog.showDialog(getString(StringResourceIds.msg_are_you_sure_you_want_to_forward), getString(StringResourceIds.action_yes), getString(StringResourceIds.action_no), ConfirmDialog.DialogType.DIALOG_DUAL, false);
@@ -90,8 +90,8 @@ public class ForwardRecentsFragment extends Fragment implements
      * @param position Selected position from the list
      */
     private void openChat(int position) {
-        // position must be valid for recents as built by loadRecents.
-        Recent recent = recents.get(position);
+        // position must be valid for the rows the adapter shows after filtering.
+        Recent recent = adapter.getItem(position);
         // The chat type comes from the roster of the recent's jid, so groups and broadcasts open
         // with their own type.
         String type = DataManager.rosterManager.getRosterByJid(recent.getJid()).getRosterType();

@@ -16,11 +16,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.misarel.activities.ForwardMessageActivity;
+import com.talvotra.data.DataManager;
+import com.talvotra.service.ContactRosterHelper;
 import com.talvotra.service.ChatService;
 
 import org.json.JSONObject;
@@ -145,5 +149,29 @@ public class ForwardMediaActTest {
         Intent chat = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(ANN, chat.getStringExtra("jid"));
         assertEquals(Collections.singletonList("m1"), chat.getStringArrayListExtra("chatmessage"));
+    }
+
+    @Test
+    public void forwardsToTheChatASearchLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        ChatInboxActivityTest.storeChatWithAnn("m1", "hello");
+        // Ann's newer chat is listed first until the search leaves only Bob's.
+        ContactRosterHelper.insertTempRosterWithImage("bob@chat.test", "Bob", "");
+        DataManager.contactManager.updateRecentOnMessage("m2", "1600000000000000", "bob@chat.test", 1);
+        ActivityController<ForwardMessageActivity> controller = Robolectric.buildActivity(ForwardMessageActivity.class,
+                new Intent(app, ForwardMessageActivity.class)
+                        .putStringArrayListExtra("chatmessage", new ArrayList<>(Collections.singletonList("m1")))).setup();
+        shadowOf(getMainLooper()).idle();
+        Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
+        ChatInboxActivityTest.tap(controller.get().findViewById(R.id.action_search));
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("bob", false);
+        shadowOf(getMainLooper()).idle();
+
+        RecyclerView recents = controller.get().findViewById(R.id.view_list_contacts);
+        ChatInboxActivityTest.tap(recents.getChildAt(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("bob@chat.test", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("jid"));
     }
 }
