@@ -202,9 +202,9 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
 
                 } else {
                     mail = SharedPreferenceManager.instance.getStringFromPreference("email")
-                    // Only the email is compared with the stored value. If the email is unchanged
-                    // nothing is sent, even when the name was edited.
-                    if (mail == editEmail.text.toString()) {
+                    // The email and the name are compared with the stored values. Nothing is sent
+                    // only when both are unchanged.
+                    if (mail == editEmail.text.toString() && SharedPreferenceManager.instance.getStringFromPreference("profile_name") == profileNameText.text.toString()) {
                         ToastUtils.showToast(context, context!!.getString(R.string.msg_no_update))
                     } else {
                         // Disabled to stop repeat taps. It is re-enabled on no network, on
