@@ -421,7 +421,7 @@ public class StarredMessagesFragment extends Fragment implements MessageActionLi
             toggleSelection(tag);
         } else if (tag != -1) {
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
-                final Message messageObject = messages.get(tag);
+                final Message messageObject = (searchResults.isEmpty() ? messages : searchResults).get(tag);
                 startActivity(new Intent(settingsActivity, ChatActivity.class)
                         .putExtra("jid", messageObject.getChatUser())
                         .putExtra("message_id", messageObject.getMid())
