@@ -59,65 +59,70 @@ public class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapter.Coac
                             holder.coachName.setText(trainer.getName());
                             // This raw difference stays only when booked exceeds total. Otherwise
                             // the plural text below replaces it. A non-numeric slot string throws
-                            // NumberFormatException, which the catch below handles, so every view
+                            // NumberFormatException, which the catch below handles, so every text
                             // set after this line keeps what the recycled holder last showed.
-                            holder.slotsText.setText((Integer.parseInt(trainer.getTotalSlots()) - Integer.parseInt(trainer.getBookedSlots())) + "");
+                            try {
+                                holder.slotsText.setText((Integer.parseInt(trainer.getTotalSlots()) - Integer.parseInt(trainer.getBookedSlots())) + "");
 
-                            // Recently joined trainers show a label in place of the coached count,
-                            // and their rating is always hidden.
-                            if (trainer.isRecentlyJoined) {
-                                holder.transformedText.setVisibility(View.VISIBLE);
-                                holder.transformedText.setText(context.getString(R.string.recently_joined));
-                                holder.ratingText.setVisibility(View.GONE);
-                            } else {
-                                holder.transformedText.setVisibility(View.VISIBLE);
-                                // floatValue() unboxes, so a null total throws
-                                // NullPointerException, which the generic catch below handles.
-                                String transformedFormatted = AppUtils.formatCompactNumber(trainer.getTotalTransformed().floatValue());
-                                holder.transformedText.setText("Coached " + transformedFormatted + " people");
-
-                                // Only the exact string "0.0" counts as unrated. "0" or "0.00"
-                                // would still show a rating.
-                                if (trainer.getRating() != null && !trainer.getRating().equals("0.0")) {
-                                    holder.ratingText.setVisibility(View.VISIBLE);
-                                    // A non-numeric rating throws NumberFormatException and stops
-                                    // the bind here.
-                                    float rating = Float.valueOf(trainer.getRating());
-                                    holder.ratingText.setText(String.valueOf(rating));
-                                } else {
+                                // Recently joined trainers show a label in place of the coached count,
+                                // and their rating is always hidden.
+                                if (trainer.isRecentlyJoined) {
+                                    holder.transformedText.setVisibility(View.VISIBLE);
+                                    holder.transformedText.setText(context.getString(R.string.recently_joined));
                                     holder.ratingText.setVisibility(View.GONE);
-                                }
-                            }
-                            int totalSlots = Integer.parseInt(trainer.getTotalSlots());
-                            int bookedSlots = Integer.parseInt(trainer.getBookedSlots());
-                            // The plural form follows the free count. For example, total 10 and
-                            // booked 7 gives quantity 3.
-                            if (totalSlots >= bookedSlots) {
-                                int availableSlots = totalSlots - bookedSlots;
-
-                                if (availableSlots > 0){
-                                    holder.slotsText.setText(ResourceUtils.Companion.getQuantityString(R.plurals.numberOfSlotsAvailable, availableSlots, availableSlots));
                                 } else {
-                                    holder.slotsText.setText(ResourceUtils.getString(R.string.empty_slots));
+                                    holder.transformedText.setVisibility(View.VISIBLE);
+                                    // floatValue() unboxes, so a null total throws
+                                    // NullPointerException, which the generic catch below handles.
+                                    String transformedFormatted = AppUtils.formatCompactNumber(trainer.getTotalTransformed().floatValue());
+                                    holder.transformedText.setText("Coached " + transformedFormatted + " people");
+
+                                    // Only the exact string "0.0" counts as unrated. "0" or "0.00"
+                                    // would still show a rating.
+                                    if (trainer.getRating() != null && !trainer.getRating().equals("0.0")) {
+                                        holder.ratingText.setVisibility(View.VISIBLE);
+                                        // A non-numeric rating throws NumberFormatException and stops
+                                        // these texts here.
+                                        float rating = Float.valueOf(trainer.getRating());
+                                        holder.ratingText.setText(String.valueOf(rating));
+                                    } else {
+                                        holder.ratingText.setVisibility(View.GONE);
+                                    }
                                 }
+                                int totalSlots = Integer.parseInt(trainer.getTotalSlots());
+                                int bookedSlots = Integer.parseInt(trainer.getBookedSlots());
+                                // The plural form follows the free count. For example, total 10 and
+                                // booked 7 gives quantity 3.
+                                if (totalSlots >= bookedSlots) {
+                                    int availableSlots = totalSlots - bookedSlots;
+
+                                    if (availableSlots > 0){
+                                        holder.slotsText.setText(ResourceUtils.Companion.getQuantityString(R.plurals.numberOfSlotsAvailable, availableSlots, availableSlots));
+                                    } else {
+                                        holder.slotsText.setText(ResourceUtils.getString(R.string.empty_slots));
+                                    }
+                                }
+                                if (trainer.getTierName() != null) {
+                                    holder.packageType.setVisibility(View.VISIBLE);
+                                    holder.packageType.setText(AppUtils.capitalizeFirst(trainer.getTierName()));
+                                    // The background is reset from the resource before tinting. The
+                                    // cast needs that drawable to be a GradientDrawable. A missing or
+                                    // unparseable colour string throws, which the catch below handles.
+                                    holder.packageType.setBackgroundResource(R.drawable.coach_pkg_elite_text_bg);
+                                    ((GradientDrawable) holder.packageType.getBackground()).setColor(Color.parseColor(trainer.getColor()));
+                                } else {
+                                    // INVISIBLE rather than GONE keeps the badge's space, so rows with
+                                    // and without a tier line up.
+                                    holder.packageType.setVisibility(View.INVISIBLE);
+                                }
+                            } catch (RuntimeException e) {
+                                // A missing or unparseable field ends only these texts; the picture and the
+                                // click below still follow this trainer.
+                                e.printStackTrace();
                             }
-                            if (trainer.getTierName() != null) {
-                                holder.packageType.setVisibility(View.VISIBLE);
-                                holder.packageType.setText(AppUtils.capitalizeFirst(trainer.getTierName()));
-                                // The background is reset from the resource before tinting. The
-                                // cast needs that drawable to be a GradientDrawable. An
-                                // unparseable colour string throws and skips the image and click
-                                // setup.
-                                holder.packageType.setBackgroundResource(R.drawable.coach_pkg_elite_text_bg);
-                                ((GradientDrawable) holder.packageType.getBackground()).setColor(Color.parseColor(trainer.getColor()));
-                            } else {
-                                // INVISIBLE rather than GONE keeps the badge's space, so rows with
-                                // and without a tier line up.
-                                holder.packageType.setVisibility(View.INVISIBLE);
-                            }
-                            // The picture URL is the cache signature, so a changed URL loads
+                            // The picture URL ("null" when missing) is the cache signature, so a changed URL loads
                             // afresh. RGB_565 uses 2 bytes per pixel instead of 4.
-                            Glide.with(context).load(trainer.getProfilePicture()).diskCacheStrategy(DiskCacheStrategy.DATA).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop().signature(new ObjectKey(trainer.getProfilePicture())).format(DecodeFormat.PREFER_RGB_565)).thumbnail(0.0f).into(holder.coachImage);
+                            Glide.with(context).load(trainer.getProfilePicture()).diskCacheStrategy(DiskCacheStrategy.DATA).apply(new RequestOptions().placeholder(R.drawable.profile).centerCrop().error(R.drawable.profile).centerCrop().signature(new ObjectKey(String.valueOf(trainer.getProfilePicture()))).format(DecodeFormat.PREFER_RGB_565)).thumbnail(0.0f).into(holder.coachImage);
                             holder.coachLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

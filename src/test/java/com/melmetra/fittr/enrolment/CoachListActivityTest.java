@@ -216,6 +216,29 @@ public class CoachListActivityTest {
         assertEquals("21", profile.getStringExtra("profile_id"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCoachWithATierButNoColourOrPictureOpensTheirProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/api/ptcoach/list_category", "{\"status\":1,\"result\":{\"data\":{\"category_list\":[]}}}");
+        server.reply("/v8/client/coaches/", "{\"status\":1,\"result\":{\"data\":{\"seed\":5,\"coach_list\":["
+                + "{\"user_id\":\"13\",\"fittr_user_id\":\"13\",\"name\":\"Kiran\",\"tier_id\":\"2\",\"tier_name\":\"Gold\",\"total_transformed\":3,"
+                + "\"rating\":\"4.0\",\"total_slots\":\"5\",\"booked_slots\":\"1\"}]}}}");
+        CoachListActivity activity = Robolectric.buildActivity(CoachListActivity.class,
+                CoachListActivity.factory.createIntent(app)).setup().get();
+        assertNotNull(server.await("/v8/client/coaches/1"));
+        LocalServer.settle(500);
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+        // A coach without a colour or a picture is bound like any other: a finger on the name opens the profile.
+        LocalServer.touch(window, LocalServer.find(window, v -> v instanceof TextView && v.isShown() && "Kiran".contentEquals(((TextView) v).getText())));
+        LocalServer.settle(100);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals("13", profile.getStringExtra("profile_id"));
+    }
+
     /** Touches the list's filter icon; returns the filter sheet's window, laid out. */
     private static View openFilterSheet(CoachListActivity activity, View window) throws InterruptedException {
         LocalServer.touch(window, LocalServer.find(window, v -> v.getId() == R.id.toolbar_menu_filter && v.isShown()));
