@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -89,7 +90,7 @@ class ReplaceFoodDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * Statuses other than SUCCESS leave the shimmer showing.
+     * Statuses other than SUCCESS close the sheet with an error, so the food's replace icon can ask again.
      */
     private val dietsObserver = Observer<ResponseData<ArrayList<Diet>>> { response ->
         when (response.status) {
@@ -114,6 +115,8 @@ class ReplaceFoodDialog : BottomSheetDialogFragment() {
                 replaceFoodAdapter.addDiets(diets as ArrayList<Diet>)
             }
             else -> {
+                Toast.makeText(context!!, R.string.something_went_wrong_message, Toast.LENGTH_SHORT).show()
+                dismissAllowingStateLoss()
             }
         }
     }

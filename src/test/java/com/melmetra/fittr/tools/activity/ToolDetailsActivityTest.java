@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -333,6 +334,29 @@ public class ToolDetailsActivityTest {
         assertEquals("Rolled oats", chart.getJSONArray("breakfast").getJSONObject(0).getString("name"));
         assertEquals("Chicken breast", chart.getJSONArray("lunch").getJSONObject(0).getString("name"));
         assertTrue(server.calls.toString(), server.calls.stream().noneMatch(c -> c.path.startsWith("/v5/updatetracker")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedReplacementsRequestClosesTheSheetWithAnError() throws Exception {
+        server.reply("/v8/client/diettool/clientnotes", "{\"status\":1,\"result\":{\"data\":{\"breakfast\":[],\"lunch\":[],\"snacks\":[],\"dinner\":[]}}}");
+        ToolDetailsActivity[] opened = new ToolDetailsActivity[1];
+        RecyclerView list = openDietLog(server, opened, 2000);
+        assertNotNull(server.calls.toString(), server.await("/v8/client/diettool/clientnotes"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View window = opened[0].getWindow().getDecorView();
+        for (int i = 0; i < 200 && foodRow(list, window, "Oats") == null; i++) {
+            LocalServer.settle(50);
+        }
+        server.reply("/v5/foodreplace/", "{\"status\":0,\"error\":{\"message\":\"Try later\"}}");
+        LocalServer.touch(window, foodRow(list, window, "Oats").findViewById(R.id.ivReplaceFood));
+        assertNotNull(server.calls.toString(), server.await("/v5/foodreplace/"));
+        LocalServer.settle(300);
+        // The sheet closes with an error instead of loading forever, so the replace icon can ask again.
+        assertEquals(null, opened[0].getSupportFragmentManager().findFragmentById(R.id.root_container)
+                .getChildFragmentManager().findFragmentByTag("replace_food"));
+        assertEquals(opened[0].getString(R.string.something_went_wrong_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
