@@ -4,7 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.talvotra.data.DataManager;
 import com.talvotra.model.Message;
@@ -58,7 +59,8 @@ public class ChatUtilsOperations {
                     String chatType = deletedMessage.getMsgType();
                     String fileLocation = messageDetail.getMedia().getLocalPath();
                     Intent shareIntenat = new Intent(Intent.ACTION_SEND);
-                    shareIntenat.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileLocation)));
+                    shareIntenat.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(fileLocation)));
+                    shareIntenat.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntenat.setType(chatType + "/*");
                     shareIntenat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(shareIntenat);
