@@ -786,6 +786,13 @@ public abstract class CfBaseActivity extends AppCompatActivity implements Profil
     }
   }
 
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (permissionHelper != null)
+      permissionHelper.onRequestPermissionsResult(requestCode, grantResults);
+  }
+
   public void onGroupCreated(String groupJid) {
   }
 

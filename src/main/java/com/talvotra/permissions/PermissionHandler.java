@@ -99,14 +99,21 @@ public class PermissionHandler {
     }
 
     /**
-     * This does not move the queue forward. The system sends its result to the activity's
-     * onRequestPermissionsResult, using code as the request code. A null permission sends no
-     * request.
+     * The system sends its result to the activity's onRequestPermissionsResult, using code as the
+     * request code, and the activity hands it back to onRequestPermissionsResult here, which moves
+     * the queue forward. A null permission sends no request.
      */
     private void requestSystemPermission(int code) {
         String permission = permissionInfos.get(code).permission;
         if (permission != null) {
             ActivityCompat.requestPermissions(activity, new String[] {permission}, code);
+        }}
+    public void onRequestPermissionsResult(int code, int[] grantResults) {
+        if (!pendingRequests.contains(code)) return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            markGranted(code);
+        }else {
+            skipPermission(code);
         }}
     public void setListener(PermissionListener listener) {
         this.listener = listener;

@@ -38,6 +38,8 @@ import com.talvotra.data.DataManager;
 import com.talvotra.model.MediaDetail;
 import com.talvotra.model.Message;
 import com.talvotra.model.MessageDetail;
+import com.talvotra.permissions.PermissionHandler;
+import com.talvotra.permissions.PermissionMessageFactory;
 import com.sun.net.httpserver.HttpServer;
 import com.talvotra.service.ChatService;
 import com.talvotra.service.ContactRosterHelper;
@@ -314,6 +316,20 @@ public class ChatActivityTest {
             Thread.sleep(100);
         }
         assertTrue(DataManager.blockManager.getUndeletedMessagesForChat(ANN).isEmpty());
+    }
+
+    @Test
+    public void permissionsAskedOneByOneReportTheSystemsAnswers() {
+        String[] outcome = new String[1];
+        chat.requestPermissionsWithCallback(PermissionMessageFactory.buildPermissionInfos(chat), new PermissionHandler.PermissionListener() {
+            @Override public void onAllGranted() { outcome[0] = "granted"; }
+            @Override public void onDenied() { outcome[0] = "denied"; }
+        });
+        assertEquals(229, shadowOf(chat).getLastRequestedPermission().requestCode);
+        chat.onRequestPermissionsResult(229, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(230, shadowOf(chat).getLastRequestedPermission().requestCode);
+        chat.onRequestPermissionsResult(230, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("denied", outcome[0]);
     }
 
     @Test
