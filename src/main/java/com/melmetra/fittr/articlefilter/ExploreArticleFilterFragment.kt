@@ -48,7 +48,7 @@ class ExploreArticleFilterFragment : BaseFragment() {
     private var binding: FragmentExploreArticleBinding? = null
     private var appContext: Context? = null
 
-    private val articlesRequestCode = 1
+    private var articlesRequestCode = 1
     private val categoriesRequestCode = 3
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -270,6 +270,9 @@ class ExploreArticleFilterFragment : BaseFragment() {
     private fun fetchArticles(page: Int) {
         // Kept so onArrayResponse can pass the page of the answering request to setArticleList.
         this.page = page
+        // Page 1 starts a new list under a new, lower request code (never categoriesRequestCode),
+        // so a reply to an earlier request, such as a next page still in flight, no longer matches.
+        if (page == 1) articlesRequestCode--
         var url: String
         url = "https://api.workout-app.example/v8/client/articlebyfilter/$page"
         // For example, ids "3" and "7" on page 1 give

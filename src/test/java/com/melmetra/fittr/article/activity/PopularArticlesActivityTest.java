@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The articles list's filter sheet shows the categories; applying one reloads the list by it.
  * Home's articles filter opens the filtered list from its Apply; the articles tab's "Explore articles" header opens the
- * explore list; its "Top authors" lead to an author's page, which lists that author's articles and opens a touched one.
+ * explore list, whose filter, applied while a next page loads, drops that page; its "Top authors" lead to an author's page, which lists that author's articles and opens a touched one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopularArticlesActivityTest {
@@ -135,6 +135,35 @@ public class PopularArticlesActivityTest {
         LocalServer.touch(window, header);
         Intent explore = shadowOf(home).getNextStartedActivity();
         assertEquals(ExploreArticleActivity.class.getName(), explore.getComponent().getClassName());
+    }
+
+    /** Applying the explore list's filter while its next page is still loading: that page's late reply changes nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void exploreFilterAppliedWhileANextPageLoadsDropsThatPage() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        StringBuilder articles = new StringBuilder("{\"id\":\"1\"}");
+        for (int i = 2; i <= 12; i++) {
+            articles.append(",{\"id\":\"").append(i).append("\"}");
+        }
+        server.reply("/v8/client/articlebyfilter/1", "{\"status\":1,\"result\":{\"data\":[" + articles + "]}}")
+                .reply("/v8/client/articlebyfilter/2", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"99\"}]}}");
+        ExploreArticleActivity activity = Robolectric.buildActivity(ExploreArticleActivity.class).setup().get();
+        RecyclerView list = rows(activity.getWindow().getDecorView(), 1);
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        ArrayList<Integer> shown = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(list.getAdapter().getItemCount());
+            }
+        });
+
+        list.scrollBy(0, 3000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_btn).performClick();
+        LocalServer.settle(500);
+        assertNotNull(server.calls.toString(), server.await("/v8/client/articlebyfilter/2"));
+        assertEquals("[12]", shown.toString());
     }
 
     /** Lays the window out at its size until its list shows {@code rows} rows (20 s at most); returns the list. */
