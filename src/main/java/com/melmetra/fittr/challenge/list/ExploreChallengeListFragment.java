@@ -63,6 +63,8 @@ public class ExploreChallengeListFragment extends BaseFragment {
     private List<Challenge> challenges = new ArrayList<>();
     private EndlessScrollListener scrollListener;
     boolean loading;
+    // Request id of the list's requests, new with each page-1 load.
+    private int listRequestId = 1;
     /**
      * Returns null instead of throwing on malformed JSON, and onArrayResponse then adds nothing.
      */
@@ -293,8 +295,12 @@ public class ExploreChallengeListFragment extends BaseFragment {
     }
     @Override
     public void onArrayResponse(int i, JSONArray jSONArray) {
-        // The request id i is ignored, and every array reply is appended as a page. For page 1,
-        // loadChallenges cleared the list before the request, so the results replace the old ones.
+        // A reply to a request sent before the latest page-1 load is dropped, and every other array
+        // reply is appended as a page. For page 1, loadChallenges cleared the list before the
+        // request, so the results replace the old ones.
+        if (i != this.listRequestId) {
+            return;
+        }
         List<Challenge> parseChallenges = parseChallenges(jSONArray);
         if (this.challenges == null) {
             this.challenges = new ArrayList<>();
@@ -325,9 +331,10 @@ public class ExploreChallengeListFragment extends BaseFragment {
         // Clearing before the request makes page 1 start a fresh list, while later pages append.
         if (i == 1) {
             this.challenges.clear();
+            this.listRequestId++;
         }
         // The search text is URL-encoded. An empty query still sends the keyword parameter, with
         // no value.
-        ApiClient.sendJsonRequestWithView(this.context, 1, 0, "https://api.backend.example/v8/client/subgroups/" + i + "?state=3&is_my_challenges=0&keyword=" + AppUtils.encodeUrl(this.searchQuery) + "&video_arr=1&timezone=" + AppUtils.getTimeZone(), null, this, false, this.rootView);
+        ApiClient.sendJsonRequestWithView(this.context, this.listRequestId, 0, "https://api.backend.example/v8/client/subgroups/" + i + "?state=3&is_my_challenges=0&keyword=" + AppUtils.encodeUrl(this.searchQuery) + "&video_arr=1&timezone=" + AppUtils.getTimeZone(), null, this, false, this.rootView);
     }
 }

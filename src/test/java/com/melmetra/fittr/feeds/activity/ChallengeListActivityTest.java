@@ -20,6 +20,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,17 +53,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The challenges quick link opens the list, which asks for the running challenges and shows them; a
+ * The challenges quick link opens the list, which asks for the running challenges and shows them, and a search's
+ * list holds only the search's reply; a
  * challenge of My challenges opens from its row's arrow; a post on a challenge's row opens the feed at that post.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,28 @@ public class ChallengeListActivityTest {
         assertTrue(list.query, list.query.startsWith("state=3&"));
         LocalServer.settle(300);
         assertTrue(HomeActivityTest.shows(activity.getWindow().getDecorView(), "30 day squat"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void searchWhileAnEarlierLoadIsInFlightListsOnlyTheSearchReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/subgroups/", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"3\",\"title\":\"30 day squat\","
+                + "\"start_date\":\"2026-12-01 09:00:00\",\"end_date\":\"2026-12-30 09:00:00\"}]}}")
+                .reply("/v8/client/subgroups/2", LocalServer.EMPTY);
+        ActivityController<ChallengeListActivity> controller = Robolectric.buildActivity(ChallengeListActivity.class,
+                new Intent(app, ChallengeListActivity.class)).setup();
+        View window = controller.get().getWindow().getDecorView();
+        LocalServer.settle(300);
+
+        ((SearchView) LocalServer.find(window, v -> v instanceof SearchView
+                && "Search challenge".equals(String.valueOf(((SearchView) v).getQueryHint())))).setQuery("squat", false);
+        // The search's 600 ms pass while the screen, back in front, reloads its first page.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        controller.pause().resume();
+        LocalServer.settle(500);
+        assertEquals(1, ((RecyclerView) window.findViewById(R.id.challenge_list)).getAdapter().getItemCount());
     }
 
     @Test
