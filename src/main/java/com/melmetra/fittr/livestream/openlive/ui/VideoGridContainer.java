@@ -160,6 +160,11 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
 
         localUser.addView(speakerLayout, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // The stats text that run() finds by the tile's hash code.
+        TextView stats = new TextView(getContext());
+        stats.setId(localUser.hashCode());
+        localUser.addView(stats, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return localUser;
     }
 
