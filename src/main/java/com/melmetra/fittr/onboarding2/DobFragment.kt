@@ -220,11 +220,11 @@ class DobFragment : BaseFragment() {
 		override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
 			viewModel.getWaistInput().value = String.format(Locale.getDefault(), "%02d", newVal);
 			viewModel.getHipInput().value = String.format(Locale.getDefault(), "%02d", binding.yearNumberPicker.value);
-			viewModel.getNeckInput().value = String.format(Locale.getDefault(), "%02d", binding.dayNumberPicker.value);
 			// Narrows the day range to the new month, e.g. month 4 passes 3 and gives 30 days.
 			binding.dayNumberPicker.maxValue = AppUtils.getDaysInMonth(
 				binding.yearNumberPicker.value, binding.monthNumberPicker.value - 1 // Months are 0-indexed (0 for January)
 			)
+			viewModel.getNeckInput().value = String.format(Locale.getDefault(), "%02d", binding.dayNumberPicker.value);
 		}
 	}
 	
@@ -235,11 +235,11 @@ class DobFragment : BaseFragment() {
 		override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
 			viewModel.getHipInput().value = newVal.toString()
 			viewModel.getWaistInput().value = String.format(Locale.getDefault(), "%02d", binding.monthNumberPicker.value);
-			viewModel.getNeckInput().value = String.format(Locale.getDefault(), "%02d", binding.dayNumberPicker.value);
 			// A year change can move February between 28 and 29 days.
 			binding.dayNumberPicker.maxValue = AppUtils.getDaysInMonth(
 				binding.yearNumberPicker.value, binding.monthNumberPicker.value - 1 // Months are 0-indexed (0 for January)
 			)
+			viewModel.getNeckInput().value = String.format(Locale.getDefault(), "%02d", binding.dayNumberPicker.value);
 		}
 	}
 }

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
+import com.melmetra.fittr.bodymetrics.BodyMetricsViewModel;
 import com.melmetra.fittr.databinding.FormInputBinding;
 import com.melmetra.fittr.databinding.FragmentNewInterestBinding;
 import com.melmetra.fittr.databinding.GoalOptionsBinding;
@@ -129,6 +131,27 @@ public class GetStartedFragmentTest {
         assertEquals("2", answers.getString("fitness_level"));
         assertEquals("veg", answers.getString("meal"));
         assertEquals("Yoga", answers.getJSONArray("interests").getString(0));
+    }
+
+    /** Day 31 of December, then the month dragged to November: the day kept is the one the day picker shows. */
+    @Test
+    public void aShorterMonthKeepsTheDayThePickerShows() throws Exception {
+        GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class,
+                new Intent(app, GetStartedActivity.class)).setup().get();
+        NumberPickerBinding dob = slide(activity, DobFragment.class);
+        NumberPicker month = dob.monthNumberPicker;
+        month.setValue(12);
+        dob.dayNumberPicker.setMaxValue(31);
+        dob.dayNumberPicker.setValue(31);
+        month.measure(0, 0);
+        month.layout(0, 0, month.getMeasuredWidth(), month.getMeasuredHeight());
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, month.getHeight() / 3f + 1, 0));
+
+        assertEquals(11, month.getValue());
+        assertEquals(String.format("%02d", dob.dayNumberPicker.getValue()),
+                new ViewModelProvider(activity).get(BodyMetricsViewModel.class).getNeckInput().getValue());
     }
 
     @Test
