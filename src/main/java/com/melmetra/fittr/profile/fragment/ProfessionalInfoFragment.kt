@@ -1183,6 +1183,6 @@ class ProfessionalInfoFragment : BaseFragment(), View.OnClickListener, ResponseL
     }
 
     override fun onCancelled() {
-        ProgressHelper.showProgress(context)
+        ProgressHelper.dismissProgress(context)
     }
 }
