@@ -2,6 +2,7 @@ package com.melmetra.fittr.profile.fragment;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
@@ -65,6 +66,8 @@ public class TaggedUsersFragment extends BaseFragment implements ResponseListene
         sb.append(i);
         sb.append("?post_id=");
         sb.append(this.postId);
+        sb.append("&keyword=");
+        sb.append(Uri.encode(this.query));
         ApiClient.sendJsonRequestWithFlags(this.context, 1, 0, sb.toString(), null, this, false, false);
     }
 

@@ -1,6 +1,7 @@
 package com.melmetra.fittr.profile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.fittr.LocalServer;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Contact sync: the people screen's Contacts tab asks to use the contacts; on "I agree" the phone's numbers
@@ -89,5 +95,22 @@ public class BuddiesContactFragmentTest {
         assertEquals(2, sync.getJSONArray("contacts").length());
         LocalServer.settle(500);
         assertTrue(HomeActivityTest.shows(activity.findViewById(R.id.recycler_view), "Ravi"));
+    }
+
+    /** A post's tagged users (the intent its "with …" link builds): a name typed in the search is sent. */
+    @Test
+    public void searchingThePostsTaggedUsersSendsTheTypedName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        Intent intent = new Intent(app, BuddiesFollowersFollowingActivity.class)
+                .putExtra("POST_ID", "5").putExtra("buddies_type", "BUDDIES_TAGGED_USERS");
+        BuddiesFollowersFollowingActivity activity = Robolectric.buildActivity(BuddiesFollowersFollowingActivity.class, intent).setup().get();
+        assertNotNull(server.calls.toString(), server.await("/v8/client/taggedusers/1"));
+
+        SearchView search = (SearchView) LocalServer.find(activity.getWindow().getDecorView(), v -> v instanceof SearchView && v.isShown());
+        search.setQuery("ravi", false);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertNotNull(server.calls.toString(), server.await(c -> c.path.equals("/v8/client/taggedusers/1")
+                && c.query.equals("post_id=5&keyword=ravi")));
     }
 }
