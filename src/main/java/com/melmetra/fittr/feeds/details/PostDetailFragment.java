@@ -421,7 +421,7 @@ public class PostDetailFragment extends BaseFragment
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppUtils.canUpdateUi(context, requireActivity(), PostDetailFragment.this)) {
+                        if (AppUtils.canUpdateUi(context, getActivity(), PostDetailFragment.this)) {
                             if (requireActivity().getSupportFragmentManager().findFragmentByTag(LikesCommentsSheet.class.getSimpleName()) == null)
                                 addFragment.show(requireActivity().getSupportFragmentManager(), LikesCommentsSheet.class.getSimpleName());
                         }

@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.melmetra.fittr.LocalServer;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -145,5 +148,22 @@ public class FeedDetailsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.edit_post).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollview).getVisibility());
         assertEquals("Keep going", ((TextView) activity.findViewById(R.id.new_user_comment_view).findViewById(R.id.comment_text)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsSheetOpensSkipsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FittrPreferences.setGroupsJson(app, "[{\"id\":9,\"group_name\":\"Transformations\",\"is_credit_enabled\":\"1\"}]");
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[" + POST.replace("\"1\",\"desc", "\"2\",\"desc") + "]}}}");
+        ActivityController<FeedDetailsActivity> screen = Robolectric.buildActivity(FeedDetailsActivity.class,
+                FeedDetailsActivity.createChallengeIntent(app, "41", "2", new Challenge())).setup();
+        assertNotNull(server.await("/v8/client/post/1"));
+        LocalServer.settle(300);
+
+        // Comments tapped, then the screen left within the sheet's 500 ms delay.
+        screen.get().findViewById(R.id.comment_layout).performClick();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
