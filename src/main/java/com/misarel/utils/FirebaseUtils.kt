@@ -713,13 +713,12 @@ class FirebaseUtils(private val apiCalls: ApiCalls) : CoroutineScope {
                 locationMessage.latitude = decodedMessage.location.latitude
                 locationMessage.longitude = decodedMessage.location.longitude
                 messageDetail.location = locationMessage
-            } else {
-                message.msgBody = messageDetail
-                //Insert the message into the local database
-                val blockManager = DataManager.blockManager
-                blockManager.insertMessage(message)
-                MessageSender.sendByChatType(message, message.chatType)
             }
+            message.msgBody = messageDetail
+            //Insert the message into the local database
+            val blockManager = DataManager.blockManager
+            blockManager.insertMessage(message)
+            MessageSender.sendByChatType(message, message.chatType)
             // Own messages never raise the unread count, so the chat's count is set to 0.
             if (data.chatType != "chat") {
                 DataManager.contactManager.updateRecentOnMessage(data.messageId, data.messageTime,

@@ -16,7 +16,9 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.melmetra.fittr.LocalServer;
 import com.misarel.MyFirebaseMessagingService;
+import com.sun.net.httpserver.HttpServer;
 import com.talvotra.chat.compose.MessageComposer;
 import com.talvotra.chat.util.ChatUtils;
 import com.talvotra.chat2.ChatRequests;
@@ -282,6 +284,35 @@ public class IncomingMessageTest {
         }
         assertTrue(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "dan@chat.test"));
         assertFalse(DataManager.groupUserManager.hasGroupUser("g1@mix.chat.test", "cara@chat.test"));
+    }
+
+    /** A picture the user sent from another device comes back with the server's delivery answer and is stored. */
+    @Test
+    public void carbonOfAPictureSentFromAnotherDeviceIsStored() throws Exception {
+        connect();
+        String content = ChatUtils.encryptText(URLEncoder.encode(
+                "{\"message_type\":\"image\",\"media\":{\"file_url\":\"p1.jpg\"}}", "UTF-8"), "c1");
+        HttpServer chat = LocalServer.chatServer("asha", ("{\"status\":200,\"data\":{\"messageId\":\"c1\",\"messageContent\":\""
+                + content + "\",\"messageFrom\":\"asha@chat.test\",\"messageTo\":\"bob@chat.test\",\"messageTime\":\"1\","
+                + "\"chatType\":\"chat\",\"sentFrom\":\"asha@chat.test\",\"carbon\":true}}").getBytes("UTF-8"));
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "chat");
+        push.put("chat_type", "chat");
+        push.put("user_jid", "asha@chat.test");
+        push.put("to_jid", BOB);
+        push.put("message_id", "c1");
+        push.put("title", "Photo");
+        try {
+            com.talvotra.MessageSender.setInProgress(false);
+            Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage.Builder("asha@chat.test").setData(push).build());
+            Message stored = waitForMessage("c1");
+            assertEquals(BOB, stored.getChatUser());
+            assertTrue(stored.getIsSender());
+            assertEquals("p1.jpg", stored.getMsgBody().getMedia().getFileUrl());
+        } finally {
+            chat.stop(0);
+        }
     }
 
     /** Messages of a group the app has no contact row for yet add one "group created" notice. */
