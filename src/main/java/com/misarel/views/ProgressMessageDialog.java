@@ -27,6 +27,8 @@ public final class ProgressMessageDialog extends Dialog {
         super(activityContext);
         this.context = activityContext;
         this.message = message;
+        // Window features must be requested before setContentView runs, so once, before any show.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
@@ -36,8 +38,6 @@ public final class ProgressMessageDialog extends Dialog {
                 .inflate(LayoutIds.progress_dialog_video, null);
         TextView messageTextView = view.findViewById(ResourceIds.textViewMessage);
         messageTextView.setText(message);
-        // Window features must be requested before setContentView runs.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         if (window != null) {
             // Both dimensions match the parent, so the dialog fills the screen.
