@@ -58,8 +58,9 @@ public class OfflineReceiptManager {
         OfflineReceiptManager offlineReceiptManager = DataManager.mediaManager;
         OfflineReceipt offlineReceipt = offlineReceiptManager.getOfflineReceiptByMid(message.getMid());
         if (offlineReceipt != null) {
-            // An existing receipt keeps its other fields; only the acknowledged flag is reset to
-            // false.
+            // An existing receipt keeps its mid and jid; as a new one, it is marked delivered and
+            // its seen receipt pending.
+            offlineReceipt.setDoesReceivedReceiptAcknowledged(true);
             offlineReceipt.setDoesSeenReceiptAcknowledged(doesSeenReceiptAcknowledged);
             offlineReceiptManager.saveOfflineReceipt(offlineReceipt);
         } else {
