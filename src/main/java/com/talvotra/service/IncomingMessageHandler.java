@@ -653,6 +653,7 @@ public class IncomingMessageHandler {
             //Update the message seen status
             OfflineReceipt receipt = DataManager.mediaManager
                     .getOfflineReceiptByMid(mMessage.getMid());
+            receipt.setDoesReceivedReceiptAcknowledged(true);
             receipt.setDoesSeenReceiptAcknowledged(false);
             DataManager.mediaManager.saveOfflineReceipt(receipt);
             DataManager.blockManager
