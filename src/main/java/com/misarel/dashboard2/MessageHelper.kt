@@ -449,7 +449,7 @@ class MessageHelper(private val messageDatabaseManager: MessageRepository,
      * @return a list of messages
      */
     fun loadMessagesBefore(jid: String, time: String): List<Message> {
-        val messages = messageDatabaseManager.getMessagesAfter(jid, time)
+        val messages = messageDatabaseManager.getUndeletedMessagesForChat(jid).filter { it.msgTime != null && it.msgTime < time }
         // onEach returns the same list after copying each message's body into messageInfo.
         return messages.onEach { item -> item.messageInfo = item.msgBody }
     }

@@ -76,7 +76,7 @@ import java.util.List;
  * The conversation opened from the inbox (or from a forward screen, which
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
- * a text left unsent is there again when the chat is reopened,
+ * a text left unsent is there again when the chat is reopened, paging back from a time loads the messages before it,
  * an empty box sends nothing; a video is copied into the chat's sent-video folder first, and a picked video's preview keeps it across a
  * rotation. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
@@ -439,6 +439,11 @@ public class ChatActivityTest {
         controller.pause().stop().destroy();
         chat = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
         assertEquals("see you at 6", ((EditText) chat.findViewById(R.id.edit_chat_msg)).getText().toString());
+    }
+
+    @Test
+    public void pagingBackFromATimeLoadsTheMessagesBeforeIt() {
+        assertEquals("m1", chat.chatState.getMessagesBefore(ANN, "1700000000000001").get(0).getMid());
     }
 
     @Test
