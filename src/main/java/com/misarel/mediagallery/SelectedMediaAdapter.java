@@ -70,8 +70,8 @@ class SelectedMediaAdapter extends FragmentStatePagerAdapter {
             // constructor.
             return selectedFlags != null
                     ? SelectedMediaFragment.newInstance(mediaList.get(position),
-                    selectedFlags.get(position), null)
-                    : SelectedMediaFragment.newInstance(mediaList.get(position), isImage, uri);
+                    selectedFlags.get(position), null, position, mediaList.size())
+                    : SelectedMediaFragment.newInstance(mediaList.get(position), isImage, uri, position, mediaList.size());
         }
     }
 

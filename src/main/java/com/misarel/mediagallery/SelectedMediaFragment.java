@@ -53,13 +53,17 @@ public class SelectedMediaFragment extends Fragment implements View.OnClickListe
     }
 
     public static SelectedMediaFragment newInstance(MultipleImages imagePath,
-                                                    boolean fitCenter, Uri value) {
+                                                    boolean fitCenter, Uri value, int position, int total) {
         SelectedMediaFragment fragment = new SelectedMediaFragment();
         fragment.setMedia(imagePath, fitCenter, value);
+        fragment.position = position;
+        fragment.total = total;
         Bundle arguments = new Bundle();
         arguments.putParcelable("media_item", imagePath);
         arguments.putBoolean("fit_center", fitCenter);
         arguments.putParcelable("image_uri", value);
+        arguments.putInt("position", position);
+        arguments.putInt("total", total);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -154,6 +158,8 @@ public class SelectedMediaFragment extends Fragment implements View.OnClickListe
             total = arguments.getInt("total");
         } else if (arguments != null) {
             setMedia(arguments.getParcelable("media_item"), arguments.getBoolean("fit_center"), arguments.getParcelable("image_uri"));
+            position = arguments.getInt("position");
+            total = arguments.getInt("total");
         }
     }
 

@@ -77,7 +77,7 @@ import java.util.List;
  * sends the forwarded messages into it) shows the stored messages and those
  * that come while it is open; a typed text or a gallery picture is handed to the chat core to send,
  * a text left unsent is there again when the chat is reopened, paging back from a time loads the messages before it,
- * an empty box sends nothing; a video is copied into the chat's sent-video folder first, and a picked video's preview keeps it across a
+ * an empty box sends nothing; a video is copied into the chat's sent-video folder first, and a picked video's preview keeps it and its count across a
  * rotation. Its toolbar calls the user, opens their profile and clears the chat;
  * a long-pressed message is starred, copied, forwarded or deleted. A group's rows name who wrote
  * them, and a member who left is noticed in it; after one's own exit it says so instead of offering
@@ -280,7 +280,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void previewOfAPickedVideoStillShowsItAfterARotation() throws Exception {
+    public void previewOfAPickedVideoStillShowsItAndItsCountAfterARotation() throws Exception {
         File video = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{4, 5, 6});
@@ -290,6 +290,8 @@ public class ChatActivityTest {
         preview.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, preview.get().findViewById(R.id.play).getVisibility());
+        View page = (View) preview.get().findViewById(R.id.play).getParent();
+        assertEquals("1/1", ((TextView) page.findViewById(R.id.filesCount)).getText().toString());
     }
 
     @Test
