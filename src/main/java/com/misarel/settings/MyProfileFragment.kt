@@ -253,10 +253,10 @@ class MyProfileFragment : Fragment(), CoroutineScope, View.OnClickListener, Dial
             MediaUploadHelper.setMediaType(MediaUploadHelper.MediaFormat.IMAGE)
             mediaUploadHelper!!.setUploadTaskCompletedListener(object : MediaUploadHelper.OnUploadCompleted {
                 override fun onApiResponse(path: String?, thumbnailPath: String?, error: String?) {
-                    // A null path leaves profileImage unchanged and the dialog open; an empty one is
-                    // a failed upload, which keeps the stored picture. The save then runs only if
-                    // profileImage differs from the stored "profile_image".
-                    if (path == "") {
+                    // A null path (a cancelled upload) or an empty one (a failed upload) keeps the
+                    // stored picture and closes the dialog. The save then runs only if profileImage
+                    // differs from the stored "profile_image".
+                    if (path.isNullOrEmpty()) {
                         progressDialog?.dismiss()
                         return
                     }
