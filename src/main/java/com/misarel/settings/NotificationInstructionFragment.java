@@ -77,7 +77,8 @@ public class NotificationInstructionFragment extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Toast.makeText(requireActivity(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                if (isAdded())
+                    Toast.makeText(requireActivity(), getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
             }
 
             // Loading the URL here and returning true keeps every link inside this WebView instead
