@@ -213,12 +213,12 @@ class FirebaseUtils(private val apiCalls: ApiCalls) : CoroutineScope {
             // The message is stored only when blockManager has no entry for this message id. Such
             // a message also gets no busy reply.
             if (DataManager.blockManager.getDeletedMessageByMid(data.messageId) == null) {
-                // Group messages pass sentFrom as the chat user and messageFrom as the group
-                // sender. One-to-one messages pass null, which saveReceivedMessage reads as
-                // "chat".
+                // Group messages pass messageFrom, the group, as the chat user and sentFrom as the
+                // group sender, as carbons do. One-to-one messages pass null, which
+                // saveReceivedMessage reads as "chat".
                 if (data.chatType != "chat") {
                     saveReceivedMessage(
-                            data.messageId, data.messageTime, data.sentFrom, data.messageFrom,
+                            data.messageId, data.messageTime, data.messageFrom, data.sentFrom,
                             messageDetail!!, MisaRelApplication.getAppContext()
                     )
                 } else {
@@ -227,8 +227,9 @@ class FirebaseUtils(private val apiCalls: ApiCalls) : CoroutineScope {
                             null, messageDetail!!, MisaRelApplication.getAppContext()
                     )
                 }
-                // Busy replies go out for both chat types, after the message is stored.
-                sendBusyStatus(data.messageFrom, messageDetail!!.messageType)
+                // Busy replies go out for both chat types, to the message's sender, after the
+                // message is stored.
+                sendBusyStatus(if (data.chatType != "chat") data.sentFrom else data.messageFrom, messageDetail!!.messageType)
             }
         }
     }

@@ -315,6 +315,39 @@ public class IncomingMessageTest {
         }
     }
 
+    /** Ben's group message fetched through a push goes to the group's chat; the busy reply goes to Ben. */
+    @Test
+    public void groupMessageFromAPushIsStoredInTheGroupsChat() throws Exception {
+        connect();
+        SharedPreferenceManager.instance.storeBooleanInPreference(com.talvotra.utils.Constants.BUSY_STATUS, true);
+        SharedPreferenceManager.instance.storeStringInPreference(com.talvotra.utils.Constants.USER_BUSY_STATUS, "In a meeting");
+        String content = ChatUtils.encryptText(URLEncoder.encode("{\"message\":\"squats at 6\",\"message_type\":\"text\"}", "UTF-8"), "gm-2");
+        HttpServer chat = LocalServer.chatServer("asha", ("{\"status\":200,\"data\":{\"messageId\":\"gm-2\",\"messageContent\":\""
+                + content + "\",\"messageFrom\":\"g1@mix.chat.test\",\"messageTo\":\"asha@chat.test\",\"messageTime\":\"1\","
+                + "\"chatType\":\"normal\",\"sentFrom\":\"ben@chat.test\",\"carbon\":false}}").getBytes("UTF-8"));
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "chat");
+        push.put("chat_type", "normal");
+        push.put("user_jid", "g1@mix.chat.test");
+        push.put("sent_from", "ben@chat.test");
+        push.put("message_id", "gm-2");
+        push.put("title", "squats at 6");
+        try {
+            com.talvotra.MessageSender.setInProgress(false);
+            Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage.Builder("g1@mix.chat.test").setData(push).build());
+            Message stored = waitForMessage("gm-2");
+            assertEquals("g1@mix.chat.test", stored.getChatUser());
+            assertEquals("ben@chat.test", stored.getGroupChatSender());
+            for (int i = 0; i < 50 && DataManager.blockManager.getAllMessagesForChat("ben@chat.test").isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("auto_text", DataManager.blockManager.getAllMessagesForChat("ben@chat.test").get(0).getMsgType());
+        } finally {
+            chat.stop(0);
+        }
+    }
+
     /** Messages of a group the app has no contact row for yet add one "group created" notice. */
     @Test
     public void messagesOfAGroupNotYetKnownAddOneCreatedNotice() throws Exception {
