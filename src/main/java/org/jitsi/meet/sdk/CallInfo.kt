@@ -13,12 +13,14 @@ data class CallInfo(@SerializedName("callStatus") val callStatus: String,
     Parcelable {
 
     /**
-     * Strings are read in the order writeToParcel writes them: status, type, direction, mode.
+     * Values are read in the order writeToParcel writes them: status, type, direction, mode, then
+     * the users as the Bundles of getUsersObject.
      */
     constructor(parcel: Parcel) : this(parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString(), TODO("users"))
+        parcel.readString(), parcel.createTypedArrayList(Bundle.CREATOR)!!
+            .map { Users(it.getString("name")!!, it.getString("avatar")!!) })
 
     /**
      * The write order must match the read order in the Parcel constructor.
@@ -28,7 +30,7 @@ data class CallInfo(@SerializedName("callStatus") val callStatus: String,
         parcel.writeString(callType)
         parcel.writeString(callDirection)
         parcel.writeString(callMode)
-
+        parcel.writeTypedList(getUsersObject(users))
     }
 
     override fun describeContents(): Int {
