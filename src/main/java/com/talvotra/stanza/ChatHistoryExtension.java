@@ -32,6 +32,7 @@ public class ChatHistoryExtension implements ExtensionElement {
     @Override
     public CharSequence toXML() {
         XmlStringBuilder xml = new XmlStringBuilder(this);
+        xml.closeEmptyElement();
         return xml;
     }
 
