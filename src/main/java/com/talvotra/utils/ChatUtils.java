@@ -250,8 +250,8 @@ public class ChatUtils {
 
         String extension = "";
         // With a cursor, the result comes from the display name and includes the dot, so
-        // "photo.jpg" gives ".jpg". Without one, everything after the last '/' of the URI is
-        // returned.
+        // "photo.jpg" gives ".jpg". Without one, it comes the same way from the part of the URI
+        // after the last '/'.
         Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
         if (returnCursor != null) {
             String fileName;
@@ -270,7 +270,10 @@ public class ChatUtils {
             }
         } else {
             String uriString = uri.toString();
-            extension = uriString.substring(uriString.lastIndexOf('/') + 1);
+            int dotIndex = uriString.lastIndexOf('.');
+            if (dotIndex > uriString.lastIndexOf('/')) {
+                extension = uriString.substring(dotIndex);
+            }
         }
 
         return extension;
