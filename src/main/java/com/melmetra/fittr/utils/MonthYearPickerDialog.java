@@ -23,6 +23,10 @@ public class MonthYearPickerDialog extends DialogFragment {
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private Context context;
 
+    public MonthYearPickerDialog() {
+        // Required empty public constructor, used when the system recreates the dialog
+    }
+
     /**
      * maxMonth must lie in 1..12, and maxYear must be at least 2016, the fixed lower bound of the
      * year picker.
@@ -45,7 +49,7 @@ public class MonthYearPickerDialog extends DialogFragment {
 
         Calendar cal = Calendar.getInstance();
 
-        LayoutInflater inflater = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) requireContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialog = inflater.inflate(R.layout.month_year_picker_dialog, null);
 
@@ -59,8 +63,11 @@ public class MonthYearPickerDialog extends DialogFragment {
         btnSet.setOnClickListener( new android.view.View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // Month is passed 1-based (1 = Jan), with day 0 and a null view.
-                MonthYearPickerDialog.this.dateSetListener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 0);
+                // Month is passed 1-based (1 = Jan), with day 0 and a null view. A dialog
+                // recreated by the system has no listener and only closes.
+                if (MonthYearPickerDialog.this.dateSetListener != null) {
+                    MonthYearPickerDialog.this.dateSetListener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 0);
+                }
                 // Dismisses even after the host has saved its state, where a plain dismiss would
                 // throw.
                 MonthYearPickerDialog.this.dismissAllowingStateLoss();

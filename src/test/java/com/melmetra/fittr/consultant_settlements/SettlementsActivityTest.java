@@ -1,6 +1,7 @@
 package com.melmetra.fittr.consultant_settlements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,20 @@ public class SettlementsActivityTest {
                         "http://127.0.0.1/invoice-nov.pdf", true, true, "invoice-nov.pdf", 11, 2026)).setup();
         invoice.recreate();
         assertEquals(View.VISIBLE, invoice.get().findViewById(R.id.invoice_submit_bt).getVisibility());
+    }
+
+    /** The month picker is open when the screen is recreated (a rotation, say); its Set then closes it. */
+    @Test
+    public void anOpenMonthPickerSurvivesARotation() throws Exception {
+        SettlementsActivity activity = open(1);
+        activity.findViewById(R.id.bt_generate_invoice).performClick();
+        LocalServer.settle(200);
+        activity.recreate();
+        LocalServer.settle(200);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.bt_ok).performClick();
+        LocalServer.settle(200);
+        assertFalse(picker.isShowing());
     }
 
     @Test
