@@ -110,6 +110,16 @@ public class PtPlanCardTest {
         assertTrue(root.findViewById(R.id.package_name_less).isShown());
     }
 
+    /** The package's coach has no picture: Call still opens the call sheet, with the coach's name. */
+    @Test
+    public void callOpensTheCallSheetForACoachWithoutAPicture() throws Exception {
+        openPilates();
+        touch(root, R.id.more_less);
+        touch(root, R.id.call_coach);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Priya Sharma", ((android.widget.TextView) sheet.findViewById(R.id.coach_name)).getText().toString());
+    }
+
     @Test
     public void unsubscribeAsksFirstAndSendsThePackagesSlot() throws Exception {
         openPilates();

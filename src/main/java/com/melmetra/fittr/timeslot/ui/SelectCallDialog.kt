@@ -127,7 +127,7 @@ class SelectCallDialog : DialogFragment() {
         // leaves the title and image blank.
         if (packages != null && packages!!.isNotEmpty()) {
             val currentPackage = packages!![position]
-            imageUrl = currentPackage.coach_picture!!
+            imageUrl = currentPackage.coach_picture ?: ""
             title = currentPackage.coach_name!!
         } else if (clientData != null) {
             val data: UserPackageData = clientData!!
