@@ -27,6 +27,11 @@ class ChangePriorityDialog : BottomSheetDialogFragment() {
     private lateinit var viewModel: ClientActionViewModel
     private lateinit var binding: ChangeClientLabelBinding
     private var priority = 1
+    /**
+     * Set by newInstance for this dialog only; a dialog recreated by the system has none and only
+     * closes.
+     */
+    private var callback: PriorityCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -131,14 +136,14 @@ class ChangePriorityDialog : BottomSheetDialogFragment() {
             ResponseData.DataStatus.SUCCESS -> {
                 // SUCCESS must carry non-null data or the !! throws. The priority reported is the
                 // field's current value, normally the one that was submitted.
-                callback!!.onSuccess(it.data!!, priority)
+                callback?.onSuccess(it.data!!, priority)
                 // The response can arrive after the state is saved. Plain dismiss would throw
                 // IllegalStateException there.
                 dismissAllowingStateLoss()
             }
 
             ResponseData.DataStatus.ERROR -> {
-                callback!!.onError()
+                callback?.onError()
                 dismissAllowingStateLoss()
             }
             else -> Unit
@@ -148,19 +153,13 @@ class ChangePriorityDialog : BottomSheetDialogFragment() {
 
     companion object {
 
-        /**
-         * The callback lives in the companion, so every newInstance replaces it for all instances.
-         * A dialog recreated without newInstance finds it null, and the !! calls below then throw.
-         */
-        private var callback: PriorityCallback? = null
-
         fun newInstance(
             selectedList: ArrayList<Client>,
             selectedClientPartnerList: ArrayList<Client>,
             callBack: PriorityCallback
         ): ChangePriorityDialog {
-            callback = callBack
             val fragment = ChangePriorityDialog()
+            fragment.callback = callBack
             val args = Bundle()
             args.putSerializable("selected_list", selectedList)
             args.putSerializable("selected_partner_list", selectedClientPartnerList)

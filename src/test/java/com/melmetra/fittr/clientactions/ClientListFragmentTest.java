@@ -1,6 +1,7 @@
 package com.melmetra.fittr.clientactions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import com.melmetra.fittr.clients.adapter.ClientListAdapter;
 import com.melmetra.fittr.consultant.model.Client;
 import com.melmetra.fittr.consultant.activity.NewClientListActivity;
 import com.melmetra.fittr.utils.FittrPreferences;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -207,5 +210,26 @@ public class ClientListFragmentTest {
         assertEquals("Ravi", ((TextView) sheet.findViewById(R.id.coach_name)).getText().toString());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.audioCallLayout).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.groupAudioCallLayout).getVisibility());
+    }
+
+    /** A priority sheet open during a rotation reports its submit to no screen that the rotation destroyed. */
+    @Test
+    public void aPrioritySheetRecreatedByARotationCallsNoDestroyedScreen() throws Exception {
+        server.reply("/api/client/priority", "{\"status\":1,\"result\":{\"data\":{}}}");
+        ActivityController<NewClientListActivity> controller = Robolectric.buildActivity(NewClientListActivity.class).setup();
+        boolean[] called = {false};
+        ChangePriorityDialog.Companion.newInstance(new ArrayList<>(), new ArrayList<>(), new ChangePriorityDialog.PriorityCallback() {
+            @Override public void onSuccess(JSONObject response, int priority) { called[0] = true; }
+            @Override public void onError() { called[0] = true; }
+        }).show(controller.get().getSupportFragmentManager(), "priority");
+        LocalServer.settle(300);
+
+        controller.recreate();
+        LocalServer.settle(300);
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("priority");
+        sheet.requireView().findViewById(R.id.tv_done).performClick();
+        assertNotNull(server.await("/api/client/priority"));
+        LocalServer.settle(300);
+        assertFalse(called[0]);
     }
 }
