@@ -686,9 +686,9 @@ public final class AnalyticsTracker {
                             userParams.put("Fitness_Level", level);
                     }
 
-                    String instaLink = profile.getInstaLink();
-                    if (instaLink != null)
-                        userParams.put("Interests", instaLink);
+                    java.util.List<String> interests = profile.getInterests();
+                    if (interests != null)
+                        userParams.put("Interests", interests);
 
                     userParams.put("Fitcoins", profile.getCredit());
 
