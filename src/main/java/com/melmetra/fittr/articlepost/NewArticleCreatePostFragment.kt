@@ -922,8 +922,8 @@ class NewArticleCreatePostFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        // Saves on every pause, including edits, unless the discard path has set draftSaved.
-        if (!draftSaved) {
+        // A new article is saved on every pause unless the discard path has set draftSaved.
+        if (!draftSaved && action == 0) {
             saveDraft()
         }
     }

@@ -1281,8 +1281,8 @@ open class NewFeedsCreatePostFragment : BaseFragment(), MediaPreviewAdapter.Medi
 
     override fun onPause() {
         super.onPause()
-        // The draft is written on every pause unless the user chose to discard it.
-        if (!isDraftSaved) {
+        // A new post's draft is written on every pause unless the user chose to discard it.
+        if (!isDraftSaved && action == 0) {
             saveDraft()
         }
     }

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.createpost.model.Group;
+import com.melmetra.fittr.feeds.models.Post;
 import com.melmetra.fittr.image_filters.SingleImageFilterActivity;
 import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FittrUploadService;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,6 +210,27 @@ public class CreatePostActivityTest {
         LocalServer.touch(ask.getWindow().getDecorView(), ask.getButton(AlertDialog.BUTTON_POSITIVE));
         CreatePostActivity third = compose(articles);
         assertEquals("Deadlifts", ((EditText) third.findViewById(R.id.article_title)).getText().toString());
+    }
+
+    /** Leaving the edit of a post or an article leaves that post out of the next new one's draft. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anEditLeftIsNotTheNextNewPostsDraft() throws Exception {
+        String[] groups = {"{\"id\":\"1\",\"group_name\":\"Timeline\",\"is_posting_enabled\":1,\"image_limit\":4}",
+                "{\"id\":\"5\",\"group_name\":\"Articles\",\"is_posting_enabled\":1,\"image_limit\":4}"};
+        int[] fields = {R.id.edittext_post_data, R.id.article_title};
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        for (int i = 0; i < 2; i++) {
+            Group group = new Gson().fromJson(groups[i], Group.class);
+            Post post = new Post();
+            post.setId("40");
+            post.setGroupId(String.valueOf(group.getGroupId()));
+            ActivityController<CreatePostActivity> editing = Robolectric.buildActivity(CreatePostActivity.class,
+                    CreatePostActivity.createIntent(RuntimeEnvironment.getApplication(), group).putExtra("post", post)).setup();
+            ((EditText) editing.get().findViewById(fields[i])).setText("Edited");
+            editing.pause();
+            assertEquals("", ((EditText) compose(groups[i]).findViewById(fields[i])).getText().toString());
+        }
     }
 
     /** Picks the gallery photo leg-day.jpg through the composer's add-photo cell and keeps it as it is. */
