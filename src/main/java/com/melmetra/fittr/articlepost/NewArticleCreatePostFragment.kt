@@ -274,6 +274,12 @@ class NewArticleCreatePostFragment : BaseFragment(),
         EventBus.getDefault().register(this)
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        // Pairs with the registration in onAttach.
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(getMenuResId(), menu)
         val actionBtn = menu.findItem(R.id.action_post)

@@ -2,6 +2,7 @@ package com.melmetra.fittr.createpost.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -34,6 +36,7 @@ import com.melmetra.fittr.utils.FittrPreferences;
 import com.melmetra.fittr.utils.FittrUploadService;
 import com.shasin.notificationbanner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,6 +234,18 @@ public class CreatePostActivityTest {
             editing.pause();
             assertEquals("", ((EditText) compose(groups[i]).findViewById(fields[i])).getText().toString());
         }
+    }
+
+    /** A closed article composer no longer takes post events. */
+    @Test
+    public void aClosedArticleComposerLeavesTheEventBus() throws Exception {
+        LocalServer.signIn(RuntimeEnvironment.getApplication(), "7", "token-7");
+        ActivityController<CreatePostActivity> composer = Robolectric.buildActivity(CreatePostActivity.class,
+                CreatePostActivity.createIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                        "{\"id\":\"5\",\"group_name\":\"Articles\",\"is_posting_enabled\":1,\"image_limit\":4}", Group.class))).setup();
+        Fragment article = composer.get().getSupportFragmentManager().findFragmentById(R.id.root_container);
+        composer.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(article));
     }
 
     /** Picks the gallery photo leg-day.jpg through the composer's add-photo cell and keeps it as it is. */
