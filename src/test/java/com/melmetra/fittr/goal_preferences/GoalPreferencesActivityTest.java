@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.melmetra.fittr.LocalServer;
 import com.melmetra.fittr.R;
 import com.melmetra.fittr.databinding.GoalPreferencesParentBinding;
@@ -25,6 +28,8 @@ import com.melmetra.fittr.leftmenu.activity.SettingsActivity;
 import com.melmetra.fittr.profile.model.coachmodel.Trainer;
 import com.melmetra.fittr.settings.SettingsFragment;
 import com.melmetra.fittr.userinfosheet.activity.UserInfosheetActivity;
+import com.melmetra.fittr.userinfosheet.model.InfosheetResponse;
+import com.melmetra.fittr.utils.FittrPreferences;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -161,6 +166,20 @@ public class GoalPreferencesActivityTest {
         LocalServer.layOut(window);
         LocalServer.touch(window, activity.findViewById(R.id.start_time_weekdays));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+    }
+
+    /** The infosheet's supplements page shows the stored answer checked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStoredSupplementAnswerIsChecked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        FittrPreferences.setUserInfosheetData(app, new Gson().fromJson("{\"suppliments\":\"yes\"}", InfosheetResponse.class));
+        UserInfosheetActivity activity = Robolectric.buildActivity(UserInfosheetActivity.class).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.rv_user_infosheet);
+        pages.scrollToPosition(7);
+        LocalServer.layOut(activity.getWindow().getDecorView());
+        assertTrue(((RadioButton) pages.findViewById(R.id.rb_yes_supplement)).isChecked());
     }
 
     /** A diet choice tapped and then cancelled is not what a later Done saves. */

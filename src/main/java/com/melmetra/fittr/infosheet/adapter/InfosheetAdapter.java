@@ -642,8 +642,8 @@ public class InfosheetAdapter extends RecyclerView.Adapter<InfosheetAdapter.Base
             supplementEdit.setText(infosheet.getSuppliments());
             String suppliments = infosheet.getSuppliments();
             if (suppliments != null) {
-                yesButton.setSelected(suppliments.equals("yes"));
-                noButton.setSelected(suppliments.equals("no"));
+                yesButton.setChecked(suppliments.equals("yes"));
+                noButton.setChecked(suppliments.equals("no"));
             }
 
             // Each button writes its own meaning. If checking one unchecks the other, both fire
