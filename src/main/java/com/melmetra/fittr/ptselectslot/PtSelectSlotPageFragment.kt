@@ -175,10 +175,11 @@ class PtSelectSlotPageFragment : BaseFragment(), TimeSlotAdapter.OnTimeSlotClick
         // The view's context must be a BaseActivity or this cast throws.
         selectTimeSlotAdapter = TimeSlotAdapter(timeSlots, (binding.root.context as BaseActivity))
         selectTimeSlotAdapter.setOnTimeSlotClickListener(this)
-        // The selected index is kept on the adapter class, not the instance, so it is reset here.
-        // Otherwise a pick from an earlier screen would show as selected. -1 means nothing is
+        // The selected index is kept on the adapter class, not the instance, so it is set here to
+        // this page's own pick. Otherwise a pick from an earlier screen or another tab would show
+        // as selected, and a page built again would hide its kept pick. -1 means nothing is
         // selected.
-        TimeSlotAdapter.setSelectedPosition(-1)
+        TimeSlotAdapter.setSelectedPosition(timeSlots.indexOf(selectedSlot))
         binding.rvTimtSlots.adapter = selectTimeSlotAdapter
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,12 +36,16 @@ public class SelectSlotActivityTest {
     public LocalServer server = new LocalServer();
 
     private SelectSlotActivity open(String slotCheck) throws Exception {
+        return open("[]", slotCheck);
+    }
+
+    private SelectSlotActivity open(String afternoonSlots, String slotCheck) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.signIn(app, "7", "token-7");
         server.reply("/v8/client/gettrainerslots", "{\"status\":1,\"result\":{\"data\":{\"holiday\":\"Sunday\",\"slots\":{"
                 + "\"morning_slots\":[{\"id\":\"21\",\"is_booked\":0,\"slot_time\":\"07:00:00\",\"slot_duration\":\"60\"},"
                 + "{\"id\":\"22\",\"is_booked\":1,\"slot_time\":\"08:00:00\",\"slot_duration\":\"60\"}],"
-                + "\"afternoon_slots\":[],"
+                + "\"afternoon_slots\":" + afternoonSlots + ","
                 + "\"evening_slots\":[{\"id\":\"23\",\"is_booked\":0,\"slot_time\":\"18:00:00\",\"slot_duration\":\"60\"}]}}}}");
         server.reply("/v8/client/checkslotbooked", slotCheck);
         Intent intent = SelectSlotActivity.launcher.createIntent(app, "11", 3);
@@ -90,5 +95,21 @@ public class SelectSlotActivityTest {
         LocalServer.settle(200);
         assertEquals(activity.getString(R.string.please_select_slot), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A slot picked on the morning tab still shows as picked when that tab's page is built again. */
+    @Test
+    public void aPickedSlotStillShowsAfterItsTabIsBuiltAgain() throws Exception {
+        SelectSlotActivity activity = open("[{\"id\":\"24\",\"is_booked\":0,\"slot_time\":\"13:00:00\",\"slot_duration\":\"60\"}]",
+                "{\"status\":1,\"result\":{\"data\":{\"is_booked\":0}}}");
+        ViewPager pager = activity.findViewById(R.id.slot_view_pager);
+        ((RecyclerView) activity.findViewById(R.id.rv_timt_slots)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull(server.await("/v8/client/checkslotbooked"));
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        LocalServer.layOut(activity.getWindow().getDecorView());
+        View slot = ((RecyclerView) ((TitledPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.rv_timt_slots)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(activity.getDrawable(R.drawable.selected_tab_rounded_background).getConstantState(), slot.getBackground().getConstantState());
     }
 }
