@@ -712,8 +712,8 @@ class ChallengeCreatePostFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        // A draft is written on every pause, unless the user chose discard.
-        if (!discarding) saveDraft()
+        // A new post's draft is written on every pause, unless the user chose discard.
+        if (!discarding && action == 0) saveDraft()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
