@@ -248,13 +248,14 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Builds the description with one bold, link-coloured, clickable span per mentioned user. Only
-     * the first occurrence of each mention's text is spanned, found by indexOf on the raw
-     * description. Any exception here is logged and swallowed.
+     * Builds the given text (the description, or the post status in its place) with one bold,
+     * link-coloured, clickable span per mentioned user. Only the first occurrence of each
+     * mention's text is spanned, found by indexOf on that raw text. Any exception here is logged
+     * and swallowed.
      */
-    private void renderDescription() {
+    private void renderDescription(String text) {
         try {
-            final SpannableStringBuilder sb = new SpannableStringBuilder(post.getDescription());
+            final SpannableStringBuilder sb = new SpannableStringBuilder(text);
             for (final Person person : post.getMentionedUsers()) {
                 ClickableSpan span = new ClickableSpan() {
                     @Override
@@ -282,11 +283,11 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
                     }
                 };
                 if (person.getText() != null) {
-                    sb.setSpan(span, post.getDescription().indexOf(person.getText()),
-                            post.getDescription().indexOf(person.getText()) + person.getText().length(),
+                    sb.setSpan(span, text.indexOf(person.getText()),
+                            text.indexOf(person.getText()) + person.getText().length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sb.setSpan(new StyleSpan(Typeface.BOLD), post.getDescription().indexOf(person.getText()),
-                            post.getDescription().indexOf(person.getText()) + person.getText().length(),
+                    sb.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(person.getText()),
+                            text.indexOf(person.getText()) + person.getText().length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -1019,7 +1020,7 @@ public class FeedDetailFragment extends BaseFragment implements View.OnClickList
         }
         if (!TextUtils.isEmpty(postContent)) {
             description.setVisibility(View.VISIBLE);
-            renderDescription();
+            renderDescription(postContent);
         } else {
             description.setVisibility(View.GONE);
         }

@@ -74,6 +74,19 @@ public class FeedDetailsActivityTest {
     }
 
     @Test
+    public void aPostWithNoDescriptionShowsItsStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        String status = POST.replace("\"Morning run done\"", "\"\",\"post_status\":\"Feeling strong\"");
+        server.reply("/v8/client/post/", "{\"status\":1,\"result\":{\"data\":{\"posts\":[" + status + "]}}}");
+        FeedDetailsActivity activity = Robolectric.buildActivity(FeedDetailsActivity.class,
+                FeedDetailsActivity.createPostDataIntent(app, "41", "1", false, null)).setup().get();
+        assertNotNull(server.await("/v8/client/post/1"));
+        LocalServer.settle(300);
+        assertEquals("Feeling strong", ((TextView) activity.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
     public void reportNeedsACategoryAndSendsTheChosenOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The home screen cached the report categories.
