@@ -67,8 +67,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Fills one card. Any exception here, such as a date that fails to parse or a missing demo
-     * video, is caught and logged, and the card stays partly bound from that point on.
+     * Fills one card. Any exception here, such as a date that fails to parse, is caught and
+     * logged, and the card stays partly bound from that point on.
      */
     private void bindChallenge(Challenge challenge, ChallengeViewHolder holder) {
         try {
@@ -102,11 +102,9 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Fallback order: real posts, then the demo video cover, then the challenge cover.
             // With none of these the list is empty, or holds only the add-entry cell.
-            // getDemoVideo() is dereferenced whenever there are no posts, so a null there aborts
-            // the bind.
             if (challenge.getChallengePosts().size() > 0) {
                 allPosts.addAll(challenge.getChallengePosts());
-            } else if (!TextUtils.isEmpty(challenge.getDemoVideo().getCoverImage())) {
+            } else if (challenge.getDemoVideo() != null && !TextUtils.isEmpty(challenge.getDemoVideo().getCoverImage())) {
                 ChallengePosts challengePosts = new ChallengePosts();
                 challengePosts.setDemoVideoPost(true);
                 // With no video URL the demo entry shows only its cover image. Otherwise the whole

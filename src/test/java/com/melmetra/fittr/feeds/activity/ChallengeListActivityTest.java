@@ -166,6 +166,23 @@ public class ChallengeListActivityTest {
         assertEquals(1, opened.getIntExtra("EXTRA_POST_ID", -1));
     }
 
+    /** A challenge with no posts yet and no demo video shows its cover on its row. */
+    @Test
+    public void aChallengeWithNoPostsOrDemoVideoShowsItsCover() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.signIn(app, "7", "token-7");
+        server.reply("/v8/client/subgroups/1", "{\"status\":1,\"result\":{\"data\":[{\"id\":\"88\",\"title\":\"30 day squats\","
+                + "\"start_date\":\"2026-12-01 09:00:00\",\"end_date\":\"2026-12-30 09:00:00\",\"cover_image\":\"http://127.0.0.1:1/c.jpg\"}]}}")
+                .reply("/v8/client/subgroups/2", LocalServer.EMPTY);
+        ChallengeListActivity activity = Robolectric.buildActivity(ChallengeListActivity.class,
+                new Intent(app, ChallengeListActivity.class)).setup().get();
+        assertNotNull(server.await("/v8/client/subgroups/1"));
+        View window = activity.getWindow().getDecorView();
+        LocalServer.layOut(window);
+        RecyclerView posts = (RecyclerView) LocalServer.find(window, v -> v.getId() == R.id.challenge_posts_recycler_view && v.isShown());
+        assertEquals(1, posts.getChildCount());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
