@@ -254,13 +254,14 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         challengeNameInput.setText(challenge.getTitle());
         startDateInput.setText(formatDate(parseUtcDate(challenge.getStartDate())));
         endDateInput.setText(formatDate(parseUtcDate(challenge.getEndDate())));
+        registrationEndDateInput.setText(formatDate(parseUtcDate(challenge.getRegistrationEndDate())));
         String startTime = formatTime12(challenge.getStartDate());
         String endTime = formatTime12(challenge.getEndDate());
         String registrationEndTime = formatTime12(challenge.getRegistrationEndDate());
 
         // Display text and submitted time values are kept apart: the inputs get "hh:mm aa" text
-        // and the value fields get "hh:mm:ss". For example, 09:05:00 gives "09:05 AM" and
-        // "09:05:00".
+        // and the value fields get "HH:mm:ss", as the pickers write them. For example, 14:05:00
+        // gives "02:05 PM" and "14:05:00".
         startTimeValue = formatTimeSeconds(challenge.getStartDate());
         endTimeValue = formatTimeSeconds(challenge.getEndDate());
         registrationEndTimeValue = formatTimeSeconds(challenge.getRegistrationEndDate());
@@ -502,13 +503,14 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
             ChallengeDetails details = new ChallengeDetails();
             details.setChallengeDetails(new CreateChallenge());
             details.getChallengeDetails().setTitle(challengeNameInput.getText().toString());
-            // In edit mode the three dates come from the loaded challenge, not from the inputs.
-            // parseUtcDate reads the text in the device zone and formatUtcDate writes it in UTC,
-            // so at UTC+5:30 a stored "10:00:00" is sent as "04:30:00".
+            // In edit mode too the three dates come from the inputs, which bindChallenge filled
+            // from the loaded challenge, so the user's edits are sent. parseUtcDate reads the text
+            // in the device zone and formatUtcDate writes it in UTC, so at UTC+5:30 an unedited
+            // "10:00:00" is sent as "04:30:00", as before.
             if (launchMode == LaunchMode.EDIT_CHALLENGE && challenge != null) {
-                details.getChallengeDetails().setStartDate(formatUtcDate(parseUtcDate(challenge.getStartDate())));
-                details.getChallengeDetails().setEndDate(formatUtcDate(parseUtcDate(challenge.getEndDate())));
-                details.getChallengeDetails().setRegistrationEndDate(formatUtcDate(parseUtcDate(challenge.getRegistrationEndDate())));
+                details.getChallengeDetails().setStartDate(formatUtcDate(parseUtcDate(startDateInput.getText().toString() + " " + startTimeValue)));
+                details.getChallengeDetails().setEndDate(formatUtcDate(parseUtcDate(endDateInput.getText().toString() + " " + endTimeValue)));
+                details.getChallengeDetails().setRegistrationEndDate(formatUtcDate(parseUtcDate(registrationEndDateInput.getText().toString() + " " + registrationEndTimeValue)));
             } else {
                 // Create mode joins the date text ("yyyy-MM-dd") with the stored time value and
                 // converts it from the device zone to UTC. parseUtcDate returns null on text that
@@ -1035,8 +1037,8 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Returns "hh:mm:ss" with no AM/PM marker. A parse failure makes format throw, as in
-     * formatTime12.
+     * Returns "HH:mm:ss", as the time pickers write their values. A parse failure makes format
+     * throw, as in formatTime12.
      */
     private String formatTimeSeconds(String startDate) {
         // 2013-01-28 14:23:27
@@ -1048,7 +1050,7 @@ public class CreateChallengeFragment extends BaseFragment implements View.OnClic
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String finalTime = "";
         if (timeFormat.format(parsedDate) != null) {
             finalTime = timeFormat.format(parsedDate);

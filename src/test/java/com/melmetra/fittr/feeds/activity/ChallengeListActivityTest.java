@@ -308,6 +308,35 @@ public class ChallengeListActivityTest {
         }
     }
 
+    /** A challenge's edit form sends a newly picked start date with the challenge's own afternoon time. */
+    @Test
+    public void anEditedChallengeSendsThePickedStartDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            LocalServer.signIn(app, "7", "token-7");
+            Challenge challenge = new Gson().fromJson("{\"id\":\"88\",\"title\":\"Evening run\",\"description\":\"Run after work\","
+                    + "\"post_interval_time\":\"2\",\"start_date\":\"2027-01-10 14:05:00\",\"end_date\":\"2027-01-20 18:30:00\","
+                    + "\"registration_end_date\":\"2027-01-15 13:00:00\"}", Challenge.class);
+            Group group = new Gson().fromJson("{\"id\":\"2\",\"group_name\":\"Challenge\",\"is_posting_enabled\":1}", Group.class);
+            CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
+                    CreatePostActivity.createIntent(app, group).putExtra("challenge", challenge)).setup().get();
+            activity.findViewById(R.id.challenge_start_date).performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(2027, Calendar.JANUARY, 12);
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            shadowOf(activity).clickMenuItem(R.id.action_done);
+
+            CreateChallenge sent = ((ChallengeDetails) shadowOf(app).getNextStartedService()
+                    .getParcelableExtra(ChallengeUploadService.POST_DATA_KEY)).getChallengeDetails();
+            assertEquals("2027-01-12 08:35:00", sent.getStartDate());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** Join terms on screen when the system ends the app's process come back with it, naming the challenge and listing its options. */
     @Test
     public void joinTermsComeBackAfterTheProcessEnds() throws Exception {
